@@ -1,0 +1,8 @@
+package com.ly.seventeen_shuoba.bean;
+
+/**
+ * Has no fields, so an instance signals only by its type.
+ */
+public class ClickEndEvent {
+
+}

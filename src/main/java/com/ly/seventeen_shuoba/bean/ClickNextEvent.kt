@@ -1,0 +1,6 @@
+package com.ly.seventeen_shuoba.bean
+
+/**
+ * Holds no state, so only its type carries any meaning.
+ */
+class ClickNextEvent constructor()

@@ -1,0 +1,8 @@
+package com.ly.seventeen_shuoba.model;
+
+/**
+ * Empty class with no fields or methods to keep in step.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,69 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+/**
+ * Binds the three views to the activity and routes both clicks to onViewClicked, which dispatches
+ * on view.getId().
+ */
+public class AiConversationActivity_ViewBinding implements Unbinder {
+    private  AiConversationActivity target;
+    /**
+     * Kept only so unbind can detach the click listeners.
+     */
+    private View backView;
+    private View classView;
+
+    public AiConversationActivity_ViewBinding(AiConversationActivity target, View source) {
+        this.target = target;
+        View mTvBack =  c_2.b(source, 2131298200, "field 'mTvBack' and method 'onViewClicked'");
+        target.mTvBack = c_2.a(mTvBack, 2131298200, "field 'mTvBack'", ImageView.class);
+        backView = mTvBack;
+        mTvBack.setOnClickListener(new b_2(){
+            @Override
+            public void a(View paramView) {
+                target.onViewClicked(paramView);
+            }
+        });
+        View mTvClass = c_2.b(source, 2131298237, "field 'mTvClass' and method 'onViewClicked'");
+        target.mTvClass = c_2.a(mTvClass, 2131298237, "field 'mTvClass'", TextView.class);
+        classView = mTvClass;
+        mTvClass.setOnClickListener(new b_2(){
+            @Override
+            public void a(View paramView) {
+                target.onViewClicked(paramView);
+
+            }
+        });
+        target.mRvLayout = c_2.c(source, 2131297904, "field 'mRvLayout'", RecyclerView.class);
+    }
+
+    /**
+     * Allowed once. A second call throws because target is already null.
+     */
+    @Override
+    public void unbind() {
+        AiConversationActivity bound = target;
+        if (bound == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Cleared first, so a repeated unbind hits the check above instead of touching fields that
+        // are already null.
+        target = null;
+        bound.mTvBack = null;
+        bound.mTvClass = null;
+        bound.mRvLayout = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        classView.setOnClickListener(null);
+        classView = null;
+    }
+}

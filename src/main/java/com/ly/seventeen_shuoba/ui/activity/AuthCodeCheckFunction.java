@@ -1,0 +1,24 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import com.ly.seventeen_shuoba.bean.AuthCodeBean;
+
+import e.a.q.e_2;
+
+/**
+ * Stateless step that hands the bean to ChangePasswordActivity.access$8600 and returns the same
+ * instance.
+ */
+public final class AuthCodeCheckFunction implements e_2 {
+    public static final AuthCodeCheckFunction INSTANCE = new AuthCodeCheckFunction();
+
+    private AuthCodeCheckFunction() {
+    }
+
+    @Override // e.a.q.e_2
+    public final Object apply(Object value) throws Exception {
+        // A value of any other type throws ClassCastException.
+        AuthCodeBean bean = (AuthCodeBean) value;
+        ChangePasswordActivity.access$8600(bean);
+        return bean;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import com.ly.seventeen_shuoba.bean.AuthCodeBean;
+
+import e.a.q.e_2;
+
+public final class AuthCodeMapper2 implements e_2 {
+    public static final AuthCodeMapper2 INSTANCE = new AuthCodeMapper2();
+
+    private AuthCodeMapper2() {
+    }
+
+    /**
+     * Hands the bean to RegistActivity.access$8600, then returns the same object unchanged; any
+     * other input type throws ClassCastException.
+     */
+    @Override // e.a.q.e_2
+    public final Object apply(Object o) throws Exception {
+        AuthCodeBean it = (AuthCodeBean) o;
+        RegistActivity.access$8600(it);
+        return it;
+    }
+}

@@ -1,0 +1,29 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.bluemobi.dylan.photoview.library.PhotoView;
+
+public class BigPicActivity_ViewBinding implements Unbinder {
+    private BigPicActivity target;
+
+    public BigPicActivity_ViewBinding(BigPicActivity target, View source) {
+        this.target = target;
+
+        // Throws if the layout has no view with this id.
+        target.mIvPic = Utils.findRequiredViewAsType(source, 2131296912, "field 'mIvPic'", PhotoView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BigPicActivity target = this.target;
+        // A second unbind throws instead of doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIvPic = null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import com.ly.seventeen_shuoba.bean.BindPhoneBean;
+
+import e.a.q.e_2;
+
+/**
+ * Stateless singleton step for the bind-phone stream. It hands the bean to
+ * BindPhoneActivity.onBindPhoneResult and passes the same object on.
+ */
+public final class BindPhoneMapper implements e_2 {
+    public static final BindPhoneMapper INSTANCE = new BindPhoneMapper();
+
+    private BindPhoneMapper() {
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception {
+        BindPhoneBean bean = (BindPhoneBean) o;
+        BindPhoneActivity.onBindPhoneResult(bean);
+        return bean;
+    }
+}

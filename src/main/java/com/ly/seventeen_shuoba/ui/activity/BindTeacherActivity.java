@@ -1,0 +1,285 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ly.seventeen_shuoba.api.ApiClient;
+import com.ly.seventeen_shuoba.api.ApiService;
+import com.ly.seventeen_shuoba.bean.BindTeacherBean;
+import com.ly.seventeen_shuoba.bean.BindTeacherBeanJson;
+import com.ly.seventeen_shuoba.bean.ClassListBean;
+import com.ly.seventeen_shuoba.ui.adapter.ClassListAdapter;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+import com.ly.seventeen_shuoba.utils.ToastUtil;
+import com.ly.seventeen_shuoba.widget.MessageDialog;
+
+import d.d.b.f_2;
+
+import e.a.k_2;
+import e.a.o.a_2;
+import e.a.o.b_2;
+
+import i.b0;
+import i.v;
+
+import qiu.niorgai.StatusBarCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @desc: 绑定老师
+ */
+public class BindTeacherActivity extends BaseActivity {
+
+    @BindView(2131296456)
+    ImageView mIvBack;
+    @BindView(2131298409)
+    TextView mTvTeachername;
+    @BindView(2131298390)
+    TextView mTvSchoolname;
+    @BindView(2131298397)
+    TextView mTvGrade;
+    @BindView(2131298395)
+    TextView mTvGradename;
+    @BindView(2131297895)
+    RecyclerView mRecycler;
+    @BindView(2131296390)
+    Button mBtnBind;
+    @BindView(2131296391)
+    Button mBtnUnbind;
+    @BindView(2131298411)
+    RelativeLayout mRlHead;
+    @BindView(2131298408)
+    TextView mTvHead;
+
+    private a_2 compositeSubscription = new a_2();
+    private MessageDialog loadingDialog;
+    private List<ClassListBean.DataBean.ClassesBean> classes = new ArrayList<>();
+    private String userId;
+    private String phone;
+    private ClassListAdapter classAdapter;
+    private boolean expanded = false;
+    /**
+     * -1 means no class is chosen; the bind button refuses to submit until a list item sets it.
+     */
+    private int classId = -1;
+    private String className;
+    private String schoolName;
+    /**
+     * Stays 0 until the class list loads; classId can only be set from that list, so this is
+     * filled in before any submit.
+     */
+    private int schoolId;
+
+    @Override
+    protected View getSuccView() {
+        return LayoutInflater.from(this).inflate(2131492904, null, false);
+    }
+
+    @Override
+    protected void initView() {
+        userId = SharedPreferencesUtil.getString2(this, "userId");
+        //设置状态栏的颜色
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131099716));
+
+        Intent intent = getIntent();
+        phone = intent.getStringExtra("phone");
+        // A missing "phone" extra sends null to the lookup.
+        loadClassList(phone);
+
+        //返回
+        mIvBack.setOnClickListener(v -> finish());
+
+        mRecycler.setLayoutManager(new LinearLayoutManager(this));
+        classAdapter = new ClassListAdapter(2131493271, classes);
+        mRecycler.setAdapter(classAdapter);
+
+        // Marks only the tapped row as selected, keeps its id and name, then collapses the list.
+        classAdapter.E0((adapter, view, position) -> {
+            for (int i = 0; i < classes.size(); i++) {
+                ClassListBean.DataBean.ClassesBean classesBean = classes.get(i);
+                if (position == i) {
+                    classesBean.setSelect(true);
+                    classId = classesBean.getClassId();
+                    className = classesBean.getClassName();
+                    mTvGradename.setText(className);
+                } else {
+                    classesBean.setSelect(false);
+                }
+            }
+            classAdapter.g();
+            expanded = false;
+            mRecycler.setVisibility(View.GONE);
+        });
+
+        // Toggles the class list open or shut; expanded must match its visibility.
+        mTvGradename.setOnClickListener(v -> {
+            if (!expanded) {
+                expanded = true;
+                mRecycler.setVisibility(View.VISIBLE);
+            } else {
+                expanded = false;
+                mRecycler.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
+    protected void reLoad() {
+        mStateLayout.showLoading();
+        loadClassList(phone);
+    }
+
+    //将本地的id发送服务器 完成添加班级的操作
+    private void submitBindTeacher() {
+        BindTeacherBeanJson uploadBean = new BindTeacherBeanJson();
+        // userId must be a decimal integer string; parseInt throws NumberFormatException for
+        // anything else, including null.
+        uploadBean.setUserid(Integer.parseInt(userId));
+        uploadBean.setClassId(classId);
+
+        String json = new f_2().t(uploadBean);
+        b0 requestBody = b0.create(
+                v.d("application/json; charset=utf-8"),
+                json);
+
+        ApiClient.getClient("https://user.example/usermediate/")
+                .d(ApiService.class)
+                .bindTeacher(requestBody)
+                .f(ApiClient.schedulersTransformer)
+                .c(new k_2<BindTeacherBean>() {
+                    @Override
+                    public void d(b_2 d) {
+                        compositeSubscription.b(d);
+                    }
+
+                    @Override
+                    public void b(BindTeacherBean bindTeacherBean) {
+                        // Success hands the chosen class and school back to the caller with result
+                        // code 102, then closes.
+                        if (bindTeacherBean.getCode().equals("0000")) {
+                            Intent intent = new Intent();
+                            intent.putExtra("className", className);
+                            intent.putExtra("school", schoolName);
+                            intent.putExtra("classId", classId);
+                            intent.putExtra("schoolId", schoolId);
+                            setResult(102, intent);
+                            finish();
+                        } else {
+                            ToastUtil.show(BindTeacherActivity.this, bindTeacherBean.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        ToastUtil.show(BindTeacherActivity.this, "网络不翼而飞，请重试！");
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+    }
+
+    private void loadClassList(String realPhoneNumber) {
+        ApiClient.getClient("https://user.example/usermediate/")
+                .d(ApiService.class)
+                .GetClassListByPhone(realPhoneNumber)
+                .f(ApiClient.schedulersTransformer)
+                .c(new k_2<ClassListBean>() {
+                    @Override
+                    public void d(b_2 d) {
+                        compositeSubscription.b(d);
+                    }
+
+                    @Override
+                    public void b(ClassListBean classListBean) {
+                        mStateLayout.showCustom();
+
+                        if (classListBean.getCode().equals("0000")) {
+                            ClassListBean.DataBean data = classListBean.getData();
+                            schoolId = data.getSchoolId();
+                            List<ClassListBean.DataBean.ClassesBean> classList = data.getClasses();
+                            schoolName = data.getSchoolName();
+                            String teacherName = data.getTeacherName();
+                            mTvTeachername.setText(teacherName);
+                            mTvSchoolname.setText(schoolName);
+                            // Appends to classes rather than replacing them.
+                            classes.addAll(classList);
+                            classAdapter.g();
+                        } else {
+                            // Any answer other than "0000" shows the server message and closes the
+                            // screen once confirmed.
+                            showMessageDialog(classListBean.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        mStateLayout.showError();
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+    }
+
+    private void showMessageDialog(String message) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("提示");
+        dialog.setMessage(message);
+        // Cancelable, so Back closes only the dialog and leaves the screen open.
+        dialog.setCancelable(true);
+        dialog.setPositiveButton("确定", (dialog1, which) -> {
+            dialog1.dismiss();
+            finish();
+        });
+        dialog.create().show();
+    }
+
+    @OnClick({2131296390, 2131296456})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131296390:
+                // Stops a submit before a class has been picked.
+                if (classId == -1) {
+                    ToastUtil.show(this, "请选择要绑定的班级");
+                    return;
+                }
+                if (loadingDialog == null) {
+                    loadingDialog = new MessageDialog(this);
+                }
+                loadingDialog.showDialog();
+                submitBindTeacher();
+                break;
+            case 2131296456:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (compositeSubscription != null) {
+            compositeSubscription.d();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.chad.library.a.a.b_2;
+import com.ly.seventeen_shuoba.bean.ClickDragBean;
+import com.ly.seventeen_shuoba.ui.adapter.ClickDragImageAdapter;
+import com.ly.seventeen_shuoba.utils.CommonUtils;
+
+class DragItemClickListener implements b_2.g_2 {
+
+    final DemoActivity activity;
+    final ClickDragImageAdapter adapter;
+    DragItemClickListener(ActivityWebSocketClient client, DemoActivity activity,
+                          ClickDragImageAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+
+    @Override
+    public void a(b_2 adapter, View view, int position) {
+        // A position no longer present in mDragList is logged and ignored.
+        try {
+            // The decal is added first, then the entry is removed, so the item leaves the picker
+            // once it is placed.
+            ClickDragBean dragBean = activity.mDragList.get(position);
+            if (dragBean.bitmap != null) {
+                activity.mDvDragLayout.addDecalWithLabel(dragBean.bitmap, dragBean.path);
+                activity.mDragList.remove(position);
+                this.adapter.g();
+            } else {
+                // Bitmap not loaded yet: load it off the main thread
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // The position was captured at click time and the list is read again
+                            // here. An index past the end is caught and logged.
+                            Bitmap bitmap = CommonUtils.downloadBitmap(
+                                    activity.mDragList.get(position).path);
+                            activity.mDvDragLayout.addDecalWithLabel(bitmap,
+                                    activity.mDragList.get(position).path);
+                            activity.mDragList.remove(position);
+
+                            // adapter.g() is posted through mHandlerClick instead of being called
+                            // on this worker thread.
+                            activity.mHandlerClick.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DragItemClickListener.this.adapter.g();
+                                }
+                            });
+                        } catch (IndexOutOfBoundsException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
+            }
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}

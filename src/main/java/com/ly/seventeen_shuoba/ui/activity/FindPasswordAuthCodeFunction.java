@@ -1,0 +1,24 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import com.ly.seventeen_shuoba.bean.AuthCodeBean;
+
+import e.a.q.e_2;
+
+/**
+ * Stateless step that hands the bean to FindPasswordActivity.access$8700 and returns the same
+ * instance.
+ */
+public final class FindPasswordAuthCodeFunction implements e_2 {
+    public static final FindPasswordAuthCodeFunction INSTANCE = new FindPasswordAuthCodeFunction();
+
+    private FindPasswordAuthCodeFunction() {
+    }
+
+    @Override // e.a.q.e_2
+    public final Object apply(Object value) throws Exception {
+        // A value of any other type throws ClassCastException.
+        AuthCodeBean bean = (AuthCodeBean) value;
+        FindPasswordActivity.access$8700(bean);
+        return bean;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import com.ly.seventeen_shuoba.bean.FindPasswordBean;
+
+import e.a.q.e_2;
+
+/**
+ * Stateless step that hands the bean to ChangePasswordActivity.access$8500 and returns the same
+ * instance.
+ */
+public final class FindPasswordCheckFunction implements e_2 {
+    public static final FindPasswordCheckFunction INSTANCE = new FindPasswordCheckFunction();
+
+    private FindPasswordCheckFunction() {
+    }
+
+    @Override // e.a.q.e_2
+    public final Object apply(Object value) throws Exception {
+        // A value of any other type throws ClassCastException.
+        FindPasswordBean bean = (FindPasswordBean) value;
+        ChangePasswordActivity.access$8500(bean);
+        return bean;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import com.ly.seventeen_shuoba.bean.FindPasswordBean;
+
+import e.a.q.e_2;
+
+public final class FindPasswordMapper implements e_2 {
+    public static final FindPasswordMapper INSTANCE = new FindPasswordMapper();
+
+    private FindPasswordMapper() {
+    }
+
+    @Override // e.a.q.e_2
+    public final Object apply(Object o) throws Exception {
+        // Hands the bean to FindPasswordActivity.access$8600, then returns the same object
+        // unchanged; any other input type throws ClassCastException.
+        FindPasswordBean it = (FindPasswordBean) o;
+        FindPasswordActivity.access$8600(it);
+        return it;
+    }
+}

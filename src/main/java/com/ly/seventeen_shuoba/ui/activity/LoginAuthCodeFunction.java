@@ -1,0 +1,23 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import com.ly.seventeen_shuoba.bean.AuthCodeBean;
+
+import e.a.q.e_2;
+
+/**
+ * Stateless step that hands the bean to LoginActivity.access$9700 and returns the same instance.
+ */
+public final class LoginAuthCodeFunction implements e_2 {
+    public static final LoginAuthCodeFunction INSTANCE = new LoginAuthCodeFunction();
+
+    private LoginAuthCodeFunction() {
+    }
+
+    @Override // e.a.q.e_2
+    public final Object apply(Object value) throws Exception {
+        // A value of any other type throws ClassCastException.
+        AuthCodeBean bean = (AuthCodeBean) value;
+        LoginActivity.access$9700(bean);
+        return bean;
+    }
+}

@@ -1,0 +1,62 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.app.Activity;
+
+import androidx.core.content.b_2;
+
+import i.c0;
+import i.e_2;
+import i.f_2;
+
+import java.io.IOException;
+
+/**
+ * Shows the result of the connectivity probe. Both outcomes switch to the UI thread before
+ * touching views.
+ */
+class NetworkCheckCallback implements f_2 {
+    final CheckNetworkActivity activity;
+    final long startTime;
+
+    NetworkCheckCallback(CheckNetworkActivity checkNetworkActivity, long startTime) {
+        this.activity = checkNetworkActivity;
+        this.startTime = startTime;
+    }
+
+    @Override // i.f_2
+    public void c(e_2 call, c0 response) {
+        Activity activity = this.activity;
+        final long start = this.startTime;
+        activity.runOnUiThread(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                // Elapsed time is measured from startTime. For example, a start of 1000 and a now
+                // of 1250 shows 250ms.
+                long currentTimeMillis = System.currentTimeMillis() - start;
+                // Views are updated only while mPro4 is non-null.
+                if (NetworkCheckCallback.this.activity.mPro4 != null) {
+                    // 8 is View.GONE.
+                    NetworkCheckCallback.this.activity.mPro4.setVisibility(8);
+                    NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(" + currentTimeMillis + "ms)");
+                    NetworkCheckCallback.this.activity.mTvFour.setText("成功");
+                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(b_2.b(NetworkCheckCallback.this.activity, 2131099732));
+                }
+            }
+        });
+    }
+
+    @Override // i.f_2
+    public void d(e_2 call, IOException e) {
+        this.activity.runOnUiThread(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                if (NetworkCheckCallback.this.activity.mPro4 != null) {
+                    NetworkCheckCallback.this.activity.mPro4.setVisibility(8);
+                    NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(超时)");
+                    NetworkCheckCallback.this.activity.mTvFour.setText("失败");
+                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(b_2.b(NetworkCheckCallback.this.activity, 2131099775));
+                }
+            }
+        });
+    }
+}

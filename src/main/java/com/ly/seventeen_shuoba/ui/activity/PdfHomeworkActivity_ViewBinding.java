@@ -1,0 +1,70 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Binds the header, list and title views onto the activity. Clicks on the back and report views
+ * are routed to onViewClicked through DebouncingOnClickListener. Each lookup's message names the
+ * field it fills. unbind nulls the bound fields and removes both click listeners, and a second
+ * unbind throws IllegalStateException.
+ */
+public class PdfHomeworkActivity_ViewBinding implements Unbinder {
+  private PdfHomeworkActivity b;
+
+  private View c;
+
+  private View d;
+
+  public PdfHomeworkActivity_ViewBinding(PdfHomeworkActivity target, View source) {
+    this.b = target;
+    View view = c_2.b(source, 2131296788, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = c_2.a(view, 2131296788, "field 'mIvBack'", ImageView.class);
+    this.c = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mRlHead = c_2.c(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
+    target.mRecycler = c_2.c(source, 2131297686, "field 'mRecycler'", RecyclerView.class);
+    view = c_2.b(source, 2131298203, "field 'mTvBaogao' and method 'onViewClicked'");
+    target.mTvBaogao = c_2.a(view, 2131298203, "field 'mTvBaogao'", TextView.class);
+    this.d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mTvTitle = c_2.c(source, 2131298803, "field 'mTvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PdfHomeworkActivity pdfHomeworkActivity = this.b;
+    if (pdfHomeworkActivity != null) {
+      this.b = null;
+      pdfHomeworkActivity.mIvBack = null;
+      pdfHomeworkActivity.mRlHead = null;
+      pdfHomeworkActivity.mRecycler = null;
+      pdfHomeworkActivity.mTvBaogao = null;
+      pdfHomeworkActivity.mTvTitle = null;
+      this.c.setOnClickListener(null);
+      this.c = null;
+      this.d.setOnClickListener(null);
+      this.d = null;
+      return;
+    } 
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

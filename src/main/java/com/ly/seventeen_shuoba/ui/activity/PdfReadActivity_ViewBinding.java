@@ -1,0 +1,105 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.ly.seventeen_shuoba.R;
+
+/**
+ * Binds PdfReadActivity's views and sends clicks on back, check and commit to onViewClicked. The
+ * three clickable views are kept so unbind can remove their listeners.
+ */
+public class PdfReadActivity_ViewBinding implements Unbinder {
+    private PdfReadActivity target;
+
+    private View backView;
+    private View checkView;
+    private View commitView;
+
+    public PdfReadActivity_ViewBinding(final PdfReadActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // Clickable views are looked up as plain Views first so the listener can be attached. The
+        // typed field then gets that same view.
+        view = c_2.b(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = c_2.a(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
+        backView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mTvTitle = c_2.c(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.mRlHead = c_2.c(source, R.id.mRlHead, "field 'mRlHead'", RelativeLayout.class);
+        target.mIvImg = c_2.c(source, R.id.mIvImg, "field 'mIvImg'", ImageView.class);
+        target.mTvContent = c_2.c(source, R.id.mTvContent, "field 'mTvContent'", TextView.class);
+        target.mRvBottom = c_2.c(source, R.id.mRvBottom, "field 'mRvBottom'", RecyclerView.class);
+        view = c_2.b(source, R.id.mTvCheck, "field 'mTvCheck' and method 'onViewClicked'");
+        target.mTvCheck = c_2.a(view, R.id.mTvCheck, "field 'mTvCheck'", TextView.class);
+        checkView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = c_2.b(source, R.id.mTvCommit, "field 'mTvCommit' and method 'onViewClicked'");
+        target.mTvCommit = c_2.a(view, R.id.mTvCommit, "field 'mTvCommit'", TextView.class);
+        commitView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mLlBtn = c_2.c(source, R.id.mLlBtn, "field 'mLlBtn'", LinearLayout.class);
+        target.mRlBottom = c_2.c(source, R.id.mRlBottom, "field 'mRlBottom'", RelativeLayout.class);
+        target.mSvLayout = c_2.c(source, R.id.mSvLayout, "field 'mSvLayout'", ScrollView.class);
+        // mView and mViews are bound as plain View, matching their declared type.
+        target.mView = c_2.b(source, R.id.mView, "field 'mView'");
+        target.mViews = c_2.b(source, R.id.mViews, "field 'mViews'");
+    }
+
+    @Override
+    public void unbind() {
+        PdfReadActivity target = this.target;
+        // unbind may run only once; a second call throws because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first is what makes that check hold. The listeners are removed
+        // afterwards so the views no longer call into the activity.
+        this.target = null;
+
+        target.mIvBack = null;
+        target.mTvTitle = null;
+        target.mRlHead = null;
+        target.mIvImg = null;
+        target.mTvContent = null;
+        target.mRvBottom = null;
+        target.mTvCheck = null;
+        target.mTvCommit = null;
+        target.mLlBtn = null;
+        target.mRlBottom = null;
+        target.mSvLayout = null;
+        target.mView = null;
+        target.mViews = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        checkView.setOnClickListener(null);
+        checkView = null;
+        commitView.setOnClickListener(null);
+        commitView = null;
+    }
+}

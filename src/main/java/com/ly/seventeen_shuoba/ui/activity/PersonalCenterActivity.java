@@ -1,0 +1,42 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.v;
+
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.ui.fragment.MineFrament;
+
+import qiu.niorgai.StatusBarCompat;
+
+public class PersonalCenterActivity extends BaseActivity {
+
+    @Override
+    protected View getSuccView() {
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_person_center, null, false);
+        return view;
+    }
+
+    @Override
+    protected void initView() {
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.halo));
+        getStateLayout().showSuccessView();
+        // MineFrament is placed into mInfoContent only when the lookup for that id returns null,
+        // so an existing fragment there is not replaced.
+        if (getSupportFragmentManager().i0(R.id.mInfoContent) == null) {
+            v fragmentTransaction = getSupportFragmentManager().m();
+            fragmentTransaction.r(R.id.mInfoContent, new MineFrament());
+            fragmentTransaction.i();
+        }
+    }
+
+    /**
+     * Nothing is fetched on this screen, so reloading only switches back to the content view.
+     */
+    @Override
+    protected void reLoad() {
+        getStateLayout().showSuccessView();
+    }
+}

@@ -1,0 +1,57 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.ly.seventeen_shuoba.R;
+
+public class RegistActivity_ViewBinding implements Unbinder {
+  private RegistActivity target;
+
+  public RegistActivity_ViewBinding(RegistActivity target, View source) {
+    this.target = target;
+
+    target.mTvBack = c_2.c(source, R.id.tv_back, "field 'mTvBack'", ImageView.class);
+    target.mTvHead = c_2.c(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
+    target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mEtPhone = c_2.c(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mEtAuthCode = c_2.c(source, R.id.et_auth_code, "field 'mEtAuthCode'", EditText.class);
+    target.mTvGetcode = c_2.c(source, R.id.tv_getcode, "field 'mTvGetcode'", TextView.class);
+    target.mEtPsw = c_2.c(source, R.id.et_psw, "field 'mEtPsw'", EditText.class);
+    target.mEtPswAgain = c_2.c(source, R.id.et_psw_again, "field 'mEtPswAgain'", EditText.class);
+    target.mEtName = c_2.c(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mBtnEnter = c_2.c(source, R.id.btn_enter, "field 'mBtnEnter'", Button.class);
+    target.mTvLogin = c_2.c(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+    target.mEtClass = c_2.c(source, R.id.et_class, "field 'mEtClass'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    RegistActivity target = this.target;
+    // Unbinding is allowed once. A second call throws because target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this every bound field is null, so code that outlives unbinding, such as the
+    // countdown, must tolerate null views.
+    target.mTvBack = null;
+    target.mTvHead = null;
+    target.mRlHead = null;
+    target.mEtPhone = null;
+    target.mEtAuthCode = null;
+    target.mTvGetcode = null;
+    target.mEtPsw = null;
+    target.mEtPswAgain = null;
+    target.mEtName = null;
+    target.mBtnEnter = null;
+    target.mTvLogin = null;
+    target.mEtClass = null;
+  }
+}

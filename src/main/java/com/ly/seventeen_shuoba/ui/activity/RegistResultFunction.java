@@ -1,0 +1,23 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import com.ly.seventeen_shuoba.bean.RegistBean;
+
+import e.a.q.e_2;
+
+/**
+ * Stateless step that hands the bean to RegistActivity.access$8500 and returns the same instance.
+ */
+public final class RegistResultFunction implements e_2 {
+    public static final RegistResultFunction INSTANCE = new RegistResultFunction();
+
+    private RegistResultFunction() {
+    }
+
+    @Override // e.a.q.e_2
+    public final Object apply(Object value) throws Exception {
+        // A value of any other type throws ClassCastException.
+        RegistBean bean = (RegistBean) value;
+        RegistActivity.access$8500(bean);
+        return bean;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import com.ly.seventeen_shuoba.bean.SentenceScoreBean;
+
+import e.a.q.e_2;
+
+/**
+ * Stateless step that hands the bean to PdfActivity.access$9800 and returns the same instance.
+ */
+public final class SentenceScoreFunction implements e_2 {
+    public static final SentenceScoreFunction INSTANCE = new SentenceScoreFunction();
+
+    private SentenceScoreFunction() {
+    }
+
+    @Override // e.a.q.e_2
+    public final Object apply(Object value) throws Exception {
+        // A value of any other type throws ClassCastException.
+        SentenceScoreBean bean = (SentenceScoreBean) value;
+        PdfActivity.access$9800(bean);
+        return bean;
+    }
+}

@@ -1,0 +1,56 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds ServiceActivity's header views and sends back-button taps to onViewClicked(). unbind() may
+ * run only once.
+ */
+public class ServiceActivity_ViewBinding implements Unbinder {
+  private ServiceActivity activity;
+
+  private View tvBackView;
+
+  public ServiceActivity_ViewBinding(ServiceActivity activity, View source) {
+    this.activity = activity;
+
+    View view;
+    // Throws IllegalStateException if the id is missing from source or is not an ImageView.
+    view = Utils.findRequiredView(source, 2131298200, "field 'mTvBack' and method 'onViewClicked'");
+    activity.mTvBack = Utils.castView(view, 2131298200, "field 'mTvBack'", ImageView.class);
+    tvBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onViewClicked();
+      }
+    });
+    activity.mTvHead = Utils.findRequiredViewAsType(source, 2131298409, "field 'mTvHead'", TextView.class);
+    activity.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ServiceActivity target = activity;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    activity = null;
+
+    target.mTvBack = null;
+    target.mTvHead = null;
+    target.mRlHead = null;
+
+    // The listener captures the constructor's activity parameter, so removing it is what frees the
+    // activity.
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
+  }
+}

@@ -1,0 +1,17 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+/**
+ * Posted to the main handler after X completes; shows the content state.
+ */
+class ShowContentRunnable implements Runnable {
+    final SocketClient client;
+
+    ShowContentRunnable(SocketClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void run() {
+        client.activity.mStateLayout.showContent();
+    }
+}

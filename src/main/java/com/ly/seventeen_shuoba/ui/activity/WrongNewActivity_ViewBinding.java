@@ -1,0 +1,62 @@
+package com.ly.seventeen_shuoba.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.c.b_2;
+import butterknife.c.c_2;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.ly.seventeen_shuoba.R;
+
+/**
+ * Binds WrongNewActivity's views and sends back clicks to the no-argument onViewClicked.
+ */
+public class WrongNewActivity_ViewBinding implements Unbinder {
+  private WrongNewActivity target;
+
+  /**
+   * Kept so unbind can remove its click listener.
+   */
+  private View backView;
+
+  public WrongNewActivity_ViewBinding(final WrongNewActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.b(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = c_2.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    backView = view;
+    // The listener captures target and holds the activity until unbind.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.mTlLayout = c_2.c(source, R.id.tl_layout, "field 'mTlLayout'", SlidingTabLayout.class);
+    target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mVpLayout = c_2.c(source, R.id.vp_layout, "field 'mVpLayout'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    WrongNewActivity target = this.target;
+    // unbind may run only once; a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvBack = null;
+    target.mTlLayout = null;
+    target.mRlHead = null;
+    target.mVpLayout = null;
+
+    // Removing the listener drops the back view's reference to the activity.
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

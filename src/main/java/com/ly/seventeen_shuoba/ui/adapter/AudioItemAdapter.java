@@ -1,0 +1,37 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.ItemDetailBean;
+
+import java.util.List;
+
+public class AudioItemAdapter extends b_2<ItemDetailBean.ListBean, c_2> {
+    public AudioItemAdapter(int layoutResId, List<ItemDetailBean.ListBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void J(c_2 helper, ItemDetailBean.ListBean item) {
+        // The number shown is one more than j(), so a j() of 0 reads "1".
+        helper.X(R.id.tv_number, "" + (helper.j() + 1));
+        try {
+            // No audio path (null or empty) gets circle_green with #437EA6 text. A path gets
+            // circle_blue with -1, which as a color int is 0xFFFFFFFF, opaque white.
+            if (TextUtils.isEmpty(item.getAudioPath())) {
+                helper.U(R.id.tv_number, R.drawable.circle_green);
+                helper.Y(R.id.tv_number, Color.parseColor("#437EA6"));
+            } else {
+                helper.U(R.id.tv_number, R.drawable.circle_blue);
+                helper.Y(R.id.tv_number, -1);
+            }
+        } catch (Throwable th) {
+
+        }
+
+    }
+}

@@ -1,0 +1,163 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.utils.CommonUtils;
+import com.ly.seventeen_shuoba.widget.ActivityStack;
+import com.ly.seventeen_shuoba.widget.DensityUtils;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Each row's index from helper.m() maps to a letter, 0 to "A" and 1 to "B". A row is highlighted
+ * when its letter occurs in selectedLetters, so "AC" marks rows 0 and 2.
+ */
+public class ChoiceOptionAdapter extends b_2<String, c_2> {
+
+    private final int itemWidth;
+    private boolean pictureMode;
+
+    /**
+     * 选项的字
+     */
+    private String selectedLetters;
+
+    public ChoiceOptionAdapter(int layoutResId, List<String> data,
+                               String selectedLetters) {
+        super(layoutResId, data);
+        this.selectedLetters = selectedLetters;
+        // Picture cells are half of the screen width minus 105dp, read from the top activity on
+        // ActivityStack when the adapter is built. For example, 1080px at density 3 gives (1080 -
+        // 315) / 2 = 382px. The stack must not be empty at that point.
+        itemWidth = (ActivityStack.getInstance().peek().getWindowManager().getDefaultDisplay().getWidth()
+                - DensityUtils.dp2px(ActivityStack.getInstance().peek(), 105)) / 2;
+    }
+
+    /**
+     * 将字母数字转换为用A,B,C表示
+     *
+     * @param z 字母从0开始
+     * @return String型字母
+     */
+    private String toLetter(int z) {
+        // 0x41 is 'A', so 0 gives "A" and 25 gives "Z". Larger values give characters past the
+        // alphabet.
+        return "" + (char) (z + 0x41);
+    }
+
+    @Override
+    protected void J(c_2 helper, String item) {
+        TextView tv = helper.Q(R.id.tv_option);
+        // On screens that are not large, option text is capped at 72% of the screen width, so
+        // 1080px gives 777px.
+        if (!CommonUtils.isLargeScreen(y_2)) {
+            int width = y_2.getResources().getDisplayMetrics().widthPixels;
+            int height = y_2.getResources().getDisplayMetrics().heightPixels;
+            tv.setMaxWidth((int) (width * .72f));
+        }
+
+
+        LinearLayout ll_option_letter = helper.Q(R.id.ll_option_letter);
+        TextView tv_option_letter = helper.Q(R.id.tv_option_letter);
+        TextView tv_option_letter2 = helper.Q(R.id.tv_option_letter2);
+
+        RelativeLayout rl_picture = helper.Q(R.id.rl_picture);
+
+        String s = item;
+        if (!TextUtils.isEmpty(s)) {
+            // Tabs, carriage returns and newlines are stripped before the text is rendered as HTML
+            // or loaded as an image source.
+            Pattern pattern = Pattern.compile("\t|\r|\n");
+            Matcher matcher = pattern.matcher(s);
+            s = matcher.replaceAll("");
+        }
+        // An option that is empty after stripping leaves the text, letters and visibility as the
+        // recycled view last had them.
+        if (!TextUtils.isEmpty(s)) {
+            if (!CommonUtils.isLargeScreen(y_2)) {
+                tv_option_letter.setText(toLetter(helper.m()));
+            }
+            if (s.length() > 0) {
+                CommonUtils.setHtmlText(s, tv);
+            } else {
+                tv.setText("");
+            }
+            if (!CommonUtils.isLargeScreen(y_2)) {
+                tv_option_letter2.setText(toLetter(helper.m()));
+            }
+
+            ImageView part_choice_selected_image = helper.Q(R.id.iv_img);
+            if (pictureMode) {
+                ll_option_letter.setVisibility(View.GONE);
+                rl_picture.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams params = rl_picture.getLayoutParams();
+                ViewGroup.LayoutParams imageParams = part_choice_selected_image.getLayoutParams();
+                // The picture cell is square at itemWidth, and the image is 10px narrower than the
+                // cell.
+                params.width = itemWidth;
+                params.height = itemWidth;
+                imageParams.width = itemWidth - 10;
+                // A "pic:" prefix is removed before loading; any other string is loaded whole. The
+                // length check keeps substring(0, 4) from failing on strings shorter than four
+                // characters.
+                if (s.length() >= 4) {
+                    if (TextUtils.equals("pic:", s.substring(0, 4))) {
+                        // 图片
+                        com.bumptech.glide.c_2.w(y_2).u(s.substring(4)).A0(part_choice_selected_image);
+                    } else {
+                        com.bumptech.glide.c_2.w(y_2).u(s).A0(part_choice_selected_image);
+                    }
+                } else {
+                    com.bumptech.glide.c_2.w(y_2).u(s).A0(part_choice_selected_image);
+                }
+            } else {
+                ll_option_letter.setVisibility(View.VISIBLE);
+                rl_picture.setVisibility(View.GONE);
+            }
+        }
+
+        // Selection styling runs for every row, empty ones included, so a recycled row never keeps
+        // a stale highlight. 65 is the same 'A' offset as in toLetter.
+        if (CommonUtils.isLargeScreen(y_2)) {
+            if (!TextUtils.isEmpty(selectedLetters) && selectedLetters.contains(
+                    "" + (char) (helper.m() + 65))) {
+                ll_option_letter.setSelected(true);
+                tv.setTextColor(Color.WHITE);
+                rl_picture.setBackgroundResource(R.drawable.bg_oval_choice_pic_selected);
+                tv_option_letter2.setTextColor(Color.parseColor("#FE9430"));
+            } else {
+                ll_option_letter.setSelected(false);
+                tv.setTextColor(Color.parseColor("#666666"));
+                rl_picture.setBackgroundResource(R.drawable.bg_oval_choice_pic);
+                tv_option_letter2.setTextColor(Color.parseColor("#666666"));
+            }
+        } else {
+            if (!TextUtils.isEmpty(selectedLetters) && selectedLetters.contains(
+                    "" + (char) (helper.m() + 65))) {
+                tv_option_letter.setBackgroundResource(R.drawable.icon_selected);
+                tv_option_letter.setTextColor(y_2.getResources().getColor(
+                        R.color.white));
+                rl_picture.setBackgroundResource(R.drawable.bg_oval_choice_pic_selected);
+                tv_option_letter2.setTextColor(Color.parseColor("#FE9430"));
+            } else {
+                tv_option_letter.setBackgroundResource(R.drawable.icon_choose);
+                tv_option_letter.setTextColor(y_2.getResources().getColor(
+                        R.color.color_666666));
+                rl_picture.setBackgroundResource(R.drawable.bg_oval_choice_pic);
+                tv_option_letter2.setTextColor(Color.parseColor("#666666"));
+            }
+        }
+    }
+}

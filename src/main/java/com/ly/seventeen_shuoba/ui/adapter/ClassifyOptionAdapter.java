@@ -1,0 +1,146 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.ClassifyOptionBean;
+import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
+import com.ly.seventeen_shuoba.utils.CommonUtils;
+import com.ly.seventeen_shuoba.widget.DensityUtils;
+import com.ly.seventeen_shuoba.widget.DragImageView;
+import com.ly.seventeen_shuoba.widget.DragView;
+
+import java.util.List;
+
+/**
+ * Binds draggable options, each an image URL or text, either in the bottom pool (isBottom) or
+ * inside the container at containerPosition.
+ */
+public class ClassifyOptionAdapter extends b_2<ClassifyOptionBean, c_2> {
+    private final DemoActivity activity;
+    private final boolean isBottom;
+    private final int containerPosition;
+    private final boolean isReadOnly;
+    private final String selectedOptionIds;
+    private final int itemWidth;
+
+    public ClassifyOptionAdapter(int layoutResId, List<ClassifyOptionBean> data, DemoActivity activity, boolean isBottom, int containerPosition, boolean isReadOnly, String selectedOptionIds) {
+        super(layoutResId, data);
+        this.activity = activity;
+        this.isBottom = isBottom;
+        this.containerPosition = containerPosition;
+        this.isReadOnly = isReadOnly;
+        this.selectedOptionIds = selectedOptionIds;
+
+        // Calculate item width
+        if(CommonUtils.isLargeScreen(activity)) {
+            // Large screens fit 2.5 items across after a 102dp margin, others 2 after 92dp. At
+            // 1080px and 3x density: (1080-306)/2.5 = 309px, or (1080-276)/2 = 402px.
+            itemWidth = (int)((CommonUtils.getScreenWidth(activity) - DensityUtils.dpToPx(activity,102.0F)) / 2.5);
+        } else {
+            itemWidth = (CommonUtils.getScreenWidth(activity) - DensityUtils.dpToPx(activity,92.0F)) / 2;
+        }
+    }
+
+    @Override
+    protected void J(c_2 helper, ClassifyOptionBean item) {
+        // Content starting with "http" after trimming is loaded as an image, anything else shown
+        // as text. The length check keeps substring from throwing on short strings.
+        String content = item.content.trim();
+        if (!TextUtils.isEmpty(content) && content.length() >= 4 && TextUtils.equals(content.substring(0, 4), "http")) {
+            helper.V(R.id.tv_content, false);
+            helper.V(R.id.iv_option_pic, true);
+            DragImageView draggedImage = helper.Q(R.id.iv_option_pic);
+
+            if (!isReadOnly) {
+                if (isBottom) {
+                    // Only bottom items get the fixed width; items in a container keep their
+                    // layout width and get the no-touch background.
+                    draggedImage.getLayoutParams().width = itemWidth;
+                } else {
+                    helper.U(R.id.iv_option_pic, R.drawable.bg_notouch_drag);
+                }
+
+                // Records where the drag started before it begins. Returning false leaves the
+                // event unconsumed so other handling still receives it.
+                draggedImage.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        activity.mIsBottom = isBottom;
+                        if (!isBottom)
+                            activity.mContainerPosition = containerPosition;
+                        // Position is read at touch time, not captured when the row was bound.
+                        activity.mCurrentDragItem = helper.j();
+                        return false;
+                    }
+                });
+            } else {
+                // Read-only items consume every touch so nothing can be dragged; the background
+                // instead shows whether the option is among selectedOptionIds.
+                draggedImage.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        // Disable drag for readOnly
+                        return true;
+                    }
+                });
+                if (selectedOptionIds.contains(item.option + "")) {
+                    helper.U(R.id.tv_content, R.drawable.circle_green_bg);
+                } else {
+                    helper.U(R.id.tv_content, R.drawable.circle_pink_bg);
+                }
+            }
+
+            Glide.w(y_2).u(content).A0(draggedImage);
+        } else {
+            helper.V(R.id.tv_content, true);
+            helper.V(R.id.iv_option_pic, false);
+            DragView draggedText = helper.Q(R.id.tv_content);
+            helper.X(R.id.tv_content, content);
+
+            if (!isReadOnly) {
+                if (isBottom) {
+                    draggedText.getLayoutParams().width = itemWidth;
+                } else {
+                    helper.U(R.id.tv_content, R.drawable.bg_notouch_drag);
+                }
+
+                draggedText.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        activity.mIsBottom = isBottom;
+                        if (!isBottom)
+                            activity.mContainerPosition = containerPosition;
+                        activity.mCurrentDragItem = helper.j();
+
+                        // Only a press on a bottom text item shows the hint, once per gesture
+                        // rather than on every move.
+                        if (isBottom && event.getAction() == MotionEvent.ACTION_DOWN) {
+                            activity.showHint(content, true);
+                        }
+
+                        return false;
+                    }
+                });
+            } else {
+                draggedText.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        // Disable drag for readOnly
+                        return true;
+                    }
+                });
+                if (selectedOptionIds.contains(item.option + "")) {
+                    helper.U(R.id.tv_content, R.drawable.circle_green_bg);
+                } else {
+                    helper.U(R.id.tv_content, R.drawable.circle_pink_bg);
+                }
+            }
+        }
+    }
+}

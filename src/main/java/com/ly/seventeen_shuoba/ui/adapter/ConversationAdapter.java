@@ -1,0 +1,129 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.a.a.a_2;
+import com.ly.seventeen_shuoba.MyApplication;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.ConversationBean;
+import com.ly.seventeen_shuoba.utils.TimeUtils;
+import com.ly.seventeen_shuoba.widget.DensityUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Binds one conversation record per row in one of three layouts, chosen by itemType: left, right,
+ * or the 范库 block.
+ */
+public class ConversationAdapter extends a_2<ConversationBean.DataBean.RecordsBean, com.chad.library.a.a.c_2> {
+    private static final int TYPE_LEFT = 1;//左边
+
+    private static final int TYPE_RIGHT = 2;//右边
+
+    private static final int TYPE_FAKU = 3;//范库
+
+    /**
+     * itemType values 1, 2 and 3 must match these constants. Any other value reaches no case in J,
+     * so nothing is bound for it.
+     */
+    public ConversationAdapter(List<ConversationBean.DataBean.RecordsBean> data) {
+        super(data);
+        I0(TYPE_LEFT, R.layout.adapter_audio_left);
+        I0(TYPE_RIGHT, R.layout.adapter_audio_right);
+        I0(TYPE_FAKU, R.layout.adapter_audio_faku);
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    @Override
+    protected void J(com.chad.library.a.a.c_2 holder, ConversationBean.DataBean.RecordsBean recordsBean) {
+        switch (recordsBean.itemType) {
+            // Same value as TYPE_FAKU.
+            case 3://范库
+                if (!TextUtils.isEmpty(recordsBean.AnswerAudio)) {
+                    // Only CRLF separates entries, so a bare "\n" leaves everything in one entry.
+                    // Entries after the second are not shown.
+                    String[] fankus = recordsBean.AnswerAudio.split("\r\n");
+                    if (fankus.length == 1) {
+                        //只有一个范库
+                        holder.V(R.id.tv_laba1, true);
+                        holder.V(R.id.tv_laba2, false);
+                        holder.X(R.id.tv_laba1, fankus[0]);
+                    } else {
+                        //有两个范库
+                        holder.V(R.id.tv_laba1, true);
+                        holder.V(R.id.tv_laba2, true);
+                        holder.X(R.id.tv_laba1, fankus[0]);
+                        holder.X(R.id.tv_laba2, fankus[1]);
+                    }
+
+                } else {
+                    holder.V(R.id.tv_laba1, false);
+                    holder.V(R.id.tv_laba2, false);
+                }
+
+                break;
+            case TYPE_LEFT:
+            case TYPE_RIGHT:
+                holder.X(R.id.tv_role_name, recordsBean.RoleName);
+                holder.X(R.id.tv_title, recordsBean.RealName);
+                holder.X(R.id.tv_voice_length, recordsBean.AudioDuration + "'");
+                // CreateTime must follow this pattern, e.g. "2020-01-01 08:30:00".
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                try {
+                    String time = recordsBean.CreateTime;
+                    TextView textView1 = holder.Q(R.id.tv_time);
+                    LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) textView1.getLayoutParams();
+                    Date date = sdf.parse(time);
+                    if (holder.j() == 0)//第一个显示时间
+                    {
+                        holder.V(R.id.tv_time, true);
+                        holder.X(R.id.tv_time, TimeUtils.formatDateTime(date, true));
+                        // The first row gets 20dp above and below the time. Later rows get only
+                        // the 20dp below.
+                        layoutParams1.setMargins(0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F), 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F));
+                    } else {
+                        long currentTimeStamp = Long.parseLong(TimeUtils.toTimestamp(recordsBean.CreateTime));
+                        long previousTimeStamp = Long.parseLong(TimeUtils.toTimestamp(B.get(holder.j() - 1).CreateTime));
+                        // 5 * 60 = 300, in whatever unit TimeUtils.toTimestamp returns. A gap of
+                        // 300 or more from the record at j() - 1 shows the time again; a smaller
+                        // gap hides it.
+                        if (currentTimeStamp - previousTimeStamp >= 5 * 60) {
+                            holder.V(R.id.tv_time, true);
+                            holder.X(R.id.tv_time, TimeUtils.formatDateTime(date, true));
+                        } else {
+                            holder.V(R.id.tv_time, false);
+                        }
+                        layoutParams1.setMargins(0, 0, 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F));
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+
+                RelativeLayout relativeLayoutVoice = holder.Q(R.id.rl_voice);
+                RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) relativeLayoutVoice.getLayoutParams();
+                // Bubble width steps with AudioDuration: up to 10 gives 75dp, over 10 to 20 gives
+                // 112dp, over 20 to 40 gives 135dp, and above 40 gives 150dp. Zero and negative
+                // values take the smallest width.
+                if (recordsBean.AudioDuration <= 10) {
+                    params1.width = DensityUtils.dpToPx(y_2, 75.0F);
+                } else if (recordsBean.AudioDuration <= 20) {
+                    params1.width = DensityUtils.dpToPx(y_2, 112.0F);
+                } else if (recordsBean.AudioDuration <= 40) {
+                    params1.width = DensityUtils.dpToPx(y_2, 135.0F);
+                } else {
+                    params1.width = DensityUtils.dpToPx(y_2, 150.0F);
+                }
+                // The new width only takes effect once the params are set back on the view.
+                relativeLayoutVoice.setLayoutParams(params1);
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.ly.seventeen_shuoba.ui.adapter
+
+import com.chad.library.a.a.b_2
+import com.chad.library.a.a.c_2
+import com.ly.seventeen_shuoba.R
+import com.ly.seventeen_shuoba.bean.ConversationCommitBean
+
+class ConversationCommitAdapter : b_2<ConversationCommitBean, c_2> {
+
+    constructor(layoutResId: Int, list: MutableList<ConversationCommitBean>?) : super(layoutResId, list)
+
+    /**
+     * Both parameters are nullable. A null item gives null content, null comment and null stars,
+     * so no star branch runs.
+     */
+    override fun J(helper: c_2?, item: ConversationCommitBean?) {
+
+        helper?.X(R.id.tv_content, item?.content)
+        helper?.X(R.id.item_conversation_commit_answer_tv, item?.comment)
+
+        helper?.O(R.id.item_conversation_commit_star_one)
+        helper?.O(R.id.item_conversation_commit_star_two)
+        helper?.O(R.id.item_conversation_commit_star_three)
+
+
+        // starCount 0 to 3 gives that many ic_star_select from the left and ic_star_nor for the
+        // rest. For example, 2 selects star one and star two and leaves star three as nor. A null
+        // or any other value runs no branch.
+        val stars = item?.starCount
+        if (stars == 0) {
+            helper?.W(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_nor)
+            helper?.W(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_nor)
+            helper?.W(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_nor)
+        } else if (stars == 1) {
+            helper?.W(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_select)
+            helper?.W(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_nor)
+            helper?.W(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_nor)
+        } else if (stars == 2) {
+            helper?.W(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_select)
+            helper?.W(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_select)
+            helper?.W(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_nor)
+        } else if (stars == 3) {
+            helper?.W(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_select)
+            helper?.W(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_select)
+            helper?.W(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_select)
+        }
+
+    }
+}

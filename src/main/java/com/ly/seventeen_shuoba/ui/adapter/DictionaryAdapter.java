@@ -1,0 +1,46 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.DataDictionaryBean;
+
+import java.util.List;
+
+public class DictionaryAdapter extends b_2<DataDictionaryBean.DictionaryData, c_2> {
+
+  /**
+   * Defaults to 0, so the first row is highlighted until setSelectedPosition is called.
+   */
+  private int selectedPosition;
+
+  public DictionaryAdapter(List<DataDictionaryBean.DictionaryData> data) {
+    super(R.layout.item_data_dictionary_alert, data);
+  }
+
+  @Override protected void J(c_2 helper, DataDictionaryBean.DictionaryData item) {
+    int position = helper.j();
+    TextView tv = helper.Q(R.id.tv_dict_value);
+    // Width is reset to wrap content on every bind so each row sizes to its own text.
+    ViewGroup.LayoutParams layoutParams = tv.getLayoutParams();
+    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    tv.setLayoutParams(layoutParams);
+
+    helper.X(R.id.tv_dict_value, item.dictValue);
+    helper.U(R.id.tv_dict_value,position==selectedPosition ?R.drawable.bg_course_selected:R.drawable.bg_orange_item);
+    helper.Y(R.id.tv_dict_value,Color.parseColor(position==selectedPosition?"#FFFFFF":"#FF9D34"));
+
+  }
+
+  /**
+   * A value outside the list range, such as -1, leaves no row highlighted.
+   */
+  public void setSelectedPosition(int selectedPosition) {
+    this.selectedPosition = selectedPosition;
+    g();
+  }
+}

@@ -1,0 +1,37 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.DiyFlowerListBean;
+
+import java.util.List;
+
+public class DiyFlowerListAdapter extends b_2<DiyFlowerListBean.DataBean, c_2> {
+
+  public DiyFlowerListAdapter(int layoutResId, List<DiyFlowerListBean.DataBean> data) {
+    super(layoutResId, data);
+  }
+
+  @Override protected void J(c_2 helper, DiyFlowerListBean.DataBean item) {
+    helper.X(R.id.tv_flower_title, item.RealName);
+    helper.X(R.id.tv_like_count, item.ReceiveLikeCount+"");
+    helper.X(R.id.tv_gift_count, item.ReceiveFlowerCount+"");
+    helper.X(R.id.tv_comment_count, item.ReceiveCommentCount+"");
+    helper.W(R.id.iv_like_question, item.IsLiked ? R.mipmap.heart_liked:R.mipmap.heart_normal);
+    helper.V(R.id.iv_flower_extra, false);
+    // Only likeFlower equal to 1 picks the has-liked icon.
+    helper.W(R.id.iv_has_liked, item.likeFlower==1 ?R.mipmap.ic_has_liked:R.mipmap.ic_not_like);
+    helper.V(R.id.tv_flower_extra, false);
+    // Only Status "2" gets the enabled colour and background; any other value, null included, gets
+    // the disabled pair. This line and the next must test the same condition.
+    helper.Y(R.id.tv_play_video, Color.parseColor(TextUtils.equals(item.Status,"2")?"#FF70859E":"#d9d1c9"));
+    helper.U(R.id.tv_play_video, TextUtils.equals(item.Status,"2")?R.drawable.bg_play_enabled:R.drawable.bg_play_disabled);
+    helper.O(R.id.tv_realName);
+    helper.O(R.id.ll_like);
+    helper.O(R.id.tv_play_video);
+  }
+}

@@ -1,0 +1,157 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ly.seventeen_shuoba.MyApplication;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.ErrorBookListBean;
+
+import java.util.List;
+
+/**
+ * Error book entries. An empty QuestionContent marks a combined question, otherwise a single
+ * question with a stem image. Each entry also has a history list that can be expanded, plus
+ * summary and cause text.
+ */
+public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBean.ResultDataBean, BaseViewHolder> {
+
+
+    public ErrorBookAdapter2(int layoutResId, List<com.ly.seventeen_shuoba.bean.ErrorBookListBean.DataBean.ResultDataBean> data) {
+        super(layoutResId, data);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, ErrorBookListBean.DataBean.ResultDataBean item) {
+        helper.setText(R.id.tvSubject, item.TypeName);
+        // CreateTime must be non-null and at least 10 characters long, or substring throws. Only
+        // the first ten characters are shown, such as the yyyy-MM-dd part.
+        helper.setText(R.id.tvDate, item.CreateTime.substring(0, 10));
+        helper.O(R.id.tvSubject);
+        helper.O(R.id.btnApplyRecord);
+        helper.O(R.id.tvHistory);
+        helper.O(R.id.btnAddSummary);
+        helper.O(R.id.llCause);
+        helper.O(R.id.llSummary);
+        ImageView imgStem = helper.getView(R.id.imgStem);
+
+        // For a combined question the title is BigTitle and SubQuestionNum joined by "_", for
+        // example "Reading_2".
+        if (TextUtils.isEmpty(item.QuestionContent)) {
+            // 组合题
+            helper.V(R.id.imgStem, false);
+            helper.V(R.id.rlProfessorAbove, true);
+
+            helper.setText(R.id.tvTitle, item.BigTitle + "_" + item.SubQuestionNum);
+            helper.V(R.id.tv_title, false);
+
+        } else {
+            // 单个题
+            helper.V(R.id.imgStem, true);
+            helper.V(R.id.rlProfessorAbove, false);
+            // For a single question QuestionContent is the image URL. Using the application
+            // context ties the request to the app, not to this screen.
+            Glide.with(MyApplication.getInstance()).load(item.QuestionContent).apply(new RequestOptions().a0(R.color.stem_placeholder).k(R.color.stem_error)).into(imgStem);
+
+            switch (item.QuestionType) {
+                case 1:
+                    // 主观题
+                    helper.W(R.id.tv_title, R.mipmap.tag_subjective_gray);
+                    helper.V(R.id.tv_title, true);
+                    break;
+                case 2:
+                    // 客观题
+                    helper.W(R.id.tv_title, R.mipmap.tag_objective_gray);
+                    helper.V(R.id.tv_title, true);
+                    break;
+                case 3:
+                    // 听力题
+                    helper.W(R.id.tv_title, R.mipmap.tag_headphones_gray);
+                    helper.V(R.id.tv_title, true);
+                    break;
+                default:
+                    helper.V(R.id.tv_title, false);
+                    break;
+            }
+        }
+
+        // Only the value 1 shows the mark; every other value hides it.
+        if (item.Master == 1) {
+            // 专业名师批注
+            helper.V(R.id.imvProfessor, true);
+        } else {
+            helper.V(R.id.imvProfessor, false);
+        }
+
+        RecyclerView rvWrongList = helper.getView(R.id.rvWrongList);
+        // Each bind while expanded creates a new layout manager and WrongListAdapter over
+        // HistoryList. When collapsed, the list is only hidden.
+        if (item.IsShow) {
+            // 已展开
+            helper.V(R.id.rvWrongList, true);
+
+            helper.Y(R.id.tvHistory, -1);
+            helper.U(R.id.tvHistory, R.mipmap.ic_fold);
+
+            rvWrongList.setLayoutManager(new LinearLayoutManager(mContext));
+            WrongListAdapter wrongListAdapter = new WrongListAdapter(R.layout.item_wrong_info, item.HistoryList);
+            rvWrongList.setAdapter(wrongListAdapter);
+
+        } else {
+            // 已收起
+            helper.V(R.id.rvWrongList, false);
+            helper.Y(R.id.tvHistory, Color.parseColor("#FF7301"));
+            helper.U(R.id.tvHistory, R.mipmap.ic_expand);
+        }
+
+        // 摘要
+        if (item.SummaryList == null || item.SummaryList.isEmpty()) {
+            helper.V(R.id.tvSummary, false);
+        } else {
+            StringBuilder sbSummary = new StringBuilder();
+            for (int i = 0; i < item.SummaryList.size(); i++) {
+                if (i == item.SummaryList.size() - 1) {
+                    // 最后一个，不添加"\n"
+                    sbSummary.append("摘要").append(i + 1).append("：").append(item.SummaryList.get(i).ContentText);
+                } else {
+                    sbSummary.append("摘要").append(i + 1).append("：").append(item.SummaryList.get(i).ContentText).append("\n");
+                }
+            }
+
+            helper.V(R.id.tvSummary, true);
+
+            helper.setText(R.id.tvSummary, sbSummary.toString());
+        }
+
+        // 错因
+        if (item.Analyses == null || item.Analyses.isEmpty()) {
+            helper.V(R.id.tvCause, false);
+        } else {
+            // Causes are joined with "、", for example "错 因：x、y". The result is also stored in
+            // wrongContent, but only when there is at least one cause.
+            StringBuilder sbAnalyse = new StringBuilder();
+            sbAnalyse.append("错 因：");
+            for (int i = 0; i < item.Analyses.size(); i++) {
+                if (i == item.Analyses.size() - 1) {
+                    sbAnalyse.append(item.Analyses.get(i).CausalAnalysisName);
+                } else {
+                    sbAnalyse.append(item.Analyses.get(i).CausalAnalysisName).append("、");
+                }
+            }
+            item.wrongContent = sbAnalyse.toString();
+
+            helper.V(R.id.tvCause, true);
+
+            helper.setText(R.id.tvCause, sbAnalyse.toString());
+        }
+    }
+}

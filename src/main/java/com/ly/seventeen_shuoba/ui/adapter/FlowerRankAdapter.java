@@ -1,0 +1,79 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.FlowerBean;
+
+import java.util.List;
+
+public class FlowerRankAdapter extends b_2<Object, c_2> {
+    private String currentStudentId;
+
+    public FlowerRankAdapter(int layoutResId, List<Object> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Callers pass a data index; it is offset by S(), kept as headerCount, before use.
+     */
+    public void notifyFlowerChanged(int position) {
+        int headerCount = S();
+        h(position + headerCount);
+    }
+
+    @Override
+    protected void J(c_2 helper, Object item) {
+        FlowerBean.DataBean.StudentFlowersBean newsBean = ((FlowerBean.DataBean.StudentFlowersBean) item);
+        // Displayed rank is the position minus S() plus 4, so the row at position S() reads "4".
+        helper.X(R.id.tv_paiming, helper.m()-S()+4+"");
+        helper.X(R.id.tv_name, newsBean.getName());
+        helper.X(R.id.tv_text_dianzan, newsBean.LikeCount+"");
+        helper.X(R.id.tv_num, newsBean.getFlowerCount() + "");
+
+        ImageView imageView = helper.Q(R.id.iv);
+        helper.O(R.id.iv);
+
+        if (newsBean.isSelect()) {
+            imageView.setImageResource(R.drawable.ic_flow_play);
+        } else {
+            imageView.setImageResource(R.drawable.ic_flow_noplay);
+        }
+
+        // The current student's own row hides the play icon with INVISIBLE, which keeps its space,
+        // and gets a flat highlight color instead of the drawable background.
+        int id = newsBean.getStudentId();
+        if (currentStudentId.equals(String.valueOf(id))) {
+            imageView.setVisibility(View.INVISIBLE);
+        } else {
+            imageView.setVisibility(View.VISIBLE);
+        }
+
+        LinearLayout llBg = helper.Q(R.id.ll_bg);
+        int id2 = newsBean.getStudentId();
+        if (currentStudentId.equals(String.valueOf(id2))) {
+            llBg.setBackgroundColor(Color.parseColor("#FFF0DF"));
+        } else {
+            llBg.setBackgroundResource(R.drawable.shape_no_bg_ffaa7a);
+        }
+        helper.Q(R.id.tv_continuous_sign).setVisibility(View.GONE);
+        ImageView vip = helper.Q(R.id.iv_vip);
+        if (newsBean.getVip() == 0) {
+            vip.setVisibility(View.GONE);
+        } else {
+            vip.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Must be set before rows are bound, because binding calls equals on it.
+     */
+    public void setCurrentStudentId(String currentStudentId) {
+        this.currentStudentId = currentStudentId;
+    }
+}

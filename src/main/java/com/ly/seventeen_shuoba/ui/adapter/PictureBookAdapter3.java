@@ -1,0 +1,59 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.PictureBookBean;
+
+import java.util.List;
+
+public class PictureBookAdapter3 extends b_2<PictureBookBean.ResultBean.DataBean, c_2> {
+
+  public PictureBookAdapter3(int layoutResId, List<PictureBookBean.ResultBean.DataBean> data) {
+    super(layoutResId, data);
+  }
+
+  @Override protected void J(c_2 helper, PictureBookBean.ResultBean.DataBean item) {
+    // Keeps the first 11 characters of recommendTime; the value must be non-null and at least that
+    // long, or substring throws.
+    String date = item.recommendTime.substring(0, 11);
+    helper.X(R.id.tv_picture_book_title, item.bookTitle);
+    helper.X(R.id.tv_picture_book_date, date);
+    helper.O(R.id.tv_picture_book_detail);
+    helper.O(R.id.ll_picture_book);
+    // The tag is visible only when markRead is 0.
+    helper.V(R.id.iv_tag,item.markRead==0);
+    // Strategy and skill are hidden when empty, otherwise shown with their label prefix.
+    if (TextUtils.isEmpty(item.strategy)){
+      helper.V(R.id.tv_strategy,false);
+    }else {
+      helper.V(R.id.tv_strategy, true);
+      helper.X(R.id.tv_strategy,"策略："+(TextUtils.isEmpty(item.strategy)?"":item.strategy));
+    }
+
+    if (TextUtils.isEmpty(item.skill)){
+      helper.V(R.id.tv_skill,false);
+    }else {
+      helper.V(R.id.tv_skill, true);
+      helper.X(R.id.tv_skill,"技能："+(TextUtils.isEmpty(item.skill)?"":item.skill));
+    }
+
+    Glide.w(y_2).u(item.cover)
+        .a(new RequestOptions().a0(R.mipmap.default_head_icon)
+            .k(R.mipmap.default_head_icon))
+        .A0((ImageView) helper.Q(R.id.iv_head));
+
+    // A sourceType other than 1 or 2 leaves tv_free as it was.
+    if(item.sourceType == 1) {
+      helper.V(R.id.tv_free, false);
+    }
+    else if(item.sourceType == 2) {
+      helper.V(R.id.tv_free, true);
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.PayExamBean;
+
+import java.util.List;
+
+/**
+ * One purchased resource per row: icon, name, description and buy time.
+ */
+public class PurchasedResourceAdapter extends b_2<PayExamBean.ResultBean, c_2> {
+    public PurchasedResourceAdapter(int layoutResId, List<PayExamBean.ResultBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void J(c_2 helper, PayExamBean.ResultBean item) {
+        ImageView headView = helper.Q(R.id.iv_icon);
+        com.bumptech.glide.c_2.w(y_2)
+                .u(item.getIconPath())
+                .a(new com.bumptech.glide.p.f_2().a0(R.drawable.ic_head_man)
+                        .k(R.drawable.ic_head_man)).A0(headView);
+
+        String name = item.getResourceDesc();
+        // A null or empty resourceDesc still leaves the "简介：" label with nothing after it, instead
+        // of showing "null".
+        if (!TextUtils.isEmpty(name)) {
+            helper.X(R.id.tv_description, "简介：" + name);
+        } else {
+            helper.X(R.id.tv_description, "简介：");
+        }
+
+        helper.X(R.id.tv_name, item.getResourceName());
+        // getBuyTime is shown as given, followed by " 购买".
+        helper.X(R.id.tv_resource_time, (item.getBuyTime() + " 购买"));
+
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.a.a.a_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.QuestionContentBean;
+
+import java.util.List;
+
+public class QuestionContentAdapter extends a_2<QuestionContentBean,c_2> {
+
+    public QuestionContentAdapter(List<QuestionContentBean> data) {
+        super(data);
+        // Types 1 to 3 are paired with item_question_content and type 4 with
+        // item_question_content_image. J handles no other type.
+        I0(1,R.layout.item_question_content);
+        I0(2,R.layout.item_question_content);
+        I0(3,R.layout.item_question_content);
+        I0(4,R.layout.item_question_content_image);
+    }
+
+    private String getFileName(String url) {
+        // Takes the text between the last '/' and the last '.', e.g. "a.b/c/notes.v2.pdf" gives
+        // "notes.v2".
+        int start = url.lastIndexOf("/");
+        int end = url.lastIndexOf(".");
+
+        return url.substring(start+1,end);
+    }
+
+    @Override
+    protected void J(c_2 helper, QuestionContentBean item) {
+        // Types 1, 2 and 3 differ only in the icon and read item.content as a path. Type 4 hands
+        // item.content to Glide as the image to load.
+        switch (item.type) {
+            case 1:
+                helper.W(R.id.fileIcon, R.mipmap.ic_word_doc);
+                helper.X(R.id.name, getFileName(item.content));
+                break;
+            case 2:
+                helper.W(R.id.fileIcon, R.mipmap.ic_pdf_doc);
+                helper.X(R.id.name, getFileName(item.content));
+                break;
+            case 3:
+                helper.W(R.id.fileIcon, R.mipmap.ic_ppt_doc);
+                helper.X(R.id.name, getFileName(item.content));
+                break;
+            case 4:
+                ImageView imageView = helper.Q(R.id.contentImage);
+
+                Glide.with(y_2)
+                        .load(item.content)
+                        .apply(((com.bumptech.glide.p.f_2) new com.bumptech.glide.p.f_2()
+                                .a0(R.drawable.img_home_default))
+                                .k(R.drawable.img_home_default))
+                        .into(imageView);
+                break;
+        }
+    }
+}

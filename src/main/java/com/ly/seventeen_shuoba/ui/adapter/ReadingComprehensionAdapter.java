@@ -1,0 +1,59 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.text.TextUtils;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.ArticleQuestionListBean;
+import com.ly.seventeen_shuoba.utils.SelectionUtils;
+
+import java.util.List;
+
+public class ReadingComprehensionAdapter extends b_2<ArticleQuestionListBean.QuestionData, c_2> {
+    private String tagText;
+    private boolean selectMode;
+
+    public ReadingComprehensionAdapter(List<ArticleQuestionListBean.QuestionData> data) {
+        super(R.layout.adapter_writing_question_item, data);
+    }
+
+    @Override
+    protected void J(c_2 holder, ArticleQuestionListBean.QuestionData item) {
+        // Title falls back from Title to Name, then to a fixed label.
+        String title = TextUtils.isEmpty(item.Title) ? item.Name : item.Title;
+        if (TextUtils.isEmpty(title)) {
+            title = "阅读理解";
+        }
+
+        // A null or empty List still counts as one question; three entries read "3题", and a topic
+        // is prefixed as "Topic · 3题".
+        String subTitle = item.List == null || item.List.isEmpty() ? "1题" : item.List.size() + "题";
+        if (!TextUtils.isEmpty(item.Topic)) {
+            subTitle = item.Topic + " · " + subTitle;
+        }
+
+        // As in the question list, only rows where holder.j() is above 0 can show as selected.
+        boolean isSelected = selectMode && holder.j() > 0;
+        SelectionUtils.applySelected(holder.a, isSelected);
+        holder.X(R.id.tv_title, title);
+        holder.X(R.id.tvHit, subTitle);
+        holder.X(R.id.tvType, TextUtils.isEmpty(tagText) ? "练习" : tagText);
+        holder.W(R.id.ivClickPlay, R.drawable.btn_reading_more);
+        holder.Z(R.id.iv_select, isSelected);
+        holder.S(R.id.ivClickPlay, isSelected ? 0.45f : 1f);
+        holder.O(R.id.tv_start);
+    }
+
+    public void setSelectMode(boolean selectMode) {
+        this.selectMode = selectMode;
+        g();
+    }
+
+    /**
+     * Takes effect on the next rebind; an empty tag shows the default label.
+     */
+    public void setTagText(String tagText) {
+        this.tagText = tagText;
+    }
+}

@@ -1,0 +1,132 @@
+package com.ly.seventeen_shuoba.ui.adapter
+
+import android.widget.TextView
+import com.chad.library.a.a.b_2
+import com.chad.library.a.a.c_2
+import com.ly.seventeen_shuoba.R
+import com.ly.seventeen_shuoba.bean.HwDirectBean
+import com.ly.seventeen_shuoba.utils.CommonUtils
+
+/**
+ * 量表维度适配器：按显示模式切换控件可见性，并以图标状态展示答案。
+ */
+class ScaleDetailAdapter(
+    layoutResId: Int,
+    data: MutableList<HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean>,
+    private var displayMode: Int
+) : b_2<HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean, c_2>(layoutResId, data) {
+
+    /**
+     * displayMode is expected to be 1 to 4. Any other value skips both when blocks, and only the
+     * Dimension text and the O calls apply.
+     */
+    override fun J(helper: c_2, item: HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean) {
+        helper.X(R.id.tv_item_direct_word, item.Dimension)
+        helper.O(R.id.tv_project_num)
+        helper.O(R.id.tv_project_word)
+        helper.O(R.id.iv_item_normal)
+        helper.O(R.id.iv_item_disagree)
+        helper.O(R.id.iv_item_quite)
+        helper.O(R.id.iv_item_agree)
+        helper.O(R.id.iv_item_non_comformity)
+        // Modes 1 and 4 both use ll_iv_content and differ only in whether tv_project_num is
+        // visible. Modes 2 and 3 both use tv_score_detail; mode 2 hides iv_item_agree and
+        // iv_item_non_comformity, so it keeps three icons visible and mode 3 keeps five.
+        when (displayMode) {
+            1 -> {
+                helper.V(R.id.ll_iv_content, true)
+                helper.V(R.id.tv_score_detail, false)
+                helper.V(R.id.tv_project_num, true)
+            }
+            2 -> {
+                helper.V(R.id.ll_iv_content, false)
+                helper.V(R.id.tv_score_detail, true)
+                helper.V(R.id.iv_item_agree, false)
+                helper.V(R.id.iv_item_non_comformity, false)
+            }
+            3 -> {
+                helper.V(R.id.ll_iv_content, false)
+                helper.V(R.id.tv_score_detail, true)
+                helper.V(R.id.iv_item_agree, true)
+                helper.V(R.id.iv_item_non_comformity, true)
+            }
+            4 -> {
+                helper.V(R.id.ll_iv_content, true)
+                helper.V(R.id.tv_score_detail, false)
+                helper.V(R.id.tv_project_num, false)
+            }
+        }
+        val tvWord = helper.Q<TextView>(R.id.tv_project_word)
+        val tvNum = helper.Q<TextView>(R.id.tv_project_num)
+        when (displayMode) {
+            // Answer 0 marks both with ic_disagree. Answer 1 marks only tvWord with ic_agree, and
+            // Answer 2 marks only tvNum. Any other Answer makes no drawable call.
+            1, 4 -> { // 用左侧图标标出所选答案
+                when (item.Answer) {
+                    0 -> {
+                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_disagree, tvWord)
+                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_disagree, tvNum)
+                    }
+                    1 -> {
+                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_agree, tvWord)
+                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_disagree, tvNum)
+                    }
+                    2 -> {
+                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_disagree, tvWord)
+                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_agree, tvNum)
+                    }
+                }
+            }
+            // Answer n lights the first n icons in the order normal, disagree, quite, agree,
+            // non_comformity. For example, 3 lights the first three and leaves the last two as
+            // no_agree. In mode 2, Answers 4 and 5 also light icons that are hidden. Values
+            // outside 0 to 5 make no call.
+            2, 3 -> { // 按答案值依次点亮对应数量的图标
+                when (item.Answer) {
+                    0 -> {
+                        helper.W(R.id.iv_item_normal, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_disagree, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_quite, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_agree, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                    }
+                    1 -> {
+                        helper.W(R.id.iv_item_normal, R.drawable.agree)
+                        helper.W(R.id.iv_item_disagree, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_quite, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_agree, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                    }
+                    2 -> {
+                        helper.W(R.id.iv_item_normal, R.drawable.agree)
+                        helper.W(R.id.iv_item_disagree, R.drawable.agree)
+                        helper.W(R.id.iv_item_quite, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_agree, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                    }
+                    3 -> {
+                        helper.W(R.id.iv_item_normal, R.drawable.agree)
+                        helper.W(R.id.iv_item_disagree, R.drawable.agree)
+                        helper.W(R.id.iv_item_quite, R.drawable.agree)
+                        helper.W(R.id.iv_item_agree, R.drawable.no_agree)
+                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                    }
+                    4 -> {
+                        helper.W(R.id.iv_item_normal, R.drawable.agree)
+                        helper.W(R.id.iv_item_disagree, R.drawable.agree)
+                        helper.W(R.id.iv_item_quite, R.drawable.agree)
+                        helper.W(R.id.iv_item_agree, R.drawable.agree)
+                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                    }
+                    5 -> {
+                        helper.W(R.id.iv_item_normal, R.drawable.agree)
+                        helper.W(R.id.iv_item_disagree, R.drawable.agree)
+                        helper.W(R.id.iv_item_quite, R.drawable.agree)
+                        helper.W(R.id.iv_item_agree, R.drawable.agree)
+                        helper.W(R.id.iv_item_non_comformity, R.drawable.agree)
+                    }
+                }
+            }
+        }
+    }
+}

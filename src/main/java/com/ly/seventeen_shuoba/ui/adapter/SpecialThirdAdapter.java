@@ -1,0 +1,43 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.SpecialThirdBean;
+
+import java.util.List;
+
+public class SpecialThirdAdapter extends b_2<SpecialThirdBean.DataBean, c_2> {
+
+    private boolean editMode;
+
+    public SpecialThirdAdapter(int layoutResId, List<SpecialThirdBean.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void J(c_2 holder, SpecialThirdBean.DataBean item) {
+        // A row counts as selected only while editMode is on and m() on the holder is above zero.
+        boolean selected = editMode && holder.m() > 0;
+        holder.X(R.id.name,item.Name);
+        holder.X(R.id.subText,"每天练习"+item.QuestionCount+"个小题");
+        // The lock flag is true only for Status 1 rows that are not selected.
+        holder.V(R.id.special_lock, item.Status == 1 && !selected);
+        holder.Z(R.id.mask, selected);
+        holder.Z(R.id.checkView, selected);
+        holder.U(R.id.iconBg, selected ? R.drawable.img_circle_check : R.drawable.bg_circle_big);
+        holder.Y(R.id.name, selected ? Color.parseColor("#FF888888") : Color.parseColor("#FF333333"));
+        holder.Y(R.id.subText, selected ? Color.parseColor("#FFB0B0B0") : Color.parseColor("#FF908DB8"));
+        ((ImageView) holder.Q(R.id.icon)).setAlpha(selected ? 0.45f : 1f);
+        ((ImageView) holder.Q(R.id.lock)).setAlpha(selected ? 0.4f : 1f);
+    }
+
+    public void setEditMode(boolean editMode) {
+        // editMode is read only when a row is bound in J.
+        this.editMode = editMode;
+        g();
+    }
+}

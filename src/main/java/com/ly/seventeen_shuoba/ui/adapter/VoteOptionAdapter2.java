@@ -1,0 +1,43 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.VoteBean;
+
+import java.util.List;
+
+public class VoteOptionAdapter2 extends b_2<VoteBean, c_2> {
+
+    public VoteOptionAdapter2(int layoutResId, List<VoteBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void J(c_2 helper, VoteBean item) {
+
+        // tv_order shows one more than m(), so an m() of 0 reads "1".
+        helper.X(R.id.tv_order,String.valueOf(helper.m()+1));
+        helper.X(R.id.tv_title,item.title);
+        LinearLayout ll_parent = helper.Q(R.id.ll_parent);
+        TextView tv_order = helper.Q(R.id.tv_order);
+        TextView tv_title = helper.Q(R.id.tv_title);
+        // Both branches set all four backgrounds and colours, so a reused row never keeps the
+        // selected look from another item.
+        if (item.isSelected) {
+            ll_parent.setBackgroundResource(R.drawable.orange_bg);
+            tv_order.setBackgroundResource(R.drawable.orange_circle_bg);
+            tv_order.setTextColor(Color.parseColor("#FFFFFF"));
+            tv_title.setTextColor(Color.parseColor("#E8641B"));
+        }else {
+            ll_parent.setBackgroundResource(R.drawable.white_bg);
+            tv_order.setBackgroundResource(R.drawable.white_circle_bg);
+            tv_order.setTextColor(Color.parseColor("#333333"));
+            tv_title.setTextColor(Color.parseColor("#333333"));
+        }
+    }
+}

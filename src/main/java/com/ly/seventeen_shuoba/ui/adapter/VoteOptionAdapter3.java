@@ -1,0 +1,42 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.a.a.b_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.VoteOptionBean;
+
+import java.util.List;
+
+/**
+ * Row styling depends only on the option's isSelected flag. Both branches set every style, so a
+ * reused row never keeps the look of a previous option.
+ */
+public class VoteOptionAdapter3 extends b_2<VoteOptionBean, com.chad.library.a.a.c_2> {
+    public VoteOptionAdapter3(int layoutResId, List<VoteOptionBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void J(com.chad.library.a.a.c_2 helper, VoteOptionBean item) {
+        // The shown number is helper.m() plus one, so 0 displays as "1".
+        helper.X(R.id.tv_num, String.valueOf(helper.m() + 1));
+        helper.X(R.id.tv_content, item.content);
+        LinearLayout llContainer = helper.Q(R.id.ll_container);
+        TextView tvNum = helper.Q(R.id.tv_num);
+        TextView tvOption = helper.Q(R.id.tv_content);
+        if (item.isSelected){
+            llContainer.setBackgroundResource(R.drawable.bg_corners_fff7f0_item);
+            tvNum.setBackgroundResource(R.drawable.bg_corners_e8641b_icon);
+            tvNum.setTextColor(Color.parseColor("#FFFFFF"));
+            tvOption.setTextColor(Color.parseColor("#E8641B"));
+        }else {
+            llContainer.setBackgroundResource(R.drawable.bg_corners_f5f6f7_42);
+            tvNum.setBackgroundResource(R.drawable.bg_corners_e4e6eb_48);
+            tvNum.setTextColor(Color.parseColor("#333333"));
+            tvOption.setTextColor(Color.parseColor("#333333"));
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.p.f_2;
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.Type25AnswerBean;
+import com.ly.seventeen_shuoba.widget.RoundCornerTransform;
+
+import java.util.List;
+
+/**
+ * Rows for graded answers; the label text, its color and the voice icon all follow
+ * item.isErrorAnswer(), red for wrong and green for right.
+ */
+public class WisdomScoreAnswerAdapter extends b_2<Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean, c_2> {
+
+    public WisdomScoreAnswerAdapter(int layoutResId, List<Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void J(c_2 holder, Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean item) {
+        // Single-digit numbers get a leading zero, so 7 shows as "07" while 12 stays "12".
+        String queNum = item.getQueNum()+"";
+        if(queNum.length() ==1){
+            queNum = "0"+item.getQueNum();
+        }else{
+            queNum = item.getQueNum()+"";
+        }
+        holder.X(R.id.tv_que_num,queNum);
+        // Offers upload when there is no error picture yet, otherwise offers to change it.
+        holder.X(R.id.tv_photo,TextUtils.isEmpty(item.getErrorPic())?"上传图片":"更改图片");
+        holder.X(R.id.tv_item_type,item.isErrorAnswer()?"错误":"正确");
+        holder.Y(R.id.tv_item_type, Color.parseColor(item.isErrorAnswer()?"#FC6A71":"#00CD48"));
+        holder.W(R.id.btn_voice,item.isErrorAnswer()? R.drawable.icon_play_word_red:R.drawable.icon_play_word_green);
+        holder.O(R.id.tv_photo);
+        holder.O(R.id.iv_icon);
+        holder.O(R.id.btn_voice);
+
+        com.bumptech.glide.c_2.w(y_2).u(item.getErrorPic())
+                .a(new f_2().k0(new RoundCornerTransform(y_2, 2)))
+                .A0((ImageView) holder.Q(R.id.iv_icon));
+    }
+}

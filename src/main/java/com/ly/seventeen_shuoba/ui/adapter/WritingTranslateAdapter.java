@@ -1,0 +1,100 @@
+package com.ly.seventeen_shuoba.ui.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.p.f_2;
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.c_2;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.WritingTranslateListBean;
+import com.ly.seventeen_shuoba.widget.RoundCornerTransform;
+
+import java.util.List;
+
+/**
+ * Card list with a select mode; in select mode every card switches to the selected background and
+ * uses muted text colors and lower icon and frame alpha.
+ */
+public class WritingTranslateAdapter extends b_2<WritingTranslateListBean.ResultBean, c_2> {
+    private boolean selectMode;
+
+    public WritingTranslateAdapter(int layoutResId, List<WritingTranslateListBean.ResultBean> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Cycles four backgrounds by position: 0 uses bg 1, 1 uses bg 2, 2 uses bg 4, 3 uses bg 3,
+     * then it repeats, so position 5 uses bg 2 again.
+     */
+    private int getBackgroundRes(int position) {
+        int mod = position % 4;
+        if (mod == 1) {
+            return R.drawable.bg_writing_translate_2;
+        }
+        if (mod == 2) {
+            return R.drawable.bg_writing_translate_4;
+        }
+        if (mod == 3) {
+            return R.drawable.bg_writing_translate_3;
+        }
+        return R.drawable.bg_writing_translate_1;
+    }
+
+    private String getAiLabel(WritingTranslateListBean.ResultBean item) {
+        // questionType 201 gets the translate label; any other type, or a null item, gets the
+        // writing label.
+        if (item != null && item.questionType == 201) {
+            return "AI\nTranslate";
+        }
+        return "AI\nWriting";
+    }
+
+    @Override
+    protected void J(c_2 holder, WritingTranslateListBean.ResultBean item) {
+        int position = holder.m();
+        // The image view is shown only when there is an image URL, and the AI label only when
+        // there is not.
+        boolean hasImage = item != null && !TextUtils.isEmpty(item.imageUrl);
+
+        holder.X(R.id.tv_title, item.practiceTitle);
+        holder.X(R.id.tv_content, item.questionContent);
+        holder.Z(R.id.tv_select, selectMode);
+        holder.Z(R.id.iv_item, hasImage);
+        holder.Z(R.id.tv_ai_label, !hasImage);
+        holder.U(R.id.view_ai_center, R.drawable.bg_wt_ai_center);
+        holder.U(R.id.fl_image_frame, selectMode ? R.drawable.bg_wt_selected_card : getBackgroundRes(position));
+        holder.X(R.id.tv_ai_label, getAiLabel(item));
+        holder.Y(R.id.tv_title, Color.parseColor(selectMode ? "#FF888888" : "#FF333333"));
+        holder.Y(R.id.tv_content, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FF9A9A9A"));
+        holder.Y(R.id.tv_ai_label, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FFFFFFFF"));
+
+        ImageView imageView = holder.Q(R.id.iv_item);
+        if (hasImage) {
+            f_2 placeholderOptions = new f_2().a0(getBackgroundRes(position)).k(getBackgroundRes(position));
+            com.bumptech.glide.c_2.w(y_2)
+                    .u(item.imageUrl)
+                    .a(f_2.p0(new RoundCornerTransform(y_2, 7)))
+                    .A0(imageView);
+        } else {
+            // Clearing the drawable keeps a recycled view from showing the previous row's image.
+            imageView.setImageDrawable(null);
+        }
+
+        ImageView icon = holder.Q(R.id.iv_ai_icon);
+        icon.setAlpha(selectMode ? 0.35f : 1f);
+
+        FrameLayout frame = holder.Q(R.id.fl_image_frame);
+        frame.setAlpha(selectMode ? 0.65f : 1f);
+    }
+
+    /**
+     * Every row's look depends on this flag, so the whole list needs rebinding after a change.
+     */
+    public void setSelectMode(boolean selectMode) {
+        this.selectMode = selectMode;
+        g();
+    }
+}

@@ -1,0 +1,34 @@
+package com.ly.seventeen_shuoba.ui.adapter
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.ly.seventeen_shuoba.R
+import com.ly.seventeen_shuoba.bean.WrongConfigQuestionType
+
+/**
+ * 错题本筛选题型的adapter
+ */
+class WrongConfigQuestionTypeAdapter(
+    layoutResId: Int,
+    data: MutableList<WrongConfigQuestionType>
+) :
+    BaseQuickAdapter<WrongConfigQuestionType, BaseViewHolder>(layoutResId, data) {
+    /**
+     * Both branches set the selected flag and the text colour, so a recycled row never keeps the
+     * previous item's state. Chosen text is #FF7D4E, otherwise #666666.
+     */
+    override fun convert(helper: BaseViewHolder, item: WrongConfigQuestionType) {
+        helper.setText(R.id.tv_content, item.typeName)
+        var mTextView = helper.getView<View>(R.id.tv_content) as TextView
+        if (item.isChoose) {
+            mTextView.isSelected = true
+            mTextView.setTextColor(Color.parseColor("#FF7D4E"))
+        } else {
+            mTextView.isSelected = false
+            mTextView.setTextColor(Color.parseColor("#666666"))
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.ly.seventeen_shuoba.ui.dialogfragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds six views with no click listeners, so unbind only nulls the fields.
+ */
+public class AbstractDialogFragment_ViewBinding implements Unbinder {
+  private AbstractDialogFragment target;
+
+  public AbstractDialogFragment_ViewBinding(AbstractDialogFragment target, View source) {
+    this.target = target;
+
+    // Every id must exist in the layout returned by getLayoutId. Otherwise construction throws an
+    // error naming the field.
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mView = Utils.findRequiredView(source, 2131298949, "field 'mView'");
+    target.mContent = Utils.findRequiredViewAsType(source, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, 2131298222, "field 'mTvCancel'", TextView.class);
+    target.mTvSure = Utils.findRequiredViewAsType(source, 2131298761, "field 'mTvSure'", TextView.class);
+    target.mCl = Utils.findRequiredViewAsType(source, 2131296505, "field 'mCl'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AbstractDialogFragment target = this.target;
+    // Unbinding twice throws, because target is nulled on the first call.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mTitle = null;
+    target.mView = null;
+    target.mContent = null;
+    target.mTvCancel = null;
+    target.mTvSure = null;
+    target.mCl = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.ly.seventeen_shuoba.ui.fragment;
+
+import android.view.View;
+
+import com.ly.seventeen_shuoba.bean.EvaluateBean;
+import com.ly.seventeen_shuoba.bean.ScaleBean;
+import com.ly.seventeen_shuoba.ui.adapter.DimensionEvaluateAdapter;
+
+/**
+ * Loads the scale's dimensions and replaces the initial score adapter with one that uses the
+ * scale's ScoreType.
+ */
+class ScaleDetailCallback extends SmallClickPeerReviewFragment.GuardedCallback<ScaleBean> {
+    final SmallClickPeerReviewFragment fragment;
+
+    ScaleDetailCallback(SmallClickPeerReviewFragment fragment) {
+        fragment.super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        super.onFailure(throwable);
+    }
+
+    @Override
+    public void onSuccess(ScaleBean response) {
+        // A non-zero code or missing details leaves the previous dimensions and scores untouched.
+        if (response.Code != 0 || response.Data == null || response.Data.Details == null) {
+            return;
+        }
+        for (int i = 0; i < response.Data.Details.size(); i++) {
+            // Index is 1-based; the third dimension gets 3.
+            response.Data.Details.get(i).Index = i + 1;
+        }
+        // The list is refilled in place because the fragment and the score adapter share this
+        // instance.
+        fragment.scaleDetails.clear();
+        fragment.scaleDetails.addAll(response.Data.Details);
+        fragment.peerScaleAdapter = new DimensionEvaluateAdapter(
+                fragment.getPeerScaleLayoutId(), fragment.scaleDetails, response.Data.ScoreType);
+        fragment.mRvPeerScale.setAdapter(fragment.peerScaleAdapter);
+        // Same view-id mapping as in initView; keep the two in sync.
+        fragment.peerScaleAdapter.D0((adapter, view, position) -> {
+            EvaluateBean.DetailsBean detail = fragment.scaleDetails.get(position);
+            int id = view.getId();
+            if (id == 2131296987 || id == 2131296982 || id == 2131297384) {
+                detail.Answer = "A";
+            } else if (id == 2131296988 || id == 2131296983 || id == 2131297244) {
+                detail.Answer = "B";
+            } else if (id == 2131296989 || id == 2131296984) {
+                detail.Answer = "C";
+            } else if (id == 2131296990) {
+                detail.Answer = "D";
+            } else if (id == 2131296991) {
+                detail.Answer = "E";
+            }
+            fragment.peerScaleAdapter.g();
+            fragment.refreshScoreStatus();
+            if (!fragment.programmaticUpdate) {
+                fragment.hasUnsavedChanges = true;
+                fragment.mBtnSubmitSynthesize.setVisibility(View.VISIBLE);
+            }
+        });
+        fragment.refreshScoreStatus();
+    }
+}

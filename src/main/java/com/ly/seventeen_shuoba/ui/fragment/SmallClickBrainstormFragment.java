@@ -1,0 +1,181 @@
+package com.ly.seventeen_shuoba.ui.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.ly.seventeen_shuoba.MyApplication;
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.SocketStartQuestionData;
+import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
+import com.ly.seventeen_shuoba.utils.CommonUtils;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+
+import org.java_websocket.enums.ReadyState;
+
+/**
+ * Free-text answer screen. Each submission goes out over the host activity's socket, and a
+ * numbered list of what was sent is shown under the input. Two tabs switch between the answer area
+ * and the question picture.
+ */
+public class SmallClickBrainstormFragment extends BaseFragment {
+    private SmallClickActivity activity;
+    @BindView
+    CardView mCvContent;
+    @BindView
+    EditText mEtBrainstormAnswer;
+    @BindView
+    ImageView mIvQuestionContent;
+    @BindView
+    LinearLayout mLlAnswerArea;
+    @BindView
+    TextView mTvContent;
+    @BindView
+    TextView mTvToggleAnswer;
+    @BindView
+    TextView mTvToggleContent;
+    private String questionId;
+    private int submittedCount = 0;
+    private StringBuilder submittedContent = new StringBuilder();
+
+    @Override
+    public View getSuccView() {
+        return LayoutInflater.from(getActivity()).inflate(2131493183, null, false);
+    }
+
+    @Override
+    protected void reLoad() {
+    }
+
+    @Override
+    protected void initView() {
+        getStateLayout().showSuccessView();
+        showAnswerTab();
+        loadQuestionPic();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // activity stays null when the host is not SmallClickActivity, which turns submit into a
+        // silent no-op.
+        if (getActivity() instanceof SmallClickActivity) {
+            this.activity = (SmallClickActivity) getActivity();
+        }
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.item_feedback_tv /* 2131296449 */:
+                String answer = this.mEtBrainstormAnswer.getText().toString();
+                if (TextUtils.isEmpty(answer)) {
+                    Toast.makeText(this.mContext, "请填写内容后发送", 0).show();
+                    return;
+                }
+                SmallClickActivity smallClickActivity = this.activity;
+                // When the socket is absent or not OPEN, nothing is sent, no toast appears and the
+                // typed text is kept.
+                if (smallClickActivity == null || smallClickActivity.mClient == null || this.activity.mClient.getReadyState() != ReadyState.OPEN) {
+                    return;
+                }
+                JsonObject str = new JsonObject();
+                str.addProperty("action", "click");
+                str.addProperty("deviceId", SharedPreferencesUtil.getString2(this.mContext, "userId"));
+                JsonObject real = new JsonObject();
+                // Assumes arguments were set; a null getArguments() throws here.
+                real.addProperty("name", getArguments().getString("userName"));
+                real.addProperty("content", answer);
+                str.add("barrageNew", real);
+                this.activity.mClient.send(str.toString());
+                Log.e("SmallClickActivity", "按键命令发送: " + str.toString());
+                SmallClickActivity smallClickActivity2 = this.activity;
+                if (smallClickActivity2 != null) {
+                    smallClickActivity2.sendLog(114, this.questionId);
+                }
+                // The input is cleared and the counter advanced only after sending, so an early
+                // return above leaves both untouched.
+                this.mEtBrainstormAnswer.setText("");
+                Toast.makeText(this.mContext, "发送成功~", 0).show();
+                this.submittedCount++;
+                // The first entry adds the header line and later entries add a line break. Sending
+                // "a" then "b" gives the header, then "1.a", then "2.b".
+                if (TextUtils.isEmpty(this.submittedContent)) {
+                    this.submittedContent.append("已发送内容清单：\n").append(this.submittedCount).append(".").append(answer);
+                } else {
+                    this.submittedContent.append("\n").append(this.submittedCount).append(".").append(answer);
+                }
+                this.mTvContent.setVisibility(0);
+                this.mTvContent.setText(this.submittedContent.toString());
+                return;
+            case R.id.tv_answer /* 2131298810 */:
+                showAnswerTab();
+                return;
+            case R.id.tv_content /* 2131298811 */:
+                // The keyboard is hidden because this switch hides the answer area that holds the
+                // input.
+                CommonUtils.hideActivityKeyboard(this.activity, MyApplication.getInstance());
+                showContentTab();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void showAnswerTab() {
+        this.mTvToggleAnswer.setBackgroundResource(2131230952);
+        this.mTvToggleAnswer.setTextColor(-1);
+        this.mTvToggleContent.setBackgroundResource(2131230953);
+        this.mTvToggleContent.setTextColor(Color.parseColor("#FF9933"));
+        this.mLlAnswerArea.setVisibility(0);
+        this.mCvContent.setVisibility(8);
+    }
+
+    private void showContentTab() {
+        this.mTvToggleAnswer.setBackgroundResource(2131230951);
+        this.mTvToggleAnswer.setTextColor(Color.parseColor("#FF9933"));
+        this.mTvToggleContent.setBackgroundResource(2131230954);
+        this.mTvToggleContent.setTextColor(-1);
+        this.mLlAnswerArea.setVisibility(8);
+        this.mCvContent.setVisibility(0);
+    }
+
+    private void loadQuestionPic() {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            SocketStartQuestionData data = (SocketStartQuestionData) arguments.getSerializable("data");
+            if (data != null && !TextUtils.isEmpty(data.pic)) {
+                Glide.with(this).load(data.pic).into(this.mIvQuestionContent);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Resets the list and counter so a recreated view starts numbering again at 1.
+        this.submittedContent.setLength(0);
+        this.questionId = null;
+        this.submittedCount = 0;
+        // The field may already be null once the bindings are cleared.
+        if (this.mEtBrainstormAnswer != null) {
+            this.mEtBrainstormAnswer.setText("");
+        }
+    }
+}

@@ -1,0 +1,1157 @@
+package com.ly.seventeen_shuoba.ui.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.ly.seventeen_shuoba.MyApplication;
+import com.ly.seventeen_shuoba.api.ApiClient;
+import com.ly.seventeen_shuoba.audio.AudioRecorder;
+import com.ly.seventeen_shuoba.bean.EvaluateBean;
+import com.ly.seventeen_shuoba.bean.NoVipBean;
+import com.ly.seventeen_shuoba.bean.PeerReviewStudentsBean;
+import com.ly.seventeen_shuoba.bean.VoteBean;
+import com.ly.seventeen_shuoba.bean.VoteOptionBean;
+import com.ly.seventeen_shuoba.network.ActivitySubscriber;
+import com.ly.seventeen_shuoba.network.RxSchedulers;
+import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
+import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
+import com.ly.seventeen_shuoba.ui.adapter.DimensionEvaluateAdapter;
+import com.ly.seventeen_shuoba.ui.adapter.PeerReviewAdapter;
+import com.ly.seventeen_shuoba.ui.adapter.VoteAdapter;
+import com.ly.seventeen_shuoba.ui.adapter.VoteOptionAdapter;
+import com.ly.seventeen_shuoba.utils.CommonUtils;
+import com.ly.seventeen_shuoba.utils.OssUploader;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+import com.ly.seventeen_shuoba.widget.MessageDialog;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
+
+import d.d.b.o;
+
+import e.a.f_2;
+import e.a.k_2;
+import e.a.o.a_2;
+import e.a.o.b_2;
+
+import i.b0;
+import i.v;
+import i.w;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Peer-review screen with four layers toggled by visibility. Layer 1 shows the chosen vote and
+ * option. Layer 2 lists the votes. Layer 3 lists one vote's options. Layer 4 shows one student's
+ * work with scoring and a voice comment. Subclasses adjust behaviour through the protected hooks
+ * below.
+ */
+public class SmallClickPeerReviewFragment extends BaseFragment {
+
+    // Drops results that arrive after the view has been torn down.
+    protected abstract class GuardedCallback<T> extends ActivitySubscriber<T> {
+        protected GuardedCallback() {
+            super(null);
+        }
+
+        @Override
+        public void b(T bean) {
+            if (!destroyed) {
+                super.b(bean);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (!destroyed) {
+                super.onError(e);
+            }
+        }
+
+        @Override
+        public void addSubscription(b_2 disposable) {
+            disposables.b(disposable);
+        }
+    }
+
+    protected final a_2 disposables = new a_2();
+    @BindView
+    RecyclerView mRvStudents;
+    @BindView
+    RecyclerView mRvLayer2;
+    @BindView
+    RecyclerView mRvLayer3;
+    @BindView
+    RecyclerView mRvPeerScale;
+    @BindView
+    LinearLayout mLlLayer1;
+    @BindView
+    LinearLayout mLlLayer2;
+    @BindView
+    LinearLayout mLlLayer3;
+    @BindView
+    LinearLayout mLlLayer4;
+    @BindView
+    TextView mTvTabDetail;
+    @BindView
+    TextView mTvTabEval;
+    @BindView
+    LinearLayout mLlTabDetailContent;
+    @BindView
+    LinearLayout mLlTabEvalContent;
+    @BindView
+    TextView mTvScaleStatus;
+    @BindView
+    LinearLayout mLlSelectedVote;
+    @BindView
+    ImageView mIvLayer4StudentPhoto;
+    @BindView
+    TextView mTvLayer1Category;
+    @BindView
+    TextView mTvLayer1Option;
+    @BindView
+    TextView mTvLayer3Title;
+    @BindView
+    TextView mTvLayer4StudentAnswer;
+    @BindView
+    TextView mTvLayer4StudentName;
+    @BindView
+    TextView mTvLayer4Category;
+    @BindView
+    TextView mTvLayer4Option;
+    @BindView
+    protected TextView mTvStudentCount;
+    @BindView
+    TextView mTvMessageCount;
+    @BindView
+    TextView mTvVoicePlayTime;
+    @BindView
+    TextView mTvVoiceTotalTime;
+    @BindView
+    TextView mTvVoiceStatus;
+    @BindView
+    FrameLayout mFlBackLayer2;
+    @BindView
+    FrameLayout mFlBackLayer3;
+    @BindView
+    FrameLayout mFlBackLayer4;
+    @BindView
+    ImageView mIvAddVoice;
+    @BindView
+    TextView mBtnSubmitSynthesize;
+    @BindView
+    TextView mTvAddVoice;
+    @BindView
+    LinearLayout mLlVoiceRecordUi;
+    @BindView
+    LinearLayout mLlVoicePlayUi;
+    @BindView
+    ImageView mIvVoicePlayBtn;
+    @BindView
+    SeekBar mSeekbarVoice;
+    @BindView
+    EditText mEtMessage;
+    VoteAdapter layer2Adapter;
+    DimensionEvaluateAdapter peerScaleAdapter;
+    VoteBean selectedVote;
+    VoteOptionBean selectedOption;
+    protected PeerReviewStudentsBean.DataBean.StudentBean selectedStudent;
+    protected SmallClickActivity activity;
+    private String userId;
+    List<VoteBean> votes = new ArrayList();
+    MessageDialog loadingDialog;
+    protected PeerReviewAdapter studentsAdapter;
+    private VoteOptionAdapter layer3Adapter;
+    protected List<PeerReviewStudentsBean.DataBean.StudentBean> students = new ArrayList();
+    List<EvaluateBean.DetailsBean> scaleDetails = new ArrayList();
+    /**
+     * Voice state as drawn by updateRecordUi: 0 = nothing recorded, 1 = recording, 2 = recorded
+     * and stopped, 3 = playing.
+     */
+    int recordState = 0;
+    private volatile AudioRecorder recorder;
+    File recordFile;
+    private volatile boolean recording = false;
+    /**
+     * Bumped by initView and release(). The recorder thread and the permission callback capture it
+     * and give up once it has changed, so work started for a torn-down view never touches the new
+     * one.
+     */
+    private volatile int sessionId;
+    private int recordSeconds = 0;
+    private int totalSeconds = 0;
+    private Handler handler = new Handler();
+    private volatile boolean destroyed;
+    /**
+     * Ticks once per second while recording. stopRecording copies the count into totalSeconds.
+     */
+    private Runnable tickRunnable = new Runnable() {
+        @Override
+        public void run() {
+            recordSeconds++;
+            updateRecordUi();
+            handler.postDelayed(this, 1000L);
+        }
+    };
+    private MediaPlayer mediaPlayer;
+    /**
+     * Re-posts itself every 100 ms, and only while the player is playing. For example, position
+     * 30000 of 120000 ms sets progress 25 and shows "00:30".
+     */
+    private Runnable playbackRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                int currentPosition = mediaPlayer.getCurrentPosition();
+                int duration = mediaPlayer.getDuration();
+                if (duration > 0) {
+                    mSeekbarVoice.setProgress((int) (((float) currentPosition / duration) * 100));
+                    int i = currentPosition / 1000;
+                    mTvVoicePlayTime.setText(String.format("%02d:%02d", Integer.valueOf(i / 60), Integer.valueOf(i % 60)));
+                }
+                handler.postDelayed(this, 100L);
+            }
+        }
+    };
+    /**
+     * Set while code fills fields from data, so the text watcher and score clicks do not count
+     * that as a user edit.
+     */
+    boolean programmaticUpdate = false;
+    /**
+     * A user edit since the last load or submit. updateSubmitState reads it, and it re-shows the
+     * submit button.
+     */
+    boolean hasUnsavedChanges = false;
+    String audioUrl;
+
+    private Handler uiHandler = new Handler();
+    private Runnable pendingAction;
+
+    /**
+     * Debounces permission grants. It is cleared one second after a recording start.
+     */
+    private boolean recordStarting = false;
+
+    @Override
+    public View getSuccView() {
+        return LayoutInflater.from(getActivity()).inflate(2131493189, null, false);
+    }
+
+    protected void onSubmitSuccess() {
+    }
+
+    protected boolean isAudioRequired() {
+        return true;
+    }
+
+    protected boolean isVoteSelectable() {
+        return true;
+    }
+
+    protected int getVoteLayoutId() {
+        return 2131493423;
+    }
+
+    protected int getStudentLayoutId() {
+        return 2131493425;
+    }
+
+    protected int getStudentSpanCount() {
+        return 3;
+    }
+
+    protected int getPeerScaleLayoutId() {
+        return 2131493424;
+    }
+
+    protected int getIdleVoiceIcon() {
+        return 2131624703;
+    }
+
+    protected int getRecordingVoiceIcon() {
+        return 2131624704;
+    }
+
+    protected int getEmptyLayoutId() {
+        return 2131493494;
+    }
+
+    protected void onLayerChanged(int i, String str) {
+    }
+
+    protected void onStudentCountLoaded(int i) {
+    }
+
+    /**
+     * Runs on the recorder thread. It reads PCM in 4096-byte chunks until the recorder is stopped,
+     * the view is destroyed or the session changes, then writes a WAV header plus all captured
+     * bytes to outputFile. Try-with-resources closes the recorder on every path.
+     */
+    private void writeRecording(AudioRecorder audioRecorder, File outputFile, int sessionIdForRecording) {
+        boolean saved = false;
+        boolean failed = false;
+        try (AudioRecorder activeRecorder = audioRecorder;
+             ByteArrayOutputStream byteOut = new ByteArrayOutputStream()) {
+            // A stale or already-stopped request returns here, but the finally block still posts
+            // the cleanup.
+            if (this.destroyed || this.sessionId != sessionIdForRecording || activeRecorder.isStopped()) {
+                return;
+            }
+            File parentDir = outputFile.getParentFile();
+            if (!parentDir.exists() && !parentDir.mkdirs()) throw new IOException("无法创建录音目录");
+
+            // A failed start leaves saved false, so the cleanup deletes the file and returns to
+            // state 0 without a toast.
+            if (!activeRecorder.start(4096)) {
+                return;
+            }
+
+            byte[] buf = new byte[4096];
+            while (!activeRecorder.isStopped() && !this.destroyed && this.sessionId == sessionIdForRecording) {
+                int read = activeRecorder.read(buf);
+                if (read > 0) {
+                    byteOut.write(buf, 0, read);
+                }
+            }
+
+            // Write WAV file
+            if (!destroyed && sessionId == sessionIdForRecording) {
+                byte[] pcm = byteOut.toByteArray();
+                try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                    // The header is sized from the captured byte count, so all PCM is buffered
+                    // before anything is written.
+                    out.write(CommonUtils.buildWavHeader(pcm.length));
+                    out.write(pcm);
+                }
+                // An empty capture counts as not saved and is discarded like a failure.
+                saved = pcm.length > 0;
+            }
+        } catch (IOException | RuntimeException e) {
+            failed = true;
+            if (!destroyed && sessionId == sessionIdForRecording) e.printStackTrace();
+        } finally {
+            boolean keepFile = saved;
+            boolean showError = failed;
+            // UI fields are changed only on the main thread. The identity check leaves a newer
+            // recorder's fields alone, and a recorder already nulled by release() stops here too.
+            uiHandler.post(() -> {
+                if (recorder != audioRecorder) return;
+                recorder = null; recording = false;
+                if (destroyed || sessionId != sessionIdForRecording || getStateLayout() == null) return;
+                handler.removeCallbacks(tickRunnable);
+                // A submit queued by submitEvaluation runs only if the file was kept. When the
+                // take is discarded, the queued submit is dropped.
+                Runnable deferred = pendingAction; pendingAction = null;
+                if (!keepFile) { recordFile = null; outputFile.delete(); recordState = 0;
+                    updateRecordUi();
+                    if (showError) Toast.makeText(mContext, "无法完成录音，请重试", Toast.LENGTH_SHORT).show();
+                } else if (deferred != null) { updateSubmitState(); deferred.run(); }
+            });
+        }
+    }
+
+    /**
+     * Flips the UI to "recorded" at once. The writer thread sees stop(), finishes the file and
+     * posts its own cleanup later.
+     */
+    private void stopRecording() {
+        handler.removeCallbacks(tickRunnable);
+        // The displayed length comes from the tick count, not from the audio data.
+        recording = false; recordState = 2; totalSeconds = recordSeconds;
+        if (!destroyed) {
+            updateRecordUi();
+        }
+        AudioRecorder activeRecorder = recorder;
+        if (activeRecorder != null) activeRecorder.stop();
+    }
+
+    /**
+     * A local recording takes priority over the server audioUrl. An existing player is reset so it
+     * can take a new source.
+     */
+    private void startPlayback() {
+        File file = this.recordFile;
+        if ((file != null && file.exists()) || !TextUtils.isEmpty(this.audioUrl)) {
+            try {
+                if (this.mediaPlayer == null) {
+                    this.mediaPlayer = new MediaPlayer();
+                } else {
+                    this.mediaPlayer.reset();
+                }
+                if (this.recordFile != null && this.recordFile.exists()) {
+                    this.mediaPlayer.setDataSource(this.recordFile.getAbsolutePath());
+                } else {
+                    this.mediaPlayer.setDataSource(this.audioUrl);
+                }
+
+                this.mediaPlayer.prepareAsync();
+                // Both listeners ignore callbacks from a player that has since been replaced, and
+                // any callback after teardown.
+                this.mediaPlayer.setOnPreparedListener(mp -> {
+                    if (destroyed || mp != mediaPlayer) return;
+                    mp.start(); recordState = 3; updateRecordUi(); handler.post(playbackRunnable);
+                });
+                this.mediaPlayer.setOnCompletionListener(mp -> {
+                    if (destroyed || mp != mediaPlayer) return;
+                    recordState = 2; handler.removeCallbacks(playbackRunnable); updateRecordUi();
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this.mContext, "播放失败", 0).show();
+            }
+        } else {
+            Toast.makeText(this.mContext, "录音文件不存在", 0).show();
+        }
+    }
+
+    /**
+     * Uses stop(), not pause(). The next play therefore resets, prepares the source again and
+     * starts from the beginning.
+     */
+    private void pausePlayback() {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.stop();
+        }
+        this.handler.removeCallbacks(this.playbackRunnable);
+        if (this.recordState == 3) {
+            this.recordState = 2;
+            updateRecordUi();
+        }
+    }
+
+    /**
+     * Asks for the last submission to the selected student. The callback keeps the student id and
+     * drops replies for a student no longer shown.
+     */
+    private void loadLatestEvaluation() {
+        if (getArguments() == null) {
+            return;
+        }
+        PeerReviewStudentsBean.DataBean.StudentBean studentBean = this.selectedStudent;
+        if (studentBean == null) {
+            return;
+        }
+        int intValue = getArguments().getInt("lessonDetailId");
+        String string = getArguments().getString("userId");
+        int i = studentBean.StudentId;
+        sSharedApi.getPeerReviewLatest(i, intValue, string).f(RxSchedulers.applySchedulers(this.activity)).c(new LatestEvaluationCallback(this, i));
+    }
+
+    /**
+     * Marks the view gone and bumps sessionId before stopping the recorder. The writer loop and
+     * its posted cleanup then both bail out.
+     */
+    private void release() {
+        this.destroyed = true; this.sessionId++; this.pendingAction = null; this.recording = false;
+        AudioRecorder activeRecorder = this.recorder; this.recorder = null;
+        if (activeRecorder != null) activeRecorder.stop();
+    }
+
+    /**
+     * Enables submit only when three things hold. First, there must be audio: state 2 or 3, unless
+     * isAudioRequired is false. Second, every dimension must be answered, with at least one
+     * dimension and no empty or "0" Answer. Third, in state 2, there must be an edit since the
+     * last load or a local recording.
+     */
+    private void updateSubmitState() {
+        boolean hasAudio = !isAudioRequired()
+                || recordState == 2 || recordState == 3;
+        boolean hasScores = false;
+        if (scaleDetails != null && !scaleDetails.isEmpty()) {
+            hasScores = true;
+            for (EvaluateBean.DetailsBean detail : scaleDetails) {
+                if (TextUtils.isEmpty(detail.Answer) || "0".equals(detail.Answer)) {
+                    hasScores = false;
+                    break;
+                }
+            }
+        }
+        // Server-loaded audio (recordFile null) with no edits keeps submit disabled, so an
+        // unchanged earlier submission is not resent.
+        boolean sessionControlValid = recordState != 2
+                || hasUnsavedChanges
+                || recordFile != null;
+        mBtnSubmitSynthesize.setEnabled(hasAudio && hasScores && sessionControlValid);
+    }
+
+    private void submitEvaluation() {
+        // A recording in progress is stopped first. The writer's cleanup reruns this method once
+        // the file is saved.
+        if (this.recorder != null) {
+            this.pendingAction = () -> submitEvaluation();
+            stopRecording();
+            mBtnSubmitSynthesize.setEnabled(false);
+            return;
+        }
+        mBtnSubmitSynthesize.setEnabled(false);
+        if (this.recording) {
+            stopRecording();
+        }
+        // A local file is uploaded and its returned value submitted. Otherwise the existing
+        // audioUrl is sent, or an empty audio field.
+        File file = this.recordFile;
+        if (file != null && file.exists()) {
+            uploadAudio(this.recordFile.getAbsolutePath());
+        } else if (!TextUtils.isEmpty(this.audioUrl)) {
+            submitClickerEvaluate(this.audioUrl);
+        } else {
+            submitClickerEvaluate("");
+        }
+    }
+
+    /**
+     * Allows only one recorder at a time; it returns while recorder is non-null. The file name
+     * includes System.nanoTime(), so each take gets a new file.
+     */
+    private void startRecording() {
+        if (destroyed || !isAdded() || getView() == null || recorder != null) return;
+        File externalCacheDir = mContext.getExternalCacheDir();
+        if (externalCacheDir == null || getArguments() == null) return;
+        File file = new File(externalCacheDir, "voice/" + getArguments().getString("userId")
+                + getArguments().getInt("lessonId")
+                + getArguments().getInt("lessonDetailId")
+                + "_" + System.nanoTime() + "_peer_review.wav");
+        AudioRecorder newRecorder = new AudioRecorder();
+        recorder = newRecorder; recordFile = file; recording = true; recordSeconds = 0;
+        recordState = 1; updateRecordUi();
+        // The first tick comes after one second, so the label shows 00:00 until then.
+        handler.postDelayed(tickRunnable, 1000);
+        int recordingSession = sessionId;
+        new Thread(() -> writeRecording(newRecorder, file, recordingSession), "zt-classroom-recorder").start();
+    }
+
+    private void showTab(int action) {
+        if (action == 0) {
+            styleTab(mTvTabDetail, true);
+            styleTab(mTvTabEval, false);
+            mLlTabDetailContent.setVisibility(View.VISIBLE);
+            mLlTabEvalContent.setVisibility(View.GONE);
+            return;
+        }
+        styleTab(mTvTabEval, true);
+        styleTab(mTvTabDetail, false);
+        mLlTabDetailContent.setVisibility(View.GONE);
+        mLlTabEvalContent.setVisibility(View.VISIBLE);
+    }
+
+    final void refreshScoreStatus() {
+        if (scaleDetails == null || scaleDetails.isEmpty()) {
+            mTvScaleStatus.setText("未评分");
+            updateSubmitState();
+            return;
+        }
+        int filled = 0;
+        for (EvaluateBean.DetailsBean detail : scaleDetails) {
+            if (!TextUtils.isEmpty(detail.Answer) && !"0".equals(detail.Answer)) filled++;
+        }
+        if (filled == 0) mTvScaleStatus.setText("未评分");
+        else mTvScaleStatus.setText(filled + "/" + scaleDetails.size() + "项");
+        updateSubmitState();
+    }
+
+    /**
+     * Sends the current vote and option ids, or 0 when none is chosen, so the callback can restore
+     * the same selection. Passing true also opens the vote list afterwards.
+     */
+    private void loadScaleDimensions(boolean z) {
+        if (getArguments() == null) {
+            return;
+        }
+        int intValue = getArguments().getInt("lessonDetailId");
+        VoteBean voteBean = this.selectedVote;
+        int i = voteBean != null ? voteBean.id : 0;
+        VoteOptionBean voteOptionBean = this.selectedOption;
+        int i2 = voteOptionBean != null ? voteOptionBean.id : 0;
+        sSharedApi.getPeerScaleDimensions(intValue, userId).f(RxSchedulers.applySchedulers(this.activity)).c(new ScaleDimensionsCallback(this, i, i2, z));
+    }
+
+    final void refreshSelectedLabels() {
+        if (this.selectedVote != null && this.selectedOption != null) {
+            this.mTvLayer1Category.setText(this.selectedVote.title);
+            this.mTvLayer1Option.setText(this.selectedOption.content);
+        } else {
+            this.mTvLayer1Category.setText("请选择问题大类别");
+            this.mTvLayer1Option.setText("点击选择对应的筛选条件...");
+        }
+    }
+
+    private void loadScaleDetail() {
+        if (getArguments() == null) {
+            return;
+        }
+        // A missing or non-positive scaleId skips the request and keeps the initial score adapter.
+        int intValue = getArguments().getInt("scaleId", 0);
+        if (intValue <= 0) {
+            return;
+        }
+        sSharedApi.getScaleDetail(intValue).f(RxSchedulers.applySchedulers(this.activity)).c(new ScaleDetailCallback(this));
+    }
+
+    /**
+     * Redraws the voice panel for recordState. Any other value only refreshes the submit button.
+     */
+    final void updateRecordUi() {
+        int i = this.recordState;
+        if (i == 0) {
+            this.mLlVoiceRecordUi.setVisibility(View.VISIBLE);
+            this.mLlVoicePlayUi.setVisibility(View.GONE);
+            this.mIvAddVoice.setImageResource(getIdleVoiceIcon());
+            this.mTvAddVoice.setText("点击开始录音");
+            this.mTvAddVoice.setTextColor(Color.parseColor("#333333"));
+            this.mTvVoiceStatus.setText("未录音");
+            this.mTvVoiceStatus.setTextColor(Color.parseColor("#999999"));
+        } else if (i == 1) {
+            this.mLlVoiceRecordUi.setVisibility(View.VISIBLE);
+            this.mLlVoicePlayUi.setVisibility(View.GONE);
+            this.mIvAddVoice.setImageResource(getRecordingVoiceIcon());
+            this.mTvAddVoice.setText(String.format("录音中 %02d:%02d", Integer.valueOf(this.recordSeconds / 60), Integer.valueOf(this.recordSeconds % 60)));
+            this.mTvAddVoice.setTextColor(Color.parseColor("#FF9933"));
+            this.mTvVoiceStatus.setText("录音中");
+            this.mTvVoiceStatus.setTextColor(Color.parseColor("#FF9933"));
+        } else if (i == 2) {
+            this.mLlVoiceRecordUi.setVisibility(View.GONE);
+            this.mLlVoicePlayUi.setVisibility(View.VISIBLE);
+            this.mIvVoicePlayBtn.setImageResource(2131624711);
+            this.mSeekbarVoice.setProgress(0);
+            this.mTvVoicePlayTime.setText("00:00");
+            this.mTvVoiceTotalTime.setText(String.format("%02d:%02d", Integer.valueOf(this.totalSeconds / 60), Integer.valueOf(this.totalSeconds % 60)));
+            this.mTvVoiceStatus.setText("已录音");
+            this.mTvVoiceStatus.setTextColor(Color.parseColor("#F27733"));
+        } else if (i == 3) {
+            this.mLlVoiceRecordUi.setVisibility(View.GONE);
+            this.mLlVoicePlayUi.setVisibility(View.VISIBLE);
+            this.mIvVoicePlayBtn.setImageResource(2131624712);
+            this.mTvVoiceTotalTime.setText(String.format("%02d:%02d", Integer.valueOf(this.totalSeconds / 60), Integer.valueOf(this.totalSeconds % 60)));
+            this.mTvVoiceStatus.setText("已录音");
+            this.mTvVoiceStatus.setTextColor(Color.parseColor("#F27733"));
+        }
+        updateSubmitState();
+    }
+
+    /**
+     * Uploads the recording. On code 0 the returned data becomes the audio value of the
+     * submission. Otherwise the dialog closes and submit is re-enabled for a retry.
+     */
+    private void uploadAudio(String str) {
+        if (this.loadingDialog == null) {
+            this.loadingDialog = new MessageDialog(getActivity());
+        }
+        if (!this.loadingDialog.isShowing()) {
+            this.loadingDialog.showLoading();
+        }
+        File file = new File(str);
+        b0 create = b0.create(v.d("multipart/form-data"), file);
+        w.b_2.c("file", file.getName(), create);
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.rxTransformer).c(new k_2<NoVipBean>() {
+            @Override
+            public void b(NoVipBean bean) {
+                if (bean != null && bean.getCode() == 0) {
+                    submitClickerEvaluate(bean.getData());
+                    return;
+                }
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                Toast.makeText(mContext, "上传失败", 0).show();
+                mBtnSubmitSynthesize.setEnabled(true);
+            }
+
+            @Override
+            public void d(b_2 disposable) {
+                disposables.b(disposable);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                Toast.makeText(mContext, "上传失败，请检查网络情况后再试", 0).show();
+                mBtnSubmitSynthesize.setEnabled(true);
+            }
+
+            @Override
+            public void a() {
+            }
+        });
+    }
+
+    /**
+     * Builds the submission from the arguments and selectedStudent, so both must be present.
+     * Answers are joined with "#", and single letters of either case become 1-based numbers: A, B,
+     * c give "1#2#3". Other values pass through unchanged, so an unscored "0" stays "0". No
+     * dimensions gives "".
+     */
+    private void submitClickerEvaluate(String str) {
+        o oVar = new o();
+        oVar.m("LessonId", this.getArguments().getInt("lessonId"));
+        oVar.m("LessonDetailId", this.getArguments().getInt("lessonDetailId"));
+        oVar.n("StudentId", this.getArguments().getString("userId"));
+        oVar.n("StudentName", this.getArguments().getString("userName"));
+        oVar.n("StudentNo", this.getArguments().getString("studentNo"));
+        oVar.m("ToStudentId", this.selectedStudent.StudentId);
+        oVar.n("ToStudentName", this.selectedStudent.StudentName);
+        oVar.n("ToStudentNo", "");
+        oVar.n("EvaluateAudio", str);
+
+        String strS = "";
+        if (this.scaleDetails != null) {
+            for (int i = 0; i < this.scaleDetails.size(); i++) {
+                String answer = this.scaleDetails.get(i).Answer;
+                if (!TextUtils.isEmpty(answer) && answer.length() == 1) {
+                    char cCharAt = answer.charAt(0);
+                    if (cCharAt >= 'A' && cCharAt <= 'Z') {
+                        answer = String.valueOf((cCharAt - 'A') + 1);
+                    } else if (cCharAt >= 'a' && cCharAt <= 'z') {
+                        answer = String.valueOf((cCharAt - 'a') + 1);
+                    }
+                }
+                if (i == this.scaleDetails.size() - 1) {
+                    strS = strS + answer;
+                } else {
+                    strS = strS + answer + "#";
+                }
+            }
+        }
+        oVar.n("EvaluateText", strS);
+        oVar.n("EvaluateMessage", this.mEtMessage.getText().toString().trim());
+        oVar.m("StudentEvaluateType", 1);
+        b0 requestBodyCreate = b0.create(v.d("application/json; charset=utf-8"), oVar.toString());
+        sSharedApi.submitClickerStudentEvaluate(requestBodyCreate).f(RxSchedulers.applySchedulers(this.activity)).c(new SubmitEvaluateCallback(this, str));
+    }
+
+    private void togglePlayback() {
+        int i = this.recordState;
+        if (i == 2) {
+            startPlayback();
+        } else if (i == 3) {
+            pausePlayback();
+        }
+    }
+
+    /**
+     * Deletes the old take and clears the server audio, then goes straight to the permission
+     * request. Since the state is now 0, that starts a new recording.
+     */
+    private void resetRecording() {
+        pausePlayback(); this.recordState = 0; this.recordSeconds = 0; this.totalSeconds = 0;
+        if (recordFile != null && recordFile.exists()) recordFile.delete();
+        this.audioUrl = null; mBtnSubmitSynthesize.setVisibility(View.VISIBLE); updateRecordUi();
+        requestRecordPermission();
+    }
+
+    /**
+     * State 0 asks for permissions and then records, and state 1 stops. States 2 and 3 do nothing,
+     * so a new take needs resetRecording first.
+     */
+    private void requestRecordPermission() {
+        int currentSession = this.sessionId;
+        int i = this.recordState;
+        if (i == 0) {
+            PermissionBuilder builder = PermissionX.init(this).permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+            builder.explainReasonBeforeRequest();
+            builder.onExplainRequestReason((scope, deniedList) -> {
+                scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
+            });
+            builder.onForwardToSettings((scope, deniedList) -> {
+                scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+            });
+            builder.request((granted, grantedList, deniedList) -> {
+                // Drops grants that arrive after teardown or in a newer session.
+                if (destroyed || sessionId != currentSession || getStateLayout() == null) return;
+                if (granted) {
+                    if (!recording) {
+                        // Ignore repeated grants within a second so only one recording starts
+                        if (recordStarting) return;
+                        recordStarting = true;
+                        uiHandler.postDelayed(() -> recordStarting = false, 1000);
+                        startRecording();
+                    }
+                } else Toast.makeText(mContext, "您未给予录音权限无法录音", Toast.LENGTH_LONG).show();
+            });
+        } else if (i == 1) stopRecording();
+    }
+
+    private void setupListeners() {
+        this.mLlSelectedVote.setOnClickListener(view -> this.loadScaleDimensions(true));
+        this.studentsAdapter.E0((adapter, view, position) -> {
+            // A student can be opened only after a vote and an option are chosen.
+            if (this.selectedVote == null || this.selectedOption == null) {
+                Toast.makeText(this.mContext, "请先选择顶部的作品筛选条件", 0).show();
+                return;
+            }
+            this.selectedStudent = this.students.get(position);
+            this.showStudentDetail();
+        });
+        this.mFlBackLayer2.setOnClickListener(view -> this.showLayer1());
+        this.layer2Adapter.E0((adapter, view, position) -> {
+            this.selectedVote = this.votes.get(position);
+            this.showOptionList(this.selectedVote);
+        });
+        this.mFlBackLayer3.setOnClickListener(view -> this.showVoteList());
+        this.layer3Adapter.E0((adapter, view, position) -> {
+            this.selectedOption = (VoteOptionBean) this.layer3Adapter.N().get(position);
+            // Clears every flag across all votes first, so exactly one option and its vote end up
+            // marked.
+            for (VoteBean vote : this.votes) {
+                vote.isSelected = false;
+                if (vote.options != null) {
+                    for (VoteOptionBean option : vote.options) {
+                        option.isSelected = false;
+                    }
+                }
+            }
+
+            this.selectedOption.isSelected = true;
+            if (this.selectedVote != null) {
+                this.selectedVote.isSelected = true;
+            }
+
+            this.layer3Adapter.g();
+            this.layer2Adapter.g();
+            // When votes are not selectable, the screen stays on layer 3 and students are not
+            // loaded.
+            if (!this.isVoteSelectable()) return;
+            this.refreshSelectedLabels();
+            this.showLayer1();
+            this.loadStudents();
+        });
+        this.mFlBackLayer4.setOnClickListener(view -> this.showLayer1());
+    }
+
+    private void setupTextWatcher() {
+        this.mEtMessage.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // This is only a counter; the length limit is not enforced here.
+                mTvMessageCount.setText(editable.length() + "/80");
+                if (!programmaticUpdate) {
+                    hasUnsavedChanges = true;
+                    mBtnSubmitSynthesize.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+        });
+    }
+
+    private void setupSeekBar() {
+        this.mSeekbarVoice.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                if (z && mediaPlayer != null) {
+                    // Only user drags seek. Progress 0–100 maps onto the duration: 25 of 120000 ms
+                    // seeks to 30000 ms and shows "00:30".
+                    int duration = (int) ((i / 100.0f) * mediaPlayer.getDuration());
+                    mediaPlayer.seekTo(duration);
+                    int i2 = duration / 1000;
+                    mTvVoicePlayTime.setText(String.format("%02d:%02d", Integer.valueOf(i2 / 60), Integer.valueOf(i2 % 60)));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    protected void showLayer1() {
+        this.mLlLayer1.setVisibility(View.VISIBLE);
+        this.mLlLayer2.setVisibility(View.GONE);
+        this.mLlLayer3.setVisibility(View.GONE);
+        this.mLlLayer4.setVisibility(View.GONE);
+        onLayerChanged(1, null);
+    }
+
+    final void showVoteList() {
+        this.mLlLayer1.setVisibility(View.GONE);
+        this.mLlLayer2.setVisibility(View.VISIBLE);
+        this.mLlLayer3.setVisibility(View.GONE);
+        this.mLlLayer4.setVisibility(View.GONE);
+        onLayerChanged(2, null);
+    }
+
+    private void showOptionList(VoteBean voteBean) {
+        this.mLlLayer1.setVisibility(View.GONE);
+        this.mLlLayer2.setVisibility(View.GONE);
+        this.mLlLayer3.setVisibility(View.VISIBLE);
+        this.mLlLayer4.setVisibility(View.GONE);
+        onLayerChanged(3, null);
+        this.mTvLayer3Title.setText(voteBean.title);
+        this.layer3Adapter.C0(voteBean.options);
+    }
+
+    /**
+     * Shows the picked student's work: the first image if there is one, otherwise the answer texts
+     * one per line. Then it stops audio, clears the message and scores, and reloads the latest
+     * submission, which may refill them.
+     */
+    private void showStudentDetail() {
+        this.mLlLayer1.setVisibility(View.GONE);
+        this.mLlLayer2.setVisibility(View.GONE);
+        this.mLlLayer3.setVisibility(View.GONE);
+        this.mLlLayer4.setVisibility(View.VISIBLE);
+        this.onLayerChanged(4, selectedStudent.StudentName);
+        this.showTab(0);
+        this.mTvLayer4StudentName.setText(this.selectedStudent.StudentName);
+        this.mTvLayer4Category.setText(this.selectedVote.title);
+        this.mTvLayer4Option.setText(this.selectedOption.content);
+
+        List<String> list = this.selectedStudent.ImageUrls;
+        if (list != null && !list.isEmpty()) {
+            this.mIvLayer4StudentPhoto.setVisibility(View.VISIBLE);
+            this.mTvLayer4StudentAnswer.setVisibility(View.GONE);
+            Glide.with(this.mContext).load(this.selectedStudent.ImageUrls.get(0)).into(this.mIvLayer4StudentPhoto);
+        } else {
+            this.mIvLayer4StudentPhoto.setVisibility(View.GONE);
+            this.mTvLayer4StudentAnswer.setVisibility(View.VISIBLE);
+            this.mTvLayer4StudentAnswer.setMovementMethod(ScrollingMovementMethod.getInstance());
+            this.mTvLayer4StudentAnswer.setText(this.selectedStudent.AnswerTexts == null ? "" : TextUtils.join("\n", this.selectedStudent.AnswerTexts));
+        }
+
+        // Reset audio tab
+        if (recording) stopRecording();
+        pausePlayback();
+
+        // Clear previous scores and message
+        programmaticUpdate = true;
+        hasUnsavedChanges = false;
+        // With programmaticUpdate set, this clear is not counted as a user edit.
+        mEtMessage.setText("");
+        if (this.scaleDetails != null) {
+            // "0" counts as unanswered in refreshScoreStatus and updateSubmitState.
+            for (EvaluateBean.DetailsBean detail : this.scaleDetails) detail.Answer = "0";
+            this.peerScaleAdapter.g();
+            refreshScoreStatus();
+        }
+        programmaticUpdate = false;
+
+        // Load latest evaluation from server
+        loadLatestEvaluation();
+    }
+
+    protected void styleTab(TextView textView, boolean selected) {
+        textView.setBackgroundResource(selected ? 2131231798 : 0);
+
+        textView.setTextColor(Color.parseColor(selected ? "#FFFFFF" : "#666666"));
+    }
+
+    protected void confirmSelection() {
+        if (this.selectedOption == null) {
+            return;
+        }
+        this.refreshSelectedLabels();
+        showLayer1();
+        loadStudents();
+    }
+
+    /**
+     * Needs arguments and a selected option. The callback drops the reply if the option changes in
+     * the meantime.
+     */
+    protected void loadStudents() {
+        if (getArguments() == null) {
+            return;
+        }
+        if (this.selectedOption == null) {
+            return;
+        }
+        final int intValue = getArguments().getInt("lessonDetailId");
+        final String string = getArguments().getString("userId");
+        final int i = this.selectedOption.id;
+
+        f_2<PeerReviewStudentsBean> fObservable = fetchPeerReviewStudents(intValue, i, string);
+        fObservable.f(RxSchedulers.applySchedulers(this.activity)).c(new StudentsCallback(this, i));
+    }
+
+    /**
+     * Request hook that subclasses can replace.
+     */
+    protected f_2<PeerReviewStudentsBean> fetchPeerReviewStudents(int lessonDetailId, int lessonOptionId, String userId) {
+        return sSharedApi.getPeerReviewStudents(lessonDetailId, lessonOptionId, userId);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getActivity() instanceof SmallClickActivity) {
+            this.activity = (SmallClickActivity) getActivity();
+        }
+    }
+
+    @Override
+    protected void initView() {
+        // Resets the teardown guards and starts a new session, so callbacks from an earlier view
+        // are ignored.
+        this.destroyed = false; this.recordStarting = false;
+        this.sessionId++;
+        this.userId = SharedPreferencesUtil.getString2(this.mContext, "userId");
+        this.mRvStudents.setLayoutManager(new GridLayoutManager(this.getActivity(), getStudentSpanCount()));
+        this.studentsAdapter = new PeerReviewAdapter(this.getStudentLayoutId(), this.students);
+        this.mRvStudents.setAdapter(this.studentsAdapter);
+        this.mRvLayer2.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        this.layer2Adapter = new VoteAdapter(this.getVoteLayoutId(), this.votes);
+        this.mRvLayer2.setAdapter(this.layer2Adapter);
+        this.mRvLayer3.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        this.layer3Adapter = new VoteOptionAdapter(this.getVoteLayoutId(), new ArrayList());
+        this.mRvLayer3.setAdapter(this.layer3Adapter);
+        this.mRvPeerScale.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        // Uses score type 3 until ScaleDetailCallback replaces the adapter with the scale's own
+        // type.
+        this.peerScaleAdapter = new DimensionEvaluateAdapter(this.getPeerScaleLayoutId(), this.scaleDetails, 3);
+        this.mRvPeerScale.setAdapter(this.peerScaleAdapter);
+        // Maps click ids to answer letters; ids not listed leave the answer unchanged.
+        // ScaleDetailCallback repeats this mapping, and the two must stay identical or scoring
+        // changes once the detail loads.
+        this.peerScaleAdapter.D0((adapter, view, position) -> {
+            EvaluateBean.DetailsBean detailsBean = this.scaleDetails.get(position);
+            int id = view.getId();
+            if (id == 2131296987 || id == 2131296982 || id == 2131297384) {
+                detailsBean.Answer = "A";
+            } else if (id == 2131296988 || id == 2131296983 || id == 2131297244) {
+                detailsBean.Answer = "B";
+            } else if (id == 2131296989 || id == 2131296984) {
+                detailsBean.Answer = "C";
+            } else if (id == 2131296990) {
+                detailsBean.Answer = "D";
+            } else if (id == 2131296991) {
+                detailsBean.Answer = "E";
+            }
+            this.peerScaleAdapter.g();
+            this.refreshScoreStatus();
+            if (!this.programmaticUpdate) {
+                this.hasUnsavedChanges = true;
+                this.mBtnSubmitSynthesize.setVisibility(View.VISIBLE);
+            }
+        });
+        this.setupListeners();
+        this.setupSeekBar();
+        this.setupTextWatcher();
+        this.updateRecordUi();
+        this.loadScaleDimensions(false);
+        this.loadScaleDetail();
+    }
+
+    /**
+     * Order matters. release() and the handler clears come before the views are unbound, so posted
+     * recorder cleanups and playback ticks cannot reach views that releaseViewBindings drops.
+     */
+    @Override
+    public void onDestroyView() {
+        this.disposables.d();
+        this.release();
+        this.uiHandler.removeCallbacksAndMessages(null);
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+            this.loadingDialog = null;
+        }
+        this.handler.removeCallbacksAndMessages(null);
+        if (this.mediaPlayer != null) {
+            try {
+                this.mediaPlayer.release();
+                this.mediaPlayer = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        this.recordState = 0; this.recordSeconds = 0; this.totalSeconds = 0; this.recordFile = null;
+        if (this.mRvStudents != null) this.mRvStudents.setAdapter(null);
+        if (this.mRvLayer2 != null) this.mRvLayer2.setAdapter(null);
+        if (this.mRvLayer3 != null) this.mRvLayer3.setAdapter(null);
+        if (this.mRvPeerScale != null) this.mRvPeerScale.setAdapter(null);
+        this.studentsAdapter = null; this.layer2Adapter = null; this.layer3Adapter = null;
+        this.peerScaleAdapter = null;
+        this.releaseViewBindings();
+        super.onDestroyView();
+    }
+
+    @OnClick({2131296452, 2131296874, 2131297051, 2131297376, 2131298637, 2131298768, 2131298769})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131296452:
+                submitEvaluation();
+                break;
+            case 2131298637:
+                resetRecording();
+                break;
+            case 2131298768:
+                showTab(0);
+                break;
+            case 2131298769:
+                showTab(1);
+                break;
+            case 2131296874:
+                if (this.selectedStudent != null && this.selectedStudent.ImageUrls != null && !this.selectedStudent.ImageUrls.isEmpty()) {
+                    BigPicActivity.show(this.mContext, this.selectedStudent.ImageUrls.get(0));
+                }
+                break;
+            case 2131297051:
+                togglePlayback();
+                break;
+            case 2131297376:
+                this.requestRecordPermission();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void reLoad() {
+        this.loadScaleDimensions(false);
+    }
+
+    /**
+     * Clears option flags only within the selected vote, and also forgets selectedOption.
+     */
+    protected void clearSelectedOptions() {
+        if (this.selectedVote == null || this.selectedVote.options == null) {
+            return;
+        }
+        Iterator<VoteOptionBean> it = this.selectedVote.options.iterator();
+        while (it.hasNext()) {
+            it.next().isSelected = false;
+        }
+        this.selectedOption = null;
+        this.layer3Adapter.g();
+    }
+}

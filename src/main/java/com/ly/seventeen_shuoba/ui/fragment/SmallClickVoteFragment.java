@@ -1,0 +1,405 @@
+package com.ly.seventeen_shuoba.ui.fragment;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.ly.seventeen_shuoba.bean.BaseBean;
+import com.ly.seventeen_shuoba.bean.RequestPicGroupBean;
+import com.ly.seventeen_shuoba.bean.ScaleDimensionsBean;
+import com.ly.seventeen_shuoba.bean.SocketStartQuestionData;
+import com.ly.seventeen_shuoba.bean.VoteBean;
+import com.ly.seventeen_shuoba.bean.VoteOptionBean;
+import com.ly.seventeen_shuoba.network.ActivitySubscriber;
+import com.ly.seventeen_shuoba.network.RxSchedulers;
+import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
+import com.ly.seventeen_shuoba.ui.adapter.VoteOptionAdapter2;
+import com.ly.seventeen_shuoba.ui.adapter.VoteOptionAdapter3;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+
+import d.d.b.f_2;
+import d.d.b.o;
+
+import e.a.o.a_2;
+
+import i.b0;
+import i.v;
+
+import k.c.h.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 多层级投票量表：一级显示投票标题，点击后二级显示该投票选项。
+ */
+public class SmallClickVoteFragment extends BaseFragment {
+    /**
+     * Filled in by SmallClickVoteFragment_ViewBinding. After releaseViewBindings in onDestroyView
+     * these fields are null again, so code that may run later must check them.
+     */
+    @BindView
+    LinearLayout mLlLayer1, mLlLayer2;
+    @BindView
+    RecyclerView mRvLayer1, mRvLayer2;
+    @BindView
+    FrameLayout mFlBack;
+    @BindView
+    TextView mTvLayer2Title;
+
+    private VoteOptionAdapter2 layer1Adapter;
+    private VoteOptionAdapter3 layer2Adapter;
+    /**
+     * layer1Adapter is built on this same list instance. populateVotes therefore clears and
+     * refills it in place instead of assigning a new list, and tap positions index straight into
+     * it.
+     */
+    private List<VoteBean> votes = new ArrayList<>();
+    /**
+     * Set when a title is tapped and kept after going back to layer 1. It is the vote marked
+     * selected when one of its options is tapped.
+     */
+    private VoteBean selectedVote;
+    // 当前传入的题目数据
+    private SocketStartQuestionData questionData;
+    private final a_2 disposables = new a_2();
+    /**
+     * Raised in onDestroyView and lowered in initView. While it is true, ViewSafeCallback drops
+     * every result.
+     */
+    private boolean destroyed;
+    // 答案ID用于区分是修改答案还是创建答案。-1表示尚未上传过，否则表示已上传过，需更新
+    // 答案ID，-1表示尚未上传过（此时需要在服务端新建答案），否则表示已上传过（需要在服务端修改答案）
+    int answerId = -1;
+    SmallClickActivity activity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Stays null under any other host. The callbacks then skip the socket click notice.
+        if (getActivity() instanceof SmallClickActivity){
+            activity = (SmallClickActivity) getActivity();
+        }
+    }
+
+    @Override
+    public View getSuccView() {
+        return LayoutInflater.from(getActivity()).inflate(2131493193, null, false);
+    }
+
+    protected int getLayoutId(){
+        return 2131493426;
+    }
+
+    @Override
+    protected void reLoad() {
+        fetchData();
+    }
+
+    @Override
+    protected void initView() {
+        // 初始化窗口
+        destroyed = false;
+
+        // Without "data" questionData stays null, and submitAnswer returns before sending
+        // anything.
+        if (getArguments() != null) {
+            questionData = (SocketStartQuestionData) getArguments().getSerializable("data");
+        }
+        mRvLayer1.setLayoutManager(new LinearLayoutManager(getActivity()));
+        layer1Adapter = new VoteOptionAdapter2(getLayoutId(), votes);
+        mRvLayer1.setAdapter(layer1Adapter);
+        mRvLayer2.setLayoutManager(new LinearLayoutManager(getActivity()));
+        layer2Adapter = new VoteOptionAdapter3(getLayoutId(), new ArrayList<>());
+        mRvLayer2.setAdapter(layer2Adapter);
+        setListeners();
+
+        // 使用请求成功后的回调，在回调函数内设置外背景的状态。
+        fetchData();
+    }
+
+    private void fetchData() {
+        // With no arguments nothing is requested, so FetchScaleCallback never switches the state
+        // layout.
+        if (getArguments() == null)return;
+        // A missing key reads as 0, because Bundle.getInt defaults to 0.
+        int lessonDetailId = getArguments().getInt("lessonDetailId");
+        sSharedApi.getScaleDimensions(lessonDetailId).f(RxSchedulers.applySchedulers(null)).c(new FetchScaleCallback(this));
+    }
+
+    private void setListeners() {
+        layer1Adapter.E0((adapter, view, position) -> {
+            // 收集点击投票标题后的数据
+            selectedVote = votes.get(position);
+            showLayer2(selectedVote);
+        });
+        layer2Adapter.E0((adapter, view, position) -> {
+            VoteOptionBean option = (VoteOptionBean) layer2Adapter.N().get(position);
+            // 全局选中
+            {
+                for (VoteBean bean : votes) {
+                    bean.isSelected = false;
+                    if (bean.options != null) {
+                        for (VoteOptionBean opt : bean.options) {
+                            opt.isSelected = false;
+                        }
+                    }
+                }
+                option.isSelected = true;
+                if (selectedVote != null) {
+                    selectedVote.isSelected = true;
+                }
+
+                layer2Adapter.g();
+                layer1Adapter.g();
+            }
+
+            // 提交选中的选项
+            submitAnswer(option);
+        });
+        mFlBack.setOnClickListener((v) -> {
+            showLayer1();
+        });
+    }
+
+    // 填充数据
+    final void populateVotes(ScaleDimensionsBean.DataBean data){
+        // A reload through reLoad replaces every title and drops all earlier selection flags.
+        votes.clear();
+
+        List<ScaleDimensionsBean.DataBean.ScaleDetailsBean> dimensions = data.ScaleDetails;
+        if (dimensions != null) {
+            for (ScaleDimensionsBean.DataBean.ScaleDetailsBean scaleDetailsBean : dimensions) {
+                VoteBean voteBean = new VoteBean();
+
+                // 一级标题的信息
+                voteBean.title = scaleDetailsBean.Dimension;
+
+                // Always a list, even with no Children. showLayer2 and the selection loop then get
+                // an empty list instead of null.
+                voteBean.options = new ArrayList<>();
+                // 填入二级标题的数据
+                List<ScaleDimensionsBean.DataBean.ScaleDetailsBean.ChildrenBean> dataDimensions = scaleDetailsBean.Children;
+                if (dataDimensions != null) {
+                    for (ScaleDimensionsBean.DataBean.ScaleDetailsBean.ChildrenBean d : dataDimensions) {
+                        VoteOptionBean option = new VoteOptionBean();
+                        option.id = d.Id;
+                        option.content = d.Dimension;
+                        option.isSelected = false;
+                        voteBean.options.add(option);
+                    }
+                }
+                votes.add(voteBean);
+            }
+        }
+
+        layer1Adapter.g();
+    }
+
+    private void showLayer1() {
+        mLlLayer1.setVisibility(View.VISIBLE);
+        mLlLayer2.setVisibility(View.GONE);
+    }
+
+    private void showLayer2(VoteBean voteBean) {
+        mLlLayer1.setVisibility(View.GONE);
+        mLlLayer2.setVisibility(View.VISIBLE);
+        mTvLayer2Title.setText(voteBean.title);
+        layer2Adapter.C0(voteBean.options);
+    }
+
+    /**
+     * First call (answerId == -1) creates the answer. Later calls send the option id as AnswerText
+     * to update that answer.
+     */
+    protected void submitAnswer(VoteOptionBean bean){
+        if (questionData == null)return;
+
+        if (answerId == -1){
+            // 创建答案，如果成功，获得答案的ID。
+            RequestPicGroupBean mRequestBean = new RequestPicGroupBean(
+                    getArguments().getInt("lessonId"),
+                    getArguments().getInt("lessonDetailId"),
+                    getArguments().getString("userId"),
+                    getArguments().getInt("questionId"),
+                    0,
+                    getArguments().getString("userName"),
+                    getArguments().getString("studentNo"),
+                    System.currentTimeMillis(),
+                    -1,
+                    String.valueOf(bean.id),
+                    "",
+                    1,
+                    0
+            );
+            f_2 gson = new f_2();
+            String json = gson.t(mRequestBean);
+            b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), json);
+
+            sSharedApi.uploadClickGroupPic(requestBody)
+                    .f(RxSchedulers.applySchedulers(null))
+                    .c(new SubmitFirstAnswerCallback(this));
+        }
+        else{
+            o jsonObject = new o();
+            jsonObject.n("AnswerText", String.valueOf(bean.id));
+
+            b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+            sSharedApi.updateStudentAnswer(answerId, requestBody).f(RxSchedulers.applySchedulers(null)).c(new UpdateAnswerCallback(this));
+        }
+    }
+
+    /**
+     * Static, yet extends the inner ViewSafeCallback. owner.super() makes owner the enclosing
+     * instance, so destroyed and disposables resolve to that fragment.
+     */
+    private static final class SubmitFirstAnswerCallback extends ViewSafeCallback<BaseBean>{
+        final SmallClickVoteFragment owner;
+        SubmitFirstAnswerCallback(SmallClickVoteFragment owner) {
+            owner.super();
+            this.owner = owner;
+        }
+        @Override
+        public void onFailure(Throwable e) {
+            super.onFailure(e);
+            Toast.makeText(owner.mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onSuccess(BaseBean baseBean) {
+            // Data is required here, because it is parsed as the id of the new answer.
+            if (baseBean == null || baseBean.Code != 0 || baseBean.Data == null) {
+                Toast.makeText(owner.mContext, baseBean != null ? baseBean.Message : "提交失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            try {
+                // 保存答案ID，后续更新答案时使用
+                // 接口返回的是新建的答案的ID
+                owner.answerId = Integer.parseInt(baseBean.Data);
+                // The click notice goes out only when the client reports d_2.OPEN. Otherwise it is
+                // skipped and not retried.
+                if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == d_2.OPEN){
+                    o jsonObject = new o();
+                    jsonObject.n("action", "click");
+                    jsonObject.n("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
+                    owner.activity.mClient.d0(jsonObject.toString());
+                    android.util.Log.e("SmallClickActivity", "按键命令发送: "+jsonObject.toString());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static final class UpdateAnswerCallback extends ViewSafeCallback<BaseBean>{
+        final SmallClickVoteFragment owner;
+        UpdateAnswerCallback(SmallClickVoteFragment owner) {
+            owner.super();
+            this.owner = owner;
+        }
+
+        @Override
+        public void onFailure(Throwable e) {
+            super.onFailure(e);
+            Toast.makeText(owner.mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onSuccess(BaseBean baseBean) {
+            // Unlike the create path, success here does not need Data.
+            if (baseBean == null || baseBean.Code != 0) {
+                Toast.makeText(owner.mContext, baseBean != null ? baseBean.Message : "更新失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == d_2.OPEN){
+                o jsonObject = new o();
+                jsonObject.n("action", "click");
+                jsonObject.n("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
+                owner.activity.mClient.d0(jsonObject.toString());
+                android.util.Log.e("SmallClickActivity", "按键命令发送: "+jsonObject.toString());
+            }
+        }
+    }
+
+    private static final class FetchScaleCallback extends ViewSafeCallback<ScaleDimensionsBean>{
+        final SmallClickVoteFragment owner;
+        FetchScaleCallback(SmallClickVoteFragment owner) {
+            owner.super();
+            this.owner = owner;
+        }
+
+        @Override
+        public void onFailure(Throwable e) {
+            super.onFailure(e);
+            Toast.makeText(owner.mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
+            // 显示失败视图
+            owner.getStateLayout().f();
+        }
+
+        @Override
+        public void onSuccess(ScaleDimensionsBean baseBean) {
+            // 显示成功视图
+            owner.getStateLayout().h();
+            if (baseBean == null || baseBean.Code != 0 || baseBean.Data == null) {
+                Toast.makeText(owner.mContext, baseBean != null ? baseBean.Message : "获取数据失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            owner.populateVotes(baseBean.Data);
+        }
+    }
+
+    // 视图销毁后不再分发结果
+    private abstract class ViewSafeCallback<T> extends ActivitySubscriber<T>{
+        ViewSafeCallback() {
+            super(null);
+        }
+
+        @Override
+        public void addSubscription(e.a.o.b_2 subscribe) {
+            // Every subscription goes into disposables so onDestroyView can release them together.
+            disposables.b(subscribe);
+        }
+
+        @Override
+        public void onNext(T t) {
+            // Also drops a result that arrives after teardown started.
+            if(destroyed) return;
+            super.onNext(t);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if(destroyed) return;
+            super.onError(e);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Raised first so any callback reached during teardown returns early.
+        destroyed = true;
+        disposables.d();
+        // Adapters are detached before bindings are released. The null checks cover views already
+        // cleared.
+        if (mRvLayer1 != null) mRvLayer1.setAdapter(null);
+        if (mRvLayer2 != null) mRvLayer2.setAdapter(null);
+        layer1Adapter = null;
+        layer2Adapter = null;
+        releaseViewBindings();
+        super.onDestroyView();
+    }
+
+    public int getAnswerId() {
+        return answerId;
+    }
+}

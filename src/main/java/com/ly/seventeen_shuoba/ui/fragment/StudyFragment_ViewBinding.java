@@ -1,0 +1,31 @@
+package com.ly.seventeen_shuoba.ui.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.ly.seventeen_shuoba.utils.X5WebView;
+
+/**
+ * Binds StudyFragment.mWebView. unbind only clears the field, and throws if called twice; WebView
+ * teardown happens in StudyFragment.onDestroy.
+ */
+public class StudyFragment_ViewBinding implements Unbinder {
+    private StudyFragment target;
+
+    public StudyFragment_ViewBinding(StudyFragment target, View source) {
+        this.target = target;
+
+        target.mWebView = c_2.c(source, 2131299050,"field 'mWebView'", X5WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        StudyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWebView = null;
+    }
+}

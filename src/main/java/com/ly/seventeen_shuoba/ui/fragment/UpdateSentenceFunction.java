@@ -1,0 +1,23 @@
+package com.ly.seventeen_shuoba.ui.fragment;
+
+import com.ly.seventeen_shuoba.bean.UpdateSentenceBean;
+
+import e.a.q.e_2;
+
+/**
+ * Holds no state, so the single shared INSTANCE serves every subscriber.
+ */
+public final class UpdateSentenceFunction implements e_2 {
+    public static final UpdateSentenceFunction INSTANCE = new UpdateSentenceFunction();
+
+    private UpdateSentenceFunction() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        UpdateSentenceBean bean = (UpdateSentenceBean) obj;
+        // Passes the bean to Type34Fragment, then returns the same object.
+        Type34Fragment.access$9300(bean);
+        return bean;
+    }
+}

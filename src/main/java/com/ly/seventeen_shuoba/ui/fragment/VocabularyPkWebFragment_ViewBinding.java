@@ -1,0 +1,30 @@
+package com.ly.seventeen_shuoba.ui.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.utils.X5WebView;
+
+public class VocabularyPkWebFragment_ViewBinding implements Unbinder {
+  private VocabularyPkWebFragment target;
+
+  public VocabularyPkWebFragment_ViewBinding(VocabularyPkWebFragment target, View source) {
+    this.target = target;
+
+    // The layout must contain an X5WebView with id mWebView.
+    target.mWebView = c_2.c(source, R.id.mWebView, "field 'mWebView'", X5WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    VocabularyPkWebFragment target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+  }
+}

@@ -1,0 +1,15 @@
+package com.ly.seventeen_shuoba.ui.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Brainstorm variant that differs from its superclass only in the success layout.
+ */
+public class ZtSmallClickBrainstormFragment extends SmallClickBrainstormFragment {
+
+    @Override
+    public View getSuccView() {
+        return LayoutInflater.from(getActivity()).inflate(2131493230, null, false);
+    }
+}

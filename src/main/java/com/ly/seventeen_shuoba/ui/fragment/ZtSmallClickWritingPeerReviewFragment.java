@@ -1,0 +1,41 @@
+package com.ly.seventeen_shuoba.ui.fragment;
+
+import android.view.View;
+
+import com.ly.seventeen_shuoba.bean.PeerReviewStudentsBean;
+import com.ly.seventeen_shuoba.network.RxSchedulers;
+
+import e.a.f_2;
+
+/**
+ * Reuses ZtClickPeerReviewFragment but fetches students from the writing peer-review endpoint.
+ */
+public class ZtSmallClickWritingPeerReviewFragment extends ZtClickPeerReviewFragment {
+
+    @Override
+    protected f_2<PeerReviewStudentsBean> fetchPeerReviewStudents(int lessonId, int pageSize, String className) {
+        return BaseFragment.sSharedApi.getWritingPeerReviewStudents(lessonId, pageSize, className);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        // Hides three sections of the inherited layout after super.initView has wired them.
+        getStateLayout().findViewById(2131297310).setVisibility(View.GONE);
+        getStateLayout().findViewById(2131297210).setVisibility(View.GONE);
+        getStateLayout().findViewById(2131297211).setVisibility(View.GONE);
+        // The argument fills the second request parameter, after lessonDetailId.
+        loadPeerReviewStudents(0);
+    }
+
+    private void loadPeerReviewStudents(int lessonId) {
+        // Without arguments nothing is requested and the list is left as it is.
+        if (getArguments() == null) return;
+        int lessonDetailId = getArguments().getInt("lessonDetailId");
+        // className is read from the "userId" argument key.
+        String className = getArguments().getString("userId");
+        BaseFragment.sSharedApi.getWritingPeerReviewStudents(lessonDetailId, lessonId, className)
+                .f(RxSchedulers.applySchedulers(activity))
+                .c(new ReviewStudentsCallback(this));
+    }
+}

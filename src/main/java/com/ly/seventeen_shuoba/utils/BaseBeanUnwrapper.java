@@ -1,0 +1,23 @@
+package com.ly.seventeen_shuoba.utils;
+
+import com.ly.seventeen_shuoba.bean.BaseBean;
+
+import e.a.q.e_2;
+
+/**
+ * A stateless singleton. It casts the item to BaseBean, so other types throw ClassCastException,
+ * and returns the same object.
+ */
+public final class BaseBeanUnwrapper implements e_2 {
+    public static final BaseBeanUnwrapper INSTANCE = new BaseBeanUnwrapper();
+
+    private BaseBeanUnwrapper() {
+    }
+
+    @Override
+    public final Object apply(Object object) throws Exception {
+        BaseBean baseBean = (BaseBean) object;
+        WritingRepository.access$4300(baseBean);
+        return baseBean;
+    }
+}

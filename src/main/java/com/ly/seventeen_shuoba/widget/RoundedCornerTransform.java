@@ -1,0 +1,54 @@
+package com.ly.seventeen_shuoba.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.n.a0.e_2;
+import com.bumptech.glide.load.p.c.g_2;
+
+/**
+ * @Description: 图片的圆角转换
+ */
+public class RoundedCornerTransform extends g_2 {
+
+    private static float radius = 10f;
+
+    public RoundedCornerTransform(Context context, int rs)
+    {
+        // The radius is given in dp and stored in pixels, so corners keep the same visual size on
+        // every screen density.
+        this.radius = DensityUtils.dpToPx(context, rs);
+    }
+
+    @Override
+    protected Bitmap c(e_2 e, Bitmap toTransform, int outWidth, int outHeight)
+    {
+        // Rounding runs on the bitmap returned by super.c, not on the raw input, so it applies
+        // after the parent's resizing to outWidth and outHeight.
+        return round(e, super.c(e, toTransform, outWidth, outHeight));
+    }
+
+    /**
+     * Draws source through a clamped BitmapShader into a new ARGB_8888 bitmap of the same size,
+     * clipped to a rounded rectangle, so only the corners change. A null source passes through as
+     * null.
+     */
+    private static Bitmap round(e_2 pool, Bitmap source)
+    {
+        if (source == null) return null;
+
+        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+}
