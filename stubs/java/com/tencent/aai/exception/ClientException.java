@@ -1,0 +1,14 @@
+// Stand-in for the Tencent speech-recognition SDK (com.tencent.aai): a plain stand-in written from this app's calls; it records but recognises no text.
+package com.tencent.aai.exception;
+
+/** A failure on the device side (for example the microphone could not start). */
+public class ClientException extends Exception {
+    public final int code;
+    public final String message;
+
+    public ClientException(int code, String message) {
+        super(message);
+        this.code = code;
+        this.message = message;
+    }
+}
