@@ -1,0 +1,48 @@
+#!/usr/bin/env bash
+# Android side of the Maven build (see README): puts each unpacked AAR's classes into
+# target/classes, fixes the AARs' res for Debian's aapt (shared/LIBRARIES.md section 4),
+# makes R for the app and every AAR package, and writes target/resources.ap_ with the file
+# that points Robolectric at it.
+set -euo pipefail
+base=$1
+t=$base/target
+mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+
+stamp=$t/aar/.prepared
+if [ ! -e "$stamp" ]; then
+  for a in "$t"/aar/*.aar; do
+    d=${a%.aar}/
+    rm -rf "$d" && unzip -qo "$a" -d "$d"
+    for j in "$d"classes.jar "$d"libs/*.jar; do
+      if [ -f "$j" ]; then unzip -qo "$j" -d "$t/classes" -x 'META-INF/*' module-info.class 2>/dev/null || [ $? -eq 11 ]; fi
+    done
+    res=${d}res
+    [ -d "$res" ] || continue
+    find "$res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
+      -e 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' -e 's#<attr name="android:lStar" */>##g'
+    find "$res" \( -path '*/layout*/*.xml' -o -path '*/xml*/*.xml' \) -print0 | xargs -0 -r sed -i -E 's#"@id/#"@+id/#g'
+    find "$res" -path '*/color*/*.xml' -print0 | xargs -0 -r sed -i -E 's# android:lStar="[^"]*"##g'
+  done
+  touch "$stamp"
+fi
+
+args=(-S "$base/src/main/res")
+pkgs=(butterknife cn.jzvd com.qiyukf.unicorn)
+for d in "$t"/aar/*/; do
+  [ -d "${d}res" ] && [ -n "$(ls -A "${d}res")" ] && args+=(-S "${d}res")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" 2>/dev/null | head -1)
+  [ -n "$p" ] && pkgs+=("$p")
+done
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.ly.seventeen_shuoba' | paste -sd:)
+aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" "${args[@]}" \
+  -F "$t/resources.ap_"
+
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$t/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$base/src/main/assets
+android_custom_package=com.ly.seventeen_shuoba
+PROPS

@@ -1,0 +1,26 @@
+#!/usr/bin/env bash
+# Compiles the Kotlin sources (before javac, which then sees their classes) with kotlinc 1.7 and
+# the Android Extensions plugin, so that kotlinx.android.synthetic imports keep working.
+# Usage: kotlinc.sh BASEDIR strict|keep-going CLASSPATH SOURCE_DIR...
+set -uo pipefail
+base=$1 mode=$2 cp=$3
+shift 3
+dirs=()
+for d in "$@"; do
+  [ -d "$d" ] && [[ " ${dirs[*]-} " != *" $d "* ]] && dirs+=("$d")
+done
+[ ${#dirs[@]} -gt 0 ] && [ -n "$(find "${dirs[@]}" -name '*.kt' -print -quit)" ] || exit 0
+t=$base/target
+k=$t/kotlinc
+# kotlinc 1.7 gets its own stdlib; the newer one of the run-time class path is left out
+cp=$(tr ':' '\n' <<<"$cp" | grep -v '/kotlin-stdlib' | paste -sd:)
+java -Xmx3g -cp "$k/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 \
+  -Xskip-metadata-version-check -nowarn -d "$t/classes" \
+  -classpath "$t/classes:$cp:$k/kotlin-stdlib-1.7.21.jar:$k/kotlin-stdlib-common-1.7.21.jar" \
+  -Xplugin="$k/kotlin-android-extensions-1.7.21.jar" \
+  -P plugin:org.jetbrains.kotlin.android:package=com.ly.seventeen_shuoba \
+  -P "plugin:org.jetbrains.kotlin.android:variant=main;$base/src/main/res" \
+  "$t/generated-sources/r" "${dirs[@]}"
+rc=$?
+[ "$mode" = keep-going ] && exit 0
+exit $rc
