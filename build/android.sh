@@ -36,9 +36,22 @@ for d in "$t"/aar/*/; do
 done
 [ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.ly.seventeen_shuoba' | paste -sd:)
-aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
+rm -rf "$t/r-all" && mkdir -p "$t/r-all"
+aapt package -f -m --auto-add-overlay -J "$t/r-all" -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" "${args[@]}" \
   -F "$t/resources.ap_"
+
+# The app's R is a source of the build; the libraries' copies (the same table under each
+# library's package) are compiled here once per change of the resources.
+app=com/ly/seventeen_shuoba/R.java
+mkdir -p "$t/generated-sources/r/com/ly/seventeen_shuoba"
+cp "$t/r-all/$app" "$t/generated-sources/r/$app"
+sum=$(md5sum < "$t/r-all/$app")
+if [ "$(cat "$t/r-libs.md5" 2>/dev/null)" != "$sum" ]; then
+  find "$t/r-all" -name R.java ! -path "*/$app" > "$t/r-libs.txt"
+  javac -nowarn -encoding UTF-8 -source 8 -target 8 -J-Xmx2g -d "$t/classes" @"$t/r-libs.txt" 2>&1 | grep -v '^warning' || true
+  echo "$sum" > "$t/r-libs.md5"
+fi
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
