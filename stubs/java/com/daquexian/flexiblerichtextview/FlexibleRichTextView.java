@@ -63,8 +63,8 @@ public class FlexibleRichTextView extends LinearLayout {
                     .textSize(textView.getTextSize())
                     .color(textView.getCurrentTextColor())
                     .build();
-        } catch (RuntimeException e) {
-            // Not valid LaTeX: show it as it was written.
+        } catch (RuntimeException | LinkageError e) {
+            // Not valid LaTeX, or the LaTeX fonts could not be loaded: show it as it was written.
             out.append(latex);
             return;
         }
