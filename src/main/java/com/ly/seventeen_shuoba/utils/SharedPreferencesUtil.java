@@ -138,7 +138,37 @@ public class SharedPreferencesUtil {
         editor.putLong(key, value);
         editor.commit();
     }
-    
-    
-    
+
+    public static String getString(Context context, String key) {
+        return getString2(context, key);
+    }
+
+    public static String get(Context context, String key) {
+        return getString2(context, key);
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return getInt2(context, key, defValue);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean b) {
+        return getBoolean2(context, key, b);
+    }
+
+    /** Stores any list of serializable elements, as putSerializableList does. */
+    public static void putList(Context context, String key, List<?> list) {
+        try {
+            writeSerializedObject(context, key, list);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static List<?> getList(Context context, String key) {
+        return getSerializableList(context, key);
+    }
+
+    public static List<?> getDataList(Context context, String key) {
+        return getSerializableList(context, key);
+    }
 }
