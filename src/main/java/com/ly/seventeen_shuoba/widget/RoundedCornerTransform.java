@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.n.a0.e_2;
-import com.bumptech.glide.load.p.c.g_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * @Description: 图片的圆角转换
  */
-public class RoundedCornerTransform extends g_2 {
+public class RoundedCornerTransform extends CenterCrop {
 
     private static float radius = 10f;
 
@@ -26,11 +26,11 @@ public class RoundedCornerTransform extends g_2 {
     }
 
     @Override
-    protected Bitmap c(e_2 e, Bitmap toTransform, int outWidth, int outHeight)
+    protected Bitmap transform(BitmapPool e, Bitmap toTransform, int outWidth, int outHeight)
     {
         // Rounding runs on the bitmap returned by super.c, not on the raw input, so it applies
         // after the parent's resizing to outWidth and outHeight.
-        return round(e, super.c(e, toTransform, outWidth, outHeight));
+        return round(e, super.transform(e, toTransform, outWidth, outHeight));
     }
 
     /**
@@ -38,11 +38,11 @@ public class RoundedCornerTransform extends g_2 {
      * clipped to a rounded rectangle, so only the corners change. A null source passes through as
      * null.
      */
-    private static Bitmap round(e_2 pool, Bitmap source)
+    private static Bitmap round(BitmapPool pool, Bitmap source)
     {
         if (source == null) return null;
 
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
