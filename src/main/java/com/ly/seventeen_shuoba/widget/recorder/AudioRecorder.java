@@ -1,0 +1,108 @@
+package com.ly.seventeen_shuoba.widget.recorder;
+
+import android.media.MediaRecorder;
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * Records the microphone into one file with android.media.MediaRecorder (AAC in an MPEG-4
+ * container, whatever the file's extension says). stop() ends the recording, closes the file and
+ * then calls the finish and stop listeners on the calling thread; release() ends it without
+ * calling them.
+ */
+public class AudioRecorder {
+
+    public interface OnFinishListener {
+        void onFinish();
+    }
+
+    private static final String TAG = "AudioRecorder";
+
+    private final File file;
+    private MediaRecorder mediaRecorder;
+    private OnFinishListener onFinishListener;
+    private OnFinishListener onStopListener;
+
+    public AudioRecorder(File file) {
+        this.file = file;
+    }
+
+    public synchronized void start() {
+        if (mediaRecorder != null) {
+            return;
+        }
+        MediaRecorder recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setAudioSamplingRate(16000);
+            recorder.setAudioChannels(1);
+            recorder.setOutputFile(file.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+            mediaRecorder = recorder;
+        } catch (Exception e) {
+            Log.e(TAG, "start failed", e);
+            recorder.release();
+        }
+    }
+
+    public void startRecord() {
+        start();
+    }
+
+    public void stop() {
+        if (!finish()) {
+            return;
+        }
+        if (onFinishListener != null) {
+            onFinishListener.onFinish();
+        }
+        if (onStopListener != null) {
+            onStopListener.onFinish();
+        }
+    }
+
+    public void stopRecord() {
+        stop();
+    }
+
+    public void release() {
+        finish();
+    }
+
+    /** Stops and frees the recorder; false if it was not recording. */
+    private synchronized boolean finish() {
+        if (mediaRecorder == null) {
+            return false;
+        }
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            // stop() right after start() throws: the file then holds no usable audio.
+            Log.e(TAG, "stop failed", e);
+        }
+        mediaRecorder.release();
+        mediaRecorder = null;
+        return true;
+    }
+
+    /** The loudness since the last call, about 0 (silence) to 90 (dB of the peak amplitude). */
+    public synchronized int getVolume() {
+        if (mediaRecorder == null) {
+            return 0;
+        }
+        int amplitude = mediaRecorder.getMaxAmplitude();
+        return amplitude > 1 ? (int) (20 * Math.log10(amplitude)) : 0;
+    }
+
+    public void setOnFinishListener(OnFinishListener listener) {
+        this.onFinishListener = listener;
+    }
+
+    public void setOnStopListener(OnFinishListener listener) {
+        this.onStopListener = listener;
+    }
+}
