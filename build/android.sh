@@ -34,7 +34,12 @@ for d in "$t"/aar/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" 2>/dev/null | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
-[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
+# assets: the libraries' (jlatexmath's fonts) under the app's own
+rm -rf "$t/assets" && mkdir -p "$t/assets"
+for d in "$t"/aar/*/assets "$base/src/main/assets"; do
+  [ -d "$d" ] && cp -r "$d/." "$t/assets/"
+done
+args+=(-A "$t/assets")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.ly.seventeen_shuoba' | paste -sd:)
 rm -rf "$t/r-all" && mkdir -p "$t/r-all"
 aapt package -f -m --auto-add-overlay -J "$t/r-all" -M "$base/src/main/AndroidManifest.xml" \
@@ -56,6 +61,6 @@ fi
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$t/assets
 android_custom_package=com.ly.seventeen_shuoba
 PROPS
