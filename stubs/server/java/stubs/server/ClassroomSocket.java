@@ -1,0 +1,71 @@
+// Stand-in for the app's classroom websocket server (wss://ws.sample-school.example/q and
+// wss://ws.example/q), part of the stand-in for the app's servers. Every message from the app is
+// kept in StandInServer.received() (method "WS"); a message {"action":"X",...} is answered with
+// data/_ws/X.json when that file exists. Tests play the teacher's side with socketSend(...).
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.SSLParametersWebSocketServerFactory;
+import org.java_websocket.server.WebSocketServer;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import java.net.InetSocketAddress;
+
+class ClassroomSocket extends WebSocketServer {
+    private final StandInServer server;
+
+    ClassroomSocket(StandInServer server, InetSocketAddress address, SSLContext ssl) {
+        super(address);
+        this.server = server;
+        setReuseAddr(true);
+        setConnectionLostTimeout(0);
+        // TLS 1.2 only: the library's TLS channel stalls on TLS 1.3's post-handshake messages.
+        SSLParameters params = ssl.getDefaultSSLParameters();
+        params.setProtocols(new String[]{"TLSv1.2"});
+        setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, params));
+    }
+
+    private static String host(WebSocket conn) {
+        ClientHandshake h = conn.getAttachment();
+        return h == null ? "" : h.getFieldValue("Host").replaceAll(":.*", "").toLowerCase();
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        conn.setAttachment(handshake);
+        server.record(new StandInServer.Received("WS-OPEN", host(conn), handshake.getResourceDescriptor(), null, "", ""));
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String message) {
+        ClientHandshake h = conn.getAttachment();
+        server.record(new StandInServer.Received("WS", host(conn), h == null ? "/q" : h.getResourceDescriptor(), null, "", message));
+        try {
+            JsonElement json = JsonParser.parseString(message);
+            if (json.isJsonObject() && json.getAsJsonObject().has("action")) {
+                JsonElement reply = server.data("_ws/" + json.getAsJsonObject().get("action").getAsString() + ".json");
+                if (reply != null) conn.send(reply.toString());
+            }
+        } catch (RuntimeException ignored) {
+            // not JSON: kept, not answered
+        }
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        server.record(new StandInServer.Received("WS-CLOSE", host(conn), "/q", null, "", code + " " + reason));
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+        StandInServer.log("websocket error: " + ex);
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

@@ -1,0 +1,56 @@
+// Route table of the stand-in for the app's servers: host + path -> handler. A path matches a
+// request path equal to it or ending in "/" + it, case-insensitive ("api/user/userlogin" answers
+// /usermediate/api/user/userlogin on any host); host "*" is any host, and a host-specific route wins.
+// Paths with no route are answered from data files, else with ok(null) (see StandInServer).
+// Each part adds its routes here (one line each) and its handlers in its own small class.
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void install(StandInServer s) {
+        Accounts a = new Accounts(s);
+        // user.*/usermediate (ApiService through ApiClient, and ExamApiService's absolute URLs)
+        s.route("*", "api/user/sendVerifyCode", a::sendVerifyCode);
+        s.route("*", "api/user/register", a::register);
+        s.route("*", "api/user/userlogin", a::login);
+        s.route("*", "api/user/LoginByClassStudentNo", a::loginByClassStudentNo);
+        s.route("*", "api/user/retrievePwd", a::retrievePassword);
+        s.route("*", "api/user/forcebindphone", a::bindPhone);
+        s.route("*", "getInforByUserId", a::userInfo);
+        s.route("*", "api/user/getInfoByUserId", a::userInfo);
+        s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
+        s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
+        s.route("*", "api/user/Logout", a::logout);
+    }
+
+    /**
+     * The generic "success" envelope: BaseBean's Code/Data/Message (Code "0000" reads as the int 0
+     * and as the string "0000" that other beans compare with) and BaseData's code (200).
+     */
+    static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Code", "0000");
+        o.addProperty("Message", "OK");
+        o.add("Data", data);
+        o.addProperty("code", 200);
+        o.addProperty("message", "OK");
+        o.addProperty("msg", "OK");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Code/Message envelope with the given code (a string such as "0000"/"9999", or a number). */
+    static JsonObject envelope(Object code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        if (code instanceof Number) o.addProperty("Code", (Number) code);
+        else o.addProperty("Code", String.valueOf(code));
+        o.addProperty("Message", message);
+        o.add("Data", data);
+        return o;
+    }
+}
