@@ -455,6 +455,7 @@ public class StandInServer {
         if (f != null) return new Reply(200, contentType(f.getName()), Files.readAllBytes(f.toPath()));
         String last = path.substring(path.lastIndexOf('/') + 1);
         if (last.contains(".")) return new Reply(404, "text/plain", "no such file in the stand-in".getBytes(StandardCharsets.UTF_8));
+        log("  (no route or data file: generic envelope)");
         return Routes.ok(null);
     }
 
