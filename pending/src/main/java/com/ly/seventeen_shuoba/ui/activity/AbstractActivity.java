@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.AbstractEvent;
 import com.ly.seventeen_shuoba.bean.BaseBean;
@@ -97,9 +97,9 @@ public class AbstractActivity extends BaseActivity {
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         SummaryEditAdapter adapter = new SummaryEditAdapter(R.layout.item_abstract_edit_medium, summaryList);
         mRvLayout.setAdapter(adapter);
-        adapter.D0(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // This position parameter hides the field of the same name, and it indexes
                 // summaryList directly.
                 summaryList.remove(position);

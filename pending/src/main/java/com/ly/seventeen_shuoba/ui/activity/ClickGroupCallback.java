@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ly.seventeen_shuoba.bean.ClickGroupBean;
 import com.ly.seventeen_shuoba.network.ActivitySubscriber;
 import com.ly.seventeen_shuoba.ui.adapter.AnswerRecordAdapter;
@@ -51,9 +51,9 @@ class ClickGroupCallback extends ActivitySubscriber<ClickGroupBean> {
             this.activity2.mRvConversation.setLayoutManager(new LinearLayoutManager(this.activity2));
             final AnswerRecordAdapter answerRecordAdapter = new AnswerRecordAdapter(bean.Data.AnswerRecords);
             this.activity2.mRvConversation.setAdapter(answerRecordAdapter);
-            answerRecordAdapter.E0(new b_2.g_2() {
+            answerRecordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 quickAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                     // Records with audio toggle playback, and starting one clears every other
                     // record's flag. Records without audio open AnswerText in BigPicActivity
                     // instead.

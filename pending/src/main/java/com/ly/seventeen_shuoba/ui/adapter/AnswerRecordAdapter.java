@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ClickGroupBean;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
@@ -17,37 +17,37 @@ import java.util.List;
  * Answer records shown chat-style. The left icons and animation are used only when itemType is 1;
  * any other type gets the right-side ones.
  */
-public class AnswerRecordAdapter extends a_2<ClickGroupBean.DataBean.AnswerRecordsBean, c_2> {
+public class AnswerRecordAdapter extends BaseMultiItemQuickAdapter<ClickGroupBean.DataBean.AnswerRecordsBean, BaseViewHolder> {
 
 
     public AnswerRecordAdapter(List<ClickGroupBean.DataBean.AnswerRecordsBean> data) {
         super(data);
-        I0(1, R.layout.item_rv_answer_record_left);
-        I0(2, R.layout.item_rv_answer_record_right);
+        addItemType(1, R.layout.item_rv_answer_record_left);
+        addItemType(2, R.layout.item_rv_answer_record_right);
     }
 
     @Override
-    protected void J(c_2 helper, ClickGroupBean.DataBean.AnswerRecordsBean item) {
-        helper.X(R.id.tv_studentNo, item.StudentNo);
-        helper.X(R.id.tv_name, item.StudentName);
-        helper.X(R.id.tv_audio_duration, item.AudioDuration + "''");
-        ImageView iv_voice = helper.Q(R.id.iv_voice);
+    protected void convert(BaseViewHolder helper, ClickGroupBean.DataBean.AnswerRecordsBean item) {
+        helper.setText(R.id.tv_studentNo, item.StudentNo);
+        helper.setText(R.id.tv_name, item.StudentName);
+        helper.setText(R.id.tv_audio_duration, item.AudioDuration + "''");
+        ImageView iv_voice = helper.getView(R.id.iv_voice);
 
         if (!TextUtils.isEmpty(item.AnswerAudio)) {
-            helper.V(R.id.ll_audio, true);
-            helper.V(R.id.iv_img, false);
-            RelativeLayout ll_audio = helper.Q(R.id.ll_audio);
+            helper.setGone(R.id.ll_audio, true);
+            helper.setGone(R.id.iv_img, false);
+            RelativeLayout ll_audio = helper.getView(R.id.ll_audio);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ll_audio.getLayoutParams();
             // Bubble width steps with duration: up to 10 gives 75dp, up to 20 gives 112dp, up to
             // 40 gives 135dp, and anything longer 150dp. For example, a 15'' clip is 112dp wide.
             if (item.AudioDuration <= 10) {
-                params.width = DensityUtils.dp2px(y_2, 75);
+                params.width = DensityUtils.dp2px(mContext, 75);
             } else if (item.AudioDuration <= 20) {
-                params.width = DensityUtils.dp2px(y_2, 112);
+                params.width = DensityUtils.dp2px(mContext, 112);
             } else if (item.AudioDuration <= 40) {
-                params.width = DensityUtils.dp2px(y_2, 135);
+                params.width = DensityUtils.dp2px(mContext, 135);
             } else {
-                params.width = DensityUtils.dp2px(y_2, 150);
+                params.width = DensityUtils.dp2px(mContext, 150);
             }
             // The width is set on every bind, so a recycled row never keeps the previous record's
             // bubble width.
@@ -81,10 +81,10 @@ public class AnswerRecordAdapter extends a_2<ClickGroupBean.DataBean.AnswerRecor
                 }
             }
         } else {
-            helper.V(R.id.ll_audio, false);
-            helper.V(R.id.iv_img, true);
+            helper.setGone(R.id.ll_audio, false);
+            helper.setGone(R.id.iv_img, true);
             // With no audio, AnswerText is passed to the image loader as the picture source.
-            com.bumptech.glide.c_2.w(y_2).u(item.AnswerText).A0((ImageView) helper.Q(R.id.iv_img));
+            com.bumptech.glide.c_2.w(mContext).u(item.AnswerText).A0((ImageView) helper.getView(R.id.iv_img));
         }
 
     }

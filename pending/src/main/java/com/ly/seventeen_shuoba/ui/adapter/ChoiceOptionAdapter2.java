@@ -51,14 +51,14 @@ public class ChoiceOptionAdapter2 extends BaseQuickAdapter<ReadDetailBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, ReadDetailBean item) {
-        // The letter is 'A' plus the value of holder.j(), so 0 gives "A" and 2 gives "C". Every
+        // The letter is 'A' plus the value of holder.getAdapterPosition(), so 0 gives "A" and 2 gives "C". Every
         // comparison below is made against this letter.
-        String letter=String.valueOf((char) ('A'+holder.j()));
+        String letter=String.valueOf((char) ('A'+holder.getAdapterPosition()));
 
         if (isOne) {
-            holder.V(R.id.type2,false);
-            holder.V(R.id.type1,true);
-            holder.X(R.id.choice_num, letter);
+            holder.setGone(R.id.type2,false);
+            holder.setGone(R.id.type1,true);
+            holder.setText(R.id.choice_num, letter);
             ImageView imageView= (ImageView) holder.getView(R.id.pic);
             ViewGroup.LayoutParams linearParams2 = ((RelativeLayout) holder.getView(R.id.type1)).getLayoutParams();
             ViewGroup.LayoutParams layoutParams=imageView.getLayoutParams();
@@ -80,11 +80,11 @@ public class ChoiceOptionAdapter2 extends BaseQuickAdapter<ReadDetailBean, BaseV
                 Glide.with(mContext).load(item.content).into(imageView);
             }
         }else {
-            holder.V(R.id.type2,true);
+            holder.setGone(R.id.type2,true);
 
-            holder.X(R.id.choice_right, letter);
+            holder.setText(R.id.choice_right, letter);
 
-            holder.V(R.id.type1,false);
+            holder.setGone(R.id.type1,false);
 
             CommonUtils.setHtmlText(item.content, (TextView) holder.getView(R.id.choice_content));
         }
@@ -100,30 +100,30 @@ public class ChoiceOptionAdapter2 extends BaseQuickAdapter<ReadDetailBean, BaseV
 
                         if (TextUtils.equals(letter, pics.trim())){//字母等于答案
                             //状态为正确
-                            holder.Y(R.id.choice_content, Color.parseColor("#00C083"));
+                            holder.setTextColor(R.id.choice_content, Color.parseColor("#00C083"));
 
-                            holder.Y(R.id.choice_right, Color.parseColor("#FFFFFF"));
+                            holder.setTextColor(R.id.choice_right, Color.parseColor("#FFFFFF"));
 
-                            holder.Y(R.id.choice_num, Color.parseColor("#00C083"));
+                            holder.setTextColor(R.id.choice_num, Color.parseColor("#00C083"));
 
-                            holder.U(R.id.type1,R.drawable.shape_solid_text_green_all_radius);
+                            holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_text_green_all_radius);
 
-                            holder.U(R.id.type2,R.drawable.shape_solid_text_green_stroke_4);
+                            holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_text_green_stroke_4);
 
-                            holder.U(R.id.choice_right,R.drawable.shape_solid_green_circle_bg);
+                            holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_green_circle_bg);
                         }else {
                             //其它状态
-                            holder.Y(R.id.choice_content, Color.parseColor("#566272"));
+                            holder.setTextColor(R.id.choice_content, Color.parseColor("#566272"));
 
-                            holder.Y(R.id.choice_right, Color.parseColor("#FFFFFF"));
+                            holder.setTextColor(R.id.choice_right, Color.parseColor("#FFFFFF"));
 
-                            holder.Y(R.id.choice_num, Color.parseColor("#666666"));
+                            holder.setTextColor(R.id.choice_num, Color.parseColor("#666666"));
 
-                            holder.U(R.id.type1,R.drawable.shape_solid_white_all_radius);
+                            holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_white_all_radius);
 
-                            holder.U(R.id.type2,R.drawable.shape_solid_white_stroke_4);
+                            holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_white_stroke_4);
 
-                            holder.U(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
+                            holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
 
                         }
                 }else {
@@ -132,135 +132,135 @@ public class ChoiceOptionAdapter2 extends BaseQuickAdapter<ReadDetailBean, BaseV
                     if (TextUtils.equals(letter, rightAnswer.trim())){//字母等于答案
                         if(!showSelect){//未选择
                             //状态为正确
-                            holder.Y(R.id.choice_content, Color.parseColor("#00C083"));
+                            holder.setTextColor(R.id.choice_content, Color.parseColor("#00C083"));
 
-                            holder.Y(R.id.choice_right, Color.parseColor("#FFFFFF"));
+                            holder.setTextColor(R.id.choice_right, Color.parseColor("#FFFFFF"));
 
-                            holder.Y(R.id.choice_num, Color.parseColor("#00C083"));
+                            holder.setTextColor(R.id.choice_num, Color.parseColor("#00C083"));
 
-                            holder.U(R.id.type1,R.drawable.shape_solid_text_green_all_radius);
+                            holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_text_green_all_radius);
 
-                            holder.U(R.id.type2,R.drawable.shape_solid_text_green_stroke_4);
+                            holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_text_green_stroke_4);
 
-                            holder.U(R.id.choice_right,R.drawable.shape_solid_green_circle_bg);
+                            holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_green_circle_bg);
                         }else {
                             //其它状态
-                            holder.Y(R.id.choice_content, Color.parseColor("#566272"));
+                            holder.setTextColor(R.id.choice_content, Color.parseColor("#566272"));
 
-                            holder.Y(R.id.choice_right, Color.parseColor("#FFFFFF"));
+                            holder.setTextColor(R.id.choice_right, Color.parseColor("#FFFFFF"));
 
-                            holder.Y(R.id.choice_num, Color.parseColor("#666666"));
+                            holder.setTextColor(R.id.choice_num, Color.parseColor("#666666"));
 
-                            holder.U(R.id.type1,R.drawable.shape_solid_white_all_radius);
+                            holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_white_all_radius);
 
-                            holder.U(R.id.type2,R.drawable.shape_solid_white_stroke_4);
+                            holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_white_stroke_4);
 
-                            holder.U(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
+                            holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
                         }
                     }else {
                         if (TextUtils.equals(letter, pics.trim())){//字母等于所选答案
                                 //状态为错误
-                                holder.Y(R.id.choice_content, Color.parseColor("#FF6C6C"));
+                                holder.setTextColor(R.id.choice_content, Color.parseColor("#FF6C6C"));
 
-                                holder.Y(R.id.choice_right, Color.parseColor("#FFFFFF"));
+                                holder.setTextColor(R.id.choice_right, Color.parseColor("#FFFFFF"));
 
-                                holder.Y(R.id.choice_num, Color.parseColor("#FF6C6C"));
+                                holder.setTextColor(R.id.choice_num, Color.parseColor("#FF6C6C"));
 
-                                holder.U(R.id.type1,R.drawable.shape_solid_text_red_all_radius);
+                                holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_text_red_all_radius);
 
-                                holder.U(R.id.type2,R.drawable.shape_solid_text_red_stroke_4);
+                                holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_text_red_stroke_4);
 
-                                holder.U(R.id.choice_right,R.drawable.shape_solid_red_circle_bg);
+                                holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_red_circle_bg);
 
 
                         }else {
                             //其它状态
-                            holder.Y(R.id.choice_content, Color.parseColor("#566272"));
+                            holder.setTextColor(R.id.choice_content, Color.parseColor("#566272"));
 
-                            holder.Y(R.id.choice_right, Color.parseColor("#FFFFFF"));
+                            holder.setTextColor(R.id.choice_right, Color.parseColor("#FFFFFF"));
 
-                            holder.Y(R.id.choice_num, Color.parseColor("#666666"));
+                            holder.setTextColor(R.id.choice_num, Color.parseColor("#666666"));
 
-                            holder.U(R.id.type1,R.drawable.shape_solid_white_all_radius);
+                            holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_white_all_radius);
 
-                            holder.U(R.id.type2,R.drawable.shape_solid_white_stroke_4);
+                            holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_white_stroke_4);
 
-                            holder.U(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
+                            holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
                         }
                     }
                 }
 
             }else {//没选择  //其它状态
-                holder.Y(R.id.choice_content, Color.parseColor("#566272"));
+                holder.setTextColor(R.id.choice_content, Color.parseColor("#566272"));
 
-                holder.Y(R.id.choice_right, Color.parseColor("#FFFFFF"));
+                holder.setTextColor(R.id.choice_right, Color.parseColor("#FFFFFF"));
 
-                holder.Y(R.id.choice_num, Color.parseColor("#666666"));
+                holder.setTextColor(R.id.choice_num, Color.parseColor("#666666"));
 
-                holder.U(R.id.type1,R.drawable.shape_solid_white_all_radius);
+                holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_white_all_radius);
 
-                holder.U(R.id.type2,R.drawable.shape_solid_white_stroke_4);
+                holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_white_stroke_4);
 
-                holder.U(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
+                holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
             }
         }else {
             // Outside answer mode, an option is highlighted in orange when item.select is set or
             // when its letter equals pics after trimming.
             if (item.select){
                 //选中状态
-                holder.Y(R.id.choice_content, Color.parseColor("#FE9430"));
+                holder.setTextColor(R.id.choice_content, Color.parseColor("#FE9430"));
 
-                holder.Y(R.id.choice_right,Color.parseColor("#FFFFFF"));
+                holder.setTextColor(R.id.choice_right,Color.parseColor("#FFFFFF"));
 
-                holder.Y(R.id.choice_num, Color.parseColor("#FE9430"));
+                holder.setTextColor(R.id.choice_num, Color.parseColor("#FE9430"));
 
-                holder.U(R.id.type1,R.drawable.shape_solid_text_yellow_all_radius);
+                holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_text_yellow_all_radius);
 
-                holder.U(R.id.type2,R.drawable.shape_solid_text_yellow_stroke_4);
+                holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_text_yellow_stroke_4);
 
-                holder.U(R.id.choice_right,R.drawable.shape_solid_yellow_circle_bg);
+                holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_yellow_circle_bg);
             }else {
                 if (!TextUtils.isEmpty(pics)){
                     if (TextUtils.equals(letter,pics.trim())){
                         //选中状态
-                        holder.Y(R.id.choice_content, Color.parseColor("#FE9430"));
+                        holder.setTextColor(R.id.choice_content, Color.parseColor("#FE9430"));
 
-                        holder.Y(R.id.choice_right,Color.parseColor("#FFFFFF"));
+                        holder.setTextColor(R.id.choice_right,Color.parseColor("#FFFFFF"));
 
-                        holder.Y(R.id.choice_num, Color.parseColor("#FE9430"));
+                        holder.setTextColor(R.id.choice_num, Color.parseColor("#FE9430"));
 
-                        holder.U(R.id.type1,R.drawable.shape_solid_text_yellow_all_radius);
+                        holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_text_yellow_all_radius);
 
-                        holder.U(R.id.type2,R.drawable.shape_solid_text_yellow_stroke_4);
+                        holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_text_yellow_stroke_4);
 
-                        holder.U(R.id.choice_right,R.drawable.shape_solid_yellow_circle_bg);
+                        holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_yellow_circle_bg);
                     }else {
                         //未选中状态
-                        holder.Y(R.id.choice_content, Color.parseColor("#566272"));
+                        holder.setTextColor(R.id.choice_content, Color.parseColor("#566272"));
 
-                        holder.Y(R.id.choice_right,Color.parseColor("#FFFFFF"));
+                        holder.setTextColor(R.id.choice_right,Color.parseColor("#FFFFFF"));
 
-                        holder.Y(R.id.choice_num, Color.parseColor("#666666"));
+                        holder.setTextColor(R.id.choice_num, Color.parseColor("#666666"));
 
-                        holder.U(R.id.type1,R.drawable.shape_solid_white_all_radius);
+                        holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_white_all_radius);
 
-                        holder.U(R.id.type2,R.drawable.shape_solid_white_stroke_4);
+                        holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_white_stroke_4);
 
-                        holder.U(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
+                        holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
                         }
                 }else {
                     //未选中状态
-                    holder.Y(R.id.choice_content, Color.parseColor("#566272"));
+                    holder.setTextColor(R.id.choice_content, Color.parseColor("#566272"));
 
-                    holder.Y(R.id.choice_right,Color.parseColor("#FFFFFF"));
+                    holder.setTextColor(R.id.choice_right,Color.parseColor("#FFFFFF"));
 
-                    holder.Y(R.id.choice_num, Color.parseColor("#666666"));
+                    holder.setTextColor(R.id.choice_num, Color.parseColor("#666666"));
 
-                    holder.U(R.id.type1,R.drawable.shape_solid_white_all_radius);
+                    holder.setBackgroundRes(R.id.type1,R.drawable.shape_solid_white_all_radius);
 
-                    holder.U(R.id.type2,R.drawable.shape_solid_white_stroke_4);
+                    holder.setBackgroundRes(R.id.type2,R.drawable.shape_solid_white_stroke_4);
 
-                    holder.U(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
+                    holder.setBackgroundRes(R.id.choice_right,R.drawable.shape_solid_white_circle_bg);
 
                 }
 

@@ -10,8 +10,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ClickDragBean;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
@@ -19,7 +19,7 @@ import com.ly.seventeen_shuoba.widget.DensityUtils;
 
 import java.util.List;
 
-public class ClickDragImageAdapter extends b_2<ClickDragBean, c_2> {
+public class ClickDragImageAdapter extends BaseQuickAdapter<ClickDragBean, BaseViewHolder> {
     private final Activity activity;
     private final int itemWidth;
 
@@ -37,18 +37,18 @@ public class ClickDragImageAdapter extends b_2<ClickDragBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, ClickDragBean item) {
-        ImageView imageView = helper.Q(R.id.iv_option_pic);
+    protected void convert(BaseViewHolder helper, ClickDragBean item) {
+        ImageView imageView = helper.getView(R.id.iv_option_pic);
         imageView.getLayoutParams().width = itemWidth;
 
         // A bitmap already cached on the item is reused instead of loading path again.
         if(item.bitmap != null) {
-            Glide.w(y_2).r(item.bitmap).A0(imageView);
+            Glide.w(mContext).r(item.bitmap).A0(imageView);
         } else {
-            RequestBuilder<Bitmap> requestBuilder = Glide.w(y_2).j();
+            RequestBuilder<Bitmap> requestBuilder = Glide.w(mContext).j();
             requestBuilder.G0(item.path);
             // Cache the loaded bitmap on the item so later binds can reuse it
-            requestBuilder.C0(new RequestListener<Bitmap>() {
+            requestBuilder.setNewData(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     item.bitmap = resource;

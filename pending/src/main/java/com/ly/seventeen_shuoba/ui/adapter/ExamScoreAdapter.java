@@ -17,18 +17,18 @@ public class ExamScoreAdapter extends BaseQuickAdapter<SubQuestionExamListBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, SubQuestionExamListBean item) {
-        helper.setText(R.id.text, (helper.j() + 1) + "");
+        helper.setText(R.id.text, (helper.getAdapterPosition() + 1) + "");
         try {
             if (scoreMode) {
                 // Only the exact strings "100.00" and "0.00" match; "50.00" or "100.0" set no
                 // background. A null score throws here and is swallowed below.
                 if (item.getSystemScore().equals("100.00")) {
-                    helper.U(R.id.text, R.drawable.ico_success);
+                    helper.setBackgroundRes(R.id.text, R.drawable.ico_success);
                 } else if (item.getSystemScore().equals("0.00")) {
-                    helper.U(R.id.text, R.drawable.ico_error);
+                    helper.setBackgroundRes(R.id.text, R.drawable.ico_error);
                 }
             } else {
-                helper.U(R.id.text, R.drawable.ico_warning);
+                helper.setBackgroundRes(R.id.text, R.drawable.ico_warning);
             }
         } catch (Throwable ignored) {
 

@@ -2,8 +2,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.TableBean;
 import com.ly.seventeen_shuoba.widget.inputtext.BlankRange;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Each row shows one question text with its "___" blanks filled from the saved answers.
  */
-class FillBlankAdapter2 extends b_2<TableBean, c_2> {
+class FillBlankAdapter2 extends BaseQuickAdapter<TableBean, BaseViewHolder> {
     private FillBlankView blankView;
     private OnFillBlankEnterListener listener;
 
@@ -116,10 +116,10 @@ class FillBlankAdapter2 extends b_2<TableBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, TableBean item) {
+    protected void convert(BaseViewHolder helper, TableBean item) {
         // pos is captured at bind time and passed to the listener along with the blank index.
-        int pos = helper.m();
-        blankView = helper.Q(R.id.fbv_fill_view);
+        int pos = helper.getLayoutPosition();
+        blankView = helper.getView(R.id.fbv_fill_view);
         // 设置题目内容，并处理填空显示
         String questionContent = item.getQuestionContent();
         // fillBlanks writes into the blankView field, so the field must be set to this row's view

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 
 import java.util.List;
@@ -17,27 +17,27 @@ import java.util.List;
  * Fixed five-row report. For rows 0 to 3 an empty item picks the "not used" sentence; row 4 shows
  * the item text as is.
  */
-public class GrammarCheckAdapter extends b_2<String, c_2> {
+public class GrammarCheckAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public GrammarCheckAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         // Only the first row shows tv_name.
-        if (helper.m() == 0) {
+        if (helper.getLayoutPosition() == 0) {
             //第一个条目
-            helper.V(R.id.tv_name, true);
+            helper.setGone(R.id.tv_name, true);
 
         } else {
-            helper.V(R.id.tv_name, false);
+            helper.setGone(R.id.tv_name, false);
 
         }
         // order is m()+1, so for cases 0 to 3 the prefix "1." to "4." is always two characters.
         // Every span offset below relies on that.
-        int order = helper.m()+1;
-        TextView tvHomeworkName = helper.Q(R.id.tv_title);
-        switch (helper.m()){
+        int order = helper.getLayoutPosition()+1;
+        TextView tvHomeworkName = helper.getView(R.id.tv_title);
+        switch (helper.getLayoutPosition()){
             case 0:
                 if (TextUtils.isEmpty(item)){
                     // 创建SpannableString对象

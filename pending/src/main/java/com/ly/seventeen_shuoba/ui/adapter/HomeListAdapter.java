@@ -24,8 +24,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
      */
     public HomeListAdapter(List<HomeListResult> data) {
         super(data);
-        I0(0, R.layout.item_home0);
-        I0(1, R.layout.item_home1);
+        addItemType(0, R.layout.item_home0);
+        addItemType(1, R.layout.item_home1);
     }
 
     @Override
@@ -39,28 +39,28 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
                     final Homework homework = item.getHomework();
                     //给各个UI赋值
-                    helper.X(R.id.tv_title, homework.getHomeworkTitle());
+                    helper.setText(R.id.tv_title, homework.getHomeworkTitle());
                     // createTime is read as epoch milliseconds and formatted in the default time
                     // zone.
-                    helper.X(R.id.tv_go_finish, "布置于" + simpleDateFormat.format(Long.valueOf(homework.getCreateTime())));
-                    helper.O(R.id.tv_look_grade);
-                    helper.O(R.id.tv_read_or_go);
+                    helper.setText(R.id.tv_go_finish, "布置于" + simpleDateFormat.format(Long.valueOf(homework.getCreateTime())));
+                    helper.addOnClickListener(R.id.tv_look_grade);
+                    helper.addOnClickListener(R.id.tv_read_or_go);
                     if (TextUtils.equals("1", homework.getReturnFlag())) {
-                        helper.V(R.id.tv_handwriting_publishagainlable, true);
+                        helper.setGone(R.id.tv_handwriting_publishagainlable, true);
                     } else {
-                        helper.V(R.id.tv_handwriting_publishagainlable, false);
+                        helper.setGone(R.id.tv_handwriting_publishagainlable, false);
                     }
                     final String typeName = homework.getHomeworkType();
                     // Type 36 shows remaining time only inside its begin–expire window, both ends
                     // inclusive. Outside it, the window itself is shown.
                     if (!TextUtils.isEmpty(typeName) && TextUtils.equals("36",typeName)) {
-                        helper.V(R.id.tv_look_grade, false);
+                        helper.setGone(R.id.tv_look_grade, false);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         //获取当前时间
                         Date curDate = new Date(System.currentTimeMillis());
                         Date beginDate = sdf.parse(homework.getEasyBeginTime());
                         Date endDate = sdf.parse(homework.getEasyExpireTime());
-                        TextView tipTextView = (TextView)helper.Q(R.id.tv_status);
+                        TextView tipTextView = (TextView)helper.getView(R.id.tv_status);
                         if (curDate.getTime() >= beginDate.getTime() && curDate.getTime() <= endDate.getTime()) {
                             String timeData = "";
                             String unit = "";
@@ -94,11 +94,11 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
                                 || typeName.equals("21") || typeName.equals("22")
                                 || typeName.equals("71") || typeName.equals("72")
                                 || typeName.equals("75"))) {
-                            helper.V(R.id.tv_look_grade, true);
+                            helper.setGone(R.id.tv_look_grade, true);
                         } else {
-                            helper.V(R.id.tv_look_grade, false);
+                            helper.setGone(R.id.tv_look_grade, false);
                         }
-                        TextView tipTextView = (TextView)helper.Q(R.id.tv_status);
+                        TextView tipTextView = (TextView)helper.getView(R.id.tv_status);
                         String timeData = "";
                         String unit = "";
                         String surplusTime = homework.getSurplusTime();
@@ -114,7 +114,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
                         tipTextView.setText(timeData + unit);
                     }
 
-                    ProgressBar mPbSpeed = (ProgressBar) helper.Q(R.id.pbSpeed);
+                    ProgressBar mPbSpeed = (ProgressBar) helper.getView(R.id.pbSpeed);
                     mPbSpeed.setMax(100);
                     // The bar and the stage text both use a fixed 75, so change them together.
                     mPbSpeed.setProgress(75);
@@ -122,8 +122,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
                     ((RequestBuilder) com.bumptech.glide.Glide.with(mContext)
                             .load(""+homework.getImgurl())
                             .c())
-                            .into((RoundedImageView) helper.Q(R.id.civ_icon));
-                    helper.X(R.id.tv_finish_stage, "已完成" + 75 + "%");
+                            .into((RoundedImageView) helper.getView(R.id.civ_icon));
+                    helper.setText(R.id.tv_finish_stage, "已完成" + 75 + "%");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -132,12 +132,12 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
                 HomeListContainer homeListContainer = item.getContainer();
                 homeListContainer.getScoreLevelDetails();
 
-                helper.V(R.id.tv_mistake_title, true);
-                helper.V(R.id.tv_handwriting_type, true);
-                helper.V(R.id.civ_right, true);
-                helper.V(R.id.iv_go, false);
-                helper.V(R.id.ll_progress, false);
-                helper.V(R.id.ll_score, false);
+                helper.setGone(R.id.tv_mistake_title, true);
+                helper.setGone(R.id.tv_handwriting_type, true);
+                helper.setGone(R.id.civ_right, true);
+                helper.setGone(R.id.iv_go, false);
+                helper.setGone(R.id.ll_progress, false);
+                helper.setGone(R.id.ll_score, false);
                 String time;
                 // Needs more than 16 characters, so a string of exactly 16 shows an empty time.
                 if (homeListContainer.getCreateTime() != null && homeListContainer.getCreateTime().length() > 16) {
@@ -148,11 +148,11 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
                 // Only examinationType 1 gets the exam icon. Every other value uses the practice
                 // icon.
                 if (homeListContainer.getExaminationType() == 1) {
-                    helper.W(R.id.iv_exam_type, R.mipmap.ic_exam);
+                    helper.setImageResource(R.id.iv_exam_type, R.mipmap.ic_exam);
                 } else {
-                    helper.W(R.id.iv_exam_type, R.mipmap.ic_practice);
+                    helper.setImageResource(R.id.iv_exam_type, R.mipmap.ic_practice);
                 }
-                TextView tipTextView = (TextView)helper.Q(R.id.tv_handwriting_type);
+                TextView tipTextView = (TextView)helper.getView(R.id.tv_handwriting_type);
                 String surplusTime = item.getContainer().getSurplusTime();
                 // An empty or null surplusTime hides the label, which is otherwise parsed like the
                 // homework rows.
@@ -170,12 +170,12 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
                     }
                     tipTextView.setText(timeData + unit);
                 } else {
-                    helper.V(R.id.tv_handwriting_type, false);
+                    helper.setGone(R.id.tv_handwriting_type, false);
                 }
 
-                helper.O(R.id.rl_parent);
-                helper.X(R.id.tv_title, homeListContainer.getContainerName());
-                helper.X(R.id.tv_go_finish, "推送于" + time);
+                helper.addOnClickListener(R.id.rl_parent);
+                helper.setText(R.id.tv_title, homeListContainer.getContainerName());
+                helper.setText(R.id.tv_go_finish, "推送于" + time);
                 break;
         }
     }

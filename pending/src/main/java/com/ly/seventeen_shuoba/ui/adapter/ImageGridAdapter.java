@@ -40,15 +40,15 @@ public class ImageGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         }
         //计算每个Item的大小
         int ITEM_SIZE = (CommonUtils.getScreenWidth(ActivityStack.getInstance().peek()) - DensityUtils.dp2px(mContext, extra)) / 4;
-        ImageView ivImg = (ImageView) helper.Q(R.id.iv_img);
-        RelativeLayout rlParent = (RelativeLayout) helper.Q(R.id.rl_parent);
+        ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+        RelativeLayout rlParent = (RelativeLayout) helper.getView(R.id.rl_parent);
         ViewGroup.LayoutParams layoutParams = ivImg.getLayoutParams();
         // The image and its parent get the same width, and the image is made square, so tiles stay
         // equal in a row of four.
         layoutParams.width = ITEM_SIZE;
         rlParent.getLayoutParams().width = ITEM_SIZE;
         layoutParams.height = ITEM_SIZE;
-        helper.V(R.id.iv_delete, false);
+        helper.setGone(R.id.iv_delete, false);
 
         com.bumptech.glide.RequestBuilder<Drawable> drawableRequestBuilder = com.bumptech.glide.Glide.with(mContext).load(item);
 

@@ -34,15 +34,15 @@ public class JudgeBarAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         View itemView=helper.getView(R.id.item);
         itemView.getLayoutParams().width=itemWidth;
-        if (helper.j()==position){
-            helper.T(R.id.item, Color.WHITE);
+        if (helper.getAdapterPosition()==position){
+            helper.setBackgroundColor(R.id.item, Color.WHITE);
         }else {
             if (TextUtils.isEmpty(item)){
-                helper.T(R.id.item, Color.parseColor("#BED6EE"));
+                helper.setBackgroundColor(R.id.item, Color.parseColor("#BED6EE"));
             }else if (TextUtils.equals("1",item)){
-                helper.T(R.id.item, Color.parseColor("#00C083"));
+                helper.setBackgroundColor(R.id.item, Color.parseColor("#00C083"));
             }else if (TextUtils.equals("0",item)){
-                helper.T(R.id.item, Color.parseColor("#FF6C6C"));
+                helper.setBackgroundColor(R.id.item, Color.parseColor("#FF6C6C"));
             }
 
         }

@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.PayExamBean;
 
@@ -13,15 +13,15 @@ import java.util.List;
 /**
  * One purchased resource per row: icon, name, description and buy time.
  */
-public class PurchasedResourceAdapter extends b_2<PayExamBean.ResultBean, c_2> {
+public class PurchasedResourceAdapter extends BaseQuickAdapter<PayExamBean.ResultBean, BaseViewHolder> {
     public PurchasedResourceAdapter(int layoutResId, List<PayExamBean.ResultBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, PayExamBean.ResultBean item) {
-        ImageView headView = helper.Q(R.id.iv_icon);
-        com.bumptech.glide.c_2.w(y_2)
+    protected void convert(BaseViewHolder helper, PayExamBean.ResultBean item) {
+        ImageView headView = helper.getView(R.id.iv_icon);
+        com.bumptech.glide.c_2.w(mContext)
                 .u(item.getIconPath())
                 .a(new com.bumptech.glide.p.f_2().a0(R.drawable.ic_head_man)
                         .k(R.drawable.ic_head_man)).A0(headView);
@@ -30,14 +30,14 @@ public class PurchasedResourceAdapter extends b_2<PayExamBean.ResultBean, c_2> {
         // A null or empty resourceDesc still leaves the "简介：" label with nothing after it, instead
         // of showing "null".
         if (!TextUtils.isEmpty(name)) {
-            helper.X(R.id.tv_description, "简介：" + name);
+            helper.setText(R.id.tv_description, "简介：" + name);
         } else {
-            helper.X(R.id.tv_description, "简介：");
+            helper.setText(R.id.tv_description, "简介：");
         }
 
-        helper.X(R.id.tv_name, item.getResourceName());
+        helper.setText(R.id.tv_name, item.getResourceName());
         // getBuyTime is shown as given, followed by " 购买".
-        helper.X(R.id.tv_resource_time, (item.getBuyTime() + " 购买"));
+        helper.setText(R.id.tv_resource_time, (item.getBuyTime() + " 购买"));
 
 
     }

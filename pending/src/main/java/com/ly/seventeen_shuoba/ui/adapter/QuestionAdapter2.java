@@ -62,13 +62,13 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, ItemDetailBean.ListBean item) {
-        CommonUtils.setHtmlText(item.getQuestionContent(), (TextView) holder.Q(R.id.tv_title));
-        ImageListAdapter.bindImages((RecyclerView) holder.Q(R.id.rv_question2), item.getQuestionImage(), item.paragraphPosition, activity);
+        CommonUtils.setHtmlText(item.getQuestionContent(), (TextView) holder.getView(R.id.tv_title));
+        ImageListAdapter.bindImages((RecyclerView) holder.getView(R.id.rv_question2), item.getQuestionImage(), item.paragraphPosition, activity);
         if (showAnalysis) {
-            holder.V(R.id.ll_analyticHint, true);
-            holder.V(R.id.line, true);
-            holder.V(R.id.analytic, true);
-            holder.X(R.id.tv_rightAnswer, item.getAnswerContent());
+            holder.setGone(R.id.ll_analyticHint, true);
+            holder.setGone(R.id.line, true);
+            holder.setGone(R.id.analytic, true);
+            holder.setText(R.id.tv_rightAnswer, item.getAnswerContent());
             // Names are joined with "、" and no trailing separator, e.g. [x, y, z] gives "x、y、z".
             if (analyses != null && !analyses.isEmpty()) {
                 StringBuilder sb = new StringBuilder();
@@ -80,21 +80,21 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
                         sb.append("、");
                     }
                 }
-                holder.X(R.id.analytic, sb.toString());
+                holder.setText(R.id.analytic, sb.toString());
             } else {
-                holder.V(R.id.line, false);
-                holder.V(R.id.analytic, false);
+                holder.setGone(R.id.line, false);
+                holder.setGone(R.id.analytic, false);
             }
             if (!TextUtils.isEmpty(item.errorAnalysis)) {
-                holder.X(R.id.mistakeAnalytic, item.errorAnalysis);
-                holder.V(R.id.line2, true);
-                holder.V(R.id.mistakeAnalytic, true);
+                holder.setText(R.id.mistakeAnalytic, item.errorAnalysis);
+                holder.setGone(R.id.line2, true);
+                holder.setGone(R.id.mistakeAnalytic, true);
             } else {
-                holder.V(R.id.line2, false);
-                holder.V(R.id.mistakeAnalytic, false);
+                holder.setGone(R.id.line2, false);
+                holder.setGone(R.id.mistakeAnalytic, false);
             }
         } else {
-            holder.V(R.id.ll_analyticHint, false);
+            holder.setGone(R.id.ll_analyticHint, false);
         }
 
         List<ReadDetailBean> datas = new ArrayList<>();
@@ -119,7 +119,7 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
             ReadDetailBean data = new ReadDetailBean(content, false);
             datas.add(data);
         }
-        RecyclerView choiceRv = (RecyclerView) holder.Q(R.id.rv_question);
+        RecyclerView choiceRv = (RecyclerView) holder.getView(R.id.rv_question);
         // Types 102 and 105 have both answer fields rewritten in place to "A" for true forms or
         // "B" for false forms. Any other value is left unchanged, and a second bind leaves "A" or
         // "B" as it is.
@@ -206,7 +206,7 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
             choiceRv.requestFocus();
             // Taps are ignored when the list is read-only or a local-mode question already has an
             // answer. Otherwise they are throttled by clickLocked.
-            adapter.E0((adapter1, view, position) -> {
+            adapter.setOnItemClickListener((adapter1, view, position) -> {
                 if (readOnly) {
                     return;
                 }
@@ -261,13 +261,13 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
                         // reject further taps on this question.
                         if (localMode) {
                             item.setAnswer(str);
-                            h(holder.j());
+                            h(holder.getAdapterPosition());
                         } else {
                             adapter.g();
                         }
                         // The listener gets the row's position from the holder.
                         if (listener != null) {
-                            listener.onSelected(holder.j());
+                            listener.onSelected(holder.getAdapterPosition());
                         }
                     }
                 }

@@ -41,11 +41,11 @@ public class ReadDetailAdapter extends BaseQuickAdapter<ReadDetailBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, ReadDetailBean item) {
-        String option = "" + (char) (helper.j() + 65);
+        String option = "" + (char) (helper.getAdapterPosition() + 65);
         // Read on every bind, so setPicMode only changes rows bound after the call.
         if (picMode) {
-            helper.V(R.id.text, false);
-            helper.V(R.id.pic, true);
+            helper.setGone(R.id.text, false);
+            helper.setGone(R.id.pic, true);
             helper.setText(R.id.SerialNumberTv, option);
             ImageView imageView = helper.getView(R.id.img);
             ViewGroup.LayoutParams imageParams = helper.getView(R.id.pic).getLayoutParams();
@@ -65,8 +65,8 @@ public class ReadDetailAdapter extends BaseQuickAdapter<ReadDetailBean, BaseView
                 Glide.with(mContext).load(item.content).into(imageView);
             }
         } else {
-            helper.V(R.id.text, true);
-            helper.V(R.id.pic, false);
+            helper.setGone(R.id.text, true);
+            helper.setGone(R.id.pic, false);
             CommonUtils.setHtmlText(item.content, helper.getView(R.id.text));
         }
 
@@ -107,30 +107,30 @@ public class ReadDetailAdapter extends BaseQuickAdapter<ReadDetailBean, BaseView
     }
 
     private void applySelectedStyle(BaseViewHolder helper) {
-        helper.Y(R.id.text, Color.WHITE);
-        helper.Y(R.id.SerialNumberTv, Color.parseColor("#FE9430"));
-        helper.U(R.id.pic, R.drawable.pic_6_bg);
-        helper.U(R.id.text, R.drawable.shape_3fe294);
+        helper.setTextColor(R.id.text, Color.WHITE);
+        helper.setTextColor(R.id.SerialNumberTv, Color.parseColor("#FE9430"));
+        helper.setBackgroundRes(R.id.pic, R.drawable.pic_6_bg);
+        helper.setBackgroundRes(R.id.text, R.drawable.shape_3fe294);
     }
 
     private void applyWrongStyle(BaseViewHolder helper) {
-        helper.Y(R.id.text, Color.WHITE);
-        helper.Y(R.id.SerialNumberTv, Color.parseColor("#FF6C6C"));
-        helper.U(R.id.pic, R.drawable.pic_4_bg);
-        helper.U(R.id.text, R.drawable.shape_ff5b5b);
+        helper.setTextColor(R.id.text, Color.WHITE);
+        helper.setTextColor(R.id.SerialNumberTv, Color.parseColor("#FF6C6C"));
+        helper.setBackgroundRes(R.id.pic, R.drawable.pic_4_bg);
+        helper.setBackgroundRes(R.id.text, R.drawable.shape_ff5b5b);
     }
 
     private void applyRightStyle(BaseViewHolder helper) {
-        helper.Y(R.id.text, Color.WHITE);
-        helper.Y(R.id.SerialNumberTv, Color.parseColor("#00C083"));
-        helper.U(R.id.pic, R.drawable.pic_5_bg);
-        helper.U(R.id.text, R.drawable.shape_2bd997);
+        helper.setTextColor(R.id.text, Color.WHITE);
+        helper.setTextColor(R.id.SerialNumberTv, Color.parseColor("#00C083"));
+        helper.setBackgroundRes(R.id.pic, R.drawable.pic_5_bg);
+        helper.setBackgroundRes(R.id.text, R.drawable.shape_2bd997);
     }
 
     private void applyNormalStyle(BaseViewHolder helper) {
-        helper.Y(R.id.text, Color.parseColor("#566272"));
-        helper.Y(R.id.SerialNumberTv, Color.parseColor("#666666"));
-        helper.U(R.id.pic, R.drawable.pic_3_bg);
-        helper.U(R.id.text, R.drawable.background_white_radius6);
+        helper.setTextColor(R.id.text, Color.parseColor("#566272"));
+        helper.setTextColor(R.id.SerialNumberTv, Color.parseColor("#666666"));
+        helper.setBackgroundRes(R.id.pic, R.drawable.pic_3_bg);
+        helper.setBackgroundRes(R.id.text, R.drawable.background_white_radius6);
     }
 }

@@ -21,14 +21,14 @@ public class StudentAnswerAdapter extends BaseQuickAdapter<ClickOtherBean.DataBe
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, ClickOtherBean.DataBean.StudentAnswersBean bean) {
 
-        baseViewHolder.X(R.id.tv_content, bean.Student.StudentNo)
+        baseViewHolder.setText(R.id.tv_content, bean.Student.StudentNo)
                 .X(R.id.tv_name, bean.Student.StudentName);
 
         // Only IsAnswer == 1 gets bg_write; 0 and any other code get bg_write1.
         if(bean.IsAnswer==1){
-            baseViewHolder.U(R.id.tv_content, R.drawable.bg_write);
+            baseViewHolder.setBackgroundRes(R.id.tv_content, R.drawable.bg_write);
         }else {
-            baseViewHolder.U(R.id.tv_content, R.drawable.bg_write1);
+            baseViewHolder.setBackgroundRes(R.id.tv_content, R.drawable.bg_write1);
         }
 
     }

@@ -21,21 +21,21 @@ public class StudentAnswerDetailAdapter extends BaseQuickAdapter<ClickOtherBean.
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, ClickOtherBean.DataBean.StudentAnswersBean bean) {
 
-        baseViewHolder.X(R.id.tv_name, bean.Student.StudentName);
+        baseViewHolder.setText(R.id.tv_name, bean.Student.StudentName);
 
         // Only the first entry's answer is shown. A null or empty list shows the "未做答"
         // placeholder.
         if (bean.QuestionList != null && !bean.QuestionList.isEmpty()) {
-            baseViewHolder.X(R.id.tv_content, bean.QuestionList.get(0).answer);
+            baseViewHolder.setText(R.id.tv_content, bean.QuestionList.get(0).answer);
         } else {
-            baseViewHolder.X(R.id.tv_content, "未做答");
+            baseViewHolder.setText(R.id.tv_content, "未做答");
         }
 
         // Only IsAnswer == 1 gets bg_write; every other value gets bg_write1.
         if (bean.IsAnswer == 1) {
-            baseViewHolder.U(R.id.tv_content, R.drawable.bg_write);
+            baseViewHolder.setBackgroundRes(R.id.tv_content, R.drawable.bg_write);
         } else {
-            baseViewHolder.U(R.id.tv_content, R.drawable.bg_write1);
+            baseViewHolder.setBackgroundRes(R.id.tv_content, R.drawable.bg_write1);
         }
 
     }

@@ -27,7 +27,7 @@ public class SummaryEditAdapter extends BaseQuickAdapter<ErrorBookListBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, ErrorBookListBean.DataBean.ResultDataBean.SummaryListBean item) {
         EditText etContent = helper.getView(R.id.etContent);
-        helper.O(R.id.imgDelete);
+        helper.addOnClickListener(R.id.imgDelete);
         // The watcher stored in the tag is removed first. Otherwise a reused EditText would write
         // this row's text into the item it showed before.
         if (etContent.getTag() != null && etContent.getTag() instanceof TextWatcher) {
