@@ -56,7 +56,7 @@ public class MyItemView extends BaseTabItem {
      * Takes a colour int and passes it to the message view, not to this view's own background.
      */
     public void setBackground(int colorInt) {
-        messageView.a(colorInt);
+        messageView.tintMessageBackground(colorInt);
     }
 
     @Override
