@@ -41,7 +41,7 @@ import com.qiyukf.unicorn.api.event.UnicornEventBase;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.utils.UMUtils;
 
-import e.a.q.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public class MyApplication extends  MultiDexApplication{
         super.onCreate();
         AjLatexMath.init(this);
         // The registered handler only prints each Throwable it receives.
-        e.a.t.a_2.t(new d_2<Throwable>() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -283,25 +283,25 @@ public class MyApplication extends  MultiDexApplication{
         //初始化Glide
         Glide.init(this, new GlideBuilder());
         TypefaceUtil.setDefaultFont(this, "fonts/Alibaba-PuHuiTi-Regular.otf");
-        com.blankj.utilcode.util.c_2.c(this);
+        com.blankj.utilcode.util.Utils.init(this);
         // These are set here, so getAppContext() and getInstance() return null before onCreate
         // runs.
         appContext = getApplicationContext();
         instance = this;
         SharedPrefsHelper.clearAll(this);
-        BaseApplication.a(this);
-        me.goldze.mvvmhabit.d.a_2.a(true);
+        BaseApplication.setApplication(this);
+        me.goldze.mvvmhabit.utils.KLog.init(true);
         //Crash配置
-        me.goldze.mvvmhabit.crash.a_2.a_3 config = me.goldze.mvvmhabit.crash.a_2.a_3.c();
-        config.b(0);
-        config.d(true);
-        config.h(true);
-        config.i(true);
-        config.j(true);
-        config.f(2000);
-        config.e(R.mipmap.app_logo);
-        config.g(SplashActivity.class);
-        config.a();
+        me.goldze.mvvmhabit.crash.CaocConfig.Builder config = me.goldze.mvvmhabit.crash.CaocConfig.Builder.create();
+        config.backgroundMode(0);
+        config.enabled(true);
+        config.showErrorDetails(true);
+        config.showRestartButton(true);
+        config.trackActivities(true);
+        config.minTimeBetweenCrashesMs(2000);
+        config.errorDrawable(R.mipmap.app_logo);
+        config.restartActivity(SplashActivity.class);
+        config.apply();
         //提交隐私协议授权结果，传true代表同意
         MobSDK.submitPolicyGrantResult(true, new OperationCallback<Void>() {
             @Override

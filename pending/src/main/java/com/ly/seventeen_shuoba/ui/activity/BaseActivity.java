@@ -22,8 +22,8 @@ import com.ly.seventeen_shuoba.widget.StateLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends AppCompatActivity implements StateLayout.OnReloadListener {
     private static final String TAG = "BaseActivity";
-    protected a_2 mCompositeSubscription;
+    protected CompositeDisposable mCompositeSubscription;
     /**
      * Created once when the class loads and shared by every subclass.
      */
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements StateLay
         try {
             PushAgent.getInstance(this).onAppStart();
 
-            mCompositeSubscription = new a_2();
+            mCompositeSubscription = new CompositeDisposable();
             ActivityStack.getInstance().push(this);
 
             if (shouldApplyInitialOrientation()) {
@@ -146,18 +146,18 @@ public abstract class BaseActivity extends AppCompatActivity implements StateLay
 
         super.onDestroy();
         if (mCompositeSubscription != null) {
-            mCompositeSubscription.d();
+            mCompositeSubscription.clear();
         }
         ActivityStack.getInstance().remove(this);
         EventBus.getDefault().unregister(this);// 解注册eventbus
     }
 
-    public void addSubscription(b_2 subscription) {
+    public void addSubscription(Disposable subscription) {
         // Null only when called before onCreate has run.
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new a_2();
+            mCompositeSubscription = new CompositeDisposable();
         }
-        mCompositeSubscription.b(subscription);
+        mCompositeSubscription.add(subscription);
     }
 
     @Override

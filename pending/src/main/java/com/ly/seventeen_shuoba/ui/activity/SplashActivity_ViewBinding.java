@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -15,9 +15,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.mIvRandom = c_2.c(source, R.id.mIvRandom, "field 'mIvRandom'", ImageView.class);
-    target.mIvZt = c_2.c(source, R.id.mIvZt, "field 'mIvZt'", ImageView.class);
-    target.mRlSmall = c_2.c(source, R.id.mRlSmall, "field 'mRlSmall'", RelativeLayout.class);
+    target.mIvRandom = Utils.findRequiredViewAsType(source, R.id.mIvRandom, "field 'mIvRandom'", ImageView.class);
+    target.mIvZt = Utils.findRequiredViewAsType(source, R.id.mIvZt, "field 'mIvZt'", ImageView.class);
+    target.mRlSmall = Utils.findRequiredViewAsType(source, R.id.mRlSmall, "field 'mRlSmall'", RelativeLayout.class);
   }
 
   @Override

@@ -25,15 +25,15 @@ public class RetryDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.c(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // findRequiredView fails when the id is absent, so every id bound here must exist in
         // dialog_retry.
         target.mView = Utils.findRequiredView(source, R.id.v, "field 'mView'");
-        target.mContent = Utils.c(source, R.id.content, "field 'mContent'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
         // The view is kept so unbind can remove its click listener. Both buttons share
         // onViewClicked, which tells them apart by id.
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-        target.mTvCancel = Utils.a(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         viewTvCancel = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not run the
         // callback twice.
@@ -44,7 +44,7 @@ public class RetryDialogFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
-        target.mTvSure = Utils.a(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+        target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
         viewTvSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class RetryDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.mCl = Utils.c(source, R.id.cl, "field 'mCl'", ConstraintLayout.class);
+        target.mCl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'mCl'", ConstraintLayout.class);
     }
 
     @Override

@@ -108,13 +108,13 @@ public class SplashDialogFragment extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                EventBus.getDefault().j(new SplashEvent(false));
+                EventBus.getDefault().post(new SplashEvent(false));
                 dismiss();
                 break;
             // Only agreeing writes isShowSplash as false. Declining posts false and leaves the
             // stored flag untouched.
             case R.id.tv_agree:
-                EventBus.getDefault().j(new SplashEvent(true));
+                EventBus.getDefault().post(new SplashEvent(true));
                 SharedPreferencesUtil.putBoolean(getContext(), "isShowSplash", false);
                 dismiss();
                 break;

@@ -25,7 +25,7 @@ public class SplashDialogFragment_ViewBinding implements Unbinder {
         View view;
         // mIvBack is typed TextView, so the view with id iv_back must be a TextView.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = Utils.a(view, R.id.iv_back, "field 'mIvBack'", TextView.class);
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", TextView.class);
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,9 +33,9 @@ public class SplashDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.mTvContent = Utils.c(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_agree, "field 'mTvAgree' and method 'onViewClicked'");
-        target.mTvAgree = Utils.a(view, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
+        target.mTvAgree = Utils.castView(view, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
         viewTvAgree = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
