@@ -18,15 +18,15 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.ly.seventeen_shuoba.R;
 
-import i.a0;
-import i.c0;
-import i.e_2;
-import i.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,10 +46,10 @@ import java.util.concurrent.TimeUnit;
 public class DownAPKService extends Service {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final x httpClient;
+    private final OkHttpClient httpClient;
     private NotificationManager notificationManager;
-    private h_2.c_2 progressBuilder;
-    private volatile e_2 activeCall;
+    private NotificationCompat.Builder progressBuilder;
+    private volatile Call activeCall;
     private volatile boolean cancelled;
     private boolean downloading;
     private int startId;
@@ -57,11 +57,11 @@ public class DownAPKService extends Service {
     private String currentUrl;
 
     public DownAPKService() {
-        x.b_2 clientBuilder = new x.b_2();
-        clientBuilder.e(20L, TimeUnit.SECONDS);
-        clientBuilder.m(60L, TimeUnit.SECONDS);
-        clientBuilder.n(false);
-        httpClient = clientBuilder.c();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(false);
+        httpClient = clientBuilder.build();
     }
 
     @Override
@@ -74,11 +74,11 @@ public class DownAPKService extends Service {
             notificationManager.createNotificationChannel(
                     new NotificationChannel("apk_updates", "应用更新", NotificationManager.IMPORTANCE_LOW));
         }
-        h_2.c_2 builder = new h_2.c_2(this, "apk_updates");
-        builder.k(R.drawable.ic_launcher_foreground);
-        builder.g(getApplicationInfo().loadLabel(getPackageManager()));
-        builder.i(true);
-        builder.d(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "apk_updates");
+        builder.setSmallIcon(R.drawable.ic_launcher_foreground);
+        builder.setContentTitle(getApplicationInfo().loadLabel(getPackageManager()));
+        builder.setOnlyAlertOnce(true);
+        builder.setAutoCancel(true);
         progressBuilder = builder;
     }
 
@@ -133,13 +133,13 @@ public class DownAPKService extends Service {
                     Intent installIntent = buildInstallIntent(file);
                     PendingIntent contentIntent = PendingIntent.getActivity(this, 0, installIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    h_2.c_2 notificationBuilder = progressBuilder;
-                    notificationBuilder.j(0, 0, false);
-                    notificationBuilder.f("下载完成，点击安装");
-                    notificationBuilder.e(contentIntent);
+                    NotificationCompat.Builder notificationBuilder = progressBuilder;
+                    notificationBuilder.setProgress(0, 0, false);
+                    notificationBuilder.setContentText("下载完成，点击安装");
+                    notificationBuilder.setContentIntent(contentIntent);
                     // Reusing id 65536 replaces the progress notification, and tapping it reopens
                     // the installer intent.
-                    notificationManager.notify(65536, progressBuilder.a());
+                    notificationManager.notify(65536, progressBuilder.build());
                     // If the installer can't be opened here, the completion notification remains
                     // the way to install.
                     try {
@@ -168,9 +168,9 @@ public class DownAPKService extends Service {
     }
 
     private void downloadTo(String url, File target) throws Exception {
-        a0.a_2 requestBuilder = new a0.a_2();
-        requestBuilder.l(url);
-        e_2 call = httpClient.a(requestBuilder.b());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Call call = httpClient.newCall(requestBuilder.build());
         // activeCall is published before cancelled is read, while onDestroy sets cancelled before
         // reading activeCall. With both volatile, at least one side sees the other, so the call
         // gets cancelled either way.
@@ -179,12 +179,12 @@ public class DownAPKService extends Service {
             call.cancel();
             throw new IOException("Service stopped");
         }
-        try (c0 response = call.T()) {
-            if (response.f() != 200 || response.b() == null) {
-                throw new IOException("HTTP " + response.f());
+        try (Response response = call.execute()) {
+            if (response.code() != 200 || response.body() == null) {
+                throw new IOException("HTTP " + response.code());
             }
-            long length = response.b().contentLength();
-            try (InputStream input = response.b().byteStream();
+            long length = response.body().contentLength();
+            try (InputStream input = response.body().byteStream();
                  FileOutputStream output = new FileOutputStream(target)) {
                 byte[] buffer = new byte[32 * 1024];
                 long totalRead = 0;
@@ -247,9 +247,9 @@ public class DownAPKService extends Service {
     }
 
     private void updateNotificationText(int value, String text) {
-        progressBuilder.f(text);
-        progressBuilder.j(100, value, false);
-        notificationManager.notify(65536, progressBuilder.a());
+        progressBuilder.setContentText(text);
+        progressBuilder.setProgress(100, value, false);
+        notificationManager.notify(65536, progressBuilder.build());
     }
 
     /**
@@ -300,7 +300,7 @@ public class DownAPKService extends Service {
         // The flag is set first so posted callbacks and the read loop stop. shutdownNow then
         // interrupts the worker, which checkCancelled turns into InterruptedIOException.
         cancelled = true;
-        e_2 call = activeCall;
+        Call call = activeCall;
         if (call != null) call.cancel();
         executor.shutdownNow();
         mainHandler.removeCallbacksAndMessages(null);
