@@ -12,8 +12,17 @@ done
 [ ${#dirs[@]} -gt 0 ] && [ -n "$(find "${dirs[@]}" -name '*.kt' -print -quit)" ] || exit 0
 t=$base/target
 k=$t/kotlinc
-# kotlinc 1.7 gets its own stdlib; the newer one of the run-time class path is left out
-cp=$(tr ':' '\n' <<<"$cp" | grep -v '/kotlin-stdlib' | paste -sd:)
+# kotlinc 1.7 (the last with the Android Extensions plugin) reads Kotlin metadata up to 1.8: it
+# gets its own stdlib, no coroutines (unused by the .kt files), and android-all without the newer
+# Kotlin stdlib that android-all carries inside.
+aa=$(tr ':' '\n' <<<"$cp" | grep '/android-all-' | head -1)
+if [ ! -f "$k/android-all-nokotlin.jar" ]; then
+  cp "$aa" "$k/android-all-nokotlin.jar.tmp"
+  zip -q -d "$k/android-all-nokotlin.jar.tmp" 'kotlin/*' 'META-INF/*.kotlin_module'
+  mv "$k/android-all-nokotlin.jar.tmp" "$k/android-all-nokotlin.jar"
+fi
+cp=$(tr ':' '\n' <<<"$cp" | grep -v -e '/kotlin-stdlib' -e '/kotlinx-coroutines' -e '/android-all-' | paste -sd:)
+cp=$cp:$k/android-all-nokotlin.jar
 java -Xmx3g -cp "$k/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 \
   -Xskip-metadata-version-check -nowarn -d "$t/classes" \
   -classpath "$t/classes:$cp:$k/kotlin-stdlib-1.7.21.jar:$k/kotlin-stdlib-common-1.7.21.jar" \
