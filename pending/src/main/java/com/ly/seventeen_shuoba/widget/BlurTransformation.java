@@ -13,8 +13,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-import g.a.a.a.a.a_2;
-import g.a.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
 
 import java.security.MessageDigest;
 
@@ -36,7 +36,7 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                                int outWidth, int outHeight) {
-        Bitmap bitmap = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return blurBitmap(pool, bitmap);
     }
 
@@ -63,12 +63,12 @@ public class BlurTransformation extends BitmapTransformation {
         //Android Ve.V18以上
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
-                b_2.a(context, outputBmp, radius);
+                RSBlur.blur(context, outputBmp, radius);
             } catch (RSRuntimeException e) {
-                outputBmp = a_2.a(outputBmp, radius, true);
+                outputBmp = FastBlur.blur(outputBmp, radius, true);
             }
         } else {
-            outputBmp = a_2.a(outputBmp, radius, true);
+            outputBmp = FastBlur.blur(outputBmp, radius, true);
         }
 
         return outputBmp;

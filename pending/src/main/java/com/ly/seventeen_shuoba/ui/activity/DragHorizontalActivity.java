@@ -47,14 +47,14 @@ import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,7 +154,7 @@ public class DragHorizontalActivity extends BaseActivity {
         String questionJson = intent.getStringExtra("questionJson");
         questionAudio = intent.getStringExtra("questionAudio");
         userId = SharedPreferencesUtil.getString(this, "userId");
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         ClickConversationBean clickConversationBean = gson.k(questionJson, ClickConversationBean.class);
         // A questionImage containing ".gif" anywhere is loaded as an animated GIF; anything else
         // is decoded as a still bitmap.
@@ -349,11 +349,11 @@ public class DragHorizontalActivity extends BaseActivity {
         if (!progressDialog.isShowing()) {
             progressDialog.showSafely();
         }
-        b0 fileBody = b0.create(v.d("multipart/form-data"),file);
-        w.b_2.c("file", file.getName(), fileBody);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
+        MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
                 .f(ApiClient.threadTransformer)
-                .c(new k_2<NoVipBean>() {
+                .c(new Observer<NoVipBean>() {
                     @Override
                     public void b(NoVipBean o) {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -384,7 +384,7 @@ public class DragHorizontalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void d(Disposable d) {
 
                     }
                 });

@@ -39,13 +39,13 @@ public class DragHorizontalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvNewDrag = Utils.c(source, R.id.iv_new_drag, "field 'mIvNewDrag'", ImageView.class);
-    target.mDvDragLayout = Utils.c(source, R.id.dv_drag_layout, "field 'mDvDragLayout'", DecalView.class);
-    target.mRlPaint = Utils.c(source, R.id.rl_paint, "field 'mRlPaint'", RelativeLayout.class);
-    target.mRlLeft = Utils.c(source, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvNewDrag = Utils.findRequiredViewAsType(source, R.id.iv_new_drag, "field 'mIvNewDrag'", ImageView.class);
+    target.mDvDragLayout = Utils.findRequiredViewAsType(source, R.id.dv_drag_layout, "field 'mDvDragLayout'", DecalView.class);
+    target.mRlPaint = Utils.findRequiredViewAsType(source, R.id.rl_paint, "field 'mRlPaint'", RelativeLayout.class);
+    target.mRlLeft = Utils.findRequiredViewAsType(source, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onViewClicked'");
-    target.mIvPlay = Utils.a(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+    target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     viewIvPlay = view;
     // DebouncingOnClickListener ignores a repeat click until the previous one has been handled. A
     // quick double tap on commit therefore starts a single permission request.
@@ -55,11 +55,11 @@ public class DragHorizontalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mSeekbar = Utils.c(source, R.id.seekbar, "field 'mSeekbar'", SeekBar.class);
-    target.mTvPlayTime = Utils.c(source, R.id.tv_play_time, "field 'mTvPlayTime'", TextView.class);
-    target.mTvTotalTime = Utils.c(source, R.id.tv_total_time, "field 'mTvTotalTime'", TextView.class);
+    target.mSeekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekbar'", SeekBar.class);
+    target.mTvPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_play_time, "field 'mTvPlayTime'", TextView.class);
+    target.mTvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'mTvTotalTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_rePlay, "field 'mIvRePlay' and method 'onViewClicked'");
-    target.mIvRePlay = Utils.a(view, R.id.iv_rePlay, "field 'mIvRePlay'", ImageView.class);
+    target.mIvRePlay = Utils.castView(view, R.id.iv_rePlay, "field 'mIvRePlay'", ImageView.class);
     viewIvRePlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,11 +67,11 @@ public class DragHorizontalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mLlPlay = Utils.c(source, R.id.ll_play, "field 'mLlPlay'", LinearLayout.class);
-    target.mView7 = Utils.c(source, R.id.view7, "field 'mView7'", TextView.class);
-    target.mRvNewDragOption = Utils.c(source, R.id.rv_new_drag_option, "field 'mRvNewDragOption'", RecyclerView.class);
+    target.mLlPlay = Utils.findRequiredViewAsType(source, R.id.ll_play, "field 'mLlPlay'", LinearLayout.class);
+    target.mView7 = Utils.findRequiredViewAsType(source, R.id.view7, "field 'mView7'", TextView.class);
+    target.mRvNewDragOption = Utils.findRequiredViewAsType(source, R.id.rv_new_drag_option, "field 'mRvNewDragOption'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'mTvCommit' and method 'onViewClicked'");
-    target.mTvCommit = Utils.a(view, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+    target.mTvCommit = Utils.castView(view, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
     viewTvCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class DragHorizontalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mRlRight = Utils.c(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
+    target.mRlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
     // tv_reset is bound for clicks only; no activity field holds it.
     view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onViewClicked'");
     viewTvReset = view;

@@ -28,7 +28,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.carlos.voiceline.mylibrary.VoiceLineView;
 import com.lidroid.xutils.HttpUtils;
 import com.ly.seventeen_shuoba.MyApplication;
@@ -51,21 +51,21 @@ import com.ly.seventeen_shuoba.widget.DrawingView;
 import com.ly.seventeen_shuoba.widget.NonScrollableScrollView;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DrawHorizontalActivity extends BaseActivity {
     @BindView(R.id.tv_canvas_back)
@@ -753,13 +753,13 @@ public class DrawHorizontalActivity extends BaseActivity {
             loadingDialog.showSafely();
         }
 
-        b0 fileBody = b0.create(v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName(), fileBody);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.examApiService)
-                .c(new e.a.k_2<com.ly.seventeen_shuoba.bean.NoVipBean>() {
+                .c(new io.reactivex.Observer<com.ly.seventeen_shuoba.bean.NoVipBean>() {
 
                     @Override
-                    public void d(b_2 disposable) {
+                    public void d(Disposable disposable) {
                     }
 
                     @Override
@@ -787,7 +787,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                         if (isFinish) {
                             // The first argument is the image URL. The second is the audio URL, or
                             // "" when nothing was recorded.
-                            org.greenrobot.eventbus.c_2.c().j(new DrawHorizontalEvent(bean.getData(),uploadedUrl));
+                            org.greenrobot.eventbus.EventBus.getDefault().j(new DrawHorizontalEvent(bean.getData(),uploadedUrl));
                             finish();
                         } else {
                             uploadedUrl = bean.getData();
@@ -846,7 +846,7 @@ public class DrawHorizontalActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setStatusBar(this, true);
         userId = SharedPreferencesUtil.getString2(this, "userId");
         Intent intent = getIntent();
@@ -868,7 +868,7 @@ public class DrawHorizontalActivity extends BaseActivity {
             loadWritingContent();
         } else {
             mStateLayout.showSuccessView();
-            i_2<Bitmap> bitmap = com.bumptech.glide.c_2.z(this).j();
+            RequestBuilder<Bitmap> bitmap = com.bumptech.glide.Glide.with(this).j();
             bitmap.G0(pic);
             bitmap.A0(mIvCanvasImg);
             updateToolTabs(1);
@@ -930,7 +930,7 @@ public class DrawHorizontalActivity extends BaseActivity {
     }
 
 
-    @j_2
+    @Subscribe
     public void onEvent(ClickEndEvent event) {
         finish();
     }
@@ -1035,14 +1035,14 @@ public class DrawHorizontalActivity extends BaseActivity {
                 break;
             case R.id.tv_record_again:
             case R.id.iv_record:
-                o recordingRequest = com.permissionx.guolindev.b_2.b(this)
+                PermissionBuilder recordingRequest = com.permissionx.guolindev.PermissionX.init(this)
                         .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO);
                 recordingRequest.a();
-                recordingRequest.k(new com.permissionx.guolindev.c.a_2() {
+                recordingRequest.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(m_2 scope, List<String> deniedList) {
+                    public void a(ExplainScope scope, List<String> deniedList) {
                         scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音答题。", "去开启", "取消");
                     }
                 });
@@ -1091,14 +1091,14 @@ public class DrawHorizontalActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_commit:
-                o permissionRequest = com.permissionx.guolindev.b_2.b(this)
+                PermissionBuilder permissionRequest = com.permissionx.guolindev.PermissionX.init(this)
                         .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
                 permissionRequest.a();
-                permissionRequest.k(new com.permissionx.guolindev.c.a_2() {
+                permissionRequest.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(m_2 scope, List<String> deniedList) {
+                    public void a(ExplainScope scope, List<String> deniedList) {
                         scope.a(deniedList, "请允许使用存储文件权限，以便获取作答内容的截图。", "去开启", "取消");
                     }
                 });

@@ -317,7 +317,7 @@ public class HorizontalCommentActivity extends BaseActivity {
     @Override
     protected void initView() {
         /**设置状态栏*/
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setLightStatusBar(this, true);
 
         Intent i = getIntent();

@@ -38,7 +38,7 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 import cn.jzvd.Jzvd;
 
-import com.luck.picture.lib.l0;
+import com.luck.picture.lib.PictureSelector;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.api.ApiClient;
@@ -71,19 +71,19 @@ import com.ly.seventeen_shuoba.widget.MyProgressBar;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarUtils;
 import com.ly.seventeen_shuoba.widget.recorder.AudioRecorder;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -244,7 +244,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     private VideoFragment videoFragment;
     private ImageUrlAdapter pictureGridAdapter;
     private ImageSelectAdapter pictureSelectAdapter;
-    private List<com.luck.picture.lib.t0.a_2> pictureList = new ArrayList<>();
+    private List<com.luck.picture.lib.entity.LocalMedia> pictureList = new ArrayList<>();
     private List<String> pictureUrls = new ArrayList<>();
     private String uploadUrls;//上传图片用
     private String videoPath;
@@ -276,13 +276,13 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .create(ApiService.class)
                 .getDiyDetail(studentId, homeworkId)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<DiyDetailBean>() {
+                .c(new Observer<DiyDetailBean>() {
                     @Override
                     public void a() {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void d(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -491,7 +491,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                             } else {//未批改
                                                 pictureList.clear();
                                                 for (int i = 0; i < stringList.size(); i++) {
-                                                    com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                                                    com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                                                     localMedia.z(stringList.get(i));
                                                     localMedia.O(stringList.get(i));
                                                     pictureList.add(localMedia);
@@ -635,7 +635,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                 try {
                                                     String answerContent = listBean.getAnswerContent();
                                                     // 标出得分低的单词
-                                                    f_2 gsonUtils = new f_2();
+                                                    Gson gsonUtils = new Gson();
                                                     GetScoreReadWordsBean2 fromBean = gsonUtils.k(answer, GetScoreReadWordsBean2.class);
                                                     List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordListList = fromBean.getResult().getWordList();
                                                     if (wordListList != null) {
@@ -816,14 +816,14 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     // include picks made since the last submit.
                                                     if(tempList.size()>stringList.size()){
                                                         for (int i = 0; i < tempList.size(); i++) {
-                                                            com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                                                            com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                                                             localMedia.z(tempList.get(i));
                                                             localMedia.O(tempList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
                                                     }else {
                                                         for (int i = 0; i < stringList.size(); i++) {
-                                                            com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                                                            com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                                                             localMedia.z(stringList.get(i));
                                                             localMedia.O(stringList.get(i));
                                                             pictureList.add(localMedia);
@@ -832,7 +832,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     }
                                                 } else {
                                                     for (int i = 0; i < stringList.size(); i++) {
-                                                        com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                                                        com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                                                         localMedia.z(stringList.get(i));
                                                         localMedia.O(stringList.get(i));
                                                         pictureList.add(localMedia);
@@ -863,14 +863,14 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     }
                                                     if(tempList.size()>stringList.size()){
                                                         for (int i = 0; i < tempList.size(); i++) {
-                                                            com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                                                            com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                                                             localMedia.z(tempList.get(i));
                                                             localMedia.O(tempList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
                                                     }else {
                                                         for (int i = 0; i < stringList.size(); i++) {
-                                                            com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                                                            com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                                                             localMedia.z(stringList.get(i));
                                                             localMedia.O(stringList.get(i));
                                                             pictureList.add(localMedia);
@@ -879,7 +879,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     }
                                                 } else {
                                                     for (int i = 0; i < stringList.size(); i++) {
-                                                        com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                                                        com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                                                         localMedia.z(stringList.get(i));
                                                         localMedia.O(stringList.get(i));
                                                         pictureList.add(localMedia);
@@ -902,7 +902,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     List<String> stringList = Arrays.asList(string.split(","));
 
                                                     for (int i = 0; i < stringList.size(); i++) {
-                                                        com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                                                        com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                                                         localMedia.z(stringList.get(i));
                                                         localMedia.O(stringList.get(i));
                                                         pictureList.add(localMedia);
@@ -996,7 +996,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
      * @param number 最多可选数量
      */
 
-    private void showPictureChooser(List<com.luck.picture.lib.t0.a_2> localMedia, int number) {
+    private void showPictureChooser(List<com.luck.picture.lib.entity.LocalMedia> localMedia, int number) {
         if (pictureFragment == null) {
             pictureFragment = new PictureFragment();
         }
@@ -1262,7 +1262,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 if (!isExits) {
                     submitHomework();
                 } else {
-                    ArrayMap<String, b0> map = new ArrayMap<>();
+                    ArrayMap<String, RequestBody> map = new ArrayMap<>();
                     map.put("questionid", createTextBody(listBean.getId() + ""));
                     map.put("homeworkid", createTextBody(homeworkId + ""));
                     // Every field is sent as a text/plain part. Values are converted with + "" so
@@ -1275,7 +1275,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             .create(ApiService.class)
                             .SubmitBeisong(map)
                             .f(ApiClient.schedulersTransformer)
-                            .c(new k_2<UpEnterBean>() {
+                            .c(new Observer<UpEnterBean>() {
                                 @Override
                                 public void a() {
                                 }
@@ -1293,7 +1293,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void d(b_2 d) {
+                                public void d(Disposable d) {
                                     addSubscription(d);
                                 }
 
@@ -1336,7 +1336,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     }
 
     private b0 createTextBody(String s) {
-        return b0.create(v.d("text/plain"), s);
+        return RequestBody.create(MediaType.parse("text/plain"), s);
     }
     /**
      * Saves the answer url, or the joined picture urls, and then marks the homework submitted. The
@@ -1348,7 +1348,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .upDiyHomework(homeworkId, studentId, listBean.getId(), -10.0F, 1.0F, answerAudioUrl,
                         exerciseCount)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<UpDiyHomeworkBean>() {
+                .c(new Observer<UpDiyHomeworkBean>() {
                     @Override
                     public void a() {
                     }
@@ -1368,7 +1368,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void d(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -1406,7 +1406,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                         // the comment can be sent again.
                         if (baseBean.Code == 0) {
                             Toast.makeText(ListenerDiyDetailActivity.this, "评价上传成功", Toast.LENGTH_SHORT).show();
-                            c_2.c().j(new DiyCommentEvent());
+                            EventBus.getDefault().j(new DiyCommentEvent());
                             finish();
                         } else {
                             Toast.makeText(ListenerDiyDetailActivity.this, "评价上传失败", Toast.LENGTH_SHORT).show();
@@ -1425,8 +1425,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         }
         loadingDialog.setMessage("提交中");
         loadingDialog.showDialog();
-        b0 requestFile = b0.create(v.d("multipart/form-data"), recordFile);
-        w.b_2.c("file", recordFile.getName()
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), recordFile);
+        MultipartBody.Part.createFormData("file", recordFile.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(recordFile)
                 .f(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
@@ -1469,16 +1469,16 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             case R.id.iv_recoder:
                 // All three permissions must be granted before any branch runs, including the
                 // picture chooser. Any denial only shows the toast below.
-                o request = com.permissionx.guolindev.b_2.b(this)
+                PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
                         .b(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO
                         );
                 request.a();
-                request.k(new com.permissionx.guolindev.c.a_2() {
+                request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(m_2 scope, List<String> deniedList) {
+                    public void a(ExplainScope scope, List<String> deniedList) {
                         scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
                     }
                 });
@@ -1494,7 +1494,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.c_2.z(this).s(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).s(2131230996).A0(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1510,7 +1510,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.c_2.z(this).s(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).s(2131230996).A0(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1530,7 +1530,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.c_2.z(this).s(2131230996).A0(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).s(2131230996).A0(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();
@@ -1546,7 +1546,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.c_2.z(this).s(2131230996).A0(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).s(2131230996).A0(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();
@@ -1852,7 +1852,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .create(ApiService.class)
                 .SubmitQuestion(homeworkId, studentId)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<UpEnterBean>() {
+                .c(new Observer<UpEnterBean>() {
                     @Override
                     public void a() {
                     }
@@ -1864,15 +1864,15 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                         }
                         SharedPreferencesUtil.putInt(ListenerDiyDetailActivity.this, "exerciseNumber" + homeworkId + studentId, 1);
                         finish();
-                        c_2.c().j("true1");
-                        c_2.c().j(new SubmitSuccessEvent(0, homeworkId));
+                        EventBus.getDefault().j("true1");
+                        EventBus.getDefault().j(new SubmitSuccessEvent(0, homeworkId));
                         if (upEnterBean != null && upEnterBean.getCode().equals("0000")) {
                             Toast.makeText(ListenerDiyDetailActivity.this, "作业提交成功", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void d(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -1903,12 +1903,12 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             submitHomework();
             return;
         }
-        b0 requestFile = b0.create(v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName()
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<NoVipBean>() {
+                .c(new Observer<NoVipBean>() {
                     @Override
                     public void a() {
 
@@ -1930,7 +1930,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void d(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -1977,12 +1977,12 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             return;
         }
         File file = new File(path);
-        b0 requestFile = b0.create(v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName()
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<NoVipBean>() {
+                .c(new Observer<NoVipBean>() {
                     @Override
                     public void a() {
 
@@ -2010,7 +2010,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void d(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -2233,7 +2233,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             case 905:
                 if (resultCode == RESULT_OK) {
                     //视频
-                    List<com.luck.picture.lib.t0.a_2> localMedia = l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     //用户选择的视频
                     videoPath = localMedia.get(0).m();
                     // Turns a content uri into a file path where the MediaStore DATA column
@@ -2256,7 +2256,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             case 903:
                 if (resultCode == RESULT_OK) {
                     //图片答题
-                    List<com.luck.picture.lib.t0.a_2> localMedia = l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     //用户选择的图片
                     pictureList.addAll(localMedia);
                     pictureSelectAdapter.setList(pictureList);

@@ -1,7 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
-import com.permissionx.guolindev.c.a_2;
-import com.permissionx.guolindev.request.m_2;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
@@ -9,12 +9,12 @@ import java.util.List;
  * Shows the microphone and storage rationale for the denied permissions. The activity argument is
  * not kept.
  */
-class MicStoragePermissionExplainer implements a_2 {
+class MicStoragePermissionExplainer implements ExplainReasonCallback {
     MicStoragePermissionExplainer(PdfActivity activity) {
     }
 
     @Override // com.permissionx.guolindev.c.a_2
-    public void a(m_2 scope, List<String> deniedList) {
+    public void a(ExplainScope scope, List<String> deniedList) {
         scope.a(deniedList, "请允许使用麦克风，以便录音做题。\n请允许使用存储，以便存储录音文件。", "去开启", "取消");
     }
 }

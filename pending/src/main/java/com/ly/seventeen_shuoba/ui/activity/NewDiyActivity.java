@@ -75,15 +75,15 @@ import com.ly.seventeen_shuoba.widget.MyProgressBar;
 import com.ly.seventeen_shuoba.widget.ScrollPdfView;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 import com.ly.seventeen_shuoba.widget.recorder.AudioRecorder;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,7 +95,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -546,7 +546,7 @@ public class NewDiyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, androidx.core.content.b_2.b(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, 2131100023));
         StatusBarHelper.setLightStatusBar(this, true);
 
         Intent intent = getIntent();
@@ -625,7 +625,7 @@ public class NewDiyActivity extends BaseActivity {
                             + "/" + CommonUtils.md5FileName(getFileName(pdfUrl));
                     File file = new File(urlPath);
                     if (file.exists()) {
-                        PDFView.b_2 configurator = mPdfView.B(file);
+                        PDFView.Configurator configurator = mPdfView.B(file);
                         configurator.j(10);
                         configurator.i((page, pageCount) -> {
                         });
@@ -671,8 +671,8 @@ public class NewDiyActivity extends BaseActivity {
                     mLlAudio.setVisibility(View.GONE);
                     pauseWebAudio();
                     fitDetailHeight();
-                    com.bumptech.glide.c_2.z(this).u(questionContentBean.content)
-                            .a(new com.bumptech.glide.p.f_2().a0(2131231702).k(2131231702)).A0(mPvImg);
+                    com.bumptech.glide.Glide.with(this).u(questionContentBean.content)
+                            .a(new com.bumptech.glide.request.RequestOptions().a0(2131231702).k(2131231702)).A0(mPvImg);
                     break;
                 default:
             }
@@ -766,9 +766,9 @@ public class NewDiyActivity extends BaseActivity {
     private void initData() {
         ApiClient.getRetrofit("https://studentapi.example/").create(ApiService.class)
                 .getDiyDetail(userId, homeworkId).f(ApiClient.schedulerTransformer)
-                .c(new e.a.k_2<DiyDetailBean>() {
+                .c(new io.reactivex.Observer<DiyDetailBean>() {
                     @Override
-                    public void d(b_2 disposable) {
+                    public void d(Disposable disposable) {
                         addSubscription(disposable);
                     }
 
@@ -781,7 +781,7 @@ public class NewDiyActivity extends BaseActivity {
                             // so the list must not be empty. Any other code leaves the success
                             // view showing with nothing filled in.
                             DiyDetailBean.ListBean listBean = homeworkDetail.List.get(0);
-                            f_2 gsonUtils = new f_2();
+                            Gson gsonUtils = new Gson();
 
                             // getIsCheck() == 1 switches to the read-only view of a submitted
                             // answer; any other value opens the editable answer form.
@@ -824,7 +824,7 @@ public class NewDiyActivity extends BaseActivity {
                                     // other types it holds a JSON AllModeContentBean with the
                                     // answer text and attachment URLs, parsed further below.
                                     list.add(new QuestionContentBean(3, listBean.answerAudio));
-                                    com.chad.library.a.a.b_2 answerAdapter = new QuestionContentAdapter(list);
+                                    com.chad.library.adapter.base.BaseQuickAdapter answerAdapter = new QuestionContentAdapter(list);
                                     mRvAnswer.setLayoutManager(new LinearLayoutManager(NewDiyActivity.this));
                                     mRvAnswer.setAdapter(answerAdapter);
                                     answerAdapter.E0((adapter, view, position) -> {
@@ -988,7 +988,7 @@ public class NewDiyActivity extends BaseActivity {
                                         list.add(new QuestionContentBean(type, voiceUrl));
                                     }
 
-                                    com.chad.library.a.a.b_2 answerAdapter = new QuestionContentAdapter(list);
+                                    com.chad.library.adapter.base.BaseQuickAdapter answerAdapter = new QuestionContentAdapter(list);
                                     mRvAnswer.setLayoutManager(new LinearLayoutManager(NewDiyActivity.this));
                                     mRvAnswer.setAdapter(answerAdapter);
                                     answerAdapter.E0((adapter, view, position) -> {
@@ -1406,11 +1406,11 @@ public class NewDiyActivity extends BaseActivity {
         remainingSeconds = recordTime;
         if (viewingOthers) {
             mTvCommentRecorder.setText("结束录音");
-            com.bumptech.glide.c_2.z(this).l().E0(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).l().E0(2131230997).A0(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
         } else {
             mTvRecorder.setText("录音时间剩余 " + remainingSeconds + "s");
-            com.bumptech.glide.c_2.z(this).l().E0(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).l().E0(2131230997).A0(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
             recordHandler.postDelayed(new Runnable() {
                 @Override
@@ -1590,7 +1590,7 @@ public class NewDiyActivity extends BaseActivity {
 
                         if (uploadAliResponse.Code == 0) {
                             Toast.makeText(NewDiyActivity.this, "评价上传成功", Toast.LENGTH_SHORT).show();
-                            org.greenrobot.eventbus.c_2.c().j(new DiyCommentEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().j(new DiyCommentEvent());
 
                             mLlStartComment.setVisibility(View.GONE);
                             mLlAudioComment.setVisibility(View.VISIBLE);
@@ -1631,8 +1631,8 @@ public class NewDiyActivity extends BaseActivity {
                         // finish() only schedules teardown, so the two events below are still
                         // posted from a live activity.
                         finish();
-                        org.greenrobot.eventbus.c_2.c().j("true1");
-                        org.greenrobot.eventbus.c_2.c().j(new SubmitSuccessEvent(0, homeworkId));
+                        org.greenrobot.eventbus.EventBus.getDefault().j("true1");
+                        org.greenrobot.eventbus.EventBus.getDefault().j(new SubmitSuccessEvent(0, homeworkId));
                         if (uploadAliResponse != null && uploadAliResponse.getCode().equals("0000")) {
                             Toast.makeText(NewDiyActivity.this, "作业提交成功", Toast.LENGTH_SHORT).show();
                         }
@@ -1705,7 +1705,7 @@ public class NewDiyActivity extends BaseActivity {
     }
 
     private b0 createTextBody(String value) {
-        return b0.create(v.d("text/plain"), value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     /**
@@ -1713,7 +1713,7 @@ public class NewDiyActivity extends BaseActivity {
      * always "1". On "0000" it goes on to submitHomework.
      */
     private void submitBeisongAudio(String audioUrl) {
-        final ArrayMap<String, b0> arrayMap = new ArrayMap<>();
+        final ArrayMap<String, RequestBody> arrayMap = new ArrayMap<>();
         arrayMap.put("questionid", createTextBody(homeworkDetail.List.get(0).getId() + ""));
         arrayMap.put("homeworkid", createTextBody(homeworkId + ""));
         arrayMap.put("maxscore", createTextBody("1"));
@@ -1762,7 +1762,7 @@ public class NewDiyActivity extends BaseActivity {
         }
 
         AllModeContentBean answer = new AllModeContentBean(answerText, filesAnswers);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         return gson.t(answer);
     }
 
@@ -1780,9 +1780,9 @@ public class NewDiyActivity extends BaseActivity {
             case 903:
                 if (resultCode == RESULT_OK) {
                     // Picked media returned from the selector
-                    List<com.luck.picture.lib.t0.a_2> localMedias = com.luck.picture.lib.l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> localMedias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < localMedias.size(); i++) {
-                        com.luck.picture.lib.t0.a_2 localMedia = localMedias.get(i);
+                        com.luck.picture.lib.entity.LocalMedia localMedia = localMedias.get(i);
                         // Items whose i() contains "video" become type 2, with a path resolved
                         // from m(); all others become type 1 using d().
                         if (localMedia.i().contains("video")) {
@@ -1804,7 +1804,7 @@ public class NewDiyActivity extends BaseActivity {
                 break;
             case 904:
                 if (resultCode == RESULT_OK) {
-                    List<com.luck.picture.lib.t0.a_2> localMedias = com.luck.picture.lib.l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> localMedias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
 
                     String path = CommonUtils.getPathFromUri(this,
                             Uri.parse(localMedias.get(0).m()),
@@ -1939,8 +1939,8 @@ public class NewDiyActivity extends BaseActivity {
                     return;
                 }
 
-                com.luck.picture.lib.k0 pictureSelectionModel1 = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                        .f(com.luck.picture.lib.r0.a_2.n());
+                com.luck.picture.lib.PictureSelectionModel pictureSelectionModel1 = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                        .f(com.luck.picture.lib.config.PictureMimeType.ofAll());
                 pictureSelectionModel1.e(1);
                 pictureSelectionModel1.c(GlideImageLoader.getInstance());
                 pictureSelectionModel1.d(true);
@@ -1979,24 +1979,24 @@ public class NewDiyActivity extends BaseActivity {
                     if (imgSize == 10 && videoSize == 5) {
                         Toast.makeText(this, "图片最多上传10张，视频最多上传5份~", Toast.LENGTH_SHORT).show();
                     } else if (imgSize == 10) {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.s());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .g(com.luck.picture.lib.config.PictureMimeType.ofVideo());
 
                         pictureSelectionModel.e(5 - videoSize);
                         pictureSelectionModel.f(5 - videoSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
                         pictureSelectionModel.b(902);
                     } else if (videoSize == 5) {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.q());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .g(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
                         pictureSelectionModel.e(10 - imgSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
                         pictureSelectionModel.d(true);
                         pictureSelectionModel.b(902);
                     } else {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.n());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .g(com.luck.picture.lib.config.PictureMimeType.ofAll());
 
                         pictureSelectionModel.e(10 - imgSize);
                         pictureSelectionModel.f(5 - videoSize);
@@ -2010,8 +2010,8 @@ public class NewDiyActivity extends BaseActivity {
                         if (videoSize == 1) {
                             Toast.makeText(this, "视频背诵最多仅支持选择1个视频", Toast.LENGTH_SHORT).show();
                         } else {
-                            com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                    .g(com.luck.picture.lib.r0.a_2.s());
+                            com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                    .g(com.luck.picture.lib.config.PictureMimeType.ofVideo());
 
                             pictureSelectionModel.e(1);
                             pictureSelectionModel.f(1);
@@ -2022,8 +2022,8 @@ public class NewDiyActivity extends BaseActivity {
                     } else if (videoSize == 5) {
                         Toast.makeText(this, "视频最多上传5份~", Toast.LENGTH_SHORT).show();
                     } else {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.s());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .g(com.luck.picture.lib.config.PictureMimeType.ofVideo());
 
                         pictureSelectionModel.e(5 - videoSize);
                         pictureSelectionModel.f(5 - videoSize);
@@ -2035,8 +2035,8 @@ public class NewDiyActivity extends BaseActivity {
                     if (imgSize == 10) {
                         Toast.makeText(this, "图片最多上传10张~", Toast.LENGTH_SHORT).show();
                     } else {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.q());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .g(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
                         pictureSelectionModel.e(10 - imgSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
@@ -2047,14 +2047,14 @@ public class NewDiyActivity extends BaseActivity {
 
                 break;
             case R.id.ll_recorder:
-                o request = com.permissionx.guolindev.b_2.b(this)
+                PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
                         .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO);
                 request.a();
-                request.k(new com.permissionx.guolindev.c.a_2() {
+                request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(m_2 scope, List<String> deniedList) {
+                    public void a(ExplainScope scope, List<String> deniedList) {
                         scope.a(deniedList,
                                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                                 "去开启",
@@ -2107,14 +2107,14 @@ public class NewDiyActivity extends BaseActivity {
 
                 break;
             case R.id.ll_start_comment:
-                request = com.permissionx.guolindev.b_2.b(this)
+                request = com.permissionx.guolindev.PermissionX.init(this)
                         .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO);
                 request.a();
-                request.k(new com.permissionx.guolindev.c.a_2() {
+                request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(m_2 scope, List<String> deniedList) {
+                    public void a(ExplainScope scope, List<String> deniedList) {
                         scope.a(deniedList,
                                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                                 "去开启",
@@ -2165,8 +2165,8 @@ public class NewDiyActivity extends BaseActivity {
                     if (recordSize == 1) {
                         Toast.makeText(this, "视频背诵最多仅支持拍摄1个视频", Toast.LENGTH_SHORT).show();
                     } else {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .f(com.luck.picture.lib.r0.a_2.s());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .f(com.luck.picture.lib.config.PictureMimeType.ofVideo());
                         pictureSelectionModel.g(recordTime);
                         pictureSelectionModel.i(1);
                         pictureSelectionModel.b(904);
@@ -2174,8 +2174,8 @@ public class NewDiyActivity extends BaseActivity {
                 } else if (recordSize == 5) {
                     Toast.makeText(this, "视频最多上传5份~", Toast.LENGTH_SHORT).show();
                 } else {
-                    com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                            .f(com.luck.picture.lib.r0.a_2.s());
+                    com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                            .f(com.luck.picture.lib.config.PictureMimeType.ofVideo());
                     pictureSelectionModel.g(recordTime);
                     pictureSelectionModel.i(1);
                     pictureSelectionModel.b(904);
@@ -2267,41 +2267,41 @@ public class NewDiyActivity extends BaseActivity {
         return sb.toString();
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(ChooseVideoEvent event) {
         // Replaces the entry at selectedIndex, so files must hold that index or remove() throws.
         files.remove(selectedIndex);
         fileAdapter.g();
 
-        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                .g(com.luck.picture.lib.r0.a_2.s());
+        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                .g(com.luck.picture.lib.config.PictureMimeType.ofVideo());
         pictureSelectionModel.c(GlideImageLoader.getInstance());
         pictureSelectionModel.d(true);
         pictureSelectionModel.b(902);
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(RecorderVideoEvent event) {
         files.remove(selectedIndex);
         fileAdapter.g();
 
-        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                .f(com.luck.picture.lib.r0.a_2.s());
+        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                .f(com.luck.picture.lib.config.PictureMimeType.ofVideo());
         pictureSelectionModel.g(recordTime);
         pictureSelectionModel.i(1);
         pictureSelectionModel.b(904);
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(RecorderAudioEvent event) {
-        o request = com.permissionx.guolindev.b_2.b(this)
+        PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
                 .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO);
         request.a();
-        request.k(new com.permissionx.guolindev.c.a_2() {
+        request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
             @Override
-            public void a(m_2 scope, List<String> deniedList) {
+            public void a(ExplainScope scope, List<String> deniedList) {
                 scope.a(deniedList,
                         "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                         "去开启",
@@ -2339,7 +2339,7 @@ public class NewDiyActivity extends BaseActivity {
      * type 6 submits an empty answer without uploads. Other types upload the attachments first, or
      * send the text alone when there are none.
      */
-    @j_2
+    @Subscribe
     public void onEvent(NewDiyCommitEvent event) {
         if (loadingDialog == null) {
             loadingDialog = new MessageDialog(this);

@@ -50,14 +50,14 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.VoiceRecorder;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MyProgressBar;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -210,7 +210,7 @@ public class PdfActivity extends BaseActivity {
             jsonObject.put("userName", SharedPreferencesUtil.getString(PdfActivity.this, "student"));
             jsonObject.put("readPageIndex", readPageIndex);
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     jsonObject.toString());
             sSharedApi.updatePicturebook(body).f(RxSchedulers.applySchedulers(this))
                     .c(new ActivitySubscriber<BaseData>(this) {
@@ -218,7 +218,7 @@ public class PdfActivity extends BaseActivity {
                         public void onNext(BaseData baseData) {
                             //刷新绘本列表
                             if (200 == baseData.code) {
-                                org.greenrobot.eventbus.c_2.c().j(new RefreshPictureBookBean());
+                                org.greenrobot.eventbus.EventBus.getDefault().j(new RefreshPictureBookBean());
                             }
                         }
                     });
@@ -415,7 +415,7 @@ public class PdfActivity extends BaseActivity {
                 streamId = soundPool.play(soundIds.get("didi"), 1, 1, 0, 0, 1);
 
                 handler.postDelayed(() -> {
-                    o request = com.permissionx.guolindev.b_2.b(PdfActivity.this).
+                    PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(PdfActivity.this).
                             b(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -529,7 +529,7 @@ public class PdfActivity extends BaseActivity {
         // cache>/a.pdf". A file already at that path is opened as it is, with no download.
         cacheFile = new File(getExternalCacheDir().getAbsolutePath() + fileName);
         if (cacheFile.exists()) {
-            PDFView.b_2 configurator = mPdfView.B(cacheFile);
+            PDFView.Configurator configurator = mPdfView.B(cacheFile);
 
             configurator.j(10);
             configurator.i((page, pageCount) -> {
@@ -568,7 +568,7 @@ public class PdfActivity extends BaseActivity {
                             downloaded = true;
                             String pathname = responseInfo.result.getAbsolutePath();
                             File file = new File(pathname);
-                            PDFView.b_2 configurator = mPdfView.B(file);
+                            PDFView.Configurator configurator = mPdfView.B(file);
                             configurator.j(10);
                             configurator.i((page, pageCount) -> {
                                 if (maxReadPage<page+1){
@@ -631,7 +631,7 @@ public class PdfActivity extends BaseActivity {
                     if (mode == 2 && studyMode == 2) {
                         streamId = soundPool.play(soundIds.get("didi"), 1, 1, 0, 0, 1);
                         handler.postDelayed(() -> {
-                            o request = com.permissionx.guolindev.b_2.b(PdfActivity.this).
+                            PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(PdfActivity.this).
                                     b(
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -675,11 +675,11 @@ public class PdfActivity extends BaseActivity {
      */
     private void uploadForScore(String audioPath) {
         File file = new File(audioPath);
-        b0 requestBody = b0.create(
-                v.d("multipart/form-data"), file);
-        w.b_2 filePart = w.b_2.c("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        ArrayMap<String, b0> partMap = new ArrayMap<>();
+        ArrayMap<String, RequestBody> partMap = new ArrayMap<>();
         BookBean.ResultBean.DataBean dataBean = sentenceList.get(selectedIndex);
         // The sentence text is sent as the right answer the recording is scored against.
         partMap.put("rightanswer", textBody(dataBean.contentText));
@@ -970,7 +970,7 @@ public class PdfActivity extends BaseActivity {
 
 
     private b0 textBody(String text) {
-        return b0.create(v.d("text/plain"), text);
+        return RequestBody.create(MediaType.parse("text/plain"), text);
     }
 
     /**
@@ -980,7 +980,7 @@ public class PdfActivity extends BaseActivity {
                                     int contentId, int bookId,
                                     int stars, double systemScore, List<SentenceScoreBean.DataBean.WordListBean> wordList) {
 
-        f_2 serializer = new f_2();
+        Gson serializer = new Gson();
         try {
             JSONObject jsonObject = new JSONObject();
 
@@ -997,7 +997,7 @@ public class PdfActivity extends BaseActivity {
             jsonObject.put("userId", SharedPreferencesUtil.getString(PdfActivity.this, "userId"));
             jsonObject.put("userName", SharedPreferencesUtil.getString(PdfActivity.this, "student"));
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             sSharedApi.updateScore(body).f(RxSchedulers.applySchedulers(this))
                     .w();
         } catch (JSONException e) {
@@ -1009,7 +1009,7 @@ public class PdfActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, Color.parseColor("#29B8FF"));//状态栏
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#29B8FF"));//状态栏
         handler = new Handler();
         // At most 2 effects play at once. Effects are looked up by key in soundIds, so the keys
         // here must match those in the play calls.
@@ -1399,15 +1399,15 @@ public class PdfActivity extends BaseActivity {
                         mPdfIvRestart.setImageResource(R.drawable.img_bookdetail_btnfuyin);
                     }
                     //检测权限
-                    o request = com.permissionx.guolindev.b_2.b(PdfActivity.this).
+                    PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(PdfActivity.this).
                             b(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.RECORD_AUDIO);
                     request.a();
-                    request.k(new com.permissionx.guolindev.c.a_2() {
+                    request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                         @Override
-                        public void a(m_2 scope, List<String> list) {
+                        public void a(ExplainScope scope, List<String> list) {
                             String message = "请允许使用麦克风，以便录音做题。\n" +
                                     "请允许使用存储，以便存储录音文件。";
                             scope.a(list, message, "去开启", "取消");

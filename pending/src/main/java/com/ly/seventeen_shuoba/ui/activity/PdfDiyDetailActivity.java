@@ -36,8 +36,8 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 import cn.jzvd.Jzvd;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.api.ApiClient;
@@ -61,13 +61,13 @@ import com.ly.seventeen_shuoba.widget.MyJZVideoPlayer;
 import com.ly.seventeen_shuoba.widget.MyProgressBar;
 import com.ly.seventeen_shuoba.widget.StatusBarUtils;
 import com.ly.seventeen_shuoba.widget.recorder.AudioRecorder;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PdfDiyDetailActivity extends BaseActivity {
 
@@ -243,7 +243,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
             }
         }
         if (exerciseType.equals("2") && !TextUtils.isEmpty(dataBean.getAnswerVideoPath())) {
-            com.bumptech.glide.c_2.z(this).u(dataBean.getAnswerVideoPath()).a(new f_2().c()).A0(mIvPic);
+            com.bumptech.glide.Glide.with(this).u(dataBean.getAnswerVideoPath()).a(new RequestOptions().c()).A0(mIvPic);
         }
         if (submitted) {
 
@@ -326,7 +326,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             String originalSentence = dataBean.rightAnswer;
 
                             // 解析JSON获取单词列表
-                            GetScoreReadWordsBean2 getScoreReadWordsBean = new d.d.b.f_2().k(answerJson,
+                            GetScoreReadWordsBean2 getScoreReadWordsBean = new com.google.gson.Gson().k(answerJson,
                                     GetScoreReadWordsBean2.class);
 
                             List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordListBeans = getScoreReadWordsBean.getResult().getWordList();
@@ -691,19 +691,19 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
         PdfHomeworkJson udBeans = new PdfHomeworkJson(answerVideoUrl, dataBean.getBookTitle(), submitTime, recordTime, exerciseId, dataBean.getPictureBookId(), SharedPreferencesUtil.getInt2(this, "schoolId", 0), createTime, SharedPreferencesUtil.getString2(this, "userId"), SharedPreferencesUtil.getString2(this, "student"), 1, SharedPreferencesUtil.getString2(this, "username"), SharedPreferencesUtil.getString2(this, "school"), dataBean.getExerciseType(), null);
 
-        d.d.b.f_2 gson = new d.d.b.f_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String json = gson.t(udBeans);
-        b0 requestBody = b0.create(i.v.d("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
 
-        ApiClient.getRetrofit("https://api.example/").d(ApiService.class).upPictureBookHomework(requestBody).f(ApiClient.IO_MAIN_TRANSFORMER).c(new k_2<UpPicHomeworkBean>() {
+        ApiClient.getRetrofit("https://api.example/").d(ApiService.class).upPictureBookHomework(requestBody).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<UpPicHomeworkBean>() {
             @Override
             public void a() {
 
             }
 
             @Override
-            public void d(b_2 disposable) {
+            public void d(Disposable disposable) {
 
             }
 
@@ -723,8 +723,8 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     // because the submit call sends it.
                     homeworkId = response.getResult().getId();
                     if (exerciseType.equals("2")) {
-                        f_2 options = new f_2().c().k(2131624878);
-                        i_2<Bitmap> bitmapRequestBuilder = com.bumptech.glide.c_2.w(getApplicationContext()).j();
+                        RequestOptions options = new RequestOptions().c().k(2131624878);
+                        RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).j();
                         bitmapRequestBuilder.G0(picUrl);
                         bitmapRequestBuilder.a(options).A0(mIvPic);
                     }
@@ -773,16 +773,16 @@ public class PdfDiyDetailActivity extends BaseActivity {
         loadingDialog.setMessage("上传中...");
         loadingDialog.showSafely();
 
-        b0 requestBody = b0.create(i.v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName(), requestBody);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.IO_MAIN_TRANSFORMER).c(new k_2<NoVipBean>() {
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<NoVipBean>() {
             @Override
             public void a() {
 
             }
 
             @Override
-            public void d(b_2 disposable) {
+            public void d(Disposable disposable) {
 
             }
 
@@ -844,7 +844,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                         // response code. Only code 200 also shows the success toast.
                         finish();
 
-                        org.greenrobot.eventbus.c_2.c().j("true1");
+                        org.greenrobot.eventbus.EventBus.getDefault().j("true1");
 
                         if (data == null || data.code != 200) {
                             return;
@@ -1007,7 +1007,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     String cachedPicUrl = SharedPreferencesUtil.getString2(this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl");
                     if (!TextUtils.isEmpty(cachedPicUrl)) {
                         picUrl = cachedPicUrl;
-                        com.bumptech.glide.c_2.z(this).u(picUrl).a(new f_2().c()).A0(mIvPic);
+                        com.bumptech.glide.Glide.with(this).u(picUrl).a(new RequestOptions().c()).A0(mIvPic);
                         mLlRecoderBotom.setVisibility(View.GONE);
                         mLlTijiao.setVisibility(View.VISIBLE);
                     }
@@ -1058,21 +1058,21 @@ public class PdfDiyDetailActivity extends BaseActivity {
             case 902:
             case 903:
                 if (resultCode == RESULT_OK) {
-                    List<com.luck.picture.lib.t0.a_2> obtainMultipleResult = com.luck.picture.lib.l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> obtainMultipleResult = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     String availablePath = obtainMultipleResult.get(0).d();
                     picUrl = availablePath;
                     SharedPreferencesUtil.putString(PdfDiyDetailActivity.this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl", picUrl);
                     mLlTijiao.setVisibility(View.VISIBLE);
                     mLlRecoderBotom.setVisibility(View.GONE);
-                    f_2 options = new f_2().c().k(2131624878);
-                    i_2<Bitmap> bitmapRequestBuilder = com.bumptech.glide.c_2.w(getApplicationContext()).j();
+                    RequestOptions options = new RequestOptions().c().k(2131624878);
+                    RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).j();
                     bitmapRequestBuilder.G0(picUrl);
                     bitmapRequestBuilder.a(options).A0(mIvPic);
                 }
                 break;
             case 904:
                 if (resultCode == RESULT_OK) {
-                    List<com.luck.picture.lib.t0.a_2> obtainMultipleResult = com.luck.picture.lib.l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> obtainMultipleResult = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     videoPath = obtainMultipleResult.get(0).m();
                     // Turns a content URI into a file path. If the resolver returns no cursor, the
                     // original string is kept. The path is cached under "hwurl" so initView can
@@ -1125,7 +1125,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         Jzvd.releaseAllVideos();
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(Boolean bean) {
         // Only true triggers an upload. This runs because getEventBusState() returns true.
         if (bean) {
@@ -1174,7 +1174,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_recoder_text:
             case R.id.iv_recoder:
-                o request = com.permissionx.guolindev.b_2.b(this)
+                PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
                         .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
 
                 request.a();
@@ -1191,7 +1191,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mLlTijiao.setVisibility(View.GONE);
                             mTvRecoderText.setVisibility(View.GONE);
-                            com.bumptech.glide.c_2.z(PdfDiyDetailActivity.this).s(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(PdfDiyDetailActivity.this).s(2131230996).A0(mIvRecoding);
                             mTvRecoderText.setVisibility(View.GONE);
                             // Playback is stopped before recording starts, because the player may
                             // be reading the same voice file that is about to be overwritten.
@@ -1203,7 +1203,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         } else {
                             if (exerciseType.equals("3") || exerciseType.equals("4")) {
-                                com.luck.picture.lib.k0 selectionModel = com.luck.picture.lib.l0.a(PdfDiyDetailActivity.this).f(com.luck.picture.lib.r0.a_2.s());
+                                com.luck.picture.lib.PictureSelectionModel selectionModel = com.luck.picture.lib.PictureSelector.create(PdfDiyDetailActivity.this).f(com.luck.picture.lib.config.PictureMimeType.ofVideo());
                                 selectionModel.a(true);
                                 selectionModel.g(dataBean.getExerciseDuration());
                                 selectionModel.i(1);

@@ -39,8 +39,8 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.JzvdStdSpeed;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -143,7 +143,7 @@ public class PdfHomeworkActivity extends BaseActivity {
                                 JSONObject object = new JSONObject();
                                 object.put("teachingVideoId", bean.getResult().getId());
                                 object.put("userId", SharedPreferencesUtil.getString2(PdfHomeworkActivity.this, "userId"));
-                                b0 requestBody = b0.create(v.d("application/json; charset=utf-8")
+                                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                                         , object.toString());
                                 sSharedApi.lookVideo(requestBody)
                                         .f(RxSchedulers.applySchedulers(PdfHomeworkActivity.this))
@@ -259,7 +259,7 @@ public class PdfHomeworkActivity extends BaseActivity {
     private int playPosition;
     private boolean isPaused;
     private Handler delayHandler = new Handler();
-    private d.b.a.a_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private int dataId;
     private int exerciseId;
     private File voiceFile;

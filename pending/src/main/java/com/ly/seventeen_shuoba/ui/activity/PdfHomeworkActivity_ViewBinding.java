@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -26,8 +26,8 @@ public class PdfHomeworkActivity_ViewBinding implements Unbinder {
 
   public PdfHomeworkActivity_ViewBinding(PdfHomeworkActivity target, View source) {
     this.b = target;
-    View view = c_2.b(source, 2131296788, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = c_2.a(view, 2131296788, "field 'mIvBack'", ImageView.class);
+    View view = Utils.findRequiredView(source, 2131296788, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, 2131296788, "field 'mIvBack'", ImageView.class);
     this.c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,10 +35,10 @@ public class PdfHomeworkActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlHead = c_2.c(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
-    target.mRecycler = c_2.c(source, 2131297686, "field 'mRecycler'", RecyclerView.class);
-    view = c_2.b(source, 2131298203, "field 'mTvBaogao' and method 'onViewClicked'");
-    target.mTvBaogao = c_2.a(view, 2131298203, "field 'mTvBaogao'", TextView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, 2131297686, "field 'mRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131298203, "field 'mTvBaogao' and method 'onViewClicked'");
+    target.mTvBaogao = Utils.castView(view, 2131298203, "field 'mTvBaogao'", TextView.class);
     this.d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class PdfHomeworkActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = c_2.c(source, 2131298803, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298803, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

@@ -39,13 +39,13 @@ import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -201,21 +201,21 @@ public class PdfReadActivity extends BaseActivity {
             // from shared preferences, and schoolId falls back to 0 when unset. Each request
             // carries only this one sub-question, sent as application/json; charset=utf-8.
             PdfHomeworkJson homeworkJson = new PdfHomeworkJson("", this.homework.getBookTitle(), time, time, this.homework.getPictureBookExerciseId(), this.homework.getPictureBookId(), SharedPreferencesUtil.getInt2(PdfReadActivity.this, "schoolId", 0), time, SharedPreferencesUtil.getString2(PdfReadActivity.this, "userId"), SharedPreferencesUtil.getString2(PdfReadActivity.this, "student"), 1, SharedPreferencesUtil.getString2(PdfReadActivity.this, "username"), SharedPreferencesUtil.getString2(PdfReadActivity.this, "school"), this.homework.getExerciseType(), sub);
-            String mHomework = new f_2().t(homeworkJson);
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), mHomework);
+            String mHomework = new Gson().t(homeworkJson);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mHomework);
             // localAnswerContent is set before the request, so the all-answered check below counts
             // this answer even if the upload fails. uploadAnswers sends it again at commit time.
             dataBean.localAnswerContent = s.answer;
             bottomAdapter.g();
             ApiClient.getRetrofit("https://api.service.example/").d(ApiService.class).upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
-                    .c(new k_2<UpPicHomeworkBean>() {
+                    .c(new Observer<UpPicHomeworkBean>() {
                         @Override
                         public void a() {
 
                         }
 
                         @Override
-                        public void d(b_2 d) {
+                        public void d(Disposable d) {
                         }
 
                         @Override
@@ -315,19 +315,19 @@ public class PdfReadActivity extends BaseActivity {
                     // This local variable shadows the field; this.homework still refers to the
                     // field.
                     PdfHomeworkJson homework = new PdfHomeworkJson("", this.homework.getBookTitle(), time, time, this.homework.getPictureBookExerciseId(), this.homework.getPictureBookId(), SharedPreferencesUtil.getInt2(PdfReadActivity.this, "schoolId", 0), time, SharedPreferencesUtil.getString2(PdfReadActivity.this, "userId"), SharedPreferencesUtil.getString2(PdfReadActivity.this, "student"), 1, SharedPreferencesUtil.getString2(PdfReadActivity.this, "username"), SharedPreferencesUtil.getString2(PdfReadActivity.this, "school"), this.homework.getExerciseType(), sub);
-                    String mHomework = new f_2().t(homework);
-                    b0 body = b0.create(v.d("application/json; charset=utf-8"), mHomework);
+                    String mHomework = new Gson().t(homework);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mHomework);
                     ApiClient.getRetrofit("https://api.service.example/")
                             .d(ApiService.class)
                             .upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
-                            .c(new k_2<UpPicHomeworkBean>() {
+                            .c(new Observer<UpPicHomeworkBean>() {
                                 @Override
                                 public void a() {
 
                                 }
 
                                 @Override
-                                public void d(b_2 d) {
+                                public void d(Disposable d) {
                                 }
 
                                 @Override
@@ -400,7 +400,7 @@ public class PdfReadActivity extends BaseActivity {
                         if (bean != null && bean.code == 200) {
                             Toast.makeText(PdfReadActivity.this, "作业提交成功", Toast.LENGTH_SHORT).show();
                             finish();
-                            org.greenrobot.eventbus.c_2.c().j("true1");
+                            org.greenrobot.eventbus.EventBus.getDefault().j("true1");
                         } else {
                             Toast.makeText(PdfReadActivity.this, "作业提交失败", Toast.LENGTH_SHORT).show();
                         }

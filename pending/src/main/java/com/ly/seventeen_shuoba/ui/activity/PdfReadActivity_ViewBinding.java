@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -32,44 +32,44 @@ public class PdfReadActivity_ViewBinding implements Unbinder {
         View view;
         // Clickable views are looked up as plain Views first so the listener can be attached. The
         // typed field then gets that same view.
-        view = c_2.b(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = c_2.a(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = Utils.castView(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvTitle = c_2.c(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-        target.mRlHead = c_2.c(source, R.id.mRlHead, "field 'mRlHead'", RelativeLayout.class);
-        target.mIvImg = c_2.c(source, R.id.mIvImg, "field 'mIvImg'", ImageView.class);
-        target.mTvContent = c_2.c(source, R.id.mTvContent, "field 'mTvContent'", TextView.class);
-        target.mRvBottom = c_2.c(source, R.id.mRvBottom, "field 'mRvBottom'", RecyclerView.class);
-        view = c_2.b(source, R.id.mTvCheck, "field 'mTvCheck' and method 'onViewClicked'");
-        target.mTvCheck = c_2.a(view, R.id.mTvCheck, "field 'mTvCheck'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+        target.mRlHead = Utils.findRequiredViewAsType(source, R.id.mRlHead, "field 'mRlHead'", RelativeLayout.class);
+        target.mIvImg = Utils.findRequiredViewAsType(source, R.id.mIvImg, "field 'mIvImg'", ImageView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.mTvContent, "field 'mTvContent'", TextView.class);
+        target.mRvBottom = Utils.findRequiredViewAsType(source, R.id.mRvBottom, "field 'mRvBottom'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.mTvCheck, "field 'mTvCheck' and method 'onViewClicked'");
+        target.mTvCheck = Utils.castView(view, R.id.mTvCheck, "field 'mTvCheck'", TextView.class);
         checkView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.mTvCommit, "field 'mTvCommit' and method 'onViewClicked'");
-        target.mTvCommit = c_2.a(view, R.id.mTvCommit, "field 'mTvCommit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTvCommit, "field 'mTvCommit' and method 'onViewClicked'");
+        target.mTvCommit = Utils.castView(view, R.id.mTvCommit, "field 'mTvCommit'", TextView.class);
         commitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mLlBtn = c_2.c(source, R.id.mLlBtn, "field 'mLlBtn'", LinearLayout.class);
-        target.mRlBottom = c_2.c(source, R.id.mRlBottom, "field 'mRlBottom'", RelativeLayout.class);
-        target.mSvLayout = c_2.c(source, R.id.mSvLayout, "field 'mSvLayout'", ScrollView.class);
+        target.mLlBtn = Utils.findRequiredViewAsType(source, R.id.mLlBtn, "field 'mLlBtn'", LinearLayout.class);
+        target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.mRlBottom, "field 'mRlBottom'", RelativeLayout.class);
+        target.mSvLayout = Utils.findRequiredViewAsType(source, R.id.mSvLayout, "field 'mSvLayout'", ScrollView.class);
         // mView and mViews are bound as plain View, matching their declared type.
-        target.mView = c_2.b(source, R.id.mView, "field 'mView'");
-        target.mViews = c_2.b(source, R.id.mViews, "field 'mViews'");
+        target.mView = Utils.findRequiredView(source, R.id.mView, "field 'mView'");
+        target.mViews = Utils.findRequiredView(source, R.id.mViews, "field 'mViews'");
     }
 
     @Override

@@ -181,7 +181,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
         Map<String, String> body = new HashMap<>();
         body.put("studentId", mUserId);
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(body));
         BaseActivity.sSharedApi.startActivityCheckInTask(mTaskId, requestBody)
                 .f(RxSchedulers.applySchedulers(this))
@@ -412,7 +412,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 mUserName);
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(body));
         BaseActivity.sSharedApi.againUpStudentScore(requestBody)
                 .f(RxSchedulers.applySchedulers(this))
@@ -441,7 +441,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
     private void endExam() {
         String endTime = now();
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(new EndExamBeanJson(mStudentExamId, endTime)));
         BaseActivity.sSharedApi.EndExamBean(mStudentExamId, requestBody)
                 .f(RxSchedulers.applySchedulers(this))
@@ -515,7 +515,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
         }
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 body);
 
         if (mDeleteExam == 1 && mStudentExamId > 0) {

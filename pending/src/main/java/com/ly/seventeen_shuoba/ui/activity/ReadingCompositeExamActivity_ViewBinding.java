@@ -18,7 +18,7 @@ public class ReadingCompositeExamActivity_ViewBinding implements Unbinder {
     public ReadingCompositeExamActivity_ViewBinding(ReadingCompositeExamActivity target, View source) {
         this.target = target;
 
-        target.mWebView = Utils.c(source, R.id.webview, "field 'mWebView'", X5WebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", X5WebView.class);
     }
 
     @Override

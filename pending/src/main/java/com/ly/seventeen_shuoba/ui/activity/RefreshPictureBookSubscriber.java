@@ -4,7 +4,7 @@ import com.ly.seventeen_shuoba.bean.BaseData;
 import com.ly.seventeen_shuoba.bean.RefreshPictureBookBean;
 import com.ly.seventeen_shuoba.network.ActivitySubscriber;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class RefreshPictureBookSubscriber extends ActivitySubscriber<BaseData> {
 
@@ -19,7 +19,7 @@ class RefreshPictureBookSubscriber extends ActivitySubscriber<BaseData> {
     public void onSuccess(BaseData responseBody) {
         // Only code 200 posts a RefreshPictureBookBean. Other codes are ignored here.
         if (responseBody.code == 200) {
-            c_2.c().j(new RefreshPictureBookBean());
+            EventBus.getDefault().j(new RefreshPictureBookBean());
         }
     }
 }

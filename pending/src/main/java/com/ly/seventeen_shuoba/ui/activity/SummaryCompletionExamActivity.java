@@ -36,11 +36,11 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import d.d.b.f_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
     X5WebView mWebView;
 
     private final Handler mHandler = new Handler();
-    private final f_2 mGson = new f_2();
+    private final Gson mGson = new Gson();
 
     private int mExamId;
     private int mResourceId;
@@ -450,7 +450,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
                     mStudentName,
                     mUserName
             );
-            b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), mGson.t(bean));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mGson.t(bean));
             sSharedApi.againUpStudentScore(requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<UpStudentScoreBean>(this) {
                 @Override
                 public void onResult(UpStudentScoreBean upStudentScoreBean) {
@@ -501,7 +501,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
 
     private void endExam() {
         String json = mGson.t(new EndExamBeanJson(mStudentExamId, now()));
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.EndExamBean(mStudentExamId, requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<EndExamBean>(this) {
             @Override
             public void onResult(EndExamBean endExamBean) {
@@ -512,7 +512,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
                     // An empty string reads as "no cache" in fillCachedUserAnswer.
                     SharedPreferencesUtil.putString(SummaryCompletionExamActivity.this, getAnswerCacheKey(), "");
                     Toast.makeText(SummaryCompletionExamActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
-                    org.greenrobot.eventbus.c_2.c().j(new ExamCountEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().j(new ExamCountEvent());
                     SummaryCompletionExamActivity.this.finish();
                 }
             }
@@ -536,19 +536,19 @@ public class SummaryCompletionExamActivity extends BaseActivity {
                     mExamBean == null ? 0 : mExamBean.getTimeTotal() * 60, "1", score, mQuestionCount,
                     Integer.parseInt(mUserId), mStudentName, mUserName, mHomeworkId);
             String json = mGson.t(bean);
-            b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), json);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             startExam(requestBody);
         } else {
             StartExamBeanJson bean = new StartExamBeanJson(mResourceId, mExamId, startTime,
                     mExamBean == null ? 0 : mExamBean.getTimeTotal() * 60, "1", score, mQuestionCount,
                     Integer.parseInt(mUserId), mStudentName, mClassId, mSchoolId, mUserName, 2, mHomeworkId);
             String json = mGson.t(bean);
-            b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), json);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             startExam(requestBody);
         }
     }
 
-    private void startExam(b0 requestBody) {
+    private void startExam(RequestBody requestBody) {
         // deleteExam 1 with an existing record restarts it. The server returns the id to use from
         // then on.
         if (mDeleteExam == 1 && mStudentExamId > 0) {
@@ -620,10 +620,10 @@ public class SummaryCompletionExamActivity extends BaseActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", mUserId);
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), mGson.t(map));
-        sSharedApi.startActivityCheckInTask(mTaskId, body).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<o>(this) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mGson.t(map));
+        sSharedApi.startActivityCheckInTask(mTaskId, body).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<JsonObject>(this) {
             @Override
-            public void onResult(o result) {
+            public void onResult(JsonObject result) {
                 if (result != null && result.r("code") && result.q("code").b() == 200) {
                     initWebView();
                     prepareStudentExam();

@@ -3,7 +3,7 @@ package com.ly.seventeen_shuoba.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.utils.X5WebView;
@@ -13,7 +13,7 @@ public class SummaryCompletionExamActivity_ViewBinding implements Unbinder {
 
     public SummaryCompletionExamActivity_ViewBinding(SummaryCompletionExamActivity activity, View view) {
         this.activity = activity;
-        activity.mWebView = c_2.c(view, R.id.webView, "field 'mWebView'", X5WebView.class);
+        activity.mWebView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'mWebView'", X5WebView.class);
     }
 
     /**

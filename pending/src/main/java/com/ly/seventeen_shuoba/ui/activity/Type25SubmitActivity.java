@@ -34,9 +34,9 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.FullyGridLayoutManager;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class Type25SubmitActivity extends BaseActivity {
     TextView mTvSubmit;
     @BindView(R.id.ll_submit)
     LinearLayout mLlSubmit;
-    private List<com.luck.picture.lib.t0.a_2> selectedPics = new ArrayList<>();
+    private List<com.luck.picture.lib.entity.LocalMedia> selectedPics = new ArrayList<>();
     private ImageSelectAdapter answerAdapter;
     private List<Type25PicBean.ResultBean.WisdomScoreResQuestionListBean> questionList = new ArrayList<>();
     private List<Type25PicBean.ResultBean.WisdomScoreResAnswerListBean> answerList = new ArrayList<>();
@@ -80,7 +80,7 @@ public class Type25SubmitActivity extends BaseActivity {
     @Override
     protected void initView() {
         mStateLayout.showCustom();
-        qiu.niorgai.a_2.a(this, Color.parseColor("#29B8FF"));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#29B8FF"));
         // Missing extras fall back to id 0 and isLook false, so a start without extras opens
         // submit mode.
         workId = getIntent().getIntExtra("id", 0);
@@ -168,7 +168,7 @@ public class Type25SubmitActivity extends BaseActivity {
      * onActivityResult. "number" is the remaining allowance; for example, 3 selected pictures
      * leave 6.
      */
-    private void showPictureChooser(List<com.luck.picture.lib.t0.a_2> selectedPics) {
+    private void showPictureChooser(List<com.luck.picture.lib.entity.LocalMedia> selectedPics) {
         if (pictureFragment == null) {
             pictureFragment = new PictureFragment();
         }
@@ -196,7 +196,7 @@ public class Type25SubmitActivity extends BaseActivity {
         int cameraCode = 0x39a;
         if (resultCode == RESULT_OK) {
             if (requestCode == chooseCode || requestCode == cameraCode) {
-                List<com.luck.picture.lib.t0.a_2> result = com.luck.picture.lib.l0.d(data);
+                List<com.luck.picture.lib.entity.LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 // New results are appended to the current selection rather than replacing it.
                 selectedPics.addAll(result);
                 answerAdapter.setMediaList(selectedPics);
@@ -244,8 +244,8 @@ public class Type25SubmitActivity extends BaseActivity {
     private void uploadPicAt(int i) {
         if (TextUtils.isEmpty(imageUrls.get(i))) {
             File file = new File(selectedPics.get(i).d());
-            b0 requestBody = b0.create(v.d("multipart/form-data"), file);
-            w.b_2 part = w.b_2.c("file", file.getName(), requestBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             sSharedApi.uploadPic(part)
                     .f(RxSchedulers.applySchedulers(this))
                     .c(new ActivitySubscriber<PicBean>(this) {
@@ -304,7 +304,7 @@ public class Type25SubmitActivity extends BaseActivity {
         }
         rootObject.put("wisdomScoreResList", jsonArray);
 
-        b0 dataReq = b0.create(v.d("application/json; charset=utf-8"), rootObject.toString());
+        RequestBody dataReq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rootObject.toString());
 
         sSharedApi.submit25(dataReq)
                 .f(RxSchedulers.applySchedulers(this))
@@ -321,7 +321,7 @@ public class Type25SubmitActivity extends BaseActivity {
                         if (type20SubmitBean.code == 200) {
                             loadingDialog.dismissSafely();
                             Toast.makeText(Type25SubmitActivity.this, "提交成功~", Toast.LENGTH_SHORT).show();
-                            org.greenrobot.eventbus.c_2.c().j("true1");
+                            org.greenrobot.eventbus.EventBus.getDefault().j("true1");
                             // After a successful submit, the error screen opens only if the first
                             // question has a ws object reporting isAnswerShow. With no questions
                             // it is skipped.

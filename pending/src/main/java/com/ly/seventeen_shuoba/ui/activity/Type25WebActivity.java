@@ -43,7 +43,7 @@ public class Type25WebActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, Color.parseColor("#29B8FF"));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#29B8FF"));
         workId = getIntent().getIntExtra("id", 0);
         String title = getIntent().getStringExtra("title");
         mTvTitle.setText(title);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.utils.X5WebView;
@@ -20,10 +20,10 @@ public class Type25WebActivity_ViewBinding implements Unbinder {
   public Type25WebActivity_ViewBinding(Type25WebActivity target, View source) {
     this.target = target;
 
-    target.mWebView = c_2.c(source, R.id.wb_view, "field 'mWebView'", X5WebView.class);
-    target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvBack = c_2.c(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mTvLook = c_2.c(source, R.id.tv_look, "field 'mTvLook'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wb_view, "field 'mWebView'", X5WebView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvLook = Utils.findRequiredViewAsType(source, R.id.tv_look, "field 'mTvLook'", TextView.class);
   }
 
   @Override

@@ -3,21 +3,21 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.DiyCommentBean;
 
 import java.util.List;
 
-public class DiyCommentAdapter extends b_2<DiyCommentBean.DataBean, c_2> {
+public class DiyCommentAdapter extends BaseQuickAdapter<DiyCommentBean.DataBean, BaseViewHolder> {
 
     public DiyCommentAdapter(int layoutResId, List<DiyCommentBean.DataBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J( c_2 helper, DiyCommentBean.DataBean item) {
+    protected void J( BaseViewHolder helper, DiyCommentBean.DataBean item) {
         helper.X(R.id.tv_name,item.UserName);
         helper.O(R.id.ll_audio);
         ImageView imageView = helper.Q(R.id.audio_picture);

@@ -3,9 +3,9 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.DiyFileBean;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
@@ -16,7 +16,7 @@ import java.util.List;
  * Grid of user files. Type 1 is an image, 2 a pdf and 3 any other file; the type picks which views
  * show and their icons. Other types leave the row as it was last bound.
  */
-public class DiyFileAdapter extends b_2<DiyFileBean, c_2> {
+public class DiyFileAdapter extends BaseQuickAdapter<DiyFileBean, BaseViewHolder> {
     public DiyFileAdapter(int layoutResId, List<DiyFileBean> data) {
         super(layoutResId, data);
     }
@@ -26,7 +26,7 @@ public class DiyFileAdapter extends b_2<DiyFileBean, c_2> {
 
 
     @Override
-    protected void J(c_2 helper, DiyFileBean item) {
+    protected void J(BaseViewHolder helper, DiyFileBean item) {
 
         ImageView imageView = helper.Q(R.id.iv_image);
         helper.O(R.id.iv_more);
@@ -41,7 +41,7 @@ public class DiyFileAdapter extends b_2<DiyFileBean, c_2> {
             case 1: //图片
                 // filePath is preferred, and fileUrl is used only when filePath is empty. Corners
                 // are rounded with radius 5.
-                com.bumptech.glide.c_2.w(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new f_2().p0(new RoundedCornerTransform(y_2, 5))).A0(imageView);
+                com.bumptech.glide.Glide.with(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().p0(new RoundedCornerTransform(y_2, 5))).A0(imageView);
                 helper.Z(R.id.iv_file_status, false);
                 helper.Z(R.id.iv_image, true);
                 helper.Z(R.id.tv_status, false);
@@ -51,7 +51,7 @@ public class DiyFileAdapter extends b_2<DiyFileBean, c_2> {
                 helper.Z(R.id.iv_image, true);
                 helper.Z(R.id.tv_status, true);
 
-                com.bumptech.glide.c_2.w(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new f_2().p0(new RoundedCornerTransform(y_2, 5))).A0(imageView);
+                com.bumptech.glide.Glide.with(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().p0(new RoundedCornerTransform(y_2, 5))).A0(imageView);
                 helper.U(R.id.iv_file_status, R.drawable.explanatory_a);
                 helper.W(R.id.tv_status, R.mipmap.field_pdf);
                 break;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
@@ -26,7 +26,7 @@ import java.util.List;
 public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.MediaViewHolder> {
     private int fixedCount; //固定（不可删除）资源数量
     private boolean readOnly; //只读模式
-    private List<a_2> mediaList = new ArrayList<>();    //资源list
+    private List<LocalMedia> mediaList = new ArrayList<>();    //资源list
     private int maxSelectCount = 9; //最大选择数量
     private LayoutInflater inflater;
     private Context context;
@@ -97,7 +97,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                     }
                 });
             }
-            a_2 media = mediaList.get(position);
+            LocalMedia media = mediaList.get(position);
             int mediaType = media.c();
             String path;
             //设置显示图片地址
@@ -109,7 +109,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 path = media.m();
             }
             // Media of this type show a fixed drawable and never load path.
-            if (mediaType == com.luck.picture.lib.r0.a_2.o()) {
+            if (mediaType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
                 holder.imageView.setImageResource(R.drawable.large);
             } else {
                 // 以下为glide设置四个角圆角
@@ -117,7 +117,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 RequestOptions options = new RequestOptions()
                         .c()
                         .k0(new RoundedCornerTransform(context,5) )
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())
                         .load(path)
                         .apply(options).into(holder.imageView);
@@ -155,7 +155,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
      * The list is kept as the same reference, not copied, so deletions here also change the
      * caller's list.
      */
-    public void setMediaList(List<a_2> media) {
+    public void setMediaList(List<LocalMedia> media) {
         this.mediaList = media;
     }
 

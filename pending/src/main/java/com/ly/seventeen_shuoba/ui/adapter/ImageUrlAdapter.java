@@ -2,9 +2,9 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
 
 import java.util.List;
@@ -12,21 +12,21 @@ import java.util.List;
 /**
  * 图片适配器
  */
-public class ImageUrlAdapter extends b_2<String, c_2> {
+public class ImageUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public ImageUrlAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 holder, String item) {
+    protected void J(BaseViewHolder holder, String item) {
 
         ImageView imageView = holder.Q(2131296912);
 
         // Each item is the image URL itself. Rounded corners use the same argument 2 as the two
         // wisdom image adapters.
-        com.bumptech.glide.c_2.w(y_2).u(item)
-                .a(new f_2().p0( new RoundedCornerTransform(y_2,2)))
+        com.bumptech.glide.Glide.with(y_2).u(item)
+                .a(new RequestOptions().p0( new RoundedCornerTransform(y_2,2)))
                 .A0(imageView);
 
     }

@@ -3,21 +3,21 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 
 import java.util.List;
 
-public class ItemDetailAdapter extends b_2<ItemDetailBean.ListBean, c_2> {
+public class ItemDetailAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean, BaseViewHolder> {
 
 
   public ItemDetailAdapter(int layoutResId, List<ItemDetailBean.ListBean> data) {
     super(layoutResId, data);
   }
 
-  @Override protected void J(c_2 helper, ItemDetailBean.ListBean item) {
+  @Override protected void J(BaseViewHolder helper, ItemDetailBean.ListBean item) {
     // Shows the 1-based row number, so the first row is "1".
     helper.X(R.id.tv_content, (helper.j() + 1) + "");
     try {

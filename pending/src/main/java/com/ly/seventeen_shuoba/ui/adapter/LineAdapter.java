@@ -5,8 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 
@@ -15,14 +15,14 @@ import java.util.List;
 /**
  * One wrapped line of text per row, as produced by PictureBookAdapter2 in mode 3.
  */
-public class LineAdapter extends b_2<String, c_2> {
+public class LineAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public LineAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);
     }
 
     @SuppressLint("NewApi")
     @Override
-    protected void J(c_2 helper, String content) {
+    protected void J(BaseViewHolder helper, String content) {
         helper.X(R.id.tv_content, content);
         TextView spannable = helper.Q(R.id.tv_content);
         View view1 = helper.Q(R.id.view1);

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.PdfHomeworkBean;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * Rows branch first on exercise type (1, 2 to 4, 5), then on submitted and scored, and then on
  * teacher mode.
  */
-public class PdfHomeworkAdapter extends b_2<PdfHomeworkBean.ResultBean.DataBean, c_2> {
+public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultBean.DataBean, BaseViewHolder> {
     private final boolean teacherMode;
 
     public PdfHomeworkAdapter(int i, List<PdfHomeworkBean.ResultBean.DataBean> list,boolean teacherIdentity) {
@@ -33,7 +33,7 @@ public class PdfHomeworkAdapter extends b_2<PdfHomeworkBean.ResultBean.DataBean,
 
     }
     @Override
-    protected void J( c_2 holder,  PdfHomeworkBean.ResultBean.DataBean item) {
+    protected void J( BaseViewHolder holder,  PdfHomeworkBean.ResultBean.DataBean item) {
         holder.X(R.id.tvHomeworkTitle,item.getExerciseName());
         holder.X(R.id.tvHomeworkContent,item.getExerciseContent());
         holder.Z(R.id.tv_list_item_sort,false);
@@ -199,12 +199,12 @@ public class PdfHomeworkAdapter extends b_2<PdfHomeworkBean.ResultBean.DataBean,
                         }else {
                             if (item.getExerciseType()==2){//图片
                                 holder.V(R.id.iv_preview,false);
-                                com.bumptech.glide.c_2.w(y_2).u(item.getAnswerVideoPath()).c().A0(imageView);
+                                com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).c().A0(imageView);
                             }else {
                                 holder.V(R.id.iv_preview,true);
                                 //将图片设置为模糊效果
-                                com.bumptech.glide.c_2.w(y_2).u(item.getAnswerVideoPath()).a(new com.bumptech.glide.p.f_2().p0(new BlurTransformation(y_2, 14 , 3))).A0(imageView);
-                                com.bumptech.glide.c_2.w(y_2).u(item.getAnswerVideoPath()).A0((ImageView)holder.Q(R.id.iv_preview));
+                                com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).a(new com.bumptech.glide.request.RequestOptions().p0(new BlurTransformation(y_2, 14 , 3))).A0(imageView);
+                                com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).A0((ImageView)holder.Q(R.id.iv_preview));
 
                             }
 
@@ -217,7 +217,7 @@ public class PdfHomeworkAdapter extends b_2<PdfHomeworkBean.ResultBean.DataBean,
 
                     if (item.getExerciseType()==2){//图片
                         holder.V(R.id.iv_preview,false);
-                        com.bumptech.glide.c_2.w(y_2).u(item.getAnswerVideoPath()).c().A0(imageView);
+                        com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).c().A0(imageView);
 
                     }else {
                         // tv_list_item_sort had Z(..., false) at the top of the bind. It is made
@@ -230,7 +230,7 @@ public class PdfHomeworkAdapter extends b_2<PdfHomeworkBean.ResultBean.DataBean,
                         // Only the player gets the URL run through encodeChineseInUrl. The poster
                         // load below uses the raw path.
                         jzVideoPlayerStandard.setUp(CommonUtils.encodeChineseInUrl(item.getAnswerVideoPath()), "");
-                        com.bumptech.glide.c_2.w(y_2).u(item.getAnswerVideoPath()).A0(jzVideoPlayerStandard.posterImageView);
+                        com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).A0(jzVideoPlayerStandard.posterImageView);
                     }
 
                     if (item.getScored()!=1){//未批改

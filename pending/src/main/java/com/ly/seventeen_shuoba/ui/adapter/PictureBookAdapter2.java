@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.BookBean;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * marks errors from pictureBookExamRepeat, and 3 splits a selected row into lines and marks the
  * others like 2. Any other mode changes neither view's visibility.
  */
-public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> {
+public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.DataBean, BaseViewHolder> {
     private int mode = 0;
 
     /**
@@ -45,7 +45,7 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void J(c_2 helper, BookBean.ResultBean.DataBean item) {
+    protected void J(BaseViewHolder helper, BookBean.ResultBean.DataBean item) {
 
         RecyclerView recyclerView = helper.Q(R.id.line_rv);
 

@@ -3,14 +3,14 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.QuestionContentBean;
 
 import java.util.List;
 
-public class QuestionContentAdapter extends a_2<QuestionContentBean,c_2> {
+public class QuestionContentAdapter extends BaseMultiItemQuickAdapter<QuestionContentBean,BaseViewHolder> {
 
     public QuestionContentAdapter(List<QuestionContentBean> data) {
         super(data);
@@ -32,7 +32,7 @@ public class QuestionContentAdapter extends a_2<QuestionContentBean,c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, QuestionContentBean item) {
+    protected void J(BaseViewHolder helper, QuestionContentBean item) {
         // Types 1, 2 and 3 differ only in the icon and read item.content as a path. Type 4 hands
         // item.content to Glide as the image to load.
         switch (item.type) {
@@ -53,7 +53,7 @@ public class QuestionContentAdapter extends a_2<QuestionContentBean,c_2> {
 
                 Glide.with(y_2)
                         .load(item.content)
-                        .apply(((com.bumptech.glide.p.f_2) new com.bumptech.glide.p.f_2()
+                        .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
                                 .a0(R.drawable.img_home_default))
                                 .k(R.drawable.img_home_default))
                         .into(imageView);

@@ -1,8 +1,8 @@
 package com.ly.seventeen_shuoba.ui.adapter
 
 import android.widget.TextView
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.HwDirectBean
 import com.ly.seventeen_shuoba.utils.CommonUtils
@@ -14,13 +14,13 @@ class ScaleDetailAdapter(
     layoutResId: Int,
     data: MutableList<HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean>,
     private var displayMode: Int
-) : b_2<HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean, c_2>(layoutResId, data) {
+) : BaseQuickAdapter<HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean, BaseViewHolder>(layoutResId, data) {
 
     /**
      * displayMode is expected to be 1 to 4. Any other value skips both when blocks, and only the
      * Dimension text and the O calls apply.
      */
-    override fun J(helper: c_2, item: HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean) {
+    override fun J(helper: BaseViewHolder, item: HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean) {
         helper.X(R.id.tv_item_direct_word, item.Dimension)
         helper.O(R.id.tv_project_num)
         helper.O(R.id.tv_project_word)

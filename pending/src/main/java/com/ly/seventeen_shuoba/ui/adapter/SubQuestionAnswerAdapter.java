@@ -8,8 +8,8 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SubQuestionListBean;
 import com.ly.seventeen_shuoba.bean.UploadEvent;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 一篇文章分多个子问题，每个子问题中有输入内容
  */
-public class SubQuestionAnswerAdapter extends b_2<SubQuestionListBean, c_2> {
+public class SubQuestionAnswerAdapter extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
     /**
      * Optional. When set, it is told the full text after every edit.
@@ -38,7 +38,7 @@ public class SubQuestionAnswerAdapter extends b_2<SubQuestionListBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, final SubQuestionListBean item) {
+    protected void J(BaseViewHolder helper, final SubQuestionListBean item) {
         final int pos = helper.m();
         helper.X(R.id.tv_number, item.QuestionOrder + ".");
         MyMultiLineEditText etItem = (MyMultiLineEditText) helper.Q(R.id.tv_answerContent);
@@ -89,8 +89,8 @@ public class SubQuestionAnswerAdapter extends b_2<SubQuestionListBean, c_2> {
                     etItem.setColor(Color.RED);
                 }else{
                     etItem.setColor(Color.BLACK);
-                    org.greenrobot.eventbus.c_2.c().j(new ViewingUpdateProgressEvent());
-                    org.greenrobot.eventbus.c_2.c().j(new UploadEvent(item));
+                    org.greenrobot.eventbus.EventBus.getDefault().j(new ViewingUpdateProgressEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().j(new UploadEvent(item));
                     Log.d("dev",  "fillAnswer: "+ item.Id+"="+ item.mMyOptionAnswer);
 
                 }

@@ -2,8 +2,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SubQuestionExamListBean;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 成绩解析
  */
 
-public class SubQuestionScoreAdapter extends b_2<SubQuestionExamListBean, c_2> {
+public class SubQuestionScoreAdapter extends BaseQuickAdapter<SubQuestionExamListBean, BaseViewHolder> {
 
     private final boolean scoreMode;
 
@@ -23,7 +23,7 @@ public class SubQuestionScoreAdapter extends b_2<SubQuestionExamListBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, SubQuestionExamListBean item) {
+    protected void J(BaseViewHolder helper, SubQuestionExamListBean item) {
         // The number is set first as helper.j() + 1. Cases that add no mark keep this number.
         helper.X(R.id.item_content, (helper.j() + 1) + "");
         try {

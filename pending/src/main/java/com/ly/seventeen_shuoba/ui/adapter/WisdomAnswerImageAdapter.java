@@ -2,9 +2,9 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.Type25PicBean;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Binds one answer image per row. The URL comes straight from the item, and RoundedCornerTransform
  * gets the argument 2, the same as the other image grids.
  */
-public class WisdomAnswerImageAdapter extends b_2<Type25PicBean.ResultBean.WisdomScoreResAnswerListBean, c_2> {
+public class WisdomAnswerImageAdapter extends BaseQuickAdapter<Type25PicBean.ResultBean.WisdomScoreResAnswerListBean, BaseViewHolder> {
 
 
     public WisdomAnswerImageAdapter(int layoutResId, List<Type25PicBean.ResultBean.WisdomScoreResAnswerListBean> data) {
@@ -22,8 +22,8 @@ public class WisdomAnswerImageAdapter extends b_2<Type25PicBean.ResultBean.Wisdo
     }
 
     @Override
-    protected void J(c_2 holder, Type25PicBean.ResultBean.WisdomScoreResAnswerListBean item) {
+    protected void J(BaseViewHolder holder, Type25PicBean.ResultBean.WisdomScoreResAnswerListBean item) {
         ImageView imageView = holder.Q(2131296912);
-        com.bumptech.glide.c_2.w(y_2).u(item.getUrl()).a(new f_2().p0( new RoundedCornerTransform(y_2,2))).A0(imageView);
+        com.bumptech.glide.Glide.with(y_2).u(item.getUrl()).a(new RequestOptions().p0( new RoundedCornerTransform(y_2,2))).A0(imageView);
     }
 }

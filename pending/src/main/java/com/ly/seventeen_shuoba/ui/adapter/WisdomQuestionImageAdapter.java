@@ -2,15 +2,15 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.Type25PicBean;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
 
 import java.util.List;
 
-public class WisdomQuestionImageAdapter extends b_2<Type25PicBean.ResultBean.WisdomScoreResQuestionListBean, c_2> {
+public class WisdomQuestionImageAdapter extends BaseQuickAdapter<Type25PicBean.ResultBean.WisdomScoreResQuestionListBean, BaseViewHolder> {
 
 
     public WisdomQuestionImageAdapter(int layoutResId, List<Type25PicBean.ResultBean.WisdomScoreResQuestionListBean> data) {
@@ -18,10 +18,10 @@ public class WisdomQuestionImageAdapter extends b_2<Type25PicBean.ResultBean.Wis
     }
 
     @Override
-    protected void J(c_2 holder, Type25PicBean.ResultBean.WisdomScoreResQuestionListBean item) {
+    protected void J(BaseViewHolder holder, Type25PicBean.ResultBean.WisdomScoreResQuestionListBean item) {
         ImageView imageView = holder.Q(2131296912);
         // Same loading as the answer images: the URL comes straight from the item, and
         // RoundedCornerTransform gets the argument 2.
-        com.bumptech.glide.c_2.w(y_2).u(item.getUrl()).a(new f_2().p0( new RoundedCornerTransform(y_2,2))).A0(imageView);
+        com.bumptech.glide.Glide.with(y_2).u(item.getUrl()).a(new RequestOptions().p0( new RoundedCornerTransform(y_2,2))).A0(imageView);
     }
 }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lidroid.xutils.HttpUtils;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.base.BaseDialogFragment;
@@ -29,7 +29,7 @@ import com.ly.seventeen_shuoba.ui.adapter.ChoiceBarAdapter;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import e.a.o.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,7 +79,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
     private boolean playing;
     private AnimationDrawable labaAnimation;
     private Context context;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +90,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
     protected void initViews() {
         // Created here, not at declaration, so onDestroy null-checks it in case the views were
         // never initialised.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         mRlHead.setOnClickListener(view -> dismiss());
 
 
@@ -106,7 +106,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
 
                 if (!TextUtils.isEmpty(question.getQuestionImage())) {
                     mIvImage.setVisibility(View.VISIBLE);
-                    c_2.w(context).u(question.getQuestionImage()).a(new f_2().a0(2131624309).k(2131624309)).A0(mIvImage);
+                    Glide.with(context).u(question.getQuestionImage()).a(new RequestOptions().a0(2131624309).k(2131624309)).A0(mIvImage);
                 } else {
                     mIvImage.setVisibility(View.GONE);
 
@@ -205,7 +205,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                         mIvLaba.setImageResource(2131624358);
                     }
                     mIvPlay.setImageResource(2131624060);
-                    org.greenrobot.eventbus.c_2.c().j(new StopLabaEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().j(new StopLabaEvent());
                     playAudio(question.getAudioPath());
                 } else if (prepared) {
                     if (mediaPlayer != null) {
@@ -217,7 +217,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                 } else {
                     // Neither audio is active, so start the recording.
                     mIvPlay.setImageResource(2131624060);
-                    org.greenrobot.eventbus.c_2.c().j(new StopLabaEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().j(new StopLabaEvent());
                     playAudio(question.getAudioPath());
 
                 }
@@ -243,7 +243,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                 } else {
                     mIvPlay.setImageResource(2131624059);
                     if (!TextUtils.isEmpty(question.getQuestionAudio())) {
-                        org.greenrobot.eventbus.c_2.c().j(new StopLabaEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().j(new StopLabaEvent());
                         startPlay(question.getQuestionAudio());
 
                         mIvLaba.setImageResource(R.drawable.anim_labatwo);

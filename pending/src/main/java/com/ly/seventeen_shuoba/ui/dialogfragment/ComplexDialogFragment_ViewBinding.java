@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -33,47 +33,47 @@ public class ComplexDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Views with no click handler are only stored in fields.
-    target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mTvContent = c_2.c(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mRvProgress = c_2.c(source, R.id.rv_progress, "field 'mRvProgress'", RecyclerView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mRvProgress = Utils.findRequiredViewAsType(source, R.id.rv_progress, "field 'mRvProgress'", RecyclerView.class);
     // Clickable views are bound once and kept in a field, so unbind can clear their listener
     // later.
-    view = c_2.b(source, R.id.iv_image, "field 'mIvImage' and method 'onViewClicked'");
-    target.mIvImage = c_2.a(view, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_image, "field 'mIvImage' and method 'onViewClicked'");
+    target.mIvImage = Utils.castView(view, R.id.iv_image, "field 'mIvImage'", ImageView.class);
     viewIvImage = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.iv_play, "field 'mIvPlay' and method 'onViewClicked'");
-    target.mIvPlay = c_2.a(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onViewClicked'");
+    target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
     viewIvPlay = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRlStar = c_2.c(source, R.id.rl_star, "field 'mRlStar'", RelativeLayout.class);
-    target.mIvStar2 = c_2.c(source, R.id.iv_star2, "field 'mIvStar2'", ImageView.class);
-    target.mIvStar1 = c_2.c(source, R.id.iv_star1, "field 'mIvStar1'", ImageView.class);
-    target.mIvStar3 = c_2.c(source, R.id.iv_star3, "field 'mIvStar3'", ImageView.class);
-    target.mTvComment = c_2.c(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
-    view = c_2.b(source, R.id.iv_laba, "field 'mIvLaba' and method 'onViewClicked'");
-    target.mIvLaba = c_2.a(view, R.id.iv_laba, "field 'mIvLaba'", ImageView.class);
+    target.mRlStar = Utils.findRequiredViewAsType(source, R.id.rl_star, "field 'mRlStar'", RelativeLayout.class);
+    target.mIvStar2 = Utils.findRequiredViewAsType(source, R.id.iv_star2, "field 'mIvStar2'", ImageView.class);
+    target.mIvStar1 = Utils.findRequiredViewAsType(source, R.id.iv_star1, "field 'mIvStar1'", ImageView.class);
+    target.mIvStar3 = Utils.findRequiredViewAsType(source, R.id.iv_star3, "field 'mIvStar3'", ImageView.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mTvComment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_laba, "field 'mIvLaba' and method 'onViewClicked'");
+    target.mIvLaba = Utils.castView(view, R.id.iv_laba, "field 'mIvLaba'", ImageView.class);
     viewIvLaba = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onViewClicked(v);
       }
     });
     // The close view has a click handler but no field in the fragment.
-    view = c_2.b(source, 2131298949, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298949, "method 'onViewClicked'");
     viewClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onViewClicked(v);

@@ -22,12 +22,12 @@ public class HasVideoDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.c(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
-    target.mContent = Utils.c(source, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
     // mTvCancel is bound without a click listener. The dialog hides it.
-    target.mTvCancel = Utils.c(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = Utils.a(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+    target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     tvSureView = view;
     // Only tv_sure is clickable, and onViewClicked switches on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {

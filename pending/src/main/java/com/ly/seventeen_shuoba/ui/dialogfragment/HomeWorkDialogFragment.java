@@ -15,7 +15,7 @@ import com.ly.seventeen_shuoba.network.ActivitySubscriber;
 import com.ly.seventeen_shuoba.network.RxSchedulers;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import d.d.b.o;
+import com.google.gson.JsonObject;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -86,7 +86,7 @@ public class HomeWorkDialogFragment extends BaseDialogFragment {
           mContent.setText("感谢您的反馈，建议您跳过这道小题，去完成剩余内容吧。");
           //调用接口
           String studentId = SharedPreferencesUtil.getString2(mActivity, "userId");
-          o params = new o();
+          JsonObject params = new JsonObject();
           params.n("questionId", questionId);
           params.n("studentId", studentId);
           params.n("lastAudioUrl", lastAudioUrl);

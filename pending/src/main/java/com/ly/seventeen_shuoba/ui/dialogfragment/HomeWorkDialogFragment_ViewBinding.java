@@ -26,10 +26,10 @@ public class HomeWorkDialogFragment_ViewBinding implements Unbinder {
     View view;
     // These two ids come from library R classes. dialog_instruction must define matching views, or
     // this throws.
-    target.mTitle = Utils.c(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
-    target.mContent = Utils.c(source, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = Utils.a(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class HomeWorkDialogFragment_ViewBinding implements Unbinder {
     });
     // The cancel and confirm views are kept so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = Utils.a(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+    target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

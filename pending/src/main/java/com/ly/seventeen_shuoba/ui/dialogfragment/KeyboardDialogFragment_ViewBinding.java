@@ -18,8 +18,8 @@ public class KeyboardDialogFragment_ViewBinding implements Unbinder {
   public KeyboardDialogFragment_ViewBinding(KeyboardDialogFragment target, View source) {
     this.target = target;
 
-    target.mWebview = Utils.c(source, R.id.webview, "field 'mWebview'", X5WebView.class);
-    target.mIvBack = Utils.c(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", X5WebView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
   }
 
   @Override

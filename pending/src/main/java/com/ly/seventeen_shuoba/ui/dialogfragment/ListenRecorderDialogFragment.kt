@@ -22,8 +22,8 @@ import com.ly.seventeen_shuoba.network.RxSchedulers
 import com.ly.seventeen_shuoba.ui.adapter.ListenClassmateAdapter
 import com.ly.seventeen_shuoba.utils.CommonUtils
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil
-import e.a.o.a_2
-import e.a.o.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.io.IOException
 
@@ -36,7 +36,7 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
     var audioDir = ""
     var audioFilePath: String = ""
     var mMediaPlayer: MediaPlayer? = MediaPlayer()
-    val compositeDisposable = a_2()
+    val compositeDisposable = CompositeDisposable()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_listen_recorder
@@ -71,7 +71,7 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
                 .compose(RxSchedulers.applySchedulers(null))
                 .subscribe(
                     object : ActivitySubscriber<ListenClassmateBean>(null) {
-                        override fun addSubscription(disposable: b_2) {
+                        override fun addSubscription(disposable: Disposable) {
                             super.addSubscription(disposable)
                             compositeDisposable.b(disposable)
                         }
@@ -153,7 +153,7 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
                     Toast.makeText(mActivity, "网络异常~请检查网络", Toast.LENGTH_SHORT).show()
                 }
 
-                override fun addSubscription(disposable: b_2) {
+                override fun addSubscription(disposable: Disposable) {
                     super.addSubscription(disposable)
                     compositeDisposable.b(disposable)
                 }

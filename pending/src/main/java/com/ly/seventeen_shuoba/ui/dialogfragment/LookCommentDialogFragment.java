@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lidroid.xutils.HttpUtils;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.base.BaseDialogFragment;
@@ -58,9 +58,9 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
     adapter = new DiyCommentAdapter(R.layout.item_diy_comment, comments);
     mRvLayout.setLayoutManager(new LinearLayoutManager(getContext()));
     mRvLayout.setAdapter(adapter);
-    adapter.D0(new b_2.f_2() {
+    adapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void a(b_2 baseAdapter, View view, int position) {
+      public void a(BaseQuickAdapter baseAdapter, View view, int position) {
         DiyCommentBean.DataBean dataBean = comments.get(position);
         // Tapping the playing item stops it. Tapping another item clears every flag first, so only
         // one item shows as playing.

@@ -101,7 +101,7 @@ public class PictureFragment extends BaseDialogFragment {
             // The result comes back to the activity's onActivityResult under cameraRequestCode.
             activity.startActivityForResult(intent, cameraRequestCode);
         } else {
-            PictureSelectionModel selector = PictureSelector.a(activity).f(PictureMimeType.n());
+            PictureSelectionModel selector = PictureSelector.create(activity).f(PictureMimeType.ofAll());
             selector.e(maxNumber);
             selector.c(GlideImageLoader.getInstance());
             selector.d(true);
@@ -114,7 +114,7 @@ public class PictureFragment extends BaseDialogFragment {
      * chooseRequestCode.
      */
     private void startAlbum() {
-        PictureSelectionModel selector = PictureSelector.a(activity).g(PictureMimeType.q());
+        PictureSelectionModel selector = PictureSelector.create(activity).g(PictureMimeType.ofImage());
         selector.e(maxNumber);
         selector.c(GlideImageLoader.getInstance());
         selector.d(true);

@@ -24,7 +24,7 @@ public class SubjectiveDetailAnswerDialogFragment_ViewBinding implements Unbinde
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-        target.mIvClose = Utils.a(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
         viewIvClose = view;
         // onViewClicked takes no View because only one id is routed to it.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +33,7 @@ public class SubjectiveDetailAnswerDialogFragment_ViewBinding implements Unbinde
                 target.onViewClicked();
             }
         });
-        target.mRvLayout = Utils.c(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+        target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
     }
 
     @Override

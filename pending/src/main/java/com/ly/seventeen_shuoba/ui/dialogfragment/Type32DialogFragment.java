@@ -64,8 +64,8 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.recorder.AudioRecorder;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -158,7 +158,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
     private File recordFile;
     private ItemDetailBean.ListBean question;
     private int remainingSeconds;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     public boolean recording;
     private int countdownSeconds;
     private int vipCount;
@@ -216,7 +216,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         vipLevel = SharedPreferencesUtil.getInt2(context, "vip", 0);
         userId = SharedPreferencesUtil.getString2(context, "userId");
         vipCount = SharedPreferencesUtil.getInt2(context, "vipCount", 0);
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         mRlHead.setOnClickListener(v -> {
             if (submitting) {
                 showExitConfirm();//显示退出确认对话框
@@ -647,7 +647,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
     private void uploadSoonScore() {
         mTvStart.setClickable(false);
         mVoiceLine.setClickable(false);
-        RequestBody requestBody = RequestBody.create(MediaType.d("multipart/form-data"), recordFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), recordFile);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", recordFile.getName(), requestBody);
         ArrayMap<String, RequestBody> requestBodyMap = buildRequestParams();
@@ -1176,9 +1176,9 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
      */
     private RequestBody toRequestBody(String value) {
         if (TextUtils.isEmpty(value)) {
-            return RequestBody.create(MediaType.d("text/plain"), "");
+            return RequestBody.create(MediaType.parse("text/plain"), "");
         }
-        return RequestBody.create(MediaType.d("text/plain"), value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     /**
@@ -1413,7 +1413,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
     private void uploadAudio(File file) {
         mTvStart.setClickable(false);
         mVoiceLine.setClickable(false);
-        RequestBody requestBody = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
                 .f(RxSchedulers.<NoVipBean>applySchedulers(null))
@@ -1421,7 +1421,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
 
                     // This subscription is registered in disposables so that onDestroy cancels it.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         disposables.b(d);
                     }
@@ -1485,7 +1485,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
     private void uploadSentenceForScore() {
         mTvStart.setClickable(false);
         mVoiceLine.setClickable(false);
-        RequestBody requestBody = RequestBody.create(MediaType.d("multipart/form-data"), recordFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), recordFile);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", recordFile.getName(), requestBody);
         ArrayMap<String, RequestBody> requestBodyMap = buildRequestParams();
@@ -1589,7 +1589,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 .f(RxSchedulers.<UpdateSentenceBean>applySchedulers(null))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(null) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         disposables.b(d);
                     }

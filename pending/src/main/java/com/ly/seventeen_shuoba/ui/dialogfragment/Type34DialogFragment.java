@@ -155,7 +155,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
       mRvLayout.setLayoutManager(new LinearLayoutManager(getContext()));
       mRvLayout.setAdapter(choiceAdapter);
       //设置点击事件
-      choiceAdapter.E0(new BaseQuickAdapter.g_2() {
+      choiceAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
           // Checked questions are read-only. Tapping the option that is already selected is also
@@ -186,7 +186,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
           } else {
             option = "";
           }
-          EventBus.c().j(new Type34Event(option,position));
+          EventBus.getDefault().j(new Type34Event(option,position));
           dismiss();
         }
       });

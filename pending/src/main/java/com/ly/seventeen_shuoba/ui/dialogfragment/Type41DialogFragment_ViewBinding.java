@@ -28,18 +28,18 @@ public class Type41DialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlHead = Utils.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mTvContent = Utils.c(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mEtContent = Utils.c(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-    target.mIvStar1 = Utils.c(source, R.id.iv_star1, "field 'mIvStar1'", ImageView.class);
-    target.mIvStar2 = Utils.c(source, R.id.iv_star2, "field 'mIvStar2'", ImageView.class);
-    target.mIvStar3 = Utils.c(source, R.id.iv_star3, "field 'mIvStar3'", ImageView.class);
-    target.mLlStar = Utils.c(source, R.id.ll_star, "field 'mLlStar'", LinearLayout.class);
-    target.mLlRoot = Utils.c(source, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
-    target.mIvImg = Utils.c(source, R.id.iv_img, "field 'mIvImg'", ImageView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.mIvStar1 = Utils.findRequiredViewAsType(source, R.id.iv_star1, "field 'mIvStar1'", ImageView.class);
+    target.mIvStar2 = Utils.findRequiredViewAsType(source, R.id.iv_star2, "field 'mIvStar2'", ImageView.class);
+    target.mIvStar3 = Utils.findRequiredViewAsType(source, R.id.iv_star3, "field 'mIvStar3'", ImageView.class);
+    target.mLlStar = Utils.findRequiredViewAsType(source, R.id.ll_star, "field 'mLlStar'", LinearLayout.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
+    target.mIvImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'mIvImg'", ImageView.class);
     // This view is both a field and a click target, so it is also kept in mViewClickTarget for
     // listener removal in unbind.
-    view = Utils.b(source, R.id.view, "field 'mView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view, "field 'mView' and method 'onViewClicked'");
     target.mView = view;
     mViewClickTarget = view;
     // Clicks pass through a debouncing listener, so a quick double tap reaches onViewClicked only
@@ -50,8 +50,8 @@ public class Type41DialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.iv_down, "field 'mIvDown' and method 'onViewClicked'");
-    target.mIvDown = Utils.a(view, R.id.iv_down, "field 'mIvDown'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_down, "field 'mIvDown' and method 'onViewClicked'");
+    target.mIvDown = Utils.castView(view, R.id.iv_down, "field 'mIvDown'", ImageView.class);
     // Kept separately from the typed field so unbind can detach its listener.
     mIvDownClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,14 +60,14 @@ public class Type41DialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvAnalysisAnswer = Utils.c(source, R.id.tv_analysis_answer, "field 'mTvAnalysisAnswer'", TextView.class);
-    target.mView1 = Utils.c(source, R.id.view1, "field 'mView1'", TextView.class);
-    target.mTvAnalysis = Utils.c(source, R.id.tv_analysis, "field 'mTvAnalysis'", TextView.class);
-    target.mView2 = Utils.c(source, R.id.view2, "field 'mView2'", TextView.class);
-    target.mTvWrong = Utils.c(source, R.id.tv_wrong, "field 'mTvWrong'", TextView.class);
-    target.mLlAnalysisDetail = Utils.c(source, R.id.ll_analysis_detail, "field 'mLlAnalysisDetail'", LinearLayout.class);
-    target.mTvOpen = Utils.c(source, R.id.tv_open, "field 'mTvOpen'", TextView.class);
-    target.mLlAnalysis = Utils.c(source, R.id.ll_analysis, "field 'mLlAnalysis'", LinearLayout.class);
+    target.mTvAnalysisAnswer = Utils.findRequiredViewAsType(source, R.id.tv_analysis_answer, "field 'mTvAnalysisAnswer'", TextView.class);
+    target.mView1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'mView1'", TextView.class);
+    target.mTvAnalysis = Utils.findRequiredViewAsType(source, R.id.tv_analysis, "field 'mTvAnalysis'", TextView.class);
+    target.mView2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'mView2'", TextView.class);
+    target.mTvWrong = Utils.findRequiredViewAsType(source, R.id.tv_wrong, "field 'mTvWrong'", TextView.class);
+    target.mLlAnalysisDetail = Utils.findRequiredViewAsType(source, R.id.ll_analysis_detail, "field 'mLlAnalysisDetail'", LinearLayout.class);
+    target.mTvOpen = Utils.findRequiredViewAsType(source, R.id.tv_open, "field 'mTvOpen'", TextView.class);
+    target.mLlAnalysis = Utils.findRequiredViewAsType(source, R.id.ll_analysis, "field 'mLlAnalysis'", LinearLayout.class);
   }
 
   @Override

@@ -46,10 +46,10 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,7 +143,7 @@ public class ClassifyFragment extends BaseFragment {
                 items.clear();
                 mContent.setVisibility(View.VISIBLE);
                 String json = detailBean.readContent;
-                f_2 u = new f_2();
+                Gson u = new Gson();
                 typeList = u.k(json, NewHwBean.TypeListBean.class);
                 mTvNum.setText(detailBean.desc);
                 items.addAll(typeList.getList());
@@ -723,7 +723,7 @@ public class ClassifyFragment extends BaseFragment {
      * 打标签
      */
     private void upTag() {
-        f_2 u = new f_2();
+        Gson u = new Gson();
         ArrayList<UpTagBean.CausalAnalysesBean> analyses = new ArrayList<>();
         if (mTvOne.isSelected()) {
             analyses.add(new UpTagBean.CausalAnalysesBean(questionTypeAnalyses.Analyses.get(0).Name, questionTypeAnalyses.Analyses.get(0).Id));
@@ -737,7 +737,7 @@ public class ClassifyFragment extends BaseFragment {
 
         String json = u.t(new UpTagBean(typeList.getId(), detailBean.getType(), 1, detailBean.trainingContent, 0,
                 userId, homeworkActivity.homeworkId, analyses));
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         sSharedApi.upTag(body).f(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {

@@ -22,9 +22,9 @@ public class DragFillBlankFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dfbv_content = Utils.c(source, R.id.dfbv_content, "field 'dfbv_content'", ViewingDragFillBlankView2.class);
+    target.dfbv_content = Utils.findRequiredViewAsType(source, R.id.dfbv_content, "field 'dfbv_content'", ViewingDragFillBlankView2.class);
     view = Utils.findRequiredView(source, R.id.iv_scantron, "field 'iv_scantron' and method 'onViewClicked'");
-    target.iv_scantron = Utils.a(view, R.id.iv_scantron, "field 'iv_scantron'", ImageView.class);
+    target.iv_scantron = Utils.castView(view, R.id.iv_scantron, "field 'iv_scantron'", ImageView.class);
     scantronView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,7 +49,7 @@ import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -535,7 +535,7 @@ public class DragFragment extends BaseFragment {
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
                 .f(ApiClient.schedulers)
-                .c(new e.a.k_2<NoVipBean>() {
+                .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
                     public void a() {
                     }
@@ -565,7 +565,7 @@ public class DragFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void d(Disposable d) {
 
                     }
 

@@ -48,10 +48,10 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.LinkLineView;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -868,7 +868,7 @@ public class LinkLineFragment extends BaseFragment {
      * valid.
      */
     private void upTag() {
-        f_2 simpleGson = new f_2();
+        Gson simpleGson = new Gson();
         ArrayList<UpTagBean.CausalAnalysesBean> list = new ArrayList<>();
         if (mTvOne.isSelected()) {
             list.add(new UpTagBean.CausalAnalysesBean(questionTypeAnalysis.Analyses.get(0).Name, questionTypeAnalysis.Analyses.get(0).Id));
@@ -883,7 +883,7 @@ public class LinkLineFragment extends BaseFragment {
         UpTagBean base = new UpTagBean(typeData.getId(), item.getType(), 1, item.trainingContent, 0, userId, homeworkActivity.homeworkId, list);
         String object = simpleGson.t(base);
         // The request body is the serialized UpTagBean sent as UTF-8 JSON.
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), object);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object);
         sSharedApi.upTag(body)
                 .f(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
@@ -915,7 +915,7 @@ public class LinkLineFragment extends BaseFragment {
                 items.clear();
                 mContent.setVisibility(View.VISIBLE);
                 String readContent = item.readContent;
-                typeData = new f_2().k(readContent, NewHwBean.TypeListBean.class);
+                typeData = new Gson().k(readContent, NewHwBean.TypeListBean.class);
                 mTvNum.setText(item.desc);
                 items.addAll(typeData.getList());
                 SubjectBean subject = typeData.getSubject();

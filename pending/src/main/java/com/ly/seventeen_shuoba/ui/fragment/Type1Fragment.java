@@ -25,7 +25,7 @@ import com.ly.seventeen_shuoba.widget.MyJZVideoPlayer;
 import com.ly.seventeen_shuoba.widget.MyProgressBar;
 import com.ly.seventeen_shuoba.widget.recorder.Mp3Recorder;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import com.ly.seventeen_shuoba.network.ActivitySubscriber;
 import com.ly.seventeen_shuoba.network.RxSchedulers;
 import com.ly.seventeen_shuoba.utils.OssUploader;
 import com.ly.seventeen_shuoba.utils.StatusCallback;
-import d.d.b.o;
+import com.google.gson.JsonObject;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -67,22 +67,18 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
-import com.lcodecore.tkrefreshlayout.g.a_2;
+import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import com.lidroid.xutils.HttpUtils;
 import com.ly.seventeen_shuoba.bean.SoonScoreBean;
 import com.bumptech.glide.Glide;
 import com.ly.seventeen_shuoba.bean.NewNetworkVoiceBean;
-import d.d.b.f_2;
-import i.b0;
-import i.v;
+import com.google.gson.Gson;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.view.ViewGroup;
-import com.google.gson.Gson;
-import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import com.ly.seventeen_shuoba.bean.FluencyBean;
 import com.ly.seventeen_shuoba.utils.PhonemeTable;
 import android.app.Dialog;
@@ -90,7 +86,6 @@ import android.os.Bundle;
 import com.ly.seventeen_shuoba.bean.BaseBean;
 import com.ly.seventeen_shuoba.bean.UpTagBean;
 import com.ly.seventeen_shuoba.ui.dialogfragment.HomeWorkDialogFragment;
-import i.w;
 import com.ly.seventeen_shuoba.utils.PhonemeToIpa;
 import java.net.SocketTimeoutException;
 import android.content.Context;
@@ -344,7 +339,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
      * Public for the same reason as isRecording, for the scoring state.
      */
     public boolean isScoring;
-    private b_2 audioEngine;
+    private Disposable audioEngine;
     private boolean mediaPlaying;
     private float answerScore;
     private NewHomeworkActivity homeworkActivity;
@@ -952,10 +947,10 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // The fixed value 3 is passed with the audio URL. The reply body is not read.
         sSharedApi.upStudentScore(homeworkActivity.homeworkId, currentItem.getId(), userId, 3, url)
                 .f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<o>(homeworkActivity) {
+                .c(new ActivitySubscriber<JsonObject>(homeworkActivity) {
 
                     @Override
-                    public void onNext(o jsonObject) {
+                    public void onNext(JsonObject jsonObject) {
                     }
 
                 });
@@ -1365,7 +1360,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        wrapParams.bottomMargin = a_2.a(mContext, 15);
+        wrapParams.bottomMargin = DensityUtil.dp2px(mContext, 15);
         barWrap.setLayoutParams(wrapParams);
 
         RelativeLayout labelLayout = new RelativeLayout(mContext);
@@ -1385,8 +1380,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         dotShape.setColor(Color.parseColor(colorHex));
         dot.setBackground(dotShape);
         LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(
-                a_2.a(mContext, 6), a_2.a(mContext, 6));
-        dotParams.rightMargin = a_2.a(mContext, 6);
+                DensityUtil.dp2px(mContext, 6), DensityUtil.dp2px(mContext, 6));
+        dotParams.rightMargin = DensityUtil.dp2px(mContext, 6);
         dot.setLayoutParams(dotParams);
         labelContent.addView(dot);
 
@@ -1425,11 +1420,11 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         pb.setProgress(scoreVal);
 
         android.graphics.drawable.GradientDrawable bgShape = new android.graphics.drawable.GradientDrawable();
-        bgShape.setCornerRadius(a_2.a(mContext, 4));
+        bgShape.setCornerRadius(DensityUtil.dp2px(mContext, 4));
         bgShape.setColor(Color.parseColor("#E5E7EB"));
 
         android.graphics.drawable.GradientDrawable progShape = new android.graphics.drawable.GradientDrawable();
-        progShape.setCornerRadius(a_2.a(mContext, 4));
+        progShape.setCornerRadius(DensityUtil.dp2px(mContext, 4));
         progShape.setColor(Color.parseColor(colorHex));
 
         // The ClipDrawable shows a share of the colored shape set by the bar's level, so the fill
@@ -1447,8 +1442,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
         LinearLayout.LayoutParams pbParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                a_2.a(mContext, 6));
-        pbParams.topMargin = a_2.a(mContext, 8);
+                DensityUtil.dp2px(mContext, 6));
+        pbParams.topMargin = DensityUtil.dp2px(mContext, 8);
         pb.setLayoutParams(pbParams);
 
         barWrap.addView(pb);
@@ -1465,21 +1460,21 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        cardParams.bottomMargin = a_2.a(mContext, 10);
+        cardParams.bottomMargin = DensityUtil.dp2px(mContext, 10);
         card.setLayoutParams(cardParams);
-        card.setPadding(a_2.a(mContext, 15), a_2.a(mContext, 15), a_2.a(mContext, 15), a_2.a(mContext, 15));
+        card.setPadding(DensityUtil.dp2px(mContext, 15), DensityUtil.dp2px(mContext, 15), DensityUtil.dp2px(mContext, 15), DensityUtil.dp2px(mContext, 15));
 
         // The pass mark is inclusive, so 80 counts as good. 79.6 counts as bad and shows as 79.
         boolean isGood = score >= 80;
 
         android.graphics.drawable.GradientDrawable bgShape = new android.graphics.drawable.GradientDrawable();
-        bgShape.setCornerRadius(a_2.a(mContext, 8));
+        bgShape.setCornerRadius(DensityUtil.dp2px(mContext, 8));
         if (isGood) {
             bgShape.setColor(Color.parseColor("#F0FDF4"));
-            bgShape.setStroke(a_2.a(mContext, 1), Color.parseColor("#A7F3D0"));
+            bgShape.setStroke(DensityUtil.dp2px(mContext, 1), Color.parseColor("#A7F3D0"));
         } else {
             bgShape.setColor(Color.parseColor("#FEF2F2"));
-            bgShape.setStroke(a_2.a(mContext, 1), Color.parseColor("#FECACA"));
+            bgShape.setStroke(DensityUtil.dp2px(mContext, 1), Color.parseColor("#FECACA"));
         }
         card.setBackground(bgShape);
 
@@ -1490,12 +1485,12 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         LinearLayout iconContainer = new LinearLayout(mContext);
         iconContainer.setGravity(Gravity.CENTER);
         android.graphics.drawable.GradientDrawable iconBg = new android.graphics.drawable.GradientDrawable();
-        iconBg.setCornerRadius(a_2.a(mContext, 6));
+        iconBg.setCornerRadius(DensityUtil.dp2px(mContext, 6));
         iconBg.setColor(isGood ? Color.parseColor("#D1FAE5") : Color.parseColor("#FEE2E2"));
         iconContainer.setBackground(iconBg);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
-                a_2.a(mContext, 32), a_2.a(mContext, 32));
-        iconParams.rightMargin = a_2.a(mContext, 10);
+                DensityUtil.dp2px(mContext, 32), DensityUtil.dp2px(mContext, 32));
+        iconParams.rightMargin = DensityUtil.dp2px(mContext, 10);
         iconContainer.setLayoutParams(iconParams);
 
         TextView iconTv = new TextView(mContext);
@@ -1528,15 +1523,15 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         contentTv.setText(isGood ? goodText : badText);
         contentTv.setTextColor(Color.parseColor(isGood ? "#059669" : "#DC2626"));
         contentTv.setTextSize(13);
-        contentTv.setLineSpacing(a_2.a(mContext, 4), 1.0f);
+        contentTv.setLineSpacing(DensityUtil.dp2px(mContext, 4), 1.0f);
 
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        contentParams.topMargin = a_2.a(mContext, 8);
+        contentParams.topMargin = DensityUtil.dp2px(mContext, 8);
         // This left margin of 42 matches the 32 icon box plus its 10 right margin, so the text
         // lines up under the title.
-        contentParams.leftMargin = a_2.a(mContext, 42);
+        contentParams.leftMargin = DensityUtil.dp2px(mContext, 42);
         card.addView(contentTv, contentParams);
 
         container.addView(card);
@@ -1898,7 +1893,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
      * 引擎识别评分
      */
     private void scoreAudio(String audio_url) {
-        o params = new o();
+        JsonObject params = new JsonObject();
         params.n("audio_url", audio_url);
         int index = currentItem.getScoreInterType();
         // Scoring types 1, 2 and 3 map to word, sentence and paragraph. Any other type sends no
@@ -1914,7 +1909,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         params.n("reference_text", currentItem.getAnswerContent());
         params.n("application_id", "YOUR_APPLICATION_ID");
         params.n("score_strictness", homeworkActivity.scoreStrictness);
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), params.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         sSharedApi.getCaoCaoIse(requestBody).f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<OffLineResultBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
@@ -2001,7 +1996,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                         }
                     }
 
-                    f_2 gson = new f_2();
+                    Gson gson = new Gson();
 
                     // The score is sent divided by 100, so an overall score of 85 goes out as
                     // 0.85. The star count (0–3) goes in state.
@@ -2018,7 +2013,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         sSharedApi.getNetworkVoice_New(contentName, "ly", SharedPreferencesUtil.getInt2(MyApplication.getAppContext(), "StudentLevel", 0))
                 .f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<NewNetworkVoiceBean>(homeworkActivity) {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 // Keeps the object handed to onSubscribe in audioEngine.
                 audioEngine = d;
@@ -2064,8 +2059,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
      * empty body through toRequestBody. Values appended with + "" turn a null into the text
      * "null".
      */
-    private ArrayMap<String, b0> buildScoreParams() {
-        ArrayMap<String, b0> map = new ArrayMap<>();
+    private ArrayMap<String, RequestBody> buildScoreParams() {
+        ArrayMap<String, RequestBody> map = new ArrayMap<>();
         map.put("RightAnswer", toRequestBody(currentItem.getAnswerContent()));
         map.put("requestSource", toRequestBody("3"));
         map.put("Phonetic", toRequestBody(currentItem.getPhonetic() + ""));
@@ -2376,11 +2371,11 @@ public class Type1Fragment extends BaseFragment implements Runnable {
      * A null value is sent as an empty plain-text body.
      */
     private b0 toRequestBody(String value) {
-        b0 body = null;
+        RequestBody body = null;
         if (value == null) {
-            body = b0.create(v.d("text/plain"), "");
+            body = RequestBody.create(MediaType.parse("text/plain"), "");
         } else {
-            body = b0.create(v.d("text/plain"), value);
+            body = RequestBody.create(MediaType.parse("text/plain"), value);
         }
         return body;
     }
@@ -2992,7 +2987,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
                                 // The star count sent with the score matches the images set above.
                                 // Keep the two in step if the thresholds change.
-                                f_2 gson = new f_2();
+                                Gson gson = new Gson();
                                 updateIseScore(homeworkActivity.homeworkId, userId, currentItem.getId(), answerScore/100f, currentItem.getMaxScore(), ossFullOath, currentItem.getAnswer(), gson.t(offlineResult.result), star);
                             }
                         });
@@ -3033,7 +3028,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
      * 1 and 2, so each selected button needs its entry to exist.
      */
     private void upTag() {//上传题目评价
-        f_2 gsonvalue = new f_2();
+        Gson gsonvalue = new Gson();
         ArrayList<UpTagBean.CausalAnalysesBean> bean = new ArrayList<>();
         if (mTvOne.isSelected()){
             bean.add(new UpTagBean.CausalAnalysesBean(questionAnalyses.Analyses.get(0).Name,questionAnalyses.Analyses.get(0).Id));
@@ -3047,7 +3042,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // Both zero arguments are fixed values. The selected reasons are passed as a list, which
         // is empty if no button is selected.
         String createJson = gsonvalue.t(new UpTagBean(currentItem.getId(),currentItem.getType(),0,currentItem.trainingContent,0,userId,homeworkActivity.homeworkId,bean));
-        final b0 valueBody = b0.create(v.d("application/json; charset=utf-8"), createJson);
+        final RequestBody valueBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), createJson);
         sSharedApi.upTag(valueBody).f(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
@@ -3067,9 +3062,9 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // Stops a second tap on the voice line while a score request is in flight. onScoreReceived
         // turns it back on.
         mVoicLine.setClickable(false);
-        final b0 requestBody = b0.create(v.d("multipart/form-data"), audioFile);
-        w.b_2 part = w.b_2.c("file", audioFile.getName(), requestBody);
-        ArrayMap<String, b0> params = buildScoreParams();
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", audioFile.getName(), requestBody);
+        ArrayMap<String, RequestBody> params = buildScoreParams();
         sSharedApi.upRepeatForScore(part, params).f(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
                     @Override
@@ -3095,7 +3090,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
             if (mLlParagraph != null) mLlParagraph.setVisibility(View.GONE);
             // Raises the bottom padding of the long-content area so the offline panels below do
             // not cover it.
-            mRlLong.setPadding(mRlLong.getPaddingLeft(), mRlLong.getPaddingTop(), mRlLong.getPaddingRight(), a_2.a(mContext, 120.0F));
+            mRlLong.setPadding(mRlLong.getPaddingLeft(), mRlLong.getPaddingTop(), mRlLong.getPaddingRight(), DensityUtil.dp2px(mContext, 120.0F));
             // Some of these containers may be null, so each one is checked before use.
             if (mLlOfflineIseContainer != null) {
                 mLlOfflineIseContainer.setVisibility(View.VISIBLE);
@@ -4109,7 +4104,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 }
                                 // If parsing throws, result keeps its previous value (null on a
                                 // fresh bean), and showOfflineResult is still called.
-                                offlineResult.result = new f_2().k(currentItem.jsonObject, OffLineResultBean.ResultBean.class);
+                                offlineResult.result = new Gson().k(currentItem.jsonObject, OffLineResultBean.ResultBean.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -53,9 +53,9 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.MyJZVideoPlayer;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -180,7 +180,7 @@ public class Type32Fragment extends BaseFragment {
                 if (currentItem != null) {
                     mTvNum.setText(currentItem.desc);
                     String s = currentItem.readContent;
-                    homeworkData = new f_2().k(s, NewHwBean.TypeListBean.class);
+                    homeworkData = new Gson().k(s, NewHwBean.TypeListBean.class);
                     initTag();
                     SubjectBean subjectBean = homeworkData.getSubject();
                     if (!TextUtils.isEmpty(subjectBean.directionId)) {
@@ -845,7 +845,7 @@ public class Type32Fragment extends BaseFragment {
      * views' selected state is the only record of the choice.
      */
     private void upTag() {
-        f_2 gsonUtils = new f_2();
+        Gson gsonUtils = new Gson();
         ArrayList<UpTagBean.CausalAnalysesBean> list = new ArrayList<>();
         if (mTvOne.isSelected()) {
             list.add(new UpTagBean.CausalAnalysesBean(currentTypeAnalyses.Analyses.get(0).Name, currentTypeAnalyses.Analyses.get(0).Id));
@@ -857,7 +857,7 @@ public class Type32Fragment extends BaseFragment {
             list.add(new UpTagBean.CausalAnalysesBean(currentTypeAnalyses.Analyses.get(2).Name, currentTypeAnalyses.Analyses.get(2).Id));
         }
         String json = gsonUtils.t(new UpTagBean(homeworkData.getId(), currentItem.getType(), 1, currentItem.trainingContent, 0, homeworkActivity.userId, homeworkActivity.homeworkId, list));
-        b0 create = b0.create(i.v.d("application/json; charset=utf-8"), json);
+        RequestBody create = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.upTag(create)
                 .f(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {

@@ -52,13 +52,13 @@ import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.MyJZVideoPlayer;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -189,7 +189,7 @@ public class Type34Fragment extends BaseFragment {
                     }
                     mTvNum.setText(currentBean.desc);
                     String readContent = currentBean.readContent;
-                    f_2 gsonUtils = new f_2();
+                    Gson gsonUtils = new Gson();
                     typeListBean = gsonUtils.k(readContent, NewHwBean.TypeListBean.class);
                     initTag();
                     SubjectBean subject = typeListBean.getSubject();
@@ -391,14 +391,14 @@ public class Type34Fragment extends BaseFragment {
                 ApiClient.baseUrl("https://api.example/").create(ApiService.class).UpDateIseScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), listBean.getId(), listBean.getScore(), listBean.getMaxScore(), null, listBean.localAnswer, null, listBean.starCount)
                         .r(bean -> bean)
                         .f(ApiClient.scheduler)
-                        .c(new k_2<UpdateSentenceBean>() {
+                        .c(new Observer<UpdateSentenceBean>() {
                             @Override
                             public void a() {
 
                             }
 
                             @Override
-                            public void d(b_2 disposable) {
+                            public void d(Disposable disposable) {
                             }
 
                             @Override
@@ -664,7 +664,7 @@ public class Type34Fragment extends BaseFragment {
      * 提交识别内容评分，再上传评分结果
      */
     private void uploadSoonScore(String ASRContent, ItemDetailBean.ListBean listBean) {
-        ArrayMap<String, b0> map = new ArrayMap<>();
+        ArrayMap<String, RequestBody> map = new ArrayMap<>();
         map.put("rightanswer", toRequestBody(listBean.getAnswerContent() + ""));
         map.put("requestSource", toRequestBody("3"));
         map.put("phonetic", toRequestBody(listBean.getPhonetic() + ""));
@@ -750,9 +750,9 @@ public class Type34Fragment extends BaseFragment {
      */
     private b0 toRequestBody(String value) {
         if (TextUtils.isEmpty(value)) {
-            return b0.create(v.d("text/plain"), "");
+            return RequestBody.create(MediaType.parse("text/plain"), "");
         }
-        return b0.create(v.d("text/plain"), value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     private NewHwBean.QuestionTypeAnalysesBean currentAnalysis;
@@ -869,9 +869,9 @@ public class Type34Fragment extends BaseFragment {
             UpTagBean.CausalAnalysesBean causalAnalysesBean = new UpTagBean.CausalAnalysesBean(currentAnalysis.Analyses.get(2).Name, currentAnalysis.Analyses.get(2).Id);
             analysesBeans.add(causalAnalysesBean);
         }
-        f_2 gsonUtils = new f_2();
+        Gson gsonUtils = new Gson();
         String upTagBeanJson = gsonUtils.t(new UpTagBean(typeListBean.getId(), currentBean.getType(), 1, currentBean.trainingContent, 0, homeworkActivity.userId, homeworkActivity.homeworkId, analysesBeans));
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), upTagBeanJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), upTagBeanJson);
         sSharedApi.upTag(body)
                 .f(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {

@@ -45,10 +45,10 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MyJZVideoPlayer;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -265,7 +265,7 @@ public class Type35Fragment extends BaseFragment {
                         String s = listItem.readContent;
                         // readContent holds a TypeListBean. Its list becomes the items, and its
                         // subject supplies the text, direction and video.
-                        typeBean = new f_2().k(s, NewHwBean.TypeListBean.class);
+                        typeBean = new Gson().k(s, NewHwBean.TypeListBean.class);
                         items.addAll(typeBean.getList());
                         SubjectBean subject = typeBean.getSubject();
                         if (!TextUtils.isEmpty(subject.getQuestionContent())) {
@@ -744,7 +744,7 @@ public class Type35Fragment extends BaseFragment {
                     }
 
                     //走下一题
-                    EventBus.c().j(new NextEvent());
+                    EventBus.getDefault().j(new NextEvent());
                 }
                 break;
         }
@@ -776,7 +776,7 @@ public class Type35Fragment extends BaseFragment {
             scoreItem(currentIndex);
         } else {
             currentIndex = -1;
-            EventBus.c().j(new NextCheckEvent());
+            EventBus.getDefault().j(new NextCheckEvent());
         }
     }
 
@@ -1032,7 +1032,7 @@ public class Type35Fragment extends BaseFragment {
         switch (listItem.getType()) {
             case 12:
             case 102:
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 ArrayList<UpTagBean.CausalAnalysesBean> causalAnalysesBeans = new ArrayList<>();
                 if (mTvOne.isSelected()) {
                     causalAnalysesBeans.add(new UpTagBean.CausalAnalysesBean(selectedAnalysis.Analyses.get(0).Name, selectedAnalysis.Analyses.get(0).Id));
@@ -1048,7 +1048,7 @@ public class Type35Fragment extends BaseFragment {
                 UpTagBean tagBean = new UpTagBean(typeBean.getId(), listItem.getType(), 1, listItem.trainingContent, 0, userId, homeworkActivity.homeworkId,
                         causalAnalysesBeans);
                 String json = gson.t(tagBean);
-                b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 sSharedApi.upTag(body)
                         .f(RxSchedulers.applySchedulers(homeworkActivity))
                         .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
@@ -1060,7 +1060,7 @@ public class Type35Fragment extends BaseFragment {
                 break;
             case 35:
             case 109:
-                f_2 gson1 = new f_2();
+                Gson gson1 = new Gson();
                 ArrayList<UpTagBean.CausalAnalysesBean> causalAnalysesBeans1 = new ArrayList<>();
                 if (mTvOne.isSelected()) {
                     causalAnalysesBeans1.add(new UpTagBean.CausalAnalysesBean(selectedAnalysis.Analyses.get(0).Name, selectedAnalysis.Analyses.get(0).Id));
@@ -1074,7 +1074,7 @@ public class Type35Fragment extends BaseFragment {
                 UpTagBean tagBean1 = new UpTagBean(listItem.getId(), listItem.getType(), 0, listItem.trainingContent, 0, userId, homeworkActivity.homeworkId,
                         causalAnalysesBeans1);
                 String json2 = gson1.t(tagBean1);
-                b0 body2 = b0.create(v.d("application/json; charset=utf-8"), json2);
+                RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json2);
                 sSharedApi.upTag(body2)
                         .f(RxSchedulers.applySchedulers(homeworkActivity))
                         .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {

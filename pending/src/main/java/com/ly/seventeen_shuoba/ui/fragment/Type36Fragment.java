@@ -44,10 +44,10 @@ import com.ly.seventeen_shuoba.widget.selecttext.ChosenAnswer;
 import com.ly.seventeen_shuoba.widget.selecttext.DragFillBlankView2;
 import com.ly.seventeen_shuoba.widget.selecttext.TextSegment;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -730,7 +730,7 @@ public class Type36Fragment extends BaseFragment {
 
     /*上传tag*/
     private void upTag() {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         List<UpTagBean.CausalAnalysesBean> bean = new ArrayList<>();
         if (mTvOne.isSelected()) {
             UpTagBean.CausalAnalysesBean causalAnalysesBean = new UpTagBean.CausalAnalysesBean(questionTypeAnalysis.Analyses.get(0).Name, questionTypeAnalysis.Analyses.get(0).Id);
@@ -746,7 +746,7 @@ public class Type36Fragment extends BaseFragment {
         }
         UpTagBean upTagBean = new UpTagBean(question.getId(), question.getType(), 0, question.trainingContent, 0, SharedPreferencesUtil.getString2(mContext, "userId"), activity.homeworkId, bean);
         String s = gson.t(upTagBean);
-        b0 upTagRequestBody = b0.create(v.d("application/json; charset=utf-8"), s);
+        RequestBody upTagRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         sSharedApi.upTag(upTagRequestBody)
                 .f(RxSchedulers.applySchedulers(activity))
                 .c(new ActivitySubscriber<BaseBean>(activity) {

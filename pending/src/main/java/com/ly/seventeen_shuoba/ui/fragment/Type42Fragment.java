@@ -54,10 +54,10 @@ import com.ly.seventeen_shuoba.utils.X5WebView;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.SoftKeyboardHelper;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -398,7 +398,7 @@ public class Type42Fragment extends BaseFragment {
     public void getData() {
         mHandlerChangeUI.post(() -> {
             if (mClozeWebview != null) {
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 String s = gson.t(type42WebBean);
                 mClozeWebview.evaluateJavascript("javascript:window.initData(" + s + ")", null);
             }
@@ -500,7 +500,7 @@ public class Type42Fragment extends BaseFragment {
                 }
                 //拿到json串解析
                 String json = mData.readContent;
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
 
                 mTypeListBean = gson.k(json, NewHwBean.TypeListBean.class);
                 mList.addAll(mTypeListBean.getList());
@@ -837,7 +837,7 @@ public class Type42Fragment extends BaseFragment {
                     // then changes to "下一题", so the next tap takes the last branch.
                     initCheckTestData();
                     if (mClozeWebview != null) {
-                        f_2 gson = new f_2();
+                        Gson gson = new Gson();
                         String s = gson.t(type42WebBean);
                         mClozeWebview.evaluateJavascript("javascript:window.initData(" + s + ")", null);
                     }
@@ -1145,7 +1145,7 @@ public class Type42Fragment extends BaseFragment {
 
     //上传标签的方法
     private void upTag() {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         ArrayList<UpTagBean.CausalAnalysesBean> list = new ArrayList<>();
         if (mTvOne.isSelected()) {
             list.add(new UpTagBean.CausalAnalysesBean(mQuestionTypeAnalysesBean.Analyses.get(0).Name,
@@ -1162,8 +1162,8 @@ public class Type42Fragment extends BaseFragment {
         UpTagBean upTagBean = new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent,
                 0, mUserId, mActivity.homeworkId, list);
         String json = gson.t(upTagBean);
-        v mediaType = v.d("application/json; charset=utf-8");
-        b0 requestBody = b0.create(mediaType, json);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         sSharedApi.upTag(requestBody).compose(RxSchedulers.applySchedulers(mActivity)).subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
             @Override
             public void onSuccess(BaseBean getCodeBean) {

@@ -46,10 +46,10 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.utils.X5WebView;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -213,7 +213,7 @@ public class Type43Fragment extends BaseFragment {
                 if (mData != null) {
                     mTvNum.setText(mData.desc);
                     String readContent = mData.readContent;
-                    f_2 gsonUtils = new f_2();
+                    Gson gsonUtils = new Gson();
                     mTypeListBean = gsonUtils.k(readContent, NewHwBean.TypeListBean.class);
                     mList.addAll(mTypeListBean.getList());
                     initTag();
@@ -519,7 +519,7 @@ public class Type43Fragment extends BaseFragment {
                     initCheckTestData();//检测答案
                     //刷新webview
                     if (mClozeWebview != null) {
-                        f_2 gsonUtils = new f_2();
+                        Gson gsonUtils = new Gson();
                         String json = gsonUtils.t(mType43WebBean);
                         String call = "javascript:" + "window.initData" + "(" + json + ")";
                         mClozeWebview.evaluateJavascript(call, null);
@@ -573,7 +573,7 @@ public class Type43Fragment extends BaseFragment {
     }
 
     private void upTag() {
-        f_2 gsonUtils = new f_2();
+        Gson gsonUtils = new Gson();
         ArrayList<UpTagBean.CausalAnalysesBean> list = new ArrayList<>();
         if (mTvOne.isSelected()) {
             // Indices 0 to 2 rely on initTag having stored a group of exactly three analyses. The
@@ -587,7 +587,7 @@ public class Type43Fragment extends BaseFragment {
             list.add(new UpTagBean.CausalAnalysesBean(mQuestionTypeAnalysesBean.Analyses.get(2).Name, mQuestionTypeAnalysesBean.Analyses.get(2).Id));
         }
         String bean = gsonUtils.t(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, list));
-        b0 name = b0.create(v.d("application/json; charset=utf-8"), bean);
+        RequestBody name = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean);
         sSharedApi.upTag(name)
                 .f(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<BaseBean>(mActivity) {
@@ -715,7 +715,7 @@ public class Type43Fragment extends BaseFragment {
     @JavascriptInterface
     public void dataChange(String string) {
         if (!TextUtils.isEmpty(string)) {
-            f_2 gsonUtils = new f_2();
+            Gson gsonUtils = new Gson();
             ClozeOptionBean bean = gsonUtils.k(string, ClozeOptionBean.class);
             mLayoutPosition = bean.index;
             mList.get(mLayoutPosition).setAnswer(bean.answer);//不用改状态，只要已做就行
@@ -755,7 +755,7 @@ public class Type43Fragment extends BaseFragment {
     public void getData() {
         mHandlerChangeUI.post(() -> {
             if (mClozeWebview != null) {
-                f_2 gsonUtils = new f_2();
+                Gson gsonUtils = new Gson();
                 String json = gsonUtils.t(mType43WebBean);
                 String call = "javascript:" + "window.initData" + "(" + json + ")";
                 mClozeWebview.evaluateJavascript(call, null);

@@ -53,10 +53,10 @@ import com.ly.seventeen_shuoba.utils.X5WebView;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.SoftKeyboardHelper;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -222,7 +222,7 @@ public class Type44Fragment extends BaseFragment {
                     // The label then becomes "下一题", so the next tap takes the last branch.
                     initCheckTestData();
                     if (mClozeWebview != null) {
-                        f_2 mInstance = new f_2();
+                        Gson mInstance = new Gson();
                         String s = mInstance.t(mType44WebBean);
                         mClozeWebview.evaluateJavascript("javascript:window.initData(" + s + ")", null);
                     }
@@ -238,7 +238,7 @@ public class Type44Fragment extends BaseFragment {
                             }
                         }
                     }
-                    EventBus.c().j(new NextEvent());
+                    EventBus.getDefault().j(new NextEvent());
                 }
                 break;
             case R.id.tv_open:
@@ -316,7 +316,7 @@ public class Type44Fragment extends BaseFragment {
      * an empty list.
      */
     private void upTag() {
-        f_2 mInstance = new f_2();
+        Gson mInstance = new Gson();
         List<UpTagBean.CausalAnalysesBean> causalAnalysesBeans = new ArrayList<>();
         if (mTvOne.isSelected()) {
             causalAnalysesBeans.add(new UpTagBean.CausalAnalysesBean(mQuestionTypeAnalysesBean.Analyses.get(0).Name, mQuestionTypeAnalysesBean.Analyses.get(0).Id));
@@ -328,7 +328,7 @@ public class Type44Fragment extends BaseFragment {
             causalAnalysesBeans.add(new UpTagBean.CausalAnalysesBean(mQuestionTypeAnalysesBean.Analyses.get(2).Name, mQuestionTypeAnalysesBean.Analyses.get(2).Id));
         }
         String json = mInstance.t(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, causalAnalysesBeans));
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.upTag(body)
                 .f(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<BaseBean>(mActivity) {
@@ -575,7 +575,7 @@ public class Type44Fragment extends BaseFragment {
                     }
                 }
                 String content = mData.readContent;
-                f_2 mInstance = new f_2();
+                Gson mInstance = new Gson();
                 mTypeListBean = mInstance.k(content, NewHwBean.TypeListBean.class);
                 mList.addAll(mTypeListBean.getList());
                 if (mData != null) {
@@ -786,14 +786,14 @@ public class Type44Fragment extends BaseFragment {
                 }
             }
         }
-        EventBus.c().j(new NextEvent());
+        EventBus.getDefault().j(new NextEvent());
     }
 
     @JavascriptInterface
     public void getData() {
         mHandlerChangeUI.post(() -> {
             if (mClozeWebview != null) {
-                f_2 mInstance = new f_2();
+                Gson mInstance = new Gson();
                 String mS = mInstance.t(mType44WebBean);
                 mClozeWebview.evaluateJavascript("javascript:window.initData(" + mS + ")", null);
             }
@@ -1108,7 +1108,7 @@ public class Type44Fragment extends BaseFragment {
             upLoadAnswer2(list.get(mCheckPosition));
         } else {
             mCheckPosition = -1;
-            EventBus.c().j(new NextCheckEvent());
+            EventBus.getDefault().j(new NextCheckEvent());
         }
     }
 

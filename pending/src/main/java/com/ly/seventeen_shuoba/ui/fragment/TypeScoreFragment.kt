@@ -22,8 +22,8 @@ import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity
 import com.ly.seventeen_shuoba.ui.adapter.ScaleDetailAdapter
 import com.ly.seventeen_shuoba.utils.SpUtil
 
-import i.b0
-import i.v
+import okhttp3.RequestBody
+import okhttp3.MediaType
 
 import kotlinx.android.synthetic.main.fragment_type_score.*
 
@@ -223,7 +223,7 @@ class TypeScoreFragment : BaseFragment() {
         jsonObject["Answer"] = stringBuilder.toString()
 
 
-        val body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString())
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         val call = sSharedApi.updateCommentData(body)
         call
                 .f(RxSchedulers.applySchedulers(null))
