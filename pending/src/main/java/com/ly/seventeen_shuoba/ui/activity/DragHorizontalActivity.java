@@ -155,7 +155,7 @@ public class DragHorizontalActivity extends BaseActivity {
         questionAudio = intent.getStringExtra("questionAudio");
         userId = SharedPreferencesUtil.getString(this, "userId");
         Gson gson = new Gson();
-        ClickConversationBean clickConversationBean = gson.k(questionJson, ClickConversationBean.class);
+        ClickConversationBean clickConversationBean = gson.fromJson(questionJson, ClickConversationBean.class);
         // A questionImage containing ".gif" anywhere is loaded as an animated GIF; anything else
         // is decoded as a still bitmap.
         if (clickConversationBean.questionImage.contains(".gif")) {
@@ -365,7 +365,7 @@ public class DragHorizontalActivity extends BaseActivity {
                         if (o == null || o.getCode() != 0 || TextUtils.isEmpty(o.getData())) {
                             Toast.makeText(DragHorizontalActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         } else {
-                            EventBus.getDefault().j(new DragHorizontalEvent(o.getData()));
+                            EventBus.getDefault().post(new DragHorizontalEvent(o.getData()));
                             finish();
                         }
                     }

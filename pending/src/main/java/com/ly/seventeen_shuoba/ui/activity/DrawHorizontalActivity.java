@@ -787,7 +787,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                         if (isFinish) {
                             // The first argument is the image URL. The second is the audio URL, or
                             // "" when nothing was recorded.
-                            org.greenrobot.eventbus.EventBus.getDefault().j(new DrawHorizontalEvent(bean.getData(),uploadedUrl));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new DrawHorizontalEvent(bean.getData(),uploadedUrl));
                             finish();
                         } else {
                             uploadedUrl = bean.getData();
@@ -868,9 +868,9 @@ public class DrawHorizontalActivity extends BaseActivity {
             loadWritingContent();
         } else {
             mStateLayout.showSuccessView();
-            RequestBuilder<Bitmap> bitmap = com.bumptech.glide.Glide.with(this).j();
-            bitmap.G0(pic);
-            bitmap.A0(mIvCanvasImg);
+            RequestBuilder<Bitmap> bitmap = com.bumptech.glide.Glide.with(this).asBitmap();
+            bitmap.load(pic);
+            bitmap.into(mIvCanvasImg);
             updateToolTabs(1);
         }
         // The play row appears only when a question audio URL was passed.
@@ -1036,20 +1036,20 @@ public class DrawHorizontalActivity extends BaseActivity {
             case R.id.tv_record_again:
             case R.id.iv_record:
                 PermissionBuilder recordingRequest = com.permissionx.guolindev.PermissionX.init(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO);
-                recordingRequest.a();
-                recordingRequest.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
+                recordingRequest.explainReasonBeforeRequest();
+                recordingRequest.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
                     public void a(ExplainScope scope, List<String> deniedList) {
-                        scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音答题。", "去开启", "取消");
+                        scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音答题。", "去开启", "取消");
                     }
                 });
-                recordingRequest.l((scope, deniedList) -> {
+                recordingRequest.onForwardToSettings((scope, deniedList) -> {
                     scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                 });
-                recordingRequest.n((allGranted, grantedList, deniedList) -> {
+                recordingRequest.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         if (!recording) {
                             // clickGuard ignores repeat taps for one second after a recording
@@ -1092,20 +1092,20 @@ public class DrawHorizontalActivity extends BaseActivity {
                 break;
             case R.id.tv_commit:
                 PermissionBuilder permissionRequest = com.permissionx.guolindev.PermissionX.init(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
-                permissionRequest.a();
-                permissionRequest.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
+                permissionRequest.explainReasonBeforeRequest();
+                permissionRequest.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
                     public void a(ExplainScope scope, List<String> deniedList) {
-                        scope.a(deniedList, "请允许使用存储文件权限，以便获取作答内容的截图。", "去开启", "取消");
+                        scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便获取作答内容的截图。", "去开启", "取消");
                     }
                 });
-                permissionRequest.l((scope, deniedList) -> {
+                permissionRequest.onForwardToSettings((scope, deniedList) -> {
                     scope.a(deniedList, "请前往设备设置页面开启存储权限", "去开启", "取消");
                 });
-                permissionRequest.n((allGranted, grantedList, deniedList) -> {
+                permissionRequest.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         // Recording is stopped first so the file is finished before it is
                         // uploaded.

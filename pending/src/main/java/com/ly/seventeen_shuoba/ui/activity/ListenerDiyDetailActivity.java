@@ -415,7 +415,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                     pictureGridAdapter = new ImageUrlAdapter(2131493381, pictureUrls);
                                     mIvPic.setLayoutManager(new GridLayoutManager(ListenerDiyDetailActivity.this, 3));
                                     mIvPic.setAdapter(pictureGridAdapter);
-                                    pictureGridAdapter.E0((adapter, view, position) -> {
+                                    pictureGridAdapter.setOnItemClickListener((adapter, view, position) -> {
                                         BigPicActivity.show(ListenerDiyDetailActivity.this, pictureUrls.get(position));
                                     });
                                 } else {
@@ -443,7 +443,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                     pictureSelectAdapter.setOnItemDeleteListener(position -> {
                                         StringBuilder builderUrls = new StringBuilder();
                                         for (int i = 0; i < pictureList.size(); i++) {
-                                            builderUrls.append(pictureList.get(i).d());
+                                            builderUrls.append(pictureList.get(i).getCompressPath());
                                             builderUrls.append(",");
                                         }
                                         SharedPreferencesUtil.putString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl",
@@ -487,13 +487,13 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                             if (isChecked) {//已经批改
                                                 pictureUrls.clear();
                                                 pictureUrls.addAll(stringList);
-                                                pictureGridAdapter.g();
+                                                pictureGridAdapter.notifyDataSetChanged();
                                             } else {//未批改
                                                 pictureList.clear();
                                                 for (int i = 0; i < stringList.size(); i++) {
                                                     com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
-                                                    localMedia.z(stringList.get(i));
-                                                    localMedia.O(stringList.get(i));
+                                                    localMedia.setCompressPath(stringList.get(i));
+                                                    localMedia.setPath(stringList.get(i));
                                                     pictureList.add(localMedia);
                                                 }
                                                 // For a returned homework (revertStatus 1), the
@@ -505,7 +505,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     pictureSelectAdapter.setSelectMax(maxPictureCount);
                                                     pictureSelectAdapter.setOldLength(listBean.oldLength);
                                                 }
-                                                pictureSelectAdapter.g();
+                                                pictureSelectAdapter.notifyDataSetChanged();
 
                                             }
                                         }
@@ -636,7 +636,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     String answerContent = listBean.getAnswerContent();
                                                     // 标出得分低的单词
                                                     Gson gsonUtils = new Gson();
-                                                    GetScoreReadWordsBean2 fromBean = gsonUtils.k(answer, GetScoreReadWordsBean2.class);
+                                                    GetScoreReadWordsBean2 fromBean = gsonUtils.fromJson(answer, GetScoreReadWordsBean2.class);
                                                     List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordListList = fromBean.getResult().getWordList();
                                                     if (wordListList != null) {
                                                         SpannableString str = new SpannableString(answerContent);
@@ -817,15 +817,15 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     if(tempList.size()>stringList.size()){
                                                         for (int i = 0; i < tempList.size(); i++) {
                                                             com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
-                                                            localMedia.z(tempList.get(i));
-                                                            localMedia.O(tempList.get(i));
+                                                            localMedia.setCompressPath(tempList.get(i));
+                                                            localMedia.setPath(tempList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
                                                     }else {
                                                         for (int i = 0; i < stringList.size(); i++) {
                                                             com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
-                                                            localMedia.z(stringList.get(i));
-                                                            localMedia.O(stringList.get(i));
+                                                            localMedia.setCompressPath(stringList.get(i));
+                                                            localMedia.setPath(stringList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
 
@@ -833,8 +833,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                 } else {
                                                     for (int i = 0; i < stringList.size(); i++) {
                                                         com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
-                                                        localMedia.z(stringList.get(i));
-                                                        localMedia.O(stringList.get(i));
+                                                        localMedia.setCompressPath(stringList.get(i));
+                                                        localMedia.setPath(stringList.get(i));
                                                         pictureList.add(localMedia);
                                                     }
                                                 }
@@ -844,7 +844,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     pictureSelectAdapter.setSelectMax(maxPictureCount);
                                                     pictureSelectAdapter.setOldLength(listBean.oldLength);
                                                 }
-                                                pictureSelectAdapter.g();
+                                                pictureSelectAdapter.notifyDataSetChanged();
                                             }
                                         }else {
                                             if (homeworkType.equals("21") && !TextUtils.isEmpty(listBean.getAnswerAudio())) {
@@ -864,15 +864,15 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     if(tempList.size()>stringList.size()){
                                                         for (int i = 0; i < tempList.size(); i++) {
                                                             com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
-                                                            localMedia.z(tempList.get(i));
-                                                            localMedia.O(tempList.get(i));
+                                                            localMedia.setCompressPath(tempList.get(i));
+                                                            localMedia.setPath(tempList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
                                                     }else {
                                                         for (int i = 0; i < stringList.size(); i++) {
                                                             com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
-                                                            localMedia.z(stringList.get(i));
-                                                            localMedia.O(stringList.get(i));
+                                                            localMedia.setCompressPath(stringList.get(i));
+                                                            localMedia.setPath(stringList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
 
@@ -880,8 +880,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                 } else {
                                                     for (int i = 0; i < stringList.size(); i++) {
                                                         com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
-                                                        localMedia.z(stringList.get(i));
-                                                        localMedia.O(stringList.get(i));
+                                                        localMedia.setCompressPath(stringList.get(i));
+                                                        localMedia.setPath(stringList.get(i));
                                                         pictureList.add(localMedia);
                                                     }
                                                 }
@@ -891,7 +891,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     pictureSelectAdapter.setSelectMax(maxPictureCount);
                                                     pictureSelectAdapter.setOldLength(listBean.oldLength);
                                                 }
-                                                pictureSelectAdapter.g();
+                                                pictureSelectAdapter.notifyDataSetChanged();
                                             } else {
                                                 // Unchecked homework with no server answer: the
                                                 // pictures picked earlier are restored from the
@@ -903,11 +903,11 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
                                                     for (int i = 0; i < stringList.size(); i++) {
                                                         com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
-                                                        localMedia.z(stringList.get(i));
-                                                        localMedia.O(stringList.get(i));
+                                                        localMedia.setCompressPath(stringList.get(i));
+                                                        localMedia.setPath(stringList.get(i));
                                                         pictureList.add(localMedia);
                                                     }
-                                                    pictureSelectAdapter.g();
+                                                    pictureSelectAdapter.notifyDataSetChanged();
                                                     if(stringList.size()!=0){
                                                         mLlTijiao.setVisibility(View.VISIBLE);
                                                         mLlRecoderBotom.setVisibility(View.GONE);
@@ -1019,7 +1019,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     private void startCountdown() {
         // The countdown runs one second longer than the allowed answer time, so recordTime 60
         // gives 61000 ms. When it ends, the listener below stops the recording.
-        mCountTime.f((listBean.getRecordTime() + 1) * 1000L);
+        mCountTime.start((listBean.getRecordTime() + 1) * 1000L);
         mCountTime.setOnCountdownEndListener((cv) -> {
             // 录制完成，恢复UI状态
             mRlNoRecoder.setVisibility(View.VISIBLE);
@@ -1470,20 +1470,20 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 // All three permissions must be granted before any branch runs, including the
                 // picture chooser. Any denial only shows the toast below.
                 PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
-                        .b(
+                        .permissions(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO
                         );
-                request.a();
-                request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
                     public void a(ExplainScope scope, List<String> deniedList) {
-                        scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
+                        scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
                     }
                 });
-                request.l((scope, deniedList) -> scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
-                request.n((allGranted, grantedList, deniedList) -> {
+                request.onForwardToSettings((scope, deniedList) -> scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+                request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         // In look mode the button always records an audio comment, whatever the
                         // homework type. Playback is stopped first through resetPlayState so the
@@ -1494,7 +1494,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.Glide.with(this).s(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).load(2131230996).A0(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1510,7 +1510,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.Glide.with(this).s(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).load(2131230996).A0(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1530,7 +1530,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.Glide.with(this).s(2131230996).A0(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).load(2131230996).A0(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();
@@ -1546,7 +1546,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.Glide.with(this).s(2131230996).A0(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).load(2131230996).A0(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();
@@ -1864,8 +1864,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                         }
                         SharedPreferencesUtil.putInt(ListenerDiyDetailActivity.this, "exerciseNumber" + homeworkId + studentId, 1);
                         finish();
-                        EventBus.getDefault().j("true1");
-                        EventBus.getDefault().j(new SubmitSuccessEvent(0, homeworkId));
+                        EventBus.getDefault().post("true1");
+                        EventBus.getDefault().post(new SubmitSuccessEvent(0, homeworkId));
                         if (upEnterBean != null && upEnterBean.getCode().equals("0000")) {
                             Toast.makeText(ListenerDiyDetailActivity.this, "作业提交成功", Toast.LENGTH_SHORT).show();
                         }
@@ -1965,7 +1965,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             submitAnswerAudio(uploadUrls);
             return;
         }
-        String path = pictureList.get(i).d();
+        String path = pictureList.get(i).getCompressPath();
         if(!TextUtils.isEmpty(path)&&path.contains("http")){
             if (i < pictureList.size() - 1) {
                 uploadUrls += path + ";";
@@ -2235,7 +2235,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     //视频
                     List<com.luck.picture.lib.entity.LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     //用户选择的视频
-                    videoPath = localMedia.get(0).m();
+                    videoPath = localMedia.get(0).getPath();
                     // Turns a content uri into a file path where the MediaStore DATA column
                     // provides one. Later code checks new File(videoPath).exists() and uploads
                     // from that path.
@@ -2260,12 +2260,12 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     //用户选择的图片
                     pictureList.addAll(localMedia);
                     pictureSelectAdapter.setList(pictureList);
-                    pictureSelectAdapter.g();
+                    pictureSelectAdapter.notifyDataSetChanged();
                     StringBuilder builderUrls = new StringBuilder();
                     // Each entry is followed by a comma, and this format is parsed back with
                     // split(",") in loadDiyDetail.
                     for (int i = 0; i < pictureList.size(); i++) {
-                        builderUrls.append(pictureList.get(i).d());
+                        builderUrls.append(pictureList.get(i).getCompressPath());
                         builderUrls.append(",");
                     }
                     if (!TextUtils.isEmpty(builderUrls.toString())) {

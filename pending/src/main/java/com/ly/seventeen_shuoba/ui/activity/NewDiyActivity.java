@@ -626,12 +626,12 @@ public class NewDiyActivity extends BaseActivity {
                     File file = new File(urlPath);
                     if (file.exists()) {
                         PDFView.Configurator configurator = mPdfView.B(file);
-                        configurator.j(10);
+                        configurator.spacing(10);
                         configurator.i((page, pageCount) -> {
                         });
-                        configurator.h(page -> System.out.println("" + page));
-                        configurator.g(throwable -> System.out.println(throwable.getMessage()));
-                        configurator.f();
+                        configurator.onLoad(page -> System.out.println("" + page));
+                        configurator.onError(throwable -> System.out.println(throwable.getMessage()));
+                        configurator.load();
                     } else {
                         new HttpUtils().download(pdfUrl, urlPath, true, true, new PdfDownloadCallback(this));
                     }
@@ -672,7 +672,7 @@ public class NewDiyActivity extends BaseActivity {
                     pauseWebAudio();
                     fitDetailHeight();
                     com.bumptech.glide.Glide.with(this).u(questionContentBean.content)
-                            .a(new com.bumptech.glide.request.RequestOptions().a0(2131231702).k(2131231702)).A0(mPvImg);
+                            .a(new com.bumptech.glide.request.RequestOptions().placeholder(2131231702).k(2131231702)).A0(mPvImg);
                     break;
                 default:
             }
@@ -704,11 +704,11 @@ public class NewDiyActivity extends BaseActivity {
         fileAdapter = new DiyFileAdapter(2131493319, files);
         mRvFile.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvFile.setAdapter(fileAdapter);
-        fileAdapter.D0((adapter, view, position) -> {
+        fileAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
                 // Removes by adapter position, so files must stay the list the adapter shows.
                 files.remove(position);
-                fileAdapter.g();
+                fileAdapter.notifyDataSetChanged();
 
                 // Every change to files is saved under userId + homeworkId + "hwurl" (userId "u1"
                 // with homework 42 gives "u142hwurl"), so unsubmitted attachments survive leaving
@@ -717,7 +717,7 @@ public class NewDiyActivity extends BaseActivity {
             }
         });
 
-        fileAdapter.E0((adapter, view, position) -> {
+        fileAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (recording) {
                 Toast.makeText(this, "请录音结束后再操作~", Toast.LENGTH_SHORT).show();
                 return;
@@ -864,7 +864,7 @@ public class NewDiyActivity extends BaseActivity {
                                             mRlRight.setVisibility(View.VISIBLE);
                                             try {
                                                 String answerContent = listBean.getAnswerContent();
-                                                List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordList = gsonUtils.k(answer,
+                                                List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordList = gsonUtils.fromJson(answer,
                                                         GetScoreReadWordsBean2.class).getResult().getWordList();
                                                 if (wordList != null) {
                                                     SpannableString spannable = new SpannableString(answerContent);
@@ -923,7 +923,7 @@ public class NewDiyActivity extends BaseActivity {
                                 } else {
                                     // Here answerAudio must be valid JSON, and its attachments
                                     // list must be non-null for the loop below.
-                                    AllModeContentBean myExercisesContentBean = gsonUtils.k
+                                    AllModeContentBean myExercisesContentBean = gsonUtils.fromJson
                                             (listBean.answerAudio, AllModeContentBean.class);
 
                                     if (TextUtils.isEmpty(myExercisesContentBean.questionContent)) {
@@ -1120,7 +1120,7 @@ public class NewDiyActivity extends BaseActivity {
                                 // saved for this user and homework.
                                 if (!list.isEmpty()) {
                                     files.addAll(list);
-                                    fileAdapter.g();
+                                    fileAdapter.notifyDataSetChanged();
                                 } else if (!TextUtils.isEmpty(listBean.answerAudio)) {
                                     if (TextUtils.equals("72", homeworkType)) {
                                         DiyFileBean bean = new DiyFileBean(listBean.answerAudio, 2);
@@ -1129,7 +1129,7 @@ public class NewDiyActivity extends BaseActivity {
                                         bean.fileUrl = listBean.answerAudio;
                                         files.add(bean);
                                     } else {
-                                        AllModeContentBean myExercisesContentBean = gsonUtils.k
+                                        AllModeContentBean myExercisesContentBean = gsonUtils.fromJson
                                                 (listBean.answerAudio, AllModeContentBean.class);
 
                                         mTvAnswer.setText(myExercisesContentBean.questionContent);
@@ -1190,7 +1190,7 @@ public class NewDiyActivity extends BaseActivity {
                                         }
                                     }
 
-                                    fileAdapter.g();
+                                    fileAdapter.notifyDataSetChanged();
                                 }
 
                                 if (TextUtils.equals("72", homeworkType)) {
@@ -1228,7 +1228,7 @@ public class NewDiyActivity extends BaseActivity {
                             }
 
                             // Questions
-                            AllModeContentBean allModeContentBean = gsonUtils.k
+                            AllModeContentBean allModeContentBean = gsonUtils.fromJson
                                     (listBean.questionContent, AllModeContentBean.class);
 
                             if (TextUtils.isEmpty(allModeContentBean.questionContent)) {
@@ -1406,11 +1406,11 @@ public class NewDiyActivity extends BaseActivity {
         remainingSeconds = recordTime;
         if (viewingOthers) {
             mTvCommentRecorder.setText("结束录音");
-            com.bumptech.glide.Glide.with(this).l().E0(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).asGif().E0(2131230997).A0(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
         } else {
             mTvRecorder.setText("录音时间剩余 " + remainingSeconds + "s");
-            com.bumptech.glide.Glide.with(this).l().E0(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).asGif().E0(2131230997).A0(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
             recordHandler.postDelayed(new Runnable() {
                 @Override
@@ -1458,7 +1458,7 @@ public class NewDiyActivity extends BaseActivity {
                         uploadCommentAudio();
                     } else {
                         files.add(new DiyFileBean(recordFile.getAbsolutePath(), 3));
-                        fileAdapter.g();
+                        fileAdapter.notifyDataSetChanged();
 
                         SharedPreferencesUtil.putSerializableList(NewDiyActivity.this, userId + homeworkId + "hwurl", files);
                     }
@@ -1631,8 +1631,8 @@ public class NewDiyActivity extends BaseActivity {
                         // finish() only schedules teardown, so the two events below are still
                         // posted from a live activity.
                         finish();
-                        org.greenrobot.eventbus.EventBus.getDefault().j("true1");
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new SubmitSuccessEvent(0, homeworkId));
+                        org.greenrobot.eventbus.EventBus.getDefault().post("true1");
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SubmitSuccessEvent(0, homeworkId));
                         if (uploadAliResponse != null && uploadAliResponse.getCode().equals("0000")) {
                             Toast.makeText(NewDiyActivity.this, "作业提交成功", Toast.LENGTH_SHORT).show();
                         }
@@ -1763,7 +1763,7 @@ public class NewDiyActivity extends BaseActivity {
 
         AllModeContentBean answer = new AllModeContentBean(answerText, filesAnswers);
         Gson gson = new Gson();
-        return gson.t(answer);
+        return gson.toJson(answer);
     }
 
     @Override
@@ -1785,19 +1785,19 @@ public class NewDiyActivity extends BaseActivity {
                         com.luck.picture.lib.entity.LocalMedia localMedia = localMedias.get(i);
                         // Items whose i() contains "video" become type 2, with a path resolved
                         // from m(); all others become type 1 using d().
-                        if (localMedia.i().contains("video")) {
+                        if (localMedia.getMimeType().contains("video")) {
                             String path = CommonUtils.getPathFromUri(this,
-                                    Uri.parse(localMedia.m()),
-                                    localMedia.m());
+                                    Uri.parse(localMedia.getPath()),
+                                    localMedia.getPath());
 
                             files.add(new DiyFileBean(path, 2));
                         } else {
-                            files.add(new DiyFileBean(localMedia.d(), 1));
+                            files.add(new DiyFileBean(localMedia.getCompressPath(), 1));
                         }
 
                     }
 
-                    fileAdapter.g();
+                    fileAdapter.notifyDataSetChanged();
 
                     SharedPreferencesUtil.putSerializableList(NewDiyActivity.this, userId + homeworkId + "hwurl", files);
                 }
@@ -1807,13 +1807,13 @@ public class NewDiyActivity extends BaseActivity {
                     List<com.luck.picture.lib.entity.LocalMedia> localMedias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
 
                     String path = CommonUtils.getPathFromUri(this,
-                            Uri.parse(localMedias.get(0).m()),
-                            localMedias.get(0).m());
+                            Uri.parse(localMedias.get(0).getPath()),
+                            localMedias.get(0).getPath());
 
                     files.add(new DiyFileBean(path, 2));
 
                     SharedPreferencesUtil.putSerializableList(NewDiyActivity.this, userId + homeworkId + "hwurl", files);
-                    fileAdapter.g();
+                    fileAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -1940,11 +1940,11 @@ public class NewDiyActivity extends BaseActivity {
                 }
 
                 com.luck.picture.lib.PictureSelectionModel pictureSelectionModel1 = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                        .f(com.luck.picture.lib.config.PictureMimeType.ofAll());
-                pictureSelectionModel1.e(1);
+                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofAll());
+                pictureSelectionModel1.maxSelectNum(1);
                 pictureSelectionModel1.c(GlideImageLoader.getInstance());
-                pictureSelectionModel1.d(true);
-                pictureSelectionModel1.b(902);
+                pictureSelectionModel1.isCompress(true);
+                pictureSelectionModel1.forResult(902);
 
                 break;
             case R.id.ll_look:
@@ -1980,29 +1980,29 @@ public class NewDiyActivity extends BaseActivity {
                         Toast.makeText(this, "图片最多上传10张，视频最多上传5份~", Toast.LENGTH_SHORT).show();
                     } else if (imgSize == 10) {
                         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
 
-                        pictureSelectionModel.e(5 - videoSize);
-                        pictureSelectionModel.f(5 - videoSize);
+                        pictureSelectionModel.maxSelectNum(5 - videoSize);
+                        pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.forResult(902);
                     } else if (videoSize == 5) {
                         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
-                        pictureSelectionModel.e(10 - imgSize);
+                        pictureSelectionModel.maxSelectNum(10 - imgSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.d(true);
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.isCompress(true);
+                        pictureSelectionModel.forResult(902);
                     } else {
                         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.config.PictureMimeType.ofAll());
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofAll());
 
-                        pictureSelectionModel.e(10 - imgSize);
-                        pictureSelectionModel.f(5 - videoSize);
+                        pictureSelectionModel.maxSelectNum(10 - imgSize);
+                        pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.d(true);
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.isCompress(true);
+                        pictureSelectionModel.forResult(902);
                     }
                 } else if (homeworkDetail.AnswerTypes.contains(2) && !homeworkDetail.AnswerTypes.contains(3)) {
                     if (TextUtils.equals("72", homeworkType)) {
@@ -2011,63 +2011,63 @@ public class NewDiyActivity extends BaseActivity {
                             Toast.makeText(this, "视频背诵最多仅支持选择1个视频", Toast.LENGTH_SHORT).show();
                         } else {
                             com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                                    .g(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
 
-                            pictureSelectionModel.e(1);
-                            pictureSelectionModel.f(1);
+                            pictureSelectionModel.maxSelectNum(1);
+                            pictureSelectionModel.maxVideoSelectNum(1);
                             pictureSelectionModel.c(GlideImageLoader.getInstance());
-                            pictureSelectionModel.d(true);
-                            pictureSelectionModel.b(902);
+                            pictureSelectionModel.isCompress(true);
+                            pictureSelectionModel.forResult(902);
                         }
                     } else if (videoSize == 5) {
                         Toast.makeText(this, "视频最多上传5份~", Toast.LENGTH_SHORT).show();
                     } else {
                         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
 
-                        pictureSelectionModel.e(5 - videoSize);
-                        pictureSelectionModel.f(5 - videoSize);
+                        pictureSelectionModel.maxSelectNum(5 - videoSize);
+                        pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.d(true);
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.isCompress(true);
+                        pictureSelectionModel.forResult(902);
                     }
                 } else if (!homeworkDetail.AnswerTypes.contains(2) && homeworkDetail.AnswerTypes.contains(3)) {
                     if (imgSize == 10) {
                         Toast.makeText(this, "图片最多上传10张~", Toast.LENGTH_SHORT).show();
                     } else {
                         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.config.PictureMimeType.ofImage());
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
-                        pictureSelectionModel.e(10 - imgSize);
+                        pictureSelectionModel.maxSelectNum(10 - imgSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.d(true);
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.isCompress(true);
+                        pictureSelectionModel.forResult(902);
                     }
                 }
 
                 break;
             case R.id.ll_recorder:
                 PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO);
-                request.a();
-                request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
                     public void a(ExplainScope scope, List<String> deniedList) {
-                        scope.a(deniedList,
+                        scope.showRequestReasonDialog(deniedList,
                                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                                 "去开启",
                                 "取消"
                         );
                     }
                 });
-                request.l((explainScope, deniedList) -> explainScope.a(deniedList,
+                request.onForwardToSettings((explainScope, deniedList) -> explainScope.a(deniedList,
                         "请前往设备设置页面开启录音权限",
                         "去开启",
                         "取消"
                 ));
-                request.n((allGranted, grantedList, deniedList) -> {
+                request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         int size = 0;
                         if (!files.isEmpty()) {
@@ -2108,26 +2108,26 @@ public class NewDiyActivity extends BaseActivity {
                 break;
             case R.id.ll_start_comment:
                 request = com.permissionx.guolindev.PermissionX.init(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO);
-                request.a();
-                request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
                     public void a(ExplainScope scope, List<String> deniedList) {
-                        scope.a(deniedList,
+                        scope.showRequestReasonDialog(deniedList,
                                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                                 "去开启",
                                 "取消"
                         );
                     }
                 });
-                request.l((explainScope, deniedList) -> explainScope.a(deniedList,
+                request.onForwardToSettings((explainScope, deniedList) -> explainScope.a(deniedList,
                         "请前往设备设置页面开启录音权限",
                         "去开启",
                         "取消"
                 ));
-                request.n((allGranted, grantedList, deniedList) -> {
+                request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         pauseWebAudio();
                         if (playing) {
@@ -2166,19 +2166,19 @@ public class NewDiyActivity extends BaseActivity {
                         Toast.makeText(this, "视频背诵最多仅支持拍摄1个视频", Toast.LENGTH_SHORT).show();
                     } else {
                         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                                .f(com.luck.picture.lib.config.PictureMimeType.ofVideo());
-                        pictureSelectionModel.g(recordTime);
-                        pictureSelectionModel.i(1);
-                        pictureSelectionModel.b(904);
+                                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                        pictureSelectionModel.recordVideoSecond(recordTime);
+                        pictureSelectionModel.videoQuality(1);
+                        pictureSelectionModel.forResult(904);
                     }
                 } else if (recordSize == 5) {
                     Toast.makeText(this, "视频最多上传5份~", Toast.LENGTH_SHORT).show();
                 } else {
                     com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                            .f(com.luck.picture.lib.config.PictureMimeType.ofVideo());
-                    pictureSelectionModel.g(recordTime);
-                    pictureSelectionModel.i(1);
-                    pictureSelectionModel.b(904);
+                            .openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                    pictureSelectionModel.recordVideoSecond(recordTime);
+                    pictureSelectionModel.videoQuality(1);
+                    pictureSelectionModel.forResult(904);
                 }
 
                 break;
@@ -2271,54 +2271,54 @@ public class NewDiyActivity extends BaseActivity {
     public void onEvent(ChooseVideoEvent event) {
         // Replaces the entry at selectedIndex, so files must hold that index or remove() throws.
         files.remove(selectedIndex);
-        fileAdapter.g();
+        fileAdapter.notifyDataSetChanged();
 
         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                .g(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
         pictureSelectionModel.c(GlideImageLoader.getInstance());
-        pictureSelectionModel.d(true);
-        pictureSelectionModel.b(902);
+        pictureSelectionModel.isCompress(true);
+        pictureSelectionModel.forResult(902);
     }
 
     @Subscribe
     public void onEvent(RecorderVideoEvent event) {
         files.remove(selectedIndex);
-        fileAdapter.g();
+        fileAdapter.notifyDataSetChanged();
 
         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
-                .f(com.luck.picture.lib.config.PictureMimeType.ofVideo());
-        pictureSelectionModel.g(recordTime);
-        pictureSelectionModel.i(1);
-        pictureSelectionModel.b(904);
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+        pictureSelectionModel.recordVideoSecond(recordTime);
+        pictureSelectionModel.videoQuality(1);
+        pictureSelectionModel.forResult(904);
     }
 
     @Subscribe
     public void onEvent(RecorderAudioEvent event) {
         PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO);
-        request.a();
-        request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
+        request.explainReasonBeforeRequest();
+        request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
             @Override
             public void a(ExplainScope scope, List<String> deniedList) {
-                scope.a(deniedList,
+                scope.showRequestReasonDialog(deniedList,
                         "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                         "去开启",
                         "取消"
                 );
             }
         });
-        request.l((explainScope, deniedList) -> explainScope.a(deniedList,
+        request.onForwardToSettings((explainScope, deniedList) -> explainScope.a(deniedList,
                 "请前往设备设置页面开启录音权限",
                 "去开启",
                 "取消"
         ));
-        request.n((allGranted, grantedList, deniedList) -> {
+        request.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
                 // The old entry is removed only after the permissions are granted.
                 files.remove(selectedIndex);
-                fileAdapter.g();
+                fileAdapter.notifyDataSetChanged();
 
                 pauseWebAudio();
                 Jzvd.releaseAllVideos();

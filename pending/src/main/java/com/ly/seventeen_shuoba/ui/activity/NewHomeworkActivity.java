@@ -861,14 +861,14 @@ public class NewHomeworkActivity extends BaseActivity {
         wrongBookData = wrongBookDetailBean.Data;
         items.clear();
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().m();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // Old pages are dropped and the adapter notified before the new entry's fragments are
         // built, so the pager does not keep pages of the previous entry.
         if (fragments.size() > 0) {
             for (Fragment fragment : fragments) {
-                beginTransaction.q(fragment);
+                beginTransaction.remove(fragment);
             }
-            beginTransaction.k();
+            beginTransaction.commitNow();
             fragments.clear();
             pagerAdapter.notifyDataSetChanged();
         }

@@ -218,7 +218,7 @@ public class PdfActivity extends BaseActivity {
                         public void onNext(BaseData baseData) {
                             //刷新绘本列表
                             if (200 == baseData.code) {
-                                org.greenrobot.eventbus.EventBus.getDefault().j(new RefreshPictureBookBean());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshPictureBookBean());
                             }
                         }
                     });
@@ -235,9 +235,9 @@ public class PdfActivity extends BaseActivity {
         mPdfRvContent.setAdapter(adapter);
         //分割线
         View inflate1 = LayoutInflater.from(this).inflate(R.layout.item_divider, null);
-        adapter.B(inflate1);
+        adapter.addFooterView(inflate1);
         //点击每一个item
-        adapter.E0((quickAdapter, itemView, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
             //正在录音，点击了播放按钮
             if (recording) {
                 Toast.makeText(PdfActivity.this, "正在录音", Toast.LENGTH_SHORT).show();
@@ -256,7 +256,7 @@ public class PdfActivity extends BaseActivity {
                 }
                 selectedIndex = position;
                 sentenceList.get(position).hasSelect = true;
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 return;
             }
             mPdfIvState.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class PdfActivity extends BaseActivity {
             mPdfTvPosition.setText(String.valueOf(position + 1));
             BookBean.ResultBean.DataBean dataBean = sentenceList.get(selectedIndex);
             dataBean.hasSelect = true;
-            adapter.g();
+            adapter.notifyDataSetChanged();
             //播放态，重新播放音频，转圈
             mPdfIvPlay.setImageResource(R.drawable.img_bookdetail_btnbofang);
             playAnimation = (AnimationDrawable) mPdfIvPlay.getDrawable();
@@ -420,12 +420,12 @@ public class PdfActivity extends BaseActivity {
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.RECORD_AUDIO);
-                    request.a();
-                    request.k(new MicStoragePermissionExplainer(PdfActivity.this));
-                    request.l((explainer, deniedList) -> {
+                    request.explainReasonBeforeRequest();
+                    request.onExplainRequestReason(new MicStoragePermissionExplainer(PdfActivity.this));
+                    request.onForwardToSettings((explainer, deniedList) -> {
                         explainer.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                     });
-                    request.n((allGranted, grantedList, deniedList) -> {
+                    request.request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
                             if (mediaPlayer != null) {
                                 if (studyMode == 2) {
@@ -514,7 +514,7 @@ public class PdfActivity extends BaseActivity {
                                 mPdfTvNum.setText("/" + sentenceList.size());
                                 mPdfTvPosition.setText("1");
                             }
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
 
                     }
@@ -529,9 +529,9 @@ public class PdfActivity extends BaseActivity {
         // cache>/a.pdf". A file already at that path is opened as it is, with no download.
         cacheFile = new File(getExternalCacheDir().getAbsolutePath() + fileName);
         if (cacheFile.exists()) {
-            PDFView.Configurator configurator = mPdfView.B(cacheFile);
+            PDFView.Configurator configurator = mPdfView.fromFile(cacheFile);
 
-            configurator.j(10);
+            configurator.spacing(10);
             configurator.i((page, pageCount) -> {
                 // page is zero-based. Only a new furthest page is reported, so viewing pages 0, 1,
                 // 0, 2 uploads 1, 2, 3.
@@ -540,9 +540,9 @@ public class PdfActivity extends BaseActivity {
                     maxReadPage=page+1;
                 }
             });
-            configurator.h(page -> System.out.println("" + page));
-            configurator.g(t -> System.out.println(t.getMessage()));
-            configurator.f();
+            configurator.onLoad(page -> System.out.println("" + page));
+            configurator.onError(t -> System.out.println(t.getMessage()));
+            configurator.load();
             // Sentences are requested only after the document is opened. If the download fails,
             // they are never requested.
             initData();
@@ -568,17 +568,17 @@ public class PdfActivity extends BaseActivity {
                             downloaded = true;
                             String pathname = responseInfo.result.getAbsolutePath();
                             File file = new File(pathname);
-                            PDFView.Configurator configurator = mPdfView.B(file);
-                            configurator.j(10);
+                            PDFView.Configurator configurator = mPdfView.fromFile(file);
+                            configurator.spacing(10);
                             configurator.i((page, pageCount) -> {
                                 if (maxReadPage<page+1){
                                     updateReadPage(page+1);
                                     maxReadPage=page+1;
                                 }
                             });
-                            configurator.h(page -> System.out.println("" + page));
-                            configurator.g(t -> System.out.println(t.getMessage()));
-                            configurator.f();
+                            configurator.onLoad(page -> System.out.println("" + page));
+                            configurator.onError(t -> System.out.println(t.getMessage()));
+                            configurator.load();
                             initData();
                         }
                     });
@@ -636,13 +636,13 @@ public class PdfActivity extends BaseActivity {
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.RECORD_AUDIO);
-                            request.a();
-                            request.k(new MicStorageRationaleDialog(PdfActivity.this));
-                            request.l((explainer, deniedList) -> {
+                            request.explainReasonBeforeRequest();
+                            request.onExplainRequestReason(new MicStorageRationaleDialog(PdfActivity.this));
+                            request.onForwardToSettings((explainer, deniedList) -> {
                                 explainer.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                             });
 
-                            request.n((allGranted, grantedList, deniedList) -> {
+                            request.request((allGranted, grantedList, deniedList) -> {
                                 if (allGranted) {
                                     if (mediaPlayer != null) {
                                         if (studyMode == 2) {
@@ -984,7 +984,7 @@ public class PdfActivity extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject();
 
-            jsonObject.put("AnswerAsrJson", serializer.t(wordList));//[{},{}]
+            jsonObject.put("AnswerAsrJson", serializer.toJson(wordList));//[{},{}]
             jsonObject.put("answerAudioPath", answerAudioPath);
             jsonObject.put("examMode", examMode);
 
@@ -1404,19 +1404,19 @@ public class PdfActivity extends BaseActivity {
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.RECORD_AUDIO);
-                    request.a();
-                    request.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
+                    request.explainReasonBeforeRequest();
+                    request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                         @Override
                         public void a(ExplainScope scope, List<String> list) {
                             String message = "请允许使用麦克风，以便录音做题。\n" +
                                     "请允许使用存储，以便存储录音文件。";
-                            scope.a(list, message, "去开启", "取消");
+                            scope.showRequestReasonDialog(list, message, "去开启", "取消");
                         }
                     });
-                    request.l((explainer, deniedList) -> {
+                    request.onForwardToSettings((explainer, deniedList) -> {
                         explainer.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                     });
-                    request.n((allGranted, grantedList, deniedList) -> {
+                    request.request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
                             if (mediaPlayer != null) {
                                 startRecording(selectedIndex, Integer.parseInt(bookId));

@@ -243,7 +243,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
             }
         }
         if (exerciseType.equals("2") && !TextUtils.isEmpty(dataBean.getAnswerVideoPath())) {
-            com.bumptech.glide.Glide.with(this).u(dataBean.getAnswerVideoPath()).a(new RequestOptions().c()).A0(mIvPic);
+            com.bumptech.glide.Glide.with(this).load(dataBean.getAnswerVideoPath()).a(new RequestOptions().centerCrop()).A0(mIvPic);
         }
         if (submitted) {
 
@@ -326,7 +326,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             String originalSentence = dataBean.rightAnswer;
 
                             // 解析JSON获取单词列表
-                            GetScoreReadWordsBean2 getScoreReadWordsBean = new com.google.gson.Gson().k(answerJson,
+                            GetScoreReadWordsBean2 getScoreReadWordsBean = new com.google.gson.Gson().fromJson(answerJson,
                                     GetScoreReadWordsBean2.class);
 
                             List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordListBeans = getScoreReadWordsBean.getResult().getWordList();
@@ -493,7 +493,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
     private void startCountdown() {
         // 2.设置倒计时时长
         long totalTimeInMillis = (dataBean.getExerciseDuration()+1) * 1000L;
-        mCountTime.f(totalTimeInMillis);
+        mCountTime.start(totalTimeInMillis);
 
         // 4. 设置倒计时结束监听器
         mCountTime.setOnCountdownEndListener(cv -> {
@@ -692,7 +692,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         PdfHomeworkJson udBeans = new PdfHomeworkJson(answerVideoUrl, dataBean.getBookTitle(), submitTime, recordTime, exerciseId, dataBean.getPictureBookId(), SharedPreferencesUtil.getInt2(this, "schoolId", 0), createTime, SharedPreferencesUtil.getString2(this, "userId"), SharedPreferencesUtil.getString2(this, "student"), 1, SharedPreferencesUtil.getString2(this, "username"), SharedPreferencesUtil.getString2(this, "school"), dataBean.getExerciseType(), null);
 
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        String json = gson.t(udBeans);
+        String json = gson.toJson(udBeans);
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
 
@@ -723,10 +723,10 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     // because the submit call sends it.
                     homeworkId = response.getResult().getId();
                     if (exerciseType.equals("2")) {
-                        RequestOptions options = new RequestOptions().c().k(2131624878);
-                        RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).j();
-                        bitmapRequestBuilder.G0(picUrl);
-                        bitmapRequestBuilder.a(options).A0(mIvPic);
+                        RequestOptions options = new RequestOptions().centerCrop().k(2131624878);
+                        RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap();
+                        bitmapRequestBuilder.load(picUrl);
+                        bitmapRequestBuilder.apply(options).A0(mIvPic);
                     }
                     if (exerciseType.equals("1")) {
                         mTvNaverRecoder.setVisibility(View.GONE);
@@ -844,7 +844,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                         // response code. Only code 200 also shows the success toast.
                         finish();
 
-                        org.greenrobot.eventbus.EventBus.getDefault().j("true1");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("true1");
 
                         if (data == null || data.code != 200) {
                             return;
@@ -1007,7 +1007,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     String cachedPicUrl = SharedPreferencesUtil.getString2(this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl");
                     if (!TextUtils.isEmpty(cachedPicUrl)) {
                         picUrl = cachedPicUrl;
-                        com.bumptech.glide.Glide.with(this).u(picUrl).a(new RequestOptions().c()).A0(mIvPic);
+                        com.bumptech.glide.Glide.with(this).load(picUrl).a(new RequestOptions().centerCrop()).A0(mIvPic);
                         mLlRecoderBotom.setVisibility(View.GONE);
                         mLlTijiao.setVisibility(View.VISIBLE);
                     }
@@ -1059,21 +1059,21 @@ public class PdfDiyDetailActivity extends BaseActivity {
             case 903:
                 if (resultCode == RESULT_OK) {
                     List<com.luck.picture.lib.entity.LocalMedia> obtainMultipleResult = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
-                    String availablePath = obtainMultipleResult.get(0).d();
+                    String availablePath = obtainMultipleResult.get(0).getCompressPath();
                     picUrl = availablePath;
                     SharedPreferencesUtil.putString(PdfDiyDetailActivity.this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl", picUrl);
                     mLlTijiao.setVisibility(View.VISIBLE);
                     mLlRecoderBotom.setVisibility(View.GONE);
-                    RequestOptions options = new RequestOptions().c().k(2131624878);
-                    RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).j();
-                    bitmapRequestBuilder.G0(picUrl);
-                    bitmapRequestBuilder.a(options).A0(mIvPic);
+                    RequestOptions options = new RequestOptions().centerCrop().k(2131624878);
+                    RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap();
+                    bitmapRequestBuilder.load(picUrl);
+                    bitmapRequestBuilder.apply(options).A0(mIvPic);
                 }
                 break;
             case 904:
                 if (resultCode == RESULT_OK) {
                     List<com.luck.picture.lib.entity.LocalMedia> obtainMultipleResult = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
-                    videoPath = obtainMultipleResult.get(0).m();
+                    videoPath = obtainMultipleResult.get(0).getPath();
                     // Turns a content URI into a file path. If the resolver returns no cursor, the
                     // original string is kept. The path is cached under "hwurl" so initView can
                     // restore it before submission.
@@ -1175,12 +1175,12 @@ public class PdfDiyDetailActivity extends BaseActivity {
             case R.id.tv_recoder_text:
             case R.id.iv_recoder:
                 PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
 
-                request.a();
-                request.k((scope, deniedList) -> scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
-                request.l((forwardScope, deniedList) -> forwardScope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
-                request.n((allGranted, grantedList, deniedList) -> {
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason((scope, deniedList) -> scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
+                request.onForwardToSettings((forwardScope, deniedList) -> forwardScope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+                request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         long currentTimeMillis2 = System.currentTimeMillis();
                         // This submitTime is overwritten by uploadAnswerJson before it is sent.
@@ -1191,7 +1191,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mLlTijiao.setVisibility(View.GONE);
                             mTvRecoderText.setVisibility(View.GONE);
-                            com.bumptech.glide.Glide.with(PdfDiyDetailActivity.this).s(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(PdfDiyDetailActivity.this).load(2131230996).A0(mIvRecoding);
                             mTvRecoderText.setVisibility(View.GONE);
                             // Playback is stopped before recording starts, because the player may
                             // be reading the same voice file that is about to be overwritten.
@@ -1203,12 +1203,12 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         } else {
                             if (exerciseType.equals("3") || exerciseType.equals("4")) {
-                                com.luck.picture.lib.PictureSelectionModel selectionModel = com.luck.picture.lib.PictureSelector.create(PdfDiyDetailActivity.this).f(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                                com.luck.picture.lib.PictureSelectionModel selectionModel = com.luck.picture.lib.PictureSelector.create(PdfDiyDetailActivity.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
                                 selectionModel.a(true);
-                                selectionModel.g(dataBean.getExerciseDuration());
-                                selectionModel.i(1);
+                                selectionModel.recordVideoSecond(dataBean.getExerciseDuration());
+                                selectionModel.videoQuality(1);
                                 // 904 must match the video case in onActivityResult.
-                                selectionModel.b(904);
+                                selectionModel.forResult(904);
                             } else {
                                 if (pictureFragment == null) {
                                     pictureFragment = new PictureFragment();

@@ -108,8 +108,8 @@ public class PdfHomeworkActivity extends BaseActivity {
                             Glide.with(PdfHomeworkActivity.this)
                                     .load(bean.getResult().getVideoFilePath())
                                     .into(videoPlayer.posterImageView);
-                            adapter.A0(view);
-                            mRecycler.k1(0);
+                            adapter.setHeaderView(view);
+                            mRecycler.scrollToPosition(0);
 
                             // Playback goes through the proxy cache URL, and its Chinese
                             // characters are encoded before setUp.
@@ -211,7 +211,7 @@ public class PdfHomeworkActivity extends BaseActivity {
                         if (bean.getCode() == 200) {
                             homeworkList.clear();
                             homeworkList.addAll(bean.getResult().getData());
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -276,7 +276,7 @@ public class PdfHomeworkActivity extends BaseActivity {
         videoHandler.removeCallbacksAndMessages(null);
         releaseAudio();
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         delayHandler.removeCallbacksAndMessages(null);
         Jzvd.releaseAllVideos();
@@ -328,7 +328,7 @@ public class PdfHomeworkActivity extends BaseActivity {
         // 4 open PdfDiyDetailActivity, type 5 opens PdfReadActivity, and any other type does
         // nothing.
         if (studentBean == null && !isFromPreView) {
-            adapter.E0((adapter1, view, position) -> {
+            adapter.setOnItemClickListener((adapter1, view, position) -> {
                 PdfHomeworkBean.ResultBean.DataBean bean = homeworkList.get(position);
                 int exerciseType = bean.getExerciseType();
                 if (exerciseType == 1 || exerciseType == 2 || exerciseType == 3 || exerciseType == 4) {
@@ -338,10 +338,10 @@ public class PdfHomeworkActivity extends BaseActivity {
                 }
             });
         }
-        adapter.D0((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             // Row views are looked up at this offset position, while the raw position still
             // indexes homeworkList.
-            int headViewCount = adapter.S() + position;
+            int headViewCount = adapter.getHeaderLayoutCount() + position;
             TextView tvProgress = (TextView) adapter1.e0(mRecycler, headViewCount, R.id.tvProgress);
             TextView tvTotalTime = (TextView) adapter1.e0(mRecycler, headViewCount, R.id.tvTotalTime);
             SeekBar seekBar = (SeekBar) adapter1.e0(mRecycler, headViewCount, R.id.seekBar);
@@ -365,7 +365,7 @@ public class PdfHomeworkActivity extends BaseActivity {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
-                int headViewCount1 = selectedPosition + adapter.S();
+                int headViewCount1 = selectedPosition + adapter.getHeaderLayoutCount();
                 SeekBar seekBar1 = (SeekBar) adapter1.e0(mRecycler, headViewCount1, R.id.seekBar);
                 ImageView playButton = (ImageView) adapter1.e0(mRecycler, headViewCount1, R.id.ivVoice);
                 TextView progressView = (TextView) adapter1.e0(mRecycler, headViewCount1, R.id.tvProgress);
@@ -477,7 +477,7 @@ public class PdfHomeworkActivity extends BaseActivity {
                                 bookId, "" + studentBean.getStudentId()
                                 , studentBean.getStudentName(), studentBean.teacherId, studentBean.teacherName);
                     });
-                    adapter.A0(view);
+                    adapter.setHeaderView(view);
                 }
             }
         }

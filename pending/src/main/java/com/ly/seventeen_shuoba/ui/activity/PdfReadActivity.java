@@ -145,7 +145,7 @@ public class PdfReadActivity extends BaseActivity {
         mRvBottom.setAdapter(bottomAdapter);
         // Tapping a grid cell opens the detail dialog for that sub-question and records it as
         // selected, so the answer event knows where to continue.
-        bottomAdapter.E0((adapter2, view2, position) -> {
+        bottomAdapter.setOnItemClickListener((adapter2, view2, position) -> {
             selectedIndex = position;
             ReadDetailFragment showFragment = new ReadDetailFragment();
             Bundle showBundle = new Bundle();
@@ -201,12 +201,12 @@ public class PdfReadActivity extends BaseActivity {
             // from shared preferences, and schoolId falls back to 0 when unset. Each request
             // carries only this one sub-question, sent as application/json; charset=utf-8.
             PdfHomeworkJson homeworkJson = new PdfHomeworkJson("", this.homework.getBookTitle(), time, time, this.homework.getPictureBookExerciseId(), this.homework.getPictureBookId(), SharedPreferencesUtil.getInt2(PdfReadActivity.this, "schoolId", 0), time, SharedPreferencesUtil.getString2(PdfReadActivity.this, "userId"), SharedPreferencesUtil.getString2(PdfReadActivity.this, "student"), 1, SharedPreferencesUtil.getString2(PdfReadActivity.this, "username"), SharedPreferencesUtil.getString2(PdfReadActivity.this, "school"), this.homework.getExerciseType(), sub);
-            String mHomework = new Gson().t(homeworkJson);
+            String mHomework = new Gson().toJson(homeworkJson);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mHomework);
             // localAnswerContent is set before the request, so the all-answered check below counts
             // this answer even if the upload fails. uploadAnswers sends it again at commit time.
             dataBean.localAnswerContent = s.answer;
-            bottomAdapter.g();
+            bottomAdapter.notifyDataSetChanged();
             ApiClient.getRetrofit("https://api.service.example/").d(ApiService.class).upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
                     .c(new Observer<UpPicHomeworkBean>() {
                         @Override
@@ -315,7 +315,7 @@ public class PdfReadActivity extends BaseActivity {
                     // This local variable shadows the field; this.homework still refers to the
                     // field.
                     PdfHomeworkJson homework = new PdfHomeworkJson("", this.homework.getBookTitle(), time, time, this.homework.getPictureBookExerciseId(), this.homework.getPictureBookId(), SharedPreferencesUtil.getInt2(PdfReadActivity.this, "schoolId", 0), time, SharedPreferencesUtil.getString2(PdfReadActivity.this, "userId"), SharedPreferencesUtil.getString2(PdfReadActivity.this, "student"), 1, SharedPreferencesUtil.getString2(PdfReadActivity.this, "username"), SharedPreferencesUtil.getString2(PdfReadActivity.this, "school"), this.homework.getExerciseType(), sub);
-                    String mHomework = new Gson().t(homework);
+                    String mHomework = new Gson().toJson(homework);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mHomework);
                     ApiClient.getRetrofit("https://api.service.example/")
                             .d(ApiService.class)
@@ -400,7 +400,7 @@ public class PdfReadActivity extends BaseActivity {
                         if (bean != null && bean.code == 200) {
                             Toast.makeText(PdfReadActivity.this, "作业提交成功", Toast.LENGTH_SHORT).show();
                             finish();
-                            org.greenrobot.eventbus.EventBus.getDefault().j("true1");
+                            org.greenrobot.eventbus.EventBus.getDefault().post("true1");
                         } else {
                             Toast.makeText(PdfReadActivity.this, "作业提交失败", Toast.LENGTH_SHORT).show();
                         }

@@ -194,7 +194,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
 
                     @Override
                     public void onResult(JsonObject result) {
-                        if (result != null && result.has("code") && result.q("code").b() == 200) {
+                        if (result != null && result.has("code") && result.get("code").b() == 200) {
                             initWebView();
                             prepareStudentExam();
                         } else {
@@ -462,7 +462,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                         // ExamCountEvent then goes to the default EventBus before the page is told
                         // and the activity closes.
                         SharedPreferencesUtil.putString(ReadingCompositeExamActivity.this, getAnswerCacheKey(), "");
-                        EventBus.getDefault().j(new ExamCountEvent());
+                        EventBus.getDefault().post(new ExamCountEvent());
                         notifySubmitResult(true, "0", "提交成功");
                         finish();
                     }
@@ -596,7 +596,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && !selectList.isEmpty()) {
                 LocalMedia media = selectList.get(0);
-                String path = TextUtils.isEmpty(media.d()) ? media.m() : media.d();
+                String path = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
                 uploadImage(path, mImageRequestId);
             }
         }

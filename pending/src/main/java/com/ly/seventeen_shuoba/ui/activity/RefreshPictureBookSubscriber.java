@@ -19,7 +19,7 @@ class RefreshPictureBookSubscriber extends ActivitySubscriber<BaseData> {
     public void onSuccess(BaseData responseBody) {
         // Only code 200 posts a RefreshPictureBookBean. Other codes are ignored here.
         if (responseBody.code == 200) {
-            EventBus.getDefault().j(new RefreshPictureBookBean());
+            EventBus.getDefault().post(new RefreshPictureBookBean());
         }
     }
 }

@@ -290,7 +290,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
     private String buildQuestionData() {
         try {
             fillCachedUserAnswer();
-            return mGson.t(mRelatedQuestions);
+            return mGson.toJson(mRelatedQuestions);
         } catch (Exception e) {
             e.printStackTrace();
             return "[]";
@@ -450,7 +450,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
                     mStudentName,
                     mUserName
             );
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mGson.t(bean));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mGson.toJson(bean));
             sSharedApi.againUpStudentScore(requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<UpStudentScoreBean>(this) {
                 @Override
                 public void onResult(UpStudentScoreBean upStudentScoreBean) {
@@ -500,7 +500,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
     }
 
     private void endExam() {
-        String json = mGson.t(new EndExamBeanJson(mStudentExamId, now()));
+        String json = mGson.toJson(new EndExamBeanJson(mStudentExamId, now()));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.EndExamBean(mStudentExamId, requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<EndExamBean>(this) {
             @Override
@@ -512,7 +512,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
                     // An empty string reads as "no cache" in fillCachedUserAnswer.
                     SharedPreferencesUtil.putString(SummaryCompletionExamActivity.this, getAnswerCacheKey(), "");
                     Toast.makeText(SummaryCompletionExamActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
-                    org.greenrobot.eventbus.EventBus.getDefault().j(new ExamCountEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ExamCountEvent());
                     SummaryCompletionExamActivity.this.finish();
                 }
             }
@@ -535,14 +535,14 @@ public class SummaryCompletionExamActivity extends BaseActivity {
             StartExamBeanJsonNoClassId bean = new StartExamBeanJsonNoClassId(mResourceId, mExamId, startTime,
                     mExamBean == null ? 0 : mExamBean.getTimeTotal() * 60, "1", score, mQuestionCount,
                     Integer.parseInt(mUserId), mStudentName, mUserName, mHomeworkId);
-            String json = mGson.t(bean);
+            String json = mGson.toJson(bean);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             startExam(requestBody);
         } else {
             StartExamBeanJson bean = new StartExamBeanJson(mResourceId, mExamId, startTime,
                     mExamBean == null ? 0 : mExamBean.getTimeTotal() * 60, "1", score, mQuestionCount,
                     Integer.parseInt(mUserId), mStudentName, mClassId, mSchoolId, mUserName, 2, mHomeworkId);
-            String json = mGson.t(bean);
+            String json = mGson.toJson(bean);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             startExam(requestBody);
         }
@@ -620,11 +620,11 @@ public class SummaryCompletionExamActivity extends BaseActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", mUserId);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mGson.t(map));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mGson.toJson(map));
         sSharedApi.startActivityCheckInTask(mTaskId, body).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<JsonObject>(this) {
             @Override
             public void onResult(JsonObject result) {
-                if (result != null && result.r("code") && result.q("code").b() == 200) {
+                if (result != null && result.has("code") && result.get("code").b() == 200) {
                     initWebView();
                     prepareStudentExam();
                 } else {

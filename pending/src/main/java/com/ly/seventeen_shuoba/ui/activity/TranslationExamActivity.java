@@ -536,7 +536,7 @@ public class TranslationExamActivity extends BaseActivity implements ExamControl
         // Only the first picked item is uploaded.
         if ((requestCode == 902 || requestCode == 903) && resultCode == RESULT_OK) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
-            upOssFile((localMedia.get(0).d()));
+            upOssFile((localMedia.get(0).getCompressPath()));
         }
     }
 

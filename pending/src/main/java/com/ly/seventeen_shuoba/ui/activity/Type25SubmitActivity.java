@@ -106,7 +106,7 @@ public class Type25SubmitActivity extends BaseActivity {
         mRvTopic.setAdapter(questionAdapter);
         // The callback position indexes questionList, which is the same list instance the adapter
         // was built with. Keep the two shared, not copied.
-        questionAdapter.E0((adapter, view, position) -> {
+        questionAdapter.setOnItemClickListener((adapter, view, position) -> {
             BigPicActivity.show(this, questionList.get(position).getUrl());
         });
 
@@ -118,7 +118,7 @@ public class Type25SubmitActivity extends BaseActivity {
             answerLookAdapter = new WisdomAnswerImageAdapter(R.layout.item_question_img, answerList);
             mRvAnswer.setLayoutManager(new GridLayoutManager(this, 3));
             mRvAnswer.setAdapter(answerLookAdapter);
-            answerLookAdapter.E0((adapter, view, position) -> {
+            answerLookAdapter.setOnItemClickListener((adapter, view, position) -> {
                 BigPicActivity.show(this, answerList.get(position).getUrl());
             });
         } else {
@@ -146,12 +146,12 @@ public class Type25SubmitActivity extends BaseActivity {
                         if (type20Bean.getCode() == 200) {
                             questionList.clear();
                             questionList.addAll(type20Bean.getResult().getWisdomScoreResQuestionList());
-                            questionAdapter.g();
+                            questionAdapter.notifyDataSetChanged();
 
                             if (isLook) {
                                 answerList.clear();
                                 answerList.addAll(type20Bean.getResult().getWisdomScoreResAnswerList());
-                                answerLookAdapter.g();
+                                answerLookAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -200,7 +200,7 @@ public class Type25SubmitActivity extends BaseActivity {
                 // New results are appended to the current selection rather than replacing it.
                 selectedPics.addAll(result);
                 answerAdapter.setMediaList(selectedPics);
-                answerAdapter.g();
+                answerAdapter.notifyDataSetChanged();
 
                 // Any change to the selection clears every cached URL. The next submit then
                 // uploads all pictures again, which keeps imageUrls aligned with selectedPics by
@@ -243,7 +243,7 @@ public class Type25SubmitActivity extends BaseActivity {
      */
     private void uploadPicAt(int i) {
         if (TextUtils.isEmpty(imageUrls.get(i))) {
-            File file = new File(selectedPics.get(i).d());
+            File file = new File(selectedPics.get(i).getCompressPath());
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             sSharedApi.uploadPic(part)
@@ -321,7 +321,7 @@ public class Type25SubmitActivity extends BaseActivity {
                         if (type20SubmitBean.code == 200) {
                             loadingDialog.dismissSafely();
                             Toast.makeText(Type25SubmitActivity.this, "提交成功~", Toast.LENGTH_SHORT).show();
-                            org.greenrobot.eventbus.EventBus.getDefault().j("true1");
+                            org.greenrobot.eventbus.EventBus.getDefault().post("true1");
                             // After a successful submit, the error screen opens only if the first
                             // question has a ws object reporting isAnswerShow. With no questions
                             // it is skipped.

@@ -37,7 +37,7 @@ public class ClickDragAdapter extends BaseQuickAdapter<
             builder.load(item.path);
             // The listener stores the decoded Bitmap on the item. Both callbacks return false so
             // the target still receives the result or the failure.
-            builder.C0(new RequestListener<Bitmap>() {
+            builder.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     // 缓存加载好的图片，下次直接使用

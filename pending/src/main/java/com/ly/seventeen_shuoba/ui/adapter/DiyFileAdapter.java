@@ -41,7 +41,7 @@ public class DiyFileAdapter extends BaseQuickAdapter<DiyFileBean, BaseViewHolder
             case 1: //图片
                 // filePath is preferred, and fileUrl is used only when filePath is empty. Corners
                 // are rounded with radius 5.
-                com.bumptech.glide.Glide.with(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().p0(new RoundedCornerTransform(y_2, 5))).A0(imageView);
+                com.bumptech.glide.Glide.with(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(y_2, 5))).A0(imageView);
                 helper.Z(R.id.iv_file_status, false);
                 helper.Z(R.id.iv_image, true);
                 helper.Z(R.id.tv_status, false);
@@ -51,7 +51,7 @@ public class DiyFileAdapter extends BaseQuickAdapter<DiyFileBean, BaseViewHolder
                 helper.Z(R.id.iv_image, true);
                 helper.Z(R.id.tv_status, true);
 
-                com.bumptech.glide.Glide.with(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().p0(new RoundedCornerTransform(y_2, 5))).A0(imageView);
+                com.bumptech.glide.Glide.with(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(y_2, 5))).A0(imageView);
                 helper.U(R.id.iv_file_status, R.drawable.explanatory_a);
                 helper.W(R.id.tv_status, R.mipmap.field_pdf);
                 break;

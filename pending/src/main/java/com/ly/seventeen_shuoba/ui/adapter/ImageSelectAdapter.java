@@ -73,7 +73,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                     @Override
                     public void onClick(View v) {
                         //查看原图
-                        BigPicActivity.show(context, mediaList.get(position).d());
+                        BigPicActivity.show(context, mediaList.get(position).getCompressPath());
                     }
                 });
                 holder.deleteView.setVisibility(View.VISIBLE);
@@ -98,15 +98,15 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 });
             }
             LocalMedia media = mediaList.get(position);
-            int mediaType = media.c();
+            int mediaType = media.getChooseModel();
             String path;
             //设置显示图片地址
-            if (media.t() && !media.s()) {
-                path = media.e();
-            } else if (media.s() || (media.t() && media.s())) {
-                path = media.d();
+            if (media.isCut() && !media.isCompressed()) {
+                path = media.getCutPath();
+            } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
+                path = media.getCompressPath();
             } else {
-                path = media.m();
+                path = media.getPath();
             }
             // Media of this type show a fixed drawable and never load path.
             if (mediaType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
@@ -115,7 +115,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 // 以下为glide设置四个角圆角
 
                 RequestOptions options = new RequestOptions()
-                        .c()
+                        .centerCrop()
                         .k0(new RoundedCornerTransform(context,5) )
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())

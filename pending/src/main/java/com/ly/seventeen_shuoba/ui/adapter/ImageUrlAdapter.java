@@ -26,7 +26,7 @@ public class ImageUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Each item is the image URL itself. Rounded corners use the same argument 2 as the two
         // wisdom image adapters.
         com.bumptech.glide.Glide.with(y_2).u(item)
-                .a(new RequestOptions().p0( new RoundedCornerTransform(y_2,2)))
+                .a(new RequestOptions().bitmapTransform( new RoundedCornerTransform(y_2,2)))
                 .A0(imageView);
 
     }

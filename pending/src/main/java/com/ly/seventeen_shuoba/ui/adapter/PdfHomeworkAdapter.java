@@ -203,7 +203,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                             }else {
                                 holder.V(R.id.iv_preview,true);
                                 //将图片设置为模糊效果
-                                com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).a(new com.bumptech.glide.request.RequestOptions().p0(new BlurTransformation(y_2, 14 , 3))).A0(imageView);
+                                com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).a(new com.bumptech.glide.request.RequestOptions().bitmapTransform(new BlurTransformation(y_2, 14 , 3))).A0(imageView);
                                 com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).A0((ImageView)holder.Q(R.id.iv_preview));
 
                             }

@@ -89,8 +89,8 @@ public class SubQuestionAnswerAdapter extends BaseQuickAdapter<SubQuestionListBe
                     etItem.setColor(Color.RED);
                 }else{
                     etItem.setColor(Color.BLACK);
-                    org.greenrobot.eventbus.EventBus.getDefault().j(new ViewingUpdateProgressEvent());
-                    org.greenrobot.eventbus.EventBus.getDefault().j(new UploadEvent(item));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ViewingUpdateProgressEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UploadEvent(item));
                     Log.d("dev",  "fillAnswer: "+ item.Id+"="+ item.mMyOptionAnswer);
 
                 }

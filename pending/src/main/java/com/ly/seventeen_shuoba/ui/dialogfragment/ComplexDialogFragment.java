@@ -106,7 +106,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
 
                 if (!TextUtils.isEmpty(question.getQuestionImage())) {
                     mIvImage.setVisibility(View.VISIBLE);
-                    Glide.with(context).u(question.getQuestionImage()).a(new RequestOptions().a0(2131624309).k(2131624309)).A0(mIvImage);
+                    Glide.with(context).load(question.getQuestionImage()).a(new RequestOptions().placeholder(2131624309).k(2131624309)).A0(mIvImage);
                 } else {
                     mIvImage.setVisibility(View.GONE);
 
@@ -177,7 +177,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
             disposables = null;
         }
         // Nulled after release so a later startPlay or playAudio builds a fresh player instead of
@@ -205,7 +205,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                         mIvLaba.setImageResource(2131624358);
                     }
                     mIvPlay.setImageResource(2131624060);
-                    org.greenrobot.eventbus.EventBus.getDefault().j(new StopLabaEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new StopLabaEvent());
                     playAudio(question.getAudioPath());
                 } else if (prepared) {
                     if (mediaPlayer != null) {
@@ -217,7 +217,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                 } else {
                     // Neither audio is active, so start the recording.
                     mIvPlay.setImageResource(2131624060);
-                    org.greenrobot.eventbus.EventBus.getDefault().j(new StopLabaEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new StopLabaEvent());
                     playAudio(question.getAudioPath());
 
                 }
@@ -243,7 +243,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                 } else {
                     mIvPlay.setImageResource(2131624059);
                     if (!TextUtils.isEmpty(question.getQuestionAudio())) {
-                        org.greenrobot.eventbus.EventBus.getDefault().j(new StopLabaEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new StopLabaEvent());
                         startPlay(question.getQuestionAudio());
 
                         mIvLaba.setImageResource(R.drawable.anim_labatwo);

@@ -49,7 +49,7 @@ public class HasVideoDialogFragment extends BaseDialogFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().j(new HasVideoDismissEvent());
+    EventBus.getDefault().post(new HasVideoDismissEvent());
   }
 
   @Override

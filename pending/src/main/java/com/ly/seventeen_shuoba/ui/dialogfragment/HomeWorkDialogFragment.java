@@ -87,11 +87,11 @@ public class HomeWorkDialogFragment extends BaseDialogFragment {
           //调用接口
           String studentId = SharedPreferencesUtil.getString2(mActivity, "userId");
           JsonObject params = new JsonObject();
-          params.n("questionId", questionId);
-          params.n("studentId", studentId);
-          params.n("lastAudioUrl", lastAudioUrl);
-          params.n("score", score);
-          params.n("submitTime", formatDate(new Date(System.currentTimeMillis())));
+          params.addProperty("questionId", questionId);
+          params.addProperty("studentId", studentId);
+          params.addProperty("lastAudioUrl", lastAudioUrl);
+          params.addProperty("score", score);
+          params.addProperty("submitTime", formatDate(new Date(System.currentTimeMillis())));
           // questionId and homeworkId must be numeric strings. Integer.parseInt throws
           // NumberFormatException on null or other text. The response body is ignored.
           sSharedApi.saveError(studentId, 4, params.toString(), "作业反馈",

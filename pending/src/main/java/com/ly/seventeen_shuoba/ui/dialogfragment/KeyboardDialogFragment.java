@@ -80,7 +80,7 @@ public class KeyboardDialogFragment extends BaseDialogFragment {
   @JavascriptInterface
   public void saveMathFormula(String mathML) {
     mHandlerChangeUI.post(() -> {
-      EventBus.getDefault().j(new LatexEvent(mathML, mPosition));
+      EventBus.getDefault().post(new LatexEvent(mathML, mPosition));
       dismiss();
     });
   }

@@ -75,7 +75,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
             dataBean.isPlay = true;
             playVoice(dataBean);
           }
-          adapter.g();
+          adapter.notifyDataSetChanged();
         }
       }
     });
@@ -103,11 +103,11 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
             }else{
               mIvNull.setVisibility(View.GONE);
             }
-            adapter.g();
+            adapter.notifyDataSetChanged();
           }else{
             mIvNull.setVisibility(View.VISIBLE);
             comments.clear();
-            adapter.g();
+            adapter.notifyDataSetChanged();
           }
         }
       });
@@ -151,7 +151,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
         if (what == 1 && extra == -1005) {
           Toast.makeText(mActivity, "音频文件已过期", Toast.LENGTH_SHORT).show();
           dataBean.isPlay = false;
-          adapter.g();
+          adapter.notifyDataSetChanged();
         } else {
           voiceDir = mActivity.getExternalCacheDir().getAbsolutePath()
             + "/voice/download/";
@@ -180,7 +180,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
         // mRvLayout is null after unbind. A clip that finishes after the views are gone does not
         // touch the list.
         if (null != mRvLayout) {
-          adapter.g();
+          adapter.notifyDataSetChanged();
         }
       });
     } catch (IOException e) {
@@ -202,7 +202,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
     for (DiyCommentBean.DataBean comment : comments) {
       comment.isPlay = false;
     }
-    adapter.g();
+    adapter.notifyDataSetChanged();
     super.onDestroy();
   }
 

@@ -101,11 +101,11 @@ public class PictureFragment extends BaseDialogFragment {
             // The result comes back to the activity's onActivityResult under cameraRequestCode.
             activity.startActivityForResult(intent, cameraRequestCode);
         } else {
-            PictureSelectionModel selector = PictureSelector.create(activity).f(PictureMimeType.ofAll());
-            selector.e(maxNumber);
+            PictureSelectionModel selector = PictureSelector.create(activity).openCamera(PictureMimeType.ofAll());
+            selector.maxSelectNum(maxNumber);
             selector.c(GlideImageLoader.getInstance());
-            selector.d(true);
-            selector.b(cameraRequestCode);
+            selector.isCompress(true);
+            selector.forResult(cameraRequestCode);
         }
     }
 
@@ -114,10 +114,10 @@ public class PictureFragment extends BaseDialogFragment {
      * chooseRequestCode.
      */
     private void startAlbum() {
-        PictureSelectionModel selector = PictureSelector.create(activity).g(PictureMimeType.ofImage());
-        selector.e(maxNumber);
+        PictureSelectionModel selector = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
+        selector.maxSelectNum(maxNumber);
         selector.c(GlideImageLoader.getInstance());
-        selector.d(true);
-        selector.b(chooseRequestCode);
+        selector.isCompress(true);
+        selector.forResult(chooseRequestCode);
     }
 }

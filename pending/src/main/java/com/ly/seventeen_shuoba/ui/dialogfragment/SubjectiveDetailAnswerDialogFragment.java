@@ -61,7 +61,7 @@ public class SubjectiveDetailAnswerDialogFragment extends BaseDialogFragment {
                 super.addSubscription(disposable);
                 // Each subscription is collected so onDestroy can dispose it and callbacks stop
                 // after the dialog is gone.
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class SubjectiveDetailAnswerDialogFragment extends BaseDialogFragment {
                     if (answers.size() == 0) {
                         Toast.makeText(mActivity, "题目未设置答案~请联系在线客服", Toast.LENGTH_SHORT).show();
                     }
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -115,7 +115,7 @@ public class SubjectiveDetailAnswerDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     @OnClick(R.id.iv_close)

@@ -291,7 +291,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 if (!TextUtils.isEmpty(question.getQuestionImage())) {
                     mIvImage.setVisibility(View.VISIBLE);
                     Glide.with(context).load(question.getQuestionImage())
-                            .apply(((RequestOptions) new RequestOptions().a0(2131624309)).k(2131624309)).into(mIvImage);
+                            .apply(((RequestOptions) new RequestOptions().placeholder(2131624309)).error(2131624309)).into(mIvImage);
                 } else {
                     mIvImage.setVisibility(View.GONE);
                 }
@@ -463,7 +463,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     mTvTime.setText("正在评分…");
                     mVoiceLine.setVisibility(View.INVISIBLE);
                     mIvGif.setVisibility(View.VISIBLE);
-                    Glide.with(context).l().load(2131231109).into(mIvGif);
+                    Glide.with(context).asGif().load(2131231109).into(mIvGif);
                 } else {
                     Toast.makeText(context, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                     mRlBottom.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                         mTvTime.setText("正在评分…");
                         mVoiceLine.setVisibility(View.INVISIBLE);
                         mIvGif.setVisibility(View.VISIBLE);
-                        Glide.with(context).l().load(2131231109).into(mIvGif);
+                        Glide.with(context).asGif().load(2131231109).into(mIvGif);
                     } else {
                         Toast.makeText(context, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                         mRlBottom.setVisibility(View.GONE);
@@ -1144,7 +1144,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     mVoiceLine.setVisibility(View.INVISIBLE);
                     mIvGif.setVisibility(View.VISIBLE);
                     Glide.with(context)
-                            .l()
+                            .asGif()
                             .load(2131231109)
                             .into(mIvGif);
                 } else {
@@ -1191,7 +1191,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
             disposables = null;
         }
         if (uiHandler != null) {
@@ -1423,7 +1423,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1591,7 +1591,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

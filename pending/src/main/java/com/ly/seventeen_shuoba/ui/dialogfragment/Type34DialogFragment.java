@@ -171,7 +171,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
             readDetails.get(j).select = false;
           }
           readDetails.get(i).select = true;
-          choiceAdapter.g();
+          choiceAdapter.notifyDataSetChanged();
           String option;
           // Only the first four positions map to letters. A fifth or later option sends an empty
           // string.
@@ -186,7 +186,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
           } else {
             option = "";
           }
-          EventBus.getDefault().j(new Type34Event(option,position));
+          EventBus.getDefault().post(new Type34Event(option,position));
           dismiss();
         }
       });

@@ -111,7 +111,7 @@ public class Type41DialogFragment extends BaseDialogFragment {
         // click handler below sends only when the answer differs.
         keyboard.setCallback(() -> {
             String answer = mEtContent.getText().toString().trim();
-            EventBus.getDefault().j(new Type34Event(answer, position));
+            EventBus.getDefault().post(new Type34Event(answer, position));
             dismiss();
         });
         PopupWindow popupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -304,7 +304,7 @@ public class Type41DialogFragment extends BaseDialogFragment {
             case R.id.iv_down:
                 String answer = mEtContent.getText().toString().trim();
                 if (!TextUtils.equals(answer, item.getAnswer())) {
-                    EventBus.getDefault().j(new Type34Event(answer, position));
+                    EventBus.getDefault().post(new Type34Event(answer, position));
                 }
                 dismiss();
                 break;

@@ -222,7 +222,7 @@ public class ClassifyFragment extends BaseFragment {
                             List<ClassifyOptionBean> contentList = classifyGroups.get(topIndex).contentList;
                             contentList.add(optionList.get(optionIndex));
                             classifyGroups.get(topIndex).contentList = contentList;
-                            topAdapter.g();
+                            topAdapter.notifyDataSetChanged();
 
                             ItemDetailBean.ListBean listBean = items.get(topIndex);
                             if (TextUtils.isEmpty(listBean.localAnswer)) {
@@ -232,7 +232,7 @@ public class ClassifyFragment extends BaseFragment {
                             }
 
                             optionList.remove(optionIndex);
-                            dragOptionAdapter.g();
+                            dragOptionAdapter.notifyDataSetChanged();
 
                             float i1 = compareAnswers(listBean.localAnswer, listBean.getAnswerContent());
                             if (i1 == 1.0f) {
@@ -268,7 +268,7 @@ public class ClassifyFragment extends BaseFragment {
                                 submitAnswerAt(topIndex);
                                 undoLastOption();
                                 classifyGroups.get(groupIndex).contentList.remove(optionIndex);
-                                topAdapter.g();
+                                topAdapter.notifyDataSetChanged();
                             }
 
 
@@ -292,9 +292,9 @@ public class ClassifyFragment extends BaseFragment {
                                     if (!dragOutside && !dragFromOption) {
                                         undoLastOption();
                                         optionList.add(classifyGroups.get(groupIndex).contentList.get(optionIndex));
-                                        dragOptionAdapter.g();
+                                        dragOptionAdapter.notifyDataSetChanged();
                                         classifyGroups.get(groupIndex).contentList.remove(optionIndex);
-                                        topAdapter.g();
+                                        topAdapter.notifyDataSetChanged();
                                     }
                                     break;
                             }
@@ -350,8 +350,8 @@ public class ClassifyFragment extends BaseFragment {
                     }
 
 
-                    topAdapter.g();
-                    dragOptionAdapter.g();
+                    topAdapter.notifyDataSetChanged();
+                    dragOptionAdapter.notifyDataSetChanged();
 
 
                     if (items.get(0).getIsCheck() == 1) {
@@ -411,8 +411,8 @@ public class ClassifyFragment extends BaseFragment {
                 }
                 optionList.clear();
                 optionList.addAll(originalOptions);
-                topAdapter.g();
-                dragOptionAdapter.g();
+                topAdapter.notifyDataSetChanged();
+                dragOptionAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_next:
                 if (TextUtils.equals("提交", mTvNext.getText().toString())) {
@@ -479,33 +479,33 @@ public class ClassifyFragment extends BaseFragment {
             case R.id.top_up:
                 int firstVisibleItemPosition5 = ((LinearLayoutManager) mRvTop.getLayoutManager()).a2();
                 if (firstVisibleItemPosition5 != 0) {
-                    mRvTop.k1(firstVisibleItemPosition5 - 1);
+                    mRvTop.scrollToPosition(firstVisibleItemPosition5 - 1);
                 } else {
-                    mRvTop.k1(0);
+                    mRvTop.scrollToPosition(0);
                 }
                 break;
             case R.id.top_down:
-                int lastVisibleItemPosition3 = ((LinearLayoutManager) mRvTop.getLayoutManager()).e2();
+                int lastVisibleItemPosition3 = ((LinearLayoutManager) mRvTop.getLayoutManager()).findLastVisibleItemPosition();
                 if (lastVisibleItemPosition3 != classifyGroups.size() - 1) {
-                    mRvTop.k1(lastVisibleItemPosition3 + 1);
+                    mRvTop.scrollToPosition(lastVisibleItemPosition3 + 1);
                 } else {
-                    mRvTop.k1(classifyGroups.size() - 1);
+                    mRvTop.scrollToPosition(classifyGroups.size() - 1);
                 }
                 break;
             case R.id.drag_up:
                 int firstVisibleItemPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).a2();
                 if (firstVisibleItemPosition != 0) {
-                    mRvDragOption.k1(firstVisibleItemPosition - 1);
+                    mRvDragOption.scrollToPosition(firstVisibleItemPosition - 1);
                 } else {
-                    mRvDragOption.k1(0);
+                    mRvDragOption.scrollToPosition(0);
                 }
                 break;
             case R.id.drag_down:
-                int lastVisibleItemPosition2 = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).e2();
+                int lastVisibleItemPosition2 = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).findLastVisibleItemPosition();
                 if (lastVisibleItemPosition2 != optionList.size() - 1) {
-                    mRvDragOption.k1(lastVisibleItemPosition2 + 1);
+                    mRvDragOption.scrollToPosition(lastVisibleItemPosition2 + 1);
                 } else {
-                    mRvDragOption.k1(optionList.size() - 1);
+                    mRvDragOption.scrollToPosition(optionList.size() - 1);
                 }
                 break;
         }
@@ -641,7 +641,7 @@ public class ClassifyFragment extends BaseFragment {
                         mRlAnswer.setVisibility(View.VISIBLE);
 
                         topAdapter.enableReadOnly();
-                        topAdapter.g();
+                        topAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.show(mContext, checkBean.getMessage());
                     }
@@ -735,7 +735,7 @@ public class ClassifyFragment extends BaseFragment {
             analyses.add(new UpTagBean.CausalAnalysesBean(questionTypeAnalyses.Analyses.get(2).Name, questionTypeAnalyses.Analyses.get(2).Id));
         }
 
-        String json = u.t(new UpTagBean(typeList.getId(), detailBean.getType(), 1, detailBean.trainingContent, 0,
+        String json = u.toJson(new UpTagBean(typeList.getId(), detailBean.getType(), 1, detailBean.trainingContent, 0,
                 userId, homeworkActivity.homeworkId, analyses));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 

@@ -223,9 +223,9 @@ public class DragFragment extends BaseFragment {
                     mRvQuestionImages.setVisibility(View.GONE);
                     mDvDragLayout.setVisibility(View.GONE);
                     mIvDrag.setVisibility(View.VISIBLE);
-                    RequestBuilder<Bitmap> requestBuilder = Glide.with(this).j();
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
                     requestBuilder.load(items.get(0).getAnswer());
-                    requestBuilder.d().into(mIvDrag);
+                    requestBuilder.centerInside().into(mIvDrag);
                 } else {
                     mIvDrag.setVisibility(View.GONE);
                     mDvDragLayout.setVisibility(View.VISIBLE);

@@ -881,7 +881,7 @@ public class LinkLineFragment extends BaseFragment {
             list.add(new UpTagBean.CausalAnalysesBean(questionTypeAnalysis.Analyses.get(2).Name, questionTypeAnalysis.Analyses.get(2).Id));
         }
         UpTagBean base = new UpTagBean(typeData.getId(), item.getType(), 1, item.trainingContent, 0, userId, homeworkActivity.homeworkId, list);
-        String object = simpleGson.t(base);
+        String object = simpleGson.toJson(base);
         // The request body is the serialized UpTagBean sent as UTF-8 JSON.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object);
         sSharedApi.upTag(body)

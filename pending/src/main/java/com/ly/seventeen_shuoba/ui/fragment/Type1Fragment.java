@@ -1894,21 +1894,21 @@ public class Type1Fragment extends BaseFragment implements Runnable {
      */
     private void scoreAudio(String audio_url) {
         JsonObject params = new JsonObject();
-        params.n("audio_url", audio_url);
+        params.addProperty("audio_url", audio_url);
         int index = currentItem.getScoreInterType();
         // Scoring types 1, 2 and 3 map to word, sentence and paragraph. Any other type sends no
         // score_type.
         if (index == 1) {
-            params.n("score_type", "word");
+            params.addProperty("score_type", "word");
         } else if (index == 2) {
-            params.n("score_type", "sentence");
+            params.addProperty("score_type", "sentence");
         } else if (index == 3) {
-            params.n("score_type", "paragraph");
+            params.addProperty("score_type", "paragraph");
         }
 
-        params.n("reference_text", currentItem.getAnswerContent());
-        params.n("application_id", "YOUR_APPLICATION_ID");
-        params.n("score_strictness", homeworkActivity.scoreStrictness);
+        params.addProperty("reference_text", currentItem.getAnswerContent());
+        params.addProperty("application_id", "YOUR_APPLICATION_ID");
+        params.addProperty("score_strictness", homeworkActivity.scoreStrictness);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         sSharedApi.getCaoCaoIse(requestBody).f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<OffLineResultBean>(homeworkActivity) {
             @Override
@@ -2000,7 +2000,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
                     // The score is sent divided by 100, so an overall score of 85 goes out as
                     // 0.85. The star count (0–3) goes in state.
-                    updateIseScore(homeworkActivity.homeworkId, userId, currentItem.getId(), answerScore / 100, currentItem.getMaxScore(), audio_url, currentItem.getAnswer(), gson.t(result.result), state);
+                    updateIseScore(homeworkActivity.homeworkId, userId, currentItem.getId(), answerScore / 100, currentItem.getMaxScore(), audio_url, currentItem.getAnswer(), gson.toJson(result.result), state);
 
 
                 }
@@ -2229,7 +2229,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     if (currentItem.getScoreInterType() == 18) {
                         mTvWait.setVisibility(View.VISIBLE);
                     }
-                    Glide.with(mContext).l().E0(R.drawable.playing).A0(mIvGif);
+                    Glide.with(mContext).asGif().E0(R.drawable.playing).A0(mIvGif);
                 } else {
                     // Posts itself again every second until zero. stopRecoder clears this handler,
                     // which ends the chain early.
@@ -2988,7 +2988,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 // The star count sent with the score matches the images set above.
                                 // Keep the two in step if the thresholds change.
                                 Gson gson = new Gson();
-                                updateIseScore(homeworkActivity.homeworkId, userId, currentItem.getId(), answerScore/100f, currentItem.getMaxScore(), ossFullOath, currentItem.getAnswer(), gson.t(offlineResult.result), star);
+                                updateIseScore(homeworkActivity.homeworkId, userId, currentItem.getId(), answerScore/100f, currentItem.getMaxScore(), ossFullOath, currentItem.getAnswer(), gson.toJson(offlineResult.result), star);
                             }
                         });
                     }
@@ -3041,7 +3041,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         }
         // Both zero arguments are fixed values. The selected reasons are passed as a list, which
         // is empty if no button is selected.
-        String createJson = gsonvalue.t(new UpTagBean(currentItem.getId(),currentItem.getType(),0,currentItem.trainingContent,0,userId,homeworkActivity.homeworkId,bean));
+        String createJson = gsonvalue.toJson(new UpTagBean(currentItem.getId(),currentItem.getType(),0,currentItem.trainingContent,0,userId,homeworkActivity.homeworkId,bean));
         final RequestBody valueBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), createJson);
         sSharedApi.upTag(valueBody).f(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
@@ -4104,7 +4104,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 }
                                 // If parsing throws, result keeps its previous value (null on a
                                 // fresh bean), and showOfflineResult is still called.
-                                offlineResult.result = new Gson().k(currentItem.jsonObject, OffLineResultBean.ResultBean.class);
+                                offlineResult.result = new Gson().fromJson(currentItem.jsonObject, OffLineResultBean.ResultBean.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -4400,7 +4400,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                         // recording.
                         homeworkActivity.soundPool.pause(homeworkActivity.lastPosition);
                         if (audioEngine != null) {
-                            audioEngine.e();
+                            audioEngine.dispose();
                         }
                         // mediaPlayer is set to null only when both stop() and release() return
                         // without throwing.
@@ -4479,7 +4479,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 isFinished = true;
                                 handler.postDelayed(new Type1FragmentUnlockTask(this), 1000);
                                 if (audioEngine != null) {
-                                    audioEngine.e();
+                                    audioEngine.dispose();
                                 }
                                 if (mediaPlayer != null) {
                                     try {
@@ -4521,7 +4521,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 if (currentItem.getScoreInterType() == 18) {
                                     mTvWait.setVisibility(View.VISIBLE);
                                 }
-                                Glide.with(mContext).l().E0(2131231109).A0(mIvGif);
+                                Glide.with(mContext).asGif().E0(2131231109).A0(mIvGif);
                             } else {
                                 Toast.makeText(mContext, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                                 mRlBottom.setVisibility(View.GONE);
@@ -4553,7 +4553,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     if (currentItem.getScoreInterType() == 18) {
                         mTvWait.setVisibility(View.VISIBLE);
                     }
-                    Glide.with(mContext).l().E0(2131231109).A0(mIvGif);
+                    Glide.with(mContext).asGif().E0(2131231109).A0(mIvGif);
                 } else {
                     Toast.makeText(mContext, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                     mRlBottom.setVisibility(View.GONE);

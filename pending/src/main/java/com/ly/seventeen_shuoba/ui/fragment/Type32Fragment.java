@@ -254,7 +254,7 @@ public class Type32Fragment extends BaseFragment {
                     }
                     // currentIndex is kept so that Type32Event can open the sub-item after this
                     // one.
-                    bottomAdapter.E0((adapter, view, i) -> {
+                    bottomAdapter.setOnItemClickListener((adapter, view, i) -> {
                         currentIndex = i;
                         Type32DialogFragment type32DialogFragment = new Type32DialogFragment();
                         Bundle data = new Bundle();
@@ -856,7 +856,7 @@ public class Type32Fragment extends BaseFragment {
         if (mTvThree.isSelected()) {
             list.add(new UpTagBean.CausalAnalysesBean(currentTypeAnalyses.Analyses.get(2).Name, currentTypeAnalyses.Analyses.get(2).Id));
         }
-        String json = gsonUtils.t(new UpTagBean(homeworkData.getId(), currentItem.getType(), 1, currentItem.trainingContent, 0, homeworkActivity.userId, homeworkActivity.homeworkId, list));
+        String json = gsonUtils.toJson(new UpTagBean(homeworkData.getId(), currentItem.getType(), 1, currentItem.trainingContent, 0, homeworkActivity.userId, homeworkActivity.homeworkId, list));
         RequestBody create = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.upTag(create)
                 .f(RxSchedulers.applySchedulers(homeworkActivity))

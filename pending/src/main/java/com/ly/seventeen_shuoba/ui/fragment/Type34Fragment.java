@@ -216,7 +216,7 @@ public class Type34Fragment extends BaseFragment {
                     mRvBottom.setAdapter(bottomAdapter);
                     // currentIndex follows the tapped cell, so answering in onEvent moves on from
                     // that item.
-                    bottomAdapter.E0((adapter, view, curIndex) -> {
+                    bottomAdapter.setOnItemClickListener((adapter, view, curIndex) -> {
                         currentIndex = curIndex;
                         // Type 41 opens its own dialog with the finished flag. Every other type
                         // gets the Type34 dialog with the list size.
@@ -456,7 +456,7 @@ public class Type34Fragment extends BaseFragment {
                                 for (ItemDetailBean.ListBean bean : typeListBean.getList()) {
                                     bean.setIsCheck(1);
                                 }
-                                bottomAdapter.g();
+                                bottomAdapter.notifyDataSetChanged();
                                 mTvCheck.setTextColor(Color.parseColor("#88A0C3"));
                                 mTvCheck.setBackgroundResource(R.drawable.bg_check);
                             } else {
@@ -510,7 +510,7 @@ public class Type34Fragment extends BaseFragment {
                     uploadScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean.getId(), -10.0F, listBean.getMaxScore(), event.answer, 0, listBean);
                 }
                 listBean.localAnswer = event.answer;
-                bottomAdapter.g();
+                bottomAdapter.notifyDataSetChanged();
                 // Opens the dialog for the next item automatically. After the last item,
                 // currentIndex stays where it is and no dialog opens.
                 if (currentIndex < list.size() - 1) {
@@ -870,7 +870,7 @@ public class Type34Fragment extends BaseFragment {
             analysesBeans.add(causalAnalysesBean);
         }
         Gson gsonUtils = new Gson();
-        String upTagBeanJson = gsonUtils.t(new UpTagBean(typeListBean.getId(), currentBean.getType(), 1, currentBean.trainingContent, 0, homeworkActivity.userId, homeworkActivity.homeworkId, analysesBeans));
+        String upTagBeanJson = gsonUtils.toJson(new UpTagBean(typeListBean.getId(), currentBean.getType(), 1, currentBean.trainingContent, 0, homeworkActivity.userId, homeworkActivity.homeworkId, analysesBeans));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), upTagBeanJson);
         sSharedApi.upTag(body)
                 .f(RxSchedulers.applySchedulers(homeworkActivity))

@@ -417,7 +417,7 @@ public class Type35Fragment extends BaseFragment {
         mRlStar.setVisibility(View.GONE);
         if (adapter != null) {
             adapter.setReadOnly(false);
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -617,11 +617,11 @@ public class Type35Fragment extends BaseFragment {
                 if (TextUtils.equals("查看答案解析", mTvOpen.getText().toString())) {
                     mTvOpen.setText("收起答案解析");
                     adapter.setShowAnalysis(true);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                 } else {
                     mTvOpen.setText("查看答案解析");
                     adapter.setShowAnalysis(false);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
 
                 }
                 break;
@@ -725,7 +725,7 @@ public class Type35Fragment extends BaseFragment {
                     // After check the adapter is locked and the label becomes "下一题", so the next
                     // tap takes the else branch.
                     adapter.setReadOnly(true);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                     mTvStart.setText("下一题");
                 } else {
                     // Same completeness rule as "提交": every item needs a server answer or a
@@ -1047,7 +1047,7 @@ public class Type35Fragment extends BaseFragment {
                 // listItem's id with flag 0.
                 UpTagBean tagBean = new UpTagBean(typeBean.getId(), listItem.getType(), 1, listItem.trainingContent, 0, userId, homeworkActivity.homeworkId,
                         causalAnalysesBeans);
-                String json = gson.t(tagBean);
+                String json = gson.toJson(tagBean);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 sSharedApi.upTag(body)
                         .f(RxSchedulers.applySchedulers(homeworkActivity))
@@ -1073,7 +1073,7 @@ public class Type35Fragment extends BaseFragment {
                 }
                 UpTagBean tagBean1 = new UpTagBean(listItem.getId(), listItem.getType(), 0, listItem.trainingContent, 0, userId, homeworkActivity.homeworkId,
                         causalAnalysesBeans1);
-                String json2 = gson1.t(tagBean1);
+                String json2 = gson1.toJson(tagBean1);
                 RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json2);
                 sSharedApi.upTag(body2)
                         .f(RxSchedulers.applySchedulers(homeworkActivity))

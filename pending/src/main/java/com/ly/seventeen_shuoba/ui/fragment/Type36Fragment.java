@@ -745,7 +745,7 @@ public class Type36Fragment extends BaseFragment {
             bean.add(causalAnalysesBean);
         }
         UpTagBean upTagBean = new UpTagBean(question.getId(), question.getType(), 0, question.trainingContent, 0, SharedPreferencesUtil.getString2(mContext, "userId"), activity.homeworkId, bean);
-        String s = gson.t(upTagBean);
+        String s = gson.toJson(upTagBean);
         RequestBody upTagRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         sSharedApi.upTag(upTagRequestBody)
                 .f(RxSchedulers.applySchedulers(activity))

@@ -399,7 +399,7 @@ public class Type42Fragment extends BaseFragment {
         mHandlerChangeUI.post(() -> {
             if (mClozeWebview != null) {
                 Gson gson = new Gson();
-                String s = gson.t(type42WebBean);
+                String s = gson.toJson(type42WebBean);
                 mClozeWebview.evaluateJavascript("javascript:window.initData(" + s + ")", null);
             }
         });
@@ -838,7 +838,7 @@ public class Type42Fragment extends BaseFragment {
                     initCheckTestData();
                     if (mClozeWebview != null) {
                         Gson gson = new Gson();
-                        String s = gson.t(type42WebBean);
+                        String s = gson.toJson(type42WebBean);
                         mClozeWebview.evaluateJavascript("javascript:window.initData(" + s + ")", null);
                     }
                     mTvStart.setText("下一题");
@@ -1161,7 +1161,7 @@ public class Type42Fragment extends BaseFragment {
         }
         UpTagBean upTagBean = new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent,
                 0, mUserId, mActivity.homeworkId, list);
-        String json = gson.t(upTagBean);
+        String json = gson.toJson(upTagBean);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, json);
         sSharedApi.upTag(requestBody).compose(RxSchedulers.applySchedulers(mActivity)).subscribe(new ActivitySubscriber<BaseBean>(mActivity) {

@@ -520,7 +520,7 @@ public class Type43Fragment extends BaseFragment {
                     //刷新webview
                     if (mClozeWebview != null) {
                         Gson gsonUtils = new Gson();
-                        String json = gsonUtils.t(mType43WebBean);
+                        String json = gsonUtils.toJson(mType43WebBean);
                         String call = "javascript:" + "window.initData" + "(" + json + ")";
                         mClozeWebview.evaluateJavascript(call, null);
                     }
@@ -586,7 +586,7 @@ public class Type43Fragment extends BaseFragment {
         if (mTvThree.isSelected()) {
             list.add(new UpTagBean.CausalAnalysesBean(mQuestionTypeAnalysesBean.Analyses.get(2).Name, mQuestionTypeAnalysesBean.Analyses.get(2).Id));
         }
-        String bean = gsonUtils.t(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, list));
+        String bean = gsonUtils.toJson(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, list));
         RequestBody name = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean);
         sSharedApi.upTag(name)
                 .f(RxSchedulers.applySchedulers(mActivity))
@@ -756,7 +756,7 @@ public class Type43Fragment extends BaseFragment {
         mHandlerChangeUI.post(() -> {
             if (mClozeWebview != null) {
                 Gson gsonUtils = new Gson();
-                String json = gsonUtils.t(mType43WebBean);
+                String json = gsonUtils.toJson(mType43WebBean);
                 String call = "javascript:" + "window.initData" + "(" + json + ")";
                 mClozeWebview.evaluateJavascript(call, null);
             }

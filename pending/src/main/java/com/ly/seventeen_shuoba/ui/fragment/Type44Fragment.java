@@ -223,7 +223,7 @@ public class Type44Fragment extends BaseFragment {
                     initCheckTestData();
                     if (mClozeWebview != null) {
                         Gson mInstance = new Gson();
-                        String s = mInstance.t(mType44WebBean);
+                        String s = mInstance.toJson(mType44WebBean);
                         mClozeWebview.evaluateJavascript("javascript:window.initData(" + s + ")", null);
                     }
                     mTvStart.setText("下一题");
@@ -327,7 +327,7 @@ public class Type44Fragment extends BaseFragment {
         if (mTvThree.isSelected()) {
             causalAnalysesBeans.add(new UpTagBean.CausalAnalysesBean(mQuestionTypeAnalysesBean.Analyses.get(2).Name, mQuestionTypeAnalysesBean.Analyses.get(2).Id));
         }
-        String json = mInstance.t(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, causalAnalysesBeans));
+        String json = mInstance.toJson(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, causalAnalysesBeans));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.upTag(body)
                 .f(RxSchedulers.applySchedulers(mActivity))
@@ -794,7 +794,7 @@ public class Type44Fragment extends BaseFragment {
         mHandlerChangeUI.post(() -> {
             if (mClozeWebview != null) {
                 Gson mInstance = new Gson();
-                String mS = mInstance.t(mType44WebBean);
+                String mS = mInstance.toJson(mType44WebBean);
                 mClozeWebview.evaluateJavascript("javascript:window.initData(" + mS + ")", null);
             }
         });
