@@ -1047,7 +1047,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                     }
                 });
                 recordingRequest.onForwardToSettings((scope, deniedList) -> {
-                    scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+                    scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                 });
                 recordingRequest.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
@@ -1103,7 +1103,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                     }
                 });
                 permissionRequest.onForwardToSettings((scope, deniedList) -> {
-                    scope.a(deniedList, "请前往设备设置页面开启存储权限", "去开启", "取消");
+                    scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启存储权限", "去开启", "取消");
                 });
                 permissionRequest.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {

@@ -1482,7 +1482,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                         scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
                     }
                 });
-                request.onForwardToSettings((scope, deniedList) -> scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+                request.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
                 request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         // In look mode the button always records an audio comment, whatever the
@@ -1494,7 +1494,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.Glide.with(this).load(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1510,7 +1510,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.Glide.with(this).load(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1530,7 +1530,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.Glide.with(this).load(2131230996).A0(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();
@@ -1546,7 +1546,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.Glide.with(this).load(2131230996).A0(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();

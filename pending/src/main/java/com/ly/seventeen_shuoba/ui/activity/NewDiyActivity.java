@@ -672,7 +672,7 @@ public class NewDiyActivity extends BaseActivity {
                     pauseWebAudio();
                     fitDetailHeight();
                     com.bumptech.glide.Glide.with(this).u(questionContentBean.content)
-                            .a(new com.bumptech.glide.request.RequestOptions().placeholder(2131231702).k(2131231702)).A0(mPvImg);
+                            .a(new com.bumptech.glide.request.RequestOptions().placeholder(2131231702).error(2131231702)).A0(mPvImg);
                     break;
                 default:
             }
@@ -1406,11 +1406,11 @@ public class NewDiyActivity extends BaseActivity {
         remainingSeconds = recordTime;
         if (viewingOthers) {
             mTvCommentRecorder.setText("结束录音");
-            com.bumptech.glide.Glide.with(this).asGif().E0(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).A0(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
         } else {
             mTvRecorder.setText("录音时间剩余 " + remainingSeconds + "s");
-            com.bumptech.glide.Glide.with(this).asGif().E0(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).A0(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
             recordHandler.postDelayed(new Runnable() {
                 @Override
@@ -2062,7 +2062,7 @@ public class NewDiyActivity extends BaseActivity {
                         );
                     }
                 });
-                request.onForwardToSettings((explainScope, deniedList) -> explainScope.a(deniedList,
+                request.onForwardToSettings((explainScope, deniedList) -> explainScope.showForwardToSettingsDialog(deniedList,
                         "请前往设备设置页面开启录音权限",
                         "去开启",
                         "取消"
@@ -2122,7 +2122,7 @@ public class NewDiyActivity extends BaseActivity {
                         );
                     }
                 });
-                request.onForwardToSettings((explainScope, deniedList) -> explainScope.a(deniedList,
+                request.onForwardToSettings((explainScope, deniedList) -> explainScope.showForwardToSettingsDialog(deniedList,
                         "请前往设备设置页面开启录音权限",
                         "去开启",
                         "取消"
@@ -2309,7 +2309,7 @@ public class NewDiyActivity extends BaseActivity {
                 );
             }
         });
-        request.onForwardToSettings((explainScope, deniedList) -> explainScope.a(deniedList,
+        request.onForwardToSettings((explainScope, deniedList) -> explainScope.showForwardToSettingsDialog(deniedList,
                 "请前往设备设置页面开启录音权限",
                 "去开启",
                 "取消"

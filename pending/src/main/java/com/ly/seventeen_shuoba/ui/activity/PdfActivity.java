@@ -416,14 +416,14 @@ public class PdfActivity extends BaseActivity {
 
                 handler.postDelayed(() -> {
                     PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(PdfActivity.this).
-                            b(
+                            permissions(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.RECORD_AUDIO);
                     request.explainReasonBeforeRequest();
                     request.onExplainRequestReason(new MicStoragePermissionExplainer(PdfActivity.this));
                     request.onForwardToSettings((explainer, deniedList) -> {
-                        explainer.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+                        explainer.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                     });
                     request.request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
@@ -632,14 +632,14 @@ public class PdfActivity extends BaseActivity {
                         streamId = soundPool.play(soundIds.get("didi"), 1, 1, 0, 0, 1);
                         handler.postDelayed(() -> {
                             PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(PdfActivity.this).
-                                    b(
+                                    permissions(
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.RECORD_AUDIO);
                             request.explainReasonBeforeRequest();
                             request.onExplainRequestReason(new MicStorageRationaleDialog(PdfActivity.this));
                             request.onForwardToSettings((explainer, deniedList) -> {
-                                explainer.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+                                explainer.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                             });
 
                             request.request((allGranted, grantedList, deniedList) -> {
@@ -1400,7 +1400,7 @@ public class PdfActivity extends BaseActivity {
                     }
                     //检测权限
                     PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(PdfActivity.this).
-                            b(
+                            permissions(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.RECORD_AUDIO);
@@ -1414,7 +1414,7 @@ public class PdfActivity extends BaseActivity {
                         }
                     });
                     request.onForwardToSettings((explainer, deniedList) -> {
-                        explainer.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+                        explainer.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                     });
                     request.request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {

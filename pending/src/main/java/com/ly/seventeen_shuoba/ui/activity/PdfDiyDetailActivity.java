@@ -243,7 +243,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
             }
         }
         if (exerciseType.equals("2") && !TextUtils.isEmpty(dataBean.getAnswerVideoPath())) {
-            com.bumptech.glide.Glide.with(this).load(dataBean.getAnswerVideoPath()).a(new RequestOptions().centerCrop()).A0(mIvPic);
+            com.bumptech.glide.Glide.with(this).load(dataBean.getAnswerVideoPath()).apply(new RequestOptions().centerCrop()).A0(mIvPic);
         }
         if (submitted) {
 
@@ -723,10 +723,10 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     // because the submit call sends it.
                     homeworkId = response.getResult().getId();
                     if (exerciseType.equals("2")) {
-                        RequestOptions options = new RequestOptions().centerCrop().k(2131624878);
+                        RequestOptions options = new RequestOptions().centerCrop().error(2131624878);
                         RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap();
                         bitmapRequestBuilder.load(picUrl);
-                        bitmapRequestBuilder.apply(options).A0(mIvPic);
+                        bitmapRequestBuilder.apply(options).into(mIvPic);
                     }
                     if (exerciseType.equals("1")) {
                         mTvNaverRecoder.setVisibility(View.GONE);
@@ -1007,7 +1007,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     String cachedPicUrl = SharedPreferencesUtil.getString2(this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl");
                     if (!TextUtils.isEmpty(cachedPicUrl)) {
                         picUrl = cachedPicUrl;
-                        com.bumptech.glide.Glide.with(this).load(picUrl).a(new RequestOptions().centerCrop()).A0(mIvPic);
+                        com.bumptech.glide.Glide.with(this).load(picUrl).apply(new RequestOptions().centerCrop()).A0(mIvPic);
                         mLlRecoderBotom.setVisibility(View.GONE);
                         mLlTijiao.setVisibility(View.VISIBLE);
                     }
@@ -1064,10 +1064,10 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     SharedPreferencesUtil.putString(PdfDiyDetailActivity.this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl", picUrl);
                     mLlTijiao.setVisibility(View.VISIBLE);
                     mLlRecoderBotom.setVisibility(View.GONE);
-                    RequestOptions options = new RequestOptions().centerCrop().k(2131624878);
+                    RequestOptions options = new RequestOptions().centerCrop().error(2131624878);
                     RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap();
                     bitmapRequestBuilder.load(picUrl);
-                    bitmapRequestBuilder.apply(options).A0(mIvPic);
+                    bitmapRequestBuilder.apply(options).into(mIvPic);
                 }
                 break;
             case 904:
@@ -1178,8 +1178,8 @@ public class PdfDiyDetailActivity extends BaseActivity {
                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
 
                 request.explainReasonBeforeRequest();
-                request.onExplainRequestReason((scope, deniedList) -> scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
-                request.onForwardToSettings((forwardScope, deniedList) -> forwardScope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+                request.onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
+                request.onForwardToSettings((forwardScope, deniedList) -> forwardScope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
                 request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         long currentTimeMillis2 = System.currentTimeMillis();
@@ -1191,7 +1191,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mLlTijiao.setVisibility(View.GONE);
                             mTvRecoderText.setVisibility(View.GONE);
-                            com.bumptech.glide.Glide.with(PdfDiyDetailActivity.this).load(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(PdfDiyDetailActivity.this).load(2131230996).into(mIvRecoding);
                             mTvRecoderText.setVisibility(View.GONE);
                             // Playback is stopped before recording starts, because the player may
                             // be reading the same voice file that is about to be overwritten.

@@ -116,7 +116,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
-                        .k0(new RoundedCornerTransform(context,5) )
+                        .transform(new RoundedCornerTransform(context,5) )
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())
                         .load(path)

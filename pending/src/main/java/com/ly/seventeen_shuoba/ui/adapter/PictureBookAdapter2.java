@@ -36,7 +36,7 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
      */
     public void setMode(int mode) {
         this.mode = mode;
-        g();
+        notifyDataSetChanged();
     }
 
     public PictureBookAdapter2(int layoutResId, List<BookBean.ResultBean.DataBean> data) {
