@@ -355,7 +355,7 @@ public class DragHorizontalActivity extends BaseActivity {
                 .f(ApiClient.threadTransformer)
                 .c(new Observer<NoVipBean>() {
                     @Override
-                    public void b(NoVipBean o) {
+                    public void onNext(NoVipBean o) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -371,7 +371,7 @@ public class DragHorizontalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
@@ -384,7 +384,7 @@ public class DragHorizontalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

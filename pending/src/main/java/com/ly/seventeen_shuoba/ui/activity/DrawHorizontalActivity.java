@@ -759,16 +759,16 @@ public class DrawHorizontalActivity extends BaseActivity {
                 .c(new io.reactivex.Observer<com.ly.seventeen_shuoba.bean.NoVipBean>() {
 
                     @Override
-                    public void d(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(com.ly.seventeen_shuoba.bean.NoVipBean bean) {
+                    public void onNext(com.ly.seventeen_shuoba.bean.NoVipBean bean) {
                         // The dialog is kept open after the audio step because the screenshot and
                         // second upload follow. It is only dismissed on the final step or on
                         // failure.
@@ -1042,7 +1042,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                 recordingRequest.explainReasonBeforeRequest();
                 recordingRequest.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(ExplainScope scope, List<String> deniedList) {
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                         scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音答题。", "去开启", "取消");
                     }
                 });
@@ -1098,7 +1098,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                 permissionRequest.explainReasonBeforeRequest();
                 permissionRequest.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(ExplainScope scope, List<String> deniedList) {
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                         scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便获取作答内容的截图。", "去开启", "取消");
                     }
                 });

@@ -278,17 +278,17 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .f(ApiClient.schedulersTransformer)
                 .c(new Observer<DiyDetailBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void d(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
                     @SuppressLint("SimpleDateFormat")
                     @Override
-                    public void b(DiyDetailBean diyDetailBean) {
+                    public void onNext(DiyDetailBean diyDetailBean) {
                         if (diyDetailBean != null && diyDetailBean.getCode().equals("0000")
                                 && diyDetailBean.getList() != null && diyDetailBean.getList().size() > 0) {
                                 mStateLayout.h();
@@ -1277,11 +1277,11 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             .f(ApiClient.schedulersTransformer)
                             .c(new Observer<UpEnterBean>() {
                                 @Override
-                                public void a() {
+                                public void onComplete() {
                                 }
 
                                 @Override
-                                public void b(UpEnterBean upScreenShotBean) {
+                                public void onNext(UpEnterBean upScreenShotBean) {
                                     if (loadingDialog != null && loadingDialog.isShowing()) {
                                         loadingDialog.dismiss();
                                     }
@@ -1293,7 +1293,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void d(Disposable d) {
+                                public void onSubscribe(Disposable d) {
                                     addSubscription(d);
                                 }
 
@@ -1350,11 +1350,11 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .f(ApiClient.schedulersTransformer)
                 .c(new Observer<UpDiyHomeworkBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(UpDiyHomeworkBean upDiyHomeworkBean) {
+                    public void onNext(UpDiyHomeworkBean upDiyHomeworkBean) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -1368,7 +1368,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -1478,7 +1478,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 request.explainReasonBeforeRequest();
                 request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(ExplainScope scope, List<String> deniedList) {
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                         scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
                     }
                 });
@@ -1854,11 +1854,11 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .f(ApiClient.schedulersTransformer)
                 .c(new Observer<UpEnterBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(UpEnterBean upEnterBean) {
+                    public void onNext(UpEnterBean upEnterBean) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -1872,7 +1872,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -1910,12 +1910,12 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .f(ApiClient.schedulersTransformer)
                 .c(new Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(NoVipBean uploadPicBean) {
+                    public void onNext(NoVipBean uploadPicBean) {
                         // An empty url is treated as a failure even when the code is 0.
                         if (uploadPicBean != null && uploadPicBean.getCode() == 0 && !TextUtils.isEmpty(uploadPicBean.getData())) {
                             answerAudioUrl = uploadPicBean.getData();
@@ -1930,7 +1930,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -1984,12 +1984,12 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .f(ApiClient.schedulersTransformer)
                 .c(new Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(NoVipBean uploadPicBean) {
+                    public void onNext(NoVipBean uploadPicBean) {
                         if (uploadPicBean != null && uploadPicBean.getCode() == 0 && !TextUtils.isEmpty(uploadPicBean.getData())) {
                             if (i < pictureList.size() - 1) {
                                 uploadUrls += uploadPicBean.getData() + ";";
@@ -2010,7 +2010,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 

@@ -768,12 +768,12 @@ public class NewDiyActivity extends BaseActivity {
                 .getDiyDetail(userId, homeworkId).f(ApiClient.schedulerTransformer)
                 .c(new io.reactivex.Observer<DiyDetailBean>() {
                     @Override
-                    public void d(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 
                     @Override
-                    public void b(DiyDetailBean diyDetailBean) {
+                    public void onNext(DiyDetailBean diyDetailBean) {
                         mStateLayout.showSuccessView();
                         homeworkDetail = diyDetailBean;
                         if (TextUtils.equals("0000", homeworkDetail.code)) {
@@ -1319,7 +1319,7 @@ public class NewDiyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -2054,7 +2054,7 @@ public class NewDiyActivity extends BaseActivity {
                 request.explainReasonBeforeRequest();
                 request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(ExplainScope scope, List<String> deniedList) {
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                         scope.showRequestReasonDialog(deniedList,
                                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                                 "去开启",
@@ -2114,7 +2114,7 @@ public class NewDiyActivity extends BaseActivity {
                 request.explainReasonBeforeRequest();
                 request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(ExplainScope scope, List<String> deniedList) {
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                         scope.showRequestReasonDialog(deniedList,
                                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                                 "去开启",
@@ -2301,7 +2301,7 @@ public class NewDiyActivity extends BaseActivity {
         request.explainReasonBeforeRequest();
         request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
             @Override
-            public void a(ExplainScope scope, List<String> deniedList) {
+            public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                 scope.showRequestReasonDialog(deniedList,
                         "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                         "去开启",

@@ -1407,7 +1407,7 @@ public class PdfActivity extends BaseActivity {
                     request.explainReasonBeforeRequest();
                     request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                         @Override
-                        public void a(ExplainScope scope, List<String> list) {
+                        public void onExplainReason(ExplainScope scope, List<String> list) {
                             String message = "请允许使用麦克风，以便录音做题。\n" +
                                     "请允许使用存储，以便存储录音文件。";
                             scope.showRequestReasonDialog(list, message, "去开启", "取消");

@@ -698,17 +698,17 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
         ApiClient.getRetrofit("https://api.example/").d(ApiService.class).upPictureBookHomework(requestBody).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<UpPicHomeworkBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void b(UpPicHomeworkBean response) {
+            public void onNext(UpPicHomeworkBean response) {
                 if (loadingDialog != null) {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -777,17 +777,17 @@ public class PdfDiyDetailActivity extends BaseActivity {
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<NoVipBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void b(NoVipBean bean) {
+            public void onNext(NoVipBean bean) {
                 // This upload counts code 0 with non-empty data as success. The JSON upload and
                 // submit calls use 200 instead.
                 if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData())) {

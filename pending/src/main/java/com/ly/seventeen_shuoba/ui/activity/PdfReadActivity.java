@@ -210,16 +210,16 @@ public class PdfReadActivity extends BaseActivity {
             ApiClient.getRetrofit("https://api.service.example/").d(ApiService.class).upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
                     .c(new Observer<UpPicHomeworkBean>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void d(Disposable d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
-                        public void b(UpPicHomeworkBean response) {
+                        public void onNext(UpPicHomeworkBean response) {
                             // Only code 200 marks the answer as stored on the server, which lets
                             // uploadAnswers skip it later. The returned id becomes the homework id
                             // that submitHb uses. A null response is dropped without a message.
@@ -322,16 +322,16 @@ public class PdfReadActivity extends BaseActivity {
                             .upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
                             .c(new Observer<UpPicHomeworkBean>() {
                                 @Override
-                                public void a() {
+                                public void onComplete() {
 
                                 }
 
                                 @Override
-                                public void d(Disposable d) {
+                                public void onSubscribe(Disposable d) {
                                 }
 
                                 @Override
-                                public void b(UpPicHomeworkBean response) {
+                                public void onNext(UpPicHomeworkBean response) {
                                     if (response != null && response.getCode() == 200) {
                                         // finalList is the field's list, so this copies the local
                                         // answer into the server-answer field before the cursor

@@ -43,7 +43,7 @@ public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHol
     }
 
     @Override
-    protected void J(BaseViewHolder helper, ClassifyBean item) {
+    protected void convert(BaseViewHolder helper, ClassifyBean item) {
         helper.X(2131298803, item.title);
         RecyclerView recyclerView = helper.Q(2131297904);
         RelativeLayout relativeLayout = helper.Q(2131297765);

@@ -17,7 +17,7 @@ public class DiyCommentAdapter extends BaseQuickAdapter<DiyCommentBean.DataBean,
     }
 
     @Override
-    protected void J( BaseViewHolder helper, DiyCommentBean.DataBean item) {
+    protected void convert( BaseViewHolder helper, DiyCommentBean.DataBean item) {
         helper.X(R.id.tv_name,item.UserName);
         helper.O(R.id.ll_audio);
         ImageView imageView = helper.Q(R.id.audio_picture);

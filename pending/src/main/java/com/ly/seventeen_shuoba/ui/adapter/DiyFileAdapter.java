@@ -26,7 +26,7 @@ public class DiyFileAdapter extends BaseQuickAdapter<DiyFileBean, BaseViewHolder
 
 
     @Override
-    protected void J(BaseViewHolder helper, DiyFileBean item) {
+    protected void convert(BaseViewHolder helper, DiyFileBean item) {
 
         ImageView imageView = helper.Q(R.id.iv_image);
         helper.O(R.id.iv_more);

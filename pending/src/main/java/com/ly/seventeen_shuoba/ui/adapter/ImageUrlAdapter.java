@@ -19,7 +19,7 @@ public class ImageUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void J(BaseViewHolder holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
 
         ImageView imageView = holder.Q(2131296912);
 

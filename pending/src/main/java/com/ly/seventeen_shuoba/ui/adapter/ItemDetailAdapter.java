@@ -17,7 +17,7 @@ public class ItemDetailAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean,
     super(layoutResId, data);
   }
 
-  @Override protected void J(BaseViewHolder helper, ItemDetailBean.ListBean item) {
+  @Override protected void convert(BaseViewHolder helper, ItemDetailBean.ListBean item) {
     // Shows the 1-based row number, so the first row is "1".
     helper.X(R.id.tv_content, (helper.j() + 1) + "");
     try {

@@ -22,7 +22,7 @@ public class LineAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @SuppressLint("NewApi")
     @Override
-    protected void J(BaseViewHolder helper, String content) {
+    protected void convert(BaseViewHolder helper, String content) {
         helper.X(R.id.tv_content, content);
         TextView spannable = helper.Q(R.id.tv_content);
         View view1 = helper.Q(R.id.view1);

@@ -33,7 +33,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
 
     }
     @Override
-    protected void J( BaseViewHolder holder,  PdfHomeworkBean.ResultBean.DataBean item) {
+    protected void convert( BaseViewHolder holder,  PdfHomeworkBean.ResultBean.DataBean item) {
         holder.X(R.id.tvHomeworkTitle,item.getExerciseName());
         holder.X(R.id.tvHomeworkContent,item.getExerciseContent());
         holder.Z(R.id.tv_list_item_sort,false);

@@ -45,7 +45,7 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void J(BaseViewHolder helper, BookBean.ResultBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, BookBean.ResultBean.DataBean item) {
 
         RecyclerView recyclerView = helper.Q(R.id.line_rv);
 

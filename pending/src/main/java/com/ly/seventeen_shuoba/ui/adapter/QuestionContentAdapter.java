@@ -32,7 +32,7 @@ public class QuestionContentAdapter extends BaseMultiItemQuickAdapter<QuestionCo
     }
 
     @Override
-    protected void J(BaseViewHolder helper, QuestionContentBean item) {
+    protected void convert(BaseViewHolder helper, QuestionContentBean item) {
         // Types 1, 2 and 3 differ only in the icon and read item.content as a path. Type 4 hands
         // item.content to Glide as the image to load.
         switch (item.type) {

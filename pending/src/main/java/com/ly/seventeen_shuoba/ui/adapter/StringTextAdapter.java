@@ -15,7 +15,7 @@ public class StringTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    protected void J(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.X(R.id.tv_content, item);
 
     }

@@ -38,7 +38,7 @@ public class SubQuestionAnswerAdapter extends BaseQuickAdapter<SubQuestionListBe
     }
 
     @Override
-    protected void J(BaseViewHolder helper, final SubQuestionListBean item) {
+    protected void convert(BaseViewHolder helper, final SubQuestionListBean item) {
         final int pos = helper.m();
         helper.X(R.id.tv_number, item.QuestionOrder + ".");
         MyMultiLineEditText etItem = (MyMultiLineEditText) helper.Q(R.id.tv_answerContent);

@@ -23,7 +23,7 @@ public class SubQuestionScoreAdapter extends BaseQuickAdapter<SubQuestionExamLis
     }
 
     @Override
-    protected void J(BaseViewHolder helper, SubQuestionExamListBean item) {
+    protected void convert(BaseViewHolder helper, SubQuestionExamListBean item) {
         // The number is set first as helper.j() + 1. Cases that add no mark keep this number.
         helper.X(R.id.item_content, (helper.j() + 1) + "");
         try {

@@ -18,7 +18,7 @@ public class WisdomQuestionImageAdapter extends BaseQuickAdapter<Type25PicBean.R
     }
 
     @Override
-    protected void J(BaseViewHolder holder, Type25PicBean.ResultBean.WisdomScoreResQuestionListBean item) {
+    protected void convert(BaseViewHolder holder, Type25PicBean.ResultBean.WisdomScoreResQuestionListBean item) {
         ImageView imageView = holder.Q(2131296912);
         // Same loading as the answer images: the URL comes straight from the item, and
         // RoundedCornerTransform gets the argument 2.

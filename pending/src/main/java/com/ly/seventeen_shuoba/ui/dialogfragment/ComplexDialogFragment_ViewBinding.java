@@ -43,7 +43,7 @@ public class ComplexDialogFragment_ViewBinding implements Unbinder {
     viewIvImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -52,7 +52,7 @@ public class ComplexDialogFragment_ViewBinding implements Unbinder {
     viewIvPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -66,7 +66,7 @@ public class ComplexDialogFragment_ViewBinding implements Unbinder {
     viewIvLaba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -75,7 +75,7 @@ public class ComplexDialogFragment_ViewBinding implements Unbinder {
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

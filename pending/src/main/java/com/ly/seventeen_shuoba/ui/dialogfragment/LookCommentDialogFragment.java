@@ -60,7 +60,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
     mRvLayout.setAdapter(adapter);
     adapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void a(BaseQuickAdapter baseAdapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
         DiyCommentBean.DataBean dataBean = comments.get(position);
         // Tapping the playing item stops it. Tapping another item clears every flag first, so only
         // one item shows as playing.

@@ -157,7 +157,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
       //设置点击事件
       choiceAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
           // Checked questions are read-only. Tapping the option that is already selected is also
           // ignored, so no duplicate event is posted.
           if (item.getIsCheck() == 1) {

@@ -537,11 +537,11 @@ public class DragFragment extends BaseFragment {
                 .f(ApiClient.schedulers)
                 .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(NoVipBean stringBaseResponse) {
+                    public void onNext(NoVipBean stringBaseResponse) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -565,7 +565,7 @@ public class DragFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void d(Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

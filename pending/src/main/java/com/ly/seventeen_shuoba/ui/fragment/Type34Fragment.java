@@ -393,16 +393,16 @@ public class Type34Fragment extends BaseFragment {
                         .f(ApiClient.scheduler)
                         .c(new Observer<UpdateSentenceBean>() {
                             @Override
-                            public void a() {
+                            public void onComplete() {
 
                             }
 
                             @Override
-                            public void d(Disposable disposable) {
+                            public void onSubscribe(Disposable disposable) {
                             }
 
                             @Override
-                            public void b(UpdateSentenceBean updateSentenceBean) {
+                            public void onNext(UpdateSentenceBean updateSentenceBean) {
                                 // On success the item stops waiting and the scan starts over. Any
                                 // other code or a null response ends the chain.
                                 if (updateSentenceBean != null && updateSentenceBean.getCode().equals("0000")) {
