@@ -1406,11 +1406,11 @@ public class NewDiyActivity extends BaseActivity {
         remainingSeconds = recordTime;
         if (viewingOthers) {
             mTvCommentRecorder.setText("结束录音");
-            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).into(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
         } else {
             mTvRecorder.setText("录音时间剩余 " + remainingSeconds + "s");
-            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).into(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
             recordHandler.postDelayed(new Runnable() {
                 @Override

@@ -243,7 +243,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
             }
         }
         if (exerciseType.equals("2") && !TextUtils.isEmpty(dataBean.getAnswerVideoPath())) {
-            com.bumptech.glide.Glide.with(this).load(dataBean.getAnswerVideoPath()).apply(new RequestOptions().centerCrop()).A0(mIvPic);
+            com.bumptech.glide.Glide.with(this).load(dataBean.getAnswerVideoPath()).apply(new RequestOptions().centerCrop()).into(mIvPic);
         }
         if (submitted) {
 
@@ -1007,7 +1007,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     String cachedPicUrl = SharedPreferencesUtil.getString2(this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl");
                     if (!TextUtils.isEmpty(cachedPicUrl)) {
                         picUrl = cachedPicUrl;
-                        com.bumptech.glide.Glide.with(this).load(picUrl).apply(new RequestOptions().centerCrop()).A0(mIvPic);
+                        com.bumptech.glide.Glide.with(this).load(picUrl).apply(new RequestOptions().centerCrop()).into(mIvPic);
                         mLlRecoderBotom.setVisibility(View.GONE);
                         mLlTijiao.setVisibility(View.VISIBLE);
                     }

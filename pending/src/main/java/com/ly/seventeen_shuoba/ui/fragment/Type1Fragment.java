@@ -4521,7 +4521,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 if (currentItem.getScoreInterType() == 18) {
                                     mTvWait.setVisibility(View.VISIBLE);
                                 }
-                                Glide.with(mContext).asGif().load(2131231109).A0(mIvGif);
+                                Glide.with(mContext).asGif().load(2131231109).into(mIvGif);
                             } else {
                                 Toast.makeText(mContext, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                                 mRlBottom.setVisibility(View.GONE);
@@ -4553,7 +4553,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     if (currentItem.getScoreInterType() == 18) {
                         mTvWait.setVisibility(View.VISIBLE);
                     }
-                    Glide.with(mContext).asGif().load(2131231109).A0(mIvGif);
+                    Glide.with(mContext).asGif().load(2131231109).into(mIvGif);
                 } else {
                     Toast.makeText(mContext, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                     mRlBottom.setVisibility(View.GONE);
