@@ -106,7 +106,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
 
                 if (!TextUtils.isEmpty(question.getQuestionImage())) {
                     mIvImage.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(question.getQuestionImage()).apply(new RequestOptions().placeholder(2131624309).error(2131624309)).A0(mIvImage);
+                    Glide.with(context).load(question.getQuestionImage()).apply(new RequestOptions().placeholder(2131624309).error(2131624309)).into(mIvImage);
                 } else {
                     mIvImage.setVisibility(View.GONE);
 
