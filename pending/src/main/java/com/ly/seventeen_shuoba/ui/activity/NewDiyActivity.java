@@ -827,7 +827,7 @@ public class NewDiyActivity extends BaseActivity {
                                     com.chad.library.adapter.base.BaseQuickAdapter answerAdapter = new QuestionContentAdapter(list);
                                     mRvAnswer.setLayoutManager(new LinearLayoutManager(NewDiyActivity.this));
                                     mRvAnswer.setAdapter(answerAdapter);
-                                    answerAdapter.E0((adapter, view, position) -> {
+                                    answerAdapter.setOnItemClickListener((adapter, view, position) -> {
                                         if (recording) {
                                             Toast.makeText(NewDiyActivity.this, "请录音结束后再操作~", Toast.LENGTH_SHORT).show();
                                             return;
@@ -991,7 +991,7 @@ public class NewDiyActivity extends BaseActivity {
                                     com.chad.library.adapter.base.BaseQuickAdapter answerAdapter = new QuestionContentAdapter(list);
                                     mRvAnswer.setLayoutManager(new LinearLayoutManager(NewDiyActivity.this));
                                     mRvAnswer.setAdapter(answerAdapter);
-                                    answerAdapter.E0((adapter, view, position) -> {
+                                    answerAdapter.setOnItemClickListener((adapter, view, position) -> {
                                         if (recording) {
                                             Toast.makeText(NewDiyActivity.this, "请录音结束后再操作~", Toast.LENGTH_SHORT).show();
                                             return;

@@ -342,10 +342,10 @@ public class PdfHomeworkActivity extends BaseActivity {
             // Row views are looked up at this offset position, while the raw position still
             // indexes homeworkList.
             int headViewCount = adapter.getHeaderLayoutCount() + position;
-            TextView tvProgress = (TextView) adapter1.e0(mRecycler, headViewCount, R.id.tvProgress);
-            TextView tvTotalTime = (TextView) adapter1.e0(mRecycler, headViewCount, R.id.tvTotalTime);
-            SeekBar seekBar = (SeekBar) adapter1.e0(mRecycler, headViewCount, R.id.seekBar);
-            ImageView ivVoice = (ImageView) adapter1.e0(mRecycler, headViewCount, R.id.ivVoice);
+            TextView tvProgress = (TextView) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.tvProgress);
+            TextView tvTotalTime = (TextView) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.tvTotalTime);
+            SeekBar seekBar = (SeekBar) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.seekBar);
+            ImageView ivVoice = (ImageView) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.ivVoice);
             PdfHomeworkBean.ResultBean.DataBean bean = homeworkList.get(position);
             dataId = bean.getId();
             exerciseId = bean.getPictureBookExerciseId();
@@ -366,9 +366,9 @@ public class PdfHomeworkActivity extends BaseActivity {
                     mediaPlayer.stop();
                 }
                 int headViewCount1 = selectedPosition + adapter.getHeaderLayoutCount();
-                SeekBar seekBar1 = (SeekBar) adapter1.e0(mRecycler, headViewCount1, R.id.seekBar);
-                ImageView playButton = (ImageView) adapter1.e0(mRecycler, headViewCount1, R.id.ivVoice);
-                TextView progressView = (TextView) adapter1.e0(mRecycler, headViewCount1, R.id.tvProgress);
+                SeekBar seekBar1 = (SeekBar) adapter1.getViewByPosition(mRecycler, headViewCount1, R.id.seekBar);
+                ImageView playButton = (ImageView) adapter1.getViewByPosition(mRecycler, headViewCount1, R.id.ivVoice);
+                TextView progressView = (TextView) adapter1.getViewByPosition(mRecycler, headViewCount1, R.id.tvProgress);
                 if (seekBar1 != null) {
                     seekBar1.setProgress(0);
                 }

@@ -34,13 +34,13 @@ public class ChoiceBarAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         View itemView=helper.getView(R.id.item);
         itemView.getLayoutParams().width=itemWidth;
-        if (helper.j()==pos){
-            helper.T(R.id.item, Color.WHITE);
+        if (helper.getAdapterPosition()==pos){
+            helper.setBackgroundColor(R.id.item, Color.WHITE);
         }else {
             if (TextUtils.isEmpty(item)){
-                helper.T(R.id.item,Color.parseColor("#FFFFFF"));
+                helper.setBackgroundColor(R.id.item,Color.parseColor("#FFFFFF"));
             }else {
-                helper.T(R.id.item,Color.parseColor("#FFE8D4"));
+                helper.setBackgroundColor(R.id.item,Color.parseColor("#FFE8D4"));
             }
         }
     }

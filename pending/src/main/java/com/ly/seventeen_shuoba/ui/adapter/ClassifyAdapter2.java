@@ -44,9 +44,9 @@ public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, ClassifyBean item) {
-        helper.X(2131298803, item.title);
-        RecyclerView recyclerView = helper.Q(2131297904);
-        RelativeLayout relativeLayout = helper.Q(2131297765);
+        helper.setText(2131298803, item.title);
+        RecyclerView recyclerView = helper.getView(2131297904);
+        RelativeLayout relativeLayout = helper.getView(2131297765);
         // itemWidth is computed only in the constructor, so a change in screen width needs a new
         // adapter.
         relativeLayout.getLayoutParams().width = itemWidth;
@@ -54,12 +54,12 @@ public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHol
         if (list != null) {
             // A fresh inner adapter is built on every bind. It gets helper.j(), readOnly and this
             // column's answerContent. A null contentList leaves the old adapter in place.
-            ClassifyOptionAdapter3 itemAdapter = new ClassifyOptionAdapter3(2131493278, list, fragment, false, helper.j(), readOnly, item.answerContent);
-            recyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+            ClassifyOptionAdapter3 itemAdapter = new ClassifyOptionAdapter3(2131493278, list, fragment, false, helper.getAdapterPosition(), readOnly, item.answerContent);
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(itemAdapter);
         }
 
-        TextView relativeLayout1 = helper.Q(2131298310);
+        TextView relativeLayout1 = helper.getView(2131298310);
         // readOnly is checked at bind time, so rows bound before enableReadOnly keep their
         // listener until they are bound again.
         if (!readOnly) {
@@ -74,7 +74,7 @@ public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHol
                         // EXITED sets it, so a drop is reported only when the last event seen was
                         // an enter.
                         if (!fragment.dragOutside && dropListener != null ) {
-                            dropListener.onItemDrop(helper.j());
+                            dropListener.onItemDrop(helper.getAdapterPosition());
                         }
                         break;
                     case DragEvent.ACTION_DRAG_ENTERED:

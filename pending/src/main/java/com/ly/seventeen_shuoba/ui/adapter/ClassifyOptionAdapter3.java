@@ -55,17 +55,17 @@ public class ClassifyOptionAdapter3 extends BaseQuickAdapter<ClassifyOptionBean,
         // Empty content, content under four characters, or content not starting with "http" is
         // shown as text. "https" URLs also go to the image branch.
         if (TextUtils.isEmpty(content) || content.length() < 4 || !TextUtils.equals(content.substring(0, 4), "http")) {
-            holder.V(R.id.btn_option, true);
-            holder.V(R.id.iv_option, false);
-            DragView btnOption = holder.Q(R.id.btn_option);
-            holder.X(R.id.btn_option, content);
+            holder.setGone(R.id.btn_option, true);
+            holder.setGone(R.id.iv_option, false);
+            DragView btnOption = holder.getView(R.id.btn_option);
+            holder.setText(R.id.btn_option, content);
             if (!disabled) {
                 if (selectable) {
                     // Only selectable options get the fixed width. Grouped options get the plain
                     // option background instead.
                     btnOption.getLayoutParams().width = itemWidth;
                 } else {
-                    holder.U(R.id.btn_option, R.drawable.bg_option);
+                    holder.setBackgroundRes(R.id.btn_option, R.drawable.bg_option);
                 }
                 // Returns false so the event still reaches the drag view. The host fields are set
                 // on every touch event, not only on down.
@@ -76,7 +76,7 @@ public class ClassifyOptionAdapter3 extends BaseQuickAdapter<ClassifyOptionBean,
                         if (!selectable) {
                             host.groupIndex = position;
                         }
-                        host.optionIndex = holder.j();
+                        host.optionIndex = holder.getAdapterPosition();
                         if (selectable && event.getAction() == MotionEvent.ACTION_DOWN) {
                             // The hint is shown only on ACTION_DOWN and only for selectable text
                             // options.
@@ -95,21 +95,21 @@ public class ClassifyOptionAdapter3 extends BaseQuickAdapter<ClassifyOptionBean,
                 // Substring test on the option value. For example, "12" marks options 1, 2 and 12
                 // as checked.
                 if (selectedOptions.contains("" + item.option)) {
-                    holder.U(R.id.btn_option, R.drawable.bg_option_check);
+                    holder.setBackgroundRes(R.id.btn_option, R.drawable.bg_option_check);
                 } else {
-                    holder.U(R.id.btn_option, R.drawable.bg_option_disable);
+                    holder.setBackgroundRes(R.id.btn_option, R.drawable.bg_option_disable);
                 }
             }
         } else {
-            holder.V(R.id.btn_option, false);
-            holder.V(R.id.iv_option, true);
-            DragImageView btnOption = holder.Q(R.id.iv_option);
+            holder.setGone(R.id.btn_option, false);
+            holder.setGone(R.id.iv_option, true);
+            DragImageView btnOption = holder.getView(R.id.iv_option);
             Glide.with(mContext).load(content).into(btnOption);
             if (!disabled) {
                 if (selectable) {
                     btnOption.getLayoutParams().width = itemWidth;
                 } else {
-                    holder.U(R.id.iv_option, R.drawable.bg_option);
+                    holder.setBackgroundRes(R.id.iv_option, R.drawable.bg_option);
                 }
                 // Same origin bookkeeping as the text branch, but no hint for images.
                 btnOption.setOnTouchListener(new View.OnTouchListener() {
@@ -119,7 +119,7 @@ public class ClassifyOptionAdapter3 extends BaseQuickAdapter<ClassifyOptionBean,
                         if (!selectable) {
                             host.groupIndex = position;
                         }
-                        host.optionIndex = holder.j();
+                        host.optionIndex = holder.getAdapterPosition();
                         return false;
                     }
                 });
@@ -131,9 +131,9 @@ public class ClassifyOptionAdapter3 extends BaseQuickAdapter<ClassifyOptionBean,
                     }
                 });
                 if (selectedOptions.contains("" + item.option)) {
-                    holder.U(R.id.iv_option, R.drawable.bg_option_check);
+                    holder.setBackgroundRes(R.id.iv_option, R.drawable.bg_option_check);
                 } else {
-                    holder.U(R.id.iv_option, R.drawable.bg_option_disable);
+                    holder.setBackgroundRes(R.id.iv_option, R.drawable.bg_option_disable);
                 }
             }
         }

@@ -18,9 +18,9 @@ public class DiyCommentAdapter extends BaseQuickAdapter<DiyCommentBean.DataBean,
 
     @Override
     protected void convert( BaseViewHolder helper, DiyCommentBean.DataBean item) {
-        helper.X(R.id.tv_name,item.UserName);
-        helper.O(R.id.ll_audio);
-        ImageView imageView = helper.Q(R.id.audio_picture);
+        helper.setText(R.id.tv_name,item.UserName);
+        helper.addOnClickListener(R.id.ll_audio);
+        ImageView imageView = helper.getView(R.id.audio_picture);
         if (item.isPlay) {
             imageView.setImageResource(R.drawable.nim_audio_animation_list_right);
             // The cast assumes nim_audio_animation_list_right is an animation-list drawable; any

@@ -28,12 +28,12 @@ public class DiyFileAdapter extends BaseQuickAdapter<DiyFileBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, DiyFileBean item) {
 
-        ImageView imageView = helper.Q(R.id.iv_image);
-        helper.O(R.id.iv_more);
+        ImageView imageView = helper.getView(R.id.iv_image);
+        helper.addOnClickListener(R.id.iv_more);
         if (hidden) {
-            helper.V(R.id.iv_more, false);
+            helper.setGone(R.id.iv_more, false);
         }else {
-            helper.V(R.id.iv_more, true);
+            helper.setGone(R.id.iv_more, true);
         }
 
         // 设置图片
@@ -41,28 +41,28 @@ public class DiyFileAdapter extends BaseQuickAdapter<DiyFileBean, BaseViewHolder
             case 1: //图片
                 // filePath is preferred, and fileUrl is used only when filePath is empty. Corners
                 // are rounded with radius 5.
-                com.bumptech.glide.Glide.with(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(y_2, 5))).A0(imageView);
-                helper.Z(R.id.iv_file_status, false);
-                helper.Z(R.id.iv_image, true);
-                helper.Z(R.id.tv_status, false);
+                com.bumptech.glide.Glide.with(mContext).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 5))).A0(imageView);
+                helper.setVisible(R.id.iv_file_status, false);
+                helper.setVisible(R.id.iv_image, true);
+                helper.setVisible(R.id.tv_status, false);
                 break;
             case 2: //pdf
-                helper.Z(R.id.iv_file_status, true);
-                helper.Z(R.id.iv_image, true);
-                helper.Z(R.id.tv_status, true);
+                helper.setVisible(R.id.iv_file_status, true);
+                helper.setVisible(R.id.iv_image, true);
+                helper.setVisible(R.id.tv_status, true);
 
-                com.bumptech.glide.Glide.with(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(y_2, 5))).A0(imageView);
-                helper.U(R.id.iv_file_status, R.drawable.explanatory_a);
-                helper.W(R.id.tv_status, R.mipmap.field_pdf);
+                com.bumptech.glide.Glide.with(mContext).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 5))).A0(imageView);
+                helper.setBackgroundRes(R.id.iv_file_status, R.drawable.explanatory_a);
+                helper.setImageResource(R.id.tv_status, R.mipmap.field_pdf);
                 break;
             case 3: //其他文件
-                helper.Z(R.id.iv_file_status, true);
+                helper.setVisible(R.id.iv_file_status, true);
                 // Other files get no thumbnail; only the file-status icon and the label are set.
-                helper.Z(R.id.iv_image, false);
-                helper.Z(R.id.tv_status, true);
+                helper.setVisible(R.id.iv_image, false);
+                helper.setVisible(R.id.tv_status, true);
 
-                helper.U(R.id.iv_file_status, R.drawable.selector_explanatory_music_item_bg);
-                helper.W(R.id.tv_status, R.mipmap.field_other);
+                helper.setBackgroundRes(R.id.iv_file_status, R.drawable.selector_explanatory_music_item_bg);
+                helper.setImageResource(R.id.tv_status, R.mipmap.field_other);
                 break;
 
 

@@ -56,17 +56,17 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
 
     @Override
     protected void convert(BaseViewHolder helper, ItemDetailBean.ListBean item) {
-        int position = helper.j() + 1;
+        int position = helper.getAdapterPosition() + 1;
         helper.setText(2131298271, position + ". " + item.getQuestionContent());
         helper.setText(2131296620, item.getAnswer());
         RecyclerView picsList = helper.getView(2131297929);
         ImageListAdapter.bindImages(picsList, item.getQuestionImage(), item.paragraphPosition, ActivityStack.getInstance().peek());
         EditText edAnswer = helper.getView(2131296620);
         if (!showAnswer) {
-            helper.V(2131298188, false);
-            helper.V(2131298346, false);
-            helper.V(2131298983, false);
-            helper.V(2131296620, true);
+            helper.setGone(2131298188, false);
+            helper.setGone(2131298346, false);
+            helper.setGone(2131298983, false);
+            helper.setGone(2131296620, true);
 
             // A fresh listener replaces the old one on every bind. The row is read from helper
             // when focus changes, not captured at bind time.
@@ -74,10 +74,10 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
             @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        selectedPosition = helper.j();
+                        selectedPosition = helper.getAdapterPosition();
                     } else if (listener != null) {
                         // With no listener set, the edited text is not reported anywhere.
-                        listener.onAnswerChanged(helper.j(), edAnswer.getText().toString());
+                        listener.onAnswerChanged(helper.getAdapterPosition(), edAnswer.getText().toString());
 
                     }
                 }
@@ -85,10 +85,10 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
 
 
         } else {
-            helper.V(2131298188, true);
-            helper.V(2131298346, true);
-            helper.V(2131298983, true);
-            helper.V(2131296620, false);
+            helper.setGone(2131298188, true);
+            helper.setGone(2131298346, true);
+            helper.setGone(2131298983, true);
+            helper.setGone(2131296620, false);
             helper.setText(2131298346, item.getAnswer());
             // Each bind in answer mode sends its own request, so rebinding the same row requests
             // again.

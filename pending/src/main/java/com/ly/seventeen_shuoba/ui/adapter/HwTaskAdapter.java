@@ -23,30 +23,30 @@ public class HwTaskAdapter extends BaseQuickAdapter<HwDirectBean.DataBean.TaskLi
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, HwDirectBean.DataBean.TaskListBean taskListBean) {
-        int adapterPosition = baseViewHolder.j();
+        int adapterPosition = baseViewHolder.getAdapterPosition();
         // One item hides both connectors. The first of several hides only the top, the last hides
         // only the bottom, and middle rows show both.
         if (adapterPosition == 0) {
             if (mData.size() == 1) {  //只有一项的时候
-                baseViewHolder.Z(R.id.topv, false);
-                baseViewHolder.Z(R.id.bottom, false);
+                baseViewHolder.setVisible(R.id.topv, false);
+                baseViewHolder.setVisible(R.id.bottom, false);
             } else { //多项的第一项
-                baseViewHolder.Z(R.id.topv, false);
-                baseViewHolder.Z(R.id.bottom, true);
+                baseViewHolder.setVisible(R.id.topv, false);
+                baseViewHolder.setVisible(R.id.bottom, true);
             }
         } else if (adapterPosition == mData.size() - 1) {// 最后一个
-            baseViewHolder.Z(R.id.topv, true);
-            baseViewHolder.Z(R.id.bottom, false);
+            baseViewHolder.setVisible(R.id.topv, true);
+            baseViewHolder.setVisible(R.id.bottom, false);
         } else {
-            baseViewHolder.Z(R.id.topv, true);
-            baseViewHolder.Z(R.id.bottom, true);
+            baseViewHolder.setVisible(R.id.topv, true);
+            baseViewHolder.setVisible(R.id.bottom, true);
         }
         // Progress reads as the finished count next to "/total", e.g. "3" and "/10".
-        baseViewHolder.X(R.id.tv_content, taskListBean.TrainingContentTask)
+        baseViewHolder.setText(R.id.tv_content, taskListBean.TrainingContentTask)
                 .X(R.id.tv_bigQuestionCount,"/"+taskListBean.QuestionCount)
                 .X(R.id.tv_timushu,""+taskListBean.FinishedQuestionCount);
 
         // Grey when nothing is finished, orange otherwise.
-        baseViewHolder.Y(R.id.tv_timushu, Color.parseColor(taskListBean.FinishedQuestionCount==0?"#69788E":"#FF8507"));
+        baseViewHolder.setTextColor(R.id.tv_timushu, Color.parseColor(taskListBean.FinishedQuestionCount==0?"#69788E":"#FF8507"));
     }
 }

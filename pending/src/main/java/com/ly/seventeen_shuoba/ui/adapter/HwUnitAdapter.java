@@ -22,8 +22,8 @@ public class HwUnitAdapter extends BaseQuickAdapter<HwDirectBean.DataBean, BaseV
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, HwDirectBean.DataBean dataBean) {
-        baseViewHolder.X(R.id.tv_unit_content, dataBean.Unit);
-        RecyclerView rv_task = baseViewHolder.Q(R.id.rv_task);
+        baseViewHolder.setText(R.id.tv_unit_content, dataBean.Unit);
+        RecyclerView rv_task = baseViewHolder.getView(R.id.rv_task);
         // A new task adapter is built on every bind from this unit's TaskList. HwTaskAdapter's
         // first/last checks therefore apply per unit.
         HwTaskAdapter taskAdapter = new HwTaskAdapter(R.layout.item_hw_task, dataBean.TaskList);

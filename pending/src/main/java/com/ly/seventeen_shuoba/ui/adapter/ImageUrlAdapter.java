@@ -21,12 +21,12 @@ public class ImageUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, String item) {
 
-        ImageView imageView = holder.Q(2131296912);
+        ImageView imageView = holder.getView(2131296912);
 
         // Each item is the image URL itself. Rounded corners use the same argument 2 as the two
         // wisdom image adapters.
-        com.bumptech.glide.Glide.with(y_2).u(item)
-                .a(new RequestOptions().bitmapTransform( new RoundedCornerTransform(y_2,2)))
+        com.bumptech.glide.Glide.with(mContext).u(item)
+                .a(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2)))
                 .A0(imageView);
 
     }

@@ -19,17 +19,17 @@ public class ItemDetailAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean,
 
   @Override protected void convert(BaseViewHolder helper, ItemDetailBean.ListBean item) {
     // Shows the 1-based row number, so the first row is "1".
-    helper.X(R.id.tv_content, (helper.j() + 1) + "");
+    helper.X(R.id.tv_content, (helper.getAdapterPosition() + 1) + "");
     try {
       // Rows with no audio path get the blue style; rows with one get the orange style with white
       // text.
       if (TextUtils.isEmpty(item.getAudioPath())) {
-        helper.U(R.id.tv_content, R.drawable.voice_blue);
-        helper.Y(R.id.tv_content, Color.parseColor("#437EA6"));
+        helper.setBackgroundRes(R.id.tv_content, R.drawable.voice_blue);
+        helper.setTextColor(R.id.tv_content, Color.parseColor("#437EA6"));
       }
       else {
-        helper.U(R.id.tv_content, R.drawable.voice_orange);
-        helper.Y(R.id.tv_content, Color.WHITE);
+        helper.setBackgroundRes(R.id.tv_content, R.drawable.voice_orange);
+        helper.setTextColor(R.id.tv_content, Color.WHITE);
       }
     } catch (Throwable ignored) {
     }

@@ -23,7 +23,7 @@ public class ItemDetailAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
     protected void convert(BaseViewHolder helper, ItemDetailBean.ListBean item) {
         // The default label is helper.j() plus one. Checked rows with score 1 or 0 swap it for an
         // icon and clear the text.
-        helper.setText(R.id.tv_mid_image, (helper.j() + 1) + "");
+        helper.setText(R.id.tv_mid_image, (helper.getAdapterPosition() + 1) + "");
 
         try {
             // Mode 41 never shows right or wrong icons, even for checked items. It uses the
@@ -31,21 +31,21 @@ public class ItemDetailAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
             if (item.getIsCheck() == 1 && mode != 41) {
                 // Any score other than 1 or 0 keeps the number label set above.
                 if (item.getScore() == 1) {
-                    helper.U(R.id.tv_mid_image, CommonUtils.isLargeScreen(mContext) ? R.mipmap.com_true_s_large_icon : R.mipmap.com_true_s_small_icon);
+                    helper.setBackgroundRes(R.id.tv_mid_image, CommonUtils.isLargeScreen(mContext) ? R.mipmap.com_true_s_large_icon : R.mipmap.com_true_s_small_icon);
                     helper.setText(R.id.tv_mid_image, "");
                 } else if (item.getScore() == 0) {
-                    helper.U(R.id.tv_mid_image, CommonUtils.isLargeScreen(mContext) ? R.mipmap.com_error_s_large_icon : R.mipmap.com_error_s_small_icon);
+                    helper.setBackgroundRes(R.id.tv_mid_image, CommonUtils.isLargeScreen(mContext) ? R.mipmap.com_error_s_large_icon : R.mipmap.com_error_s_small_icon);
                     helper.setText(R.id.tv_mid_image, "");
                 }
             } else {
                 // A row counts as answered if either the server answer or localAnswer is
                 // non-empty.
                 if (TextUtils.isEmpty(item.getAnswer()) && TextUtils.isEmpty(item.localAnswer)) {
-                    helper.U(R.id.tv_mid_image, R.drawable.com_ellipse_unselect);
-                    helper.Y(R.id.tv_mid_image, Color.parseColor("#437EA6"));
+                    helper.setBackgroundRes(R.id.tv_mid_image, R.drawable.com_ellipse_unselect);
+                    helper.setTextColor(R.id.tv_mid_image, Color.parseColor("#437EA6"));
                 } else {
-                    helper.U(R.id.tv_mid_image, R.drawable.com_ellipse_select);
-                    helper.Y(R.id.tv_mid_image, Color.WHITE);
+                    helper.setBackgroundRes(R.id.tv_mid_image, R.drawable.com_ellipse_select);
+                    helper.setTextColor(R.id.tv_mid_image, Color.WHITE);
                 }
             }
         }catch (Throwable e){

@@ -23,9 +23,9 @@ public class LineAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @SuppressLint("NewApi")
     @Override
     protected void convert(BaseViewHolder helper, String content) {
-        helper.X(R.id.tv_content, content);
-        TextView spannable = helper.Q(R.id.tv_content);
-        View view1 = helper.Q(R.id.view1);
+        helper.setText(R.id.tv_content, content);
+        TextView spannable = helper.getView(R.id.tv_content);
+        View view1 = helper.getView(R.id.view1);
         // setForeground on any View needs API 23, and the NewApi suppression relies on this check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             spannable.setVisibility(View.VISIBLE);

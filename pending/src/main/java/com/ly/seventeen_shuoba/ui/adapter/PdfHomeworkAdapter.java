@@ -34,22 +34,22 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
     }
     @Override
     protected void convert( BaseViewHolder holder,  PdfHomeworkBean.ResultBean.DataBean item) {
-        holder.X(R.id.tvHomeworkTitle,item.getExerciseName());
-        holder.X(R.id.tvHomeworkContent,item.getExerciseContent());
-        holder.Z(R.id.tv_list_item_sort,false);
-        holder.O(R.id.ll_item_pdfhomework);
+        holder.setText(R.id.tvHomeworkTitle,item.getExerciseName());
+        holder.setText(R.id.tvHomeworkContent,item.getExerciseContent());
+        holder.setVisible(R.id.tv_list_item_sort,false);
+        holder.addOnClickListener(R.id.ll_item_pdfhomework);
         // iv_preview and iv_thumb get O only for teachers; ll_item_pdfhomework gets it in both
         // modes.
         if (teacherMode) {
-            holder.O(R.id.iv_preview);
-            holder.O(R.id.iv_thumb);
+            holder.addOnClickListener(R.id.iv_preview);
+            holder.addOnClickListener(R.id.iv_thumb);
         }
         // Only exactly 1 passes true for iv_dianzan. Every other value passes false, so a reused
         // row never keeps the previous item's value.
         if (item.theacherLiked==1){
-            holder.V(R.id.iv_dianzan,true);
+            holder.setGone(R.id.iv_dianzan,true);
         }else {
-            holder.V(R.id.iv_dianzan,false);
+            holder.setGone(R.id.iv_dianzan,false);
         }
 
         // Types outside 1 to 5 hit default and only get the shared settings above plus the
@@ -59,34 +59,34 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                 if (!item.isSubmit){//未提交
 
                     if (teacherMode){
-                        holder.V(R.id.tvNotStart,false);
-                        holder.V(R.id.iv_top_state,false);
-                        holder.V(R.id.tv_list_item_status,true);
-                        holder.W(R.id.tv_list_item_status,R.mipmap.ic_status_unsubmitted);
-                        holder.Z(R.id.tv_quest_type,false);
-                        holder.V(R.id.iv_tag_1,false);
-                        holder.V(R.id.iv_tag_beidong,false);
+                        holder.setGone(R.id.tvNotStart,false);
+                        holder.setGone(R.id.iv_top_state,false);
+                        holder.setGone(R.id.tv_list_item_status,true);
+                        holder.setImageResource(R.id.tv_list_item_status,R.mipmap.ic_status_unsubmitted);
+                        holder.setVisible(R.id.tv_quest_type,false);
+                        holder.setGone(R.id.iv_tag_1,false);
+                        holder.setGone(R.id.iv_tag_beidong,false);
                     }else {
-                        holder.V(R.id.tvNotStart,true);
-                        holder.V(R.id.iv_top_state,false);
-                        holder.V(R.id.tv_list_item_status,false);
-                        holder.Z(R.id.tv_quest_type,false);
-                        holder.V(R.id.iv_tag_1,false);
-                        holder.V(R.id.iv_tag_beidong,false);
+                        holder.setGone(R.id.tvNotStart,true);
+                        holder.setGone(R.id.iv_top_state,false);
+                        holder.setGone(R.id.tv_list_item_status,false);
+                        holder.setVisible(R.id.tv_quest_type,false);
+                        holder.setGone(R.id.iv_tag_1,false);
+                        holder.setGone(R.id.iv_tag_beidong,false);
 
                         // These overwrite the student values set just above. With no answer path
                         // tvNotStart stays on; once a path exists, iv_top_state and ll_line are
                         // turned on instead.
                         if (TextUtils.isEmpty(item.getAnswerVideoPath())){
-                            holder.V(R.id.tvNotStart,true);
-                            holder.V(R.id.iv_top_state,false);
-                            holder.V(R.id.ll_line,false);
-                            holder.V(R.id.tv_list_item_status,false);
+                            holder.setGone(R.id.tvNotStart,true);
+                            holder.setGone(R.id.iv_top_state,false);
+                            holder.setGone(R.id.ll_line,false);
+                            holder.setGone(R.id.tv_list_item_status,false);
                         }else {
-                            holder.V(R.id.tvNotStart,false);
-                            holder.V(R.id.iv_top_state,true);
-                            holder.V(R.id.ll_line,true);
-                            holder.V(R.id.tv_list_item_status,false);
+                            holder.setGone(R.id.tvNotStart,false);
+                            holder.setGone(R.id.iv_top_state,true);
+                            holder.setGone(R.id.ll_line,true);
+                            holder.setGone(R.id.tv_list_item_status,false);
                         }
                     }
 
@@ -95,21 +95,21 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                     if (item.getScored()!=1){//未批改
                         String createTime = item.getSubmitTime();
                         if (!TextUtils.isEmpty(createTime)){
-                            holder.X(R.id.tv_time,"创建时间:" + createTime);
+                            holder.setText(R.id.tv_time,"创建时间:" + createTime);
                         }
-                        holder.V(R.id.tvNotStart,false);
-                        holder.V(R.id.iv_top_state,true);
-                        holder.V(R.id.ll_line,false);
-                        holder.V(R.id.tv_list_item_status,true);
-                        holder.W(R.id.tv_list_item_status,R.mipmap.ic_status_uncorrected);
-                        holder.Z(R.id.tv_quest_type,false);
-                        holder.V(R.id.iv_tag_1,false);
-                        holder.V(R.id.iv_tag_beidong,false);
+                        holder.setGone(R.id.tvNotStart,false);
+                        holder.setGone(R.id.iv_top_state,true);
+                        holder.setGone(R.id.ll_line,false);
+                        holder.setGone(R.id.tv_list_item_status,true);
+                        holder.setImageResource(R.id.tv_list_item_status,R.mipmap.ic_status_uncorrected);
+                        holder.setVisible(R.id.tv_quest_type,false);
+                        holder.setGone(R.id.iv_tag_1,false);
+                        holder.setGone(R.id.iv_tag_beidong,false);
 
                         // Both comment fields are emptied so a reused row shows no text from
                         // another item.
-                        holder.X(R.id.tv_teacher_comment,"");
-                        holder.X(R.id.tv_comment_content,"");
+                        holder.setText(R.id.tv_teacher_comment,"");
+                        holder.setText(R.id.tv_comment_content,"");
 
 
 
@@ -119,29 +119,29 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         if (!TextUtils.isEmpty(createTime)){
                             try {
 
-                                holder.X(R.id.tv_time,"创建时间：" + createTime);
+                                holder.setText(R.id.tv_time,"创建时间：" + createTime);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        holder.V(R.id.tvNotStart,false);
-                        holder.V(R.id.iv_top_state,true);
-                        holder.V(R.id.ll_line,false);
-                        holder.V(R.id.tv_list_item_status,false);
-                        holder.Z(R.id.tv_quest_type,true);
-                        holder.V(R.id.iv_tag_1,false);
-                        holder.V(R.id.iv_tag_beidong,false);
+                        holder.setGone(R.id.tvNotStart,false);
+                        holder.setGone(R.id.iv_top_state,true);
+                        holder.setGone(R.id.ll_line,false);
+                        holder.setGone(R.id.tv_list_item_status,false);
+                        holder.setVisible(R.id.tv_quest_type,true);
+                        holder.setGone(R.id.iv_tag_1,false);
+                        holder.setGone(R.id.iv_tag_beidong,false);
 
-                        holder.X(R.id.tv_teacher_comment,"");
-                        holder.X(R.id.tv_comment_content,"");
+                        holder.setText(R.id.tv_teacher_comment,"");
+                        holder.setText(R.id.tv_comment_content,"");
 
 
 
 
                         //评级
                         float score = item.getAnswerScore();
-                        ImageView iv_star = holder.Q(R.id.tv_quest_type);
+                        ImageView iv_star = holder.getView(R.id.tv_quest_type);
                         // The literals are doubles and the float widens before comparing. So 0.6f
                         // gives two stars, 0.8f gives three, and 0.95f widens to just under 0.95
                         // and gives three, not four.
@@ -170,27 +170,27 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                 // Only type 2 loads the plain image into the thumbnail. Types 3 and 4 put a
                 // blurred copy in the thumbnail and the unblurred image in iv_preview on top of
                 // it.
-                ImageView imageView = holder.Q(R.id.iv_thumb);
+                ImageView imageView = holder.getView(R.id.iv_thumb);
 
                 if (!item.isSubmit){//未提交
 
                     if (teacherMode){
-                        holder.V(R.id.tvNotStart,false);
-                        holder.V(R.id.iv_top_state,false);
-                        holder.V(R.id.tv_list_item_status,true);
-                        holder.W(R.id.tv_list_item_status,R.mipmap.ic_status_unsubmitted);
-                        holder.Z(R.id.tv_quest_type,false);
-                        holder.V(R.id.iv_tag_1,false);
-                        holder.V(R.id.iv_preview,false);
-                        holder.V(R.id.iv_tag_beidong,false);
+                        holder.setGone(R.id.tvNotStart,false);
+                        holder.setGone(R.id.iv_top_state,false);
+                        holder.setGone(R.id.tv_list_item_status,true);
+                        holder.setImageResource(R.id.tv_list_item_status,R.mipmap.ic_status_unsubmitted);
+                        holder.setVisible(R.id.tv_quest_type,false);
+                        holder.setGone(R.id.iv_tag_1,false);
+                        holder.setGone(R.id.iv_preview,false);
+                        holder.setGone(R.id.iv_tag_beidong,false);
                     }else {
-                        holder.V(R.id.tvNotStart,false);
-                        holder.V(R.id.iv_top_state,false);
-                        holder.V(R.id.tv_list_item_status,false);
-                        holder.Z(R.id.tv_quest_type,false);
-                        holder.V(R.id.iv_tag_1,false);
-                        holder.V(R.id.iv_preview,false);
-                        holder.V(R.id.iv_tag_beidong,true);
+                        holder.setGone(R.id.tvNotStart,false);
+                        holder.setGone(R.id.iv_top_state,false);
+                        holder.setGone(R.id.tv_list_item_status,false);
+                        holder.setVisible(R.id.tv_quest_type,false);
+                        holder.setGone(R.id.iv_tag_1,false);
+                        holder.setGone(R.id.iv_preview,false);
+                        holder.setGone(R.id.iv_tag_beidong,true);
 
                         // With no answer path, the placeholder image is shown and no load is
                         // started.
@@ -198,13 +198,13 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                             imageView.setImageResource(R.mipmap.no_img);
                         }else {
                             if (item.getExerciseType()==2){//图片
-                                holder.V(R.id.iv_preview,false);
-                                com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).c().A0(imageView);
+                                holder.setGone(R.id.iv_preview,false);
+                                com.bumptech.glide.Glide.with(mContext).u(item.getAnswerVideoPath()).c().A0(imageView);
                             }else {
-                                holder.V(R.id.iv_preview,true);
+                                holder.setGone(R.id.iv_preview,true);
                                 //将图片设置为模糊效果
-                                com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).a(new com.bumptech.glide.request.RequestOptions().bitmapTransform(new BlurTransformation(y_2, 14 , 3))).A0(imageView);
-                                com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).A0((ImageView)holder.Q(R.id.iv_preview));
+                                com.bumptech.glide.Glide.with(mContext).u(item.getAnswerVideoPath()).a(new com.bumptech.glide.request.RequestOptions().bitmapTransform(new BlurTransformation(mContext, 14 , 3))).A0(imageView);
+                                com.bumptech.glide.Glide.with(mContext).u(item.getAnswerVideoPath()).A0((ImageView)holder.getView(R.id.iv_preview));
 
                             }
 
@@ -216,13 +216,13 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
 
 
                     if (item.getExerciseType()==2){//图片
-                        holder.V(R.id.iv_preview,false);
-                        com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).c().A0(imageView);
+                        holder.setGone(R.id.iv_preview,false);
+                        com.bumptech.glide.Glide.with(mContext).u(item.getAnswerVideoPath()).c().A0(imageView);
 
                     }else {
                         // tv_list_item_sort had Z(..., false) at the top of the bind. It is made
                         // VISIBLE here again, only for submitted types 3 and 4.
-                        MyJZVideoPlayer jzVideoPlayerStandard = holder.Q(R.id.tv_list_item_sort);
+                        MyJZVideoPlayer jzVideoPlayerStandard = holder.getView(R.id.tv_list_item_sort);
                         jzVideoPlayerStandard.setVisibility(View.VISIBLE);
                         // NORMAL_ORIENTATION is a static field, so the portrait value applies to
                         // every Jzvd player and not just this row.
@@ -230,44 +230,44 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         // Only the player gets the URL run through encodeChineseInUrl. The poster
                         // load below uses the raw path.
                         jzVideoPlayerStandard.setUp(CommonUtils.encodeChineseInUrl(item.getAnswerVideoPath()), "");
-                        com.bumptech.glide.Glide.with(y_2).u(item.getAnswerVideoPath()).A0(jzVideoPlayerStandard.posterImageView);
+                        com.bumptech.glide.Glide.with(mContext).u(item.getAnswerVideoPath()).A0(jzVideoPlayerStandard.posterImageView);
                     }
 
                     if (item.getScored()!=1){//未批改
 
-                        holder.V(R.id.tvNotStart,false);
-                        holder.V(R.id.iv_top_state,false);
-                        holder.V(R.id.ll_line,false);
-                        holder.V(R.id.tv_list_item_status,true);
-                        holder.W(R.id.tv_list_item_status,R.mipmap.ic_status_uncorrected);
-                        holder.Z(R.id.tv_quest_type,false);
-                        holder.V(R.id.iv_tag_1,false);
-                        holder.V(R.id.iv_tag_beidong,true);
+                        holder.setGone(R.id.tvNotStart,false);
+                        holder.setGone(R.id.iv_top_state,false);
+                        holder.setGone(R.id.ll_line,false);
+                        holder.setGone(R.id.tv_list_item_status,true);
+                        holder.setImageResource(R.id.tv_list_item_status,R.mipmap.ic_status_uncorrected);
+                        holder.setVisible(R.id.tv_quest_type,false);
+                        holder.setGone(R.id.iv_tag_1,false);
+                        holder.setGone(R.id.iv_tag_beidong,true);
 
                         //教师未批改
-                        holder.X(R.id.tv_teacher_comment,"");
-                        holder.X(R.id.tv_comment_content,"");
+                        holder.setText(R.id.tv_teacher_comment,"");
+                        holder.setText(R.id.tv_comment_content,"");
 
 
                     } else {//已批改
 
-                        holder.V(R.id.tvNotStart,false);
-                        holder.V(R.id.iv_top_state,false);
-                        holder.V(R.id.ll_line,false);
-                        holder.V(R.id.tv_list_item_status,false);
-                        holder.Z(R.id.tv_quest_type,true);
-                        holder.V(R.id.iv_tag_1,false);
-                        holder.V(R.id.iv_tag_beidong,true);
+                        holder.setGone(R.id.tvNotStart,false);
+                        holder.setGone(R.id.iv_top_state,false);
+                        holder.setGone(R.id.ll_line,false);
+                        holder.setGone(R.id.tv_list_item_status,false);
+                        holder.setVisible(R.id.tv_quest_type,true);
+                        holder.setGone(R.id.iv_tag_1,false);
+                        holder.setGone(R.id.iv_tag_beidong,true);
 
 
                         //老师批改内容
-                        holder.X(R.id.tv_teacher_comment,"");
-                        holder.X(R.id.tv_comment_content,"");
+                        holder.setText(R.id.tv_teacher_comment,"");
+                        holder.setText(R.id.tv_comment_content,"");
 
 
                         //评级
                         float score = item.getAnswerScore();
-                        ImageView iv_star = holder.Q(R.id.tv_quest_type);
+                        ImageView iv_star = holder.getView(R.id.tv_quest_type);
                         // Same thresholds as type 1, with the same float widening at 0.6, 0.8 and
                         // 0.95.
                         if (score < 0.6){
@@ -286,42 +286,42 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                 break;
             case 5:
                 // 子题列表
-                RecyclerView rvSubQuestion = holder.Q(R.id.rv_sub_question);
+                RecyclerView rvSubQuestion = holder.getView(R.id.rv_sub_question);
                 // A new sub-question adapter and a five-column grid are created on every bind of a
                 // type 5 row.
                 SubQuestionExamAdapter subQuestionExamAdapter = new SubQuestionExamAdapter(R.layout.item_sub_question_exam, item.subQuestionExamList, item.isSubmit);
-                rvSubQuestion.setLayoutManager(new GridLayoutManager(y_2, 5));
+                rvSubQuestion.setLayoutManager(new GridLayoutManager(mContext, 5));
                 rvSubQuestion.setAdapter(subQuestionExamAdapter);
-                holder.X(R.id.tv_q_title, item.qTitle);
+                holder.setText(R.id.tv_q_title, item.qTitle);
                 if (!item.isSubmit){//未提交
                     if (teacherMode){
-                        holder.V(R.id.tvNotStart,false);
-                        holder.V(R.id.iv_top_state,false);
-                        holder.V(R.id.tv_list_item_status,true);
-                        holder.W(R.id.tv_list_item_status,R.mipmap.ic_status_unsubmitted);
-                        holder.Z(R.id.tv_quest_type,false);
-                        holder.V(R.id.iv_tag_1,false);
-                        holder.V(R.id.iv_tag_beidong,false);
+                        holder.setGone(R.id.tvNotStart,false);
+                        holder.setGone(R.id.iv_top_state,false);
+                        holder.setGone(R.id.tv_list_item_status,true);
+                        holder.setImageResource(R.id.tv_list_item_status,R.mipmap.ic_status_unsubmitted);
+                        holder.setVisible(R.id.tv_quest_type,false);
+                        holder.setGone(R.id.iv_tag_1,false);
+                        holder.setGone(R.id.iv_tag_beidong,false);
                     }else {
-                        holder.V(R.id.tvNotStart,false);
-                        holder.V(R.id.iv_top_state,false);
-                        holder.V(R.id.tv_list_item_status,false);
-                        holder.Z(R.id.tv_quest_type,false);
-                        holder.V(R.id.iv_tag_1,true);
-                        holder.V(R.id.iv_tag_beidong,false);
-                        holder.U(R.id.tv_q_title,R.drawable.bg_q_title_unsubmitted);
+                        holder.setGone(R.id.tvNotStart,false);
+                        holder.setGone(R.id.iv_top_state,false);
+                        holder.setGone(R.id.tv_list_item_status,false);
+                        holder.setVisible(R.id.tv_quest_type,false);
+                        holder.setGone(R.id.iv_tag_1,true);
+                        holder.setGone(R.id.iv_tag_beidong,false);
+                        holder.setBackgroundRes(R.id.tv_q_title,R.drawable.bg_q_title_unsubmitted);
                     }
                 }else {//已提交
-                    holder.V(R.id.tvNotStart,false);
-                    holder.V(R.id.iv_top_state,false);
-                    holder.V(R.id.ll_line,false);
-                    holder.V(R.id.tv_list_item_status,false);
-                    holder.Z(R.id.tv_quest_type,false);
-                    holder.V(R.id.iv_tag_1,true);
-                    holder.V(R.id.iv_tag_beidong,false);
-                    holder.X(R.id.tv_teacher_comment,"");
-                    holder.X(R.id.tv_comment_content,"");
-                    holder.U(R.id.tv_q_title,R.drawable.bg_q_title_submitted);
+                    holder.setGone(R.id.tvNotStart,false);
+                    holder.setGone(R.id.iv_top_state,false);
+                    holder.setGone(R.id.ll_line,false);
+                    holder.setGone(R.id.tv_list_item_status,false);
+                    holder.setVisible(R.id.tv_quest_type,false);
+                    holder.setGone(R.id.iv_tag_1,true);
+                    holder.setGone(R.id.iv_tag_beidong,false);
+                    holder.setText(R.id.tv_teacher_comment,"");
+                    holder.setText(R.id.tv_comment_content,"");
+                    holder.setBackgroundRes(R.id.tv_q_title,R.drawable.bg_q_title_submitted);
                 }
                 break;
             default:
@@ -330,7 +330,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
             // This runs after the switch, so in teacher mode ll_line always ends false, whatever a
             // branch set.
             if (teacherMode){
-                holder.V(R.id.ll_line,false);
+                holder.setGone(R.id.ll_line,false);
             }
     }
 

@@ -47,9 +47,9 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
     @Override
     protected void convert(BaseViewHolder helper, BookBean.ResultBean.DataBean item) {
 
-        RecyclerView recyclerView = helper.Q(R.id.line_rv);
+        RecyclerView recyclerView = helper.getView(R.id.line_rv);
 
-        TextView tv_normal = helper.Q(R.id.tv_content);
+        TextView tv_normal = helper.getView(R.id.tv_content);
 
         // Set before any branch, so that in mode 3 the hidden TextView already holds contentText
         // for line breaking.
@@ -62,12 +62,12 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
             recyclerView.setVisibility(View.INVISIBLE);
             tv_normal.setVisibility(View.VISIBLE);
             tv_normal.setText(item.contentText);
-            helper.Y(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
 
             if (item.pictureBookExamFollow != null) {
                 String errorContent = item.pictureBookExamFollow.errorContent;
                 if (TextUtils.isEmpty(errorContent)) {
-                    helper.X(R.id.tv_content, item.contentText);
+                    helper.setText(R.id.tv_content, item.contentText);
                 } else {
 
                     // errorContent is a comma-separated list of "start.end" character ranges. For
@@ -87,7 +87,7 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
                         spannableString.setSpan(spanQuestion, Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
 
-                    helper.X(R.id.tv_content, spannableString);
+                    helper.setText(R.id.tv_content, spannableString);
                 }
             }
 
@@ -95,12 +95,12 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
             recyclerView.setVisibility(View.INVISIBLE);
             tv_normal.setVisibility(View.VISIBLE);
             tv_normal.setText(item.contentText);
-            helper.Y(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
 
             if (item.pictureBookExamRepeat != null) {
                 String errorContent = item.pictureBookExamRepeat.errorContent;
                 if (TextUtils.isEmpty(errorContent)) {
-                    helper.X(R.id.tv_content, item.contentText);
+                    helper.setText(R.id.tv_content, item.contentText);
                 } else {
                     String[] empty_indexs = errorContent.split(",");
                     SpannableString spannableString = new SpannableString(item.contentText);
@@ -109,7 +109,7 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
                         ForegroundColorSpan spanQuestion = new ForegroundColorSpan(Color.parseColor("#E2000E"));
                         spannableString.setSpan(spanQuestion, Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    helper.X(R.id.tv_content, spannableString);
+                    helper.setText(R.id.tv_content, spannableString);
                 }
             }
 
@@ -144,7 +144,7 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
                         }
 
                         LineAdapter capsuleAdapter2 = new LineAdapter(R.layout.item_line_txt, data);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                         recyclerView.setAdapter(capsuleAdapter2);
 
                         // Removed so the split runs once per bind. Returning false skips drawing
@@ -158,12 +158,12 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
                 tv_normal.setVisibility(View.VISIBLE);
                 tv_normal.setText(item.contentText);
                 // hasSelect is always false in this branch, so this always passes #333333.
-                helper.Y(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
+                helper.setTextColor(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
 
                 if (item.pictureBookExamRepeat != null) {
                     String errorContent = item.pictureBookExamRepeat.errorContent;
                     if (TextUtils.isEmpty(errorContent)) {
-                        helper.X(R.id.tv_content, item.contentText);
+                        helper.setText(R.id.tv_content, item.contentText);
                     } else {
                         String[] empty_indexs = errorContent.split(",");
                         SpannableString spannableString = new SpannableString(item.contentText);
@@ -176,7 +176,7 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
                             ForegroundColorSpan spanQuestion = new ForegroundColorSpan(Color.parseColor("#E2000E"));
                             spannableString.setSpan(spanQuestion, Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
-                        helper.X(R.id.tv_content, spannableString);
+                        helper.setText(R.id.tv_content, spannableString);
                     }
                 }
             }

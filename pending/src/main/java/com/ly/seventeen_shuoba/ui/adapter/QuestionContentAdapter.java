@@ -37,25 +37,25 @@ public class QuestionContentAdapter extends BaseMultiItemQuickAdapter<QuestionCo
         // item.content to Glide as the image to load.
         switch (item.type) {
             case 1:
-                helper.W(R.id.fileIcon, R.mipmap.ic_word_doc);
+                helper.setImageResource(R.id.fileIcon, R.mipmap.ic_word_doc);
                 helper.X(R.id.name, getFileName(item.content));
                 break;
             case 2:
-                helper.W(R.id.fileIcon, R.mipmap.ic_pdf_doc);
+                helper.setImageResource(R.id.fileIcon, R.mipmap.ic_pdf_doc);
                 helper.X(R.id.name, getFileName(item.content));
                 break;
             case 3:
-                helper.W(R.id.fileIcon, R.mipmap.ic_ppt_doc);
+                helper.setImageResource(R.id.fileIcon, R.mipmap.ic_ppt_doc);
                 helper.X(R.id.name, getFileName(item.content));
                 break;
             case 4:
-                ImageView imageView = helper.Q(R.id.contentImage);
+                ImageView imageView = helper.getView(R.id.contentImage);
 
-                Glide.with(y_2)
+                Glide.with(mContext)
                         .load(item.content)
                         .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
-                                .a0(R.drawable.img_home_default))
-                                .k(R.drawable.img_home_default))
+                                .placeholder(R.drawable.img_home_default))
+                                .error(R.drawable.img_home_default))
                         .into(imageView);
                 break;
         }

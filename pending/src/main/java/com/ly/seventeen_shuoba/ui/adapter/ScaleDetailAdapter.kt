@@ -64,16 +64,16 @@ class ScaleDetailAdapter(
             1, 4 -> { // 用左侧图标标出所选答案
                 when (item.Answer) {
                     0 -> {
-                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_disagree, tvWord)
-                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_disagree, tvNum)
+                        CommonUtils.setLeftDrawable(mContext, R.drawable.ic_disagree, tvWord)
+                        CommonUtils.setLeftDrawable(mContext, R.drawable.ic_disagree, tvNum)
                     }
                     1 -> {
-                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_agree, tvWord)
-                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_disagree, tvNum)
+                        CommonUtils.setLeftDrawable(mContext, R.drawable.ic_agree, tvWord)
+                        CommonUtils.setLeftDrawable(mContext, R.drawable.ic_disagree, tvNum)
                     }
                     2 -> {
-                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_disagree, tvWord)
-                        CommonUtils.setLeftDrawable(y_2, R.drawable.ic_agree, tvNum)
+                        CommonUtils.setLeftDrawable(mContext, R.drawable.ic_disagree, tvWord)
+                        CommonUtils.setLeftDrawable(mContext, R.drawable.ic_agree, tvNum)
                     }
                 }
             }

@@ -16,7 +16,7 @@ public class StringTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.X(R.id.tv_content, item);
+        helper.setText(R.id.tv_content, item);
 
     }
 }

@@ -39,9 +39,9 @@ public class SubQuestionAnswerAdapter extends BaseQuickAdapter<SubQuestionListBe
 
     @Override
     protected void convert(BaseViewHolder helper, final SubQuestionListBean item) {
-        final int pos = helper.m();
-        helper.X(R.id.tv_number, item.QuestionOrder + ".");
-        MyMultiLineEditText etItem = (MyMultiLineEditText) helper.Q(R.id.tv_answerContent);
+        final int pos = helper.getLayoutPosition();
+        helper.setText(R.id.tv_number, item.QuestionOrder + ".");
+        MyMultiLineEditText etItem = (MyMultiLineEditText) helper.getView(R.id.tv_answerContent);
         // The watcher from the previous bind is kept in the view's tag and removed first.
         // Otherwise setText below would write this item's text into the old item, and watchers
         // would pile up.

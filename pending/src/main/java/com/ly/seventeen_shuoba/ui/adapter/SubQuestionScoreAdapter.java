@@ -25,25 +25,25 @@ public class SubQuestionScoreAdapter extends BaseQuickAdapter<SubQuestionExamLis
     @Override
     protected void convert(BaseViewHolder helper, SubQuestionExamListBean item) {
         // The number is set first as helper.j() + 1. Cases that add no mark keep this number.
-        helper.X(R.id.item_content, (helper.j() + 1) + "");
+        helper.X(R.id.item_content, (helper.getAdapterPosition() + 1) + "");
         try {
             if (scoreMode) {//判断成绩分析的批改作业的样式  要加对号和错号
                 // Scores are compared as exact strings, so "100" or "100.0" get no mark. Scores
                 // other than these two keep the number and leave the background unchanged.
                 if (item.getSystemScore().equals("100.00")) {//若分数为100，加上对号
-                    helper.U(R.id.item_content, R.mipmap.dui_6);
-                    helper.X(R.id.item_content, "");
+                    helper.setBackgroundRes(R.id.item_content, R.mipmap.dui_6);
+                    helper.setText(R.id.item_content, "");
                 } else if (item.getSystemScore().equals("0.00")) {//若分数为0，加上错号
-                    helper.U(R.id.item_content, R.mipmap.cuo_6);
-                    helper.X(R.id.item_content, "");
+                    helper.setBackgroundRes(R.id.item_content, R.mipmap.cuo_6);
+                    helper.setText(R.id.item_content, "");
                 }
             } else {
                 // Either the server answer or the local answer counts as answered.
                 if (!TextUtils.isEmpty(item.getUserAnswerContent()) || !TextUtils.isEmpty(item.localAnswerContent)) {
                     //已作答与未作答使用不同背景，题号为数字
-                    helper.U(R.id.item_content, R.drawable.oval_dfe0ea);
+                    helper.setBackgroundRes(R.id.item_content, R.drawable.oval_dfe0ea);
                 } else {
-                    helper.U(R.id.item_content, R.drawable.oval_e9e9e9);
+                    helper.setBackgroundRes(R.id.item_content, R.drawable.oval_e9e9e9);
                 }
             }
         }catch (Throwable e){

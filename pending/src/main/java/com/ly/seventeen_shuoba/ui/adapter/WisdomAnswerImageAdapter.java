@@ -23,7 +23,7 @@ public class WisdomAnswerImageAdapter extends BaseQuickAdapter<Type25PicBean.Res
 
     @Override
     protected void convert(BaseViewHolder holder, Type25PicBean.ResultBean.WisdomScoreResAnswerListBean item) {
-        ImageView imageView = holder.Q(2131296912);
-        com.bumptech.glide.Glide.with(y_2).u(item.getUrl()).a(new RequestOptions().bitmapTransform( new RoundedCornerTransform(y_2,2))).A0(imageView);
+        ImageView imageView = holder.getView(2131296912);
+        com.bumptech.glide.Glide.with(mContext).u(item.getUrl()).a(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2))).A0(imageView);
     }
 }

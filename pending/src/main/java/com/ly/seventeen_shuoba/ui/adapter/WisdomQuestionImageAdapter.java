@@ -19,9 +19,9 @@ public class WisdomQuestionImageAdapter extends BaseQuickAdapter<Type25PicBean.R
 
     @Override
     protected void convert(BaseViewHolder holder, Type25PicBean.ResultBean.WisdomScoreResQuestionListBean item) {
-        ImageView imageView = holder.Q(2131296912);
+        ImageView imageView = holder.getView(2131296912);
         // Same loading as the answer images: the URL comes straight from the item, and
         // RoundedCornerTransform gets the argument 2.
-        com.bumptech.glide.Glide.with(y_2).u(item.getUrl()).a(new RequestOptions().bitmapTransform( new RoundedCornerTransform(y_2,2))).A0(imageView);
+        com.bumptech.glide.Glide.with(mContext).u(item.getUrl()).a(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2))).A0(imageView);
     }
 }

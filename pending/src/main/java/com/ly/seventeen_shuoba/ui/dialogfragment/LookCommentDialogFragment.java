@@ -58,7 +58,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
     adapter = new DiyCommentAdapter(R.layout.item_diy_comment, comments);
     mRvLayout.setLayoutManager(new LinearLayoutManager(getContext()));
     mRvLayout.setAdapter(adapter);
-    adapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
         DiyCommentBean.DataBean dataBean = comments.get(position);

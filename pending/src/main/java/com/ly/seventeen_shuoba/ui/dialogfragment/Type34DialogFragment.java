@@ -155,7 +155,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
       mRvLayout.setLayoutManager(new LinearLayoutManager(getContext()));
       mRvLayout.setAdapter(choiceAdapter);
       //设置点击事件
-      choiceAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+      choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
           // Checked questions are read-only. Tapping the option that is already selected is also
