@@ -625,9 +625,9 @@ public class NewDiyActivity extends BaseActivity {
                             + "/" + CommonUtils.md5FileName(getFileName(pdfUrl));
                     File file = new File(urlPath);
                     if (file.exists()) {
-                        PDFView.Configurator configurator = mPdfView.B(file);
+                        PDFView.Configurator configurator = mPdfView.fromFile(file);
                         configurator.spacing(10);
-                        configurator.i((page, pageCount) -> {
+                        configurator.onPageChange((page, pageCount) -> {
                         });
                         configurator.onLoad(page -> System.out.println("" + page));
                         configurator.onError(throwable -> System.out.println(throwable.getMessage()));

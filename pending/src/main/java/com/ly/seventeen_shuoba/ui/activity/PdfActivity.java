@@ -532,7 +532,7 @@ public class PdfActivity extends BaseActivity {
             PDFView.Configurator configurator = mPdfView.fromFile(cacheFile);
 
             configurator.spacing(10);
-            configurator.i((page, pageCount) -> {
+            configurator.onPageChange((page, pageCount) -> {
                 // page is zero-based. Only a new furthest page is reported, so viewing pages 0, 1,
                 // 0, 2 uploads 1, 2, 3.
                 if (maxReadPage<page+1){
@@ -570,7 +570,7 @@ public class PdfActivity extends BaseActivity {
                             File file = new File(pathname);
                             PDFView.Configurator configurator = mPdfView.fromFile(file);
                             configurator.spacing(10);
-                            configurator.i((page, pageCount) -> {
+                            configurator.onPageChange((page, pageCount) -> {
                                 if (maxReadPage<page+1){
                                     updateReadPage(page+1);
                                     maxReadPage=page+1;
