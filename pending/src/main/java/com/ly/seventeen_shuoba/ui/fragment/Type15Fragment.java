@@ -427,7 +427,7 @@ public class Type15Fragment extends BaseFragment {
 
                 File file = new File(mTargetName);
                 // A cached file is replayed through startPlay with its local path. Otherwise it is
-                // downloaded from the raw, unencoded URL, and DownloadMP3 takes over from there.
+                // downloaded from the raw, unencoded URL, and Type15FragmentDownloadCallback takes over from there.
                 if (file.exists()) {
                     // 存在文件
                     startPlay(mTargetName);
@@ -436,7 +436,7 @@ public class Type15Fragment extends BaseFragment {
                     HttpUtils httpUtils = new HttpUtils();
                     // 把文件下载到指定的目录
                     httpUtils.download(audioUrl,
-                            mTargetName, true, true, new DownloadMP3(this));
+                            mTargetName, true, true, new Type15FragmentDownloadCallback(this));
                 }
 
                 // Returning true marks the error handled, so MediaPlayer does not also call the

@@ -2312,7 +2312,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 }else {
                     HttpUtils httpUtils = new HttpUtils();
                     // No cached file yet, so the question audio is downloaded to the cache path.
-                    httpUtils.download(questionUrl, answerText, true, true, new VoiceDownloadCallback(this));
+                    httpUtils.download(questionUrl, answerText, true, true, new Type1FragmentDownloadCallback(this));
                 }
 
 

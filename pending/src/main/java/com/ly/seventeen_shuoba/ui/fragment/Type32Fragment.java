@@ -577,7 +577,7 @@ public class Type32Fragment extends BaseFragment {
                     startPlay(localAudioPath);
                 } else {
                     HttpUtils httpUtils = new HttpUtils();
-                    httpUtils.download(path, localAudioPath, true, true, new AudioDownloadCallBack(this));
+                    httpUtils.download(path, localAudioPath, true, true, new Type32FragmentDownloadCallback(this));
                 }
                 return true;
             });
