@@ -671,7 +671,7 @@ public class NewDiyActivity extends BaseActivity {
                     mLlAudio.setVisibility(View.GONE);
                     pauseWebAudio();
                     fitDetailHeight();
-                    com.bumptech.glide.Glide.with(this).u(questionContentBean.content)
+                    com.bumptech.glide.Glide.with(this).load(questionContentBean.content)
                             .a(new com.bumptech.glide.request.RequestOptions().placeholder(2131231702).error(2131231702)).A0(mPvImg);
                     break;
                 default:

@@ -43,7 +43,7 @@ public class HwTaskAdapter extends BaseQuickAdapter<HwDirectBean.DataBean.TaskLi
         }
         // Progress reads as the finished count next to "/total", e.g. "3" and "/10".
         baseViewHolder.setText(R.id.tv_content, taskListBean.TrainingContentTask)
-                .X(R.id.tv_bigQuestionCount,"/"+taskListBean.QuestionCount)
+                .setText(R.id.tv_bigQuestionCount,"/"+taskListBean.QuestionCount)
                 .X(R.id.tv_timushu,""+taskListBean.FinishedQuestionCount);
 
         // Grey when nothing is finished, orange otherwise.

@@ -19,7 +19,7 @@ public class ItemDetailAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean,
 
   @Override protected void convert(BaseViewHolder helper, ItemDetailBean.ListBean item) {
     // Shows the 1-based row number, so the first row is "1".
-    helper.X(R.id.tv_content, (helper.getAdapterPosition() + 1) + "");
+    helper.setText(R.id.tv_content, (helper.getAdapterPosition() + 1) + "");
     try {
       // Rows with no audio path get the blue style; rows with one get the orange style with white
       // text.

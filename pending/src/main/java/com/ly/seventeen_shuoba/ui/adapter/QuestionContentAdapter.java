@@ -38,15 +38,15 @@ public class QuestionContentAdapter extends BaseMultiItemQuickAdapter<QuestionCo
         switch (item.type) {
             case 1:
                 helper.setImageResource(R.id.fileIcon, R.mipmap.ic_word_doc);
-                helper.X(R.id.name, getFileName(item.content));
+                helper.setText(R.id.name, getFileName(item.content));
                 break;
             case 2:
                 helper.setImageResource(R.id.fileIcon, R.mipmap.ic_pdf_doc);
-                helper.X(R.id.name, getFileName(item.content));
+                helper.setText(R.id.name, getFileName(item.content));
                 break;
             case 3:
                 helper.setImageResource(R.id.fileIcon, R.mipmap.ic_ppt_doc);
-                helper.X(R.id.name, getFileName(item.content));
+                helper.setText(R.id.name, getFileName(item.content));
                 break;
             case 4:
                 ImageView imageView = helper.getView(R.id.contentImage);

@@ -519,7 +519,7 @@ public class ClassifyFragment extends BaseFragment {
             submitItem(currentIndex); // 递归上传
         } else {
             currentIndex = -1;
-            EventBus.getDefault().j(new NextCheckEvent());
+            EventBus.getDefault().post(new NextCheckEvent());
         }
     }
 

@@ -591,7 +591,7 @@ public class DragFragment extends BaseFragment {
             processItem(currentIndex);
         } else {
             currentIndex = -1;
-            EventBus.getDefault().j(new NextCheckEvent());
+            EventBus.getDefault().post(new NextCheckEvent());
         }
     }
 }

@@ -311,7 +311,7 @@ public class FillInBlankFragment extends BaseFragment {
                         Layout layout = et_text.getLayout();
                         if (layout != null) {
                             int lineForOffset = layout.getLineForOffset(index);
-                            mSvLayout.O(0, lineForOffset * et_text.getLineHeight() + mTvTitle.getHeight() + mTvDirection.getHeight());
+                            mSvLayout.smoothScrollTo(0, lineForOffset * et_text.getLineHeight() + mTvTitle.getHeight() + mTvDirection.getHeight());
                         }
                     }
                 }

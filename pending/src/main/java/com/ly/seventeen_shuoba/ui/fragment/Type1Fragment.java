@@ -2229,7 +2229,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     if (currentItem.getScoreInterType() == 18) {
                         mTvWait.setVisibility(View.VISIBLE);
                     }
-                    Glide.with(mContext).asGif().load(R.drawable.playing).A0(mIvGif);
+                    Glide.with(mContext).asGif().load(R.drawable.playing).into(mIvGif);
                 } else {
                     // Posts itself again every second until zero. stopRecoder clears this handler,
                     // which ends the chain early.

@@ -942,7 +942,7 @@ public class Type34Fragment extends BaseFragment {
         } else {
             //重置下标
             updateIndex = -1;
-            EventBus.getDefault().j(new NextCheckEvent());
+            EventBus.getDefault().post(new NextCheckEvent());
         }
     }
 

@@ -776,7 +776,7 @@ public class Type35Fragment extends BaseFragment {
             scoreItem(currentIndex);
         } else {
             currentIndex = -1;
-            EventBus.getDefault().j(new NextCheckEvent());
+            EventBus.getDefault().post(new NextCheckEvent());
         }
     }
 

@@ -938,7 +938,7 @@ public class Type43Fragment extends BaseFragment {
             upLoadAnswer2(list.get(mCheckPosition));
         } else {
             mCheckPosition = -1;
-            EventBus.getDefault().j(new NextCheckEvent());
+            EventBus.getDefault().post(new NextCheckEvent());
         }
     }
 

@@ -1108,7 +1108,7 @@ public class Type44Fragment extends BaseFragment {
             upLoadAnswer2(list.get(mCheckPosition));
         } else {
             mCheckPosition = -1;
-            EventBus.getDefault().j(new NextCheckEvent());
+            EventBus.getDefault().post(new NextCheckEvent());
         }
     }
 
