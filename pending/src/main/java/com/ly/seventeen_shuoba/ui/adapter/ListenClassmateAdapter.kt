@@ -20,14 +20,14 @@ class ListenClassmateAdapter(layoutResId: Int, data: MutableList<ListenClassmate
      * null item, only the avatar branch still matches.
      */
     override fun convert(holder: BaseViewHolder?, item: ListenClassmateBean.DataBean?) {
-        holder?.setText(R.id.tv_student_name, item?.RealName)?.O(R.id.tv_praise)
+        holder?.setText(R.id.tv_student_name, item?.RealName)?.addOnClickListener(R.id.tv_praise)
             ?.O(R.id.ll_praise)
 
         // StarLevel 0 to 3 is the number of filled stars from the left. For example, 2 gives
         // filled, filled, empty.
         when (item?.StarLevel) {
             1 -> {
-                holder?.W(
+                holder?.setImageResource(
                     R.id.iv_student_star_1,
                     R.mipmap.icon_oral_test_four_star
                 )
@@ -35,19 +35,19 @@ class ListenClassmateAdapter(layoutResId: Int, data: MutableList<ListenClassmate
                     ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
             }
             2 -> {
-                holder?.W(R.id.iv_student_star_1, R.mipmap.icon_oral_test_four_star)
+                holder?.setImageResource(R.id.iv_student_star_1, R.mipmap.icon_oral_test_four_star)
                     ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
                     ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
             }
             3 -> {
-                holder?.W(
+                holder?.setImageResource(
                     R.id.iv_student_star_1,
                     R.mipmap.icon_oral_test_four_star
                 )
                     ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
                     ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_star)
             }0 -> {
-            holder?.W(
+            holder?.setImageResource(
                 R.id.iv_student_star_1,
                 R.mipmap.icon_oral_test_four_not_star
             )
@@ -60,21 +60,21 @@ class ListenClassmateAdapter(layoutResId: Int, data: MutableList<ListenClassmate
         when (item?.HeadImage) {
             1 -> {
                 //男
-                holder?.W(R.id.iv_head_image, R.mipmap.oral_boy)
+                holder?.setImageResource(R.id.iv_head_image, R.mipmap.oral_boy)
             }
             2 -> {
                 //女
-                holder?.W(R.id.iv_head_image, R.mipmap.oral_girl)
+                holder?.setImageResource(R.id.iv_head_image, R.mipmap.oral_girl)
             }
             else -> {//未设置状态
-                holder?.W(R.id.iv_head_image, R.mipmap.oral_non)
+                holder?.setImageResource(R.id.iv_head_image, R.mipmap.oral_non)
             }
         }
 
         // Liked and not-liked each set both the text colour and the left icon. A null IsLiked
         // matches neither branch.
         if (item?.IsLiked == true) {
-            holder?.Y(R.id.tv_praise,Color.parseColor("#FF7C00"))
+            holder?.setTextColor(R.id.tv_praise,Color.parseColor("#FF7C00"))
             val drawable = mContext.resources.getDrawable(R.mipmap.icon_parseized)
             /// 这一步必须要做,否则不会显示.
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -82,7 +82,7 @@ class ListenClassmateAdapter(layoutResId: Int, data: MutableList<ListenClassmate
             val mTextView = holder?.getView(R.id.tv_praise) as TextView?
             mTextView?.setCompoundDrawables(drawable, null, null, null)
         }else if(item?.IsLiked == false){
-            holder?.Y(R.id.tv_praise,Color.parseColor("#333333"))
+            holder?.setTextColor(R.id.tv_praise,Color.parseColor("#333333"))
             val drawable = mContext.resources.getDrawable(R.mipmap.icon_parisze)
             /// 这一步必须要做,否则不会显示.
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)

@@ -20,44 +20,44 @@ class ScaleDetailAdapter(
      * displayMode is expected to be 1 to 4. Any other value skips both when blocks, and only the
      * Dimension text and the O calls apply.
      */
-    override fun J(helper: BaseViewHolder, item: HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean) {
-        helper.X(R.id.tv_item_direct_word, item.Dimension)
-        helper.O(R.id.tv_project_num)
-        helper.O(R.id.tv_project_word)
-        helper.O(R.id.iv_item_normal)
-        helper.O(R.id.iv_item_disagree)
-        helper.O(R.id.iv_item_quite)
-        helper.O(R.id.iv_item_agree)
-        helper.O(R.id.iv_item_non_comformity)
+    override fun convert(helper: BaseViewHolder, item: HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean) {
+        helper.setText(R.id.tv_item_direct_word, item.Dimension)
+        helper.addOnClickListener(R.id.tv_project_num)
+        helper.addOnClickListener(R.id.tv_project_word)
+        helper.addOnClickListener(R.id.iv_item_normal)
+        helper.addOnClickListener(R.id.iv_item_disagree)
+        helper.addOnClickListener(R.id.iv_item_quite)
+        helper.addOnClickListener(R.id.iv_item_agree)
+        helper.addOnClickListener(R.id.iv_item_non_comformity)
         // Modes 1 and 4 both use ll_iv_content and differ only in whether tv_project_num is
         // visible. Modes 2 and 3 both use tv_score_detail; mode 2 hides iv_item_agree and
         // iv_item_non_comformity, so it keeps three icons visible and mode 3 keeps five.
         when (displayMode) {
             1 -> {
-                helper.V(R.id.ll_iv_content, true)
-                helper.V(R.id.tv_score_detail, false)
-                helper.V(R.id.tv_project_num, true)
+                helper.setGone(R.id.ll_iv_content, true)
+                helper.setGone(R.id.tv_score_detail, false)
+                helper.setGone(R.id.tv_project_num, true)
             }
             2 -> {
-                helper.V(R.id.ll_iv_content, false)
-                helper.V(R.id.tv_score_detail, true)
-                helper.V(R.id.iv_item_agree, false)
-                helper.V(R.id.iv_item_non_comformity, false)
+                helper.setGone(R.id.ll_iv_content, false)
+                helper.setGone(R.id.tv_score_detail, true)
+                helper.setGone(R.id.iv_item_agree, false)
+                helper.setGone(R.id.iv_item_non_comformity, false)
             }
             3 -> {
-                helper.V(R.id.ll_iv_content, false)
-                helper.V(R.id.tv_score_detail, true)
-                helper.V(R.id.iv_item_agree, true)
-                helper.V(R.id.iv_item_non_comformity, true)
+                helper.setGone(R.id.ll_iv_content, false)
+                helper.setGone(R.id.tv_score_detail, true)
+                helper.setGone(R.id.iv_item_agree, true)
+                helper.setGone(R.id.iv_item_non_comformity, true)
             }
             4 -> {
-                helper.V(R.id.ll_iv_content, true)
-                helper.V(R.id.tv_score_detail, false)
-                helper.V(R.id.tv_project_num, false)
+                helper.setGone(R.id.ll_iv_content, true)
+                helper.setGone(R.id.tv_score_detail, false)
+                helper.setGone(R.id.tv_project_num, false)
             }
         }
-        val tvWord = helper.Q<TextView>(R.id.tv_project_word)
-        val tvNum = helper.Q<TextView>(R.id.tv_project_num)
+        val tvWord = helper.getView<TextView>(R.id.tv_project_word)
+        val tvNum = helper.getView<TextView>(R.id.tv_project_num)
         when (displayMode) {
             // Answer 0 marks both with ic_disagree. Answer 1 marks only tvWord with ic_agree, and
             // Answer 2 marks only tvNum. Any other Answer makes no drawable call.
@@ -84,46 +84,46 @@ class ScaleDetailAdapter(
             2, 3 -> { // 按答案值依次点亮对应数量的图标
                 when (item.Answer) {
                     0 -> {
-                        helper.W(R.id.iv_item_normal, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_disagree, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_quite, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_agree, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_normal, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_disagree, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_quite, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_agree, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_non_comformity, R.drawable.no_agree)
                     }
                     1 -> {
-                        helper.W(R.id.iv_item_normal, R.drawable.agree)
-                        helper.W(R.id.iv_item_disagree, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_quite, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_agree, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_normal, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_disagree, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_quite, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_agree, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_non_comformity, R.drawable.no_agree)
                     }
                     2 -> {
-                        helper.W(R.id.iv_item_normal, R.drawable.agree)
-                        helper.W(R.id.iv_item_disagree, R.drawable.agree)
-                        helper.W(R.id.iv_item_quite, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_agree, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_normal, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_disagree, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_quite, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_agree, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_non_comformity, R.drawable.no_agree)
                     }
                     3 -> {
-                        helper.W(R.id.iv_item_normal, R.drawable.agree)
-                        helper.W(R.id.iv_item_disagree, R.drawable.agree)
-                        helper.W(R.id.iv_item_quite, R.drawable.agree)
-                        helper.W(R.id.iv_item_agree, R.drawable.no_agree)
-                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_normal, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_disagree, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_quite, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_agree, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_non_comformity, R.drawable.no_agree)
                     }
                     4 -> {
-                        helper.W(R.id.iv_item_normal, R.drawable.agree)
-                        helper.W(R.id.iv_item_disagree, R.drawable.agree)
-                        helper.W(R.id.iv_item_quite, R.drawable.agree)
-                        helper.W(R.id.iv_item_agree, R.drawable.agree)
-                        helper.W(R.id.iv_item_non_comformity, R.drawable.no_agree)
+                        helper.setImageResource(R.id.iv_item_normal, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_disagree, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_quite, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_agree, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_non_comformity, R.drawable.no_agree)
                     }
                     5 -> {
-                        helper.W(R.id.iv_item_normal, R.drawable.agree)
-                        helper.W(R.id.iv_item_disagree, R.drawable.agree)
-                        helper.W(R.id.iv_item_quite, R.drawable.agree)
-                        helper.W(R.id.iv_item_agree, R.drawable.agree)
-                        helper.W(R.id.iv_item_non_comformity, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_normal, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_disagree, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_quite, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_agree, R.drawable.agree)
+                        helper.setImageResource(R.id.iv_item_non_comformity, R.drawable.agree)
                     }
                 }
             }
