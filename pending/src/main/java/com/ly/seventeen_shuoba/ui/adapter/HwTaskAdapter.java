@@ -44,7 +44,7 @@ public class HwTaskAdapter extends BaseQuickAdapter<HwDirectBean.DataBean.TaskLi
         // Progress reads as the finished count next to "/total", e.g. "3" and "/10".
         baseViewHolder.setText(R.id.tv_content, taskListBean.TrainingContentTask)
                 .setText(R.id.tv_bigQuestionCount,"/"+taskListBean.QuestionCount)
-                .X(R.id.tv_timushu,""+taskListBean.FinishedQuestionCount);
+                .setText(R.id.tv_timushu,""+taskListBean.FinishedQuestionCount);
 
         // Grey when nothing is finished, orange otherwise.
         baseViewHolder.setTextColor(R.id.tv_timushu, Color.parseColor(taskListBean.FinishedQuestionCount==0?"#69788E":"#FF8507"));

@@ -199,12 +199,12 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         }else {
                             if (item.getExerciseType()==2){//图片
                                 holder.setGone(R.id.iv_preview,false);
-                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).c().A0(imageView);
+                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).centerCrop().A0(imageView);
                             }else {
                                 holder.setGone(R.id.iv_preview,true);
                                 //将图片设置为模糊效果
-                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).a(new com.bumptech.glide.request.RequestOptions().bitmapTransform(new BlurTransformation(mContext, 14 , 3))).A0(imageView);
-                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).A0((ImageView)holder.getView(R.id.iv_preview));
+                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).apply(new com.bumptech.glide.request.RequestOptions().bitmapTransform(new BlurTransformation(mContext, 14 , 3))).A0(imageView);
+                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).into((ImageView)holder.getView(R.id.iv_preview));
 
                             }
 
@@ -217,7 +217,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
 
                     if (item.getExerciseType()==2){//图片
                         holder.setGone(R.id.iv_preview,false);
-                        com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).c().A0(imageView);
+                        com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).centerCrop().A0(imageView);
 
                     }else {
                         // tv_list_item_sort had Z(..., false) at the top of the bind. It is made
@@ -230,7 +230,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         // Only the player gets the URL run through encodeChineseInUrl. The poster
                         // load below uses the raw path.
                         jzVideoPlayerStandard.setUp(CommonUtils.encodeChineseInUrl(item.getAnswerVideoPath()), "");
-                        com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).A0(jzVideoPlayerStandard.posterImageView);
+                        com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).into(jzVideoPlayerStandard.posterImageView);
                     }
 
                     if (item.getScored()!=1){//未批改
