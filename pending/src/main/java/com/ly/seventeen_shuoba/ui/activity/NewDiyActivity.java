@@ -672,7 +672,7 @@ public class NewDiyActivity extends BaseActivity {
                     pauseWebAudio();
                     fitDetailHeight();
                     com.bumptech.glide.Glide.with(this).load(questionContentBean.content)
-                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(2131231702).error(2131231702)).A0(mPvImg);
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(2131231702).error(2131231702)).into(mPvImg);
                     break;
                 default:
             }

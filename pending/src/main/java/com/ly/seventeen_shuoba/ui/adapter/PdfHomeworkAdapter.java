@@ -199,11 +199,11 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         }else {
                             if (item.getExerciseType()==2){//图片
                                 holder.setGone(R.id.iv_preview,false);
-                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).centerCrop().A0(imageView);
+                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).centerCrop().into(imageView);
                             }else {
                                 holder.setGone(R.id.iv_preview,true);
                                 //将图片设置为模糊效果
-                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).apply(new com.bumptech.glide.request.RequestOptions().bitmapTransform(new BlurTransformation(mContext, 14 , 3))).A0(imageView);
+                                com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).apply(new com.bumptech.glide.request.RequestOptions().bitmapTransform(new BlurTransformation(mContext, 14 , 3))).into(imageView);
                                 com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).into((ImageView)holder.getView(R.id.iv_preview));
 
                             }
@@ -217,7 +217,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
 
                     if (item.getExerciseType()==2){//图片
                         holder.setGone(R.id.iv_preview,false);
-                        com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).centerCrop().A0(imageView);
+                        com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).centerCrop().into(imageView);
 
                     }else {
                         // tv_list_item_sort had Z(..., false) at the top of the bind. It is made
