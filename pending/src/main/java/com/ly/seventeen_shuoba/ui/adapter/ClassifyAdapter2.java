@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.ClassifyBean;
 import com.ly.seventeen_shuoba.bean.ClassifyOptionBean;
 import com.ly.seventeen_shuoba.ui.fragment.ClassifyFragment;
@@ -22,7 +22,7 @@ import java.util.List;
  * One column per ClassifyBean: a title, an inner option list and a drop target that passes
  * helper.j() to onItemDrop.
  */
-public class ClassifyAdapter2 extends b_2<ClassifyBean, c_2> {
+public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHolder> {
 
     private final ClassifyFragment fragment;
     private ItemDropListener dropListener;
@@ -43,10 +43,10 @@ public class ClassifyAdapter2 extends b_2<ClassifyBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, ClassifyBean item) {
-        helper.X(2131298803, item.title);
-        RecyclerView recyclerView = helper.Q(2131297904);
-        RelativeLayout relativeLayout = helper.Q(2131297765);
+    protected void convert(BaseViewHolder helper, ClassifyBean item) {
+        helper.setText(2131298803, item.title);
+        RecyclerView recyclerView = helper.getView(2131297904);
+        RelativeLayout relativeLayout = helper.getView(2131297765);
         // itemWidth is computed only in the constructor, so a change in screen width needs a new
         // adapter.
         relativeLayout.getLayoutParams().width = itemWidth;
@@ -54,17 +54,17 @@ public class ClassifyAdapter2 extends b_2<ClassifyBean, c_2> {
         if (list != null) {
             // A fresh inner adapter is built on every bind. It gets helper.j(), readOnly and this
             // column's answerContent. A null contentList leaves the old adapter in place.
-            ClassifyOptionAdapter3 itemAdapter = new ClassifyOptionAdapter3(2131493278, list, fragment, false, helper.j(), readOnly, item.answerContent);
-            recyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+            ClassifyOptionAdapter3 itemAdapter = new ClassifyOptionAdapter3(2131493278, list, fragment, false, helper.getAdapterPosition(), readOnly, item.answerContent);
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(itemAdapter);
         }
 
-        TextView relativeLayout1 = helper.Q(2131298310);
+        TextView relativeLayout1 = helper.getView(2131298310);
         // readOnly is checked at bind time, so rows bound before enableReadOnly keep their
         // listener until they are bound again.
         if (!readOnly) {
             relativeLayout1.setOnDragListener((v,event) -> {
-                Log.e(b_2.M, "convert: event:" + event.getAction());
+                Log.e(BaseQuickAdapter.M, "convert: event:" + event.getAction());
                 switch(event.getAction()){
                     case DragEvent.ACTION_DRAG_STARTED:
                         //当拖动开始时
@@ -74,7 +74,7 @@ public class ClassifyAdapter2 extends b_2<ClassifyBean, c_2> {
                         // EXITED sets it, so a drop is reported only when the last event seen was
                         // an enter.
                         if (!fragment.dragOutside && dropListener != null ) {
-                            dropListener.onItemDrop(helper.j());
+                            dropListener.onItemDrop(helper.getAdapterPosition());
                         }
                         break;
                     case DragEvent.ACTION_DRAG_ENTERED:
