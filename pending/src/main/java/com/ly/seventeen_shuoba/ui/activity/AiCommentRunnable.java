@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.PeerData;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 class AiCommentRunnable implements Runnable {
     final DemoActivity activity;
@@ -22,7 +22,7 @@ class AiCommentRunnable implements Runnable {
     public void run() {
         //Ai评语
         String dataStr2 = this.jsonData.getString("data");
-        PeerData.ExtendBean extendBean = new f_2().k(dataStr2,
+        PeerData.ExtendBean extendBean = new Gson().k(dataStr2,
                 PeerData.ExtendBean.class);
         // Messages without UseAiModel leave the screen untouched, and none of the reset below
         // runs.

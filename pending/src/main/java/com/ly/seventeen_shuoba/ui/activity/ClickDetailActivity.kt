@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_click_detail.*
 
 import org.greenrobot.eventbus.Subscribe
 
-import qiu.niorgai.a_2
+import qiu.niorgai.StatusBarCompat
 
 /**
  * 课程详细题目做题情况
@@ -69,7 +69,7 @@ class ClickDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
-        a_2.a(this, ContextCompat.getColor(this, R.color.colorBlackFont))
+        StatusBarCompat.a(this, ContextCompat.getColor(this, R.color.colorBlackFont))
         StatusBarHelper.setLightMode(this, true)
 
         val answerCount = intent.getIntExtra("answerCount", 0)

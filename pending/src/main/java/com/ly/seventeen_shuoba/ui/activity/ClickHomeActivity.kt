@@ -8,7 +8,7 @@ import android.view.View
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.widget.StatusBarHelper
 
-import qiu.niorgai.a_2
+import qiu.niorgai.StatusBarCompat
 
 /**
  * 点读首页
@@ -28,7 +28,7 @@ class ClickHomeActivity : BaseActivity() {
     override fun initView() {
         // Nothing is requested, so the success view is shown at once.
         mStateLayout.showSuccessView()
-        a_2.b(this,true)
+        StatusBarCompat.b(this,true)
         StatusBarHelper.setLightMode(this, true)
     }
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.PeerData;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -60,7 +60,7 @@ class CommentDisplayRunnable implements Runnable {
         String dataStr01 = this.jsonData.getString("data");
         // The whole PeerData is read here. Its extend field is dereferenced unconditionally below,
         // so it must be present.
-        PeerData peerData = new f_2().k(dataStr01, PeerData.class);
+        PeerData peerData = new Gson().k(dataStr01, PeerData.class);
         if (peerData.extend.UseAiModel) {
             activity.mIsShowSelfComment = true;
             activity.mFromDetailId = peerData.extend.FromDetailId;
@@ -95,7 +95,7 @@ class CommentDisplayRunnable implements Runnable {
 
         if (!TextUtils.isEmpty(peerData.answerPic)) {
             activity.mIvPic2.setVisibility(View.VISIBLE);
-            com.bumptech.glide.i_2<Bitmap> requestBuilder = c_2.z(activity)
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.z(activity)
                     .j();
             requestBuilder.G0(peerData.answerPic);
             requestBuilder.A0(activity.mIvPic2);
@@ -145,7 +145,7 @@ class CommentDisplayRunnable implements Runnable {
             final File picFile = new File(picPath);
             if (picFile.exists()) {
                 activity.mIvPic1.setVisibility(View.VISIBLE);
-                com.bumptech.glide.i_2<Bitmap> requestBuilder = c_2.z(activity)
+                com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.z(activity)
                         .j();
                 requestBuilder.G0(picFile.getAbsolutePath());
                 requestBuilder.A0(activity.mIvPic1);

@@ -3,12 +3,12 @@ package com.ly.seventeen_shuoba.ui.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ly.seventeen_shuoba.bean.ClickDragBean;
 import com.ly.seventeen_shuoba.ui.adapter.ClickDragImageAdapter;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 
-class DragItemClickListener implements b_2.g_2 {
+class DragItemClickListener implements BaseQuickAdapter.g_2 {
 
     final DemoActivity activity;
     final ClickDragImageAdapter adapter;
@@ -20,7 +20,7 @@ class DragItemClickListener implements b_2.g_2 {
 
 
     @Override
-    public void a(b_2 adapter, View view, int position) {
+    public void a(BaseQuickAdapter adapter, View view, int position) {
         // A position no longer present in mDragList is logged and ignored.
         try {
             // The decal is added first, then the entry is removed, so the item leaves the picker

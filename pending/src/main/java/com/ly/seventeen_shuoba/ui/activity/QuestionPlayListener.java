@@ -3,7 +3,7 @@ package com.ly.seventeen_shuoba.ui.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ly.seventeen_shuoba.bean.SelfStudyBean;
 import com.ly.seventeen_shuoba.ui.adapter.SelfStudyAdapter;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Item click handler for the self-study question list. At most one question is flagged isPlaying
  * after each tap.
  */
-class QuestionPlayListener implements b_2.g_2 {
+class QuestionPlayListener implements BaseQuickAdapter.g_2 {
     final List questions;
     final DemoActivity activity;
     final SelfStudyAdapter adapter;
@@ -25,7 +25,7 @@ class QuestionPlayListener implements b_2.g_2 {
     }
 
     @Override
-    public void a(b_2 quickAdapter, View view, int position) {
+    public void a(BaseQuickAdapter quickAdapter, View view, int position) {
         SelfStudyBean.QuestionListBean bean = (SelfStudyBean.QuestionListBean)this.questions.get(position);
 		if (bean.isPlaying) {
 			bean.isPlaying = false;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -19,12 +19,12 @@ public class SmallClickActivity_ViewBinding implements Unbinder {
 
     public SmallClickActivity_ViewBinding(SmallClickActivity target, View source) {
         this.target = target;
-        target.mTvTitleTop = c_2.c(source, R.id.tv_title_top, "field 'mTvTitleTop'", TextView.class);
-        target.mLayoutWait = c_2.c(source, R.id.layout_wait, "field 'mLayoutWait'", LinearLayout.class);
-        target.mFlAnswerContainer = c_2.c(source, R.id.fl_answer_container, "field 'mFlAnswerContainer'", FrameLayout.class);
-        target.mLayoutFinish = c_2.c(source, R.id.layout_finish, "field 'mLayoutFinish'", LinearLayout.class);
-        target.mTvConnectState = c_2.c(source, R.id.tv_connect_state, "field 'mTvConnectState'", TextView.class);
-        target.mTvName = c_2.c(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvTitleTop = Utils.c(source, R.id.tv_title_top, "field 'mTvTitleTop'", TextView.class);
+        target.mLayoutWait = Utils.c(source, R.id.layout_wait, "field 'mLayoutWait'", LinearLayout.class);
+        target.mFlAnswerContainer = Utils.c(source, R.id.fl_answer_container, "field 'mFlAnswerContainer'", FrameLayout.class);
+        target.mLayoutFinish = Utils.c(source, R.id.layout_finish, "field 'mLayoutFinish'", LinearLayout.class);
+        target.mTvConnectState = Utils.c(source, R.id.tv_connect_state, "field 'mTvConnectState'", TextView.class);
+        target.mTvName = Utils.c(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import java.net.URI;
 
-import k.c.l.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Holds a strong reference to its activity. Callbacks run off the main thread, so UI work is
@@ -202,7 +202,7 @@ class SocketClient extends JWebSocketClient {
     }
 
     @Override
-    public void X(h_2 handshake) {
+    public void X(ServerHandshake handshake) {
         // Registers with classId (0 if none is stored), deviceId and deviceType 2, then signs in.
         // The connection message goes first.
         super.X(handshake);

@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
-import k.c.f.b_2;
+import org.java_websocket.client.WebSocketClient;
 
 class StopAttendRunnable implements Runnable {
 
@@ -14,7 +14,7 @@ class StopAttendRunnable implements Runnable {
    */
   public void run() {
     owner.activity.mIsAttendClass = false;
-    b_2 socketClient = owner.activity.mClient;
+    WebSocketClient socketClient = owner.activity.mClient;
     if (socketClient != null) {
       try {
         socketClient.b0();

@@ -45,7 +45,7 @@ import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
-import e.a.k_2;
+import io.reactivex.Observer;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -201,12 +201,12 @@ public class StudentClickActivity extends BaseActivity {
         }
         loadingDialog.setMessage("上传中...");
         loadingDialog.showSafely();
-        RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).withService(ApiClient.EXAM_API_SERVICE)
-                .subscribe(new k_2<NoVipBean>() {
+                .subscribe(new Observer<NoVipBean>() {
                     @Override
-                    public void d(e.a.o.b_2 disposable) {
+                    public void d(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

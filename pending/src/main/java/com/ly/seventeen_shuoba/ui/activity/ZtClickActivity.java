@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.c.h.d_2;
+import org.java_websocket.enums.ReadyState;
 
 /**
  * Portrait variant of the click screen. It swaps in the Zt fragments and replaces the parent's
@@ -72,8 +72,8 @@ public class ZtClickActivity extends SmallClickActivity {
             layoutParams.leftMargin = 0;
             titleView.setLayoutParams(layoutParams);
         }
-        // Connected means mClient is set and M() returns d_2.OPEN. setSelected uses the same test.
-        updateConnectState(mClient != null && mClient.M() == d_2.OPEN);
+        // Connected means mClient is set and M() returns ReadyState.OPEN. setSelected uses the same test.
+        updateConnectState(mClient != null && mClient.M() == ReadyState.OPEN);
     }
 
     /**
@@ -106,7 +106,7 @@ public class ZtClickActivity extends SmallClickActivity {
         if (value) {
             updateConnectState(true);
         } else {
-            updateConnectState(mClient != null && mClient.M() == d_2.OPEN);
+            updateConnectState(mClient != null && mClient.M() == ReadyState.OPEN);
         }
     }
 

@@ -3,20 +3,20 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 
 import java.util.List;
 
-public class AudioItemAdapter extends b_2<ItemDetailBean.ListBean, c_2> {
+public class AudioItemAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean, BaseViewHolder> {
     public AudioItemAdapter(int layoutResId, List<ItemDetailBean.ListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, ItemDetailBean.ListBean item) {
+    protected void J(BaseViewHolder helper, ItemDetailBean.ListBean item) {
         // The number shown is one more than j(), so a j() of 0 reads "1".
         helper.X(R.id.tv_number, "" + (helper.j() + 1));
         try {

@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ClassifyOptionBean;
 import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds draggable options, each an image URL or text, either in the bottom pool (isBottom) or
  * inside the container at containerPosition.
  */
-public class ClassifyOptionAdapter extends b_2<ClassifyOptionBean, c_2> {
+public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, BaseViewHolder> {
     private final DemoActivity activity;
     private final boolean isBottom;
     private final int containerPosition;
@@ -48,7 +48,7 @@ public class ClassifyOptionAdapter extends b_2<ClassifyOptionBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, ClassifyOptionBean item) {
+    protected void J(BaseViewHolder helper, ClassifyOptionBean item) {
         // Content starting with "http" after trimming is loaded as an image, anything else shown
         // as text. The length check keeps substring from throwing on short strings.
         String content = item.content.trim();

@@ -2,8 +2,8 @@ package com.ly.seventeen_shuoba.ui.adapter
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.ClickDetailData
 import com.ly.seventeen_shuoba.bean.QuestionRequestBean
@@ -11,9 +11,9 @@ import com.ly.seventeen_shuoba.bean.RequestBean
 import com.ly.seventeen_shuoba.ui.activity.ClickDetailActivity
 import com.ly.seventeen_shuoba.ui.activity.ClickQuestionDetailActivity
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil
-import d.d.b.f_2
+import com.google.gson.Gson
 
-class ClickDetailAdapter : b_2<ClickDetailData,c_2> {
+class ClickDetailAdapter : BaseQuickAdapter<ClickDetailData,BaseViewHolder> {
     /**
      * Declared nullable although the constructor takes a non-null activity. The click handler uses
      * `?.` for currentIndex but `!!` for clickDetailData.
@@ -26,7 +26,7 @@ class ClickDetailAdapter : b_2<ClickDetailData,c_2> {
     }
 
 
-    override fun J(helper: c_2, item: ClickDetailData) {
+    override fun J(helper: BaseViewHolder, item: ClickDetailData) {
         var fix=""
         // interactiveType 0 gives "AI智评" and any other value gives "师生互评". The same prefix is also
         // passed to ClickQuestionDetailActivity.
@@ -68,7 +68,7 @@ class ClickDetailAdapter : b_2<ClickDetailData,c_2> {
                 }
             }
             val isLast=helper.j()==activity!!.clickDetailData.size-1
-            val gson= f_2()
+            val gson= Gson()
             val ids=gson.t(QuestionRequestBean(SharedPreferencesUtil.getString2(y_2,"userId"),
                 item.lessonDetailId,questionIds))
             // position indexes item.answerRecords, the same list given to the inner adapter.

@@ -1,7 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter
 
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.ClickFillStudentBean
 import com.ly.seventeen_shuoba.network.ExamApiHolder
@@ -10,13 +10,13 @@ import com.ly.seventeen_shuoba.network.ExamApiHolder
  * 逐条展示答案与序号；首条附带“你的答案：”前缀文案。
  */
 class ClickFillAnswerAdapter(layoutResId: Int, data: MutableList<ClickFillStudentBean>) :
-    b_2<ClickFillStudentBean, c_2>(layoutResId, data) {
+    BaseQuickAdapter<ClickFillStudentBean, BaseViewHolder>(layoutResId, data) {
 
     init {
         ExamApiHolder.getApiService()
     }
 
-    override fun J(helper: c_2, item: ClickFillStudentBean) {
+    override fun J(helper: BaseViewHolder, item: ClickFillStudentBean) {
         // Numbering is j() + 1 in both branches, so 0 is shown as "1." and also gets the prefix
         // line.
         if (helper.j() == 0) {

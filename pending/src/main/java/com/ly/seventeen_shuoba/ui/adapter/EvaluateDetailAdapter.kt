@@ -1,8 +1,8 @@
 package com.ly.seventeen_shuoba.ui.adapter
 
 import android.widget.TextView
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.EvaluateBean
 import com.ly.seventeen_shuoba.utils.CommonUtils
@@ -10,7 +10,7 @@ import com.ly.seventeen_shuoba.utils.CommonUtils
 /**
  * mode 为 1、4 时显示星标文字，为 2、3 时显示星级图标
  */
-class EvaluateDetailAdapter : b_2<EvaluateBean.DetailsBean, c_2> {
+class EvaluateDetailAdapter : BaseQuickAdapter<EvaluateBean.DetailsBean, BaseViewHolder> {
     /**
      * Set once in the constructor and never changed, so every row in this adapter takes the same
      * mode branch.
@@ -31,7 +31,7 @@ class EvaluateDetailAdapter : b_2<EvaluateBean.DetailsBean, c_2> {
      * item_evaluate_detail_ll is passed true, then `Answer` picks the drawables for the views of
      * that group.
      */
-    override fun J(helper: c_2, item: EvaluateBean.DetailsBean) {
+    override fun J(helper: BaseViewHolder, item: EvaluateBean.DetailsBean) {
         helper.X(R.id.tv_num, "维度" + item.Index + "：")
         helper.X(R.id.tv_content, item.Dimension)
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.EvaluateBean;
 
@@ -17,14 +17,14 @@ import java.util.List;
  * Renders one evaluation dimension as five stars, three faces or an A/B choice, picked once per
  * adapter by questionType.
  */
-public class EvaluateDetailsAdapter extends b_2<EvaluateBean.DetailsBean, c_2> {
+public class EvaluateDetailsAdapter extends BaseQuickAdapter<EvaluateBean.DetailsBean, BaseViewHolder> {
 
   private int questionType;
 
   public EvaluateDetailsAdapter(int layoutResId, List<EvaluateBean.DetailsBean> data,
       int questionType) { super(layoutResId, data);this.questionType = questionType; }
 
-  @Override protected void J(c_2 helper, EvaluateBean.DetailsBean item) {
+  @Override protected void J(BaseViewHolder helper, EvaluateBean.DetailsBean item) {
     String content = item.Index + ". " + item.Dimension;
     helper.X(R.id.tv_comprehension, content);
     helper.O(R.id.iv_star1);
@@ -86,7 +86,7 @@ public class EvaluateDetailsAdapter extends b_2<EvaluateBean.DetailsBean, c_2> {
    * Highlights option A or B from item.Answer; any other answer, null included, leaves both
    * options in the neutral style.
    */
-  private void setResourceForAnswer(c_2 helper, EvaluateBean.DetailsBean item, int layout_id_a, int layout_id_b, int iv_id_a, int iv_id_b,int tv_id_a,int tv_id_b) {
+  private void setResourceForAnswer(BaseViewHolder helper, EvaluateBean.DetailsBean item, int layout_id_a, int layout_id_b, int iv_id_a, int iv_id_b,int tv_id_a,int tv_id_b) {
     LinearLayout llA = helper.Q(layout_id_a);
     LinearLayout llB = helper.Q(layout_id_b);
 
@@ -138,7 +138,7 @@ public class EvaluateDetailsAdapter extends b_2<EvaluateBean.DetailsBean, c_2> {
    * Maps Answer A to E onto 1 to 5 filled icons; anything else fills none. With level 3, D and E
    * fill all three. resId must hold at least level entries.
    */
-  private void setStarValue(c_2 helper, EvaluateBean.DetailsBean item, int level, int...resId) {
+  private void setStarValue(BaseViewHolder helper, EvaluateBean.DetailsBean item, int level, int...resId) {
     int star = 0;
     if ("A".equals(item.Answer)) {
       star = 1;

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.SelfStudyBean;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
 
 import java.util.List;
 
-public class SelfStudyAdapter extends b_2<SelfStudyBean.QuestionListBean, c_2> {
+public class SelfStudyAdapter extends BaseQuickAdapter<SelfStudyBean.QuestionListBean, BaseViewHolder> {
 
 
     public SelfStudyAdapter(int layoutResId, List<SelfStudyBean.QuestionListBean> data) {
@@ -22,7 +22,7 @@ public class SelfStudyAdapter extends b_2<SelfStudyBean.QuestionListBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 holder, SelfStudyBean.QuestionListBean item) {
+    protected void J(BaseViewHolder holder, SelfStudyBean.QuestionListBean item) {
         TextView tv_question = holder.Q(2131298514);
         CommonUtils.setHtmlText(item.Name, tv_question);
         // Both branches pass the same two ids with opposite flags, so a recycled row never keeps
@@ -34,7 +34,7 @@ public class SelfStudyAdapter extends b_2<SelfStudyBean.QuestionListBean, c_2> {
             holder.V(2131297246, false);
             holder.V(2131296862, true);
             ImageView imageView = holder.Q(2131296862);
-            com.bumptech.glide.c_2.w(y_2).u(item.ImgUrl).a(new f_2().k0(new RoundedCornerTransform(y_2, 10))).A0(imageView);
+            com.bumptech.glide.Glide.w(y_2).u(item.ImgUrl).a(new RequestOptions().k0(new RoundedCornerTransform(y_2, 10))).A0(imageView);
         }
         // The icon is set in both branches because rows are reused. The playing resource is cast
         // to AnimationDrawable, so it must stay an animation drawable.

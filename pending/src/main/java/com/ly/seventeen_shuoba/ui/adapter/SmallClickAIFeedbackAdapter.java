@@ -7,18 +7,18 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.DialogueWordBean;
 import com.ly.seventeen_shuoba.bean.StudentRoleDialogueRecordBean;
 
-import d.d.b.a0.a_2;
-import d.d.b.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-public class SmallClickAIFeedbackAdapter extends b_2<StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean, c_2> {
+public class SmallClickAIFeedbackAdapter extends BaseQuickAdapter<StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean, BaseViewHolder> {
 
 
     public SmallClickAIFeedbackAdapter(int layoutResId, List<StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean> data) {
@@ -27,7 +27,7 @@ public class SmallClickAIFeedbackAdapter extends b_2<StudentRoleDialogueRecordBe
     }
 
     @Override
-    protected void J(c_2 helper, StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean item) {
+    protected void J(BaseViewHolder helper, StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean item) {
         // The row position decides the alternating colours below.
         int adapterPosition = helper.j();
         TextView txt_no = (TextView) helper.Q(R.id.txt_no);
@@ -73,8 +73,8 @@ public class SmallClickAIFeedbackAdapter extends b_2<StudentRoleDialogueRecordBe
         } else {
             //设置显示内容
             try {
-                List<DialogueWordBean> dialogueDisplays = new f_2()
-                        .l(item.AnswerWordsJson, new a_2<List<DialogueWordBean>>() {
+                List<DialogueWordBean> dialogueDisplays = new Gson()
+                        .l(item.AnswerWordsJson, new TypeToken<List<DialogueWordBean>>() {
                         }.e());
                 StringBuilder realWord = new StringBuilder(content_answer);
                 // If parsing gives null, only the prefix is shown.

@@ -3,13 +3,13 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.StudentAnswerDetailBean;
 
 import java.util.List;
 
-public class StudentAnswerAdapter2 extends b_2<StudentAnswerDetailBean.DataBean.StudentsBean, c_2> {
+public class StudentAnswerAdapter2 extends BaseQuickAdapter<StudentAnswerDetailBean.DataBean.StudentsBean, BaseViewHolder> {
 
 
     public StudentAnswerAdapter2(int layoutResId, List<StudentAnswerDetailBean.DataBean.StudentsBean> data) {
@@ -17,7 +17,7 @@ public class StudentAnswerAdapter2 extends b_2<StudentAnswerDetailBean.DataBean.
     }
 
     @Override
-    protected void J(c_2 holder2, StudentAnswerDetailBean.DataBean.StudentsBean item) {
+    protected void J(BaseViewHolder holder2, StudentAnswerDetailBean.DataBean.StudentsBean item) {
         // The label is holder2.m() plus one, padded to two digits. E.g. 0 gives "01" and 11 gives
         // "12".
         String questionTitle = String.format("%02d", holder2.m() + 1);

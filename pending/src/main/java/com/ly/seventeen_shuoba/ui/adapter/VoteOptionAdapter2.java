@@ -4,21 +4,21 @@ import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.VoteBean;
 
 import java.util.List;
 
-public class VoteOptionAdapter2 extends b_2<VoteBean, c_2> {
+public class VoteOptionAdapter2 extends BaseQuickAdapter<VoteBean, BaseViewHolder> {
 
     public VoteOptionAdapter2(int layoutResId, List<VoteBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, VoteBean item) {
+    protected void J(BaseViewHolder helper, VoteBean item) {
 
         // tv_order shows one more than m(), so an m() of 0 reads "1".
         helper.X(R.id.tv_order,String.valueOf(helper.m()+1));

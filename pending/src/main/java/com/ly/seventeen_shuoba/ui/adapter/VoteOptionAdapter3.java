@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.VoteOptionBean;
 
@@ -14,13 +14,13 @@ import java.util.List;
  * Row styling depends only on the option's isSelected flag. Both branches set every style, so a
  * reused row never keeps the look of a previous option.
  */
-public class VoteOptionAdapter3 extends b_2<VoteOptionBean, com.chad.library.a.a.c_2> {
+public class VoteOptionAdapter3 extends BaseQuickAdapter<VoteOptionBean, com.chad.library.adapter.base.BaseViewHolder> {
     public VoteOptionAdapter3(int layoutResId, List<VoteOptionBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(com.chad.library.a.a.c_2 helper, VoteOptionBean item) {
+    protected void J(com.chad.library.adapter.base.BaseViewHolder helper, VoteOptionBean item) {
         // The shown number is helper.m() plus one, so 0 displays as "1".
         helper.X(R.id.tv_num, String.valueOf(helper.m() + 1));
         helper.X(R.id.tv_content, item.content);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.base.BaseDialogFragment;
 import com.ly.seventeen_shuoba.bean.EvaluateBean;
@@ -154,9 +154,9 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
         rvEvaluate.setLayoutManager(new LinearLayoutManager(getContext()));
         rvEvaluate.setAdapter(adapter);
         // Only taps on the audio area start or stop playback.
-        adapter.D0(new b_2.f_2() {
+        adapter.D0(new BaseQuickAdapter.f_2() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void a(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ll_audio) {
                     playAudio(position);
                 }
@@ -309,7 +309,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
 
         // Markdown needs two trailing spaces for a hard line break, so each "\n" becomes "  \n" to
         // keep the comment's line breaks.
-        io.noties.markwon.e_2.b(mActivity).c(tvAiReportComment, aiEvaluate.Comment != null ? aiEvaluate.Comment.replace("\n", "  \n") : "");
+        io.noties.markwon.Markwon.b(mActivity).c(tvAiReportComment, aiEvaluate.Comment != null ? aiEvaluate.Comment.replace("\n", "  \n") : "");
 
         // With no dimensions the chart is hidden and the total score text is not updated.
         if (aiEvaluate.Dimensions != null && !aiEvaluate.Dimensions.isEmpty()) {

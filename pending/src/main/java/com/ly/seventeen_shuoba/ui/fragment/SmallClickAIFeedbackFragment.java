@@ -45,8 +45,8 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -729,7 +729,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                         // non-zero Code or a null Data. An empty EvaluateResult shows "AI评价：无"
                         // without the web page.
                         if (bean.Code == 0) {
-                            io.noties.markwon.e_2.b(mContext);
+                            io.noties.markwon.Markwon.b(mContext);
                             mLlAiFeedbackRefresh.setVisibility(View.GONE);
                             if (bean.Data != null) {
                                 if (!TextUtils.isEmpty(bean.Data.EvaluateResult)) {
@@ -755,13 +755,13 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                     // Subscriptions for this request are collected in mAiCompositeSubscription,
                     // which onDestroy also handles.
                     @Override
-                    public void addSubscription(b_2 b) {
+                    public void addSubscription(Disposable b) {
                         mAiCompositeSubscription.b(b);
                     }
                 });
     }
 
-    protected a_2 mAiCompositeSubscription = new a_2();
+    protected CompositeDisposable mAiCompositeSubscription = new CompositeDisposable();
 
     private void showMultiQuestionStyle(StudentAnswerDetailBean.DataBean data) {
         mLlStyleWord.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,8 +37,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.c.h.d_2;
-import k.c.i.h_2;
+import org.java_websocket.enums.ReadyState;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 /**
  * Classification question: options in a bank are sorted into categories by tapping or dragging.
@@ -134,7 +134,7 @@ public class SmallClickClassifyFragment extends BaseFragment {
             return;
         }
         try {
-            ClickConversationBean bean = new f_2()
+            ClickConversationBean bean = new Gson()
                     .k(data.questionJson, ClickConversationBean.class);
             if (bean == null || bean.BigQuestionInfoData == null) {
                 return;
@@ -447,7 +447,7 @@ public class SmallClickClassifyFragment extends BaseFragment {
                 || activity.mQuestionId != arguments.getInt("questionId")) {
             return;
         }
-        if (activity.mClient == null || activity.mClient.M() != d_2.OPEN) {
+        if (activity.mClient == null || activity.mClient.M() != ReadyState.OPEN) {
             Toast.makeText(mContext, R.string.small_click_submit_failed, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -464,17 +464,17 @@ public class SmallClickClassifyFragment extends BaseFragment {
             }
             answers.add(new ClickLinkBean(questions.get(category).id, options.toString()));
         }
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         String submitData = gson.t(new ClickLinkLineCommitBean(
                 "click", arguments.getString("userId"), answers));
         try {
             activity.mClient.d0(submitData);
-        } catch (h_2 exception) {
+        } catch (WebsocketNotConnectedException exception) {
             Toast.makeText(mContext, R.string.small_click_submit_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         activity.sendLog(114, gson.t(answers));
-        // The answers are sent before logging. The log is skipped if d0 throws h_2.
+        // The answers are sent before logging. The log is skipped if d0 throws WebsocketNotConnectedException.
         Log.e("SmallClickActivity", "归类题作答发送: " + submitData);
     }
 

@@ -38,14 +38,14 @@ import com.ly.seventeen_shuoba.ui.adapter.EvaluateDetailsAdapter;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.OssUploader;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
-import com.permissionx.guolindev.b_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import e.a.o.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,7 +54,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.h.d_2;
+import org.java_websocket.enums.ReadyState;
 
 /**
  * 小点击评估Fragment
@@ -92,7 +92,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
     TextView mTvReRecord;
     @BindView(R.id.ll_voice_record_ui)
     LinearLayout mLlVoiceRecordUi;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private EvaluateDetailsAdapter adapter;
     private File recordFile;
     private MediaPlayer mediaPlayer;
@@ -263,7 +263,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         }
 
         @Override
-        public void addSubscription(e.a.o.b_2 d) {
+        public void addSubscription(io.reactivex.disposables.Disposable d) {
             disposables.b(d);
         }
 
@@ -361,9 +361,9 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                 evaluateBean != null ? evaluateBean.ScoreType : 3);
         mRvEvaluate.setLayoutManager(new LinearLayoutManager(mContext));
         mRvEvaluate.setAdapter(adapter);
-        adapter.D0(new com.chad.library.a.a.b_2.f_2() {
+        adapter.D0(new com.chad.library.adapter.base.BaseQuickAdapter.f_2() {
             @Override
-            public void a(com.chad.library.a.a.b_2 quickAdapter, View view, int position) {
+            public void a(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
                 // view里面哪个被点击了
                 EvaluateBean.DetailsBean bean = details.get(position);
                 int viewId = view.getId();
@@ -418,14 +418,14 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         final int recordSession = session;
         // Only state 0 starts and state 1 stops. Taps in states 2 and 3 do nothing here.
         if (recordState == 0) {
-            o requester = b_2.a(this).b(
+            PermissionBuilder requester = PermissionX.a(this).b(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO);
             requester.a();
-            requester.k(new com.permissionx.guolindev.c.a_2() {
+            requester.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                 @Override
-                public void a(com.permissionx.guolindev.request.m_2 scope, List<String> deniedList) {
+                public void a(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
                     scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
                 }
             });
@@ -750,8 +750,8 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                         }
                         content.append(details.get(i).Answer);
                     }
-                    if (activity != null && activity.mClient != null && activity.mClient.M() == d_2.OPEN) {
-                        d.d.b.o action = new d.d.b.o();
+                    if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                        com.google.gson.JsonObject action = new com.google.gson.JsonObject();
                         action.n("action", "click");
                         action.n("deviceId", getArguments().getString("userId"));
                         action.n("content", content.toString());
@@ -810,19 +810,19 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         }
 
         File file = new File(filePath);
-        b0 imageRequestBody = b0.create(v.d("multipart/form-data"), file);
-        w.b_2 imageBodyPart = w.b_2.c("file", file.getName(), imageRequestBody);
+        RequestBody imageRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part imageBodyPart = MultipartBody.Part.createFormData("file", file.getName(), imageRequestBody);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
                 .f(ApiClient.SCHEDULERS)
-                .c(new e.a.k_2<NoVipBean>() {
+                .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
                     public void a() {
 
                     }
 
                     @Override
-                    public void d(e.a.o.b_2 disposable) {
+                    public void d(io.reactivex.disposables.Disposable disposable) {
                         disposables.b(disposable);
                     }
 
@@ -840,8 +840,8 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                     for (int i = 0; i < details.size(); i++) {
                                         content.append(details.get(i).Answer);
                                     }
-                                    if (activity != null && activity.mClient != null && activity.mClient.M() == d_2.OPEN) {
-                                        d.d.b.o action = new d.d.b.o();
+                                    if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                                        com.google.gson.JsonObject action = new com.google.gson.JsonObject();
                                         action.n("action", "click");
                                         action.n("deviceId", getArguments().getString("userId"));
                                         // With no recording the content ends in a bare separator,
@@ -865,8 +865,8 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                 for (int i = 0; i < details.size(); i++) {
                                     content.append(details.get(i).Answer);
                                 }
-                                if (activity != null && activity.mClient != null && activity.mClient.M() == d_2.OPEN) {
-                                    d.d.b.o action = new d.d.b.o();
+                                if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                                    com.google.gson.JsonObject action = new com.google.gson.JsonObject();
                                     action.n("action", "click");
                                     action.n("deviceId", getArguments().getString("userId"));
                                     // Content is "<step1 url>|<step2 url>". The comment field
@@ -910,7 +910,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
      */
     private void submitClickerEvaluate(String fileUrl) {
         if (activity != null && getArguments() != null) {
-            d.d.b.o paramMap = new d.d.b.o();
+            com.google.gson.JsonObject paramMap = new com.google.gson.JsonObject();
             paramMap.m("LessonId", getArguments().getInt("lessonId"));
             paramMap.m("LessonDetailId", getArguments().getInt("lessonDetailId"));
             paramMap.n("StudentId", getArguments().getString("userId"));
@@ -949,7 +949,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             }
             paramMap.n("EvaluateText", builder.toString());
             paramMap.m("StudentEvaluateType", 0);
-            b0 body = b0.create(v.d("application/json; charset=utf-8")
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                     , paramMap.toString());
             BaseFragment.sSharedApi.submitClickerStudentEvaluate(body)
                     .f(RxSchedulers.applySchedulers(activity))
@@ -968,19 +968,19 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                 messageDialog.showSafely();
             }
         }
-        b0 imageRequestBody = b0.create(v.d("multipart/form-data"), audioFile);
-        w.b_2 multipartBody = w.b_2.c("file", audioFile.getName(), imageRequestBody);
+        RequestBody imageRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
+        MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", audioFile.getName(), imageRequestBody);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(audioFile)
                 .f(ApiClient.SCHEDULERS)
-                .c(new e.a.k_2<NoVipBean>() {
+                .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
                     public void a() {
 
                     }
 
                     @Override
-                    public void d(e.a.o.b_2 disposable) {
+                    public void d(io.reactivex.disposables.Disposable disposable) {
                         disposables.b(disposable);
                     }
 
@@ -996,12 +996,12 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                             if (scaleId != 0) {
                                 submitClickerEvaluate(value.getData());
                             } else {
-                                if (activity != null && activity.mClient != null && activity.mClient.M() == d_2.OPEN) {
+                                if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
                                     StringBuilder content = new StringBuilder();
                                     for (int i = 0; i < details.size(); i++) {
                                         content.append(details.get(i).Answer);
                                     }
-                                    d.d.b.o action = new d.d.b.o();
+                                    com.google.gson.JsonObject action = new com.google.gson.JsonObject();
                                     action.n("action", "click");
                                     action.n("deviceId", getArguments().getString("userId"));
                                     action.n("content", content.toString());
@@ -1108,8 +1108,8 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             // On success only a bare click with deviceId is sent, then the activity ends the
             // question.
             if (baseBean != null && baseBean.Code == 0) {
-                if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.M() == d_2.OPEN) {
-                    d.d.b.o action = new d.d.b.o();
+                if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.M() == ReadyState.OPEN) {
+                    com.google.gson.JsonObject action = new com.google.gson.JsonObject();
                     action.n("action", "click");
                     action.n("deviceId", fragment.getArguments().getString("userId"));
                     fragment.activity.mClient.d0(action.toString());

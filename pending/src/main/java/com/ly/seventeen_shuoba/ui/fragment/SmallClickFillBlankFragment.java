@@ -31,12 +31,12 @@ import com.ly.seventeen_shuoba.ui.adapter.FillBlankAnswerAdapter;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import d.d.b.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.h.d_2;
+import org.java_websocket.enums.ReadyState;
 
 /**
  * Fill-in-the-blank answer page. It shows one input row per blank and sends the joined answers
@@ -184,8 +184,8 @@ public class SmallClickFillBlankFragment extends BaseFragment {
         // With no activity, no client, or a client not OPEN, nothing is sent, nothing is shown,
         // and the keyboard stays up.
         if (activity != null && activity.mClient != null
-                && activity.mClient.M() == d_2.OPEN) {
-            o commandObj = new o();
+                && activity.mClient.M() == ReadyState.OPEN) {
+            JsonObject commandObj = new JsonObject();
             commandObj.n("action", "click");
             // deviceId is filled from the stored userId preference.
             commandObj.n("deviceId", SharedPreferencesUtil.getString(mContext, "userId"));

@@ -21,7 +21,7 @@ import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.widget.SmallClickLinkLineView;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,9 +29,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k.c.f.b_2;
-import k.c.h.d_2;
-import k.c.i.h_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.enums.ReadyState;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 /**
  * 连线题作答页。题目 JSON 的 direction 以 | 分为左右两组、组内以 # 分隔，全部连线完成后才可提交。
@@ -93,7 +93,7 @@ public class SmallClickLinkLineFragment extends BaseFragment {
             return;
         }
         try {
-            ClickConversationBean content = new f_2().k(data.questionJson, ClickConversationBean.class);
+            ClickConversationBean content = new Gson().k(data.questionJson, ClickConversationBean.class);
             if (content == null || content.BigQuestionInfoData == null) return;
             ClickConversationBean.BigQuestionInfoDataBean bigQuestion = content.BigQuestionInfoData;
             if (TextUtils.isEmpty(bigQuestion.direction) || bigQuestion.sQuestions == null) return;
@@ -155,8 +155,8 @@ public class SmallClickLinkLineFragment extends BaseFragment {
                 || activity.mQuestionId != args.getInt("questionId")) {
             return;
         }
-        b_2 client = activity.mClient;
-        if (client == null || client.M() != d_2.OPEN) {
+        WebSocketClient client = activity.mClient;
+        if (client == null || client.M() != ReadyState.OPEN) {
             Toast.makeText(mContext, 2131820739, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -180,17 +180,17 @@ public class SmallClickLinkLineFragment extends BaseFragment {
             // board order.
             answers.add(new ClickLinkBean(questions.get(i).id, groups[i].toString()));
         }
-        String command = new f_2().t(new ClickLinkLineCommitBean(
+        String command = new Gson().t(new ClickLinkLineCommitBean(
                 "click", args.getString("userId"), answers));
-        // If d0 throws h_2, a toast is shown and the method returns before sendLog, so only sent
+        // If d0 throws WebsocketNotConnectedException, a toast is shown and the method returns before sendLog, so only sent
         // answers are logged.
         try {
             client.d0(command);
-        } catch (h_2 exception) {
+        } catch (WebsocketNotConnectedException exception) {
             Toast.makeText(mContext, 2131820739, Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.sendLog(114, new f_2().t(answers));
+        activity.sendLog(114, new Gson().t(answers));
         Log.e("SmallClickActivity", "连线题作答发送: " + command);
     }
 

@@ -49,16 +49,16 @@ import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.o;
+import com.google.gson.JsonObject;
 
-import e.a.f_2;
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -97,12 +97,12 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         }
 
         @Override
-        public void addSubscription(b_2 disposable) {
+        public void addSubscription(Disposable disposable) {
             disposables.b(disposable);
         }
     }
 
-    protected final a_2 disposables = new a_2();
+    protected final CompositeDisposable disposables = new CompositeDisposable();
     @BindView
     RecyclerView mRvStudents;
     @BindView
@@ -669,9 +669,9 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             this.loadingDialog.showLoading();
         }
         File file = new File(str);
-        b0 create = b0.create(v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName(), create);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.rxTransformer).c(new k_2<NoVipBean>() {
+        RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName(), create);
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.rxTransformer).c(new Observer<NoVipBean>() {
             @Override
             public void b(NoVipBean bean) {
                 if (bean != null && bean.getCode() == 0) {
@@ -686,7 +686,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             }
 
             @Override
-            public void d(b_2 disposable) {
+            public void d(Disposable disposable) {
                 disposables.b(disposable);
             }
 
@@ -712,7 +712,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
      * dimensions gives "".
      */
     private void submitClickerEvaluate(String str) {
-        o oVar = new o();
+        JsonObject oVar = new JsonObject();
         oVar.m("LessonId", this.getArguments().getInt("lessonId"));
         oVar.m("LessonDetailId", this.getArguments().getInt("lessonDetailId"));
         oVar.n("StudentId", this.getArguments().getString("userId"));
@@ -745,7 +745,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         oVar.n("EvaluateText", strS);
         oVar.n("EvaluateMessage", this.mEtMessage.getText().toString().trim());
         oVar.m("StudentEvaluateType", 1);
-        b0 requestBodyCreate = b0.create(v.d("application/json; charset=utf-8"), oVar.toString());
+        RequestBody requestBodyCreate = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), oVar.toString());
         sSharedApi.submitClickerStudentEvaluate(requestBodyCreate).f(RxSchedulers.applySchedulers(this.activity)).c(new SubmitEvaluateCallback(this, str));
     }
 
@@ -999,14 +999,14 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         final String string = getArguments().getString("userId");
         final int i = this.selectedOption.id;
 
-        f_2<PeerReviewStudentsBean> fObservable = fetchPeerReviewStudents(intValue, i, string);
+        Observable<PeerReviewStudentsBean> fObservable = fetchPeerReviewStudents(intValue, i, string);
         fObservable.f(RxSchedulers.applySchedulers(this.activity)).c(new StudentsCallback(this, i));
     }
 
     /**
      * Request hook that subclasses can replace.
      */
-    protected f_2<PeerReviewStudentsBean> fetchPeerReviewStudents(int lessonDetailId, int lessonOptionId, String userId) {
+    protected Observable<PeerReviewStudentsBean> fetchPeerReviewStudents(int lessonDetailId, int lessonOptionId, String userId) {
         return sSharedApi.getPeerReviewStudents(lessonDetailId, lessonOptionId, userId);
     }
 

@@ -42,7 +42,7 @@ import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.o;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -518,7 +518,7 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
         }
         File file = new File(filePath);
 
-        RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         OssUploader.getInstance(MyApplication.getAppContext())
@@ -543,7 +543,7 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
                             } else {
                                 // No voice file, submit photo only
                                 if (smallClickActivity != null && smallClickActivity.mClient != null && smallClickActivity.mClient.getReadyState() == ReadyState.OPEN) {
-                                    o jsonObject = new o();
+                                    JsonObject jsonObject = new JsonObject();
                                     jsonObject.n("action", "click");
                                     jsonObject.n("deviceId", getArguments().getString("userId"));
                                     jsonObject.n("content", voiceUrl + "|");
@@ -560,7 +560,7 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
                         } else if (type == 2) {
                             String photoUrl = response.getData();
                             if (smallClickActivity != null && smallClickActivity.mClient != null && smallClickActivity.mClient.getReadyState() == ReadyState.OPEN) {
-                                o jsonObject = new o();
+                                JsonObject jsonObject = new JsonObject();
                                 jsonObject.n("action", "click");
                                 jsonObject.n("deviceId", getArguments().getString("userId"));
                                 String content = (voiceUrl != null ? voiceUrl : "") + "|" + photoUrl;

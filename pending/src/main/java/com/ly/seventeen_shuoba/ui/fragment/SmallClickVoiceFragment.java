@@ -31,12 +31,12 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import k.c.h.d_2;
+import org.java_websocket.enums.ReadyState;
 
 /**
  * Records microphone audio on a worker thread. It buffers the whole take in memory and writes it
  * as a WAV file under the external cache dir once stopped. While recording, each chunk is passed
- * to activity.mClient when its M() is d_2.OPEN.
+ * to activity.mClient when its M() is ReadyState.OPEN.
  */
 public class SmallClickVoiceFragment extends BaseFragment {
 
@@ -299,7 +299,7 @@ public class SmallClickVoiceFragment extends BaseFragment {
             setNoiseSuppression(shouldEnableNoiseSuppression());
 
             if (activity != null && activity.mClient != null
-                    && activity.mClient.M() == d_2.OPEN
+                    && activity.mClient.M() == ReadyState.OPEN
                     && !viewDestroyed && session == currentSession) {
                 // A header with length 0 is sent first because the total length is unknown while
                 // streaming.
@@ -352,7 +352,7 @@ public class SmallClickVoiceFragment extends BaseFragment {
                 fileOutputStream.write(audioData);
             }
             if (activity != null && activity.mClient != null
-                    && activity.mClient.M() == d_2.OPEN) {
+                    && activity.mClient.M() == ReadyState.OPEN) {
                 activity.mClient.d0("{'action':'uploaded'}");
             }
         } catch (IOException | RuntimeException throwable) {
@@ -394,7 +394,7 @@ public class SmallClickVoiceFragment extends BaseFragment {
             audioData = Arrays.copyOf(audioData, length);
         }
         if (!viewDestroyed && activity != null && activity.mClient != null
-                && activity.mClient.M() == d_2.OPEN) {
+                && activity.mClient.M() == ReadyState.OPEN) {
             activity.mClient.e0(audioData);
         }
     }

@@ -26,15 +26,15 @@ import com.ly.seventeen_shuoba.ui.adapter.VoteOptionAdapter2;
 import com.ly.seventeen_shuoba.ui.adapter.VoteOptionAdapter3;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import d.d.b.f_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import e.a.o.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import k.c.h.d_2;
+import org.java_websocket.enums.ReadyState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class SmallClickVoteFragment extends BaseFragment {
     private VoteBean selectedVote;
     // 当前传入的题目数据
     private SocketStartQuestionData questionData;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Raised in onDestroyView and lowered in initView. While it is true, ViewSafeCallback drops
      * every result.
@@ -241,19 +241,19 @@ public class SmallClickVoteFragment extends BaseFragment {
                     1,
                     0
             );
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             String json = gson.t(mRequestBean);
-            b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), json);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
             sSharedApi.uploadClickGroupPic(requestBody)
                     .f(RxSchedulers.applySchedulers(null))
                     .c(new SubmitFirstAnswerCallback(this));
         }
         else{
-            o jsonObject = new o();
+            JsonObject jsonObject = new JsonObject();
             jsonObject.n("AnswerText", String.valueOf(bean.id));
 
-            b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             sSharedApi.updateStudentAnswer(answerId, requestBody).f(RxSchedulers.applySchedulers(null)).c(new UpdateAnswerCallback(this));
         }
     }
@@ -285,10 +285,10 @@ public class SmallClickVoteFragment extends BaseFragment {
                 // 保存答案ID，后续更新答案时使用
                 // 接口返回的是新建的答案的ID
                 owner.answerId = Integer.parseInt(baseBean.Data);
-                // The click notice goes out only when the client reports d_2.OPEN. Otherwise it is
+                // The click notice goes out only when the client reports ReadyState.OPEN. Otherwise it is
                 // skipped and not retried.
-                if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == d_2.OPEN){
-                    o jsonObject = new o();
+                if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == ReadyState.OPEN){
+                    JsonObject jsonObject = new JsonObject();
                     jsonObject.n("action", "click");
                     jsonObject.n("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
                     owner.activity.mClient.d0(jsonObject.toString());
@@ -321,8 +321,8 @@ public class SmallClickVoteFragment extends BaseFragment {
                 return;
             }
 
-            if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == d_2.OPEN){
-                o jsonObject = new o();
+            if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == ReadyState.OPEN){
+                JsonObject jsonObject = new JsonObject();
                 jsonObject.n("action", "click");
                 jsonObject.n("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
                 owner.activity.mClient.d0(jsonObject.toString());
@@ -365,7 +365,7 @@ public class SmallClickVoteFragment extends BaseFragment {
         }
 
         @Override
-        public void addSubscription(e.a.o.b_2 subscribe) {
+        public void addSubscription(io.reactivex.disposables.Disposable subscribe) {
             // Every subscription goes into disposables so onDestroyView can release them together.
             disposables.b(subscribe);
         }

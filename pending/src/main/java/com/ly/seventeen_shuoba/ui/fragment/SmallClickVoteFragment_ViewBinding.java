@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 public class SmallClickVoteFragment_ViewBinding implements Unbinder {
     private SmallClickVoteFragment target;
@@ -16,12 +16,12 @@ public class SmallClickVoteFragment_ViewBinding implements Unbinder {
     public SmallClickVoteFragment_ViewBinding(SmallClickVoteFragment target, View source) {
         this.target = target;
 
-        target.mLlLayer1 = c_2.c(source, 2131297209,"field 'mLlLayer1'", LinearLayout.class);
-        target.mRvLayer1 = c_2.c(source, 2131297901,"field 'mRvLayer1'", RecyclerView.class);
-        target.mLlLayer2 = c_2.c(source, 2131297210,"field 'mLlLayer2'", LinearLayout.class);
-        target.mFlBack = c_2.c(source, 2131296676,"field 'mFlBack'", FrameLayout.class);
-        target.mTvLayer2Title = c_2.c(source, 2131298438,"field 'mTvLayer2Title'", TextView.class);
-        target.mRvLayer2 = c_2.c(source, 2131297902,"field 'mRvLayer2'", RecyclerView.class);
+        target.mLlLayer1 = Utils.c(source, 2131297209,"field 'mLlLayer1'", LinearLayout.class);
+        target.mRvLayer1 = Utils.c(source, 2131297901,"field 'mRvLayer1'", RecyclerView.class);
+        target.mLlLayer2 = Utils.c(source, 2131297210,"field 'mLlLayer2'", LinearLayout.class);
+        target.mFlBack = Utils.c(source, 2131296676,"field 'mFlBack'", FrameLayout.class);
+        target.mTvLayer2Title = Utils.c(source, 2131298438,"field 'mTvLayer2Title'", TextView.class);
+        target.mRvLayer2 = Utils.c(source, 2131297902,"field 'mRvLayer2'", RecyclerView.class);
     }
 
     @Override

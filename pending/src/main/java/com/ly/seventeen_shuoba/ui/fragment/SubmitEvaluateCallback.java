@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.ly.seventeen_shuoba.bean.BaseBean;
 
-import d.d.b.o;
+import com.google.gson.JsonObject;
 
-import k.c.h.d_2;
+import org.java_websocket.enums.ReadyState;
 
 /**
  * Handles the result of the final submission. Failure or a non-zero code re-enables submit so the
@@ -41,9 +41,9 @@ class SubmitEvaluateCallback extends SmallClickPeerReviewFragment.GuardedCallbac
         }
         if (bean != null && bean.Code == 0) {
             // Sends the click message and log 114 with the audio value only when mClient.M()
-            // equals d_2.OPEN. The submission counts as done either way.
-            if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.M() == d_2.OPEN) {
-                o json = new o();
+            // equals ReadyState.OPEN. The submission counts as done either way.
+            if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.M() == ReadyState.OPEN) {
+                JsonObject json = new JsonObject();
                 json.n("action", "click");
                 json.n("deviceId", fragment.getArguments().getString("userId"));
                 fragment.activity.mClient.d0(json.toString());

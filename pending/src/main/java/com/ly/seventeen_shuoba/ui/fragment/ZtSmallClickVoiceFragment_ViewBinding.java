@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 public class ZtSmallClickVoiceFragment_ViewBinding extends SmallClickVoiceFragment_ViewBinding {
     private ZtSmallClickVoiceFragment target;
@@ -14,9 +14,9 @@ public class ZtSmallClickVoiceFragment_ViewBinding extends SmallClickVoiceFragme
     public ZtSmallClickVoiceFragment_ViewBinding(ZtSmallClickVoiceFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mSwitchNoiseReduction = c_2.c(source, 2131298080, "field 'mSwitchNoiseReduction'", SwitchCompat.class);
-        target.mTvNoiseReductionHint = c_2.c(source, 2131298540, "field 'mTvNoiseReductionHint'", TextView.class);
-        target.mSpinnerNoiseLevel = c_2.c(source, 2131298031, "field 'mSpinnerNoiseLevel'", Spinner.class);
+        target.mSwitchNoiseReduction = Utils.c(source, 2131298080, "field 'mSwitchNoiseReduction'", SwitchCompat.class);
+        target.mTvNoiseReductionHint = Utils.c(source, 2131298540, "field 'mTvNoiseReductionHint'", TextView.class);
+        target.mSpinnerNoiseLevel = Utils.c(source, 2131298031, "field 'mSpinnerNoiseLevel'", Spinner.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ly.seventeen_shuoba.bean.PeerReviewStudentsBean;
 import com.ly.seventeen_shuoba.network.RxSchedulers;
 
-import e.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * Reuses ZtClickPeerReviewFragment but fetches students from the writing peer-review endpoint.
@@ -13,7 +13,7 @@ import e.a.f_2;
 public class ZtSmallClickWritingPeerReviewFragment extends ZtClickPeerReviewFragment {
 
     @Override
-    protected f_2<PeerReviewStudentsBean> fetchPeerReviewStudents(int lessonId, int pageSize, String className) {
+    protected Observable<PeerReviewStudentsBean> fetchPeerReviewStudents(int lessonId, int pageSize, String className) {
         return BaseFragment.sSharedApi.getWritingPeerReviewStudents(lessonId, pageSize, className);
     }
 
