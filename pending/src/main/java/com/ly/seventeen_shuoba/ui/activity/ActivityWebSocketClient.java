@@ -683,7 +683,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             activity.mRvNewDragOption.setAdapter(drageMatchAdapter);
                             // DragItemClickListener and DecalAddListener share one adapter
                             // instance, so both act on mDragList.
-                            drageMatchAdapter.E0(new DragItemClickListener(this, activity, drageMatchAdapter));
+                            drageMatchAdapter.setOnItemClickListener(new DragItemClickListener(this, activity, drageMatchAdapter));
                             activity.mDvDragLayout.setOnDeleteListener(new DecalAddListener(this, activity, drageMatchAdapter));
                             return;
                         } else if (TextUtils.equals("120", type)) {
@@ -953,7 +953,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             SelfStudyAdapter selfStudyAdapter = new SelfStudyAdapter(2131493412, questionListBeanList);
                             activity.mRvSelf.setLayoutManager(new GridLayoutManager(activity, 2));
                             activity.mRvSelf.setAdapter(selfStudyAdapter);
-                            selfStudyAdapter.E0(new QuestionPlayListener(this, questionListBeanList, activity, selfStudyAdapter));
+                            selfStudyAdapter.setOnItemClickListener(new QuestionPlayListener(this, questionListBeanList, activity, selfStudyAdapter));
                             return;
                         } else if (socketStartQuestionData.answerType == 33) {
                             ClassTeachBean bigQuestionBean = gson.fromJson(socketStartQuestionData.questionJson, ClassTeachBean.class);

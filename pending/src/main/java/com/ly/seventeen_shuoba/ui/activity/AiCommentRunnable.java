@@ -22,7 +22,7 @@ class AiCommentRunnable implements Runnable {
     public void run() {
         //Ai评语
         String dataStr2 = this.jsonData.getString("data");
-        PeerData.ExtendBean extendBean = new Gson().k(dataStr2,
+        PeerData.ExtendBean extendBean = new Gson().fromJson(dataStr2,
                 PeerData.ExtendBean.class);
         // Messages without UseAiModel leave the screen untouched, and none of the reset below
         // runs.

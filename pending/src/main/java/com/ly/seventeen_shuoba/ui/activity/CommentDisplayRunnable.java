@@ -60,7 +60,7 @@ class CommentDisplayRunnable implements Runnable {
         String dataStr01 = this.jsonData.getString("data");
         // The whole PeerData is read here. Its extend field is dereferenced unconditionally below,
         // so it must be present.
-        PeerData peerData = new Gson().k(dataStr01, PeerData.class);
+        PeerData peerData = new Gson().fromJson(dataStr01, PeerData.class);
         if (peerData.extend.UseAiModel) {
             activity.mIsShowSelfComment = true;
             activity.mFromDetailId = peerData.extend.FromDetailId;
@@ -97,7 +97,7 @@ class CommentDisplayRunnable implements Runnable {
             activity.mIvPic2.setVisibility(View.VISIBLE);
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.z(activity)
                     .j();
-            requestBuilder.G0(peerData.answerPic);
+            requestBuilder.load(peerData.answerPic);
             requestBuilder.A0(activity.mIvPic2);
             activity.mIvPic2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -147,7 +147,7 @@ class CommentDisplayRunnable implements Runnable {
                 activity.mIvPic1.setVisibility(View.VISIBLE);
                 com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.z(activity)
                         .j();
-                requestBuilder.G0(picFile.getAbsolutePath());
+                requestBuilder.load(picFile.getAbsolutePath());
                 requestBuilder.A0(activity.mIvPic1);
                 activity.mIvPic1.setOnClickListener(new View.OnClickListener() {
                     @Override

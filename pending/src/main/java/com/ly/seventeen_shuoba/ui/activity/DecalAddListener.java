@@ -18,6 +18,6 @@ class DecalAddListener implements DecalView.OnDecalDeleteListener {
     @Override
     public void onDelete(String tag, Bitmap bitmap) {
         activity.mDragList.add(new ClickDragBean(tag, bitmap));
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -29,7 +29,7 @@ class DragItemClickListener implements BaseQuickAdapter.g_2 {
             if (dragBean.bitmap != null) {
                 activity.mDvDragLayout.addDecalWithLabel(dragBean.bitmap, dragBean.path);
                 activity.mDragList.remove(position);
-                this.adapter.g();
+                this.adapter.notifyDataSetChanged();
             } else {
                 // Bitmap not loaded yet: load it off the main thread
                 new Thread(new Runnable() {
@@ -49,7 +49,7 @@ class DragItemClickListener implements BaseQuickAdapter.g_2 {
                             activity.mHandlerClick.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    DragItemClickListener.this.adapter.g();
+                                    DragItemClickListener.this.adapter.notifyDataSetChanged();
                                 }
                             });
                         } catch (IndexOutOfBoundsException e) {

@@ -47,7 +47,7 @@ class QuestionPlayListener implements BaseQuickAdapter.g_2 {
         }else{
             this.activity.getTTS(bean,this.adapter);
         }
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
 
     }
 }

@@ -19,12 +19,12 @@ public class SmallClickActivity_ViewBinding implements Unbinder {
 
     public SmallClickActivity_ViewBinding(SmallClickActivity target, View source) {
         this.target = target;
-        target.mTvTitleTop = Utils.c(source, R.id.tv_title_top, "field 'mTvTitleTop'", TextView.class);
-        target.mLayoutWait = Utils.c(source, R.id.layout_wait, "field 'mLayoutWait'", LinearLayout.class);
-        target.mFlAnswerContainer = Utils.c(source, R.id.fl_answer_container, "field 'mFlAnswerContainer'", FrameLayout.class);
-        target.mLayoutFinish = Utils.c(source, R.id.layout_finish, "field 'mLayoutFinish'", LinearLayout.class);
-        target.mTvConnectState = Utils.c(source, R.id.tv_connect_state, "field 'mTvConnectState'", TextView.class);
-        target.mTvName = Utils.c(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvTitleTop = Utils.findRequiredViewAsType(source, R.id.tv_title_top, "field 'mTvTitleTop'", TextView.class);
+        target.mLayoutWait = Utils.findRequiredViewAsType(source, R.id.layout_wait, "field 'mLayoutWait'", LinearLayout.class);
+        target.mFlAnswerContainer = Utils.findRequiredViewAsType(source, R.id.fl_answer_container, "field 'mFlAnswerContainer'", FrameLayout.class);
+        target.mLayoutFinish = Utils.findRequiredViewAsType(source, R.id.layout_finish, "field 'mLayoutFinish'", LinearLayout.class);
+        target.mTvConnectState = Utils.findRequiredViewAsType(source, R.id.tv_connect_state, "field 'mTvConnectState'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     }
 
     @Override

@@ -195,7 +195,7 @@ class SocketClient extends JWebSocketClient {
                 JsonObject object = new JsonObject();
                 object.addProperty("action", "signin");
                 object.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
-                activity.webSocket.d0(object.toString());
+                activity.webSocket.send(object.toString());
                 Log.e("StudentClickActivity", "开始签到: " + object.toString());
             }
         });
@@ -212,12 +212,12 @@ class SocketClient extends JWebSocketClient {
         object.addProperty("classId", SharedPreferencesUtil.getInt2(activity, "classId", 0));
         object.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
         object.addProperty("deviceType", 2);
-        activity.webSocket.d0(object.toString());
+        activity.webSocket.send(object.toString());
         Log.e("StudentClickActivity", "开始连接: " + object.toString());
         JsonObject object2 = new JsonObject();
         object2.addProperty("action", "signin");
         object2.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
-        activity.webSocket.d0(object2.toString());
+        activity.webSocket.send(object2.toString());
         Log.e("StudentClickActivity", "开始签到: " + object2.toString());
     }
 }

@@ -17,7 +17,7 @@ class StopAttendRunnable implements Runnable {
     WebSocketClient socketClient = owner.activity.mClient;
     if (socketClient != null) {
       try {
-        socketClient.b0();
+        socketClient.reconnectBlocking();
       } catch (InterruptedException e) {
         e.printStackTrace();
       }

@@ -181,7 +181,7 @@ public class StudentClickActivity extends BaseActivity {
                 activity.webSocket = client;
                 try {
                     // Failures here are only printed.
-                    client.K();
+                    client.connect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -224,7 +224,7 @@ public class StudentClickActivity extends BaseActivity {
                                 object.addProperty("action", "click");
                                 object.addProperty("deviceId", SharedPreferencesUtil.getString2(StudentClickActivity.this, "userId"));
                                 object.addProperty("content", bean.getData());
-                                webSocket.d0(object.toString());
+                                webSocket.send(object.toString());
                                 Log.e("StudentClickActivity", "图片路径上传: " + object.toString());
                             }
                         } else {
@@ -271,7 +271,7 @@ public class StudentClickActivity extends BaseActivity {
         try {
             if (webSocket != null && (webSocket.getReadyState() == ReadyState.OPEN
                     || webSocket.getReadyState() == ReadyState.NOT_YET_CONNECTED)) {
-                webSocket.H();
+                webSocket.close();
                 webSocket = null;
             }
         } catch (Exception e) {
@@ -394,7 +394,7 @@ public class StudentClickActivity extends BaseActivity {
             fileOutput.close();
             // Sent only after the file is written and the recorder released; on an exception it is
             // not sent.
-            webSocket.d0("{'action':'uploaded'}");
+            webSocket.send("{'action':'uploaded'}");
             Log.e("StudentClickActivity", "{'action':'uploaded'}");
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
@@ -438,9 +438,9 @@ public class StudentClickActivity extends BaseActivity {
                 // Only the first item is used; btn_pic asks for one picture.
                 LocalMedia localMedia = selectList.get(0);
                 // picPath is used for the preview, the full-size view and the type 9 upload.
-                picPath = localMedia.d();
+                picPath = localMedia.getCompressPath();
                 RequestOptions requestOptions = new RequestOptions()
-                        .c()
+                        .centerCrop()
                         .k(R.drawable.img_bk_loading);
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap();
                 requestBuilder.load(picPath);
@@ -452,7 +452,7 @@ public class StudentClickActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
-        webSocket.a0();
+        webSocket.reconnect();
     }
 
     @Override
@@ -556,7 +556,7 @@ public class StudentClickActivity extends BaseActivity {
                         .permissions("android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.RECORD_AUDIO");
-                options.a();
+                options.explainReasonBeforeRequest();
                 options.onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消"));
                 options.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
                 options.request((allGranted, grantedList, deniedList) -> {
@@ -640,7 +640,7 @@ public class StudentClickActivity extends BaseActivity {
                             object.addProperty("action", "click");
                             object.addProperty("deviceId", SharedPreferencesUtil.getString2(this, "userId"));
                             object.addProperty("content", content);
-                            webSocket.d0(object.toString());
+                            webSocket.send(object.toString());
                             Log.e("StudentClickActivity", "按键命令发送: " + object.toString());
                             CommonUtils.hideActivityKeyboard(this, MyApplication.getInstance());
                         }
@@ -663,7 +663,7 @@ public class StudentClickActivity extends BaseActivity {
                             object.addProperty("action", "click");
                             object.addProperty("deviceId", SharedPreferencesUtil.getString2(this, "userId"));
                             object.addProperty("content", answerContent);
-                            webSocket.d0(object.toString());
+                            webSocket.send(object.toString());
                             Log.e("StudentClickActivity", "按键命令发送: " + object.toString());
                             // Cleared only after a successful send; if the socket is not open the
                             // letters are kept.
@@ -677,7 +677,7 @@ public class StudentClickActivity extends BaseActivity {
                     JsonObject object = new JsonObject();
                     object.addProperty("action", "signin");
                     object.addProperty("deviceId", SharedPreferencesUtil.getString2(this, "userId"));
-                    webSocket.d0(object.toString());
+                    webSocket.send(object.toString());
                     Log.e("StudentClickActivity", "开始签到: " + object.toString());
                 }
                 break;
@@ -729,7 +729,7 @@ public class StudentClickActivity extends BaseActivity {
                 object.addProperty("action", "click");
                 object.addProperty("deviceId", SharedPreferencesUtil.getString2(this, "userId"));
                 object.addProperty("content", answer);
-                webSocket.d0(object.toString());
+                webSocket.send(object.toString());
                 Log.e("StudentClickActivity", "按键命令发送: " + object.toString());
             }
         }

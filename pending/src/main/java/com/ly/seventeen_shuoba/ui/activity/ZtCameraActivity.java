@@ -481,10 +481,10 @@ public class ZtCameraActivity extends AppCompatActivity {
      */
     private void returnImageResult(File photoFile) {
         LocalMedia localMedia = new LocalMedia();
-        localMedia.O(photoFile.getAbsolutePath());
-        localMedia.Q(photoFile.getAbsolutePath());
-        localMedia.z(photoFile.getAbsolutePath());
-        localMedia.A(true);
+        localMedia.setPath(photoFile.getAbsolutePath());
+        localMedia.setRealPath(photoFile.getAbsolutePath());
+        localMedia.setCompressPath(photoFile.getAbsolutePath());
+        localMedia.setCompressed(true);
         localMedia.setMimeType("image/jpeg");
         localMedia.setFileName(photoFile.getName());
         localMedia.setSize(photoFile.length());

@@ -18,16 +18,16 @@ public class AudioItemAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean, 
     @Override
     protected void J(BaseViewHolder helper, ItemDetailBean.ListBean item) {
         // The number shown is one more than j(), so a j() of 0 reads "1".
-        helper.X(R.id.tv_number, "" + (helper.j() + 1));
+        helper.X(R.id.tv_number, "" + (helper.getAdapterPosition() + 1));
         try {
             // No audio path (null or empty) gets circle_green with #437EA6 text. A path gets
             // circle_blue with -1, which as a color int is 0xFFFFFFFF, opaque white.
             if (TextUtils.isEmpty(item.getAudioPath())) {
-                helper.U(R.id.tv_number, R.drawable.circle_green);
-                helper.Y(R.id.tv_number, Color.parseColor("#437EA6"));
+                helper.setBackgroundRes(R.id.tv_number, R.drawable.circle_green);
+                helper.setTextColor(R.id.tv_number, Color.parseColor("#437EA6"));
             } else {
-                helper.U(R.id.tv_number, R.drawable.circle_blue);
-                helper.Y(R.id.tv_number, -1);
+                helper.setBackgroundRes(R.id.tv_number, R.drawable.circle_blue);
+                helper.setTextColor(R.id.tv_number, -1);
             }
         } catch (Throwable th) {
 

@@ -58,7 +58,7 @@ public class ClassifyAdapter extends BaseQuickAdapter<ClassifyBean, BaseViewHold
             ClassifyOptionAdapter optionAdapter =
                     new ClassifyOptionAdapter(R.layout.item_classify_option,
                             contentList, activity,
-                            false, helper.j(), dragEnabled, item.answerContent);
+                            false, helper.getAdapterPosition(), dragEnabled, item.answerContent);
             rlv.setLayoutManager(new LinearLayoutManager(mContext));
             rlv.setAdapter(optionAdapter);
         }
@@ -72,7 +72,7 @@ public class ClassifyAdapter extends BaseQuickAdapter<ClassifyBean, BaseViewHold
                         // is reported only if the last boundary event was an enter.
                         if (!activity.mIsLeave) {
                             if (dropListener != null) {
-                                dropListener.onItemDrop(helper.j());
+                                dropListener.onItemDrop(helper.getAdapterPosition());
                             }
                         }
 

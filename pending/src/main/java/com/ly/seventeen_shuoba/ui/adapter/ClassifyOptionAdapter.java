@@ -53,9 +53,9 @@ public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, 
         // as text. The length check keeps substring from throwing on short strings.
         String content = item.content.trim();
         if (!TextUtils.isEmpty(content) && content.length() >= 4 && TextUtils.equals(content.substring(0, 4), "http")) {
-            helper.V(R.id.tv_content, false);
-            helper.V(R.id.iv_option_pic, true);
-            DragImageView draggedImage = helper.Q(R.id.iv_option_pic);
+            helper.setGone(R.id.tv_content, false);
+            helper.setGone(R.id.iv_option_pic, true);
+            DragImageView draggedImage = helper.getView(R.id.iv_option_pic);
 
             if (!isReadOnly) {
                 if (isBottom) {
@@ -63,7 +63,7 @@ public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, 
                     // layout width and get the no-touch background.
                     draggedImage.getLayoutParams().width = itemWidth;
                 } else {
-                    helper.U(R.id.iv_option_pic, R.drawable.bg_notouch_drag);
+                    helper.setBackgroundRes(R.id.iv_option_pic, R.drawable.bg_notouch_drag);
                 }
 
                 // Records where the drag started before it begins. Returning false leaves the
@@ -75,7 +75,7 @@ public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, 
                         if (!isBottom)
                             activity.mContainerPosition = containerPosition;
                         // Position is read at touch time, not captured when the row was bound.
-                        activity.mCurrentDragItem = helper.j();
+                        activity.mCurrentDragItem = helper.getAdapterPosition();
                         return false;
                     }
                 });
@@ -90,24 +90,24 @@ public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, 
                     }
                 });
                 if (selectedOptionIds.contains(item.option + "")) {
-                    helper.U(R.id.tv_content, R.drawable.circle_green_bg);
+                    helper.setBackgroundRes(R.id.tv_content, R.drawable.circle_green_bg);
                 } else {
-                    helper.U(R.id.tv_content, R.drawable.circle_pink_bg);
+                    helper.setBackgroundRes(R.id.tv_content, R.drawable.circle_pink_bg);
                 }
             }
 
-            Glide.w(y_2).u(content).A0(draggedImage);
+            Glide.w(mContext).u(content).A0(draggedImage);
         } else {
-            helper.V(R.id.tv_content, true);
-            helper.V(R.id.iv_option_pic, false);
-            DragView draggedText = helper.Q(R.id.tv_content);
-            helper.X(R.id.tv_content, content);
+            helper.setGone(R.id.tv_content, true);
+            helper.setGone(R.id.iv_option_pic, false);
+            DragView draggedText = helper.getView(R.id.tv_content);
+            helper.setText(R.id.tv_content, content);
 
             if (!isReadOnly) {
                 if (isBottom) {
                     draggedText.getLayoutParams().width = itemWidth;
                 } else {
-                    helper.U(R.id.tv_content, R.drawable.bg_notouch_drag);
+                    helper.setBackgroundRes(R.id.tv_content, R.drawable.bg_notouch_drag);
                 }
 
                 draggedText.setOnTouchListener(new View.OnTouchListener() {
@@ -116,7 +116,7 @@ public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, 
                         activity.mIsBottom = isBottom;
                         if (!isBottom)
                             activity.mContainerPosition = containerPosition;
-                        activity.mCurrentDragItem = helper.j();
+                        activity.mCurrentDragItem = helper.getAdapterPosition();
 
                         // Only a press on a bottom text item shows the hint, once per gesture
                         // rather than on every move.
@@ -136,9 +136,9 @@ public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, 
                     }
                 });
                 if (selectedOptionIds.contains(item.option + "")) {
-                    helper.U(R.id.tv_content, R.drawable.circle_green_bg);
+                    helper.setBackgroundRes(R.id.tv_content, R.drawable.circle_green_bg);
                 } else {
-                    helper.U(R.id.tv_content, R.drawable.circle_pink_bg);
+                    helper.setBackgroundRes(R.id.tv_content, R.drawable.circle_pink_bg);
                 }
             }
         }

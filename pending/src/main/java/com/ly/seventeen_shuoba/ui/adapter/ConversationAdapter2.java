@@ -22,8 +22,8 @@ public class ConversationAdapter2 extends BaseMultiItemQuickAdapter<ClickConvers
     @Override
     protected void convert(BaseViewHolder holder, ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean bean) {
         // Only types 1 and 2 are styled. Any other type keeps the values the recycled view held.
-        int type = holder.l();
-        holder.W(2131296785, bean.avatar);
+        int type = holder.getItemViewType();
+        holder.setImageResource(2131296785, bean.avatar);
         holder.setText(2131298514, bean.role);
         holder.setText(2131298271, bean.questionContent);
 
@@ -33,26 +33,26 @@ public class ConversationAdapter2 extends BaseMultiItemQuickAdapter<ClickConvers
             case 1:
                 // The last-row test depends on mData.size(). After a message is appended, the
                 // previous last row must be rebound or it stays highlighted.
-                if (holder.m() == mData.size() - 1) {
-                    holder.W(2131298949, 2131624025);
-                    holder.U(2131298271, 2131231500);
+                if (holder.getLayoutPosition() == mData.size() - 1) {
+                    holder.setImageResource(2131298949, 2131624025);
+                    holder.setBackgroundRes(2131298271, 2131231500);
                     // -1 as a colour int is 0xFFFFFFFF, opaque white. Earlier rows use #444444.
-                    holder.Y(2131298271, -1);
+                    holder.setTextColor(2131298271, -1);
                 } else {
-                    holder.W(2131298949, 2131624024);
-                    holder.U(2131298271, 2131231499);
-                    holder.Y(2131298271, Color.parseColor("#444444"));
+                    holder.setImageResource(2131298949, 2131624024);
+                    holder.setBackgroundRes(2131298271, 2131231499);
+                    holder.setTextColor(2131298271, Color.parseColor("#444444"));
                 }
                 break;
             case 2:
-                if (holder.m() == mData.size() - 1) {
-                    holder.W(2131298949, 2131624039);
-                    holder.U(2131298271, 2131231504);
-                    holder.Y(2131298271, -1);
+                if (holder.getLayoutPosition() == mData.size() - 1) {
+                    holder.setImageResource(2131298949, 2131624039);
+                    holder.setBackgroundRes(2131298271, 2131231504);
+                    holder.setTextColor(2131298271, -1);
                 } else {
-                    holder.W(2131298949, 2131624038);
-                    holder.U(2131298271, 2131231503);
-                    holder.Y(2131298271, Color.parseColor("#444444"));
+                    holder.setImageResource(2131298949, 2131624038);
+                    holder.setBackgroundRes(2131298271, 2131231503);
+                    holder.setTextColor(2131298271, Color.parseColor("#444444"));
                 }
 
                 break;

@@ -30,18 +30,18 @@ public class DimensionEvaluateAdapter extends BaseQuickAdapter<EvaluateBean.Deta
     @Override
     protected void convert(BaseViewHolder helper, EvaluateBean.DetailsBean item) {
         // 设置维度标题
-        helper.X(R.id.evaluate_dimension_title, item.Index + ". " + item.Dimension);
+        helper.setText(R.id.evaluate_dimension_title, item.Index + ". " + item.Dimension);
 
-        helper.O(R.id.rating_famliy_item_1);
-        helper.O(R.id.rating_famliy_item_2);
-        helper.O(R.id.rating_famliy_item_3);
-        helper.O(R.id.rating_famliy_item_4);
-        helper.O(R.id.rating_famliy_item_5);
-        helper.O(R.id.rating_famliy_item_1_two);
-        helper.O(R.id.rating_famliy_item_2_two);
-        helper.O(R.id.rating_famliy_item_3_two);
-        helper.O(R.id.ll_answer_a);
-        helper.O(R.id.ll_answer_b);
+        helper.addOnClickListener(R.id.rating_famliy_item_1);
+        helper.addOnClickListener(R.id.rating_famliy_item_2);
+        helper.addOnClickListener(R.id.rating_famliy_item_3);
+        helper.addOnClickListener(R.id.rating_famliy_item_4);
+        helper.addOnClickListener(R.id.rating_famliy_item_5);
+        helper.addOnClickListener(R.id.rating_famliy_item_1_two);
+        helper.addOnClickListener(R.id.rating_famliy_item_2_two);
+        helper.addOnClickListener(R.id.rating_famliy_item_3_two);
+        helper.addOnClickListener(R.id.ll_answer_a);
+        helper.addOnClickListener(R.id.ll_answer_b);
 
         // 根据 optionStyle 控制每个模块的显示状态
         boolean showFiveIcons = false;
@@ -63,9 +63,9 @@ public class DimensionEvaluateAdapter extends BaseQuickAdapter<EvaluateBean.Deta
         }
 
         // 设置每个模块的可见性
-        helper.V(R.id.rating_famliy, showFiveIcons);
-        helper.V(R.id.rating_famliy_three, showThreeIcons);
-        helper.V(R.id.ll_aandb_two, showBackground);
+        helper.setGone(R.id.rating_famliy, showFiveIcons);
+        helper.setGone(R.id.rating_famliy_three, showThreeIcons);
+        helper.setGone(R.id.ll_aandb_two, showBackground);
 
         // 根据样式选择展示方式并更新 Answer
         if (showFiveIcons) {
@@ -92,14 +92,14 @@ public class DimensionEvaluateAdapter extends BaseQuickAdapter<EvaluateBean.Deta
 
     // 辅助方法：设置背景样式逻辑
     private void setOptionBackground(BaseViewHolder helper, String answer) {
-        LinearLayout llAnswerA = helper.Q(R.id.ll_answer_a);
-        LinearLayout llAnswerB = helper.Q(R.id.ll_answer_b);
-        ImageView ivAnswerA = helper.Q(R.id.iv_answer_a_two);
-        ImageView ivAnswerB = helper.Q(R.id.iv_answer_b_two);
+        LinearLayout llAnswerA = helper.getView(R.id.ll_answer_a);
+        LinearLayout llAnswerB = helper.getView(R.id.ll_answer_b);
+        ImageView ivAnswerA = helper.getView(R.id.iv_answer_a_two);
+        ImageView ivAnswerB = helper.getView(R.id.iv_answer_b_two);
         // findViewById returns null when the row has no such view, which is why only these two
         // text colors are guarded.
-        TextView tvOptionA = helper.a.findViewById(R.id.tv_option_a);
-        TextView tvOptionB = helper.a.findViewById(R.id.tv_option_b);
+        TextView tvOptionA = helper.itemView.findViewById(R.id.tv_option_a);
+        TextView tvOptionB = helper.itemView.findViewById(R.id.tv_option_b);
 
         // "A" highlights the first option in blue and "B" the second in orange. Anything else,
         // including null, resets both to the plain look.
@@ -160,9 +160,9 @@ public class DimensionEvaluateAdapter extends BaseQuickAdapter<EvaluateBean.Deta
 
         for (int i = 0; i < optionCount; i++) {
             if (i < intAnswer) {
-                helper.W(iconIds[i], 2131623974);  // 选中图标
+                helper.setImageResource(iconIds[i], 2131623974);  // 选中图标
             } else {
-                helper.W(iconIds[i], 2131623973);  // 未选中图标
+                helper.setImageResource(iconIds[i], 2131623973);  // 未选中图标
             }
         }
     }

@@ -108,44 +108,44 @@ public class EvaluateAdapter extends BaseQuickAdapter<EvaluateAdapter.EvaluateIt
     @Override
     protected void convert(@NonNull BaseViewHolder helper, EvaluateItem item) {
         // 标题
-        helper.X(R.id.tv_name, item.title);
+        helper.setText(R.id.tv_name, item.title);
 
         // 副标题
         if (TextUtils.isEmpty(item.subtitle)) {
-            helper.V(R.id.tv_answer, false);
+            helper.setGone(R.id.tv_answer, false);
         } else {
-            helper.X(R.id.tv_answer, item.subtitle);
-            helper.V(R.id.tv_answer, true);
+            helper.setText(R.id.tv_answer, item.subtitle);
+            helper.setGone(R.id.tv_answer, true);
         }
 
         // 备注
         if (!TextUtils.isEmpty(item.remark)) {
-            helper.V(R.id.tv_content, true);
-            helper.X(R.id.tv_content, item.remark);
+            helper.setGone(R.id.tv_content, true);
+            helper.setText(R.id.tv_content, item.remark);
         } else {
-            helper.V(R.id.tv_content, false);
+            helper.setGone(R.id.tv_content, false);
         }
 
         // 音频播放
         if (!TextUtils.isEmpty(item.audioUrl)) {
-            helper.V(R.id.ct_bgRemark, true);
+            helper.setGone(R.id.ct_bgRemark, true);
             // While playing, the caller-supplied timeText is shown. Otherwise the full duration is
             // shown.
-            helper.X(R.id.tv_time, item.playing ? item.timeText : formatTime(item.durationSeconds));
-            helper.O(R.id.ct_bgRemark);
-            SeekBar seekBar = helper.Q(R.id.seek_play);
+            helper.setText(R.id.tv_time, item.playing ? item.timeText : formatTime(item.durationSeconds));
+            helper.addOnClickListener(R.id.ct_bgRemark);
+            SeekBar seekBar = helper.getView(R.id.seek_play);
             seekBar.setProgress(item.progress);
             if (item.playing) {
-                helper.W(R.id.iv_play, R.mipmap.icon_play);
+                helper.setImageResource(R.id.iv_play, R.mipmap.icon_play);
             } else {
-                helper.W(R.id.iv_play, R.mipmap.icon_pause);
+                helper.setImageResource(R.id.iv_play, R.mipmap.icon_pause);
             }
         } else {
-            helper.V(R.id.ct_bgRemark, false);
+            helper.setGone(R.id.ct_bgRemark, false);
         }
 
         // ★★★★ details + answers 解析逻辑 ★★★★
-        LinearLayout llAnswer = helper.Q(R.id.ll_answer);
+        LinearLayout llAnswer = helper.getView(R.id.ll_answer);
         // Cleared on every bind because recycled views would otherwise keep rating rows from a
         // previous item.
         llAnswer.removeAllViews();

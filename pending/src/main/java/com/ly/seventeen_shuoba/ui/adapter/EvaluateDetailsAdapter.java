@@ -26,19 +26,19 @@ public class EvaluateDetailsAdapter extends BaseQuickAdapter<EvaluateBean.Detail
 
   @Override protected void J(BaseViewHolder helper, EvaluateBean.DetailsBean item) {
     String content = item.Index + ". " + item.Dimension;
-    helper.X(R.id.tv_comprehension, content);
-    helper.O(R.id.iv_star1);
-    helper.O(R.id.iv_star2);
-    helper.O(R.id.iv_star3);
-    helper.O(R.id.iv_star4);
-    helper.O(R.id.iv_star5);
+    helper.setText(R.id.tv_comprehension, content);
+    helper.addOnClickListener(R.id.iv_star1);
+    helper.addOnClickListener(R.id.iv_star2);
+    helper.addOnClickListener(R.id.iv_star3);
+    helper.addOnClickListener(R.id.iv_star4);
+    helper.addOnClickListener(R.id.iv_star5);
 
-    helper.O(R.id.iv_smile_yituo);
-    helper.O(R.id.iv_smile_yiban);
-    helper.O(R.id.iv_smile_nanguo);
+    helper.addOnClickListener(R.id.iv_smile_yituo);
+    helper.addOnClickListener(R.id.iv_smile_yiban);
+    helper.addOnClickListener(R.id.iv_smile_nanguo);
 
-    helper.O(R.id.ll_answer_A);
-    helper.O(R.id.ll_answer_B);
+    helper.addOnClickListener(R.id.ll_answer_A);
+    helper.addOnClickListener(R.id.ll_answer_B);
 
     boolean is5Star = false;
     boolean is3Star = false;
@@ -65,9 +65,9 @@ public class EvaluateDetailsAdapter extends BaseQuickAdapter<EvaluateBean.Detail
         is5Star = true;
         break;
     }
-    helper.V(R.id.ll_star,is5Star);
-    helper.V(R.id.iv_smile_ok,is3Star);
-    helper.V(R.id.ll_answer,isTrueFalse);
+    helper.setGone(R.id.ll_star,is5Star);
+    helper.setGone(R.id.iv_smile_ok,is3Star);
+    helper.setGone(R.id.ll_answer,isTrueFalse);
 
     if (is5Star) {
       setStarValue(helper, item, 5, R.id.iv_star1, R.id.iv_star2, R.id.iv_star3, R.id.iv_star4,
@@ -87,14 +87,14 @@ public class EvaluateDetailsAdapter extends BaseQuickAdapter<EvaluateBean.Detail
    * options in the neutral style.
    */
   private void setResourceForAnswer(BaseViewHolder helper, EvaluateBean.DetailsBean item, int layout_id_a, int layout_id_b, int iv_id_a, int iv_id_b,int tv_id_a,int tv_id_b) {
-    LinearLayout llA = helper.Q(layout_id_a);
-    LinearLayout llB = helper.Q(layout_id_b);
+    LinearLayout llA = helper.getView(layout_id_a);
+    LinearLayout llB = helper.getView(layout_id_b);
 
-    ImageView ivA = helper.Q(iv_id_a);
-    ImageView ivB = helper.Q(iv_id_b);
+    ImageView ivA = helper.getView(iv_id_a);
+    ImageView ivB = helper.getView(iv_id_b);
 
-    TextView tvA = helper.Q(tv_id_a);
-    TextView tvB= helper.Q(tv_id_b);
+    TextView tvA = helper.getView(tv_id_a);
+    TextView tvB= helper.getView(tv_id_b);
 
     // True only when both text views exist in the layout; otherwise the alternate backgrounds and
     // a white tint are used and text colours are left alone.
@@ -154,10 +154,10 @@ public class EvaluateDetailsAdapter extends BaseQuickAdapter<EvaluateBean.Detail
     // Example: Answer "B" at level 5 gives two select_star followed by three star_like.
     for (int i = 0; i < level; i++) {
       if (i < star) {
-        helper.W(resId[i], R.mipmap.select_star);
+        helper.setImageResource(resId[i], R.mipmap.select_star);
       }
       else {
-        helper.W(resId[i], R.mipmap.star_like);
+        helper.setImageResource(resId[i], R.mipmap.star_like);
       }
     }
   }

@@ -41,12 +41,12 @@ public class FillBlankAnswerAdapter extends BaseQuickAdapter<
         EditText editText = helper.getView(R.id.et_answer);
         
         // 设置提示文字：输入第x空的答案
-        int sortNum = helper.m() + 1;
+        int sortNum = helper.getLayoutPosition() + 1;
         // sortNum is helper.m() plus one, so an m() of 0 gives the hint "第1空" and the label "第一空".
         editText.setHint("输入第" + sortNum + "空的答案");
         
         // 获取网格图案的TextView
-        View itemView = helper.a;
+        View itemView = helper.itemView;
         TextView gridPatternView = itemView.findViewById(R.id.tv_grid_pattern);
         if (gridPatternView != null) {
             String chineseNumber = toChineseNumber(sortNum);
@@ -86,7 +86,7 @@ public class FillBlankAnswerAdapter extends BaseQuickAdapter<
         LinearLayout cvFillBlank = helper.getView(R.id.cv_fill_blank);
         // Only the row at mData's last index gets 150. Every other row is set back to 15 because
         // views are reused.
-        if (helper.m() == mData.size() - 1) {
+        if (helper.getLayoutPosition() == mData.size() - 1) {
             // 最后一项，设置底部边距为150像素
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cvFillBlank.getLayoutParams();
             layoutParams.bottomMargin = 150;

@@ -91,6 +91,6 @@ public class JudgeAnswerAdapter extends BaseQuickAdapter<String, BaseViewHolder>
      */
     public void setCorrectAnswers(String correctAnswers) {
         this.correctAnswers = correctAnswers;
-        g();
+        notifyDataSetChanged();
     }
 }

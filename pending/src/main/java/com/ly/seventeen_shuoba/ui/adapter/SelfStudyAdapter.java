@@ -23,22 +23,22 @@ public class SelfStudyAdapter extends BaseQuickAdapter<SelfStudyBean.QuestionLis
 
     @Override
     protected void J(BaseViewHolder holder, SelfStudyBean.QuestionListBean item) {
-        TextView tv_question = holder.Q(2131298514);
+        TextView tv_question = holder.getView(2131298514);
         CommonUtils.setHtmlText(item.Name, tv_question);
         // Both branches pass the same two ids with opposite flags, so a recycled row never keeps
         // the previous item's image state.
         if (TextUtils.isEmpty(item.ImgUrl)){
-            holder.V(2131297246, true);
-            holder.V(2131296862, false);
+            holder.setGone(2131297246, true);
+            holder.setGone(2131296862, false);
         } else {
-            holder.V(2131297246, false);
-            holder.V(2131296862, true);
-            ImageView imageView = holder.Q(2131296862);
-            com.bumptech.glide.Glide.w(y_2).u(item.ImgUrl).a(new RequestOptions().k0(new RoundedCornerTransform(y_2, 10))).A0(imageView);
+            holder.setGone(2131297246, false);
+            holder.setGone(2131296862, true);
+            ImageView imageView = holder.getView(2131296862);
+            com.bumptech.glide.Glide.w(mContext).u(item.ImgUrl).a(new RequestOptions().transform(new RoundedCornerTransform(mContext, 10))).A0(imageView);
         }
         // The icon is set in both branches because rows are reused. The playing resource is cast
         // to AnimationDrawable, so it must stay an animation drawable.
-        ImageView voiceImageView = holder.Q(2131296869);
+        ImageView voiceImageView = holder.getView(2131296869);
         if (item.isPlaying) {
             voiceImageView.setImageResource(2131230978);
             AnimationDrawable animationDrawable = (AnimationDrawable) voiceImageView.getDrawable();

@@ -29,10 +29,10 @@ public class SmallClickAIFeedbackAdapter extends BaseQuickAdapter<StudentRoleDia
     @Override
     protected void J(BaseViewHolder helper, StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean item) {
         // The row position decides the alternating colours below.
-        int adapterPosition = helper.j();
-        TextView txt_no = (TextView) helper.Q(R.id.txt_no);
-        TextView txt_name = (TextView) helper.Q(R.id.txt_name);
-        TextView txt_answer_question = (TextView) helper.Q(R.id.txt_answer_question);
+        int adapterPosition = helper.getAdapterPosition();
+        TextView txt_no = (TextView) helper.getView(R.id.txt_no);
+        TextView txt_name = (TextView) helper.getView(R.id.txt_name);
+        TextView txt_answer_question = (TextView) helper.getView(R.id.txt_answer_question);
         String studentNo = "";
         if (TextUtils.isEmpty(item.StudentNo)) {
             studentNo = "";

@@ -20,31 +20,31 @@ public class StudentAnswerAdapter2 extends BaseQuickAdapter<StudentAnswerDetailB
     protected void J(BaseViewHolder holder2, StudentAnswerDetailBean.DataBean.StudentsBean item) {
         // The label is holder2.m() plus one, padded to two digits. E.g. 0 gives "01" and 11 gives
         // "12".
-        String questionTitle = String.format("%02d", holder2.m() + 1);
-        holder2.X(2131298506, questionTitle);
+        String questionTitle = String.format("%02d", holder2.getLayoutPosition() + 1);
+        holder2.setText(2131298506, questionTitle);
         StudentAnswerDetailBean.DataBean.StudentsBean.QuestionBean questionBean = item.Question;
         // A null Question or an empty questionContent writes "", so a recycled row never shows old
         // text.
         if (questionBean != null && !TextUtils.isEmpty(questionBean.questionContent)) {
-            holder2.X(2131298507, item.Question.questionContent);
+            holder2.setText(2131298507, item.Question.questionContent);
         } else {
-            holder2.X(2131298507, "");
+            holder2.setText(2131298507, "");
         }
         Math.round((float) (item.Score * 100.0));
-        ImageView iv_star1 = holder2.Q(2131296892);
-        ImageView iv_star2 = holder2.Q(2131296893);
-        ImageView iv_star3 = holder2.Q(2131296894);
+        ImageView iv_star1 = holder2.getView(2131296892);
+        ImageView iv_star2 = holder2.getView(2131296893);
+        ImageView iv_star3 = holder2.getView(2131296894);
         // ScoreLevel values 1 to 4 map to 优秀, 良好, 一般 and 需努力. Any other value shows "/".
         if (item.ScoreLevel == 1) {
-            holder2.X(2131298505, "优秀");
+            holder2.setText(2131298505, "优秀");
         } else if (item.ScoreLevel == 2) {
-            holder2.X(2131298505, "良好");
+            holder2.setText(2131298505, "良好");
         } else if (item.ScoreLevel == 3) {
-            holder2.X(2131298505, "一般");
+            holder2.setText(2131298505, "一般");
         } else if (item.ScoreLevel == 4) {
-            holder2.X(2131298505, "需努力");
+            holder2.setText(2131298505, "需努力");
         } else {
-            holder2.X(2131298505, "/");
+            holder2.setText(2131298505, "/");
         }
         // Stars 3, 2 and 1 fill that many icons from the left. Any other value leaves all three as
         // 2131231082. Every branch sets all three icons for reused rows.
@@ -65,7 +65,7 @@ public class StudentAnswerAdapter2 extends BaseQuickAdapter<StudentAnswerDetailB
             iv_star2.setImageResource(2131231082);
             iv_star3.setImageResource(2131231082);
         }
-        holder2.O(2131296891);
-        holder2.O(2131298504);
+        holder2.addOnClickListener(2131296891);
+        holder2.addOnClickListener(2131298504);
     }
 }

@@ -21,11 +21,11 @@ public class VoteOptionAdapter2 extends BaseQuickAdapter<VoteBean, BaseViewHolde
     protected void J(BaseViewHolder helper, VoteBean item) {
 
         // tv_order shows one more than m(), so an m() of 0 reads "1".
-        helper.X(R.id.tv_order,String.valueOf(helper.m()+1));
-        helper.X(R.id.tv_title,item.title);
-        LinearLayout ll_parent = helper.Q(R.id.ll_parent);
-        TextView tv_order = helper.Q(R.id.tv_order);
-        TextView tv_title = helper.Q(R.id.tv_title);
+        helper.X(R.id.tv_order,String.valueOf(helper.getLayoutPosition()+1));
+        helper.setText(R.id.tv_title,item.title);
+        LinearLayout ll_parent = helper.getView(R.id.ll_parent);
+        TextView tv_order = helper.getView(R.id.tv_order);
+        TextView tv_title = helper.getView(R.id.tv_title);
         // Both branches set all four backgrounds and colours, so a reused row never keeps the
         // selected look from another item.
         if (item.isSelected) {

@@ -22,11 +22,11 @@ public class VoteOptionAdapter3 extends BaseQuickAdapter<VoteOptionBean, com.cha
     @Override
     protected void J(com.chad.library.adapter.base.BaseViewHolder helper, VoteOptionBean item) {
         // The shown number is helper.m() plus one, so 0 displays as "1".
-        helper.X(R.id.tv_num, String.valueOf(helper.m() + 1));
-        helper.X(R.id.tv_content, item.content);
-        LinearLayout llContainer = helper.Q(R.id.ll_container);
-        TextView tvNum = helper.Q(R.id.tv_num);
-        TextView tvOption = helper.Q(R.id.tv_content);
+        helper.X(R.id.tv_num, String.valueOf(helper.getLayoutPosition() + 1));
+        helper.setText(R.id.tv_content, item.content);
+        LinearLayout llContainer = helper.getView(R.id.ll_container);
+        TextView tvNum = helper.getView(R.id.tv_num);
+        TextView tvOption = helper.getView(R.id.tv_content);
         if (item.isSelected){
             llContainer.setBackgroundResource(R.drawable.bg_corners_fff7f0_item);
             tvNum.setBackgroundResource(R.drawable.bg_corners_e8641b_icon);

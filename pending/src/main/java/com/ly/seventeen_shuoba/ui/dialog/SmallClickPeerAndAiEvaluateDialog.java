@@ -118,7 +118,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
                         int seconds = currentPosition / 1000;
                         // mm:ss from whole seconds: 75 s shows "01:15".
                         item.timeText = String.format("%02d:%02d", seconds / 60, seconds % 60);
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 handler.postDelayed(this, 100);
@@ -276,7 +276,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
             tvListTitle.setVisibility(View.VISIBLE);
             rvEvaluate.setVisibility(View.VISIBLE);
             llAiReportContainer.setVisibility(View.GONE);
-            adapter.C0(peerItems);
+            adapter.setNewData(peerItems);
             adapter.setDetails(peerDetails);
             adapter.setScoreType(scoreType);
         } else {
@@ -309,7 +309,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
 
         // Markdown needs two trailing spaces for a hard line break, so each "\n" becomes "  \n" to
         // keep the comment's line breaks.
-        io.noties.markwon.Markwon.b(mActivity).c(tvAiReportComment, aiEvaluate.Comment != null ? aiEvaluate.Comment.replace("\n", "  \n") : "");
+        io.noties.markwon.Markwon.create(mActivity).c(tvAiReportComment, aiEvaluate.Comment != null ? aiEvaluate.Comment.replace("\n", "  \n") : "");
 
         // With no dimensions the chart is hidden and the total score text is not updated.
         if (aiEvaluate.Dimensions != null && !aiEvaluate.Dimensions.isEmpty()) {
@@ -435,7 +435,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
         itemData.progress = 0;
         itemData.timeText = "00:00";
         // The item shows its playing state right away, before preparation finishes.
-        adapter.g();
+        adapter.notifyDataSetChanged();
 
         try {
             if (mediaPlayer == null) {
@@ -500,7 +500,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
                 item.playing = false;
                 item.progress = 0;
                 item.timeText = "00:00";
-                adapter.g();
+                adapter.notifyDataSetChanged();
             }
             playingIndex = -1;
         }

@@ -238,7 +238,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
         }
         loadingDialog.showSafely();
         File file = new File(filePath);
-        RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)

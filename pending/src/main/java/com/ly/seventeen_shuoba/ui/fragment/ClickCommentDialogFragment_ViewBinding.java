@@ -44,7 +44,7 @@ public class ClickCommentDialogFragment_ViewBinding implements Unbinder {
     // findRequiredView fails when the layout lacks this id. The description string names the field
     // and method for that error.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-    target.mIvClose = Utils.a(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     closeView = view;
     // Each listener captures target, so it keeps the fragment reachable until unbind removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,12 +53,12 @@ public class ClickCommentDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvCommentTitle = Utils.c(source, R.id.tv_comment_title, "field 'mTvCommentTitle'", TextView.class);
-    target.mRvComment = Utils.c(source, R.id.rv_comment, "field 'mRvComment'", RecyclerView.class);
-    target.mLlComment = Utils.c(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
+    target.mTvCommentTitle = Utils.findRequiredViewAsType(source, R.id.tv_comment_title, "field 'mTvCommentTitle'", TextView.class);
+    target.mRvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'mRvComment'", RecyclerView.class);
+    target.mLlComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
     target.mView9 = Utils.findRequiredView(source, R.id.view9, "field 'mView9'");
     view = Utils.findRequiredView(source, R.id.iv_record, "field 'mIvRecord' and method 'onViewClicked'");
-    target.mIvRecord = Utils.a(view, R.id.iv_record, "field 'mIvRecord'", ImageView.class);
+    target.mIvRecord = Utils.castView(view, R.id.iv_record, "field 'mIvRecord'", ImageView.class);
     recordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class ClickCommentDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_record_again, "field 'mTvRecordAgain' and method 'onViewClicked'");
-    target.mTvRecordAgain = Utils.a(view, R.id.tv_record_again, "field 'mTvRecordAgain'", TextView.class);
+    target.mTvRecordAgain = Utils.castView(view, R.id.tv_record_again, "field 'mTvRecordAgain'", TextView.class);
     recordAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class ClickCommentDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTime = Utils.c(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.voice_line, "field 'mVoiceLine' and method 'onViewClicked'");
-    target.mVoiceLine = Utils.a(view, R.id.voice_line, "field 'mVoiceLine'", VoiceLineView.class);
+    target.mVoiceLine = Utils.castView(view, R.id.voice_line, "field 'mVoiceLine'", VoiceLineView.class);
     voiceLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +85,10 @@ public class ClickCommentDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlBottom = Utils.c(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
-    target.mLlAudio = Utils.c(source, R.id.ll_audio, "field 'mLlAudio'", LinearLayout.class);
+    target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
+    target.mLlAudio = Utils.findRequiredViewAsType(source, R.id.ll_audio, "field 'mLlAudio'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'mTvCommit' and method 'onViewClicked'");
-    target.mTvCommit = Utils.a(view, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+    target.mTvCommit = Utils.castView(view, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class ClickCommentDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlHead = Utils.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ class LatestEvaluationCallback extends SmallClickPeerReviewFragment.GuardedCallb
                             }
                         }
                     }
-                    fragment.peerScaleAdapter.g();
+                    fragment.peerScaleAdapter.notifyDataSetChanged();
                     fragment.refreshScoreStatus();
                 }
             }

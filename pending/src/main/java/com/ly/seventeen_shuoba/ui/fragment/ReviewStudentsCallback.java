@@ -26,7 +26,7 @@ class ReviewStudentsCallback extends SmallClickPeerReviewFragment.GuardedCallbac
         fragment.students.clear();
         List<PeerReviewStudentsBean.DataBean.StudentBean> students = response.Data.Students;
         if (students != null) fragment.students.addAll(students);
-        fragment.studentsAdapter.g();
+        fragment.studentsAdapter.notifyDataSetChanged();
         fragment.mTvStudentCount.setText(response.Data.StudentCount + "张");
         // The count goes on to the activity through the fragment.
         fragment.onStudentCountLoaded(response.Data.StudentCount);

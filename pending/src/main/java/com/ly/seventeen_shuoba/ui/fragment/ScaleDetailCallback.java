@@ -41,7 +41,7 @@ class ScaleDetailCallback extends SmallClickPeerReviewFragment.GuardedCallback<S
                 fragment.getPeerScaleLayoutId(), fragment.scaleDetails, response.Data.ScoreType);
         fragment.mRvPeerScale.setAdapter(fragment.peerScaleAdapter);
         // Same view-id mapping as in initView; keep the two in sync.
-        fragment.peerScaleAdapter.D0((adapter, view, position) -> {
+        fragment.peerScaleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             EvaluateBean.DetailsBean detail = fragment.scaleDetails.get(position);
             int id = view.getId();
             if (id == 2131296987 || id == 2131296982 || id == 2131297384) {
@@ -55,7 +55,7 @@ class ScaleDetailCallback extends SmallClickPeerReviewFragment.GuardedCallback<S
             } else if (id == 2131296991) {
                 detail.Answer = "E";
             }
-            fragment.peerScaleAdapter.g();
+            fragment.peerScaleAdapter.notifyDataSetChanged();
             fragment.refreshScoreStatus();
             if (!fragment.programmaticUpdate) {
                 fragment.hasUnsavedChanges = true;

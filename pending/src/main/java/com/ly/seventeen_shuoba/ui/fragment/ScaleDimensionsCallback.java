@@ -120,7 +120,7 @@ class ScaleDimensionsCallback extends SmallClickPeerReviewFragment.GuardedCallba
             fragment.getStateLayout().showSuccessView();
         }
 
-        fragment.layer2Adapter.g();
+        fragment.layer2Adapter.notifyDataSetChanged();
         fragment.refreshSelectedLabels();
         // Only loads started by tapping the selection header open the vote list.
         if (openVoteList) {

@@ -650,7 +650,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         // 判断数据有没有，没有的页面不崩
         if (data == null) {
             mTvDialogueTitle.setText("暂无作答记录");
-            mAdapter.C0(new ArrayList<>());
+            mAdapter.setNewData(new ArrayList<>());
             mProgressDialogueIntegrity.setProgress(0);
             mProgressDialogueFluency.setProgress(0);
             mProgressDialogueAccuracy.setProgress(0);
@@ -661,7 +661,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         List<StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean> answerRecords = data.AnswerRecords;
         // A null record list is treated as empty, so the adapter always receives a non-null list.
         if (answerRecords == null) answerRecords = new ArrayList<>();
-        mAdapter.C0(answerRecords);
+        mAdapter.setNewData(answerRecords);
 
         mProgressDialogueIntegrity.setProgress(Math.round(data.Integrity * 100));
         mProgressDialogueFluency.setProgress(Math.round(data.Fluency * 100));
@@ -729,7 +729,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                         // non-zero Code or a null Data. An empty EvaluateResult shows "AI评价：无"
                         // without the web page.
                         if (bean.Code == 0) {
-                            io.noties.markwon.Markwon.b(mContext);
+                            io.noties.markwon.Markwon.create(mContext);
                             mLlAiFeedbackRefresh.setVisibility(View.GONE);
                             if (bean.Data != null) {
                                 if (!TextUtils.isEmpty(bean.Data.EvaluateResult)) {
@@ -756,7 +756,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                     // which onDestroy also handles.
                     @Override
                     public void addSubscription(Disposable b) {
-                        mAiCompositeSubscription.b(b);
+                        mAiCompositeSubscription.add(b);
                     }
                 });
     }
@@ -776,11 +776,11 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
             mQuestionList.addAll(data.Students);
         }
 
-        mMultiQuestionAdapter.g();
+        mMultiQuestionAdapter.notifyDataSetChanged();
 
         // Only taps on the status text or the audio icon open the detail. Other child views in the
         // row are ignored.
-        mMultiQuestionAdapter.D0((adapter, view, position) -> {
+        mMultiQuestionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             StudentAnswerDetailBean.DataBean.StudentsBean bean = mQuestionList.get(position);
             if (view.getId() == R.id.tv_status || view.getId() == R.id.iv_mp3) {
                 showMultiQuestionDetail(bean);
@@ -989,7 +989,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
             // them runs against the views after destroy.
             mHandlerClick.removeCallbacksAndMessages(null);
         }
-        mAiCompositeSubscription.d();
+        mAiCompositeSubscription.clear();
     }
 
     @OnClick({R.id.ll_ai_feedback_refresh})

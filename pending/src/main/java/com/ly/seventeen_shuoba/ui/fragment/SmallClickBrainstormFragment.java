@@ -36,19 +36,19 @@ import org.java_websocket.enums.ReadyState;
  */
 public class SmallClickBrainstormFragment extends BaseFragment {
     private SmallClickActivity activity;
-    @BindView
+    @BindView(2131296551)
     CardView mCvContent;
-    @BindView
+    @BindView(2131296616)
     EditText mEtBrainstormAnswer;
-    @BindView
+    @BindView(2131296930)
     ImageView mIvQuestionContent;
-    @BindView
+    @BindView(2131297128)
     LinearLayout mLlAnswerArea;
-    @BindView
+    @BindView(2131298271)
     TextView mTvContent;
-    @BindView
+    @BindView(2131298810)
     TextView mTvToggleAnswer;
-    @BindView
+    @BindView(2131298811)
     TextView mTvToggleContent;
     private String questionId;
     private int submittedCount = 0;

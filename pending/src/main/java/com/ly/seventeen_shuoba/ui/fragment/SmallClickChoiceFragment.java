@@ -39,9 +39,9 @@ public class SmallClickChoiceFragment extends BaseFragment {
     private SmallClickActivity activity;
     private int answerType;
     private JudgeAnswerAdapter optionAdapter;
-    @BindView
+    @BindView(R.id.btn_submit)
     LinearLayout mBtnSubmit;
-    @BindView
+    @BindView(R.id.rv_options)
     RecyclerView mRvOptions;
     private String selectedAnswer;
     private int maxLength = 0;
@@ -140,7 +140,7 @@ public class SmallClickChoiceFragment extends BaseFragment {
             this.mRvOptions.setAdapter(this.optionAdapter);
         }
         // Every branch above assigns optionAdapter, so it is non-null here.
-        this.optionAdapter.E0((adapter, view, position) -> {
+        this.optionAdapter.setOnItemClickListener((adapter, view, position) -> {
             String option = (String) adapter.getData().get(position);
             onOptionPicked(option);
         });

@@ -24,9 +24,9 @@ public class SmallClickChoiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvOptions = Utils.c(source, R.id.rv_options, "field 'mRvOptions'", RecyclerView.class);
+    target.mRvOptions = Utils.findRequiredViewAsType(source, R.id.rv_options, "field 'mRvOptions'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onViewClicked'");
-    target.mBtnSubmit = Utils.a(view, R.id.btn_submit, "field 'mBtnSubmit'", LinearLayout.class);
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", LinearLayout.class);
     submitView = view;
     // The debouncing listener drops repeat clicks that arrive too close together, so a double tap
     // triggers onViewClicked once.

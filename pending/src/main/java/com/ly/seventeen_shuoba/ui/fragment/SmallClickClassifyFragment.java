@@ -135,7 +135,7 @@ public class SmallClickClassifyFragment extends BaseFragment {
         }
         try {
             ClickConversationBean bean = new Gson()
-                    .k(data.questionJson, ClickConversationBean.class);
+                    .fromJson(data.questionJson, ClickConversationBean.class);
             if (bean == null || bean.BigQuestionInfoData == null) {
                 return;
             }
@@ -465,7 +465,7 @@ public class SmallClickClassifyFragment extends BaseFragment {
             answers.add(new ClickLinkBean(questions.get(category).id, options.toString()));
         }
         Gson gson = new Gson();
-        String submitData = gson.t(new ClickLinkLineCommitBean(
+        String submitData = gson.toJson(new ClickLinkLineCommitBean(
                 "click", arguments.getString("userId"), answers));
         try {
             activity.mClient.d0(submitData);
@@ -473,7 +473,7 @@ public class SmallClickClassifyFragment extends BaseFragment {
             Toast.makeText(mContext, R.string.small_click_submit_failed, Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.sendLog(114, gson.t(answers));
+        activity.sendLog(114, gson.toJson(answers));
         // The answers are sent before logging. The log is skipped if d0 throws WebsocketNotConnectedException.
         Log.e("SmallClickActivity", "归类题作答发送: " + submitData);
     }

@@ -29,16 +29,16 @@ public class SmallClickClassifyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mQuestion = Utils.c(source, R.id.tv_question, "field 'mQuestion'", TextView.class);
-    target.mInvalid = Utils.c(source, R.id.tv_invalid, "field 'mInvalid'", TextView.class);
-    target.mCategories = Utils.c(source, R.id.ll_categories, "field 'mCategories'", LinearLayout.class);
-    target.mBank = Utils.c(source, R.id.ll_bank, "field 'mBank'", LinearLayout.class);
-    target.mBankOptions = Utils.c(source, R.id.ll_bank_options, "field 'mBankOptions'", LinearLayout.class);
-    target.mBankEmpty = Utils.c(source, R.id.tv_bank_empty, "field 'mBankEmpty'", TextView.class);
-    target.mSelection = Utils.c(source, R.id.tv_selection, "field 'mSelection'", TextView.class);
-    target.mProgress = Utils.c(source, R.id.tv_progress, "field 'mProgress'", TextView.class);
+    target.mQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'mQuestion'", TextView.class);
+    target.mInvalid = Utils.findRequiredViewAsType(source, R.id.tv_invalid, "field 'mInvalid'", TextView.class);
+    target.mCategories = Utils.findRequiredViewAsType(source, R.id.ll_categories, "field 'mCategories'", LinearLayout.class);
+    target.mBank = Utils.findRequiredViewAsType(source, R.id.ll_bank, "field 'mBank'", LinearLayout.class);
+    target.mBankOptions = Utils.findRequiredViewAsType(source, R.id.ll_bank_options, "field 'mBankOptions'", LinearLayout.class);
+    target.mBankEmpty = Utils.findRequiredViewAsType(source, R.id.tv_bank_empty, "field 'mBankEmpty'", TextView.class);
+    target.mSelection = Utils.findRequiredViewAsType(source, R.id.tv_selection, "field 'mSelection'", TextView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mProgress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_clear, "field 'mClear' and method 'onViewClicked'");
-    target.mClear = Utils.a(view, R.id.tv_clear, "field 'mClear'", TextView.class);
+    target.mClear = Utils.castView(view, R.id.tv_clear, "field 'mClear'", TextView.class);
     clearView = view;
     // The debouncing listener drops repeat clicks that arrive too close together, so one tap
     // clears or submits once.
@@ -49,7 +49,7 @@ public class SmallClickClassifyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mSubmit' and method 'onViewClicked'");
-    target.mSubmit = Utils.a(view, R.id.btn_submit, "field 'mSubmit'", TextView.class);
+    target.mSubmit = Utils.castView(view, R.id.btn_submit, "field 'mSubmit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -184,7 +184,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        disposables.d();
+        disposables.clear();
         // Must run before the handlers are cleared. It sets destroyed and bumps session, so the
         // recorder thread leaves its loop and its posted cleanup returns early.
         cancelRecording();
@@ -264,7 +264,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
 
         @Override
         public void addSubscription(io.reactivex.disposables.Disposable d) {
-            disposables.b(d);
+            disposables.add(d);
         }
 
         @Override
@@ -386,7 +386,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                     bean.Answer = "E";
                 }
 
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 refreshSubmitState();
             }
         });
@@ -418,20 +418,20 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         final int recordSession = session;
         // Only state 0 starts and state 1 stops. Taps in states 2 and 3 do nothing here.
         if (recordState == 0) {
-            PermissionBuilder requester = PermissionX.a(this).b(
+            PermissionBuilder requester = PermissionX.init(this).b(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO);
-            requester.a();
-            requester.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
+            requester.explainReasonBeforeRequest();
+            requester.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                 @Override
                 public void a(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
-                    scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
+                    scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
                 }
             });
-            requester.l((forwardScope, deniedList) ->
+            requester.onForwardToSettings((forwardScope, deniedList) ->
                     forwardScope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
-            requester.n((allGranted, grantedList, deniedList) -> {
+            requester.request((allGranted, grantedList, deniedList) -> {
                 // A missing state layout is treated as a view that no longer exists.
                 if (destroyed || session != recordSession || getStateLayout() == null) return;
                 if (allGranted) {
@@ -752,9 +752,9 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                     }
                     if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
                         com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                        action.n("action", "click");
-                        action.n("deviceId", getArguments().getString("userId"));
-                        action.n("content", content.toString());
+                        action.addProperty("action", "click");
+                        action.addProperty("deviceId", getArguments().getString("userId"));
+                        action.addProperty("content", content.toString());
                         activity.mClient.d0(action.toString());
                         if (activity != null) {
                             activity.sendLog(114, content.toString());
@@ -823,7 +823,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
 
                     @Override
                     public void d(io.reactivex.disposables.Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -842,13 +842,13 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                     }
                                     if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
                                         com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                                        action.n("action", "click");
-                                        action.n("deviceId", getArguments().getString("userId"));
+                                        action.addProperty("action", "click");
+                                        action.addProperty("deviceId", getArguments().getString("userId"));
                                         // With no recording the content ends in a bare separator,
                                         // e.g. "<step1 url>|".
-                                        action.n("content", audioUrl + "|");
-                                        action.n("comment", content.toString());
-                                        action.m("AudioDuration", audioSeconds);
+                                        action.addProperty("content", audioUrl + "|");
+                                        action.addProperty("comment", content.toString());
+                                        action.addProperty("AudioDuration", audioSeconds);
                                         activity.mClient.d0(action.toString());
                                         Log.e("SmallClickActivity", "画笔题量表互评路径上传: " + action.toString());
                                         if (activity != null) {
@@ -867,13 +867,13 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                 }
                                 if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
                                     com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                                    action.n("action", "click");
-                                    action.n("deviceId", getArguments().getString("userId"));
+                                    action.addProperty("action", "click");
+                                    action.addProperty("deviceId", getArguments().getString("userId"));
                                     // Content is "<step1 url>|<step2 url>". The comment field
                                     // carries raw letters such as "ACB".
-                                    action.n("content", audioUrl + "|" + url);
-                                    action.n("comment", content.toString());
-                                    action.m("AudioDuration", audioSeconds);
+                                    action.addProperty("content", audioUrl + "|" + url);
+                                    action.addProperty("comment", content.toString());
+                                    action.addProperty("AudioDuration", audioSeconds);
                                     activity.mClient.d0(action.toString());
                                     Log.e("SmallClickActivity", "画笔题量表互评路径上传: " + action.toString());
                                     if (activity != null) {
@@ -911,15 +911,15 @@ public class SmallClickEvaluateFragment extends BaseFragment {
     private void submitClickerEvaluate(String fileUrl) {
         if (activity != null && getArguments() != null) {
             com.google.gson.JsonObject paramMap = new com.google.gson.JsonObject();
-            paramMap.m("LessonId", getArguments().getInt("lessonId"));
-            paramMap.m("LessonDetailId", getArguments().getInt("lessonDetailId"));
-            paramMap.n("StudentId", getArguments().getString("userId"));
-            paramMap.n("StudentName", getArguments().getString("userName"));
-            paramMap.n("StudentNo", getArguments().getString("studentNo"));
-            paramMap.n("ToStudentId", getArguments().getString("userId"));
-            paramMap.n("ToStudentName", getArguments().getString("userName"));
-            paramMap.n("ToStudentNo", getArguments().getString("studentNo"));
-            paramMap.n("EvaluateAudio", fileUrl);
+            paramMap.addProperty("LessonId", getArguments().getInt("lessonId"));
+            paramMap.addProperty("LessonDetailId", getArguments().getInt("lessonDetailId"));
+            paramMap.addProperty("StudentId", getArguments().getString("userId"));
+            paramMap.addProperty("StudentName", getArguments().getString("userName"));
+            paramMap.addProperty("StudentNo", getArguments().getString("studentNo"));
+            paramMap.addProperty("ToStudentId", getArguments().getString("userId"));
+            paramMap.addProperty("ToStudentName", getArguments().getString("userName"));
+            paramMap.addProperty("ToStudentNo", getArguments().getString("studentNo"));
+            paramMap.addProperty("EvaluateAudio", fileUrl);
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < details.size(); i++) {
                 // Any "0" answer stops the whole submission before a request is made.
@@ -947,8 +947,8 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                     builder.append(numStr).append("#");
                 }
             }
-            paramMap.n("EvaluateText", builder.toString());
-            paramMap.m("StudentEvaluateType", 0);
+            paramMap.addProperty("EvaluateText", builder.toString());
+            paramMap.addProperty("StudentEvaluateType", 0);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                     , paramMap.toString());
             BaseFragment.sSharedApi.submitClickerStudentEvaluate(body)
@@ -981,7 +981,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
 
                     @Override
                     public void d(io.reactivex.disposables.Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -1002,9 +1002,9 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                         content.append(details.get(i).Answer);
                                     }
                                     com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                                    action.n("action", "click");
-                                    action.n("deviceId", getArguments().getString("userId"));
-                                    action.n("content", content.toString());
+                                    action.addProperty("action", "click");
+                                    action.addProperty("deviceId", getArguments().getString("userId"));
+                                    action.addProperty("content", content.toString());
                                     action.n("Data", value.getData());
                                     activity.mClient.d0(action.toString());
                                     if (activity != null) {
@@ -1110,8 +1110,8 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             if (baseBean != null && baseBean.Code == 0) {
                 if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.M() == ReadyState.OPEN) {
                     com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                    action.n("action", "click");
-                    action.n("deviceId", fragment.getArguments().getString("userId"));
+                    action.addProperty("action", "click");
+                    action.addProperty("deviceId", fragment.getArguments().getString("userId"));
                     fragment.activity.mClient.d0(action.toString());
                     Log.e("SmallClickActivity", "画笔题量表互评路径上传: " + action.toString());
                 }

@@ -186,10 +186,10 @@ public class SmallClickFillBlankFragment extends BaseFragment {
         if (activity != null && activity.mClient != null
                 && activity.mClient.M() == ReadyState.OPEN) {
             JsonObject commandObj = new JsonObject();
-            commandObj.n("action", "click");
+            commandObj.addProperty("action", "click");
             // deviceId is filled from the stored userId preference.
-            commandObj.n("deviceId", SharedPreferencesUtil.getString(mContext, "userId"));
-            commandObj.n("content", answer);
+            commandObj.addProperty("deviceId", SharedPreferencesUtil.getString(mContext, "userId"));
+            commandObj.addProperty("content", answer);
             activity.mClient.d0(commandObj.toString());
             Log.e("SmallClickActivity", "按键命令发送: " + commandObj.toString());
             if(activity!=null)

@@ -93,7 +93,7 @@ public class SmallClickLinkLineFragment extends BaseFragment {
             return;
         }
         try {
-            ClickConversationBean content = new Gson().k(data.questionJson, ClickConversationBean.class);
+            ClickConversationBean content = new Gson().fromJson(data.questionJson, ClickConversationBean.class);
             if (content == null || content.BigQuestionInfoData == null) return;
             ClickConversationBean.BigQuestionInfoDataBean bigQuestion = content.BigQuestionInfoData;
             if (TextUtils.isEmpty(bigQuestion.direction) || bigQuestion.sQuestions == null) return;
@@ -156,7 +156,7 @@ public class SmallClickLinkLineFragment extends BaseFragment {
             return;
         }
         WebSocketClient client = activity.mClient;
-        if (client == null || client.M() != ReadyState.OPEN) {
+        if (client == null || client.getReadyState() != ReadyState.OPEN) {
             Toast.makeText(mContext, 2131820739, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -180,17 +180,17 @@ public class SmallClickLinkLineFragment extends BaseFragment {
             // board order.
             answers.add(new ClickLinkBean(questions.get(i).id, groups[i].toString()));
         }
-        String command = new Gson().t(new ClickLinkLineCommitBean(
+        String command = new Gson().toJson(new ClickLinkLineCommitBean(
                 "click", args.getString("userId"), answers));
         // If d0 throws WebsocketNotConnectedException, a toast is shown and the method returns before sendLog, so only sent
         // answers are logged.
         try {
-            client.d0(command);
+            client.send(command);
         } catch (WebsocketNotConnectedException exception) {
             Toast.makeText(mContext, 2131820739, Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.sendLog(114, new Gson().t(answers));
+        activity.sendLog(114, new Gson().toJson(answers));
         Log.e("SmallClickActivity", "连线题作答发送: " + command);
     }
 

@@ -78,6 +78,14 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
 
     // Drops results that arrive after the view has been torn down.
     protected abstract class GuardedCallback<T> extends ActivitySubscriber<T> {
+        // Subclasses take each result in onSuccess.
+        public abstract void onSuccess(T t);
+
+        @Override
+        public void onResult(T t) {
+            onSuccess(t);
+        }
+
         protected GuardedCallback() {
             super(null);
         }
@@ -98,86 +106,86 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
 
         @Override
         public void addSubscription(Disposable disposable) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
     protected final CompositeDisposable disposables = new CompositeDisposable();
-    @BindView
+    @BindView(R.id.rv_students)
     RecyclerView mRvStudents;
-    @BindView
+    @BindView(R.id.rv_layer2)
     RecyclerView mRvLayer2;
-    @BindView
+    @BindView(R.id.rv_layer3)
     RecyclerView mRvLayer3;
-    @BindView
+    @BindView(R.id.rv_peer_scale)
     RecyclerView mRvPeerScale;
-    @BindView
+    @BindView(R.id.ll_layer1)
     LinearLayout mLlLayer1;
-    @BindView
+    @BindView(R.id.ll_layer2)
     LinearLayout mLlLayer2;
-    @BindView
+    @BindView(R.id.ll_layer3)
     LinearLayout mLlLayer3;
-    @BindView
+    @BindView(R.id.ll_layer4)
     LinearLayout mLlLayer4;
-    @BindView
+    @BindView(R.id.tv_tab_detail)
     TextView mTvTabDetail;
-    @BindView
+    @BindView(R.id.tv_tab_eval)
     TextView mTvTabEval;
-    @BindView
+    @BindView(R.id.ll_tab_detail_content)
     LinearLayout mLlTabDetailContent;
-    @BindView
+    @BindView(R.id.ll_tab_eval_content)
     LinearLayout mLlTabEvalContent;
-    @BindView
+    @BindView(R.id.tv_scale_status)
     TextView mTvScaleStatus;
-    @BindView
+    @BindView(R.id.ll_selected_vote)
     LinearLayout mLlSelectedVote;
-    @BindView
+    @BindView(R.id.iv_layer4_student_photo)
     ImageView mIvLayer4StudentPhoto;
-    @BindView
+    @BindView(R.id.tv_layer1_category)
     TextView mTvLayer1Category;
-    @BindView
+    @BindView(R.id.tv_layer1_option)
     TextView mTvLayer1Option;
-    @BindView
+    @BindView(R.id.tv_layer3_title)
     TextView mTvLayer3Title;
-    @BindView
+    @BindView(R.id.tv_layer4_student_answer)
     TextView mTvLayer4StudentAnswer;
-    @BindView
+    @BindView(R.id.tv_layer4_student_name)
     TextView mTvLayer4StudentName;
-    @BindView
+    @BindView(R.id.tv_layer4_category)
     TextView mTvLayer4Category;
-    @BindView
+    @BindView(R.id.tv_layer4_option)
     TextView mTvLayer4Option;
-    @BindView
+    @BindView(R.id.tv_student_count)
     protected TextView mTvStudentCount;
-    @BindView
+    @BindView(R.id.tv_message_count)
     TextView mTvMessageCount;
-    @BindView
+    @BindView(R.id.tv_voice_play_time)
     TextView mTvVoicePlayTime;
-    @BindView
+    @BindView(R.id.tv_voice_total_time)
     TextView mTvVoiceTotalTime;
-    @BindView
+    @BindView(R.id.tv_voice_status)
     TextView mTvVoiceStatus;
-    @BindView
+    @BindView(R.id.fl_back_layer2)
     FrameLayout mFlBackLayer2;
-    @BindView
+    @BindView(R.id.fl_back_layer3)
     FrameLayout mFlBackLayer3;
-    @BindView
+    @BindView(R.id.fl_back_layer4)
     FrameLayout mFlBackLayer4;
-    @BindView
+    @BindView(R.id.iv_add_voice)
     ImageView mIvAddVoice;
-    @BindView
+    @BindView(R.id.btn_submit_synthesize)
     TextView mBtnSubmitSynthesize;
-    @BindView
+    @BindView(R.id.tv_add_voice)
     TextView mTvAddVoice;
-    @BindView
+    @BindView(R.id.ll_voice_record_ui)
     LinearLayout mLlVoiceRecordUi;
-    @BindView
+    @BindView(R.id.ll_voice_play_ui)
     LinearLayout mLlVoicePlayUi;
-    @BindView
+    @BindView(R.id.iv_voice_play_btn)
     ImageView mIvVoicePlayBtn;
-    @BindView
+    @BindView(R.id.seekbar_voice)
     SeekBar mSeekbarVoice;
-    @BindView
+    @BindView(R.id.et_message)
     EditText mEtMessage;
     VoteAdapter layer2Adapter;
     DimensionEvaluateAdapter peerScaleAdapter;
@@ -687,7 +695,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
 
             @Override
             public void d(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -713,15 +721,15 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
      */
     private void submitClickerEvaluate(String str) {
         JsonObject oVar = new JsonObject();
-        oVar.m("LessonId", this.getArguments().getInt("lessonId"));
-        oVar.m("LessonDetailId", this.getArguments().getInt("lessonDetailId"));
-        oVar.n("StudentId", this.getArguments().getString("userId"));
-        oVar.n("StudentName", this.getArguments().getString("userName"));
-        oVar.n("StudentNo", this.getArguments().getString("studentNo"));
-        oVar.m("ToStudentId", this.selectedStudent.StudentId);
-        oVar.n("ToStudentName", this.selectedStudent.StudentName);
-        oVar.n("ToStudentNo", "");
-        oVar.n("EvaluateAudio", str);
+        oVar.addProperty("LessonId", this.getArguments().getInt("lessonId"));
+        oVar.addProperty("LessonDetailId", this.getArguments().getInt("lessonDetailId"));
+        oVar.addProperty("StudentId", this.getArguments().getString("userId"));
+        oVar.addProperty("StudentName", this.getArguments().getString("userName"));
+        oVar.addProperty("StudentNo", this.getArguments().getString("studentNo"));
+        oVar.addProperty("ToStudentId", this.selectedStudent.StudentId);
+        oVar.addProperty("ToStudentName", this.selectedStudent.StudentName);
+        oVar.addProperty("ToStudentNo", "");
+        oVar.addProperty("EvaluateAudio", str);
 
         String strS = "";
         if (this.scaleDetails != null) {
@@ -742,9 +750,9 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                 }
             }
         }
-        oVar.n("EvaluateText", strS);
-        oVar.n("EvaluateMessage", this.mEtMessage.getText().toString().trim());
-        oVar.m("StudentEvaluateType", 1);
+        oVar.addProperty("EvaluateText", strS);
+        oVar.addProperty("EvaluateMessage", this.mEtMessage.getText().toString().trim());
+        oVar.addProperty("StudentEvaluateType", 1);
         RequestBody requestBodyCreate = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), oVar.toString());
         sSharedApi.submitClickerStudentEvaluate(requestBodyCreate).f(RxSchedulers.applySchedulers(this.activity)).c(new SubmitEvaluateCallback(this, str));
     }
@@ -803,7 +811,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
 
     private void setupListeners() {
         this.mLlSelectedVote.setOnClickListener(view -> this.loadScaleDimensions(true));
-        this.studentsAdapter.E0((adapter, view, position) -> {
+        this.studentsAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A student can be opened only after a vote and an option are chosen.
             if (this.selectedVote == null || this.selectedOption == null) {
                 Toast.makeText(this.mContext, "请先选择顶部的作品筛选条件", 0).show();
@@ -813,13 +821,13 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             this.showStudentDetail();
         });
         this.mFlBackLayer2.setOnClickListener(view -> this.showLayer1());
-        this.layer2Adapter.E0((adapter, view, position) -> {
+        this.layer2Adapter.setOnItemClickListener((adapter, view, position) -> {
             this.selectedVote = this.votes.get(position);
             this.showOptionList(this.selectedVote);
         });
         this.mFlBackLayer3.setOnClickListener(view -> this.showVoteList());
-        this.layer3Adapter.E0((adapter, view, position) -> {
-            this.selectedOption = (VoteOptionBean) this.layer3Adapter.N().get(position);
+        this.layer3Adapter.setOnItemClickListener((adapter, view, position) -> {
+            this.selectedOption = (VoteOptionBean) this.layer3Adapter.getData().get(position);
             // Clears every flag across all votes first, so exactly one option and its vote end up
             // marked.
             for (VoteBean vote : this.votes) {
@@ -836,8 +844,8 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                 this.selectedVote.isSelected = true;
             }
 
-            this.layer3Adapter.g();
-            this.layer2Adapter.g();
+            this.layer3Adapter.notifyDataSetChanged();
+            this.layer2Adapter.notifyDataSetChanged();
             // When votes are not selectable, the screen stays on layer 3 and students are not
             // loaded.
             if (!this.isVoteSelectable()) return;
@@ -917,7 +925,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         this.mLlLayer4.setVisibility(View.GONE);
         onLayerChanged(3, null);
         this.mTvLayer3Title.setText(voteBean.title);
-        this.layer3Adapter.C0(voteBean.options);
+        this.layer3Adapter.setNewData(voteBean.options);
     }
 
     /**
@@ -960,7 +968,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         if (this.scaleDetails != null) {
             // "0" counts as unanswered in refreshScoreStatus and updateSubmitState.
             for (EvaluateBean.DetailsBean detail : this.scaleDetails) detail.Answer = "0";
-            this.peerScaleAdapter.g();
+            this.peerScaleAdapter.notifyDataSetChanged();
             refreshScoreStatus();
         }
         programmaticUpdate = false;
@@ -1042,7 +1050,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         // Maps click ids to answer letters; ids not listed leave the answer unchanged.
         // ScaleDetailCallback repeats this mapping, and the two must stay identical or scoring
         // changes once the detail loads.
-        this.peerScaleAdapter.D0((adapter, view, position) -> {
+        this.peerScaleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             EvaluateBean.DetailsBean detailsBean = this.scaleDetails.get(position);
             int id = view.getId();
             if (id == 2131296987 || id == 2131296982 || id == 2131297384) {
@@ -1056,7 +1064,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             } else if (id == 2131296991) {
                 detailsBean.Answer = "E";
             }
-            this.peerScaleAdapter.g();
+            this.peerScaleAdapter.notifyDataSetChanged();
             this.refreshScoreStatus();
             if (!this.programmaticUpdate) {
                 this.hasUnsavedChanges = true;
@@ -1077,7 +1085,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
-        this.disposables.d();
+        this.disposables.clear();
         this.release();
         this.uiHandler.removeCallbacksAndMessages(null);
         if (this.loadingDialog != null) {
@@ -1152,6 +1160,6 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             it.next().isSelected = false;
         }
         this.selectedOption = null;
-        this.layer3Adapter.g();
+        this.layer3Adapter.notifyDataSetChanged();
     }
 }

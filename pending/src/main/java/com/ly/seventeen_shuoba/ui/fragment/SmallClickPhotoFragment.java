@@ -88,7 +88,7 @@ public class SmallClickPhotoFragment extends BaseFragment {
           showAfterPhoto();
           // Only the first entry is read, since the picker is asked for a single image ("number" =
           // 1).
-          imagePath = selectList.get(0).d();
+          imagePath = selectList.get(0).getCompressPath();
           RequestBuilder<Bitmap> builder = Glide
               .with(mContext)
               .asBitmap();

@@ -527,7 +527,7 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
             .subscribe(new Observer<NoVipBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
                 @Override
                 public void onNext(NoVipBean response) {
@@ -544,9 +544,9 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
                                 // No voice file, submit photo only
                                 if (smallClickActivity != null && smallClickActivity.mClient != null && smallClickActivity.mClient.getReadyState() == ReadyState.OPEN) {
                                     JsonObject jsonObject = new JsonObject();
-                                    jsonObject.n("action", "click");
-                                    jsonObject.n("deviceId", getArguments().getString("userId"));
-                                    jsonObject.n("content", voiceUrl + "|");
+                                    jsonObject.addProperty("action", "click");
+                                    jsonObject.addProperty("deviceId", getArguments().getString("userId"));
+                                    jsonObject.addProperty("content", voiceUrl + "|");
                                     smallClickActivity.mClient.send(jsonObject.toString());
                                     Log.e("SmallClickActivity", "画笔题综合互评路径上传: " + jsonObject.toString());
                                     if (smallClickActivity != null) {
@@ -561,10 +561,10 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
                             String photoUrl = response.getData();
                             if (smallClickActivity != null && smallClickActivity.mClient != null && smallClickActivity.mClient.getReadyState() == ReadyState.OPEN) {
                                 JsonObject jsonObject = new JsonObject();
-                                jsonObject.n("action", "click");
-                                jsonObject.n("deviceId", getArguments().getString("userId"));
+                                jsonObject.addProperty("action", "click");
+                                jsonObject.addProperty("deviceId", getArguments().getString("userId"));
                                 String content = (voiceUrl != null ? voiceUrl : "") + "|" + photoUrl;
-                                jsonObject.n("content", content);
+                                jsonObject.addProperty("content", content);
                                 smallClickActivity.mClient.send(jsonObject.toString());
                                 Log.e("SmallClickActivity", "画笔题综合互评路径上传: " + jsonObject.toString());
                                 if (smallClickActivity != null) {
@@ -680,7 +680,7 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
             if (requestCode == 902 || requestCode == 903) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && !selectList.isEmpty()) {
-                    photoPath = selectList.get(0).d();
+                    photoPath = selectList.get(0).getCompressPath();
                     RequestBuilder<Bitmap> thumbnail = Glide.with(mContext)
                             .asBitmap();
                     thumbnail.load(photoPath);
@@ -713,7 +713,7 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        disposables.d();
+        disposables.clear();
         cancelRecording();
         if (loadingDialog != null) {
             loadingDialog.dismiss();

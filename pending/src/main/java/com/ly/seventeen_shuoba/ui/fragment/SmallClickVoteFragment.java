@@ -47,13 +47,13 @@ public class SmallClickVoteFragment extends BaseFragment {
      * Filled in by SmallClickVoteFragment_ViewBinding. After releaseViewBindings in onDestroyView
      * these fields are null again, so code that may run later must check them.
      */
-    @BindView
+    @BindView(2131297210)
     LinearLayout mLlLayer1, mLlLayer2;
-    @BindView
+    @BindView(2131297902)
     RecyclerView mRvLayer1, mRvLayer2;
-    @BindView
+    @BindView(2131296676)
     FrameLayout mFlBack;
-    @BindView
+    @BindView(2131298438)
     TextView mTvLayer2Title;
 
     private VoteOptionAdapter2 layer1Adapter;
@@ -137,13 +137,13 @@ public class SmallClickVoteFragment extends BaseFragment {
     }
 
     private void setListeners() {
-        layer1Adapter.E0((adapter, view, position) -> {
+        layer1Adapter.setOnItemClickListener((adapter, view, position) -> {
             // 收集点击投票标题后的数据
             selectedVote = votes.get(position);
             showLayer2(selectedVote);
         });
-        layer2Adapter.E0((adapter, view, position) -> {
-            VoteOptionBean option = (VoteOptionBean) layer2Adapter.N().get(position);
+        layer2Adapter.setOnItemClickListener((adapter, view, position) -> {
+            VoteOptionBean option = (VoteOptionBean) layer2Adapter.getData().get(position);
             // 全局选中
             {
                 for (VoteBean bean : votes) {
@@ -159,8 +159,8 @@ public class SmallClickVoteFragment extends BaseFragment {
                     selectedVote.isSelected = true;
                 }
 
-                layer2Adapter.g();
-                layer1Adapter.g();
+                layer2Adapter.notifyDataSetChanged();
+                layer1Adapter.notifyDataSetChanged();
             }
 
             // 提交选中的选项
@@ -202,7 +202,7 @@ public class SmallClickVoteFragment extends BaseFragment {
             }
         }
 
-        layer1Adapter.g();
+        layer1Adapter.notifyDataSetChanged();
     }
 
     private void showLayer1() {
@@ -214,7 +214,7 @@ public class SmallClickVoteFragment extends BaseFragment {
         mLlLayer1.setVisibility(View.GONE);
         mLlLayer2.setVisibility(View.VISIBLE);
         mTvLayer2Title.setText(voteBean.title);
-        layer2Adapter.C0(voteBean.options);
+        layer2Adapter.setNewData(voteBean.options);
     }
 
     /**
@@ -242,7 +242,7 @@ public class SmallClickVoteFragment extends BaseFragment {
                     0
             );
             Gson gson = new Gson();
-            String json = gson.t(mRequestBean);
+            String json = gson.toJson(mRequestBean);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
             sSharedApi.uploadClickGroupPic(requestBody)
@@ -251,7 +251,7 @@ public class SmallClickVoteFragment extends BaseFragment {
         }
         else{
             JsonObject jsonObject = new JsonObject();
-            jsonObject.n("AnswerText", String.valueOf(bean.id));
+            jsonObject.addProperty("AnswerText", String.valueOf(bean.id));
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             sSharedApi.updateStudentAnswer(answerId, requestBody).f(RxSchedulers.applySchedulers(null)).c(new UpdateAnswerCallback(this));
@@ -289,8 +289,8 @@ public class SmallClickVoteFragment extends BaseFragment {
                 // skipped and not retried.
                 if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == ReadyState.OPEN){
                     JsonObject jsonObject = new JsonObject();
-                    jsonObject.n("action", "click");
-                    jsonObject.n("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
+                    jsonObject.addProperty("action", "click");
+                    jsonObject.addProperty("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
                     owner.activity.mClient.d0(jsonObject.toString());
                     android.util.Log.e("SmallClickActivity", "按键命令发送: "+jsonObject.toString());
                 }
@@ -323,8 +323,8 @@ public class SmallClickVoteFragment extends BaseFragment {
 
             if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == ReadyState.OPEN){
                 JsonObject jsonObject = new JsonObject();
-                jsonObject.n("action", "click");
-                jsonObject.n("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
+                jsonObject.addProperty("action", "click");
+                jsonObject.addProperty("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
                 owner.activity.mClient.d0(jsonObject.toString());
                 android.util.Log.e("SmallClickActivity", "按键命令发送: "+jsonObject.toString());
             }
@@ -360,6 +360,14 @@ public class SmallClickVoteFragment extends BaseFragment {
 
     // 视图销毁后不再分发结果
     private abstract class ViewSafeCallback<T> extends ActivitySubscriber<T>{
+        // Subclasses take each result in onSuccess.
+        public abstract void onSuccess(T t);
+
+        @Override
+        public void onResult(T t) {
+            onSuccess(t);
+        }
+
         ViewSafeCallback() {
             super(null);
         }
@@ -367,7 +375,7 @@ public class SmallClickVoteFragment extends BaseFragment {
         @Override
         public void addSubscription(io.reactivex.disposables.Disposable subscribe) {
             // Every subscription goes into disposables so onDestroyView can release them together.
-            disposables.b(subscribe);
+            disposables.add(subscribe);
         }
 
         @Override
@@ -388,7 +396,7 @@ public class SmallClickVoteFragment extends BaseFragment {
     public void onDestroyView() {
         // Raised first so any callback reached during teardown returns early.
         destroyed = true;
-        disposables.d();
+        disposables.clear();
         // Adapters are detached before bindings are released. The null checks cover views already
         // cleared.
         if (mRvLayer1 != null) mRvLayer1.setAdapter(null);

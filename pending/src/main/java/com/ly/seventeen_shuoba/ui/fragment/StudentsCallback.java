@@ -43,13 +43,13 @@ class StudentsCallback extends SmallClickPeerReviewFragment.GuardedCallback<Peer
         fragment.students.clear();
         List<PeerReviewStudentsBean.DataBean.StudentBean> studentList = response.Data.Students;
         if (studentList != null) fragment.students.addAll(studentList);
-        fragment.studentsAdapter.g();
+        fragment.studentsAdapter.notifyDataSetChanged();
         // The count comes from StudentCount, not from the list size.
         fragment.mTvStudentCount.setText(response.Data.StudentCount + "张");
         fragment.onStudentCountLoaded(response.Data.StudentCount);
         // An empty list shows the empty layout instead of a blank grid.
         if (fragment.students.isEmpty()) {
-            fragment.studentsAdapter.u0(fragment.getEmptyLayoutId(), fragment.mRvStudents);
+            fragment.studentsAdapter.setEmptyView(fragment.getEmptyLayoutId(), fragment.mRvStudents);
         }
     }
 }

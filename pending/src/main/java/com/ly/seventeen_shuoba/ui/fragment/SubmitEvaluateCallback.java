@@ -44,8 +44,8 @@ class SubmitEvaluateCallback extends SmallClickPeerReviewFragment.GuardedCallbac
             // equals ReadyState.OPEN. The submission counts as done either way.
             if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.M() == ReadyState.OPEN) {
                 JsonObject json = new JsonObject();
-                json.n("action", "click");
-                json.n("deviceId", fragment.getArguments().getString("userId"));
+                json.addProperty("action", "click");
+                json.addProperty("deviceId", fragment.getArguments().getString("userId"));
                 fragment.activity.mClient.d0(json.toString());
                 Log.e("SmallClickActivity", "生生互评音频上传: " + json.toString());
                 fragment.activity.sendLog(114, audioPath);

@@ -14,9 +14,9 @@ public class ZtSmallClickVoiceFragment_ViewBinding extends SmallClickVoiceFragme
     public ZtSmallClickVoiceFragment_ViewBinding(ZtSmallClickVoiceFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mSwitchNoiseReduction = Utils.c(source, 2131298080, "field 'mSwitchNoiseReduction'", SwitchCompat.class);
-        target.mTvNoiseReductionHint = Utils.c(source, 2131298540, "field 'mTvNoiseReductionHint'", TextView.class);
-        target.mSpinnerNoiseLevel = Utils.c(source, 2131298031, "field 'mSpinnerNoiseLevel'", Spinner.class);
+        target.mSwitchNoiseReduction = Utils.findRequiredViewAsType(source, 2131298080, "field 'mSwitchNoiseReduction'", SwitchCompat.class);
+        target.mTvNoiseReductionHint = Utils.findRequiredViewAsType(source, 2131298540, "field 'mTvNoiseReductionHint'", TextView.class);
+        target.mSpinnerNoiseLevel = Utils.findRequiredViewAsType(source, 2131298031, "field 'mSpinnerNoiseLevel'", Spinner.class);
     }
 
     @Override
