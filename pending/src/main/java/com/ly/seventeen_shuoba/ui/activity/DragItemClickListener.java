@@ -20,7 +20,7 @@ class DragItemClickListener implements BaseQuickAdapter.g_2 {
 
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A position no longer present in mDragList is logged and ignored.
         try {
             // The decal is added first, then the entry is removed, so the item leaves the picker

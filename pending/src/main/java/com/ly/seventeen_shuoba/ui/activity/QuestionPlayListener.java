@@ -25,7 +25,7 @@ class QuestionPlayListener implements BaseQuickAdapter.g_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         SelfStudyBean.QuestionListBean bean = (SelfStudyBean.QuestionListBean)this.questions.get(position);
 		if (bean.isPlaying) {
 			bean.isPlaying = false;

@@ -58,7 +58,7 @@ class SocketClient extends JWebSocketClient {
      * calling thread; the rest runs on the main thread.
      */
     @Override
-    public void V(String result) {
+    public void onMessage(String result) {
         Log.e("StudentClickActivity", "onMessage: " + result);
         JSONObject jsonObject = JSON.parseObject(result);
         String action = jsonObject.getString("action");

@@ -206,12 +206,12 @@ public class StudentClickActivity extends BaseActivity {
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).withService(ApiClient.EXAM_API_SERVICE)
                 .subscribe(new Observer<NoVipBean>() {
                     @Override
-                    public void d(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void b(NoVipBean bean) {
+                    public void onNext(NoVipBean bean) {
                         // The dialog is dismissed on both the success and error paths.
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
@@ -241,7 +241,7 @@ public class StudentClickActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });

@@ -13,7 +13,7 @@ class TeacherViewPermissionExplainer implements ExplainReasonCallback {
     }
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
-    public void a(ExplainScope scope, List<String> deniedList) {
+    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
         scope.showRequestReasonDialog(deniedList, "请允许使用共享屏幕权限，以便老师观察作答情况。", "去开启", "取消");
     }
 }

@@ -16,7 +16,7 @@ public class AudioItemAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean, 
     }
 
     @Override
-    protected void J(BaseViewHolder helper, ItemDetailBean.ListBean item) {
+    protected void convert(BaseViewHolder helper, ItemDetailBean.ListBean item) {
         // The number shown is one more than j(), so a j() of 0 reads "1".
         helper.X(R.id.tv_number, "" + (helper.getAdapterPosition() + 1));
         try {

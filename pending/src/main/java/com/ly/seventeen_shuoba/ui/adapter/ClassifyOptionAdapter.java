@@ -48,7 +48,7 @@ public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, 
     }
 
     @Override
-    protected void J(BaseViewHolder helper, ClassifyOptionBean item) {
+    protected void convert(BaseViewHolder helper, ClassifyOptionBean item) {
         // Content starting with "http" after trimming is loaded as an image, anything else shown
         // as text. The length check keeps substring from throwing on short strings.
         String content = item.content.trim();

@@ -24,7 +24,7 @@ public class EvaluateDetailsAdapter extends BaseQuickAdapter<EvaluateBean.Detail
   public EvaluateDetailsAdapter(int layoutResId, List<EvaluateBean.DetailsBean> data,
       int questionType) { super(layoutResId, data);this.questionType = questionType; }
 
-  @Override protected void J(BaseViewHolder helper, EvaluateBean.DetailsBean item) {
+  @Override protected void convert(BaseViewHolder helper, EvaluateBean.DetailsBean item) {
     String content = item.Index + ". " + item.Dimension;
     helper.setText(R.id.tv_comprehension, content);
     helper.addOnClickListener(R.id.iv_star1);

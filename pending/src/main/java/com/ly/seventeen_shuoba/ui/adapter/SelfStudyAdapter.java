@@ -22,7 +22,7 @@ public class SelfStudyAdapter extends BaseQuickAdapter<SelfStudyBean.QuestionLis
     }
 
     @Override
-    protected void J(BaseViewHolder holder, SelfStudyBean.QuestionListBean item) {
+    protected void convert(BaseViewHolder holder, SelfStudyBean.QuestionListBean item) {
         TextView tv_question = holder.getView(2131298514);
         CommonUtils.setHtmlText(item.Name, tv_question);
         // Both branches pass the same two ids with opposite flags, so a recycled row never keeps

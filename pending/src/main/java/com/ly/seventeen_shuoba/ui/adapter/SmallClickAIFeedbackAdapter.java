@@ -27,7 +27,7 @@ public class SmallClickAIFeedbackAdapter extends BaseQuickAdapter<StudentRoleDia
     }
 
     @Override
-    protected void J(BaseViewHolder helper, StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean item) {
+    protected void convert(BaseViewHolder helper, StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean item) {
         // The row position decides the alternating colours below.
         int adapterPosition = helper.getAdapterPosition();
         TextView txt_no = (TextView) helper.getView(R.id.txt_no);

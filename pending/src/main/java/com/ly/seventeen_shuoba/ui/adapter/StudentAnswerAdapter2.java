@@ -17,7 +17,7 @@ public class StudentAnswerAdapter2 extends BaseQuickAdapter<StudentAnswerDetailB
     }
 
     @Override
-    protected void J(BaseViewHolder holder2, StudentAnswerDetailBean.DataBean.StudentsBean item) {
+    protected void convert(BaseViewHolder holder2, StudentAnswerDetailBean.DataBean.StudentsBean item) {
         // The label is holder2.m() plus one, padded to two digits. E.g. 0 gives "01" and 11 gives
         // "12".
         String questionTitle = String.format("%02d", holder2.getLayoutPosition() + 1);

@@ -18,7 +18,7 @@ public class VoteOptionAdapter2 extends BaseQuickAdapter<VoteBean, BaseViewHolde
     }
 
     @Override
-    protected void J(BaseViewHolder helper, VoteBean item) {
+    protected void convert(BaseViewHolder helper, VoteBean item) {
 
         // tv_order shows one more than m(), so an m() of 0 reads "1".
         helper.X(R.id.tv_order,String.valueOf(helper.getLayoutPosition()+1));

@@ -156,7 +156,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
         // Only taps on the audio area start or stop playback.
         adapter.D0(new BaseQuickAdapter.f_2() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ll_audio) {
                     playAudio(position);
                 }

@@ -257,9 +257,9 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         }
 
         @Override
-        public void b(T value) {
+        public void onNext(T value) {
             if (destroyed) return;
-            super.b(value);
+            super.onNext(value);
         }
 
         @Override
@@ -363,7 +363,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         mRvEvaluate.setAdapter(adapter);
         adapter.D0(new com.chad.library.adapter.base.BaseQuickAdapter.f_2() {
             @Override
-            public void a(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
                 // view里面哪个被点击了
                 EvaluateBean.DetailsBean bean = details.get(position);
                 int viewId = view.getId();
@@ -425,7 +425,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             requester.explainReasonBeforeRequest();
             requester.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                 @Override
-                public void a(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
+                public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
                     scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
                 }
             });
@@ -817,17 +817,17 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                 .f(ApiClient.SCHEDULERS)
                 .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(NoVipBean noVipBean) {
+                    public void onNext(NoVipBean noVipBean) {
                         if (noVipBean != null && noVipBean.getCode() == 0) {
                             if (step == 1) {
                                 // audioUrl keeps the step-1 URL so step 2 can join it with the
@@ -975,17 +975,17 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                 .f(ApiClient.SCHEDULERS)
                 .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(NoVipBean value) {
+                    public void onNext(NoVipBean value) {
                         // 上传信息提示框
                         if (messageDialog != null && messageDialog.isShowing()) {
                             messageDialog.dismiss();

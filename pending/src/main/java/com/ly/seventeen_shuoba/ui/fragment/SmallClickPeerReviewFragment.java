@@ -1,6 +1,8 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
 import android.content.Context;
+
+import com.ly.seventeen_shuoba.R;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -91,9 +93,9 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         }
 
         @Override
-        public void b(T bean) {
+        public void onNext(T bean) {
             if (!destroyed) {
-                super.b(bean);
+                super.onNext(bean);
             }
         }
 
@@ -681,7 +683,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         MultipartBody.Part.createFormData("file", file.getName(), create);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.rxTransformer).c(new Observer<NoVipBean>() {
             @Override
-            public void b(NoVipBean bean) {
+            public void onNext(NoVipBean bean) {
                 if (bean != null && bean.getCode() == 0) {
                     submitClickerEvaluate(bean.getData());
                     return;
@@ -694,7 +696,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             }
 
             @Override
-            public void d(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
             }
 
@@ -708,7 +710,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         });
     }
