@@ -216,7 +216,7 @@ import com.ly.seventeen_shuoba.ui.bean.PkLevelInfoBean;
 import com.ly.seventeen_shuoba.ui.bean.PkMatchBotBean;
 import com.ly.seventeen_shuoba.ui.bean.PkResultDetailBean;
 
-import e.a.f_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -319,15 +319,15 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("Examination/GetExaminationByExam")
-    f_2<ExamByIdBean> GetExaminationByExam(@Field("Id") int id);
+    Observable<ExamByIdBean> GetExaminationByExam(@Field("Id") int id);
 
     @FormUrlEncoded
     @POST("ClientUserState/CloseExamination")
-    f_2<CloseExamBean> closeExamination(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
+    Observable<CloseExamBean> closeExamination(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
 
     @POST("https://gateway.sample-school.example/GeneralExam/OnlineStudentExam/{id}/Submit")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<BaseData> closePracticeExam(@Path("id") int id, @Body RequestBody requestBody);
+    Observable<BaseData> closePracticeExam(@Path("id") int id, @Body RequestBody requestBody);
 
     /**
      * The map is the only source of parts. An empty map leaves the multipart body with no parts
@@ -335,17 +335,17 @@ public interface ExamApiService {
      */
     @POST("SmallProgram/VideoRecitationScore")
     @Multipart
-    f_2<UpEnterBean> SubmitBeisong(@PartMap Map<String, RequestBody> map);
+    Observable<UpEnterBean> SubmitBeisong(@PartMap Map<String, RequestBody> map);
 
     //   提交答案
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/smallProgram/finishHomework")
-    f_2<UpEnterBean> SubmitQuestion(@Field("homeworkId") int homeworkId, @Field("userId") String userId, @Field("CostDuration") long costDuration);
+    Observable<UpEnterBean> SubmitQuestion(@Field("homeworkId") int homeworkId, @Field("userId") String userId, @Field("CostDuration") long costDuration);
 
     //  更新Ise成绩
     @FormUrlEncoded
     @POST("smallProgram/IseScore")
-    f_2<UpdateSentenceBean> UpDateDuanluoScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionId") int questionId, @Field("Score") float score, @Field("MaxScore") int maxScore, @Field("AudioPath") String audioPath, @Field("Answer") String answer, @Field("JsonObject") String jsonObject, @Field("starlevel") int starLevel, @Field("accuracyScore") float accuracyScore, @Field("fluencyScore") float fluencyScore, @Field("integrityScore") float integrityScore);
+    Observable<UpdateSentenceBean> UpDateDuanluoScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionId") int questionId, @Field("Score") float score, @Field("MaxScore") int maxScore, @Field("AudioPath") String audioPath, @Field("Answer") String answer, @Field("JsonObject") String jsonObject, @Field("starlevel") int starLevel, @Field("accuracyScore") float accuracyScore, @Field("fluencyScore") float fluencyScore, @Field("integrityScore") float integrityScore);
 
     /**
      * Same path as UpDateDuanluoScore above. That method sends "starlevel" in lower case plus
@@ -354,7 +354,7 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("smallProgram/IseScore")
-    f_2<UpdateSentenceBean> UpDateIseScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionId") int questionId, @Field("Score") float score, @Field("MaxScore") int maxScore, @Field("AudioPath") String audioPath, @Field("Answer") String answer, @Field("JsonObject") String jsonObject, @Field("StarLevel") int starLevel, @Field("ErrorBookId") int errorBookId);
+    Observable<UpdateSentenceBean> UpDateIseScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionId") int questionId, @Field("Score") float score, @Field("MaxScore") int maxScore, @Field("AudioPath") String audioPath, @Field("Answer") String answer, @Field("JsonObject") String jsonObject, @Field("StarLevel") int starLevel, @Field("ErrorBookId") int errorBookId);
 
     /**
      * Form fields are matched by name, so the sub-scores appearing in a different order than in
@@ -363,12 +363,12 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("smallProgram/SaveISEScore")
-    f_2<UpdateSentenceBean> UpDateOffLineIseScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionId") int questionId, @Field("Score") float score, @Field("MaxScore") int maxScore, @Field("AudioPath") String audioPath, @Field("Answer") String answer, @Field("JsonObject") String jsonObject, @Field("StarLevel") int starLevel, @Field("ErrorBookId") int errorBookId, @Field("accuracyScore") float accuracyScore, @Field("integrityScore") float integrityScore, @Field("fluencyScore") float fluencyScore);
+    Observable<UpdateSentenceBean> UpDateOffLineIseScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionId") int questionId, @Field("Score") float score, @Field("MaxScore") int maxScore, @Field("AudioPath") String audioPath, @Field("Answer") String answer, @Field("JsonObject") String jsonObject, @Field("StarLevel") int starLevel, @Field("ErrorBookId") int errorBookId, @Field("accuracyScore") float accuracyScore, @Field("integrityScore") float integrityScore, @Field("fluencyScore") float fluencyScore);
 
     //    更新单词评分
     @FormUrlEncoded
     @POST("smallProgram/PhScore")
-    f_2<UpdateSentenceBean> UpDateWordScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionId") int questionId, @Field("Score") float score, @Field("MaxScore") int maxScore, @Field("AudioPath") String audioPath, @Field("PhonogramArray") String phonogramArray, @Field("Answer") String answer, @Field("starlevel") int starLevel);
+    Observable<UpdateSentenceBean> UpDateWordScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionId") int questionId, @Field("Score") float score, @Field("MaxScore") int maxScore, @Field("AudioPath") String audioPath, @Field("PhonogramArray") String phonogramArray, @Field("Answer") String answer, @Field("starlevel") int starLevel);
 
     /**
      * Sends the same fields as uploadingAnswerListener, but to the "...Active" path. The listener
@@ -376,18 +376,18 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("ClientUserScore/UploadAnswerClientUserScoreActive")
-    f_2<UpAnswerBean> uploadingAnswerListenerActive(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("SubQuestionId") int subQuestionId, @Field("QuestionTypeId") int questionTypeId, @Field("BigQuestionId") int bigQuestionId, @Field("AnswerContent") String answerContent, @Field("sourceType") int sourceType, @Field("Mode") int mode);
+    Observable<UpAnswerBean> uploadingAnswerListenerActive(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("SubQuestionId") int subQuestionId, @Field("QuestionTypeId") int questionTypeId, @Field("BigQuestionId") int bigQuestionId, @Field("AnswerContent") String answerContent, @Field("sourceType") int sourceType, @Field("Mode") int mode);
 
     @FormUrlEncoded
     @POST("ClientUserScore/UploadAnswerClientUserScore")
-    f_2<UpAnswerBean> uploadingAnswerListener(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("SubQuestionId") int subQuestionId, @Field("QuestionTypeId") int questionTypeId, @Field("BigQuestionId") int bigQuestionId, @Field("AnswerContent") String answerContent, @Field("sourceType") int sourceType, @Field("Mode") int mode);
+    Observable<UpAnswerBean> uploadingAnswerListener(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("SubQuestionId") int subQuestionId, @Field("QuestionTypeId") int questionTypeId, @Field("BigQuestionId") int bigQuestionId, @Field("AnswerContent") String answerContent, @Field("sourceType") int sourceType, @Field("Mode") int mode);
 
     /**
      * Same fields as uploadingAnswer; only the path differs, ending in "Active".
      */
     @FormUrlEncoded
     @POST("ClientUserScore/UploadAnswerClientUserScoreActive")
-    f_2<UpAnswerBean> uploadingAnswerActive(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("SubQuestionId") int subQuestionId, @Field("QuestionTypeId") int questionTypeId, @Field("BigQuestionId") int bigQuestionId, @Field("AnswerAudio") String answerAudio, @Field("BingString") String bingString, @Field("SystemScore") float systemScore, @Field("AnswerContent") String answerContent, @Field("sourceType") int sourceType, @Field("Mode") int mode);
+    Observable<UpAnswerBean> uploadingAnswerActive(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("SubQuestionId") int subQuestionId, @Field("QuestionTypeId") int questionTypeId, @Field("BigQuestionId") int bigQuestionId, @Field("AnswerAudio") String answerAudio, @Field("BingString") String bingString, @Field("SystemScore") float systemScore, @Field("AnswerContent") String answerContent, @Field("sourceType") int sourceType, @Field("Mode") int mode);
 
     /**
      * SystemScore is a float and is sent as text, for example 3.5f as "3.5". AnswerAudio and
@@ -395,54 +395,54 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("ClientUserScore/UploadAnswerClientUserScore")
-    f_2<UpAnswerBean> uploadingAnswer(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("SubQuestionId") int subQuestionId, @Field("QuestionTypeId") int questionTypeId, @Field("BigQuestionId") int bigQuestionId, @Field("AnswerAudio") String answerAudio, @Field("BingString") String bingString, @Field("SystemScore") float systemScore, @Field("AnswerContent") String answerContent, @Field("sourceType") int sourceType, @Field("Mode") int mode);
+    Observable<UpAnswerBean> uploadingAnswer(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("SubQuestionId") int subQuestionId, @Field("QuestionTypeId") int questionTypeId, @Field("BigQuestionId") int bigQuestionId, @Field("AnswerAudio") String answerAudio, @Field("BingString") String bingString, @Field("SystemScore") float systemScore, @Field("AnswerContent") String answerContent, @Field("sourceType") int sourceType, @Field("Mode") int mode);
 
     @FormUrlEncoded
     @POST("ClientUserScore/GetScoreByUseIdAndExamID")
-    f_2<ExamCompleteListBean> getExamScoreList(@Field("userId") String userId, @Field("ExamId") int examId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
+    Observable<ExamCompleteListBean> getExamScoreList(@Field("userId") String userId, @Field("ExamId") int examId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
 
     @FormUrlEncoded
     @POST("ClientUserScore/GetSingleScore")
-    f_2<ExamSingleBean> getSingScore(@Field("userId") String userId, @Field("ExamId") int examId, @Field("SubId") int subId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
+    Observable<ExamSingleBean> getSingScore(@Field("userId") String userId, @Field("ExamId") int examId, @Field("SubId") int subId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
 
     @FormUrlEncoded
     @POST("ClientUserScore/GetObjectAnswerContent")
-    f_2<ObjectAnswerContentBean> getObjectAnswerContent(@Field("SubId") int subId);
+    Observable<ObjectAnswerContentBean> getObjectAnswerContent(@Field("SubId") int subId);
 
     @FormUrlEncoded
     @POST("ClientUserScore/DeleteClientUserScoreById")
-    f_2<DeleteExamBean> deleteExamList(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
+    Observable<DeleteExamBean> deleteExamList(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
 
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/ErrorBook/DeleteErrorBook")
-    f_2<BaseBean> deleteWrong(@Field("Id") int id);
+    Observable<BaseBean> deleteWrong(@Field("Id") int id);
 
     @GET("https://gateway.sample-school.example/AiTools/RolePlayQuestion/Grades")
-    f_2<AiClassBean> getAiGrades();
+    Observable<AiClassBean> getAiGrades();
 
     @GET("https://gateway.sample-school.example/AiTools/RolePlayQuestion/TeacherUnitListByGrade")
-    f_2<AiQuestionListBean> getAiConversationList(@Query("gradeId") int gradeId);
+    Observable<AiQuestionListBean> getAiConversationList(@Query("gradeId") int gradeId);
 
     @GET("https://gateway.sample-school.example/AiTools/RolePlayQuestion/PrepareQuestion")
-    f_2<AiPrepareQuestionBean> getAiPrepareQuestion(@Query("rolePlayQuestionId") Integer rolePlayQuestionId, @Query("rolePlayQuestionMappingId") Integer rolePlayQuestionMappingId, @Query("prepareId") Integer prepareId, @Query("nodeLevel") Integer nodeLevel, @Query("groupId") Integer groupId);
+    Observable<AiPrepareQuestionBean> getAiPrepareQuestion(@Query("rolePlayQuestionId") Integer rolePlayQuestionId, @Query("rolePlayQuestionMappingId") Integer rolePlayQuestionMappingId, @Query("prepareId") Integer prepareId, @Query("nodeLevel") Integer nodeLevel, @Query("groupId") Integer groupId);
 
     @GET("https://gateway.sample-school.example/AiTools/UserChatRecordMapping/AiRecord")
-    f_2<AiHistoryContentBean> getAiHistoryContent(@Query("mappingType") int mappingType, @Query("mappingBusinessId") int mappingBusinessId);
+    Observable<AiHistoryContentBean> getAiHistoryContent(@Query("mappingType") int mappingType, @Query("mappingBusinessId") int mappingBusinessId);
 
     @GET("https://teacher-api.sample-school.example/api/ClickerAi/EvaluateByStudent")
-    f_2<AiFeedbackBean> getAiFeedback(@Query("LessonDetailId") int lessonDetailId, @Query("StudentId") String studentId, @Query("QuestionId") int questionId);
+    Observable<AiFeedbackBean> getAiFeedback(@Query("LessonDetailId") int lessonDetailId, @Query("StudentId") String studentId, @Query("QuestionId") int questionId);
 
     @GET("https://teacher-api.sample-school.example/api/ClickerAiRolePlay/GetStudentDialogueRecord")
-    f_2<AiGroupFeedbackBean> getAiGroupFeedback(@Query("LessonDetailId") int lessonDetailId, @Query("studentId") String studentId);
+    Observable<AiGroupFeedbackBean> getAiGroupFeedback(@Query("LessonDetailId") int lessonDetailId, @Query("studentId") String studentId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/AiTools/AiUseRecord/Create")
-    f_2<AiRecordBean> getAiRecordId(@Body RequestBody requestBody);
+    Observable<AiRecordBean> getAiRecordId(@Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: text/event-stream"})
     @POST("https://gateway.sample-school.example/AiTools/UserChatRecord/CreateAppStream")
     @Streaming
-    f_2<ResponseBody> createAppStream(@Body RequestBody requestBody);
+    Observable<ResponseBody> createAppStream(@Body RequestBody requestBody);
 
     /**
      * Same path as GetExaminationByExam above, but the field name is lower-case "id" and the
@@ -450,90 +450,90 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("Examination/GetExaminationByExam")
-    f_2<ExamDetailBean> getExaminationByExam(@Field("id") int id);
+    Observable<ExamDetailBean> getExaminationByExam(@Field("id") int id);
 
     @GET("https://gateway.sample-school.example/User/UserEasyModule/UserAll")
-    f_2<PermissionListBean> getPermissionList(@Query("UserId") String userId, @Query("UserType") int userType);
+    Observable<PermissionListBean> getPermissionList(@Query("UserId") String userId, @Query("UserType") int userType);
 
     /**
      * Token travels as a query parameter in the URL.
      */
     @GET("https://gateway.sample-school.example/Easy/TeachingVideoCategory/All")
-    f_2<TeachingVideoCategoryBean> getTeachingVideoCategories(@Query("Token") String token);
+    Observable<TeachingVideoCategoryBean> getTeachingVideoCategories(@Query("Token") String token);
 
     /**
      * Each map entry becomes one query parameter, using the value's toString(). A null key or
      * value makes Retrofit throw while building the request.
      */
     @GET("https://gateway.sample-school.example/Easy/TeachingVideo")
-    f_2<TeachingVideoListBean> getTeachingVideoList(@QueryMap Map<String, Object> map);
+    Observable<TeachingVideoListBean> getTeachingVideoList(@QueryMap Map<String, Object> map);
 
     @GET("Api/Homework/GetTeachingVideoResourceByVideoId")
-    f_2<TeachingVideoResourceBean> getTeachingVideoResourceByVideoId(@Query("teachingVideoId") int teachingVideoId);
+    Observable<TeachingVideoResourceBean> getTeachingVideoResourceByVideoId(@Query("teachingVideoId") int teachingVideoId);
 
     /**
      * getSplashImage shares this path but sends no Count.
      */
     @GET("student/GetBannerList")
-    f_2<BannerBean> getBannerList(@Query("Type") String type, @Query("Count") int count);
+    Observable<BannerBean> getBannerList(@Query("Type") String type, @Query("Count") int count);
 
     @GET("Easy/Common/CurrentTime")
-    f_2<GetTimeBean> getTime();
+    Observable<GetTimeBean> getTime();
 
     @GET("https://teacher-api.sample-school.example/api/common/GetAiWritingAppConfig")
-    f_2<ScoreAppInfoBean> getScoreAppInfoId(@Query("languageMode") String languageMode);
+    Observable<ScoreAppInfoBean> getScoreAppInfoId(@Query("languageMode") String languageMode);
 
     /**
      * Path values are percent-encoded, so a "/" inside id becomes "%2F" rather than adding a path
      * segment. appType and appVersion are plain query strings.
      */
     @GET("https://gateway.sample-school.example/GeneralExam/OnlineExam/{id}/BeginExam")
-    f_2<StartPracticeBean> getEasyPracticeId(@Path("id") String id, @Query("stuId") String stuId, @Query("appType") String appType, @Query("appVersion") String appVersion);
+    Observable<StartPracticeBean> getEasyPracticeId(@Path("id") String id, @Query("stuId") String stuId, @Query("appType") String appType, @Query("appVersion") String appVersion);
 
     @GET("Easy/StudentExam/StudentExamRecords")
-    f_2<ExamRecodersBean> getStudentExamRecords(@Query("ResourceId") int resourceId, @Query("ContainerId") int containerId, @Query("StudentId") String studentId, @Query("HomeworkId") int homeworkId);
+    Observable<ExamRecodersBean> getStudentExamRecords(@Query("ResourceId") int resourceId, @Query("ContainerId") int containerId, @Query("StudentId") String studentId, @Query("HomeworkId") int homeworkId);
 
     @GET("https://gateway.sample-school.example/Easy/ResourceContainer/StudentList")
-    f_2<StudentListBean> getStudentList(@Query("TeachContentType") String teachContentType, @Query("TeachingMaterialId") String teachingMaterialId, @Query("GradeSemesterId") String gradeSemesterId, @Query("CurrentUserId") String currentUserId, @Query("UserType") int userType);
+    Observable<StudentListBean> getStudentList(@Query("TeachContentType") String teachContentType, @Query("TeachingMaterialId") String teachingMaterialId, @Query("GradeSemesterId") String gradeSemesterId, @Query("CurrentUserId") String currentUserId, @Query("UserType") int userType);
 
     //    错题本
     @GET("https://student-api.sample-school.example/api/ErrorBookStudentReport/TotalData")
-    f_2<WrongTotalBean> getWrongTotalData(@Query("studentId") String studentId);
+    Observable<WrongTotalBean> getWrongTotalData(@Query("studentId") String studentId);
 
     @GET("https://teacher-api.sample-school.example/api/ErrorBookType/Categories")
-    f_2<WrongCategoriesBean> getCategories();
+    Observable<WrongCategoriesBean> getCategories();
 
     @GET("https://teacher-api.sample-school.example/api/ErrorBookType/CausalAnalysis")
-    f_2<WrongCausalAnalysisBean> getCausalAnalysisList();
+    Observable<WrongCausalAnalysisBean> getCausalAnalysisList();
 
     @GET("https://teacher-api.sample-school.example/api/ErrorBookTeacher/GetSearchConfig")
-    f_2<WrongConfigBean> getWrongConfig();
+    Observable<WrongConfigBean> getWrongConfig();
 
     /**
      * getErrorBookList hits the same path with only TypeId and paging. The paging names here are
      * lower-case "pageindex"/"pagesize".
      */
     @GET("https://student-api.sample-school.example/ErrorBook/GetErrorBookList")
-    f_2<ErrorBookListBean> getErrorList(@Query("UserId") String userId, @Query("CategoryIds") String categoryIds, @Query("CausalAnalysisIds") String causalAnalysisIds, @Query("QuestionTypeIds") String questionTypeIds, @Query("SchoolYearId") int schoolYearId, @Query("pageindex") int pageIndex, @Query("pagesize") int pageSize);
+    Observable<ErrorBookListBean> getErrorList(@Query("UserId") String userId, @Query("CategoryIds") String categoryIds, @Query("CausalAnalysisIds") String causalAnalysisIds, @Query("QuestionTypeIds") String questionTypeIds, @Query("SchoolYearId") int schoolYearId, @Query("pageindex") int pageIndex, @Query("pagesize") int pageSize);
 
     /**
      * Same path as getErrorList. Only TypeId filters here, and the paging fields are always sent.
      */
     @GET("https://student-api.sample-school.example/ErrorBook/GetErrorBookList")
-    f_2<ErrorBookListBean> getErrorBookList(@Query("UserId") String userId, @Query("TypeId") int typeId, @Query("pageindex") int pageIndex, @Query("pagesize") int pageSize);
+    Observable<ErrorBookListBean> getErrorBookList(@Query("UserId") String userId, @Query("TypeId") int typeId, @Query("pageindex") int pageIndex, @Query("pagesize") int pageSize);
 
     @GET("https://student-api.sample-school.example/ErrorBook/GetErrorBookNumber")
-    f_2<BaseBean> getErrorBookNumber(@Query("UserId") String userId);
+    Observable<BaseBean> getErrorBookNumber(@Query("UserId") String userId);
 
     @GET("https://student-api.sample-school.example/ErrorBook/GetErrorBookInfoById")
-    f_2<WrongBookDetailBean> getWrongBookDetail(@Query("Id") int id);
+    Observable<WrongBookDetailBean> getWrongBookDetail(@Query("Id") int id);
 
     /**
      * Takes the same filter fields as getErrorList, without paging. SchoolYearId is a primitive
      * and is always sent.
      */
     @GET("https://student-api.sample-school.example/ErrorBook/NextQuestion")
-    f_2<WrongBookDetailBean> getWrongBookNextQuestion(@Query("id") int id, @Query("UserId") String userId, @Query("CategoryIds") String categoryIds, @Query("CausalAnalysisIds") String causalAnalysisIds, @Query("QuestionTypeIds") String questionTypeIds, @Query("SchoolYearId") int schoolYearId);
+    Observable<WrongBookDetailBean> getWrongBookNextQuestion(@Query("id") int id, @Query("UserId") String userId, @Query("CategoryIds") String categoryIds, @Query("CausalAnalysisIds") String causalAnalysisIds, @Query("QuestionTypeIds") String questionTypeIds, @Query("SchoolYearId") int schoolYearId);
 
     /**
      * The JSON Content-Type entry overrides the media type of the body passed in. A null body
@@ -541,93 +541,93 @@ public interface ExamApiService {
      */
     @POST("https://student-api.sample-school.example/ErrorBook/SaveSummary")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<BaseBean> saveSummary(@Body RequestBody requestBody);
+    Observable<BaseBean> saveSummary(@Body RequestBody requestBody);
 
     @GET("https://student-api.sample-school.example/ErrorBookQuestionExercise/GetExerciseList")
-    f_2<WrongListBean> getWrongHistoryList(@Query("userId") String userId, @Query("questionId") int questionId);
+    Observable<WrongListBean> getWrongHistoryList(@Query("userId") String userId, @Query("questionId") int questionId);
 
     @POST("https://student-api.sample-school.example/ErrorBookQuestionExercise/SeeTips")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<BaseBean> seeTips(@Body RequestBody requestBody);
+    Observable<BaseBean> seeTips(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/ErrorBook/ChangeName")
-    f_2<BaseBean> wrongbookChangeName(@Field("Id") int id, @Field("Name") String name);
+    Observable<BaseBean> wrongbookChangeName(@Field("Id") int id, @Field("Name") String name);
 
     @GET("https://student-api.sample-school.example/api/ErrorBookStudentReport/SkillPredictionData")
-    f_2<ClassErrorReportBean> getClassErrorReport(@Query("studentId") String studentId, @Query("classId") int classId);
+    Observable<ClassErrorReportBean> getClassErrorReport(@Query("studentId") String studentId, @Query("classId") int classId);
 
     @GET("https://student-api.sample-school.example/api/ErrorBookStudentReport/Skills")
-    f_2<ErrorAnalyseBean> getErrorAnalyse();
+    Observable<ErrorAnalyseBean> getErrorAnalyse();
 
     @GET("https://student-api.sample-school.example/api/ErrorBookStudentReport/CausalAnalysis")
-    f_2<CausalAnalysisBean> getCausalAnalysis(@Query("studentId") String studentId, @Query("category") int category);
+    Observable<CausalAnalysisBean> getCausalAnalysis(@Query("studentId") String studentId, @Query("category") int category);
 
     @POST("https://student-api.sample-school.example/CausalAnalysis/Submit")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<BaseBean> upTag(@Body RequestBody requestBody);
+    Observable<BaseBean> upTag(@Body RequestBody requestBody);
 
     @POST("https://student-api.sample-school.example/CausalAnalysis/GetListByEasy")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<ExamTagBean> getExamTag(@Body RequestBody requestBody);
+    Observable<ExamTagBean> getExamTag(@Body RequestBody requestBody);
 
     @GET("https://student-api.sample-school.example/ErrorBookQuestionExercise/GetGuid")
-    f_2<BaseBean> getGuid();
+    Observable<BaseBean> getGuid();
 
     @POST("https://student-api.sample-school.example/Api/OnlineErrorBook/Save")
     @FormUrlEncoded
-    f_2<BaseBean> easyCommit(@Field("UserId") String userId, @Field("HomeworkId") int homeworkId, @Field("TypeName") String typeName, @Field("QuestionContent") String questionContent, @Field("QuestionType") int questionType, @Field("Answer") String answer, @Field("EasySubQuestionId") int easySubQuestionId);
+    Observable<BaseBean> easyCommit(@Field("UserId") String userId, @Field("HomeworkId") int homeworkId, @Field("TypeName") String typeName, @Field("QuestionContent") String questionContent, @Field("QuestionType") int questionType, @Field("Answer") String answer, @Field("EasySubQuestionId") int easySubQuestionId);
 
     @POST("https://student-api.sample-school.example/Api/OnlineErrorBook/{id}/AddContent")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<BaseBean> updateEasyPic(@Path("id") int id, @Body RequestBody requestBody);
+    Observable<BaseBean> updateEasyPic(@Path("id") int id, @Body RequestBody requestBody);
 
     @GET("https://student-api.sample-school.example/Api/OnlineErrorBook/ReportData")
-    f_2<SubjectDataBean> getSubjectData(@Query("UserId") String userId, @Query("SubjectId") int subjectId);
+    Observable<SubjectDataBean> getSubjectData(@Query("UserId") String userId, @Query("SubjectId") int subjectId);
 
     /**
      * getSubjectLabel calls the same URL with the same parameter and parses the reply into
      * SubjectLabelBean.
      */
     @GET("https://gateway.sample-school.example/GeneralExam/SubjectCausalTag/All")
-    f_2<WrongEasyCausalAnalysisBean> getEasyCausalAnalysisList(@Query("subjectId") int subjectId);
+    Observable<WrongEasyCausalAnalysisBean> getEasyCausalAnalysisList(@Query("subjectId") int subjectId);
 
     /**
      * commonly is sent as "true" or "false".
      */
     @GET("https://gateway.sample-school.example/GeneralExam/OnlineQuestionType/All")
-    f_2<WrongEasyTypeBean> getEasyQuestionTypeList(@Query("subjectId") int subjectId, @Query("commonly") boolean commonly);
+    Observable<WrongEasyTypeBean> getEasyQuestionTypeList(@Query("subjectId") int subjectId, @Query("commonly") boolean commonly);
 
     @GET("https://student-api.sample-school.example/Api/OnlineErrorBook/{id}/Item")
-    f_2<EasyWrongDetailBean> getEasyWrongBookDetail(@Path("id") int id);
+    Observable<EasyWrongDetailBean> getEasyWrongBookDetail(@Path("id") int id);
 
     /**
      * The exam id is a String here, while the OnlineStudentExam calls take an int id.
      */
     @GET("https://gateway.sample-school.example/GeneralExam/OnlineExam/{id}")
-    f_2<EasyPracticeBean> getEasyPracticeDetail(@Path("id") String id);
+    Observable<EasyPracticeBean> getEasyPracticeDetail(@Path("id") String id);
 
     @GET("https://student-api.sample-school.example/Api/OnlineErrorBook/{id}/Next")
-    f_2<EasyWrongDetailBean> getWrongNext(@Path("id") int id, @Query("userId") String userId, @Query("subjectId") int subjectId);
+    Observable<EasyWrongDetailBean> getWrongNext(@Path("id") int id, @Query("userId") String userId, @Query("subjectId") int subjectId);
 
     /**
      * Mirrors getErrorList but filters by SubjectId and CausalTagIds against the OnlineErrorBook
      * list.
      */
     @GET("https://student-api.sample-school.example/Api/OnlineErrorBook/List")
-    f_2<ErrorBookListBean> getEasyErrorList(@Query("UserId") String userId, @Query("SubjectId") int subjectId, @Query("CausalTagIds") String causalTagIds, @Query("QuestionTypeIds") String questionTypeIds, @Query("SchoolYearId") int schoolYearId, @Query("pageindex") int pageIndex, @Query("pagesize") int pageSize);
+    Observable<ErrorBookListBean> getEasyErrorList(@Query("UserId") String userId, @Query("SubjectId") int subjectId, @Query("CausalTagIds") String causalTagIds, @Query("QuestionTypeIds") String questionTypeIds, @Query("SchoolYearId") int schoolYearId, @Query("pageindex") int pageIndex, @Query("pagesize") int pageSize);
 
     /**
      * Same request as getEasyCausalAnalysisList; only the response bean differs.
      */
     @GET("https://gateway.sample-school.example/GeneralExam/SubjectCausalTag/All")
-    f_2<SubjectLabelBean> getSubjectLabel(@Query("subjectId") int subjectId);
+    Observable<SubjectLabelBean> getSubjectLabel(@Query("subjectId") int subjectId);
 
 
     //上传结果
     @FormUrlEncoded
     @POST("SmallProgram/UpdateAudioPath")
-    f_2<UpAudioPathBean> UpdateAudioPath(@Field("homeworkId") int homeworkId, @Field("UserId") String userId, @Field("questionId") int questionId, @Field("audioPath") String audioPath);
+    Observable<UpAudioPathBean> UpdateAudioPath(@Field("homeworkId") int homeworkId, @Field("UserId") String userId, @Field("questionId") int questionId, @Field("audioPath") String audioPath);
 
     /**
      * Shares its name with the GET getExamList that takes a path id. Java picks between them by
@@ -636,7 +636,7 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("ClientUserInfo/Login")
-    f_2<ExamBean> getExamList(@Field("UserId") String userId, @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("Mode") int mode);
+    Observable<ExamBean> getExamList(@Field("UserId") String userId, @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("Mode") int mode);
 
     /**
      * Relative path. againUpStudentScore posts to the same path on the gateway host, and the two
@@ -644,32 +644,32 @@ public interface ExamApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("Easy/StudentQuestionScore")
-    f_2<UpStudentScoreBean> upStudentScore(@Body RequestBody requestBody);
+    Observable<UpStudentScoreBean> upStudentScore(@Body RequestBody requestBody);
 
     /**
      * getResourcePackage uses the same path, adds a query "id" and parses the reply into a
      * different bean.
      */
     @GET("Easy/ResourcePackage/{id}")
-    f_2<EasyDetailMainBean> getImage(@Path("id") int id);
+    Observable<EasyDetailMainBean> getImage(@Path("id") int id);
 
     /**
      * The path id and the query "id" are separate arguments. Both are sent, one as a path segment
      * and one as "?id=".
      */
     @GET("Easy/ResourcePackage/{id}/CourseItems")
-    f_2<EasyVideoListBean> getVideoList(@Path("id") int id, @Query("id") int queryId, @Query("studentId") String studentId);
+    Observable<EasyVideoListBean> getVideoList(@Path("id") int id, @Query("id") int queryId, @Query("studentId") String studentId);
 
     @FormUrlEncoded
     @PUT("Easy/ResourcePackage/{id}/VisitCount")
-    f_2<VisitCountBean> visitCount(@Path("id") int id, @Field("id") int fieldId);
+    Observable<VisitCountBean> visitCount(@Path("id") int id, @Field("id") int fieldId);
 
     @POST("Easy/AppHistory")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<UpAppHistoryBean> upAppHistory(@Body RequestBody requestBody);
+    Observable<UpAppHistoryBean> upAppHistory(@Body RequestBody requestBody);
 
     @GET("Easy/ResourcePackage/{id}/CatalogResources")
-    f_2<EasyPushListBean> getEasyPushList(@Path("id") int id, @Query("id") int queryId);
+    Observable<EasyPushListBean> getEasyPushList(@Path("id") int id, @Query("id") int queryId);
 
 
     /**
@@ -678,15 +678,15 @@ public interface ExamApiService {
      */
     @POST("smallProgram/finishedHomeworkList")
     @FormUrlEncoded
-    f_2<FinishBean> getFinishData(@Field("userId") String userId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("SubjectId") int subjectId);
+    Observable<FinishBean> getFinishData(@Field("userId") String userId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("SubjectId") int subjectId);
 
     @POST("smallProgram/getDeFinishedHomeworkList")
     @FormUrlEncoded
-    f_2<UnFinishBean> getUnFinishData(@Field("userId") String userId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("SubjectId") int subjectId);
+    Observable<UnFinishBean> getUnFinishData(@Field("userId") String userId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("SubjectId") int subjectId);
 
 
     @GET("Easy/ResourcePackage/CatalogMore")
-    f_2<EasyMoreBean> getMoreList(@Query("CourseTag") String courseTag, @Query("Take") int take, @Query("PageIndex") int pageIndex);
+    Observable<EasyMoreBean> getMoreList(@Query("CourseTag") String courseTag, @Query("Take") int take, @Query("PageIndex") int pageIndex);
 
 
     /**
@@ -694,28 +694,28 @@ public interface ExamApiService {
      * in the URL.
      */
     @GET("Easy/ResourcePackage/{id}/AllCourses")
-    f_2<EasyDetailListBean> getDetailList(@Path("id") int id, @Query("id") int queryId, @Query("studentId") String studentId);
+    Observable<EasyDetailListBean> getDetailList(@Path("id") int id, @Query("id") int queryId, @Query("studentId") String studentId);
 
     @GET("Easy/CourseIndex/All")
-    f_2<EasyStudyBean> getEasyAll(@Query("DataState") String dataState);
+    Observable<EasyStudyBean> getEasyAll(@Query("DataState") String dataState);
 
     @GET("Easy/Student/{id}/BookBuyResource")
-    f_2<PayBookBean> getPayBookList(@Path("id") String id);
+    Observable<PayBookBean> getPayBookList(@Path("id") String id);
 
     /**
      * getPayEasyList reaches the same path and adds resourceType.
      */
     @GET("Easy/ResourcePackage/{id}/EasyExamBuyResource")
-    f_2<PayExamBean> getPayExamList(@Path("id") String id);
+    Observable<PayExamBean> getPayExamList(@Path("id") String id);
 
     /**
      * Identical to getPayExamList apart from the int resourceType query, which is always sent.
      */
     @GET("Easy/ResourcePackage/{id}/EasyExamBuyResource")
-    f_2<PayExamBean> getPayEasyList(@Path("id") String id, @Query("resourceType") int resourceType);
+    Observable<PayExamBean> getPayEasyList(@Path("id") String id, @Query("resourceType") int resourceType);
 
     @GET("https://student-api.sample-school.example/api/Learning/Semesters")
-    f_2<SemesterBean> getSemester();
+    Observable<SemesterBean> getSemester();
 
 
     /**
@@ -724,24 +724,24 @@ public interface ExamApiService {
      * and are always sent.
      */
     @GET("Easy/StudentExam")
-    f_2<ExamModeBean> getExamMode(@Query("IsLast") boolean isLast, @Query("IsSubmit") boolean isSubmit, @Query("ResourcePackageId") int resourcePackageId, @Query("ContainerId") int containerId, @Query("StudentId") String studentId, @Query("DataState") String dataState, @Query("HomeworkId") int homeworkId);
+    Observable<ExamModeBean> getExamMode(@Query("IsLast") boolean isLast, @Query("IsSubmit") boolean isSubmit, @Query("ResourcePackageId") int resourcePackageId, @Query("ContainerId") int containerId, @Query("StudentId") String studentId, @Query("DataState") String dataState, @Query("HomeworkId") int homeworkId);
 
     @GET("Easy/ResourcePackage/{id}/Single")
-    f_2<ExamResourceBean> getExamResouce(@Path("id") int id, @Query("id") int queryId);
+    Observable<ExamResourceBean> getExamResouce(@Path("id") int id, @Query("id") int queryId);
 
     /**
      * Absolute gateway URL with a Take count. getExamHistroySignList reaches the same path
      * relatively and filters by QuestionId instead.
      */
     @GET("https://gateway.sample-school.example/Easy/StudentQuestionScore")
-    f_2<ExamHistroyBean> getExamHistroyList(@Query("IsLast") boolean isLast, @Query("StudentId") String studentId, @Query("StudentExamId") int studentExamId, @Query("Take") int take);
+    Observable<ExamHistroyBean> getExamHistroyList(@Query("IsLast") boolean isLast, @Query("StudentId") String studentId, @Query("StudentExamId") int studentExamId, @Query("Take") int take);
 
 
     /**
      * Relative twin of getExamHistroyList. It takes QuestionId where that method takes Take.
      */
     @GET("Easy/StudentQuestionScore")
-    f_2<ExamHistroyBean> getExamHistroySignList(@Query("IsLast") boolean isLast, @Query("StudentId") String studentId, @Query("StudentExamId") int studentExamId, @Query("QuestionId") int questionId);
+    Observable<ExamHistroyBean> getExamHistroySignList(@Query("IsLast") boolean isLast, @Query("StudentId") String studentId, @Query("StudentExamId") int studentExamId, @Query("QuestionId") int questionId);
 
 
     /**
@@ -749,11 +749,11 @@ public interface ExamApiService {
      * from the four-argument form POST of the same name.
      */
     @GET("Easy/Exam/{id}/ExamLogList")
-    f_2<ExamListBean> getExamList(@Path("id") String id);
+    Observable<ExamListBean> getExamList(@Path("id") String id);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/StudentQuestionScore/IseAudio")
-    f_2<UpStudentScoreBean> againUpOfflineScore(@Body RequestBody requestBody);
+    Observable<UpStudentScoreBean> againUpOfflineScore(@Body RequestBody requestBody);
 
     /**
      * Absolute gateway URL for the same path that upStudentScore(RequestBody) reaches through the
@@ -761,7 +761,7 @@ public interface ExamApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/StudentQuestionScore")
-    f_2<UpStudentScoreBean> againUpStudentScore(@Body RequestBody requestBody);
+    Observable<UpStudentScoreBean> againUpStudentScore(@Body RequestBody requestBody);
 
     /**
      * text is sent as a raw form field and Retrofit percent-encodes it. StudentLevel is sent as
@@ -769,73 +769,73 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("https://teach-score.sample-school.example/tts/GetTTSConvert")
-    f_2<NewNetworkVoiceBean> getNetworkVoice_New(@Field("text") String text, @Field("SecretToken") String secretToken, @Field("StudentLevel") int studentLevel);
+    Observable<NewNetworkVoiceBean> getNetworkVoice_New(@Field("text") String text, @Field("SecretToken") String secretToken, @Field("StudentLevel") int studentLevel);
 
     @GET("https://gateway.sample-school.example/Easy/PictureBookExam/ClassExamFlowLike")
-    f_2<FlowerListBean> getFlowerRankList(@Query("PictureBookId") int pictureBookId, @Query("ClassId") int classId, @Query("CurrentUserId") String currentUserId, @Query("sourceType") int sourceType);
+    Observable<FlowerListBean> getFlowerRankList(@Query("PictureBookId") int pictureBookId, @Query("ClassId") int classId, @Query("CurrentUserId") String currentUserId, @Query("sourceType") int sourceType);
 
     @GET("https://student-api.sample-school.example/SeeStudentDIYHomework/GetClassDIYHomeworkFlowerLike")
-    f_2<DiyFlowerListBean> getFlowerRankDiyList(@Query("userId") String userId, @Query("classId") int classId, @Query("homeworkId") int homeworkId);
+    Observable<DiyFlowerListBean> getFlowerRankDiyList(@Query("userId") String userId, @Query("classId") int classId, @Query("homeworkId") int homeworkId);
 
     @GET("https://gateway.sample-school.example/Easy/ConcurrentExam/ContainerList")
-    f_2<ThousandExamBean> getThousandExamData();
+    Observable<ThousandExamBean> getThousandExamData();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://teacher-api.sample-school.example/api/ClickerEvaluate/Submit")
-    f_2<BaseBean> clickSelfComment(@Body RequestBody requestBody);
+    Observable<BaseBean> clickSelfComment(@Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://teacher-api.sample-school.example/api/ClickerFlower/Send")
-    f_2<BaseBean> sendClickFlower(@Body RequestBody requestBody);
+    Observable<BaseBean> sendClickFlower(@Body RequestBody requestBody);
 
     @GET("https://teacher-api.sample-school.example/api/clicker/GetPageStudentLessons")
-    f_2<ClickListBean> getPageStudentLessons(@Query("userId") String userId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<ClickListBean> getPageStudentLessons(@Query("userId") String userId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * A POST that reads data. The query lives in the JSON body rather than in the URL.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://teacher-api.sample-school.example/api/clicker/GetStudentLessonDetailScore")
-    f_2<ClickQuestionBean> getStudentLessonDetailScore(@Body RequestBody requestBody);
+    Observable<ClickQuestionBean> getStudentLessonDetailScore(@Body RequestBody requestBody);
 
     @GET("https://teacher-api.sample-school.example/api/clicker/GetStudentAnswerResult")
-    f_2<ClickOtherBean> getClickOther(@Query("studentId") String studentId, @Query("lessonDetailId") int lessonDetailId);
+    Observable<ClickOtherBean> getClickOther(@Query("studentId") String studentId, @Query("lessonDetailId") int lessonDetailId);
 
     //    ClickerGroupDialogue/GetEvaluatedStudentDialogueRecord
     @GET("https://teacher-api.sample-school.example/api/ClickerGroupDialogue/GetEvaluatedStudentDialogueRecord")
-    f_2<ClickGroupBean> getClickGroupConvasation(@Query("studentId") String studentId, @Query("lessonDetailId") int lessonDetailId);
+    Observable<ClickGroupBean> getClickGroupConvasation(@Query("studentId") String studentId, @Query("lessonDetailId") int lessonDetailId);
 
     @GET("https://teacher-api.sample-school.example/api/clicker/GetStudentLessonDetail")
-    f_2<ClickDetailBean> getStudentLessonDetail(@Query("studentId") String studentId, @Query("lessonId") int lessonId);
+    Observable<ClickDetailBean> getStudentLessonDetail(@Query("studentId") String studentId, @Query("lessonId") int lessonId);
 
     /**
      * studentId is an int here, unlike the String student ids most other calls take.
      */
     @GET("https://teacher-api.sample-school.example/api/clicker/GetStudentAnswerDetail")
-    f_2<StudentAnswerDetailBean> getStudentAnswerDetail(@Query("lessonId") int lessonId, @Query("lessonDetailId") int lessonDetailId, @Query("studentId") int studentId, @Query("Token") String token);
+    Observable<StudentAnswerDetailBean> getStudentAnswerDetail(@Query("lessonId") int lessonId, @Query("lessonDetailId") int lessonDetailId, @Query("studentId") int studentId, @Query("Token") String token);
 
     @GET("https://teacher-api.sample-school.example/api/ClickerStudentEvaluate/GetStudentComments")
-    f_2<PeerAndAiEvaluateResponseBean> getStudentComments(@Query("studentId") String studentId, @Query("lessonDetailId") int lessonDetailId);
+    Observable<PeerAndAiEvaluateResponseBean> getStudentComments(@Query("studentId") String studentId, @Query("lessonDetailId") int lessonDetailId);
 
     @GET("https://teacher-api.sample-school.example/api/ClickerRoleDialogue/GetStudentRoleDialogueRecord")
-    f_2<StudentRoleDialogueRecordBean> getStudentRoleDialogueRecord(@Query("lessonDetailId") int lessonDetailId, @Query("lessonDialogueMatchId") int lessonDialogueMatchId, @Query("Token") String token);
+    Observable<StudentRoleDialogueRecordBean> getStudentRoleDialogueRecord(@Query("lessonDetailId") int lessonDetailId, @Query("lessonDialogueMatchId") int lessonDialogueMatchId, @Query("Token") String token);
 
     /**
      * getPeerScaleDimensions returns the same bean, but from PeerReviewDimensionMaps and with a
      * studentId.
      */
     @GET("https://teacher-api.sample-school.example/api/ClickerStudentEvaluate/ScaleDimensions")
-    f_2<ScaleDimensionsBean> getScaleDimensions(@Query("lessonDetailId") int lessonDetailId);
+    Observable<ScaleDimensionsBean> getScaleDimensions(@Query("lessonDetailId") int lessonDetailId);
 
     @GET("https://teacher-api.sample-school.example/api/ClickerStudentEvaluate/PeerReviewDimensionMaps")
-    f_2<ScaleDimensionsBean> getPeerScaleDimensions(@Query("lessonDetailId") int lessonDetailId, @Query("studentId") String studentId);
+    Observable<ScaleDimensionsBean> getPeerScaleDimensions(@Query("lessonDetailId") int lessonDetailId, @Query("studentId") String studentId);
 
     @GET("https://teacher-api.sample-school.example/api/ClickerStudentEvaluate/StudentDimension")
-    f_2<StudentDimensionBean> getStudentDimension(@Query("LessonDetailId") int lessonDetailId, @Query("StudentId") String studentId);
+    Observable<StudentDimensionBean> getStudentDimension(@Query("LessonDetailId") int lessonDetailId, @Query("StudentId") String studentId);
 
     @POST("https://teacher-api.sample-school.example/api/ClickerStudentEvaluate/Submit")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<BaseBean> submitClickerStudentEvaluate(@Body RequestBody requestBody);
+    Observable<BaseBean> submitClickerStudentEvaluate(@Body RequestBody requestBody);
 
     /**
      * Field values are percent-encoded by Retrofit, because encoded defaults to false. rightanswer
@@ -844,22 +844,22 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("https://text-score.sample-school.example/textcompare/difftext2")
-    f_2<ClickRedBean> showClickRed(@Field("rightanswer") String rightAnswer, @Field("speechtext") String speechText);
+    Observable<ClickRedBean> showClickRed(@Field("rightanswer") String rightAnswer, @Field("speechtext") String speechText);
 
     @GET("https://teacher-api.sample-school.example/api/clicker/GetQuestionList")
-    f_2<ClickQuestionDetailBean> getClickQuestionDetail(@Query("questionId") int questionId);
+    Observable<ClickQuestionDetailBean> getClickQuestionDetail(@Query("questionId") int questionId);
 
     @GET("https://teacher-api.sample-school.example/api/clicker/Brainstorms")
-    f_2<ThinkingBean> getThinking(@Query("lessonId") int lessonId);
+    Observable<ThinkingBean> getThinking(@Query("lessonId") int lessonId);
 
     @GET("https://teacher-api.sample-school.example/api/clicker/GetOverallStudentSummary")
-    f_2<OverallStudentSummaryBean> getOverallStudentSummary(@Query("lessonId") int lessonId, @Query("lessonDetailId") int lessonDetailId, @Query("Token") String token);
+    Observable<OverallStudentSummaryBean> getOverallStudentSummary(@Query("lessonId") int lessonId, @Query("lessonDetailId") int lessonDetailId, @Query("Token") String token);
 
     @GET("https://teacher-api.sample-school.example/api/common/GetQuestionTypeList")
-    f_2<QuestionTypeBean> getQuestionTypeList();
+    Observable<QuestionTypeBean> getQuestionTypeList();
 
     @GET("https://teacher-api.sample-school.example/api/clicker/GetAnswerSummary")
-    f_2<AnswerSummaryBean> getAnswerSummary(@Query("lessonId") int lessonId, @Query("lessonDetailId") int lessonDetailId, @Query("questionId") int questionId, @Query("Token") String token);
+    Observable<AnswerSummaryBean> getAnswerSummary(@Query("lessonId") int lessonId, @Query("lessonDetailId") int lessonDetailId, @Query("questionId") int questionId, @Query("Token") String token);
 
     /**
      * Creates the online student exam. uploadPracticeExam and closePracticeExam both address an
@@ -867,40 +867,40 @@ public interface ExamApiService {
      */
     @POST("https://gateway.sample-school.example/GeneralExam/OnlineStudentExam")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<CreatePracticeBean> createPracticeExam(@Body RequestBody requestBody);
+    Observable<CreatePracticeBean> createPracticeExam(@Body RequestBody requestBody);
 
     /**
      * id is a primitive int placed into the path, and the JSON body carries the sub-exam list.
      */
     @POST("https://gateway.sample-school.example/GeneralExam/OnlineStudentExam/{id}/SaveSubExamList")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<BaseData> uploadPracticeExam(@Path("id") int id, @Body RequestBody requestBody);
+    Observable<BaseData> uploadPracticeExam(@Path("id") int id, @Body RequestBody requestBody);
 
     @POST("https://teacher-api.sample-school.example/api/clicker/SaveScore")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
-    f_2<BaseBean> uploadClickGroupPic(@Body RequestBody requestBody);
+    Observable<BaseBean> uploadClickGroupPic(@Body RequestBody requestBody);
 
     /**
      * getWritingScaleDetail calls the same URL and parses the reply into WritingScaleBean instead.
      */
     @GET("https://teacher-api.sample-school.example/api/Scale/Get")
-    f_2<ScaleBean> getScaleDetail(@Query("id") int id);
+    Observable<ScaleBean> getScaleDetail(@Query("id") int id);
 
     @GET("https://gateway.sample-school.example/GeneralExam/OnlineStudentExam/{id}/SubQuestionList")
-    f_2<PracticeDetailBean> getStudentExamDetail(@Path("id") int id);
+    Observable<PracticeDetailBean> getStudentExamDetail(@Path("id") int id);
 
     @GET("https://student-api.sample-school.example/Dialogue/GetClassHomeworkFlowerLike")
-    f_2<ConversationFlowerBean> getConversationRankDiyList(@Query("userId") String userId, @Query("classId") int classId, @Query("homeworkId") int homeworkId);
+    Observable<ConversationFlowerBean> getConversationRankDiyList(@Query("userId") String userId, @Query("classId") int classId, @Query("homeworkId") int homeworkId);
 
     /**
      * A null dialogueMatchId is left out of the query string rather than sent as text.
      */
     @GET("https://student-api.sample-school.example/Dialogue/GetUserScore")
-    f_2<ConversationScoreBean> getConversationScore(@Query("userId") String userId, @Query("dialogueMatchId") Integer dialogueMatchId);
+    Observable<ConversationScoreBean> getConversationScore(@Query("userId") String userId, @Query("dialogueMatchId") Integer dialogueMatchId);
 
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/Dialogue/GetHomeworkQuestionRecord")
-    f_2<ConversationBean> getConversationDetail(@Field("userId") String userId, @Field("homeworkId") int homeworkId, @Field("DialogueMatchId") Integer dialogueMatchId);
+    Observable<ConversationBean> getConversationDetail(@Field("userId") String userId, @Field("homeworkId") int homeworkId, @Field("DialogueMatchId") Integer dialogueMatchId);
 
     /**
      * userId is a String and studentId an int, and both are sent. dMatch-style ids are boxed, so a
@@ -908,102 +908,102 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/Dialogue/SubmitHomework")
-    f_2<BaseBean> commitConversation(@Field("userId") String userId, @Field("homeworkId") int homeworkId, @Field("DialogueMatchId") Integer dialogueMatchId, @Field("studentId") int studentId, @Field("stars") String stars);
+    Observable<BaseBean> commitConversation(@Field("userId") String userId, @Field("homeworkId") int homeworkId, @Field("DialogueMatchId") Integer dialogueMatchId, @Field("studentId") int studentId, @Field("stars") String stars);
 
     @GET("https://student-api.sample-school.example/Dialogue/GetQuestionComment")
-    f_2<QuestionCommentBean> getQuestionComment(@Query("questionId") int questionId);
+    Observable<QuestionCommentBean> getQuestionComment(@Query("questionId") int questionId);
 
     /**
      * getTestResourceTopicByResourceType sends the same query to a host whose name starts "test-".
      */
     @GET("Api/Homework/GetResourceTopicByResourceType")
-    f_2<ListeningResourceTopicBean> getResourceTopicByResourceType(@Query("resourceType") int resourceType);
+    Observable<ListeningResourceTopicBean> getResourceTopicByResourceType(@Query("resourceType") int resourceType);
 
     /**
      * Same path and parameter as getResourceTopicByResourceType, but on a separate, absolute host.
      */
     @GET("https://test-student-api.sample-school.example/Api/Homework/GetResourceTopicByResourceType")
-    f_2<ListeningResourceTopicBean> getTestResourceTopicByResourceType(@Query("resourceType") int resourceType);
+    Observable<ListeningResourceTopicBean> getTestResourceTopicByResourceType(@Query("resourceType") int resourceType);
 
     /**
      * The JsonObject body goes through the configured converter, and the reply is returned as an
      * untyped JsonObject. userId is percent-encoded into the path.
      */
     @POST("https://gateway.sample-school.example/user/UserSelfStudy/{userId}/minutes")
-    f_2<JsonObject> uploadStudyMinutes(@Path("userId") String userId, @Body JsonObject jsonObject);
+    Observable<JsonObject> uploadStudyMinutes(@Path("userId") String userId, @Body JsonObject jsonObject);
 
     /**
      * Same path as getBannerList without the Count parameter.
      */
     @GET("student/GetBannerList")
-    f_2<BannerBean> getSplashImage(@Query("Type") String type);
+    Observable<BannerBean> getSplashImage(@Query("Type") String type);
 
     @FormUrlEncoded
     @POST("https://teach-score.sample-school.example/tts/tts")
-    f_2<NewNetworkVoiceBean> getTTS(@Field("text") String text, @Field("SecretToken") String secretToken);
+    Observable<NewNetworkVoiceBean> getTTS(@Field("text") String text, @Field("SecretToken") String secretToken);
 
     @FormUrlEncoded
     @POST("https://score.sample-school.example/score/GetScoreReadParagraph")
-    f_2<GetTextParagraphBean> getTextParagraphBean(@Field("rightanswer") String rightAnswer, @Field("AsrContent") String asrContent, @Field("MultiDimension") boolean multiDimension, @Field("StudentLevel") int studentLevel);
+    Observable<GetTextParagraphBean> getTextParagraphBean(@Field("rightanswer") String rightAnswer, @Field("AsrContent") String asrContent, @Field("MultiDimension") boolean multiDimension, @Field("StudentLevel") int studentLevel);
 
     @GET("https://teacher-api.sample-school.example/api/TeachWriting/GetStudentWritingDrafts")
-    f_2<ClickWritingListBean> getWritingContent(@Query("lessonDetailId") int lessonDetailId, @Query("studentId") String studentId, @Query("questionId") int questionId);
+    Observable<ClickWritingListBean> getWritingContent(@Query("lessonDetailId") int lessonDetailId, @Query("studentId") String studentId, @Query("questionId") int questionId);
 
     @GET("https://teacher-api.sample-school.example/api/TeachWriting/GetStudentReport")
-    f_2<ClickWritingChartBean> getWritingChartContent(@Query("id") int id);
+    Observable<ClickWritingChartBean> getWritingChartContent(@Query("id") int id);
 
     //    写作大纲
     @GET("https://teacher-api.sample-school.example/api/TeachWriting/GetWritingQuestionInfo")
-    f_2<CompositionQuestionBean> getCompositionDetail(@Query("LessonDetailId") int lessonDetailId, @Query("QuestionId") int questionId);
+    Observable<CompositionQuestionBean> getCompositionDetail(@Query("LessonDetailId") int lessonDetailId, @Query("QuestionId") int questionId);
 
     //    提交大纲
     @GET("https://student-api.sample-school.example/writing/GoToEssayTeacherScore")
-    f_2<CompositionBean> submitComposition(@Query("assignmentId") int assignmentId);
+    Observable<CompositionBean> submitComposition(@Query("assignmentId") int assignmentId);
 
     //    单点登录，跳转作文
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://user.sample-school.example/usermediate/api/user/LoginByClassStudentNo")
-    f_2<NewLoginBean> loginByClassStudentNo(@Body RequestBody requestBody);
+    Observable<NewLoginBean> loginByClassStudentNo(@Body RequestBody requestBody);
 
     @GET("https://user.sample-school.example/usermediate/api/user/getTeacherInfoByClassNumber")
-    f_2<SchoolBean> getClassDetail(@Query("classNumber") String classNumber);
+    Observable<SchoolBean> getClassDetail(@Query("classNumber") String classNumber);
 
     @FormUrlEncoded
     @POST("https://user.sample-school.example/usermediate/api/user/bindTeacherByClassNumber")
-    f_2<BindTeacherBean> bindClass(@Field("userId") String userId, @Field("classNumber") String classNumber);
+    Observable<BindTeacherBean> bindClass(@Field("userId") String userId, @Field("classNumber") String classNumber);
 
     //    课堂拍照上传
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://teacher-api.sample-school.example/api/TeachWriting/ClickerPhotoSubmit")
-    f_2<BaseBean> uploadClickerPhotoSubmit(@Body RequestBody requestBody);
+    Observable<BaseBean> uploadClickerPhotoSubmit(@Body RequestBody requestBody);
 
     /**
      * getPeerReviewStudents takes the same three parameters and parses into the same bean. Only
      * the path differs.
      */
     @GET("https://teacher-api.sample-school.example/api/ClickerStudentEvaluate/GetWritingPeerEvaluationStudents")
-    f_2<PeerReviewStudentsBean> getWritingPeerReviewStudents(@Query("lessonDetailId") int lessonDetailId, @Query("ScaleDetailId") int scaleDetailId, @Query("StudentId") String studentId);
+    Observable<PeerReviewStudentsBean> getWritingPeerReviewStudents(@Query("lessonDetailId") int lessonDetailId, @Query("ScaleDetailId") int scaleDetailId, @Query("StudentId") String studentId);
 
     @GET("https://teacher-api.sample-school.example/api/ClickerStudentEvaluate/PeerReviewStudents")
-    f_2<PeerReviewStudentsBean> getPeerReviewStudents(@Query("lessonDetailId") int lessonDetailId, @Query("ScaleDetailId") int scaleDetailId, @Query("StudentId") String studentId);
+    Observable<PeerReviewStudentsBean> getPeerReviewStudents(@Query("lessonDetailId") int lessonDetailId, @Query("ScaleDetailId") int scaleDetailId, @Query("StudentId") String studentId);
 
     /**
      * toStudentId is an int while studentId is a String. Both go into the query.
      */
     @GET("https://teacher-api.sample-school.example/api/ClickerStudentEvaluate/PeerReviewLatest")
-    f_2<PeerReviewLatestBean> getPeerReviewLatest(@Query("toStudentId") int toStudentId, @Query("lessonDetailId") int lessonDetailId, @Query("studentId") String studentId);
+    Observable<PeerReviewLatestBean> getPeerReviewLatest(@Query("toStudentId") int toStudentId, @Query("lessonDetailId") int lessonDetailId, @Query("studentId") String studentId);
 
     /**
      * Same request as getScaleDetail, with a different response bean.
      */
     @GET("https://teacher-api.sample-school.example/api/Scale/Get")
-    f_2<WritingScaleBean> getWritingScaleDetail(@Query("id") int id);
+    Observable<WritingScaleBean> getWritingScaleDetail(@Query("id") int id);
 
     @GET("https://gateway.sample-school.example/Easy/StudentPractice/GetWritingTranslateModules")
-    f_2<WritingTranslateBean> getWritingTranslateModules(@Query("teachLevelId") int teachLevelId);
+    Observable<WritingTranslateBean> getWritingTranslateModules(@Query("teachLevelId") int teachLevelId);
 
     @GET("https://gateway.sample-school.example/Easy/StudentPractice/WritingTranslatePractices")
-    f_2<WritingTranslateListBean> getWritingTranslateList(@Query("moduleId") int moduleId);
+    Observable<WritingTranslateListBean> getWritingTranslateList(@Query("moduleId") int moduleId);
 
     /**
      * All three timeouts are overridden with the same value, 120. The header names must match
@@ -1012,43 +1012,43 @@ public interface ExamApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json", "OVERRIDE_CONNECT_TIMEOUT: 120", "OVERRIDE_READ_TIMEOUT: 120", "OVERRIDE_WRITE_TIMEOUT: 120"})
     @POST("https://teacher-api.sample-school.example/api/TeachWriting/Submit")
-    f_2<BaseBean> submitWritingDraft(@Body RequestBody requestBody);
+    Observable<BaseBean> submitWritingDraft(@Body RequestBody requestBody);
 
     @GET("https://gateway.sample-school.example/Easy/WritingPropositionModule/GetWritingModules")
-    f_2<WritingModuleBean> getWritingModules(@Query("stageId") int stageId, @Query("Token") String token);
+    Observable<WritingModuleBean> getWritingModules(@Query("stageId") int stageId, @Query("Token") String token);
 
     @GET("https://gateway.sample-school.example/Easy/WritingPropositionModule/GetWritingPropositions")
-    f_2<WritingPropositionBean> getWritingPropositions(@QueryMap Map<String, Object> map);
+    Observable<WritingPropositionBean> getWritingPropositions(@QueryMap Map<String, Object> map);
 
     //H5游戏相关接口
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/WisdomScoreRelation/WisdomScoreRelationStatus")
-    f_2<Type25BuffBean> getType25Buff(@Body RequestBody requestBody);
+    Observable<Type25BuffBean> getType25Buff(@Body RequestBody requestBody);
 
     //获取动画资源
     @GET("https://gateway.sample-school.example/Easy/WisdomScoreRes/QuestionAnswer")
-    f_2<Type25PicBean> getType25PicList(@Query("WsId") String type, @Query("StudentId") String homeworkId);
+    Observable<Type25PicBean> getType25PicList(@Query("WsId") String type, @Query("StudentId") String homeworkId);
 
     //    获取答案列表
     @GET("https://gateway.sample-school.example/Easy/WisdomScoreStuQue/AnswerList")
-    f_2<Type25AnswerBean> getType25Answer(@Query("WsId") String type, @Query("StudentId") String homeworkId);
+    Observable<Type25AnswerBean> getType25Answer(@Query("WsId") String type, @Query("StudentId") String homeworkId);
 
     //    上传答案
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/WisdomScoreRelation/Submit")
-    f_2<BaseData> submit25(@Body RequestBody requestBody);
+    Observable<BaseData> submit25(@Body RequestBody requestBody);
 
     //    上传错题
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("https://gateway.sample-school.example/Easy/WisdomScoreStuQue")
-    f_2<BaseData> uploadError(@Body RequestBody requestBody);
+    Observable<BaseData> uploadError(@Body RequestBody requestBody);
 
     /**
      * taskId is an int in the path, and the reply is an untyped JsonObject.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/ActivityCheckIn/Tasks/{taskId}/Start")
-    f_2<JsonObject> startActivityCheckInTask(@Path("taskId") int taskId, @Body RequestBody body);
+    Observable<JsonObject> startActivityCheckInTask(@Path("taskId") int taskId, @Body RequestBody body);
 
     /**
      * The method carries the same name as its return type. Java allows a method and a type to
@@ -1056,11 +1056,11 @@ public interface ExamApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("https://gateway.sample-school.example/Easy/StudentExam/{id}/Submit")
-    f_2<EndExamBean> EndExamBean(@Path("id") int id, @Body RequestBody requestBody);
+    Observable<EndExamBean> EndExamBean(@Path("id") int id, @Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("Easy/ResourceOrder")
-    f_2<ResourceOrderBean> ResourceOrder(@Body RequestBody requestBody);
+    Observable<ResourceOrderBean> ResourceOrder(@Body RequestBody requestBody);
 
     /**
      * The part must be built with its own form name, for example through
@@ -1069,11 +1069,11 @@ public interface ExamApiService {
      */
     @Multipart
     @POST("https://score.sample-school.example/Score/GetScoreAnswerSentence")
-    f_2<NewQuickScoreBean> UpLoadingRecoderForGet_New(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<NewQuickScoreBean> UpLoadingRecoderForGet_New(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     @Multipart
     @POST("https://main-score.sample-school.example/Score/GetScoreReadSentence")
-    f_2<GetScoreReadSentenceBean> UpLoadingRecoderForIse_NEW(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<GetScoreReadSentenceBean> UpLoadingRecoderForIse_NEW(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     /**
      * Declared exactly like UpLoadingRecoder_New2: same URL, parts and response bean under two
@@ -1081,18 +1081,18 @@ public interface ExamApiService {
      */
     @Multipart
     @POST("https://s.sample-school.example/Score/Word/Form")
-    f_2<GetScoreReadWordsBean2> UpLoadingRecoder_New(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<GetScoreReadWordsBean2> UpLoadingRecoder_New(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     /**
      * Identical to UpLoadingRecoder_New in every annotation and parameter.
      */
     @Multipart
     @POST("https://s.sample-school.example/Score/Word/Form")
-    f_2<GetScoreReadWordsBean2> UpLoadingRecoder_New2(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<GetScoreReadWordsBean2> UpLoadingRecoder_New2(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("Easy/ResourceOrder/UpdateOrderPayStatus")
-    f_2<UpdateOrderPayStatusBean> UpdateOrderPayStatus(@Body RequestBody requestBody);
+    Observable<UpdateOrderPayStatusBean> UpdateOrderPayStatus(@Body RequestBody requestBody);
 
     /**
      * StudentId and the three ids travel in the URL query, and the file goes as the single
@@ -1100,35 +1100,35 @@ public interface ExamApiService {
      */
     @Multipart
     @POST("Upload/Streaming")
-    f_2<UpFileBeanNew> Upload(@Query("StudentId") String studentId, @Query("StudentExamId") int studentExamId, @Query("BigQuestionId") int bigQuestionId, @Query("QuestionId") int questionId, @Part MultipartBody.Part part);
+    Observable<UpFileBeanNew> Upload(@Query("StudentId") String studentId, @Query("StudentExamId") int studentExamId, @Query("BigQuestionId") int bigQuestionId, @Query("QuestionId") int questionId, @Part MultipartBody.Part part);
 
     /**
      * ExamIds is one String field. Any joining of several ids has to happen before this call.
      */
     @FormUrlEncoded
     @POST("ClientUserExamRelation/BuyExaminationList")
-    f_2<ExamPayBean> buyExaminationList(@Field("ExamIds") String examIds, @Field("ClientUserId") String clientUserId, @Field("OrderNo") String orderNo);
+    Observable<ExamPayBean> buyExaminationList(@Field("ExamIds") String examIds, @Field("ClientUserId") String clientUserId, @Field("OrderNo") String orderNo);
 
     @GET("Easy/ResourceContainer/ByResPkgId")
-    f_2<StudentListBean> byResPkgId(@Query("resourceId") int resourceId, @Query("studentId") String studentId);
+    Observable<StudentListBean> byResPkgId(@Query("resourceId") int resourceId, @Query("studentId") String studentId);
 
     /**
      * A GET that carries headImage in the query. Retrofit percent-encodes the value, so it must be
      * passed unencoded.
      */
     @GET("https://user.sample-school.example/usermediate/api/ht/user/ChangeheadImage")
-    f_2<BaseBean> changeAvatar(@Query("userId") String userId, @Query("headimage") String headImage);
+    Observable<BaseBean> changeAvatar(@Query("userId") String userId, @Query("headimage") String headImage);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("Api/WordStudyPlan/ChangePlan")
-    f_2<BaseBean> changePlan(@Body RequestBody requestBody);
+    Observable<BaseBean> changePlan(@Body RequestBody requestBody);
 
     /**
      * QuestionIds is sent as one String field, and the other two fields are always present.
      */
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/smallProgram/CheckScore")
-    f_2<CheckBean> checkScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionIds") String questionIds);
+    Observable<CheckBean> checkScore(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("QuestionIds") String questionIds);
 
     /**
      * Uses the same two field names as showClickRed, but posts to difftext on a different host and
@@ -1136,46 +1136,46 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("https://main-score.sample-school.example/textcompare/difftext")
-    f_2<BaseBean> contrastContent(@Field("rightanswer") String rightAnswer, @Field("speechtext") String speechText);
+    Observable<BaseBean> contrastContent(@Field("rightanswer") String rightAnswer, @Field("speechtext") String speechText);
 
     /**
      * LastMessageId is a primitive and is always sent, even as 0. MatchId is boxed, so a null
      * value omits it from the query.
      */
     @GET("https://student-api.sample-school.example/Student/Connect")
-    f_2<ConversationConnBean> conversationConnect(@Query("Type") int type, @Query("HomeworkId") int homeworkId, @Query("UserId") String userId, @Query("LastMessageId") int lastMessageId, @Query("MatchId") Integer matchId);
+    Observable<ConversationConnBean> conversationConnect(@Query("Type") int type, @Query("HomeworkId") int homeworkId, @Query("UserId") String userId, @Query("LastMessageId") int lastMessageId, @Query("MatchId") Integer matchId);
 
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/Student/Submit")
-    f_2<ConverSubmitBean> conversationSubmit(@Field("Type") int type, @Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("MatchId") Integer matchId, @Field("Message") String message, @Field("AudioDuration") int audioDuration);
+    Observable<ConverSubmitBean> conversationSubmit(@Field("Type") int type, @Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("MatchId") Integer matchId, @Field("Message") String message, @Field("AudioDuration") int audioDuration);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://student-api.sample-school.example/Api/OnlineErrorBook/{id}/Exercise")
-    f_2<BaseBean> createWrongHistory(@Path("id") int id, @Body RequestBody requestBody);
+    Observable<BaseBean> createWrongHistory(@Path("id") int id, @Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/api/WordPk/finish")
-    f_2<BaseData> finishPk(@Body RequestBody requestBody);
+    Observable<BaseData> finishPk(@Body RequestBody requestBody);
 
     @GET("https://teacher-api.sample-school.example/api/teacher/getArticleQuestionList")
-    f_2<ArticleQuestionListBean> getArticleQuestionList(@Query("ArticleId") int articleId, @Query("Page") int page, @Query("Type") int type, @Query("UserId") String userId, @Query("SchoolId") int schoolId, @Query("Source") int source, @Query("StageId") String stageId, @Query("UnitId") String unitId, @Query("TrainId") String trainId, @Query("TaskId") String taskId, @Query("Token") String token);
+    Observable<ArticleQuestionListBean> getArticleQuestionList(@Query("ArticleId") int articleId, @Query("Page") int page, @Query("Type") int type, @Query("UserId") String userId, @Query("SchoolId") int schoolId, @Query("Source") int source, @Query("StageId") String stageId, @Query("UnitId") String unitId, @Query("TrainId") String trainId, @Query("TaskId") String taskId, @Query("Token") String token);
 
     @GET("https://teacher-api.sample-school.example/api/teacher/getArticleSearch2")
-    f_2<ArticleSearchBean> getArticleSearch2(@Query("ArticleId") int articleId, @Query("Type") int type, @Query("UserId") String userId, @Query("SchoolId") int schoolId, @Query("Token") String token);
+    Observable<ArticleSearchBean> getArticleSearch2(@Query("ArticleId") int articleId, @Query("Type") int type, @Query("UserId") String userId, @Query("SchoolId") int schoolId, @Query("Token") String token);
 
     @GET("https://teacher-api.sample-school.example/api/teacher/getArticleUnit")
-    f_2<UnitConfigBean> getArticleUnit(@Query("FilterStarter") int filterStarter, @Query("ArticleId") int articleId, @Query("Type") int type, @Query("UserId") String userId, @Query("Token") String token);
+    Observable<UnitConfigBean> getArticleUnit(@Query("FilterStarter") int filterStarter, @Query("ArticleId") int articleId, @Query("Type") int type, @Query("UserId") String userId, @Query("Token") String token);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://exam-score.sample-school.example/Score/asr")
-    f_2<JsonObject> getAsrContent(@Body RequestBody requestBody);
+    Observable<JsonObject> getAsrContent(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("https://user.sample-school.example/usermediate/api/user/sendVerifyCode")
-    f_2<AuthCodeBean> getAuthCode(@Field("phone") String phone, @Field("Type") int type);
+    Observable<AuthCodeBean> getAuthCode(@Field("phone") String phone, @Field("Type") int type);
 
     @GET("https://gateway.sample-school.example/api/WordPk/botname")
-    f_2<BotNameBean> getBotName(@Query("name") String name);
+    Observable<BotNameBean> getBotName(@Query("name") String name);
 
     /**
      * The override headers carry the text tag "fs" instead of the numeric 120 used on other calls.
@@ -1183,128 +1183,128 @@ public interface ExamApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json", "OVERRIDE_CONNECT_TIMEOUT: fs", "OVERRIDE_WRITE_TIMEOUT: fs", "OVERRIDE_READ_TIMEOUT: fs"})
     @POST("https://gateway.sample-school.example/ise/api/score")
-    f_2<OffLineResultBean> getCaoCaoIse(@Body RequestBody requestBody);
+    Observable<OffLineResultBean> getCaoCaoIse(@Body RequestBody requestBody);
 
     @POST("https://user.sample-school.example/usermediate/api/gray/GetClientVersion")
-    f_2<UpdateApkBean> getClientVersion(@Body RequestBody requestBody);
+    Observable<UpdateApkBean> getClientVersion(@Body RequestBody requestBody);
 
     @GET("https://student-api.sample-school.example/SeeStudentDIYHomework/GetComment")
-    f_2<BaseBean> getCommentData(@Query("HomeworkId") int homeworkId, @Query("UserId") String userId, @Query("CommentUserId") String commentUserId);
+    Observable<BaseBean> getCommentData(@Query("HomeworkId") int homeworkId, @Query("UserId") String userId, @Query("CommentUserId") String commentUserId);
 
     @GET("https://gateway.sample-school.example/Easy/DataDictionary")
-    f_2<DataDictionaryBean> getDataDictionary(@Query("DataState") String dataState, @Query("DictType") String dictType);
+    Observable<DataDictionaryBean> getDataDictionary(@Query("DataState") String dataState, @Query("DictType") String dictType);
 
     @GET("https://gateway.sample-school.example/Easy/TeacherPrepareCatalog/Default")
-    f_2<TeacherPrepareCatalogResponseBean> getDefaultCatalog(@Query("TeacherName") String teacherName, @Query("TeacherId") String teacherId, @Query("Token") String token);
+    Observable<TeacherPrepareCatalogResponseBean> getDefaultCatalog(@Query("TeacherName") String teacherName, @Query("TeacherId") String teacherId, @Query("Token") String token);
 
     @GET("https://gateway.sample-school.example/GeneralExam/OnlineExam/ByHomeworkId")
-    f_2<EasyPdfBean> getEasyPdfUrl(@Query("homeworkId") int homeworkId);
+    Observable<EasyPdfBean> getEasyPdfUrl(@Query("homeworkId") int homeworkId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/GeneralExam/Student/NewScore")
-    f_2<EasyRightWrongBean> getEasyWrong(@Body RequestBody requestBody);
+    Observable<EasyRightWrongBean> getEasyWrong(@Body RequestBody requestBody);
 
     @GET("https://user.sample-school.example/usermediate/api/user/getUserScoreSetting")
-    f_2<CcIsePermissionBean> getEnableISE(@Query("userId") String userId);
+    Observable<CcIsePermissionBean> getEnableISE(@Query("userId") String userId);
 
     /**
      * The same path as getExamMode, with IsScored as "true"/"false" and Order as free text.
      */
     @GET("Easy/StudentExam")
-    f_2<ExamHistroyListBean> getExamHistroy(@Query("StudentId") String studentId, @Query("DataState") String dataState, @Query("IsScored") boolean isScored, @Query("Order") String order);
+    Observable<ExamHistroyListBean> getExamHistroy(@Query("StudentId") String studentId, @Query("DataState") String dataState, @Query("IsScored") boolean isScored, @Query("Order") String order);
 
     /**
      * getNewExamTypes parses into the same ExamTypeBean from a different path.
      */
     @GET("https://gateway.sample-school.example/Easy/ResourcePackage/ExistsResourceTypes")
-    f_2<ExamTypeBean> getExamTypes(@Query("StudentId") String studentId);
+    Observable<ExamTypeBean> getExamTypes(@Query("StudentId") String studentId);
 
     @GET("https://gateway.sample-school.example/Easy/GradeSemesterInfo")
-    f_2<TextbookConfigBean> getGradeSemesterInfo(@Query("dataState") String dataState, @Query("dictType") String dictType, @Query("Take") int take, @Query("EasyDisplay") int easyDisplay, @Query("Token") String token);
+    Observable<TextbookConfigBean> getGradeSemesterInfo(@Query("dataState") String dataState, @Query("dictType") String dictType, @Query("Take") int take, @Query("EasyDisplay") int easyDisplay, @Query("Token") String token);
 
     /**
      * This absolute URL repeats BASEURL's "//". Resolving "Api/HomeExam/GetStudentExamList"
      * against BASEURL would produce the same address.
      */
     @GET("https://mobile-api.sample-school.example//Api/HomeExam/GetStudentExamList")
-    f_2<HomeExamListBean> getHomeExamList(@Query("loginName") String loginName, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("studentId") String studentId);
+    Observable<HomeExamListBean> getHomeExamList(@Query("loginName") String loginName, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("studentId") String studentId);
 
     /**
      * StudentId is an int here, while ResourceId and ContainerId match the int types used
      * elsewhere.
      */
     @GET("https://gateway.sample-school.example/Easy/StudentExam/ClickerStudentExamId")
-    f_2<ReportIdBean> getHomeExamReportId(@Query("ResourceId") int resourceId, @Query("ContainerId") int containerId, @Query("StudentId") int studentId);
+    Observable<ReportIdBean> getHomeExamReportId(@Query("ResourceId") int resourceId, @Query("ContainerId") int containerId, @Query("StudentId") int studentId);
 
     @GET("https://student-api.sample-school.example/Student/GetHomeworkStatus")
-    f_2<HwStateBean> getHomeworkState(@Query("userId") String userId, @Query("homeworkId") String homeworkId);
+    Observable<HwStateBean> getHomeworkState(@Query("userId") String userId, @Query("homeworkId") String homeworkId);
 
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/smallProgram/GetAllHomeworkQuestion")
-    f_2<NewHwBean> getHwAllList(@Field("homeworkId") int homeworkId, @Query("UserId") String userId);
+    Observable<NewHwBean> getHwAllList(@Field("homeworkId") int homeworkId, @Query("UserId") String userId);
 
     @GET("https://student-api.sample-school.example/student/GetTaskList3")
-    f_2<HwDirectBean> getHwList(@Query("HomeworkId") int homeworkId, @Query("UserId") String userId);
+    Observable<HwDirectBean> getHwList(@Query("HomeworkId") int homeworkId, @Query("UserId") String userId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://support-api.sample-school.example/GenerateUserAccessTokenRequest")
-    f_2<ALiKefuBean> getKefuToken(@Body RequestBody requestBody);
+    Observable<ALiKefuBean> getKefuToken(@Body RequestBody requestBody);
 
     /**
      * LastId and Take are boxed Integer, so passing null leaves them out of the query. The String
      * parameters are omitted the same way when null.
      */
     @GET("https://gateway.sample-school.example/Easy/UserMessage/Read")
-    f_2<MsgDetailBean> getMsgDetail(@Query("Receiver") String receiver, @Query("ReceiverName") String receiverName, @Query("UserType") String userType, @Query("Sender") String sender, @Query("Sort") String sort, @Query("LastId") Integer lastId, @Query("Take") Integer take, @Query("Order") String order);
+    Observable<MsgDetailBean> getMsgDetail(@Query("Receiver") String receiver, @Query("ReceiverName") String receiverName, @Query("UserType") String userType, @Query("Sender") String sender, @Query("Sort") String sort, @Query("LastId") Integer lastId, @Query("Take") Integer take, @Query("Order") String order);
 
     @GET("https://gateway.sample-school.example/Easy/UserMessageRelation")
-    f_2<MsgListBean> getMsgList(@Query("Author") String author, @Query("AuthorName") String authorName, @Query("Sort") String sort, @Query("Order") String order, @Query("Take") int take, @Query("UserType") int userType);
+    Observable<MsgListBean> getMsgList(@Query("Author") String author, @Query("AuthorName") String authorName, @Query("Sort") String sort, @Query("Order") String order, @Query("Take") int take, @Query("UserType") int userType);
 
     @GET("Easy/StudentContainer")
-    f_2<MyExamListBean> getMyExamList(@Query("DataState") String dataState, @Query("StudentId") String studentId, @Query("IsUnLock") boolean isUnLock, @Query("Take") int take);
+    Observable<MyExamListBean> getMyExamList(@Query("DataState") String dataState, @Query("StudentId") String studentId, @Query("IsUnLock") boolean isUnLock, @Query("Take") int take);
 
     @GET("https://gateway.sample-school.example/Easy/ResourceContainer/GetStudentTeachingCatalog")
-    f_2<ExamTypeBean> getNewExamTypes(@Query("StudentId") String studentId);
+    Observable<ExamTypeBean> getNewExamTypes(@Query("StudentId") String studentId);
 
     /**
      * GradeIds is a single int, sent as one query value.
      */
     @GET("https://gateway.sample-school.example/Easy/StudyPlan/ByStudent")
-    f_2<NewPictureBookBean> getNewPictureBookList(@Query("StudentId") String studentId, @Query("GradeIds") int gradeIds, @Query("Sort") String sort, @Query("Order") String order);
+    Observable<NewPictureBookBean> getNewPictureBookList(@Query("StudentId") String studentId, @Query("GradeIds") int gradeIds, @Query("Sort") String sort, @Query("Order") String order);
 
     @GET("https://user.sample-school.example/usermediate/api/vip/GetVips")
-    f_2<VipListBean> getNewVips();
+    Observable<VipListBean> getNewVips();
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://main-score.sample-school.example/score/ExistsValues")
-    f_2<OffLineNoScoreListBean> getOffLineNoScoreList(@Body RequestBody requestBody);
+    Observable<OffLineNoScoreListBean> getOffLineNoScoreList(@Body RequestBody requestBody);
 
     @GET("https://user.sample-school.example/usermediate/api/sts/AssumeRole")
-    f_2<OssBean> getOssData();
+    Observable<OssBean> getOssData();
 
     @GET("https://student-api.sample-school.example/Student/GetListenStudentQuestions")
-    f_2<ListenClassmateBean> getOtherStudentRecorder(@Query("userId") String userId, @Query("classId") int classId, @Query("homeworkId") Integer homeworkId, @Query("questionId") Integer questionId);
+    Observable<ListenClassmateBean> getOtherStudentRecorder(@Query("userId") String userId, @Query("classId") int classId, @Query("homeworkId") Integer homeworkId, @Query("questionId") Integer questionId);
 
     /**
      * Take is a String here, while most other calls send it as an int.
      */
     @GET("https://gateway.sample-school.example/Easy/PictureBookContent")
-    f_2<BookBean> getPdfContent(@Query("PictureBookId") String pictureBookId, @Query("Sort") String sort, @Query("UserId") String userId, @Query("Order") String order, @Query("Take") String take);
+    Observable<BookBean> getPdfContent(@Query("PictureBookId") String pictureBookId, @Query("Sort") String sort, @Query("UserId") String userId, @Query("Order") String order, @Query("Take") String take);
 
     @GET("https://gateway.sample-school.example/Easy/PictureBook/{id}")
-    f_2<PdfDetailBean> getPdfDetail(@Path("id") String id);
+    Observable<PdfDetailBean> getPdfDetail(@Path("id") String id);
 
     /**
      * Take is also a String here. sourceType is a primitive and is always sent.
      */
     @GET("https://gateway.sample-school.example/Easy/PictureBookExerciseExam/Latest")
-    f_2<PdfHomeworkBean> getPdfHomework(@Query("UserId") String userId, @Query("DataState") String dataState, @Query("PictureBookId") String pictureBookId, @Query("Take") String take, @Query("Sort") String sort, @Query("Order") String order, @Query("sourceType") int sourceType);
+    Observable<PdfHomeworkBean> getPdfHomework(@Query("UserId") String userId, @Query("DataState") String dataState, @Query("PictureBookId") String pictureBookId, @Query("Take") String take, @Query("Sort") String sort, @Query("Order") String order, @Query("sourceType") int sourceType);
 
     @GET("https://gateway.sample-school.example/Easy/PictureBookReadRecommend/UnreadCount")
-    f_2<PdfUnReadBean> getPdfUnread(@Query("studentId") String studentId);
+    Observable<PdfUnReadBean> getPdfUnread(@Query("studentId") String studentId);
 
     @GET("https://user.sample-school.example/usermediate/api/user/getPhoneByAccount")
-    f_2<PhoneBean> getPhoneNumber(@Query("Account") String account);
+    Observable<PhoneBean> getPhoneNumber(@Query("Account") String account);
 
     /**
      * Uses the same 120 override on all three timeouts as submitWritingDraft, on top of the JSON
@@ -1312,154 +1312,154 @@ public interface ExamApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json", "OVERRIDE_CONNECT_TIMEOUT: 120", "OVERRIDE_READ_TIMEOUT: 120", "OVERRIDE_WRITE_TIMEOUT: 120"})
     @POST("https://gateway.sample-school.example/ocr-api-2/ocr-text")
-    f_2<OcrResultBean> getPhotoOcrContent(@Body RequestBody requestBody);
+    Observable<OcrResultBean> getPhotoOcrContent(@Body RequestBody requestBody);
 
     @GET("https://gateway.sample-school.example/Easy/PictureBookReadRecommend/ByStudentId")
-    f_2<PictureBookBean> getPictureBookList(@Query("StudentId") String studentId, @Query("Take") int take, @Query("PageIndex") int pageIndex, @Query("Sort") String sort, @Query("Order") String order);
+    Observable<PictureBookBean> getPictureBookList(@Query("StudentId") String studentId, @Query("Take") int take, @Query("PageIndex") int pageIndex, @Query("Sort") String sort, @Query("Order") String order);
 
     /**
      * Map entries become query parameters in the map's iteration order. A null value throws
      * instead of being skipped.
      */
     @GET("https://gateway.sample-school.example/Easy/PictureBook")
-    f_2<PictureBookResourceBean> getPictureBookResources(@QueryMap Map<String, Object> map);
+    Observable<PictureBookResourceBean> getPictureBookResources(@QueryMap Map<String, Object> map);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/PictureBook/SearchFields")
-    f_2<PictureBookSearchFieldsBean> getPictureBookSearchFields(@Body List<PictureBookSearchFieldsBean.RequestField> fields);
+    Observable<PictureBookSearchFieldsBean> getPictureBookSearchFields(@Body List<PictureBookSearchFieldsBean.RequestField> fields);
 
     @GET("https://gateway.sample-school.example/api/WordPk/books")
-    f_2<PkBookListBean> getPkBooks(@Query("userId") String userId);
+    Observable<PkBookListBean> getPkBooks(@Query("userId") String userId);
 
     @GET("https://gateway.sample-school.example/api/WordPk/game/{gameId}")
-    f_2<PkResultDetailBean> getPkDetail(@Path("gameId") String gameId);
+    Observable<PkResultDetailBean> getPkDetail(@Path("gameId") String gameId);
 
     @GET("https://gateway.sample-school.example/api/WordPk/info")
-    f_2<PkLevelInfoBean> getPkLevelInfo(@Query("userId") String userId, @Query("bookId") int bookId);
+    Observable<PkLevelInfoBean> getPkLevelInfo(@Query("userId") String userId, @Query("bookId") int bookId);
 
     @GET("https://student-api.sample-school.example/Api/WordPK/GetQuestionList")
-    f_2<VocabularyListBean> getPkVocabularyList(@Query("userId") String userId, @Query("bookId") int bookId, @Query("tierName") String tierName, @Query("gameId") String gameId);
+    Observable<VocabularyListBean> getPkVocabularyList(@Query("userId") String userId, @Query("bookId") int bookId, @Query("tierName") String tierName, @Query("gameId") String gameId);
 
     @GET("https://gateway.sample-school.example/Easy/ExamQuestionRelation/GetExamQuestionDetail")
-    f_2<PushExamDetailBean> getPushExamDetail(@Query("homeworkId") int homeworkId, @Query("studentId") String studentId);
+    Observable<PushExamDetailBean> getPushExamDetail(@Query("homeworkId") int homeworkId, @Query("studentId") String studentId);
 
     @GET("https://gateway.sample-school.example/Easy/ResourceContainer/GetTeacherPushExams")
-    f_2<PushExamBean> getPushExamList(@Query("studentId") String studentId, @Query("count") int count, @Query("state") int state);
+    Observable<PushExamBean> getPushExamList(@Query("studentId") String studentId, @Query("count") int count, @Query("state") int state);
 
     @GET("https://student-api.sample-school.example/Student/GetQuestionAnswers")
-    f_2<SubjectiveBean> getQuestionAnswer(@Query("questionId") String questionId, @Query("maxCount") int maxCount, @Query("source") int source);
+    Observable<SubjectiveBean> getQuestionAnswer(@Query("questionId") String questionId, @Query("maxCount") int maxCount, @Query("source") int source);
 
     @POST("Api/Homework/GetQuestionStarLevels")
-    f_2<QuestionStarLevelResponseBean> getQuestionStarLevels(@Body QuestionStarLevelRequestBean request);
+    Observable<QuestionStarLevelResponseBean> getQuestionStarLevels(@Body QuestionStarLevelRequestBean request);
 
     @GET("Api/Homework/GetResourceDiscourseByDiscourseId")
-    f_2<ResourceDiscourseBean> getResourceDiscourseByDiscourseId(@Query("discourseId") int discourseId);
+    Observable<ResourceDiscourseBean> getResourceDiscourseByDiscourseId(@Query("discourseId") int discourseId);
 
     /**
      * Same path as getImage, plus a query "id" sent alongside the path segment. The reply is
      * parsed into ResourcePackageBean.
      */
     @GET("Easy/ResourcePackage/{id}")
-    f_2<ResourcePackageBean> getResourcePackage(@Path("id") int id, @Query("id") int queryId);
+    Observable<ResourcePackageBean> getResourcePackage(@Path("id") int id, @Query("id") int queryId);
 
     @GET("https://mobile-api.sample-school.example//api/Directory/GetIndexByCatalogId")
-    f_2<SpecialTopBean> getSpecialFirstData(@Query("catalogId") int catalogId, @Query("userId") String userId);
+    Observable<SpecialTopBean> getSpecialFirstData(@Query("catalogId") int catalogId, @Query("userId") String userId);
 
     @GET("https://mobile-api.sample-school.example//api/Directory/GetCatalog")
-    f_2<SpecialLogBean> getSpecialLog();
+    Observable<SpecialLogBean> getSpecialLog();
 
     @GET("https://mobile-api.sample-school.example//api/Directory/GetSecondLevelByCatalogIdAndParentId")
-    f_2<SpecialBottomBean> getSpecialSecondData(@Query("catalogId") int catalogId, @Query("parentId") int parentId);
+    Observable<SpecialBottomBean> getSpecialSecondData(@Query("catalogId") int catalogId, @Query("parentId") int parentId);
 
     @GET("https://mobile-api.sample-school.example//api/Directory/GetExaminationListByDirectoryItemId")
-    f_2<SpecialThirdBean> getSpecialThirdData(@Query("directoryItemId") int directoryItemId, @Query("userId") String userId);
+    Observable<SpecialThirdBean> getSpecialThirdData(@Query("directoryItemId") int directoryItemId, @Query("userId") String userId);
 
     @GET("https://mobile-api.sample-school.example//api/Directory/GetIndex")
-    f_2<SpecialUpIndexBean> getSpecialUpIndex();
+    Observable<SpecialUpIndexBean> getSpecialUpIndex();
 
     @GET("https://student-api.sample-school.example/SeeStudentDIYHomework/GetStudentCommentList")
-    f_2<DiyCommentBean> getStuCommentList(@Query("HomeworkId") int homeworkId, @Query("CommentUserId") String commentUserId);
+    Observable<DiyCommentBean> getStuCommentList(@Query("HomeworkId") int homeworkId, @Query("CommentUserId") String commentUserId);
 
     @GET("https://gateway.sample-school.example/Easy/ResourceContainer/GetStudentHomeworks")
-    f_2<HomeListBean> getStudentHomework(@Query("StudentId") String studentId, @Query("State") int state, @Query("Count") int count);
+    Observable<HomeListBean> getStudentHomework(@Query("StudentId") String studentId, @Query("State") int state, @Query("Count") int count);
 
     @GET("https://student-api.sample-school.example/api/Learning/GetStudentQuestionDetail")
-    f_2<QuestionDetailBean> getStudentQuestionDetail(@Query("StudentId") String studentId, @Query("SemesterId") int semesterId);
+    Observable<QuestionDetailBean> getStudentQuestionDetail(@Query("StudentId") String studentId, @Query("SemesterId") int semesterId);
 
     @GET("https://teacher-api.sample-school.example/api/clicker/GetPaintingStudentReport")
-    f_2<StudentReportBean> getStudentReport(@Query("studentId") String studentId, @Query("lessonId") int lessonId, @Query("lessonDetailId") int lessonDetailId);
+    Observable<StudentReportBean> getStudentReport(@Query("studentId") String studentId, @Query("lessonId") int lessonId, @Query("lessonDetailId") int lessonDetailId);
 
     @GET("https://student-api.sample-school.example/api/Learning/GetStudentWritingDetail")
-    f_2<WritingDetailBean> getStudentWritingDetail(@Query("StudentId") String studentId, @Query("SemesterId") int semesterId);
+    Observable<WritingDetailBean> getStudentWritingDetail(@Query("StudentId") String studentId, @Query("SemesterId") int semesterId);
 
     @GET("https://student-api.sample-school.example/api/Learning/GetStudentWritingList")
-    f_2<WritingListBean> getStudentWritingList(@Query("StudentId") String studentId, @Query("SemesterId") int semesterId, @Query("PageIndex") int pageIndex, @Query("PageSize") int pageSize);
+    Observable<WritingListBean> getStudentWritingList(@Query("StudentId") String studentId, @Query("SemesterId") int semesterId, @Query("PageIndex") int pageIndex, @Query("PageSize") int pageSize);
 
     @GET("https://gateway.sample-school.example/Easy/TeachingVideo/TeachContainerInfo")
-    f_2<TeachContainerInfoBean> getTeachContainerInfo(@Query("materialId") int materialId, @Query("gradeId") int gradeId, @Query("semesterName") String semesterName, @Query("Token") String token);
+    Observable<TeachContainerInfoBean> getTeachContainerInfo(@Query("materialId") int materialId, @Query("gradeId") int gradeId, @Query("semesterName") String semesterName, @Query("Token") String token);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/TeachingVideo/SearchFields")
-    f_2<TeachingVideoSearchFieldsBean> getTeachingVideoSearchFields(@Body List<TeachingVideoSearchFieldsBean.RequestField> fields);
+    Observable<TeachingVideoSearchFieldsBean> getTeachingVideoSearchFields(@Body List<TeachingVideoSearchFieldsBean.RequestField> fields);
 
     /**
      * Overload of the same call that also sends Token. Java selects by argument count.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/TeachingVideo/SearchFields")
-    f_2<TeachingVideoSearchFieldsBean> getTeachingVideoSearchFields(@Body List<TeachingVideoSearchFieldsBean.RequestField> fields, @Query("Token") String token);
+    Observable<TeachingVideoSearchFieldsBean> getTeachingVideoSearchFields(@Body List<TeachingVideoSearchFieldsBean.RequestField> fields, @Query("Token") String token);
 
     @GET("https://exam-score.sample-school.example/Score/ASR/TCSTS")
-    f_2<TxAsrBean> getTxAsr();
+    Observable<TxAsrBean> getTxAsr();
 
     @GET("https://gateway.sample-school.example/Easy/UserMessageRelation/MessageCount")
-    f_2<UnReadBean> getUnReadMsg(@Query("Author") String author, @Query("AuthorName") String authorName, @Query("UserType") String userType);
+    Observable<UnReadBean> getUnReadMsg(@Query("Author") String author, @Query("AuthorName") String authorName, @Query("UserType") String userType);
 
     @GET("https://gateway.sample-school.example/Easy/TeachingVideo/{id}")
-    f_2<PlanDetailBean> getVideo(@Path("id") String id);
+    Observable<PlanDetailBean> getVideo(@Path("id") String id);
 
     @GET("https://user.sample-school.example/usermediate/api/user/GetUserVip")
-    f_2<VipStatusBean> getVipStatus(@Query("userId") String userId);
+    Observable<VipStatusBean> getVipStatus(@Query("userId") String userId);
 
     @GET("Api/WordStudyPlan/Books")
-    f_2<VocabularyBookListBean> getVocabularyBookList(@Query("userId") String userId);
+    Observable<VocabularyBookListBean> getVocabularyBookList(@Query("userId") String userId);
 
     @GET("https://student-api.sample-school.example/Api/WordHomework/GetHomeworkQuestionList")
-    f_2<VocabularyListBean> getVocabularyList(@Query("homeworkId") int homeworkId, @Query("userId") String userId);
+    Observable<VocabularyListBean> getVocabularyList(@Query("homeworkId") int homeworkId, @Query("userId") String userId);
 
     @GET("Api/WordStudyPlan/HomeworkQuestionList")
-    f_2<VocabularyListBean> getVocabularyPlanList(@Query("wordStudyPlanId") int wordStudyPlanId, @Query("userId") String userId, @Query("date") String date);
+    Observable<VocabularyListBean> getVocabularyPlanList(@Query("wordStudyPlanId") int wordStudyPlanId, @Query("userId") String userId, @Query("date") String date);
 
     @GET("https://student-api.sample-school.example/Api/WordHomework/GetTaskList")
-    f_2<VocabularyDirectoryBean> getVocabularyTaskList(@Query("homeworkId") int homeworkId, @Query("userId") String userId);
+    Observable<VocabularyDirectoryBean> getVocabularyTaskList(@Query("homeworkId") int homeworkId, @Query("userId") String userId);
 
     @GET("Api/WordStudyPlan/WordCard")
-    f_2<WordCardBean> getWordCard(@Query("word") String word);
+    Observable<WordCardBean> getWordCard(@Query("word") String word);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("Api/WordStudyPlan/WordStatusByDates")
-    f_2<WordSignBean> getWordSignData(@Body RequestBody requestBody);
+    Observable<WordSignBean> getWordSignData(@Body RequestBody requestBody);
 
     @GET("Api/WordStudyPlan/Info")
-    f_2<WordStudyPlanBean> getWordStudyPlan(@Query("userId") String userId, @Query("gradeId") int gradeId, @Query("date") String date, @Query("wordBookTypeId") int wordBookTypeId);
+    Observable<WordStudyPlanBean> getWordStudyPlan(@Query("userId") String userId, @Query("gradeId") int gradeId, @Query("date") String date, @Query("wordBookTypeId") int wordBookTypeId);
 
     @GET("https://student-api.sample-school.example/Api/OnlineErrorBook/SchoolYears")
-    f_2<ErrorBookDateBean> getWrongDate();
+    Observable<ErrorBookDateBean> getWrongDate();
 
     /**
      * As with getClientVersion, the media type comes from the RequestBody itself, and the reply is
      * an untyped JsonObject.
      */
     @POST("https://user.sample-school.example/usermediate/api/user/Logout")
-    f_2<JsonObject> logout(@Body RequestBody requestBody);
+    Observable<JsonObject> logout(@Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/TeachingVideoUserRead")
-    f_2<BaseData> lookVideo(@Body RequestBody requestBody);
+    Observable<BaseData> lookVideo(@Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/api/WordPk/match/bot")
-    f_2<PkMatchBotBean> matchBot(@Body RequestBody requestBody);
+    Observable<PkMatchBotBean> matchBot(@Body RequestBody requestBody);
 
     /**
      * This part is the only one sent. Retrofit skips a null MultipartBody.Part, which would leave
@@ -1467,7 +1467,7 @@ public interface ExamApiService {
      */
     @Multipart
     @POST("https://teach-score.sample-school.example/score/UploadFile")
-    f_2<NoVipBean> noVipUploadFile(@Part MultipartBody.Part part);
+    Observable<NoVipBean> noVipUploadFile(@Part MultipartBody.Part part);
 
     /**
      * Takes the same four fields as closeExamination but posts to the StartExamination path, and
@@ -1475,72 +1475,72 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("ClientUserState/StartExamination")
-    f_2<CloseExamBean> openExamination(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
+    Observable<CloseExamBean> openExamination(@Field("ClientUserId") String clientUserId, @Field("ExaminationId") int examinationId, @Field("sourceType") int sourceType, @Field("Mode") int mode);
 
     /**
      * PUT with a JSON body to ReExam for the given int id.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("https://gateway.sample-school.example/Easy/StudentExam/{id}/ReExam")
-    f_2<RestartBean> reStartExam(@Path("id") int id, @Body RequestBody requestBody);
+    Observable<RestartBean> reStartExam(@Path("id") int id, @Body RequestBody requestBody);
 
     @GET("Easy/ResourcePackage/RecommenedResources")
-    f_2<JingpinListBean> recommenedResources(@Query("studentId") String studentId);
+    Observable<JingpinListBean> recommenedResources(@Query("studentId") String studentId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/PictureBookExerciseMessage")
-    f_2<BaseData> reportTeacher(@Body RequestBody requestBody);
+    Observable<BaseData> reportTeacher(@Body RequestBody requestBody);
 
     /**
      * product is an int, converted to decimal text in the path.
      */
     @GET("Manage/Popup/by/{product}")
-    f_2<DialogInfoBean> requestDialog(@Path("product") int product);
+    Observable<DialogInfoBean> requestDialog(@Path("product") int product);
 
     /**
      * An absolute URL that fetches a JSON file and parses it into an untyped JsonObject.
      */
     @GET("http://wechat.sample-english.example/downLoad/ioscheck.json")
-    f_2<JsonObject> requestDownLoadApk();
+    Observable<JsonObject> requestDownLoadApk();
 
     /**
      * As with getQuestionStarLevels, the request bean is converted by the configured converter
      * without a Content-Type override.
      */
     @POST("https://gateway.sample-school.example/Easy/TeacherPrepareCatalog")
-    f_2<TeacherPrepareCatalogResponseBean> saveCatalog(@Body TeacherPrepareCatalogRequestBean request);
+    Observable<TeacherPrepareCatalogResponseBean> saveCatalog(@Body TeacherPrepareCatalogRequestBean request);
 
     @FormUrlEncoded
     @POST("SmallProgram/SaveErrorMessage")
-    f_2<SaveErrorBean> saveError(@Field("UserId") String userId, @Field("Type") int type, @Field("Content") String content, @Field("Message") String message, @Field("QuestionId") int questionId, @Field("HomeworkId") int homeworkId);
+    Observable<SaveErrorBean> saveError(@Field("UserId") String userId, @Field("Type") int type, @Field("Content") String content, @Field("Message") String message, @Field("QuestionId") int questionId, @Field("HomeworkId") int homeworkId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/UserMessage")
-    f_2<SendBean> sendMsg(@Body RequestBody requestBody);
+    Observable<SendBean> sendMsg(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/ErrorBook/SetErrorBookMaster")
-    f_2<BaseBean> setGrasp(@Field("Id") int id, @Field("State") int state);
+    Observable<BaseBean> setGrasp(@Field("Id") int id, @Field("State") int state);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://mobile-api.sample-school.example//Api/ExamStudentScoreState/SaveExamStudentScoreState")
-    f_2<BaseBean> setHomeExamState(@Body RequestBody requestBody);
+    Observable<BaseBean> setHomeExamState(@Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/StudentExam")
-    f_2<OpenExamBean> startExam(@Body RequestBody requestBody);
+    Observable<OpenExamBean> startExam(@Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("https://gateway.sample-school.example/Easy/PictureBookExerciseExam/{id}/Submit")
-    f_2<BaseData> submitHb(@Path("id") int id);
+    Observable<BaseData> submitHb(@Path("id") int id);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://student-api.sample-school.example/Api/WordHomework/FinishHomework")
-    f_2<BaseBean> submitVocabulary(@Body RequestBody requestBody);
+    Observable<BaseBean> submitVocabulary(@Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://student-api.sample-school.example/Api/WordStudyPlan/Submit")
-    f_2<BaseBean> submitWord(@Body RequestBody requestBody);
+    Observable<BaseBean> submitWord(@Body RequestBody requestBody);
 
     /**
      * maxscore is a float here, while the ISE score calls send MaxScore as an int. 100f is sent as
@@ -1548,18 +1548,18 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("SmallProgram/DIYScore")
-    f_2<UpDiyHomeworkBean> upDiyHomework(@Field("homeworkId") int homeworkId, @Field("userId") String userId, @Field("questionId") int questionId, @Field("score") float score, @Field("maxscore") float maxScore, @Field("audioPath") String audioPath, @Field("exerciseNumber") int exerciseNumber);
+    Observable<UpDiyHomeworkBean> upDiyHomework(@Field("homeworkId") int homeworkId, @Field("userId") String userId, @Field("questionId") int questionId, @Field("score") float score, @Field("maxscore") float maxScore, @Field("audioPath") String audioPath, @Field("exerciseNumber") int exerciseNumber);
 
     /**
      * The empty segment between the two slashes is kept in the resolved path.
      */
     @Multipart
     @POST("Home//UploadFile")
-    f_2<UpFileBean> upFile(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<UpFileBean> upFile(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     @Multipart
     @POST("https://score.sample-school.example/TextCompare/AndriodUpload")
-    f_2<UpLoadFileBean> upLoadFile(@Part MultipartBody.Part part);
+    Observable<UpLoadFileBean> upLoadFile(@Part MultipartBody.Part part);
 
     /**
      * The three override headers carry the text tag "lddl" rather than a number. There is no
@@ -1569,11 +1569,11 @@ public interface ExamApiService {
     @Headers({"OVERRIDE_CONNECT_TIMEOUT: lddl", "OVERRIDE_WRITE_TIMEOUT: lddl", "OVERRIDE_READ_TIMEOUT: lddl"})
     @Multipart
     @POST("https://main-score.sample-school.example/score/scoreone")
-    f_2<ParagraphScoreBean> upParagraphForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<ParagraphScoreBean> upParagraphForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     @Multipart
     @POST("https://score.sample-school.example/Score/GetScoreReadParagraph")
-    f_2<UpParagraphBean> upParagraphScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<UpParagraphBean> upParagraphScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     /**
      * Same URL as upParagraphForScore, upSoonForScore and upSoonForScoreLong. These calls differ
@@ -1583,7 +1583,7 @@ public interface ExamApiService {
     @Headers({"OVERRIDE_CONNECT_TIMEOUT: fs", "OVERRIDE_WRITE_TIMEOUT: fs", "OVERRIDE_READ_TIMEOUT: fs"})
     @Multipart
     @POST("https://main-score.sample-school.example/score/scoreone")
-    f_2<SoonScoreBean> upRepeatForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<SoonScoreBean> upRepeatForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     /**
      * The tag "ldjz" applies to all three timeouts. upWordForScore posts to the same scoreonenew
@@ -1592,11 +1592,11 @@ public interface ExamApiService {
     @Headers({"OVERRIDE_CONNECT_TIMEOUT: ldjz", "OVERRIDE_WRITE_TIMEOUT: ldjz", "OVERRIDE_READ_TIMEOUT: ldjz"})
     @Multipart
     @POST("https://main-score.sample-school.example/score/scoreonenew")
-    f_2<WordScoreBean> upSentenceForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<WordScoreBean> upSentenceForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("Easy/ShareRecord")
-    f_2<EasyShareBean> upShare(@Body RequestBody requestBody);
+    Observable<EasyShareBean> upShare(@Body RequestBody requestBody);
 
     /**
      * Sends the tag "ksyd" for all three timeouts, unlike the untagged upSoonForScore overload
@@ -1605,7 +1605,7 @@ public interface ExamApiService {
     @Headers({"OVERRIDE_CONNECT_TIMEOUT: ksyd", "OVERRIDE_WRITE_TIMEOUT: ksyd", "OVERRIDE_READ_TIMEOUT: ksyd"})
     @Multipart
     @POST("https://main-score.sample-school.example/score/scoreone")
-    f_2<SoonScoreBean> upSoonForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<SoonScoreBean> upSoonForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     /**
      * This overload has no file part and none of the OVERRIDE_* headers, so the client's default
@@ -1614,7 +1614,7 @@ public interface ExamApiService {
      */
     @Multipart
     @POST("https://main-score.sample-school.example/score/scoreone")
-    f_2<SoonScoreBean> upSoonForScore(@PartMap Map<String, RequestBody> map);
+    Observable<SoonScoreBean> upSoonForScore(@PartMap Map<String, RequestBody> map);
 
     /**
      * Identical to upSoonForScore with a part, except for the timeout tag "la".
@@ -1622,7 +1622,7 @@ public interface ExamApiService {
     @Headers({"OVERRIDE_CONNECT_TIMEOUT: la", "OVERRIDE_WRITE_TIMEOUT: la", "OVERRIDE_READ_TIMEOUT: la"})
     @Multipart
     @POST("https://main-score.sample-school.example/score/scoreone")
-    f_2<SoonScoreBean> upSoonForScoreLong(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<SoonScoreBean> upSoonForScoreLong(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     /**
      * Shares its name with the JSON upStudentScore above and is told apart by its parameter list.
@@ -1630,11 +1630,11 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("http://teach-score.sample-school.example/score/logscore")
-    f_2<JsonObject> upStudentScore(@Field("HomeworkId") int homeworkId, @Field("QuestionId") int questionId, @Field("UserId") String userId, @Field("requestSource") int requestSource, @Field("Message") String message);
+    Observable<JsonObject> upStudentScore(@Field("HomeworkId") int homeworkId, @Field("QuestionId") int questionId, @Field("UserId") String userId, @Field("requestSource") int requestSource, @Field("Message") String message);
 
     @Multipart
     @POST("http://teach-score.sample-school.example/score/fakescore")
-    f_2<TestScoreBean> upTestScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<TestScoreBean> upTestScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     /**
      * Same URL and bean as upSentenceForScore; only the timeout tag "lddc" differs.
@@ -1642,50 +1642,50 @@ public interface ExamApiService {
     @Headers({"OVERRIDE_CONNECT_TIMEOUT: lddc", "OVERRIDE_WRITE_TIMEOUT: lddc", "OVERRIDE_READ_TIMEOUT: lddc"})
     @Multipart
     @POST("https://main-score.sample-school.example/score/scoreonenew")
-    f_2<WordScoreBean> upWordForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
+    Observable<WordScoreBean> upWordForScore(@Part MultipartBody.Part part, @PartMap Map<String, RequestBody> map);
 
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/Student/UpdateAnswerContent")
-    f_2<BaseBean> updateAnswer(@Field("homeworkId") int homeworkId, @Field("userId") String userId, @Field("questionId") int questionId, @Field("answer") String answer);
+    Observable<BaseBean> updateAnswer(@Field("homeworkId") int homeworkId, @Field("userId") String userId, @Field("questionId") int questionId, @Field("answer") String answer);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://student-api.sample-school.example/Student/SaveHomeworkScaleScore")
-    f_2<BaseBean> updateCommentData(@Body RequestBody requestBody);
+    Observable<BaseBean> updateCommentData(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/SeeStudentDIYHomework/Comment")
-    f_2<BaseBean> updateDiyAudio(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("UserName") String userName, @Field("Url") String url, @Field("CommentUserId") String commentUserId, @Field("CommentUserName") String commentUserName);
+    Observable<BaseBean> updateDiyAudio(@Field("HomeworkId") int homeworkId, @Field("UserId") String userId, @Field("UserName") String userName, @Field("Url") String url, @Field("CommentUserId") String commentUserId, @Field("CommentUserName") String commentUserName);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/PicBookStuRcvFlowerRecord")
-    f_2<BaseData> updateFlower(@Body RequestBody requestBody);
+    Observable<BaseData> updateFlower(@Body RequestBody requestBody);
 
     /**
      * sender is a String and receiver an int. Both go into the form body as text.
      */
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/SeeStudentDIYHomework/SendFlower")
-    f_2<BaseBean> updateFlowerDiy(@Field("sender") String sender, @Field("senderName") String senderName, @Field("receiver") int receiver, @Field("receiverName") String receiverName, @Field("homeworkId") int homeworkId);
+    Observable<BaseBean> updateFlowerDiy(@Field("sender") String sender, @Field("senderName") String senderName, @Field("receiver") int receiver, @Field("receiverName") String receiverName, @Field("homeworkId") int homeworkId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/PictureBookUserRead")
-    f_2<BaseData> updatePicturebook(@Body RequestBody requestBody);
+    Observable<BaseData> updatePicturebook(@Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/PictureBookExam")
-    f_2<JsonObject> updateScore(@Body RequestBody requestBody);
+    Observable<JsonObject> updateScore(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST("smallProgram/updateUserStatistics")
-    f_2<UpStudentBean> updateStudent(@Field("userId") String userId, @Field("recordTime") int recordTime);
+    Observable<UpStudentBean> updateStudent(@Field("userId") String userId, @Field("recordTime") int recordTime);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://teacher-api.sample-school.example/api/LessonAnswerRecord/{id}/UpdateStudentAnswer")
-    f_2<BaseBean> updateStudentAnswer(@Path("id") int id, @Body RequestBody requestBody);
+    Observable<BaseBean> updateStudentAnswer(@Path("id") int id, @Body RequestBody requestBody);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://gateway.sample-school.example/Easy/PicBookStuRcvLikeRecord")
-    f_2<BaseData> updateZan(@Body RequestBody requestBody);
+    Observable<BaseData> updateZan(@Body RequestBody requestBody);
 
     /**
      * Of the two updateZanDiy overloads, this one is the only one sending dMatchId. Every argument
@@ -1693,7 +1693,7 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/SeeStudentDIYHomework/Like")
-    f_2<BaseBean> updateZanDiy(@Field("sender") String sender, @Field("senderName") String senderName, @Field("receiver") int receiver, @Field("receiverName") String receiverName, @Field("homeworkId") int homeworkId, @Field("dMatchId") int dMatchId);
+    Observable<BaseBean> updateZanDiy(@Field("sender") String sender, @Field("senderName") String senderName, @Field("receiver") int receiver, @Field("receiverName") String receiverName, @Field("homeworkId") int homeworkId, @Field("dMatchId") int dMatchId);
 
     /**
      * The overload without dMatchId boxes homeworkId. Passing null leaves that field out of the
@@ -1701,13 +1701,13 @@ public interface ExamApiService {
      */
     @FormUrlEncoded
     @POST("https://student-api.sample-school.example/SeeStudentDIYHomework/Like")
-    f_2<BaseBean> updateZanDiy(@Field("sender") String sender, @Field("senderName") String senderName, @Field("receiver") int receiver, @Field("receiverName") String receiverName, @Field("homeworkId") Integer homeworkId);
+    Observable<BaseBean> updateZanDiy(@Field("sender") String sender, @Field("senderName") String senderName, @Field("receiver") int receiver, @Field("receiverName") String receiverName, @Field("homeworkId") Integer homeworkId);
 
     @Multipart
     @POST("https://gateway.sample-school.example/Upload/Res")
-    f_2<PicBean> uploadPic(@Part MultipartBody.Part part);
+    Observable<PicBean> uploadPic(@Part MultipartBody.Part part);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("https://student-api.sample-school.example/Api/WordHomework/Submit")
-    f_2<BaseBean> uploadVocaQuestion(@Body RequestBody requestBody);
+    Observable<BaseBean> uploadVocaQuestion(@Body RequestBody requestBody);
 }

@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean
 
-import com.chad.library.a.a.e.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Equality and hashCode cover every constructor property, including the mutable isPlay, type,
@@ -44,7 +44,7 @@ data class ClickAnswerRecord(
     val TeacherStar: Any?,
     var Avatar: Int
 
-) :a_2{
+) : MultiItemEntity {
 
     companion object {
         val MSG_LEFT = 1
@@ -55,6 +55,6 @@ data class ClickAnswerRecord(
      * Read from the mutable type on every access, so reassigning type changes the item type
      * reported.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int
+        = type
 }

@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -144,7 +144,7 @@ public class ClickConversationBean {
          * Serializable with no serialVersionUID, so adding or removing fields changes the computed
          * ID and older serialized copies fail to load.
          */
-        public static class SQuestionsBean implements a_2, Serializable {
+        public static class SQuestionsBean implements MultiItemEntity, Serializable {
 
             public static final int MSG_LEFT = 1;
             public static final int MSG_RIGHT = 2;

@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class ClickGroupBean {
          * itemType is never assigned in this class, so getItemType returns 0 until code sets it.
          * MSG_LEFT and MSG_RIGHT are 1 and 2.
          */
-        public static class AnswerRecordsBean implements a_2{
+        public static class AnswerRecordsBean implements MultiItemEntity{
             public static final int MSG_LEFT = 1;
             public static final int MSG_RIGHT = 2;
             public int itemType;

@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class EasyPracticeBean {
 
 
 
-            public static class OnlineSubQuestionListBean implements Serializable,a_2{
+            public static class OnlineSubQuestionListBean implements Serializable,MultiItemEntity{
 
                 /**
                  * Values for questionType. There is no code 8. getItemType returns questionType
@@ -126,7 +126,7 @@ public class EasyPracticeBean {
                  * The local lists start out empty on construction and become null only if a caller
                  * assigns null.
                  */
-                public List<com.luck.picture.lib.t0.a_2> picList = new ArrayList<>(); //答案图片列表
+                public List<com.luck.picture.lib.entity.LocalMedia> picList = new ArrayList<>(); //答案图片列表
                 public List<String> causalTags = new ArrayList<>(); //缘由节点
                 public List<PracticeDetailBean.ResultBean.DetailsBean.SubAnswerScoreBean> subAnswerScores;
                 public List<OnlineChildSubQuestionListBean> onlineChildSubQuestionList = new ArrayList<>();
@@ -162,7 +162,7 @@ public class EasyPracticeBean {
                  * not change the other. This class has no bigQuestionType and no nested child
                  * list.
                  */
-                public static class OnlineChildSubQuestionListBean implements Serializable,a_2{
+                public static class OnlineChildSubQuestionListBean implements Serializable,MultiItemEntity{
 
                     public final static int CHOISE = 1;//选择题
                     public final static int WRITE = 2;//填空解答题
@@ -195,7 +195,7 @@ public class EasyPracticeBean {
                     public List<PracticeDetailBean.ResultBean.DetailsBean.SubAnswerScoreBean> subAnswerScores;
                     public List<RightAnswerListBean> rightAnswerList;
                     public List<String> causalTags = new ArrayList<>(); //缘由节点
-                    public List<com.luck.picture.lib.t0.a_2> picList = new ArrayList<>();
+                    public List<com.luck.picture.lib.entity.LocalMedia> picList = new ArrayList<>();
 
                     //本地数据
                     public boolean isSelect; //是否选择

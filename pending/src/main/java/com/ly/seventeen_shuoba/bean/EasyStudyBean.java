@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class EasyStudyBean {
      * One category entry. getItemType returns itemType, not displayModel, so the item type this
      * entry reports comes only from the itemType field.
      */
-    public static class ResultBean implements a_2 {
+    public static class ResultBean implements MultiItemEntity {
 
         /**
          * These are candidate values for itemType. Nothing in this class copies displayModel into

@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class EasyWrongDetailBean {
      * getItemType returns QuestionType, so the question type is the value this entry reports as
      * its item type.
      */
-    public static class DataBean implements a_2 {
+    public static class DataBean implements MultiItemEntity {
 
         public int ErrorBookId;
         public int QuestionId;
@@ -35,7 +35,7 @@ public class EasyWrongDetailBean {
         /**
          * Each new instance starts with an empty list, not null.
          */
-        public List<com.luck.picture.lib.t0.a_2> picList = new ArrayList<>();
+        public List<com.luck.picture.lib.entity.LocalMedia> picList = new ArrayList<>();
         public List<OnlineSubQuestionsBean.RightAnswerListBean> RightAnswerList;
         public List<ErrorBookListBean.DataBean.ResultDataBean.SummaryListBean> SummaryList;
         public List<OnlineSubQuestionsBean> OnlineSubQuestions;
@@ -71,7 +71,7 @@ public class EasyWrongDetailBean {
             return QuestionType;
         }
 
-        public static class OnlineSubQuestionsBean implements a_2 {
+        public static class OnlineSubQuestionsBean implements MultiItemEntity {
 
             public int Id;
             public int SubNum;
@@ -82,7 +82,7 @@ public class EasyWrongDetailBean {
             public List<RightAnswerListBean> RightAnswerList;
             public boolean isWrite;
             public String localAnswer;
-            public List<com.luck.picture.lib.t0.a_2> picList = new ArrayList<>();
+            public List<com.luck.picture.lib.entity.LocalMedia> picList = new ArrayList<>();
 
             /**
              * These use the same numbers as the outer DataBean constants, also with no value for

@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ItemDetailBean {
      * and selection state (mIsPlaying, mPlayingPosition, mNeedWait, mSelect). Values put into the
      * Object fields must be serializable too.
      */
-    public static class ListBean implements a_2, Serializable {
+    public static class ListBean implements MultiItemEntity, Serializable {
 
         public int IsPublishAnswer;
         private float accuracyScore;

@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
-import d.d.b.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class OffLineResultBean {
             public int dur;
             public float score;
             // serialized under the JSON key "char"
-            @c_2("char")
+            @SerializedName("char")
             public String charX;
             public List<PhoneBean> phone;
             public List<StressBean> stress;
@@ -66,7 +66,7 @@ public class OffLineResultBean {
                 public int end;
                 public float score;
                 // serialized under the JSON key "char"
-                @c_2("char")
+                @SerializedName("char")
                 public String charX;
                 public int pherr;
                 public String phid;
@@ -75,7 +75,7 @@ public class OffLineResultBean {
 
                 public int ref;
                 // serialized under the JSON key "char"
-                @c_2("char")
+                @SerializedName("char")
                 public String charX;
                 public float score;
             }
@@ -85,7 +85,7 @@ public class OffLineResultBean {
                 public int dur;
                 public float score;
                 // serialized under the JSON key "char"
-                @c_2("char")
+                @SerializedName("char")
                 public String charX;
                 public String accent;
 

@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ public class PictureSelectEvent {
     /**
      * Holds the caller's list reference without copying it. It may be null.
      */
-    public List<a_2> list;
-    public PictureSelectEvent(List<a_2> list){
+    public List<LocalMedia> list;
+    public PictureSelectEvent(List<LocalMedia> list){
         this.list = list;
     }
 }

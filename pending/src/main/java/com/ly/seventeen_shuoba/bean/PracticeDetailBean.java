@@ -1,6 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
-import com.chad.library.a.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class PracticeDetailBean {
          * One answered question. Its child questions, if any, are kept in
          * onlineChildSubQuestionList.
          */
-        public static class DetailsBean implements a_2 {
+        public static class DetailsBean implements MultiItemEntity {
 
             public int onlineSubQuestionExamId;
             public int onlineSubQuestionId;
@@ -109,7 +109,7 @@ public class PracticeDetailBean {
              * Child question with the parent's fields except onlineQuestionId, bigQuestionType and
              * a child list, so children nest only one level.
              */
-            public static class OnlineChildSubQuestionListBean implements a_2 {
+            public static class OnlineChildSubQuestionListBean implements MultiItemEntity {
 
                 public int onlineSubQuestionExamId;
                 public int onlineSubQuestionId;

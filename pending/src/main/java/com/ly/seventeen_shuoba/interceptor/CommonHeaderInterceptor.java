@@ -6,14 +6,14 @@ import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import i.a0;
-import i.b0;
-import i.c0;
-import i.t;
-import i.u;
-import i.v;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-import j.e_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Adds common login and version headers before dispatching requests.
  */
-public class CommonHeaderInterceptor implements u {
+public class CommonHeaderInterceptor implements Interceptor {
 
     /**
      * Fallback charset for reading request bodies that declare no content type.
@@ -34,53 +34,53 @@ public class CommonHeaderInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
-        a0 originalRequest = chain.a();
+        Request originalRequest = chain.request();
         /**
          * header中加入公共参数，登录类型等Tag标记，可根据项目需要扩展
          */
         String systemTagStr = SharedPreferencesUtil.getStringOrDefault(MyApplication.getInstance(), "SystemTag", "tag0");
-        t.a_2 headerBuilder = originalRequest.h().p();
-        headerBuilder.s(originalRequest.h().E())
-                .g(originalRequest.h().m());
+        HttpUrl.Builder headerBuilder = originalRequest.url().newBuilder();
+        headerBuilder.scheme(originalRequest.url().scheme())
+                .host(originalRequest.url().host());
         // LoginType is always sent as the literal 2, whatever the stored tag is.
-        headerBuilder.b("LoginType", String.valueOf(2));
-        headerBuilder.b("Version", CommonUtils.getAppVersionName(MyApplication.getInstance()));
+        headerBuilder.addQueryParameter("LoginType", String.valueOf(2));
+        headerBuilder.addQueryParameter("Version", CommonUtils.getAppVersionName(MyApplication.getInstance()));
 
         /**
          * 识别设备类型等标识
          */
         if (!TextUtils.isEmpty(systemTagStr)) {
             // An empty stored tag omits the header instead of sending it with an empty value.
-            headerBuilder.b("systemtag", systemTagStr);
+            headerBuilder.addQueryParameter("systemtag", systemTagStr);
         }
-        a0.a_2 newBuilder = originalRequest.g();
-        newBuilder.i(originalRequest.f(), originalRequest.a());
+        Request.Builder newBuilder = originalRequest.newBuilder();
+        newBuilder.method(originalRequest.method(), originalRequest.body());
         // 设置新的url
-        newBuilder.m(headerBuilder.c());
+        newBuilder.url(headerBuilder.build());
 
-        a0 compressedRequest = newBuilder.b();
+        Request compressedRequest = newBuilder.build();
         // 读取请求body
-        b0 requestBody = compressedRequest.a();
+        RequestBody requestBody = compressedRequest.body();
         if (requestBody != null) {
-            e_2 requestBuffer = new e_2();
+            Buffer requestBuffer = new Buffer();
             requestBody.writeTo(requestBuffer);
             // UTF-8 is used unless the body's content type names a charset.
             Charset charset = utf8Charset;
-            v contentType = requestBody.contentType();
+            MediaType contentType = requestBody.contentType();
             if (contentType != null) {
-                charset = contentType.b(utf8Charset);
+                charset = contentType.charset(utf8Charset);
             }
-            requestBuffer.s(charset);
+            requestBuffer.readString(charset);
         }
 
         long start = System.nanoTime();
         // 获取响应
-        c0 originalResponse = chain.f(compressedRequest);
+        Response originalResponse = chain.proceed(compressedRequest);
         long end = System.nanoTime();
         long ms = TimeUnit.NANOSECONDS.toMillis(end - start);
-        originalResponse.b();
+        originalResponse.body();
 
         return originalResponse;
     }

@@ -2,13 +2,13 @@ package com.ly.seventeen_shuoba.network;
 
 import com.ly.seventeen_shuoba.ui.activity.BaseActivity;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Registers each disposable with the given activity, and swallows exceptions thrown from the
  * result and failure callbacks.
  */
-public abstract class ActivitySubscriber<T> implements e.a.k_2<T>,ResultCallback<T> {
+public abstract class ActivitySubscriber<T> implements io.reactivex.Observer<T>,ResultCallback<T> {
 
     private final BaseActivity activity;
 
@@ -20,7 +20,7 @@ public abstract class ActivitySubscriber<T> implements e.a.k_2<T>,ResultCallback
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         onStart();
     }
 
@@ -28,7 +28,7 @@ public abstract class ActivitySubscriber<T> implements e.a.k_2<T>,ResultCallback
      * 正常运行的时候
      */
     @Override
-    public void b(T data) {
+    public void onNext(T data) {
         try {
             // An exception from onResult is swallowed here, so it never reaches onError or
             // onFailure.
@@ -48,11 +48,11 @@ public abstract class ActivitySubscriber<T> implements e.a.k_2<T>,ResultCallback
      * 开启的时候
      */
     @Override
-    public void d(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         addSubscription(disposable);
     }
 
-    public void addSubscription(b_2 disposable) {
+    public void addSubscription(Disposable disposable) {
         // A null activity is allowed, and the disposable is then not registered anywhere.
         if (activity != null) {
             activity.addSubscription(disposable);

@@ -11,27 +11,27 @@ import com.ly.seventeen_shuoba.ui.activity.LoginActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.ActivityStack;
 
-import i.a0;
-import i.c0;
-import i.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 /**
  * 验证用户信息，如果用户信息过期，则重新登录
  */
-public class AuthExpiredInterceptor implements u {
+public class AuthExpiredInterceptor implements Interceptor {
 
     public static final String TAG = "j";
     private MyApplication app;
 
 
     @Override
-    public c0 intercept(a_2 chain) throws IOException {
-        a0 request = chain.a();
-        c0 response = chain.f(request);
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
 
-        int statusCode = response.f();
+        int statusCode = response.code();
         // Both 401 and 403 count as an expired login. The response is still returned to the caller
         // unchanged.
         if (statusCode == 401 || statusCode == 403) {

@@ -7,35 +7,35 @@ import java.net.URI;
 
 import javax.net.ssl.SSLParameters;
 
-import k.c.f.b_2;
+import org.java_websocket.client.WebSocketClient;
 
-public class JWebSocketClient extends b_2 {
+public abstract class JWebSocketClient extends WebSocketClient {
 
     public JWebSocketClient(URI serverUri) {
-        super(serverUri, new k.c.g.b_2());
+        super(serverUri, new org.java_websocket.drafts.Draft_6455());
     }
 
     @Override
-    public void X(k.c.l.h_2 handshakedata) {
+    public void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata) {
         Log.e("JWebSocketClient", "onOpen()");
     }
 
     @Override
-    public void R(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         Log.e("JWebSocketClient", "onClose()");
     }
 
     @Override
-    public void U(Exception ex) {
+    public void onError(Exception ex) {
         Log.e("JWebSocketClient", "onError()");
     }
 
     @Override
-    protected void Y(SSLParameters sslParameters) {
+    protected void onSetSSLParameters(SSLParameters sslParameters) {
         // Below API level 24 the base SSL parameter setup is skipped, and the parameters are left
         // as passed in.
         if (Build.VERSION.SDK_INT >= 24) {
-            super.Y(sslParameters);
+            super.onSetSSLParameters(sslParameters);
         }
     }
 

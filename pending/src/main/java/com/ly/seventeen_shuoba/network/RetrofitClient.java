@@ -7,40 +7,40 @@ import com.ly.seventeen_shuoba.interceptor.CommonHeaderInterceptor;
 import com.ly.seventeen_shuoba.interceptor.TimeoutInterceptor;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import i.a0;
-import i.u;
-import i.x;
+import okhttp3.Request;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
 public class RetrofitClient {
 	public static RetrofitClient instance = null;
-	private x okHttpClient = null;
-	private static m.l_2.b_2 retrofit = null;
-	static final d.d.b.f_2 gson;
+	private OkHttpClient okHttpClient = null;
+	private static retrofit2.Retrofit.Builder retrofit = null;
+	static final com.google.gson.Gson gson;
 
 	static {
-		d.d.b.g_2 gsonBuilder = new d.d.b.g_2();
+		com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
 		// The pattern includes milliseconds (SSS) after the seconds.
-		gsonBuilder.e("yyyy-MM-dd HH:mm:ss SSS");
-		gsonBuilder.d();
-		gson = gsonBuilder.b();
+		gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss SSS");
+		gsonBuilder.serializeNulls();
+		gson = gsonBuilder.create();
 	}
 
 	public RetrofitClient() {
 		okHttpClient = buildOkHttpClient();
-		m.l_2.b_2 builder = new m.l_2.b_2();
-		builder.c("https://studentapi.example/");
-		builder.b(m.o.a.a_2.d(gson));
-		builder.g(okHttpClient);
-		builder.a(d.e.a.a.a.g_2.d());
+		retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+		builder.baseUrl("https://studentapi.example/");
+		builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+		builder.client(okHttpClient);
+		builder.addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
 		// The builder itself is kept statically; buildApiClient builds from this same builder on
 		// every create call.
 		retrofit = builder;
 	}
 
 	public static <S> S create(Class<S> className) {
-		return RetrofitClient.getInstance().buildApiClient().d(className);
+		return RetrofitClient.getInstance().buildApiClient().create(className);
 	}
 
 	/**
@@ -53,39 +53,39 @@ public class RetrofitClient {
 		return instance;
 	}
 
-	private x buildOkHttpClient() {
-		x.b_2 builder = new x.b_2();
+	private OkHttpClient buildOkHttpClient() {
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 		// Registered before the other interceptors, so the Authorization value is already on the
 		// request when they run.
-		builder.a((u.a_2 chain) -> {
-            a0.a_2 requestBuilder = chain.a().g();
-            requestBuilder.a("Authorization", SharedPreferencesUtil.getString2(MyApplication.getInstance(), "auth"));
-            return chain.f(requestBuilder.b());
+		builder.addInterceptor((Interceptor.Chain chain) -> {
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.addHeader("Authorization", SharedPreferencesUtil.getString2(MyApplication.getInstance(), "auth"));
+            return chain.proceed(requestBuilder.build());
         });
 
-		builder.n(true);
+		builder.retryOnConnectionFailure(true);
 		//慢网络超时的处理策略
-		builder.a(new TimeoutInterceptor());
+		builder.addInterceptor(new TimeoutInterceptor());
 		//请求头添加的公共参数
-		builder.a(new CommonHeaderInterceptor());
+		builder.addInterceptor(new CommonHeaderInterceptor());
 		//认证过期时跳转到登录界面
-		builder.a(new AuthExpiredInterceptor());
+		builder.addInterceptor(new AuthExpiredInterceptor());
 		//增加http请求和应答的所消耗的最大时间
-		builder.e(30L, TimeUnit.SECONDS);
-		builder.q(30L, TimeUnit.SECONDS);
-		builder.m(30L, TimeUnit.SECONDS);
+		builder.connectTimeout(30L, TimeUnit.SECONDS);
+		builder.writeTimeout(30L, TimeUnit.SECONDS);
+		builder.readTimeout(30L, TimeUnit.SECONDS);
 
-		x client = builder.c();
+		OkHttpClient client = builder.build();
 		Log.i("DMclient---->", client.toString());
 		return client;
 	}
 
-	private m.l_2 buildApiClient() {
-		m.l_2.b_2 builder;
+	private retrofit2.Retrofit buildApiClient() {
+		retrofit2.Retrofit.Builder builder;
 		builder = retrofit;
-		builder.g(okHttpClient);
-		return builder.e();
+		builder.client(okHttpClient);
+		return builder.build();
 
 	}
 

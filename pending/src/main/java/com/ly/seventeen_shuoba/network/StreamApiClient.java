@@ -1,11 +1,11 @@
 package com.ly.seventeen_shuoba.network;
 
-import i.a0;
-import i.b0;
-import i.c0;
-import i.v;
-import i.w;
-import i.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -20,19 +20,19 @@ import org.json.JSONObject;
  */
 public final class StreamApiClient {
     private final String authToken;
-    private final x okHttpClient;
+    private final OkHttpClient okHttpClient;
 
     /**
      * Timeouts are 20 s and 120 s, longer than RetrofitClient's 30 s, because a streamed reply can
      * stay open a long time.
      */
     public StreamApiClient(String authToken) {
-        x.b_2 builder = new x.b_2();
-        builder.e(20, TimeUnit.SECONDS);
-        builder.m(120, TimeUnit.SECONDS);
-        builder.q(120, TimeUnit.SECONDS);
-        builder.n(false);
-        this.okHttpClient = builder.c();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(120, TimeUnit.SECONDS);
+        builder.writeTimeout(120, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(false);
+        this.okHttpClient = builder.build();
         this.authToken = authToken;
     }
 
@@ -82,18 +82,18 @@ public final class StreamApiClient {
      * 通用 POST 请求（发送 JSON 返回 JSON）
      */
     public JSONObject postJson(String url, org.json.JSONObject json) throws Exception {
-        a0.a_2 requestBuilder = newRequestBuilder(url);
+        Request.Builder requestBuilder = newRequestBuilder(url);
         if (json != null) {
             // With a null json the request is sent without a body.
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), json.toString());
-            requestBuilder.j(body);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
+            requestBuilder.post(body);
         }
-        c0 r = okHttpClient.a(requestBuilder.b()).T();
+        Response r = okHttpClient.newCall(requestBuilder.build()).execute();
         try {
-            if (!r.H() || r.b() == null) {
-                throw new IOException("请求失败：HTTP " + r.f());
+            if (!r.isSuccessful() || r.body() == null) {
+                throw new IOException("请求失败：HTTP " + r.code());
             }
-            org.json.JSONObject result = new org.json.JSONObject(r.b().string());
+            org.json.JSONObject result = new org.json.JSONObject(r.body().string());
             // 兼容 "Code" 和 "code" 两种格式
             int code = result.has("Code") ? result.optInt("Code", -1) : result.optInt("code", -1);
             if (code == 0 || code == 200) {
@@ -113,18 +113,18 @@ public final class StreamApiClient {
     /** 对话流式请求（SSE），callback 在调用线程中回调，UI 层需自行切线程 */
     public void postStream(String url, org.json.JSONObject json, EventCallback2 callback) throws Exception {
         // json must not be null here, unlike in postJson.
-        a0 request = newRequestBuilder(url)
-                .g("Accept", "text/event-stream")
-                .j(b0.create(v.d("application/json; charset=utf-8"), json.toString()))
-                .b();
+        Request request = newRequestBuilder(url)
+                .header("Accept", "text/event-stream")
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()))
+                .build();
 
-        c0 r = okHttpClient.a(request).T();
+        Response r = okHttpClient.newCall(request).execute();
         try {
-            if (!r.H() || r.b() == null) {
-                throw new IOException("对话失败：HTTP " + r.f());
+            if (!r.isSuccessful() || r.body() == null) {
+                throw new IOException("对话失败：HTTP " + r.code());
             }
             BufferedReader readToBottomReader = new BufferedReader(
-                    new InputStreamReader(r.b().byteStream(), "UTF-8"));
+                    new InputStreamReader(r.body().byteStream(), "UTF-8"));
             StringBuilder dataBuf = new StringBuilder();
             String line;
             // Only data: lines are collected; other SSE fields and comment lines are ignored.
@@ -163,24 +163,24 @@ public final class StreamApiClient {
     public String uploadFile(String url, File file, boolean isAudio) throws Exception {
         // Part names differ by kind: audio uses "File" plus an Ext=wav field, and images use
         // "file".
-        w.a_2 multipartBuilder = new w.a_2().f(w.f);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (isAudio) {
-            multipartBuilder.a("Ext", "wav");
+            multipartBuilder.addFormDataPart("Ext", "wav");
         }
-        multipartBuilder.b(
+        multipartBuilder.addFormDataPart(
                 isAudio ? "File" : "file",
                 file.getName(),
-                b0.create(v.d(isAudio ? "audio/wav" : "image/jpeg"), file));
+                RequestBody.create(MediaType.parse(isAudio ? "audio/wav" : "image/jpeg"), file));
 
-        a0 request = newRequestBuilder(url)
-                .j(multipartBuilder.e())
-                .b();
-        c0 r = okHttpClient.a(request).T();
+        Request request = newRequestBuilder(url)
+                .post(multipartBuilder.build())
+                .build();
+        Response r = okHttpClient.newCall(request).execute();
         try {
-            if (!r.H() || r.b() == null) {
-                throw new IOException("上传失败：HTTP " + r.f());
+            if (!r.isSuccessful() || r.body() == null) {
+                throw new IOException("上传失败：HTTP " + r.code());
             }
-            org.json.JSONObject json = new org.json.JSONObject(r.b().string());
+            org.json.JSONObject json = new org.json.JSONObject(r.body().string());
             String retUrl = json.optString("result");
             // Success needs code 200 and a non-empty result. Unlike postJson, code 0 and the
             // "Code" key are not accepted.
@@ -195,10 +195,10 @@ public final class StreamApiClient {
         }
     }
 
-    private a0.a_2 newRequestBuilder(String url) {
-        a0.a_2 b = new a0.a_2().l(url);
+    private Request.Builder newRequestBuilder(String url) {
+        Request.Builder b = new Request.Builder().url(url);
         // A null token sends an empty Authorization header rather than none.
-        b.g("Authorization", this.authToken == null ? "" : this.authToken);
+        b.header("Authorization", this.authToken == null ? "" : this.authToken);
         return b;
     }
 
@@ -206,7 +206,7 @@ public final class StreamApiClient {
     public void cancelAll() {
         // Cancels queued and running calls on this client, and a blocked stream read then ends
         // with an IOException.
-        okHttpClient.h().a();
+        okHttpClient.dispatcher().cancelAll();
     }
 
 
