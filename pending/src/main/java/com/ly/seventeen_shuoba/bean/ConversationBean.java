@@ -1,0 +1,4 @@
+package com.ly.seventeen_shuoba.bean;
+
+public class ConversationBean {
+}
