@@ -5,5 +5,4 @@ package com.ly.seventeen_shuoba.bean;
  */
 public class ConverSubmitBean {
     public int Code;
-    public String Message;
 }

@@ -1,4 +1,13 @@
 package com.ly.seventeen_shuoba.bean;
 
+/**
+ * Reply of an answer upload: Code is a String, "0000" on success.
+ */
 public class UpdateSentenceBean {
+
+    private String Code;
+
+    public String getCode() {
+        return Code;
+    }
 }

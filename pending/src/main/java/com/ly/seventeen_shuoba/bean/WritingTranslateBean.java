@@ -1,4 +1,22 @@
 package com.ly.seventeen_shuoba.bean;
 
+import java.util.List;
+
+/**
+ * Reply of the writing-and-translation modules: code 200 on success, result the modules.
+ */
 public class WritingTranslateBean {
+    public int code;
+    public List<ResultBean> result;
+
+    public static class ResultBean {
+        public String name;
+        public List<SubModuleListBean> subModuleList;
+
+        public static class SubModuleListBean {
+            public int id;
+            public String name;
+            public boolean isSelect;
+        }
+    }
 }

@@ -1,4 +1,16 @@
 package com.ly.seventeen_shuoba.bean;
 
+import java.util.List;
+
+/**
+ * Reply of the easy wrong-book question types: code 200 on success.
+ */
 public class WrongEasyTypeBean {
+    public int code;
+    public List<ResultBean> result;
+
+    public static class ResultBean {
+        public int id;
+        public String name;
+    }
 }
