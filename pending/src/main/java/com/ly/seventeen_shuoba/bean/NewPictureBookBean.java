@@ -28,7 +28,31 @@ public class NewPictureBookBean {
                 public int planCount;
             }
 
-            public static class StudyPlanDetailsBean implements Serializable {
+            /**
+             * One day of a plan: the book or video to study and its teaching notes.
+             */
+            public static class StudyPlanDetailsBean implements Serializable  {
+                public int studyBusinessId;
+                public String studyBusinessTitle;
+                public int planType;
+                public int categoryId;
+                public int pushState;
+                public String pushTime;
+                public String pictureBookCover;
+                public String bookSource;
+                public String videoFilePath;
+                public String teachContent;
+                public String topic;
+                public String functions;
+                public String grammarWord;
+                public String grammarSentence;
+                public String pronunciation;
+                public String pronunciationRule;
+                public String skill;
+                public String strategy;
+                public String keyinfo;
+                public String easyMix;
+                public String englishGrade;
             }
         }
     }

@@ -3,18 +3,18 @@ package com.ly.seventeen_shuoba.bean;
 import java.io.Serializable;
 
 /**
- * One chosen option (textbook, grade or stage): its id and its name.
+ * One chosen option (textbook, grade or stage): its dictionary key and its name.
  */
 public class SelectTypeBean implements Serializable {
-    private int typeId;
+    private String typeId;
     private String name;
 
-    public SelectTypeBean(int typeId, String name) {
+    public SelectTypeBean(String typeId, String name) {
         this.typeId = typeId;
         this.name = name;
     }
 
-    public int getTypeId() {
+    public String getTypeId() {
         return typeId;
     }
 

@@ -25,15 +25,14 @@ public class WritingScaleBean {
         public List<Item> Children;
 
         /**
-        * The dimension's full score: Score when given, else the sum of the children's (null
-        * when neither is known).
-        */
+         * The dimension's full score: Score when given, else the sum of the children's (null
+         * when neither is known).
+         */
         public BigDecimal totalScore() {
             if (Score != null) {
                 return Score;
             }
-            if (Children == null
-        Children.isEmpty()) {
+            if (Children == null || Children.isEmpty()) {
                 return null;
             }
             BigDecimal sum = BigDecimal.ZERO;

@@ -1,5 +1,6 @@
 package com.ly.seventeen_shuoba.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -9,11 +10,11 @@ public class WritingTranslateBean {
     public int code;
     public List<ResultBean> result;
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         public String name;
         public List<SubModuleListBean> subModuleList;
 
-        public static class SubModuleListBean {
+        public static class SubModuleListBean implements Serializable {
             public int id;
             public String name;
             public boolean isSelect;
