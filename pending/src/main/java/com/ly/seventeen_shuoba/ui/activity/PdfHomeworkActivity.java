@@ -39,8 +39,8 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.JzvdStdSpeed;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,8 +108,8 @@ public class PdfHomeworkActivity extends BaseActivity {
                             Glide.with(PdfHomeworkActivity.this)
                                     .load(bean.getResult().getVideoFilePath())
                                     .into(videoPlayer.posterImageView);
-                            adapter.A0(view);
-                            mRecycler.k1(0);
+                            adapter.setHeaderView(view);
+                            mRecycler.scrollToPosition(0);
 
                             // Playback goes through the proxy cache URL, and its Chinese
                             // characters are encoded before setUp.
@@ -143,7 +143,7 @@ public class PdfHomeworkActivity extends BaseActivity {
                                 JSONObject object = new JSONObject();
                                 object.put("teachingVideoId", bean.getResult().getId());
                                 object.put("userId", SharedPreferencesUtil.getString2(PdfHomeworkActivity.this, "userId"));
-                                b0 requestBody = b0.create(v.d("application/json; charset=utf-8")
+                                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                                         , object.toString());
                                 sSharedApi.lookVideo(requestBody)
                                         .f(RxSchedulers.applySchedulers(PdfHomeworkActivity.this))
@@ -211,7 +211,7 @@ public class PdfHomeworkActivity extends BaseActivity {
                         if (bean.getCode() == 200) {
                             homeworkList.clear();
                             homeworkList.addAll(bean.getResult().getData());
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -259,7 +259,7 @@ public class PdfHomeworkActivity extends BaseActivity {
     private int playPosition;
     private boolean isPaused;
     private Handler delayHandler = new Handler();
-    private d.b.a.a_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private int dataId;
     private int exerciseId;
     private File voiceFile;
@@ -276,7 +276,7 @@ public class PdfHomeworkActivity extends BaseActivity {
         videoHandler.removeCallbacksAndMessages(null);
         releaseAudio();
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         delayHandler.removeCallbacksAndMessages(null);
         Jzvd.releaseAllVideos();
@@ -328,7 +328,7 @@ public class PdfHomeworkActivity extends BaseActivity {
         // 4 open PdfDiyDetailActivity, type 5 opens PdfReadActivity, and any other type does
         // nothing.
         if (studentBean == null && !isFromPreView) {
-            adapter.E0((adapter1, view, position) -> {
+            adapter.setOnItemClickListener((adapter1, view, position) -> {
                 PdfHomeworkBean.ResultBean.DataBean bean = homeworkList.get(position);
                 int exerciseType = bean.getExerciseType();
                 if (exerciseType == 1 || exerciseType == 2 || exerciseType == 3 || exerciseType == 4) {
@@ -338,14 +338,14 @@ public class PdfHomeworkActivity extends BaseActivity {
                 }
             });
         }
-        adapter.D0((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             // Row views are looked up at this offset position, while the raw position still
             // indexes homeworkList.
-            int headViewCount = adapter.S() + position;
-            TextView tvProgress = (TextView) adapter1.e0(mRecycler, headViewCount, R.id.tvProgress);
-            TextView tvTotalTime = (TextView) adapter1.e0(mRecycler, headViewCount, R.id.tvTotalTime);
-            SeekBar seekBar = (SeekBar) adapter1.e0(mRecycler, headViewCount, R.id.seekBar);
-            ImageView ivVoice = (ImageView) adapter1.e0(mRecycler, headViewCount, R.id.ivVoice);
+            int headViewCount = adapter.getHeaderLayoutCount() + position;
+            TextView tvProgress = (TextView) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.tvProgress);
+            TextView tvTotalTime = (TextView) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.tvTotalTime);
+            SeekBar seekBar = (SeekBar) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.seekBar);
+            ImageView ivVoice = (ImageView) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.ivVoice);
             PdfHomeworkBean.ResultBean.DataBean bean = homeworkList.get(position);
             dataId = bean.getId();
             exerciseId = bean.getPictureBookExerciseId();
@@ -365,10 +365,10 @@ public class PdfHomeworkActivity extends BaseActivity {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
-                int headViewCount1 = selectedPosition + adapter.S();
-                SeekBar seekBar1 = (SeekBar) adapter1.e0(mRecycler, headViewCount1, R.id.seekBar);
-                ImageView playButton = (ImageView) adapter1.e0(mRecycler, headViewCount1, R.id.ivVoice);
-                TextView progressView = (TextView) adapter1.e0(mRecycler, headViewCount1, R.id.tvProgress);
+                int headViewCount1 = selectedPosition + adapter.getHeaderLayoutCount();
+                SeekBar seekBar1 = (SeekBar) adapter1.getViewByPosition(mRecycler, headViewCount1, R.id.seekBar);
+                ImageView playButton = (ImageView) adapter1.getViewByPosition(mRecycler, headViewCount1, R.id.ivVoice);
+                TextView progressView = (TextView) adapter1.getViewByPosition(mRecycler, headViewCount1, R.id.tvProgress);
                 if (seekBar1 != null) {
                     seekBar1.setProgress(0);
                 }
@@ -477,7 +477,7 @@ public class PdfHomeworkActivity extends BaseActivity {
                                 bookId, "" + studentBean.getStudentId()
                                 , studentBean.getStudentName(), studentBean.teacherId, studentBean.teacherName);
                     });
-                    adapter.A0(view);
+                    adapter.setHeaderView(view);
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
@@ -26,7 +26,7 @@ import java.util.List;
 public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.MediaViewHolder> {
     private int fixedCount; //固定（不可删除）资源数量
     private boolean readOnly; //只读模式
-    private List<a_2> mediaList = new ArrayList<>();    //资源list
+    private List<LocalMedia> mediaList = new ArrayList<>();    //资源list
     private int maxSelectCount = 9; //最大选择数量
     private LayoutInflater inflater;
     private Context context;
@@ -73,7 +73,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                     @Override
                     public void onClick(View v) {
                         //查看原图
-                        BigPicActivity.show(context, mediaList.get(position).d());
+                        BigPicActivity.show(context, mediaList.get(position).getCompressPath());
                     }
                 });
                 holder.deleteView.setVisibility(View.VISIBLE);
@@ -97,27 +97,27 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                     }
                 });
             }
-            a_2 media = mediaList.get(position);
-            int mediaType = media.c();
+            LocalMedia media = mediaList.get(position);
+            int mediaType = media.getChooseModel();
             String path;
             //设置显示图片地址
-            if (media.t() && !media.s()) {
-                path = media.e();
-            } else if (media.s() || (media.t() && media.s())) {
-                path = media.d();
+            if (media.isCut() && !media.isCompressed()) {
+                path = media.getCutPath();
+            } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
+                path = media.getCompressPath();
             } else {
-                path = media.m();
+                path = media.getPath();
             }
             // Media of this type show a fixed drawable and never load path.
-            if (mediaType == com.luck.picture.lib.r0.a_2.o()) {
+            if (mediaType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
                 holder.imageView.setImageResource(R.drawable.large);
             } else {
                 // 以下为glide设置四个角圆角
 
                 RequestOptions options = new RequestOptions()
-                        .c()
-                        .k0(new RoundedCornerTransform(context,5) )
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop()
+                        .transform(new RoundedCornerTransform(context,5) )
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext())
                         .load(path)
                         .apply(options).into(holder.imageView);
@@ -155,7 +155,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
      * The list is kept as the same reference, not copied, so deletions here also change the
      * caller's list.
      */
-    public void setMediaList(List<a_2> media) {
+    public void setMediaList(List<LocalMedia> media) {
         this.mediaList = media;
     }
 

@@ -2,8 +2,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SubQuestionExamListBean;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 成绩解析
  */
 
-public class SubQuestionScoreAdapter extends b_2<SubQuestionExamListBean, c_2> {
+public class SubQuestionScoreAdapter extends BaseQuickAdapter<SubQuestionExamListBean, BaseViewHolder> {
 
     private final boolean scoreMode;
 
@@ -23,27 +23,27 @@ public class SubQuestionScoreAdapter extends b_2<SubQuestionExamListBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, SubQuestionExamListBean item) {
+    protected void convert(BaseViewHolder helper, SubQuestionExamListBean item) {
         // The number is set first as helper.j() + 1. Cases that add no mark keep this number.
-        helper.X(R.id.item_content, (helper.j() + 1) + "");
+        helper.setText(R.id.item_content, (helper.getAdapterPosition() + 1) + "");
         try {
             if (scoreMode) {//判断成绩分析的批改作业的样式  要加对号和错号
                 // Scores are compared as exact strings, so "100" or "100.0" get no mark. Scores
                 // other than these two keep the number and leave the background unchanged.
                 if (item.getSystemScore().equals("100.00")) {//若分数为100，加上对号
-                    helper.U(R.id.item_content, R.mipmap.dui_6);
-                    helper.X(R.id.item_content, "");
+                    helper.setBackgroundRes(R.id.item_content, R.mipmap.dui_6);
+                    helper.setText(R.id.item_content, "");
                 } else if (item.getSystemScore().equals("0.00")) {//若分数为0，加上错号
-                    helper.U(R.id.item_content, R.mipmap.cuo_6);
-                    helper.X(R.id.item_content, "");
+                    helper.setBackgroundRes(R.id.item_content, R.mipmap.cuo_6);
+                    helper.setText(R.id.item_content, "");
                 }
             } else {
                 // Either the server answer or the local answer counts as answered.
                 if (!TextUtils.isEmpty(item.getUserAnswerContent()) || !TextUtils.isEmpty(item.localAnswerContent)) {
                     //已作答与未作答使用不同背景，题号为数字
-                    helper.U(R.id.item_content, R.drawable.oval_dfe0ea);
+                    helper.setBackgroundRes(R.id.item_content, R.drawable.oval_dfe0ea);
                 } else {
-                    helper.U(R.id.item_content, R.drawable.oval_e9e9e9);
+                    helper.setBackgroundRes(R.id.item_content, R.drawable.oval_e9e9e9);
                 }
             }
         }catch (Throwable e){
