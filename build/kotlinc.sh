@@ -12,6 +12,7 @@ done
 [ ${#dirs[@]} -gt 0 ] && [ -n "$(find "${dirs[@]}" -name '*.kt' -print -quit)" ] || exit 0
 t=$base/target
 k=$t/kotlinc
+rm -rf "$t/kotlin-classes"
 # kotlinc 1.7 (the last with the Android Extensions plugin) reads Kotlin metadata up to 1.8: it
 # gets its own stdlib, no coroutines (unused by the .kt files), and android-all without the newer
 # Kotlin stdlib that android-all carries inside.
@@ -24,12 +25,16 @@ fi
 cp=$(tr ':' '\n' <<<"$cp" | grep -v -e '/kotlin-stdlib' -e '/kotlinx-coroutines' -e '/android-all-' | paste -sd:)
 cp=$cp:$k/android-all-nokotlin.jar
 java -Xmx3g -cp "$k/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 \
-  -Xskip-metadata-version-check -nowarn -d "$t/classes" \
+  -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:ignore \
+  -Xnullability-annotations=@libcore.util:ignore -nowarn -d "$t/kotlin-classes" \
   -classpath "$t/classes:$cp:$k/kotlin-stdlib-1.7.21.jar:$k/kotlin-stdlib-common-1.7.21.jar" \
   -Xplugin="$k/kotlin-android-extensions-1.7.21.jar" \
   -P plugin:org.jetbrains.kotlin.android:package=com.ly.seventeen_shuoba \
   -P "plugin:org.jetbrains.kotlin.android:variant=main;$base/src/main/res" \
   "$t/generated-sources/r" "${dirs[@]}"
 rc=$?
+# kotlinc leaves its own output directory off its class path, so it writes apart from
+# target/classes (which holds the AARs' classes) and its classes are copied in for javac
+[ -d "$t/kotlin-classes" ] && cp -r "$t/kotlin-classes/." "$t/classes/"
 [ "$mode" = keep-going ] && exit 0
 exit $rc
