@@ -44,7 +44,7 @@ public class FinishedHomeworkAdapter extends BaseQuickAdapter<FinishBean.ListBea
     @Override
     protected void convert(BaseViewHolder helper,FinishBean.ListBean item) {
 
-        TextView tvReadOrGo=(TextView) helper.Q(R.id.tv_read_or_go);
+        TextView tvReadOrGo=(TextView) helper.getView(R.id.tv_read_or_go);
 
 
         // viewMode is fixed per adapter, so every row gets the same button text, colour and
@@ -72,30 +72,30 @@ public class FinishedHomeworkAdapter extends BaseQuickAdapter<FinishBean.ListBea
         // Both branches are set because recycled rows would otherwise keep the previous item's
         // state.
         if (item.ReviewState==1){
-            helper.Z(R.id.new_icon,true);
+            helper.setVisible(R.id.new_icon,true);
         }else {
-            helper.Z(R.id.new_icon,false);
+            helper.setVisible(R.id.new_icon,false);
         }
 
         //给各个UI赋值
-        helper.X(R.id.tv_title,item.getHomeworkTitle());
-        helper.X(R.id.tv_go_finish,"完成于"+finishTime);
-        helper.O(R.id.tv_look_grade);
-        helper.O(R.id.tv_read_or_go);
-        ProgressBar mPbSpeed = (ProgressBar) helper.Q(R.id.pbSpeed);
+        helper.setText(R.id.tv_title,item.getHomeworkTitle());
+        helper.setText(R.id.tv_go_finish,"完成于"+finishTime);
+        helper.addOnClickListener(R.id.tv_look_grade);
+        helper.addOnClickListener(R.id.tv_read_or_go);
+        ProgressBar mPbSpeed = (ProgressBar) helper.getView(R.id.pbSpeed);
         mPbSpeed.setMax(100);
         mPbSpeed.setProgress(100);
 
         ((RequestBuilder) com.bumptech.glide.Glide.with(mContext)
                 .load(""+item.getImgurl())
-                .c())
-                .into((ImageView) helper.Q(R.id.civ_icon));
+                .centerCrop())
+                .into((ImageView) helper.getView(R.id.civ_icon));
 
         String courseName = "已完成100%";
-        helper.X(R.id.tv_finish_stage, courseName);
+        helper.setText(R.id.tv_finish_stage, courseName);
 
-        helper.X(R.id.tv_status, "已完成");
-        LinearLayout mLlHeart = (LinearLayout) helper.Q(R.id.llHeart);
+        helper.setText(R.id.tv_status, "已完成");
+        LinearLayout mLlHeart = (LinearLayout) helper.getView(R.id.llHeart);
         String ratio = item.getScore();
         if (TextUtils.equals(item.getHomeworkType(), "22") ||
                 TextUtils.equals(item.getHomeworkType(), "72")) {
@@ -103,10 +103,10 @@ public class FinishedHomeworkAdapter extends BaseQuickAdapter<FinishBean.ListBea
             // ratio as a float.
             if (item.scoreStatus == 1) {
                 mLlHeart.setVisibility(View.INVISIBLE);
-                helper.X(R.id.tv_status, "评分中");
+                helper.setText(R.id.tv_status, "评分中");
             } else {
                 mLlHeart.setVisibility(View.VISIBLE);
-                helper.X(R.id.tv_status, "已完成");
+                helper.setText(R.id.tv_status, "已完成");
                 float aFloat = Float.parseFloat(ratio);
                 int drawable = 0;
                 // Lower grades: <0.3 gives 0, 0.3–0.6 gives 1, 0.6–0.8 gives 2, 0.8 and above
@@ -159,10 +159,10 @@ public class FinishedHomeworkAdapter extends BaseQuickAdapter<FinishBean.ListBea
             // yet.
             if (Float.parseFloat(ratio) < 0) {
                 mLlHeart.setVisibility(View.INVISIBLE);
-                helper.X(R.id.tv_status, "评分中");
+                helper.setText(R.id.tv_status, "评分中");
             } else {
                 mLlHeart.setVisibility(View.VISIBLE);
-                helper.X(R.id.tv_status, "已完成");
+                helper.setText(R.id.tv_status, "已完成");
                 int drawable = 0;
                 // ratio must be a plain integer string here, since "2.0" passes the float check
                 // but throws in parseInt. Counts above 3 still show three stars.
@@ -248,9 +248,9 @@ public class FinishedHomeworkAdapter extends BaseQuickAdapter<FinishBean.ListBea
                 || item.getHomeworkType().equals("22") || item.getHomeworkType().equals("23") || item.getHomeworkType().equals("71")
                 || item.getHomeworkType().equals("72") || item.getHomeworkType().equals("75"))) {
 
-            helper.V(R.id.tv_look_grade, true);
+            helper.setGone(R.id.tv_look_grade, true);
         } else {
-            helper.V(R.id.tv_look_grade, false);
+            helper.setGone(R.id.tv_look_grade, false);
         }
     }
 }

@@ -34,21 +34,21 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
             // SimpleDateFormat.format accepts only a Date or a Number of epoch milliseconds. Any
             // other type throws, and the row stops here.
             helper.setText(2131298795, "布置于"+ sdr.format(item.getCreateTime()));
-            helper.O(2131298474);
-            helper.O(2131298319);
+            helper.addOnClickListener(2131298474);
+            helper.addOnClickListener(2131298319);
 
             // The marker shows only for the exact string "1". A null returnFlag hides it.
             if (TextUtils.equals("1",item.returnFlag)){
-                helper.V(2131298200,true);
+                helper.setGone(2131298200,true);
             }else{
-                helper.V(2131298200,false);
+                helper.setGone(2131298200,false);
             }
 
             String homeworkType = item.getHomeworkType();
             // Type "36" has an access window. Both bounds must parse as "yyyy-MM-dd HH:mm:ss", and
             // a parse failure throws and ends the bind.
             if (!TextUtils.isEmpty(homeworkType) && TextUtils.equals("36",homeworkType)){
-                helper.V(2131298474,false);
+                helper.setGone(2131298474,false);
                 @SuppressLint("SimpleDateFormat")
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date currTime = new Date(System.currentTimeMillis());
@@ -93,9 +93,9 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
                                 || homeworkType.equals("71") || homeworkType.equals("72")
                                 || homeworkType.equals("75")
                 )) {
-                    helper.V(2131298474, false);
+                    helper.setGone(2131298474, false);
                 } else {
-                    helper.V(2131298474, false);
+                    helper.setGone(2131298474, false);
                 }
 
 
@@ -123,7 +123,7 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
             Glide
                     .with(mContext)
                     .load("" + item.getImgurl())
-                    .c()
+                    .centerCrop()
                     .into((RoundedImageView) helper.getView(2131296975));
             helper.setText(2131298680, "已完成75%");
 

@@ -8,8 +8,8 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.MsgDetailBean;
@@ -24,20 +24,20 @@ import java.util.List;
 /**
  * Messages use the left layout for type 1 and the right layout for type 2.
  */
-public class MessageDetailAdapter extends a_2<MsgDetailBean.ResultBean.DataBean, c_2> {
+public class MessageDetailAdapter extends BaseMultiItemQuickAdapter<MsgDetailBean.ResultBean.DataBean, BaseViewHolder> {
 
 
     public MessageDetailAdapter(List<MsgDetailBean.ResultBean.DataBean> data) {
         super(data);
-        I0(1, R.layout.item_rv_msg_left);
-        I0(2, R.layout.item_rv_msg_right);
+        addItemType(1, R.layout.item_rv_msg_left);
+        addItemType(2, R.layout.item_rv_msg_right);
     }
 
     @Override
-    protected void J(c_2 helper, MsgDetailBean.ResultBean.DataBean item) {
-        helper.l();
+    protected void convert(BaseViewHolder helper, MsgDetailBean.ResultBean.DataBean item) {
+        helper.getItemViewType();
         if (TextUtils.isEmpty(item.linkParams)) {
-            helper.X(R.id.tv_message, item.getMessageContent());
+            helper.setText(R.id.tv_message, item.getMessageContent());
         } else {
             if (!TextUtils.isEmpty(item.getLinkTarget())) {
                 String message = item.getMessageContent() + item.getLinkTarget();
@@ -49,9 +49,9 @@ public class MessageDetailAdapter extends a_2<MsgDetailBean.ResultBean.DataBean,
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#f3684e")),
                         item.getMessageContent().length(), (item.getMessageContent() + item.getLinkTarget()).length(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.X(R.id.tv_message, spannableString);
+                helper.setText(R.id.tv_message, spannableString);
             } else {
-                helper.X(R.id.tv_message, item.getMessageContent());
+                helper.setText(R.id.tv_message, item.getMessageContent());
             }
         }
 
@@ -61,29 +61,29 @@ public class MessageDetailAdapter extends a_2<MsgDetailBean.ResultBean.DataBean,
         Date date;
         String sendTime = item.getSendTime();
         try {
-            TextView time_message = helper.Q(R.id.time_message);
+            TextView time_message = helper.getView(R.id.time_message);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) time_message.getLayoutParams();
             date = simpleDateFormat.parse(sendTime);
             // The first row always shows its time, with 20dp above and below. Later rows get only
             // a bottom margin.
-            if (helper.j() == 0) {
-                helper.V(R.id.time_message, true);
-                helper.X(R.id.time_message, TimeUtils.formatMessageTime(date, true));
+            if (helper.getAdapterPosition() == 0) {
+                helper.setGone(R.id.time_message, true);
+                helper.setText(R.id.time_message, TimeUtils.formatMessageTime(date, true));
                 params.setMargins(0, DensityUtils.dp2px(MyApplication.getAppContext(), 20), 0,
                         DensityUtils.dp2px(MyApplication.getAppContext(), 20));
             } else {
                 long preTime = Long.parseLong(TimeUtils.toTimestamp(item.getSendTime()));
-                long time = Long.parseLong(TimeUtils.toTimestamp(B.get(helper.j() - 1).getSendTime()));
+                long time = Long.parseLong(TimeUtils.toTimestamp(mData.get(helper.getAdapterPosition() - 1).getSendTime()));
                 // This is the current message's timestamp minus the previous row's, so rows must
                 // be ordered oldest first. Out-of-order rows give a negative delta and hide the
                 // label.
                 long deltaTime = preTime - time;
                 // show the time only when at least 300 passed since the previous message
                 if (deltaTime >= 300) {
-                    helper.V(R.id.time_message, true);
-                    helper.X(R.id.time_message, TimeUtils.formatMessageTime(date, true));
+                    helper.setGone(R.id.time_message, true);
+                    helper.setText(R.id.time_message, TimeUtils.formatMessageTime(date, true));
                 } else {
-                    helper.V(R.id.time_message, false);
+                    helper.setGone(R.id.time_message, false);
                 }
                 params.setMargins(0, 0, 0, DensityUtils.dp2px(MyApplication.getAppContext(), 20));
             }

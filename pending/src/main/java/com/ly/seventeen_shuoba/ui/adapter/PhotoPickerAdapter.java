@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
@@ -34,7 +34,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
     /**
      * Items from the picker library. The cell after the last one is the "add" cell.
      */
-    private List<a_2> mediaList = new ArrayList<>();
+    private List<LocalMedia> mediaList = new ArrayList<>();
     /**
      * While fewer than maxCount items are held, one extra "add" cell is shown. Once the list
      * reaches maxCount, the add cell disappears.
@@ -125,7 +125,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
                     @Override
                     public void onClick(View v) {
                         //点击打开大图
-                        BigPicActivity.show(context,mediaList.get(position).d());
+                        BigPicActivity.show(context,mediaList.get(position).getCompressPath());
                     }
                 });
                 holder.deleteButton.setVisibility(View.VISIBLE);
@@ -133,15 +133,15 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
                     @Override
                     public void onClick(View v) {
                         // 只允许删除 index >= firstDeleteIndex
-                        final int index = holder.j();
+                        final int index = holder.getAdapterPosition();
                         // A holder reporting -1, or an index below firstDeleteIndex, leaves the
                         // list untouched.
                         if (index == -1 || index < firstDeleteIndex) return;
                         mediaList.remove(index);
-                        k(index);
+                        notifyItemRemoved(index);
                         // deleteListener runs last, after the item is gone from mediaList, and
                         // receives the index it held.
-                        j(index, mediaList.size());
+                        notifyItemRangeChanged(index, mediaList.size());
                         if (deleteListener != null) {
                             deleteListener.onDelete(index);
                         }
@@ -149,25 +149,25 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
                 });
 
             }
-            a_2 media = mediaList.get(position);
+            LocalMedia media = mediaList.get(position);
 
-            int mediaType = media.c();
+            int mediaType = media.getChooseModel();
             String path = null;
-            if (media.t() && !media.s()) {
-                path = media.e();
-            } else if (media.s() || (media.t() && media.s()) ){
-                path = media.d();
+            if (media.isCut() && !media.isCompressed()) {
+                path = media.getCutPath();
+            } else if (media.isCompressed() || (media.isCut() && media.isCompressed()) ){
+                path = media.getCompressPath();
             } else {
-                path = media.m();
+                path = media.getPath();
             }
             // Videos show a fixed preview drawable instead of loading the file.
-            if (mediaType == com.luck.picture.lib.r0.a_2.o()) {
+            if (mediaType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
                 holder.photoView.setImageResource(R.drawable.video_preview);
             } else {
                 RequestOptions options = new RequestOptions()
-                        .c()
-                        .k0(new RoundedCornerTransform(context, 5))
-                        .g(j_2.a);
+                        .centerCrop()
+                        .transform(new RoundedCornerTransform(context, 5))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(holder.itemView.getContext()).load(path).apply(options).into(holder.photoView);
             }
 
@@ -176,7 +176,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
                     @Override
                     public void onClick(View v) {
                         // 取点击时的实际位置
-                        int pos = holder.j();
+                        int pos = holder.getAdapterPosition();
                         itemClickListener.onItemClick(pos,v);
                     }
                 });
@@ -210,7 +210,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
     }
 
     // 设置已选的图片列表
-    public void setMediaList(List<a_2> mediaList) {
+    public void setMediaList(List<LocalMedia> mediaList) {
         // Keeps the caller's list itself, so deletions made here also change that list.
         this.mediaList = mediaList;
     }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SignCalendarBean;
 
 import java.util.Calendar;
 import java.util.List;
 
-public class SignCalendarAdapter extends b_2<SignCalendarBean.DataBean, c_2> {
+public class SignCalendarAdapter extends BaseQuickAdapter<SignCalendarBean.DataBean, BaseViewHolder> {
 
     private final List<SignCalendarBean.DataBean> dataList;
     int todayWeekOfDay = -1;
@@ -28,13 +28,13 @@ public class SignCalendarAdapter extends b_2<SignCalendarBean.DataBean, c_2> {
      * bottom line, and middle rows show both.
      */
     @Override
-    protected void J(c_2 helper, SignCalendarBean.DataBean item) {
-        int position = helper.m();
-        View topLine = helper.Q(R.id.view_top_line);
-        View bottomLine = helper.Q(R.id.view_bottom_line);
-        View viewDay = helper.Q(R.id.view_day_bg);
-        TextView tvDay = (TextView) helper.Q(R.id.tv_date);
-        ImageView imgStatus = (ImageView) helper.Q(R.id.img_status);
+    protected void convert(BaseViewHolder helper, SignCalendarBean.DataBean item) {
+        int position = helper.getLayoutPosition();
+        View topLine = helper.getView(R.id.view_top_line);
+        View bottomLine = helper.getView(R.id.view_bottom_line);
+        View viewDay = helper.getView(R.id.view_day_bg);
+        TextView tvDay = (TextView) helper.getView(R.id.tv_date);
+        ImageView imgStatus = (ImageView) helper.getView(R.id.img_status);
 
 
         if (position == 0) {
