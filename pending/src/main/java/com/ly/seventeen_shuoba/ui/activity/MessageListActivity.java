@@ -67,8 +67,8 @@ public class MessageListActivity extends BaseActivity {
         sSharedApi.getMsgList(SharedPreferencesUtil.getString2(this, "userId"),
                 SharedPreferencesUtil.getString2(this, "student"),
                 "SendTime", "Desc", 100, 1)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<MsgListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<MsgListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -241,8 +241,8 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
         }
 
         sSharedApi.getHomeworkState(userId, homeworkId)
-                .f(RxSchedulers.<HwStateBean>applySchedulers(MsgDetailActivity.this))
-                .c(new ActivitySubscriber<HwStateBean>(MsgDetailActivity.this) {
+                .compose(RxSchedulers.<HwStateBean>applySchedulers(MsgDetailActivity.this))
+                .subscribe(new ActivitySubscriber<HwStateBean>(MsgDetailActivity.this) {
                     @Override
                     public void onResult(HwStateBean hwStateBean) {
                         if (hwStateBean.Code == 0) {
@@ -267,17 +267,17 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                 SharedPreferencesUtil.getString2(MsgDetailActivity.this, "student"), "1",
                 relatedUserId + "",
                 "SendTime", messageId, 10000, "Asc")
-                .f(RxSchedulers.<MsgDetailBean>applySchedulers(this))
-                .c(new ActivitySubscriber<MsgDetailBean>(this) {
+                .compose(RxSchedulers.<MsgDetailBean>applySchedulers(this))
+                .subscribe(new ActivitySubscriber<MsgDetailBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
                     public void onResult(MsgDetailBean msgDetailBean) {
-                        mStateLayout.h();
+                        mStateLayout.showCustom();
                         if (msgDetailBean.getCode() == 200) {
                             List<MsgDetailBean.ResultBean.DataBean> data = msgDetailBean.getResult().getData();
                             // An empty result leaves the list, isFirstLoad and lastMessageId
@@ -349,8 +349,8 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
         loadingDialog.showSafely();
         b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.sendMsg(requestBody)
-                .f(RxSchedulers.<SendBean>applySchedulers(this))
-                .c(new ActivitySubscriber<SendBean>(this) {
+                .compose(RxSchedulers.<SendBean>applySchedulers(this))
+                .subscribe(new ActivitySubscriber<SendBean>(this) {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);

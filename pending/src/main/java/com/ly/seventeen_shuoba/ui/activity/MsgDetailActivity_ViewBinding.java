@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -32,27 +32,27 @@ public class MsgDetailActivity_ViewBinding implements Unbinder {
   public MsgDetailActivity_ViewBinding(final MsgDetailActivity target, View source) {
     this.target = target;
 
-    target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = c_2.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mEtContent = c_2.c(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-    target.mRlBottom = c_2.c(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
-    target.mRvLayout = c_2.c(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
-    view = c_2.b(source, R.id.ll_newmsg, "field 'mLlNewmsg' and method 'onViewClicked'");
-    target.mLlNewmsg = c_2.a(view, R.id.ll_newmsg, "field 'mLlNewmsg'", LinearLayout.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
+    target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_newmsg, "field 'mLlNewmsg' and method 'onViewClicked'");
+    target.mLlNewmsg = Utils.castView(view, R.id.ll_newmsg, "field 'mLlNewmsg'", LinearLayout.class);
     llNewmsgView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -370,8 +370,8 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
         jsonObject.put("UserId", SharedPreferencesUtil.getString2(this, "userId"));
         RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.updateEasyPic(easyPicId, body)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -388,7 +388,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
                         }
                         if (baseBean.Code == 0) {
                             Toast.makeText(ScreenshotActivity.this, "保存成功~", Toast.LENGTH_SHORT).show();
-                            EventBus.getDefault().j(new EasyPicCommitSuccessEvent(questionContent));
+                            EventBus.getDefault().post(new EasyPicCommitSuccessEvent(questionContent));
                             finish();
                         } else {
                             Toast.makeText(ScreenshotActivity.this, baseBean.Message, Toast.LENGTH_SHORT).show();
@@ -666,8 +666,8 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<NoVipBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<NoVipBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

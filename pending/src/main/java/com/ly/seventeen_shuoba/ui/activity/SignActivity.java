@@ -253,7 +253,7 @@ public class SignActivity extends BaseActivity {
                     SignActivity.this.mGiftAdapter.g();
                     Toast.makeText(SignActivity.this, "领取礼包成功,鲜花数+" + flowerCount, Toast.LENGTH_SHORT).show();
                     // Posted so other screens that show flower counts can refresh.
-                    org.greenrobot.eventbus.c_2.c().j(new FlowerEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FlowerEvent());
                     return;
                 }
                 Toast.makeText(SignActivity.this, receiveGiftBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -297,7 +297,7 @@ public class SignActivity extends BaseActivity {
                     SignActivity.this.mTvSignTotalCount.setText(spannableString);
                     SignActivity.this.mGiftAdapter.setSignedDays(SignActivity.this.mContinueSignCount);
                     SignActivity.this.mGiftAdapter.g();
-                    org.greenrobot.eventbus.c_2.c().j(new FlowerEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FlowerEvent());
                     // Today's entry is marked signed (date type 1) in the week row and again in
                     // the month list; then both views are redrawn.
                     for (SignCalendarBean.DataBean dataBean : SignActivity.this.mWeekList) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.widget.calender.SignDate;
@@ -18,19 +18,19 @@ public class SignActivity_ViewBinding implements Unbinder {
 
     public SignActivity_ViewBinding(SignActivity target, View source) {
         this.target = target;
-        target.mTvBack = c_2.c(source, R.id.tv_back, "field 'mTvBack'", ImageView.class);
-        target.mTvHead = c_2.c(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
-        target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-        target.mTvMyflowerCount = c_2.c(source, R.id.tv_myflower_count, "field 'mTvMyflowerCount'", TextView.class);
-        target.mTvFinishCount = c_2.c(source, R.id.tv_finish_count, "field 'mTvFinishCount'", TextView.class);
-        target.mIvSendFlowerHistroy = c_2.c(source, R.id.iv_send_flower_histroy, "field 'mIvSendFlowerHistroy'", ImageView.class);
-        target.mRecycler = c_2.c(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        target.mSignDate = c_2.c(source, R.id.signDate, "field 'mSignDate'", SignDate.class);
-        target.mIvSign = c_2.c(source, R.id.iv_sign, "field 'mIvSign'", ImageView.class);
-        target.mTvSigned = c_2.c(source, R.id.tv_signed, "field 'mTvSigned'", TextView.class);
-        target.mIvOpen = c_2.c(source, R.id.iv_open, "field 'mIvOpen'", ImageView.class);
-        target.mTvSignTotalCount = c_2.c(source, R.id.tv_signTotalCount, "field 'mTvSignTotalCount'", TextView.class);
-        target.mRecyclerGift = c_2.c(source, R.id.recycler_gift, "field 'mRecyclerGift'", RecyclerView.class);
+        target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mTvBack'", ImageView.class);
+        target.mTvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
+        target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+        target.mTvMyflowerCount = Utils.findRequiredViewAsType(source, R.id.tv_myflower_count, "field 'mTvMyflowerCount'", TextView.class);
+        target.mTvFinishCount = Utils.findRequiredViewAsType(source, R.id.tv_finish_count, "field 'mTvFinishCount'", TextView.class);
+        target.mIvSendFlowerHistroy = Utils.findRequiredViewAsType(source, R.id.iv_send_flower_histroy, "field 'mIvSendFlowerHistroy'", ImageView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mSignDate = Utils.findRequiredViewAsType(source, R.id.signDate, "field 'mSignDate'", SignDate.class);
+        target.mIvSign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'mIvSign'", ImageView.class);
+        target.mTvSigned = Utils.findRequiredViewAsType(source, R.id.tv_signed, "field 'mTvSigned'", TextView.class);
+        target.mIvOpen = Utils.findRequiredViewAsType(source, R.id.iv_open, "field 'mIvOpen'", ImageView.class);
+        target.mTvSignTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_signTotalCount, "field 'mTvSignTotalCount'", TextView.class);
+        target.mRecyclerGift = Utils.findRequiredViewAsType(source, R.id.recycler_gift, "field 'mRecyclerGift'", RecyclerView.class);
     }
 
     /**

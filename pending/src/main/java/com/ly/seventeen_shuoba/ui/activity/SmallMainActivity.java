@@ -85,7 +85,7 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        mStateLayout.h();
+        mStateLayout.showCustom();
         qiu.niorgai.a_2.b(this, true);
         StatusBarHelper.setStatusBarMode(this, true);
 
@@ -166,8 +166,8 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
             String json = new f_2().t(bean);
             b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
             sSharedApi.getClientVersion(body)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<UpdateApkBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<UpdateApkBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -292,24 +292,24 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(this, "请前往个人中心设置学号", Toast.LENGTH_SHORT).show();
             return;
         }
-        mStateLayout.g();
+        mStateLayout.showLoading();
         o json = new o();
         json.n("StudentNo", studentNo);
         json.n("ClassId", qrContent);
         b0 body = b0.create(v.d("application/json; charset=utf-8"), json.toString());
         sSharedApi.loginByClassStudentNo(body)
-            .f(RxSchedulers.applySchedulers(this))
-            .c(new ActivitySubscriber<NewLoginBean>(this) {
+            .compose(RxSchedulers.applySchedulers(this))
+            .subscribe(new ActivitySubscriber<NewLoginBean>(this) {
                 @Override
                 public void onFailure(Throwable e) {
                     super.onFailure(e);
-                    mStateLayout.h();
+                    mStateLayout.showCustom();
                     Toast.makeText(SmallMainActivity.this, "扫码登录失败，请检查网络", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onResult(NewLoginBean netEntity) {
-                    mStateLayout.h();
+                    mStateLayout.showCustom();
                     if (netEntity != null && TextUtils.equals("0000", netEntity.getCode())) {
                         saveLoginInfo(netEntity);
                         SmallClickActivity.show(SmallMainActivity.this);

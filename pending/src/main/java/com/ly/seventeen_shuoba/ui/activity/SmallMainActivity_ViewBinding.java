@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -15,8 +15,8 @@ public class SmallMainActivity_ViewBinding implements Unbinder {
 
     public SmallMainActivity_ViewBinding(SmallMainActivity target, View source) {
         this.target = target;
-        target.mVpContent = c_2.c(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
-        target.mLlIndicator = c_2.c(source, R.id.ll_indicator, "field 'mLlIndicator'", LinearLayout.class);
+        target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
+        target.mLlIndicator = Utils.findRequiredViewAsType(source, R.id.ll_indicator, "field 'mLlIndicator'", LinearLayout.class);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class SummerCheckInActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = Utils.c(source, 2131299050, "field 'mWebView'", X5WebView.class);
-    target.mTvTitle = Utils.c(source, 2131298803, "field 'mTvTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, 2131299050, "field 'mWebView'", X5WebView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298803, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, 2131296788, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.a(view, 2131296788, "field 'mIvBack'", ImageView.class);
+    target.mIvBack = Utils.castView(view, 2131296788, "field 'mIvBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class SummerCheckInActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mRlHead = Utils.c(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class SystemMsgActivity extends BaseActivity {
                     MobclickAgent.onEvent(SystemMsgActivity.this, "996", map2);
                     // An image click posts an ActionEvent carrying the message's parameters, then
                     // closes this screen.
-                    EventBus.c().j(new ActionEvent(messages.get(position).parameters));
+                    EventBus.getDefault().post(new ActionEvent(messages.get(position).parameters));
                     finish();
                     break;
                 case 2131298450: // 进入web界面
@@ -133,8 +133,8 @@ public class SystemMsgActivity extends BaseActivity {
         // null for lastId.
         sSharedApi.getMsgDetail(SharedPreferencesUtil.getString2(this, "userId"),
                 SharedPreferencesUtil.getString2(this, "student"), "1", relationUserId + "", "SendTime", lastId, 10000, "Asc")
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<MsgDetailBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<MsgDetailBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);

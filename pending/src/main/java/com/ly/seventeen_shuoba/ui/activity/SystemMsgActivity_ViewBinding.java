@@ -25,9 +25,9 @@ public class SystemMsgActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.c(source, 2131298803, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298803, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, 2131296788, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.a(view, 2131296788, "field 'mIvBack'", ImageView.class);
+    target.mIvBack = Utils.castView(view, 2131296788, "field 'mIvBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,9 +35,9 @@ public class SystemMsgActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mRlHead = Utils.c(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
-    target.mRvLayout = Utils.c(source, 2131297904, "field 'mRvLayout'", RecyclerView.class);
-    target.mLlNewmsg = Utils.c(source, 2131297242, "field 'mLlNewmsg'", LinearLayout.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
+    target.mRvLayout = Utils.findRequiredViewAsType(source, 2131297904, "field 'mRvLayout'", RecyclerView.class);
+    target.mLlNewmsg = Utils.findRequiredViewAsType(source, 2131297242, "field 'mLlNewmsg'", LinearLayout.class);
   }
 
   @Override

@@ -267,8 +267,8 @@ public class ZtMainActivity extends BaseActivity {
 
         sSharedApi
                 .loginByClassStudentNo(body)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<NewLoginBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<NewLoginBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -899,8 +899,8 @@ public class ZtMainActivity extends BaseActivity {
             b0 body = b0.create(
                     i.v.d("application/json; charset=utf-8"), json);
             sSharedApi.getClientVersion(body)
-                    .f(RxSchedulers.applySchedulers(null))
-                    .c(new ActivitySubscriber<UpdateApkBean>(ZtMainActivity.this) {
+                    .compose(RxSchedulers.applySchedulers(null))
+                    .subscribe(new ActivitySubscriber<UpdateApkBean>(ZtMainActivity.this) {
                         @Override
                         public void onFailure(Throwable t) {
                             super.onFailure(t);

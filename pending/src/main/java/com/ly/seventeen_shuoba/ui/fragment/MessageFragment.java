@@ -112,8 +112,8 @@ public class MessageFragment extends BaseFragment {
                 , "Desc"
                 , 100
                 , 1)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<MsgListBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<MsgListBean>(null) {
                     @Override
                     public void onFailure(Throwable t) {
                         super.onFailure(t);

@@ -57,7 +57,7 @@ import com.youth.banner.c.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 //首页
 public class NewsHomeFragment extends BaseFragment {
@@ -238,8 +238,8 @@ public class NewsHomeFragment extends BaseFragment {
                 SharedPreferencesUtil.putSerializableList(mContext, "typeList" + userId, typeList);
 
                 mActivity.switchTab(2);
-                c_2.c().j(0);
-                c_2.c().j(new ExamRefreshEvent());
+                EventBus.getDefault().post(0);
+                EventBus.getDefault().post(new ExamRefreshEvent());
                 break;
             case 19://暑假签到
                 SummerCheckInActivity.show(mContext);
@@ -250,15 +250,15 @@ public class NewsHomeFragment extends BaseFragment {
             case 4:
                 // Same tab as type 3, but no filter is written and a different object is posted.
                 mActivity.switchTab(2);
-                c_2.c().j("fromMore");
+                EventBus.getDefault().post("fromMore");
                 break;
         }
     }
 
     private void loadBanners() {
         sSharedApi.getBannerList("2-4", 3)
-                .f(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<BannerBean>(mActivity) {
+                .compose(RxSchedulers.applySchedulers(mActivity))
+                .subscribe(new ActivitySubscriber<BannerBean>(mActivity) {
                     @Override
                     public void onNext(BannerBean bean) {
                         // Only code "0000" counts as success. Any other code leaves the banner and
@@ -282,8 +282,8 @@ public class NewsHomeFragment extends BaseFragment {
 
     private void loadThousandExam() {
         sSharedApi.getThousandExamData()
-                .f(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<ThousandExamBean>(mActivity) {
+                .compose(RxSchedulers.applySchedulers(mActivity))
+                .subscribe(new ActivitySubscriber<ThousandExamBean>(mActivity) {
                     @Override
                     public void onNext(ThousandExamBean bean) {
                         // This endpoint signals success with numeric 200, unlike the banner's
@@ -394,8 +394,8 @@ public class NewsHomeFragment extends BaseFragment {
         }
 
         sSharedApi.getVocabularyBookList(userId)
-                .f(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<VocabularyBookListBean>(mActivity) {
+                .compose(RxSchedulers.applySchedulers(mActivity))
+                .subscribe(new ActivitySubscriber<VocabularyBookListBean>(mActivity) {
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.VocabularyBookListBean;
 import com.ly.seventeen_shuoba.model.event.StudyTimeRefreshEvent;
 import com.ly.seventeen_shuoba.network.ActivitySubscriber;
@@ -37,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class StudyFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.web_view)
     X5WebView mWebView;
     private MessageDialog mMyProgressDialog;
     private NewMainActivity mMainActivity;
@@ -90,7 +91,7 @@ public class StudyFragment extends BaseFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (getStateLayout() != null) {
-                    getStateLayout().h();
+                    getStateLayout().showCustom();
                 }
             }
 
@@ -104,7 +105,7 @@ public class StudyFragment extends BaseFragment {
                         @Override
                         public void run() {
                             if (getStateLayout() != null) {
-                                getStateLayout().f();
+                                getStateLayout().showError();
                             }
                         }
                     });
@@ -134,7 +135,7 @@ public class StudyFragment extends BaseFragment {
         if (!mMyProgressDialog.isShowing()) {
             mMyProgressDialog.showSafely();
         }
-        sSharedApi.getVocabularyBookList(mUserId).f(RxSchedulers.applySchedulers(mMainActivity)).c(new ActivitySubscriber<VocabularyBookListBean>(mMainActivity) {
+        sSharedApi.getVocabularyBookList(mUserId).compose(RxSchedulers.applySchedulers(mMainActivity)).subscribe(new ActivitySubscriber<VocabularyBookListBean>(mMainActivity) {
 
             @Override
             public void onFailure(Throwable e) {

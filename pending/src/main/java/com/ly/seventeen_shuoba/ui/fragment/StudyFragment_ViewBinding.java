@@ -3,7 +3,7 @@ package com.ly.seventeen_shuoba.ui.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.utils.X5WebView;
 
@@ -17,7 +17,7 @@ public class StudyFragment_ViewBinding implements Unbinder {
     public StudyFragment_ViewBinding(StudyFragment target, View source) {
         this.target = target;
 
-        target.mWebView = c_2.c(source, 2131299050,"field 'mWebView'", X5WebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, 2131299050,"field 'mWebView'", X5WebView.class);
     }
 
     @Override
