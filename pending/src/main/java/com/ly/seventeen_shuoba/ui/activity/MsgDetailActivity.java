@@ -37,10 +37,10 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                     int type = jsonObject.getInt("type");
                     String dataJson = jsonObject.getString("data");
                     if (type == 1 || type == 3) {
-                        MessageLinkData linkData = new f_2().k(dataJson, MessageLinkData.class);
+                        MessageLinkData linkData = new Gson().fromJson(dataJson, MessageLinkData.class);
                         Intent intent1 = new Intent(MsgDetailActivity.this, ExamDetailActivity.class);
                         intent1.putExtra("examId", linkData.containerId);
                         intent1.putExtra("type", linkData.examinationType);
@@ -152,7 +152,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                         }
                         startActivity(intent1);
                     } else if (type == 2) {
-                        RemindHomeworkBean homeworkBean = new f_2().k(dataJson, RemindHomeworkBean.class);
+                        RemindHomeworkBean homeworkBean = new Gson().fromJson(dataJson, RemindHomeworkBean.class);
                         String homeworkType = homeworkBean.homeworkType;
                         if (TextUtils.equals("19", homeworkType) || TextUtils.equals("20", homeworkType)
                                 || TextUtils.equals("21", homeworkType)|| TextUtils.equals("22", homeworkType)) {
@@ -347,7 +347,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
             loadingDialog = new MessageDialog(this);
         }
         loadingDialog.showSafely();
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.sendMsg(requestBody)
                 .compose(RxSchedulers.<SendBean>applySchedulers(this))
                 .subscribe(new ActivitySubscriber<SendBean>(this) {

@@ -32,9 +32,9 @@ import com.ly.seventeen_shuoba.widget.ConfirmDialog;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.calender.SignDate;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class SignActivity extends BaseActivity {
     TextView mTvSignTotalCount;
     @BindView(R.id.tv_signed)
     TextView mTvSigned;
-    private a_2 mCompositeDisposable = new a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
      * Holds up to 7 entries taken from mMonthList, so both lists share the same day objects.
      */
@@ -101,15 +101,15 @@ public class SignActivity extends BaseActivity {
      * responses have succeeded.
      */
     private void loadSignCalendar() {
-        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).SignCalendarMonth(this.mUserId).f(ApiClient.schedulersTransformer).c(new k_2<SignCalendarBean>() {
-            public void a() {
+        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).SignCalendarMonth(this.mUserId).compose(ApiClient.schedulersTransformer).subscribe(new Observer<SignCalendarBean>() {
+            public void onComplete() {
             }
 
             public void onError(Throwable th) {
                 SignActivity.this.mStateLayout.showError();
             }
 
-            public void b(SignCalendarBean signCalendarBean) {
+            public void onNext(SignCalendarBean signCalendarBean) {
                 SignActivity.this.mStateLayout.showContent();
                 if (signCalendarBean != null && signCalendarBean.getCode().equals("0000")) {
                     SignActivity.this.mMonthList = signCalendarBean.getData();
@@ -142,32 +142,32 @@ public class SignActivity extends BaseActivity {
                     } catch (Exception unused) {
                         SignActivity.this.mWeekList.addAll(SignActivity.this.mMonthList.subList(i2, SignActivity.this.mMonthList.size()));
                     }
-                    SignActivity.this.mCalendarAdapter.g();
+                    SignActivity.this.mCalendarAdapter.notifyDataSetChanged();
                     SignActivity signActivity = SignActivity.this;
                     signActivity.mSignDate.setData(signActivity.mMonthList);
                 }
             }
 
-            public void d(b_2 disposable) {
-                SignActivity.this.mCompositeDisposable.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                SignActivity.this.mCompositeDisposable.add(disposable);
             }
         });
     }
 
     private void loadGiftPackages() {
-        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).getSignPackageList(this.mUserId).f(ApiClient.schedulersTransformer).c(new k_2<SignGiftListBean>() {
-            public void a() {
+        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).getSignPackageList(this.mUserId).compose(ApiClient.schedulersTransformer).subscribe(new Observer<SignGiftListBean>() {
+            public void onComplete() {
             }
 
             public void onError(Throwable th) {
             }
 
-            public void b(SignGiftListBean signGiftListBean) {
+            public void onNext(SignGiftListBean signGiftListBean) {
                 if (signGiftListBean != null && signGiftListBean.getCode().equals("0000")) {
                     List<SignGiftListBean.DataBean> data = signGiftListBean.getData();
                     SignActivity.this.mGiftList.clear();
                     SignActivity.this.mGiftList.addAll(data);
-                    SignActivity.this.mGiftAdapter.g();
+                    SignActivity.this.mGiftAdapter.notifyDataSetChanged();
                     // Reapplied here because this response may arrive before or after
                     // loadUserSign; whichever finishes last leaves the gift adapter with the
                     // current count.
@@ -175,22 +175,22 @@ public class SignActivity extends BaseActivity {
                 }
             }
 
-            public void d(b_2 disposable) {
-                SignActivity.this.mCompositeDisposable.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                SignActivity.this.mCompositeDisposable.add(disposable);
             }
         });
     }
 
     private void loadUserSign() {
-        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).GetUserSignByStudentId(this.mUserId).f(ApiClient.schedulersTransformer).c(new k_2<UserSingBean>() {
-            public void a() {
+        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).GetUserSignByStudentId(this.mUserId).compose(ApiClient.schedulersTransformer).subscribe(new Observer<UserSingBean>() {
+            public void onComplete() {
             }
 
             public void onError(Throwable th) {
                 SignActivity.this.mStateLayout.showError();
             }
 
-            public void b(UserSingBean userSingBean) {
+            public void onNext(UserSingBean userSingBean) {
                 if (userSingBean != null && userSingBean.getCode().equals("0000") && userSingBean.getData() != null) {
                     UserSingBean.DataBean data = userSingBean.getData();
                     // These counts are cached so the history screen and the local updates after
@@ -214,7 +214,7 @@ public class SignActivity extends BaseActivity {
                     SpannableString spannableString = new SpannableString("本月累计签到" + SignActivity.this.mContinueSignCount + "天");
                     // The prefix "本月累计签到" is 6 characters, so the red span covers only the digits.
                     // For example, 12 days colours [6, 8). Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.b_2.b(SignActivity.this, R.color.red)), 6, 6 + String.valueOf(SignActivity.this.mContinueSignCount).length(), 33);
+                    spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(SignActivity.this, R.color.red)), 6, 6 + String.valueOf(SignActivity.this.mContinueSignCount).length(), 33);
                     SignActivity.this.mTvSignTotalCount.setText(spannableString);
                     SignActivity.this.mGiftAdapter.setSignedDays(SignActivity.this.mContinueSignCount);
                     // The calendar is requested only after a successful user record, so the state
@@ -223,8 +223,8 @@ public class SignActivity extends BaseActivity {
                 }
             }
 
-            public void d(b_2 disposable) {
-                SignActivity.this.mCompositeDisposable.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                SignActivity.this.mCompositeDisposable.add(disposable);
             }
         });
     }
@@ -234,15 +234,15 @@ public class SignActivity extends BaseActivity {
      * set by index.
      */
     private void receiveGiftPackage(final int flowerCount, int day, final int position) {
-        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).ReceivePackage(this.mUserId, day).f(ApiClient.schedulersTransformer).c(new k_2<ReceiveGiftBean>() {
-            public void a() {
+        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).ReceivePackage(this.mUserId, day).compose(ApiClient.schedulersTransformer).subscribe(new Observer<ReceiveGiftBean>() {
+            public void onComplete() {
             }
 
             public void onError(Throwable th) {
                 Toast.makeText(SignActivity.this, "领取礼包超时，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
-            public void b(ReceiveGiftBean receiveGiftBean) {
+            public void onNext(ReceiveGiftBean receiveGiftBean) {
                 if (receiveGiftBean.getCode().equals("0000")) {
                     // The flower count is updated locally by the package amount rather than
                     // reloaded from the server.
@@ -250,7 +250,7 @@ public class SignActivity extends BaseActivity {
                     SignActivity.this.mTvMyflowerCount.setText("我的鲜花：" + SignActivity.this.mAvailableFlower);
                     // Status 1 marks the package as claimed, which the click handler then refuses.
                     SignActivity.this.mGiftList.get(position).setStatus(1);
-                    SignActivity.this.mGiftAdapter.g();
+                    SignActivity.this.mGiftAdapter.notifyDataSetChanged();
                     Toast.makeText(SignActivity.this, "领取礼包成功,鲜花数+" + flowerCount, Toast.LENGTH_SHORT).show();
                     // Posted so other screens that show flower counts can refresh.
                     org.greenrobot.eventbus.EventBus.getDefault().post(new FlowerEvent());
@@ -259,15 +259,15 @@ public class SignActivity extends BaseActivity {
                 Toast.makeText(SignActivity.this, receiveGiftBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
-            public void d(b_2 disposable) {
-                SignActivity.this.mCompositeDisposable.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                SignActivity.this.mCompositeDisposable.add(disposable);
             }
         });
     }
 
     private void signToday() {
-        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).sign(this.mUserId).f(ApiClient.schedulersTransformer).c(new k_2<SignBean>() {
-            public void a() {
+        ApiClient.getInstance("https://api.service.example/").create(ApiService.class).sign(this.mUserId).compose(ApiClient.schedulersTransformer).subscribe(new Observer<SignBean>() {
+            public void onComplete() {
             }
 
             public void onError(Throwable th) {
@@ -279,7 +279,7 @@ public class SignActivity extends BaseActivity {
                 Toast.makeText(SignActivity.this, "网络超时，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
-            public void b(SignBean signBean) {
+            public void onNext(SignBean signBean) {
                 if (SignActivity.this.mMessageDialog != null && SignActivity.this.mMessageDialog.isShowing()) {
                     SignActivity.this.mMessageDialog.dismissSafely();
                 }
@@ -293,10 +293,10 @@ public class SignActivity extends BaseActivity {
                     SignActivity.this.mTvMyflowerCount.setText("我的鲜花：" + SignActivity.this.mAvailableFlower);
                     SignActivity.this.mTvSigned.setText("已累计签到" + SignActivity.this.mContinueSignCount + "天");
                     SpannableString spannableString = new SpannableString("本月累计签到" + SignActivity.this.mContinueSignCount + "天");
-                    spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.b_2.b(SignActivity.this, R.color.red)), 6, 6 + String.valueOf(SignActivity.this.mContinueSignCount).length(), 33);
+                    spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(SignActivity.this, R.color.red)), 6, 6 + String.valueOf(SignActivity.this.mContinueSignCount).length(), 33);
                     SignActivity.this.mTvSignTotalCount.setText(spannableString);
                     SignActivity.this.mGiftAdapter.setSignedDays(SignActivity.this.mContinueSignCount);
-                    SignActivity.this.mGiftAdapter.g();
+                    SignActivity.this.mGiftAdapter.notifyDataSetChanged();
                     org.greenrobot.eventbus.EventBus.getDefault().post(new FlowerEvent());
                     // Today's entry is marked signed (date type 1) in the week row and again in
                     // the month list; then both views are redrawn.
@@ -305,7 +305,7 @@ public class SignActivity extends BaseActivity {
                             dataBean.setDateType(1);
                         }
                     }
-                    SignActivity.this.mCalendarAdapter.g();
+                    SignActivity.this.mCalendarAdapter.notifyDataSetChanged();
                     for (SignCalendarBean.DataBean dataBean2 : SignActivity.this.mMonthList) {
                         if (dataBean2.getIsToday() == 1) {
                             dataBean2.setDateType(1);
@@ -326,8 +326,8 @@ public class SignActivity extends BaseActivity {
                 }
             }
 
-            public void d(b_2 disposable) {
-                SignActivity.this.mCompositeDisposable.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                SignActivity.this.mCompositeDisposable.add(disposable);
             }
         });
     }
@@ -339,7 +339,7 @@ public class SignActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, androidx.core.content.b_2.b(this, R.color.color_E5332D));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.color_E5332D));
         // Every request in this screen uses this id; it is read once here.
         this.mUserId = SharedPreferencesUtil.getString(this, "userId");
         this.mTvBack.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +396,7 @@ public class SignActivity extends BaseActivity {
         this.mRecyclerGift.setAdapter(this.mGiftAdapter);
         // A package can be claimed only if it is unclaimed and the consecutive sign count has
         // reached its day. For example, 5 days allows day-3 and day-5 packages but not day-7.
-        this.mGiftAdapter.E0((adapter, view, position) -> {
+        this.mGiftAdapter.setOnItemClickListener((adapter, view, position) -> {
             SignGiftListBean.DataBean dataBean = this.mGiftList.get(position);
             int flowerCount = dataBean.getFlowerCount();
             int status = dataBean.getStatus();
@@ -418,9 +418,9 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a_2 compositeDisposable = this.mCompositeDisposable;
+        CompositeDisposable compositeDisposable = this.mCompositeDisposable;
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 

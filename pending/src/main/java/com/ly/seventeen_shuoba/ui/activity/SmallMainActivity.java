@@ -44,14 +44,14 @@ import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView() {
         mStateLayout.showCustom();
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setStatusBarMode(this, true);
 
         View first = LayoutInflater.from(this).inflate(R.layout.page_small_first, null);
@@ -143,10 +143,10 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        d.d.c.u.a.b_2 result = d.d.c.u.a.a_2.h(requestCode, resultCode, data);
+        com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            if (!TextUtils.isEmpty(result.a())) {
-                loginByQrCode(result.a().trim());
+            if (!TextUtils.isEmpty(result.getContents())) {
+                loginByQrCode(result.getContents().trim());
             }
             return;
         }
@@ -163,8 +163,8 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
                 userId,
                 version,
                 2);
-            String json = new f_2().t(bean);
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
+            String json = new Gson().toJson(bean);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.getClientVersion(body)
                 .compose(RxSchedulers.applySchedulers(null))
                 .subscribe(new ActivitySubscriber<UpdateApkBean>(null) {
@@ -197,18 +197,18 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
     private void checkVersionUpdate(final String dataKey) {
         ApiClient.getRetrofit("http://update.example/downLoad/").create(ApiService.class)
             .requestDownLoadApk()
-            .f(ApiClient.ioMainTransformer)
-            .c(new k_2<o>() {
+            .compose(ApiClient.ioMainTransformer)
+            .subscribe(new Observer<JsonObject>() {
                 @Override
-                public void d(b_2 disposable) {}
+                public void onSubscribe(Disposable disposable) {}
 
                 @Override
-                public void b(o json) {
+                public void onNext(JsonObject json) {
                     if (json != null) {
-                        f_2 util = new f_2();
-                        String waitTime = json.q("waitTime").toString();
+                        Gson util = new Gson();
+                        String waitTime = json.get("waitTime").toString();
                         if (!TextUtils.isEmpty(waitTime)) {
-                            DownLoadBean.WaitTimeBean bean = util.k(waitTime, DownLoadBean.WaitTimeBean.class);
+                            DownLoadBean.WaitTimeBean bean = util.fromJson(waitTime, DownLoadBean.WaitTimeBean.class);
                             int lddc = bean.getLddc();
                             int ldjz = bean.getLdjz();
                             int ksyd = bean.getKsyd();
@@ -221,8 +221,8 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
                             SharedPreferencesUtil.putInt(SmallMainActivity.this, "la", la);
                             SharedPreferencesUtil.putInt(SmallMainActivity.this, "fs", bean.fs);
                         }
-                        if (json.q(dataKey) != null) {
-                            VersionBean versionBean = util.k(json.q(dataKey).toString(), VersionBean.class);
+                        if (json.get(dataKey) != null) {
+                            VersionBean versionBean = util.fromJson(json.get(dataKey).toString(), VersionBean.class);
                             newVersion = versionBean.newVersion;
                             downloadUrl = versionBean.downloadUrl;
                             updateContent = versionBean.updateContent;
@@ -250,7 +250,7 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void a() {}
+                public void onComplete() {}
             });
     }
 
@@ -293,10 +293,10 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         mStateLayout.showLoading();
-        o json = new o();
-        json.n("StudentNo", studentNo);
-        json.n("ClassId", qrContent);
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), json.toString());
+        JsonObject json = new JsonObject();
+        json.addProperty("StudentNo", studentNo);
+        json.addProperty("ClassId", qrContent);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         sSharedApi.loginByClassStudentNo(body)
             .compose(RxSchedulers.applySchedulers(this))
             .subscribe(new ActivitySubscriber<NewLoginBean>(this) {
@@ -326,7 +326,7 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
         int remainDay = bean.getRemainDay();
         int userId = bean.getUserId();
         int loginDays = bean.getLoginDays();
-        SharedPreferencesUtil.putString(this, "loginInfo", new f_2().t(bean));
+        SharedPreferencesUtil.putString(this, "loginInfo", new Gson().toJson(bean));
 
         List<NewLoginBean.UserClassListBean> classList = bean.getUserClassList();
         if (classList != null && classList.size() > 0) {
@@ -462,12 +462,12 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
         pendingRequest.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "请前往设置页开启相机权限，以便扫描课堂二维码。", "去开启", "取消"));
         pendingRequest.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
-                d.d.c.u.a.a_2 integrator = new d.d.c.u.a.a_2(this);
-                integrator.l("QR_CODE");
-                integrator.n("请扫描课堂二维码");
-                integrator.j(false);
-                integrator.m(false);
-                integrator.f();
+                com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(this);
+                integrator.setDesiredBarcodeFormats("QR_CODE");
+                integrator.setPrompt("请扫描课堂二维码");
+                integrator.setBeepEnabled(false);
+                integrator.setOrientationLocked(false);
+                integrator.initiateScan();
             } else {
                 Toast.makeText(this, "未获取相机权限，无法扫码", Toast.LENGTH_SHORT).show();
             }

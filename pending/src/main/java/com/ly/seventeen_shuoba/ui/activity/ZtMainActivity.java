@@ -54,15 +54,15 @@ import com.ly.seventeen_shuoba.utils.LoginModeUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
-import com.permissionx.guolindev.request.m_2;
+import com.permissionx.guolindev.request.ExplainScope;
 
-import d.d.b.f_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -167,10 +167,10 @@ public class ZtMainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        d.d.c.u.a.b_2 result = d.d.c.u.a.a_2.h(requestCode, resultCode, data);
+        com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            if (!TextUtils.isEmpty(result.a())) {
-                loginByQrCode(result.a().trim());
+            if (!TextUtils.isEmpty(result.getContents())) {
+                loginByQrCode(result.getContents().trim());
             }
             return;
         }
@@ -257,12 +257,12 @@ public class ZtMainActivity extends BaseActivity {
 
         mStateLayout.showLoading();
 
-        d.d.b.o jsonObject = new o();
-        jsonObject.n("StudentNo", studentNum);
-        jsonObject.n("ClassId", classId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("StudentNo", studentNum);
+        jsonObject.addProperty("ClassId", classId);
 
-        b0 body = b0.create(
-                i.v.d("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(
+                i.MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString());
 
         sSharedApi
@@ -301,7 +301,7 @@ public class ZtMainActivity extends BaseActivity {
         int userId = bean.getUserId();
         int loginDays = bean.getLoginDays();
 
-        SharedPreferencesUtil.putString(this, "loginInfo", new f_2().t(bean));
+        SharedPreferencesUtil.putString(this, "loginInfo", new Gson().toJson(bean));
 
         List<NewLoginBean.UserClassListBean> userClassList = bean.getUserClassList();
         if (userClassList != null && !userClassList.isEmpty()) {
@@ -389,22 +389,22 @@ public class ZtMainActivity extends BaseActivity {
     }
 
     private void startQrScan() {
-        com.permissionx.guolindev.request.o permissionBuilder = com.permissionx.guolindev.b_2.b(this)
-                .b(Manifest.permission.CAMERA);
-        permissionBuilder.a();
-        permissionBuilder.k((chain, deniedList) ->
-                chain.a(deniedList, "请允许相机权限，以便扫描课堂二维码。", "去开启", "取消"));
-        permissionBuilder.l((chain, deniedList) ->
-                chain.a(deniedList, "请前往设置页开启相机权限，以便扫描课堂二维码。", "去开启", "取消"));
-        permissionBuilder.n((allGranted, grantedList, deniedList) -> {
+        com.permissionx.guolindev.request.PermissionBuilder permissionBuilder = com.permissionx.guolindev.PermissionX.init(this)
+                .permissions(Manifest.permission.CAMERA);
+        permissionBuilder.explainReasonBeforeRequest();
+        permissionBuilder.onExplainRequestReason((chain, deniedList) ->
+                chain.showRequestReasonDialog(deniedList, "请允许相机权限，以便扫描课堂二维码。", "去开启", "取消"));
+        permissionBuilder.onForwardToSettings((chain, deniedList) ->
+                chain.showForwardToSettingsDialog(deniedList, "请前往设置页开启相机权限，以便扫描课堂二维码。", "去开启", "取消"));
+        permissionBuilder.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
-                d.d.c.u.a.a_2 integrator = new d.d.c.u.a.a_2(this);
-                integrator.k(ZtCaptureActivity.class);
-                integrator.l("QR_CODE");
-                integrator.n("请扫描课堂二维码");
-                integrator.j(false);
-                integrator.m(true);
-                integrator.f();
+                com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(this);
+                integrator.setCaptureActivity(ZtCaptureActivity.class);
+                integrator.setDesiredBarcodeFormats("QR_CODE");
+                integrator.setPrompt("请扫描课堂二维码");
+                integrator.setBeepEnabled(false);
+                integrator.setOrientationLocked(true);
+                integrator.initiateScan();
             } else {
                 Toast.makeText(this, "未获取相机权限，无法扫码", Toast.LENGTH_SHORT).show();
             }
@@ -642,27 +642,27 @@ public class ZtMainActivity extends BaseActivity {
         ApiClient.getInstance("http://downloads.example/downLoad/")
                 .create(ApiService.class)
                 .requestDownLoadApk()
-                .f(ApiClient.schedulersTransformer)
-                .c(new k_2<o>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<JsonObject>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // no-op
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
                     @Override
-                    public void b(o o) {
+                    public void onNext(JsonObject o) {
                         if (isFinishing() || isDestroyed() || o == null) {
                             return;
                         }
-                        f_2 gson = new f_2();
-                        if (o.r("waitTime") && !o.q("waitTime").h()) {
+                        Gson gson = new Gson();
+                        if (o.has("waitTime") && !o.get("waitTime").isJsonNull()) {
                             try {
-                                DownLoadBean.WaitTimeBean waitTimeBean = gson.g(o.q("waitTime"), DownLoadBean.WaitTimeBean.class);
+                                DownLoadBean.WaitTimeBean waitTimeBean = gson.fromJson(o.get("waitTime"), DownLoadBean.WaitTimeBean.class);
                                 if (waitTimeBean != null) {
                                     SharedPreferencesUtil.putInt(ZtMainActivity.this, "lddc", waitTimeBean.getLddc());
                                     SharedPreferencesUtil.putInt(ZtMainActivity.this, "ldjz", waitTimeBean.getLdjz());
@@ -676,9 +676,9 @@ public class ZtMainActivity extends BaseActivity {
                             }
                         }
 
-                        if (!TextUtils.isEmpty(str) && o.r(str) && !o.q(str).h()) {
+                        if (!TextUtils.isEmpty(str) && o.has(str) && !o.get(str).isJsonNull()) {
                             try {
-                                VersionBean versionBean = gson.g(o.q(str), VersionBean.class);
+                                VersionBean versionBean = gson.fromJson(o.get(str), VersionBean.class);
                                 if (versionBean == null) {
                                     return;
                                 }
@@ -756,27 +756,27 @@ public class ZtMainActivity extends BaseActivity {
         registerDownloadReceiver();
         updateDownloadProgress(0, "start");
 
-        com.permissionx.guolindev.request.o permissionBuilder = com.permissionx.guolindev.b_2.b(this)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        permissionBuilder.a();
-        permissionBuilder.k(new com.permissionx.guolindev.c.a_2() {
+        com.permissionx.guolindev.request.PermissionBuilder permissionBuilder = com.permissionx.guolindev.PermissionX.init(this)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissionBuilder.explainReasonBeforeRequest();
+        permissionBuilder.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
             @Override
-            public void a(m_2 scope, List<String> deniedList) {
-                scope.a(deniedList,
+            public void onExplainReason(ExplainScope scope, List<String> deniedList) {
+                scope.showRequestReasonDialog(deniedList,
                         "请允许使用存储文件权限，以便app内更新。",
                         "去开启",
                         "取消");
             }
         });
 
-        permissionBuilder.l((scope, deniedList) -> {
-            scope.a(deniedList,
+        permissionBuilder.onForwardToSettings((scope, deniedList) -> {
+            scope.showForwardToSettingsDialog(deniedList,
                     "请前往设备设置页面开启存储权限",
                     "去开启",
                     "取消");
         });
 
-        permissionBuilder.n((allGranted, grantedList, deniedList) -> {
+        permissionBuilder.request((allGranted, grantedList, deniedList) -> {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
@@ -895,9 +895,9 @@ public class ZtMainActivity extends BaseActivity {
                     SharedPreferencesUtil.getInt2(ZtMainActivity.this, "gradeId", 0),
                     SharedPreferencesUtil.getInt2(ZtMainActivity.this, "classId", 0),
                     userId, vnewstr, 2);
-            String json = new f_2().t(grayVersionBean);
-            b0 body = b0.create(
-                    i.v.d("application/json; charset=utf-8"), json);
+            String json = new Gson().toJson(grayVersionBean);
+            RequestBody body = RequestBody.create(
+                    i.MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.getClientVersion(body)
                     .compose(RxSchedulers.applySchedulers(null))
                     .subscribe(new ActivitySubscriber<UpdateApkBean>(ZtMainActivity.this) {
