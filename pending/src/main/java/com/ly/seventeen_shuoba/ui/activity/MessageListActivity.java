@@ -82,7 +82,7 @@ public class MessageListActivity extends BaseActivity {
                         if (disposable == null) {
                             disposable = new CompositeDisposable();
                         }
-                        disposable.b(subscription);
+                        disposable.add(subscription);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class MessageListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.d();
+            disposable.clear();
         }
         handler.removeCallbacksAndMessages(null);
     }

@@ -130,7 +130,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
         // linkParams is JSON with an int "type" and a "data" value that is parsed again into a
         // bean. Types 1 and 3 open the exam detail, type 3 with the report opened. Type 2
         // dispatches on homeworkType. Other types and empty linkParams do nothing.
-        messageAdapter.E0((adapter, view, position) -> {
+        messageAdapter.setOnItemClickListener((adapter, view, position) -> {
             final String linkParams = messages.get(position).linkParams;
             try {
                 if (!TextUtils.isEmpty(linkParams)) {
@@ -211,14 +211,14 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
             }
             return false;
         });
-        mRvLayout.l(new RecyclerView.OnScrollListener() {
+        mRvLayout.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = mRvLayout.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager layout = (LinearLayoutManager) layoutManager;
-                    int lastVisibleItemPosition = layout.e2();
+                    int lastVisibleItemPosition = layout.findLastVisibleItemPosition();
                     // The newest message is visible, so the new-message banner is no longer
                     // needed.
                     if (lastVisibleItemPosition == messages.size() - 1) {
@@ -299,21 +299,21 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                                 messages.clear();
                             }
                             messages.addAll(data);
-                            messageAdapter.g();
+                            messageAdapter.notifyDataSetChanged();
                             if (isFirstLoad) {
-                                mRvLayout.k1(messages.size() - 1);
+                                mRvLayout.scrollToPosition(messages.size() - 1);
                             } else {
                                 RecyclerView.LayoutManager layoutManager = mRvLayout.getLayoutManager();
                                 if (layoutManager instanceof LinearLayoutManager) {
                                     LinearLayoutManager layout = (LinearLayoutManager) layoutManager;
-                                    int lastVisibleItemPosition = layout.e2();
+                                    int lastVisibleItemPosition = layout.findLastVisibleItemPosition();
                                     // True only if the last visible position was the newest index
                                     // before this append. For example, with 20 old messages, last
                                     // visible 19 and 3 new ones: 23 - 1 - 19 = 3. In that case the
                                     // list follows the new messages. Otherwise the banner is shown
                                     // so the reader's position is kept.
                                     if (messages.size() - 1 - lastVisibleItemPosition == data.size()) {
-                                        mRvLayout.k1(messages.size() - 1);
+                                        mRvLayout.scrollToPosition(messages.size() - 1);
                                     } else {
                                         mLlNewmsg.setVisibility(View.VISIBLE);
                                     }
@@ -396,7 +396,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
         // the threshold counts as the keyboard opening. An empty list is skipped because size() -
         // 1 would be -1.
         if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > halfScreenHeight && messages.size() != 0)) {
-            mRvLayout.k1(messages.size() - 1);
+            mRvLayout.scrollToPosition(messages.size() - 1);
         }
     }
 
@@ -415,7 +415,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
             case R.id.ll_newmsg:
                 // An empty list is skipped because size() - 1 would be -1.
                 if (messages.size() != 0) {
-                    mRvLayout.k1(messages.size() - 1);
+                    mRvLayout.scrollToPosition(messages.size() - 1);
                 }
                 break;
         }

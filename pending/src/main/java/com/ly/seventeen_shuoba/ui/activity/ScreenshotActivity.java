@@ -221,11 +221,11 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
         File file = new File(getFilesDir() + "/exam/download/" + homeworkId + ".pdf");
         if (file.exists()) {
             PDFView.Configurator configurator = mPdfView.fromFile(file);
-            configurator.j(10);
-            configurator.h(page -> System.out.println(page + ""));
+            configurator.spacing(10);
+            configurator.onLoad(page -> System.out.println(page + ""));
             configurator.onError(error -> System.out.println(error.getMessage()));
             configurator.load();
-            mPdfView.b0(2.5f);
+            mPdfView.zoomTo(2.5f);
         }
         mPcvLayout.setLocationListener(this);
         // Matches the default questionType of 1, so the choice tab starts selected.
@@ -368,7 +368,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("QuestionContent", questionContent);
         jsonObject.put("UserId", SharedPreferencesUtil.getString2(this, "userId"));
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.updateEasyPic(easyPicId, body)
                 .compose(RxSchedulers.applySchedulers(this))
                 .subscribe(new ActivitySubscriber<BaseBean>(this) {
@@ -662,7 +662,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
 
         loadingDialog.showSafely();
         File file = new File(filePath);
-        RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
@@ -701,13 +701,13 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
                 && resultCode == RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = result.get(0);
-            picturePath = localMedia.d();
+            picturePath = localMedia.getCompressPath();
             mTvSave.setEnabled(true);
             mView3.setVisibility(View.GONE);
             mIvDelete.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions()
-                    .c()
-                    .k(2131624878);
+                    .centerCrop()
+                    .error(2131624878);
             RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap();
             requestBuilder.load(picturePath);
             requestBuilder.apply(options).into(mIvPic);

@@ -88,7 +88,7 @@ public class SummerCheckInActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.b(this, 2131100023));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
         StatusBarHelper.setLightStatusBar(this, true);
         mLoginInfo = SharedPreferencesUtil.getString2(this, "loginInfo");
         // The page reaches getStudentInfo, startAnswering and viewReport through the name

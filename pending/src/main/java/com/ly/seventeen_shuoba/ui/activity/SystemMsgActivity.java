@@ -63,7 +63,7 @@ public class SystemMsgActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.b(this, 2131100023));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
         // Defaults to 0 when the extra is missing. It is sent to the request as the string "0".
         relationUserId = getIntent().getIntExtra("relationUserId", 0);
         adapter = new MessageDetailAdapter2(messages);
@@ -71,7 +71,7 @@ public class SystemMsgActivity extends BaseActivity {
         mRvLayout.setAdapter(adapter);
         // Both child-click cases log event "996" with the user id, the item's content and the
         // click time formatted as yyyy-MM-dd HH:mm:ss.
-        adapter.D0((baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             switch (view.getId()) {
                 case 2131296862: // 图片点击
                     ArrayMap<String, String> map2 = new ArrayMap<>();
@@ -106,13 +106,13 @@ public class SystemMsgActivity extends BaseActivity {
 
 
     // The new-message bar hides once the position from e2 equals the last message index.
-    mRvLayout.l(new RecyclerView.OnScrollListener() {
+    mRvLayout.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView,int dx,int dy){
             super.onScrolled(recyclerView,dx,dy);
             RecyclerView.LayoutManager layoutManager=mRvLayout.getLayoutManager();
             if(layoutManager instanceof LinearLayoutManager){
-                int position=((LinearLayoutManager)layoutManager).e2();
+                int position=((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
                 if(position==messages.size()-1){
                     mLlNewmsg.setVisibility(View.GONE);
                 }
@@ -167,20 +167,20 @@ public class SystemMsgActivity extends BaseActivity {
                                 // messages.size() equals data.size().
                                 messages.clear();
                                 messages.addAll(data);
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                                 // The first non-empty load always scrolls to the last message.
                                 if (firstLoad) {
-                                    mRvLayout.k1(messages.size() - 1);
+                                    mRvLayout.scrollToPosition(messages.size() - 1);
                                 } else {
                                     RecyclerView.LayoutManager manager = mRvLayout.getLayoutManager();
                                     if (manager instanceof LinearLayoutManager) {
-                                        int last = ((LinearLayoutManager) manager).e2();
+                                        int last = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
                                         // Because messages.size() equals data.size(), this holds
                                         // only when e2 returned -1. For example, with 5 messages
                                         // and -1 the result is 5-1+1=5, so it scrolls; with 2 it
                                         // is 2, not 5, so the bar is shown.
                                         if (messages.size() - 1 - last == data.size()) { //没有可见项时直接滚动到底部
-                                            mRvLayout.k1(messages.size() - 1);
+                                            mRvLayout.scrollToPosition(messages.size() - 1);
                                         } else { //显示“有新消息”布局
                                             mLlNewmsg.setVisibility(View.VISIBLE);
                                         }

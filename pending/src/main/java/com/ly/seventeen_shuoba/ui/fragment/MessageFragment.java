@@ -23,8 +23,8 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MessageFragment extends BaseFragment {
      * Created on the first subscription from loadMessages and released in onDestroy. It stays null
      * if no request has subscribed.
      */
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public View getSuccView() {
@@ -69,7 +69,7 @@ public class MessageFragment extends BaseFragment {
         mRvLayout.setLayoutManager(new LinearLayoutManager(mContext));
         mRvLayout.setAdapter(adapter);
         addServiceEntry();
-        adapter.E0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
 
             MsgListBean.ResultBean.DataBean item = messages.get(position);
 
@@ -93,7 +93,7 @@ public class MessageFragment extends BaseFragment {
 
     private void addServiceEntry() {
         View headerView = LayoutInflater.from(mContext).inflate(2131493238, null);
-        adapter.A0(headerView);
+        adapter.setHeaderView(headerView);
         headerView.setOnClickListener(v -> {
             ConsultSource source = new ConsultSource("com.ly.seventeen_shuoba.ui.fragment.MessageFragment",
                     "消息", "custom information string");
@@ -123,12 +123,12 @@ public class MessageFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void addSubscription(b_2 disposable) {
+                    public void addSubscription(Disposable disposable) {
                         super.addSubscription(disposable);
                         if (disposables == null) {
-                            disposables = new a_2();
+                            disposables = new CompositeDisposable();
                         }
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class MessageFragment extends BaseFragment {
                         if (msgListBean.getCode() == 200) {
                             messages.clear();
                             messages.addAll(msgListBean.getResult().getData());
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                             if (messages.size() == 0) {
                                 mIvNull.setVisibility(View.VISIBLE);
                             } else {
@@ -155,7 +155,7 @@ public class MessageFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         handler.removeCallbacksAndMessages(null);
     }

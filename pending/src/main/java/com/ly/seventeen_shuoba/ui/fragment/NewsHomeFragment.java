@@ -52,7 +52,7 @@ import com.ly.seventeen_shuoba.widget.BannerImageLoader;
 import com.ly.seventeen_shuoba.widget.DensityUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.youth.banner.Banner;
-import com.youth.banner.c.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,9 +130,9 @@ public class NewsHomeFragment extends BaseFragment {
 
         adapter = new ThousandExamAdapter(R.layout.item_thousand_exam_adapter, thousandExamList);
         mRvLayout.setAdapter(adapter);
-        adapter.E0(new com.chad.library.a.a.b_2.g_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // position indexes thousandExamList, the same list the adapter shows. containerId
                 // travels as "examId" and the material name as "bookVersion".
                 ThousandExamBean.ResultBean data = thousandExamList.get(position);
@@ -169,10 +169,10 @@ public class NewsHomeFragment extends BaseFragment {
 
         ViewGroup.LayoutParams params = mHomeBanner.getLayoutParams();
         params.height = height;
-        mHomeBanner.s(new BannerImageLoader());
-        mHomeBanner.u(new b_2() {
+        mHomeBanner.setImageLoader(new BannerImageLoader());
+        mHomeBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // Clicks are ignored until both lists have content.
                 if (bannerImages.size() > 0 && bannerList.size() > 0) {
                     BannerBean.DataBean dataBean = bannerList.get(position);
@@ -203,8 +203,8 @@ public class NewsHomeFragment extends BaseFragment {
             }
         });
 
-        mHomeBanner.t(bannerImages);
-        mHomeBanner.w();
+        mHomeBanner.setImages(bannerImages);
+        mHomeBanner.start();
 
     }
 
@@ -299,7 +299,7 @@ public class NewsHomeFragment extends BaseFragment {
                                 } else {
                                     thousandExamList.addAll(bean.result);
                                 }
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                                 // The empty-state text shows for an empty result here and for a
                                 // null result below.
                                 if (thousandExamList.isEmpty()) {
