@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
-import com.chad.library.a.a.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.entity.LocalMedia
 import com.ly.seventeen_shuoba.MyApplication
 import com.ly.seventeen_shuoba.R
@@ -101,8 +101,8 @@ class UploadNotesDialogFragment : BaseKtDialogFragment() {
             answer=uploadedContent
         }
         sSharedApi.updateAnswer(requireArguments().getInt("homeworkId", 0), SharedPreferencesUtil.getString2(mActivity, "userId"), mData.id, answer)
-            .f(RxSchedulers.applySchedulers(null))
-            .c(object : ActivitySubscriber<BaseBean>(null) {
+            .compose(RxSchedulers.applySchedulers(null))
+            .subscribe(object : ActivitySubscriber<BaseBean>(null) {
                 override fun onFailure(e1: Throwable) {
                     super.onFailure(e1)
                     if (progressDialog.isShowing) {
@@ -162,8 +162,8 @@ class UploadNotesDialogFragment : BaseKtDialogFragment() {
         // The chain moves on only after this upload succeeds; any failure stops it and closes the
         // progress dialog.
         OssUploader.getInstance(MyApplication.appContext).uploadAudio(file)
-            .f(RxSchedulers.applySchedulers(null))
-            .c(object : ActivitySubscriber<NoVipBean>(null) {
+            .compose(RxSchedulers.applySchedulers(null))
+            .subscribe(object : ActivitySubscriber<NoVipBean>(null) {
                 override fun onFailure(e1: Throwable?) {
                     super.onFailure(e1)
                     if (progressDialog.isShowing) {
@@ -200,7 +200,7 @@ class UploadNotesDialogFragment : BaseKtDialogFragment() {
         // non-empty.
         answerList.addAll(event.list)
         tv_commit.isEnabled=(answerList.isNotEmpty())
-        rv_layout.adapter?.g()
+        rv_layout.adapter?.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -244,9 +244,9 @@ class UploadNotesDialogFragment : BaseKtDialogFragment() {
                 // The column count equals MAX_PIC, so all pictures fit in one row.
                 rv_layout.layoutManager = GridLayoutManager(mActivity, MAX_PIC)
                 rv_layout.adapter = adapter
-                adapter.E0(object : b_2.g_2 {
-                    override fun a(
-                        adapter: b_2<*, *>,
+                adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                    override fun onItemClick(
+                        adapter: BaseQuickAdapter<*, *>,
                         view: View,
                         position: Int
                     ) {
@@ -266,8 +266,8 @@ class UploadNotesDialogFragment : BaseKtDialogFragment() {
                                 // Stored URLs become entries again so they are shown and
                                 // resubmitted together with new picks.
                                 val media=LocalMedia()
-                                media.z(picArr[j] as String)
-                                media.O(picArr[j] as String)
+                                media.setCompressPath(picArr[j] as String)
+                                media.setPath(picArr[j] as String)
                                 answerList.add(media)
                             }
                         } catch (e: Exception) {
@@ -277,8 +277,8 @@ class UploadNotesDialogFragment : BaseKtDialogFragment() {
                         val itemAnswers =mData.answer.split("|")
                         for (item in itemAnswers) {
                             val media=LocalMedia()
-                            media.z(item)
-                            media.O(item)
+                            media.setCompressPath(item)
+                            media.setPath(item)
                             answerList.add(media)
                         }
                     }

@@ -281,7 +281,7 @@ class HomeworkListFragment : BaseFragment() {
 
     private fun initListener() {
         requireView().findViewById<TextView>(R.id.tv_cut).setOnClickListener {
-            optionsPickerBuilder.u()
+            optionsPickerBuilder.show()
         }
 
         requireView().findViewById<TextView>(R.id.tv_unfinish).setOnClickListener {
@@ -372,12 +372,12 @@ class HomeworkListFragment : BaseFragment() {
                         finishedList.clear()
                     }
                     finishedList.addAll(bean.list)
-                    mFinishedAdapter.g()
+                    mFinishedAdapter.notifyDataSetChanged()
 
                     if (bean.list.size != 0) {
-                        mFinishedAdapter.k0()
+                        mFinishedAdapter.loadMoreComplete()
                     } else {
-                        mFinishedAdapter.l0()
+                        mFinishedAdapter.loadMoreEnd()
                     }
 
                     if (finishedList.size == 0) {
@@ -391,16 +391,16 @@ class HomeworkListFragment : BaseFragment() {
                     // after the request for page 3. With exactly 20 items, page 3 comes back empty
                     // before paging ends.
                     if (bean.list.size >= 10) {
-                        mFinishedAdapter.w0(true)
+                        mFinishedAdapter.setEnableLoadMore(true)
                         // The callback given here clears the refresh spinner, advances pageIndex
                         // and fetches the next page of finished homework with the same subjectId.
-                        mFinishedAdapter.F0({
+                        mFinishedAdapter.setOnLoadMoreListener({
                             requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
                             pageIndex++
                             loadFinished()
                         }, requireView().findViewById<RecyclerView>(R.id.rv_finish))
                     } else {
-                        mFinishedAdapter.w0(false)
+                        mFinishedAdapter.setEnableLoadMore(false)
                     }
                 }
             })
@@ -431,12 +431,12 @@ class HomeworkListFragment : BaseFragment() {
                         unFinishedList.clear()
                     }
                     unFinishedList.addAll(bean.homeWorkList)
-                    mUnFinishedAdapter.g()
+                    mUnFinishedAdapter.notifyDataSetChanged()
 
                     if (bean.homeWorkList.size != 0) {
-                        mUnFinishedAdapter.k0()
+                        mUnFinishedAdapter.loadMoreComplete()
                     } else {
-                        mUnFinishedAdapter.l0()
+                        mUnFinishedAdapter.loadMoreEnd()
                     }
 
                     if (unFinishedList.size == 0) {
@@ -450,17 +450,17 @@ class HomeworkListFragment : BaseFragment() {
                     }
 
                     if (bean.homeWorkList.size >= 10) {
-                        mUnFinishedAdapter.w0(true)
+                        mUnFinishedAdapter.setEnableLoadMore(true)
                         // The callback given here clears the refresh spinner, advances pageIndex
                         // and fetches the next page of unfinished homework with the same
                         // subjectId.
-                        mUnFinishedAdapter.F0({
+                        mUnFinishedAdapter.setOnLoadMoreListener({
                             requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
                             pageIndex++
                             loadUnFinished()
                         }, requireView().findViewById<RecyclerView>(R.id.rv_unfinish))
                     } else {
-                        mUnFinishedAdapter.w0(false)
+                        mUnFinishedAdapter.setEnableLoadMore(false)
                     }
                 }
             })
@@ -480,18 +480,18 @@ class HomeworkListFragment : BaseFragment() {
                     loadFinished()
                 }
             }
-        }).c("取消").f("确认").b(Color.parseColor("#FF999999")).e(Color.parseColor("#FFE78005"))
+        }).setCancelText("取消").setSubmitText("确认").setCancelColor(Color.parseColor("#FF999999")).setSubmitColor(Color.parseColor("#FFE78005"))
             .build<SubjectHwBean>()
 
         optionsPickerBuilder = pvOptions
-        optionsPickerBuilder.z(subjectList)
+        optionsPickerBuilder.setPicker(subjectList)
 
         // An incoming non-zero subjectId preselects the entry with that id. Id 0 is the first
         // entry, so it needs no lookup.
         if (subjectId != 0) {
             for (i in subjectList.indices) {
                 if (subjectList[i].id == subjectId) {
-                    optionsPickerBuilder.B(i)
+                    optionsPickerBuilder.setSelectOptions(i)
                 }
             }
         }
@@ -506,7 +506,7 @@ class HomeworkListFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_finish).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_finish).adapter = mFinishedAdapter
 
-        mUnFinishedAdapter.D0 { _, view, position ->
+        mUnFinishedAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.tv_finish_status -> {
                         val homeworkId = unFinishedList[position].homeworkId
@@ -545,7 +545,7 @@ class HomeworkListFragment : BaseFragment() {
                             jsonObject["wsId"] = homeworkId
                             jsonObject["studentId"] = userId
                             val requestBody = RequestBody.create(
-                                MediaType.d("application/json; charset=utf-8"),
+                                MediaType.parse("application/json; charset=utf-8"),
                                 jsonObject.toString()
                             )
 
@@ -618,7 +618,7 @@ class HomeworkListFragment : BaseFragment() {
                 }
         }
 
-        mFinishedAdapter.D0 { _, view, position ->
+        mFinishedAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.tv_finish_status -> {
                         val homeworkId = finishedList[position].homeworkId
