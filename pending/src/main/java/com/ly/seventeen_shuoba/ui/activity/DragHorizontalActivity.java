@@ -47,14 +47,14 @@ import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,8 +154,8 @@ public class DragHorizontalActivity extends BaseActivity {
         String questionJson = intent.getStringExtra("questionJson");
         questionAudio = intent.getStringExtra("questionAudio");
         userId = SharedPreferencesUtil.getString(this, "userId");
-        f_2 gson = new f_2();
-        ClickConversationBean clickConversationBean = gson.k(questionJson, ClickConversationBean.class);
+        Gson gson = new Gson();
+        ClickConversationBean clickConversationBean = gson.fromJson(questionJson, ClickConversationBean.class);
         // A questionImage containing ".gif" anywhere is loaded as an animated GIF; anything else
         // is decoded as a still bitmap.
         if (clickConversationBean.questionImage.contains(".gif")) {
@@ -349,13 +349,13 @@ public class DragHorizontalActivity extends BaseActivity {
         if (!progressDialog.isShowing()) {
             progressDialog.showSafely();
         }
-        b0 fileBody = b0.create(v.d("multipart/form-data"),file);
-        w.b_2.c("file", file.getName(), fileBody);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
+        MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
                 .f(ApiClient.threadTransformer)
-                .c(new k_2<NoVipBean>() {
+                .c(new Observer<NoVipBean>() {
                     @Override
-                    public void b(NoVipBean o) {
+                    public void onNext(NoVipBean o) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -365,13 +365,13 @@ public class DragHorizontalActivity extends BaseActivity {
                         if (o == null || o.getCode() != 0 || TextUtils.isEmpty(o.getData())) {
                             Toast.makeText(DragHorizontalActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         } else {
-                            EventBus.getDefault().j(new DragHorizontalEvent(o.getData()));
+                            EventBus.getDefault().post(new DragHorizontalEvent(o.getData()));
                             finish();
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
@@ -384,7 +384,7 @@ public class DragHorizontalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

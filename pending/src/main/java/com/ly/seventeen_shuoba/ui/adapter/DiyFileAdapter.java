@@ -3,9 +3,9 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.DiyFileBean;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
@@ -16,7 +16,7 @@ import java.util.List;
  * Grid of user files. Type 1 is an image, 2 a pdf and 3 any other file; the type picks which views
  * show and their icons. Other types leave the row as it was last bound.
  */
-public class DiyFileAdapter extends b_2<DiyFileBean, c_2> {
+public class DiyFileAdapter extends BaseQuickAdapter<DiyFileBean, BaseViewHolder> {
     public DiyFileAdapter(int layoutResId, List<DiyFileBean> data) {
         super(layoutResId, data);
     }
@@ -26,14 +26,14 @@ public class DiyFileAdapter extends b_2<DiyFileBean, c_2> {
 
 
     @Override
-    protected void J(c_2 helper, DiyFileBean item) {
+    protected void convert(BaseViewHolder helper, DiyFileBean item) {
 
-        ImageView imageView = helper.Q(R.id.iv_image);
-        helper.O(R.id.iv_more);
+        ImageView imageView = helper.getView(R.id.iv_image);
+        helper.addOnClickListener(R.id.iv_more);
         if (hidden) {
-            helper.V(R.id.iv_more, false);
+            helper.setGone(R.id.iv_more, false);
         }else {
-            helper.V(R.id.iv_more, true);
+            helper.setGone(R.id.iv_more, true);
         }
 
         // 设置图片
@@ -41,28 +41,28 @@ public class DiyFileAdapter extends b_2<DiyFileBean, c_2> {
             case 1: //图片
                 // filePath is preferred, and fileUrl is used only when filePath is empty. Corners
                 // are rounded with radius 5.
-                com.bumptech.glide.c_2.w(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new f_2().p0(new RoundedCornerTransform(y_2, 5))).A0(imageView);
-                helper.Z(R.id.iv_file_status, false);
-                helper.Z(R.id.iv_image, true);
-                helper.Z(R.id.tv_status, false);
+                com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 5))).A0(imageView);
+                helper.setVisible(R.id.iv_file_status, false);
+                helper.setVisible(R.id.iv_image, true);
+                helper.setVisible(R.id.tv_status, false);
                 break;
             case 2: //pdf
-                helper.Z(R.id.iv_file_status, true);
-                helper.Z(R.id.iv_image, true);
-                helper.Z(R.id.tv_status, true);
+                helper.setVisible(R.id.iv_file_status, true);
+                helper.setVisible(R.id.iv_image, true);
+                helper.setVisible(R.id.tv_status, true);
 
-                com.bumptech.glide.c_2.w(y_2).u(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new f_2().p0(new RoundedCornerTransform(y_2, 5))).A0(imageView);
-                helper.U(R.id.iv_file_status, R.drawable.explanatory_a);
-                helper.W(R.id.tv_status, R.mipmap.field_pdf);
+                com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 5))).A0(imageView);
+                helper.setBackgroundRes(R.id.iv_file_status, R.drawable.explanatory_a);
+                helper.setImageResource(R.id.tv_status, R.mipmap.field_pdf);
                 break;
             case 3: //其他文件
-                helper.Z(R.id.iv_file_status, true);
+                helper.setVisible(R.id.iv_file_status, true);
                 // Other files get no thumbnail; only the file-status icon and the label are set.
-                helper.Z(R.id.iv_image, false);
-                helper.Z(R.id.tv_status, true);
+                helper.setVisible(R.id.iv_image, false);
+                helper.setVisible(R.id.tv_status, true);
 
-                helper.U(R.id.iv_file_status, R.drawable.selector_explanatory_music_item_bg);
-                helper.W(R.id.tv_status, R.mipmap.field_other);
+                helper.setBackgroundRes(R.id.iv_file_status, R.drawable.selector_explanatory_music_item_bg);
+                helper.setImageResource(R.id.tv_status, R.mipmap.field_other);
                 break;
 
 

@@ -15,7 +15,7 @@ import com.ly.seventeen_shuoba.network.ActivitySubscriber;
 import com.ly.seventeen_shuoba.network.RxSchedulers;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import d.d.b.o;
+import com.google.gson.JsonObject;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -86,12 +86,12 @@ public class HomeWorkDialogFragment extends BaseDialogFragment {
           mContent.setText("感谢您的反馈，建议您跳过这道小题，去完成剩余内容吧。");
           //调用接口
           String studentId = SharedPreferencesUtil.getString2(mActivity, "userId");
-          o params = new o();
-          params.n("questionId", questionId);
-          params.n("studentId", studentId);
-          params.n("lastAudioUrl", lastAudioUrl);
-          params.n("score", score);
-          params.n("submitTime", formatDate(new Date(System.currentTimeMillis())));
+          JsonObject params = new JsonObject();
+          params.addProperty("questionId", questionId);
+          params.addProperty("studentId", studentId);
+          params.addProperty("lastAudioUrl", lastAudioUrl);
+          params.addProperty("score", score);
+          params.addProperty("submitTime", formatDate(new Date(System.currentTimeMillis())));
           // questionId and homeworkId must be numeric strings. Integer.parseInt throws
           // NumberFormatException on null or other text. The response body is ignored.
           sSharedApi.saveError(studentId, 4, params.toString(), "作业反馈",

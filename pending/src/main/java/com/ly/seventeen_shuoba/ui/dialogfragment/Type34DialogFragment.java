@@ -155,9 +155,9 @@ public class Type34DialogFragment extends BaseDialogFragment {
       mRvLayout.setLayoutManager(new LinearLayoutManager(getContext()));
       mRvLayout.setAdapter(choiceAdapter);
       //设置点击事件
-      choiceAdapter.E0(new BaseQuickAdapter.g_2() {
+      choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
           // Checked questions are read-only. Tapping the option that is already selected is also
           // ignored, so no duplicate event is posted.
           if (item.getIsCheck() == 1) {
@@ -171,7 +171,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
             readDetails.get(j).select = false;
           }
           readDetails.get(i).select = true;
-          choiceAdapter.g();
+          choiceAdapter.notifyDataSetChanged();
           String option;
           // Only the first four positions map to letters. A fifth or later option sends an empty
           // string.
@@ -186,7 +186,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
           } else {
             option = "";
           }
-          EventBus.c().j(new Type34Event(option,position));
+          EventBus.getDefault().post(new Type34Event(option,position));
           dismiss();
         }
       });
