@@ -4,11 +4,11 @@ import com.ly.seventeen_shuoba.bean.NewLoginBean;
 import com.ly.seventeen_shuoba.module.LoginModule;
 import com.ly.seventeen_shuoba.view.LoginCallback;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
+import okhttp3.RequestBody;
 
 /**
  * Connects LoginModule to one LoginCallback; detach() covers only the requests that login() added
@@ -17,7 +17,7 @@ import i.b0;
 public class LoginPresenter {
     private final LoginModule model;
     private final LoginCallback view;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public LoginPresenter(LoginCallback view) {
         this.view = view;
@@ -28,21 +28,21 @@ public class LoginPresenter {
         // compositeDisposable is set when the field is initialised and never reassigned, so this
         // check only guards against null.
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 
-    public void login(b0 requestBody) {
-        model.login(requestBody).c(new k_2<NewLoginBean>() {
+    public void login(RequestBody requestBody) {
+        model.login(requestBody).subscribe(new Observer<NewLoginBean>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 //添加订阅关系，detach 时可统一取消
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
                 
             }
 
             @Override
-            public void b(NewLoginBean newLoginBean) {
+            public void onNext(NewLoginBean newLoginBean) {
                 // The result and any error are passed to the view unchanged, with no mapping.
                 view.onLoginSuccess(newLoginBean);
             }
@@ -53,7 +53,7 @@ public class LoginPresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });

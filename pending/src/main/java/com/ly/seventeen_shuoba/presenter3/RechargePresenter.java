@@ -7,9 +7,9 @@ import com.ly.seventeen_shuoba.module.UserInfoModule;
 import com.ly.seventeen_shuoba.module.gold.GoldCoinRepository;
 import com.ly.seventeen_shuoba.view.UserInfoCallback;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that passes gold-exchange, price-list and user-info results to the UserInfoCallback
@@ -19,7 +19,7 @@ public class RechargePresenter {
     private final UserInfoCallback view;
     private final UserInfoModule userRepository;
     private final GoldCoinRepository goldRepository;
-    private  a_2 disposables = new a_2();
+    private  CompositeDisposable disposables = new CompositeDisposable();
 
 
     public RechargePresenter( UserInfoCallback view) {
@@ -33,20 +33,20 @@ public class RechargePresenter {
      * exchangeGold is never stored.
      */
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
      * The arguments go to changeGold unchanged. On error the call repeats with these same values.
      */
     public void exchangeGold( String userId, String token,float money, String goldCoin, String orderId) {
-        goldRepository.changeGold(userId,token,money,goldCoin,orderId).c(new k_2<ChangGoldBean>() {
+        goldRepository.changeGold(userId,token,money,goldCoin,orderId).subscribe(new Observer<ChangGoldBean>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void b(ChangGoldBean changGoldBean) {
+            public void onNext(ChangGoldBean changGoldBean) {
                 view.onChangeGoldSuccess(changGoldBean);
             }
 
@@ -58,7 +58,7 @@ public class RechargePresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -70,14 +70,14 @@ public class RechargePresenter {
      * Both loaders send failures to view.onFaild and successes to their own view callback.
      */
     public void loadPayPrices() {
-        goldRepository.loadPayGoldPrice().c(new k_2<PayGoldPriceListBean>() {
+        goldRepository.loadPayGoldPrice().subscribe(new Observer<PayGoldPriceListBean>() {
             @Override
-            public void d(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(PayGoldPriceListBean b) {
+            public void onNext(PayGoldPriceListBean b) {
                 view.onGoldPriceListLoaded(b);
             }
 
@@ -87,7 +87,7 @@ public class RechargePresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -98,14 +98,14 @@ public class RechargePresenter {
      * userId goes to getUserInfo as given. No null or empty check is made here.
      */
     public void loadUserInfo(String userId) {
-        userRepository.getUserInfo(userId).c(new k_2<NewUserInfoBean>() {
+        userRepository.getUserInfo(userId).subscribe(new Observer<NewUserInfoBean>() {
             @Override
-            public void d(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(NewUserInfoBean b) {
+            public void onNext(NewUserInfoBean b) {
                 view.onUserInfoLoaded(b);
             }
 
@@ -115,7 +115,7 @@ public class RechargePresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 

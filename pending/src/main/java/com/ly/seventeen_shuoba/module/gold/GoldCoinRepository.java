@@ -5,8 +5,8 @@ import com.ly.seventeen_shuoba.api.ApiService;
 import com.ly.seventeen_shuoba.bean.ChangGoldBean;
 import com.ly.seventeen_shuoba.bean.PayGoldPriceListBean;
 
-import e.a.f_2;
-import e.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * 金币相关数据仓库
@@ -23,11 +23,11 @@ public class GoldCoinRepository {
     /**
      * 获取金币价格
      */
-    public f_2<PayGoldPriceListBean> loadPayGoldPrice() {
+    public Observable<PayGoldPriceListBean> loadPayGoldPrice() {
         // The handleBean step returns the bean unchanged, so callers get exactly what
         // getPayGoldPrice produced.
         return ApiClient.getRetrofit("https://api.learning-app.example/").create(ApiService.class).getPayGoldPrice()
-                .r(new e_2<PayGoldPriceListBean, PayGoldPriceListBean>() {
+                .map(new Function<PayGoldPriceListBean, PayGoldPriceListBean>() {
                     @Override
                     public PayGoldPriceListBean apply(PayGoldPriceListBean bean) throws Exception {
                         return handleBean(bean);
@@ -37,17 +37,17 @@ public class GoldCoinRepository {
                         return bean;
                     }
                 })
-                .f(ApiClient.mainThread);
+                .compose(ApiClient.mainThread);
     }
 
     /**
      * 修改金币
      */
-    public f_2<ChangGoldBean> changeGold(String userName, String sessionId, float orderAmount, String orderId, String ProductDescription) {
+    public Observable<ChangGoldBean> changeGold(String userName, String sessionId, float orderAmount, String orderId, String ProductDescription) {
         // All five arguments go to changeGoldCoin in the order given, with orderAmount kept as a
         // float; handleBean returns the response unchanged.
         return ApiClient.getRetrofit("https://api.learning-app.example/").create(ApiService.class).changeGoldCoin(userName, sessionId, orderAmount, orderId, ProductDescription)
-                .r(new e_2<ChangGoldBean, ChangGoldBean>() {
+                .map(new Function<ChangGoldBean, ChangGoldBean>() {
                     @Override
                     public ChangGoldBean apply(ChangGoldBean data) throws Exception {
                         return handleBean(data);
@@ -56,7 +56,7 @@ public class GoldCoinRepository {
                     public ChangGoldBean handleBean(ChangGoldBean bean) throws Exception {
                         return bean;
                     }
-                }).f(ApiClient.mainThread);
+                }).compose(ApiClient.mainThread);
     }
 
 }

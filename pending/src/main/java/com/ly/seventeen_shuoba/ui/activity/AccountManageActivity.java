@@ -37,10 +37,10 @@ import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import qiu.niorgai.StatusBarCompat;
 
@@ -123,8 +123,8 @@ public class AccountManageActivity extends BaseActivity implements LoginCallback
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (Exception ignored) {
         }
-        String json = new f_2().t(new LoginJson(account.userName, account.pwd, 2, version));
-        loginPresenter.login(b0.create(v.d("application/json; charset=utf-8"), json));
+        String json = new Gson().toJson(new LoginJson(account.userName, account.pwd, 2, version));
+        loginPresenter.login(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AccountManageActivity extends BaseActivity implements LoginCallback
         // account still leaves both stored.
         PushAgent.getInstance(this).setAlias(String.valueOf(bean.getUserId()), "S", (b, s) -> {
         });
-        SharedPreferencesUtil.putString(this, "loginInfo", new f_2().t(bean));
+        SharedPreferencesUtil.putString(this, "loginInfo", new Gson().toJson(bean));
         if (TextUtils.equals("T", bean.getType())) {
             if (pendingView != null) {
                 resetSwitchView(pendingView);

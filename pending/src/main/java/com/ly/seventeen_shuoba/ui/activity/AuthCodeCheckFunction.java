@@ -2,13 +2,13 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.bean.AuthCodeBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless step that hands the bean to ChangePasswordActivity.access$8600 and returns the same
  * instance.
  */
-public final class AuthCodeCheckFunction implements e_2 {
+public final class AuthCodeCheckFunction implements Function {
     public static final AuthCodeCheckFunction INSTANCE = new AuthCodeCheckFunction();
 
     private AuthCodeCheckFunction() {

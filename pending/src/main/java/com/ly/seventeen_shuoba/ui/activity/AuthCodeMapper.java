@@ -2,13 +2,13 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.bean.AuthCodeBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton step for the auth-code stream. It hands the bean to
  * BindPhoneActivity.onAuthCodeResult and passes the same object on.
  */
-public final class AuthCodeMapper implements e_2 {
+public final class AuthCodeMapper implements Function {
     public static final AuthCodeMapper INSTANCE = new AuthCodeMapper();
 
     private AuthCodeMapper() {

@@ -2,9 +2,9 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.bean.AuthCodeBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
-public final class AuthCodeMapper2 implements e_2 {
+public final class AuthCodeMapper2 implements Function {
     public static final AuthCodeMapper2 INSTANCE = new AuthCodeMapper2();
 
     private AuthCodeMapper2() {

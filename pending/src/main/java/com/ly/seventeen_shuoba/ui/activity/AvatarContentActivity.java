@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.BaseData;
 import com.ly.seventeen_shuoba.ui.adapter.ToggleAdapter;
@@ -61,12 +61,12 @@ public class AvatarContentActivity extends BaseActivity {
         avatars.add(new BaseData());
         avatars.add(new BaseData());
         avatars.add(new BaseData());
-        b_2 adapter = new ToggleAdapter(R.layout.avatar_item, avatars, 2);
+        BaseQuickAdapter adapter = new ToggleAdapter(R.layout.avatar_item, avatars, 2);
         mAvatarRvLayout.setLayoutManager(new GridLayoutManager(this, 2));
         mAvatarRvLayout.setAdapter(adapter);
 
         // 列表点击事件
-        adapter.E0((baseAdapter, view, i) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, i) -> {
             // The dialog is created on the first tap and reused after that. Its arguments are set
             // again before each show.
             if (previewDialog == null) previewDialog = new PreviewAvatarDialogFragment();

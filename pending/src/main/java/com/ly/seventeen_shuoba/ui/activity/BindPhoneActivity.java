@@ -25,14 +25,14 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.utils.ToastUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,7 +67,7 @@ public class BindPhoneActivity extends BaseActivity {
      * Separate from the base class's mCompositeSubscription; request handles are collected here
      * and reached by the call in onDestroy.
      */
-    private a_2 compositeSubscription = new a_2();
+    private CompositeDisposable compositeSubscription = new CompositeDisposable();
     private String userId;
     private CountDownTimer countDownTimer;
     private String authCode;
@@ -136,6 +136,16 @@ public class BindPhoneActivity extends BaseActivity {
         });
     }
 
+    // The `bean -> bean` step of the request chain, as AuthCodeMapper calls it.
+    static AuthCodeBean onAuthCodeResult(AuthCodeBean bean) {
+        return bean;
+    }
+
+    // The `bean -> bean` step of the request chain, as BindPhoneMapper calls it.
+    static BindPhoneBean onBindPhoneResult(BindPhoneBean bean) {
+        return bean;
+    }
+
     @Override
     protected void reLoad() {
 
@@ -148,25 +158,25 @@ public class BindPhoneActivity extends BaseActivity {
         phoneBeanJson.setUserId(userId);
         phoneBeanJson.setVerify(authCode);
         // Serialised to JSON and sent as the body with a UTF-8 JSON media type.
-        String json = new f_2().t(phoneBeanJson);
+        String json = new Gson().toJson(phoneBeanJson);
 
-        b0 requestBody = b0.create(
-                v.d("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 json);
 
         ApiClient.getClient("https://user.example/usermediate/")
-                .d(ApiService.class)
+                .create(ApiService.class)
                 .bindPhone(requestBody)
-                .r(bindPhoneBean -> bindPhoneBean)
-                .f(ApiClient.schedulersTransformer)
-                .c(new k_2<BindPhoneBean>() {
+                .map(bindPhoneBean -> bindPhoneBean)
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<BindPhoneBean>() {
                     @Override
-                    public void d(b_2 d) {
-                        compositeSubscription.b(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeSubscription.add(d);
                     }
 
                     @Override
-                    public void b(BindPhoneBean bindPhoneBean) {
+                    public void onNext(BindPhoneBean bindPhoneBean) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismissDialog();
                         }
@@ -196,7 +206,7 @@ public class BindPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -204,18 +214,18 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void requestAuthCode() {
         ApiClient.getClient("https://user.example/usermediate/")
-                .d(ApiService.class)
+                .create(ApiService.class)
                 .getAuthCode(phone, 9)
-                .r(authCodeBean -> authCodeBean)
-                .f(ApiClient.schedulersTransformer)
-                .c(new k_2<AuthCodeBean>() {
+                .map(authCodeBean -> authCodeBean)
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<AuthCodeBean>() {
                     @Override
-                    public void d(b_2 d) {
-                        compositeSubscription.b(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeSubscription.add(d);
                     }
 
                     @Override
-                    public void b(AuthCodeBean authCodeBean) {
+                    public void onNext(AuthCodeBean authCodeBean) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismissDialog();
                         }
@@ -237,7 +247,7 @@ public class BindPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -284,6 +294,6 @@ public class BindPhoneActivity extends BaseActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        compositeSubscription.d();
+        compositeSubscription.clear();
     }
 }

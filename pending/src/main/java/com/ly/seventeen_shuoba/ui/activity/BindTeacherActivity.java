@@ -26,14 +26,14 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.utils.ToastUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import qiu.niorgai.StatusBarCompat;
 
@@ -66,7 +66,7 @@ public class BindTeacherActivity extends BaseActivity {
     @BindView(2131298408)
     TextView mTvHead;
 
-    private a_2 compositeSubscription = new a_2();
+    private CompositeDisposable compositeSubscription = new CompositeDisposable();
     private MessageDialog loadingDialog;
     private List<ClassListBean.DataBean.ClassesBean> classes = new ArrayList<>();
     private String userId;
@@ -109,7 +109,7 @@ public class BindTeacherActivity extends BaseActivity {
         mRecycler.setAdapter(classAdapter);
 
         // Marks only the tapped row as selected, keeps its id and name, then collapses the list.
-        classAdapter.E0((adapter, view, position) -> {
+        classAdapter.setOnItemClickListener((adapter, view, position) -> {
             for (int i = 0; i < classes.size(); i++) {
                 ClassListBean.DataBean.ClassesBean classesBean = classes.get(i);
                 if (position == i) {
@@ -121,7 +121,7 @@ public class BindTeacherActivity extends BaseActivity {
                     classesBean.setSelect(false);
                 }
             }
-            classAdapter.g();
+            classAdapter.notifyDataSetChanged();
             expanded = false;
             mRecycler.setVisibility(View.GONE);
         });
@@ -152,23 +152,23 @@ public class BindTeacherActivity extends BaseActivity {
         uploadBean.setUserid(Integer.parseInt(userId));
         uploadBean.setClassId(classId);
 
-        String json = new f_2().t(uploadBean);
-        b0 requestBody = b0.create(
-                v.d("application/json; charset=utf-8"),
+        String json = new Gson().toJson(uploadBean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 json);
 
         ApiClient.getClient("https://user.example/usermediate/")
-                .d(ApiService.class)
+                .create(ApiService.class)
                 .bindTeacher(requestBody)
-                .f(ApiClient.schedulersTransformer)
-                .c(new k_2<BindTeacherBean>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<BindTeacherBean>() {
                     @Override
-                    public void d(b_2 d) {
-                        compositeSubscription.b(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeSubscription.add(d);
                     }
 
                     @Override
-                    public void b(BindTeacherBean bindTeacherBean) {
+                    public void onNext(BindTeacherBean bindTeacherBean) {
                         // Success hands the chosen class and school back to the caller with result
                         // code 102, then closes.
                         if (bindTeacherBean.getCode().equals("0000")) {
@@ -190,7 +190,7 @@ public class BindTeacherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -198,17 +198,17 @@ public class BindTeacherActivity extends BaseActivity {
 
     private void loadClassList(String realPhoneNumber) {
         ApiClient.getClient("https://user.example/usermediate/")
-                .d(ApiService.class)
+                .create(ApiService.class)
                 .GetClassListByPhone(realPhoneNumber)
-                .f(ApiClient.schedulersTransformer)
-                .c(new k_2<ClassListBean>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<ClassListBean>() {
                     @Override
-                    public void d(b_2 d) {
-                        compositeSubscription.b(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeSubscription.add(d);
                     }
 
                     @Override
-                    public void b(ClassListBean classListBean) {
+                    public void onNext(ClassListBean classListBean) {
                         mStateLayout.showCustom();
 
                         if (classListBean.getCode().equals("0000")) {
@@ -221,7 +221,7 @@ public class BindTeacherActivity extends BaseActivity {
                             mTvSchoolname.setText(schoolName);
                             // Appends to classes rather than replacing them.
                             classes.addAll(classList);
-                            classAdapter.g();
+                            classAdapter.notifyDataSetChanged();
                         } else {
                             // Any answer other than "0000" shows the server message and closes the
                             // screen once confirmed.
@@ -235,7 +235,7 @@ public class BindTeacherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -279,7 +279,7 @@ public class BindTeacherActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (compositeSubscription != null) {
-            compositeSubscription.d();
+            compositeSubscription.clear();
         }
     }
 }

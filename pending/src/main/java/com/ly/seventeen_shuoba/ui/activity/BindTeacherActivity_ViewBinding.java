@@ -25,16 +25,16 @@ public class BindTeacherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvBack = Utils.c(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mTvHead = Utils.c(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
-    target.mRlHead = Utils.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mTvSchoolname = Utils.c(source, R.id.tv_schoolname, "field 'mTvSchoolname'", TextView.class);
-    target.mTvTeachername = Utils.c(source, R.id.tv_teachername, "field 'mTvTeachername'", TextView.class);
-    target.mTvGrade = Utils.c(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
-    target.mTvGradename = Utils.c(source, R.id.tv_gradename, "field 'mTvGradename'", TextView.class);
-    target.mRecycler = Utils.c(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mTvSchoolname = Utils.findRequiredViewAsType(source, R.id.tv_schoolname, "field 'mTvSchoolname'", TextView.class);
+    target.mTvTeachername = Utils.findRequiredViewAsType(source, R.id.tv_teachername, "field 'mTvTeachername'", TextView.class);
+    target.mTvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'mTvGrade'", TextView.class);
+    target.mTvGradename = Utils.findRequiredViewAsType(source, R.id.tv_gradename, "field 'mTvGradename'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_unbind, "field 'mBtnUnbind' and method 'onViewClicked'");
-    target.mBtnUnbind = Utils.a(view, R.id.btn_unbind, "field 'mBtnUnbind'", Button.class);
+    target.mBtnUnbind = Utils.castView(view, R.id.btn_unbind, "field 'mBtnUnbind'", Button.class);
     btnUnbindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class BindTeacherActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_bind, "field 'mBtnBind' and method 'onViewClicked'");
-    target.mBtnBind = Utils.a(view, R.id.btn_bind, "field 'mBtnBind'", Button.class);
+    target.mBtnBind = Utils.castView(view, R.id.btn_bind, "field 'mBtnBind'", Button.class);
     btnBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

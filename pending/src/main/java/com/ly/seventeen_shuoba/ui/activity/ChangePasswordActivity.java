@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.b(this, 2131099716));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131099716));
         mStateLayout.showSuccessView();
 
         try {
@@ -135,6 +135,16 @@ public class ChangePasswordActivity extends BaseActivity {
         return LayoutInflater.from(this).inflate(2131492905, null, false);
     }
 
+    // The `bean -> bean` step of the request chain, as AuthCodeCheckFunction calls it.
+    static AuthCodeBean access$8600(AuthCodeBean bean) {
+        return bean;
+    }
+
+    // The `bean -> bean` step of the request chain, as FindPasswordCheckFunction calls it.
+    static FindPasswordBean access$8500(FindPasswordBean bean) {
+        return bean;
+    }
+
     @Override
     protected void reLoad() {
 
@@ -170,9 +180,9 @@ public class ChangePasswordActivity extends BaseActivity {
     private void requestAuthCode() {
         ApiService apiService = ApiClient.getClient("https://user.example/usermediate/").create(ApiService.class);
         apiService.getAuthCode(phone, 2)
-                .r(authCodeBean -> authCodeBean)
-                .f(ApiClient.transformer)
-                .c(new Observer<AuthCodeBean>() {
+                .map(authCodeBean -> authCodeBean)
+                .compose(ApiClient.transformer)
+                .subscribe(new Observer<AuthCodeBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -187,7 +197,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -240,7 +250,7 @@ public class ChangePasswordActivity extends BaseActivity {
             countDownTimer = null;
         }
 
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     // 更新提交按钮的状态
@@ -268,14 +278,14 @@ public class ChangePasswordActivity extends BaseActivity {
         String authCode = mEtAuthCode.getText().toString().trim();
         passwordBeanJson.setVerify(authCode);
         String json = new Gson().toJson(passwordBeanJson);
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         ApiService apiService = ApiClient.getClient("https://user.example/usermediate/").create(ApiService.class);
 
         apiService.FindPassword(body)
-                .r(findPasswordBean -> findPasswordBean)
-                .f(ApiClient.transformer)
-                .c(new Observer<FindPasswordBean>() {
+                .map(findPasswordBean -> findPasswordBean)
+                .compose(ApiClient.transformer)
+                .subscribe(new Observer<FindPasswordBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -307,7 +317,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        compositeDisposable.b(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override

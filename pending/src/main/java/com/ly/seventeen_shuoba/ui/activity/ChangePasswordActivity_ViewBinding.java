@@ -26,7 +26,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onViewClicked'");
-    target.mTvBack = Utils.a(view, R.id.tv_back, "field 'mTvBack'", ImageView.class);
+    target.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", ImageView.class);
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,11 +34,11 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvHead = Utils.c(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
-    target.mEtAuthCode = Utils.c(source, R.id.et_auth_code, "field 'mEtAuthCode'", EditText.class);
-    target.mEtNewPassword = Utils.c(source, R.id.et_new_password, "field 'mEtNewPassword'", EditText.class);
+    target.mTvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
+    target.mEtAuthCode = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'mEtAuthCode'", EditText.class);
+    target.mEtNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'mEtNewPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'mTvGetcode' and method 'onViewClicked'");
-    target.mTvGetcode = Utils.a(view, R.id.tv_getcode, "field 'mTvGetcode'", TextView.class);
+    target.mTvGetcode = Utils.castView(view, R.id.tv_getcode, "field 'mTvGetcode'", TextView.class);
     tvGetcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,10 +46,10 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvPhone = Utils.c(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mEtNewPasswordAgain = Utils.c(source, R.id.et_new_password_again, "field 'mEtNewPasswordAgain'", EditText.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mEtNewPasswordAgain = Utils.findRequiredViewAsType(source, R.id.et_new_password_again, "field 'mEtNewPasswordAgain'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_enter, "field 'mBtnEnter' and method 'onViewClicked'");
-    target.mBtnEnter = Utils.a(view, R.id.btn_enter, "field 'mBtnEnter'", Button.class);
+    target.mBtnEnter = Utils.castView(view, R.id.btn_enter, "field 'mBtnEnter'", Button.class);
     btnEnterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -82,14 +82,14 @@ public class FindPasswordActivity extends BaseActivity {
 
         String json = new Gson().toJson(rawData);
         // RequestBody 的第二个参数，可以是 String, byte[], File
-        RequestBody raw = RequestBody.create(MediaType.d("application/json; charset=utf-8"), json);
+        RequestBody raw = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         ApiClient.forBaseUrl("https://user.account.example/usermediate/")
-                .d(ApiService.class)
+                .create(ApiService.class)
                 .FindPassword(raw)
-                .r(bean -> bean)
-                .f(ApiClient.TRANSFORMER)
-                .c(new Observer<FindPasswordBean>() {
+                .map(bean -> bean)
+                .compose(ApiClient.TRANSFORMER)
+                .subscribe(new Observer<FindPasswordBean>() {
 
                     @Override
                     public void onComplete() {
@@ -134,11 +134,11 @@ public class FindPasswordActivity extends BaseActivity {
      */
     private void requestAuthCode() {
         ApiClient.forBaseUrl("https://user.account.example/usermediate/")
-                .d(ApiService.class)
+                .create(ApiService.class)
                 .getAuthCode(mPhone, 2)
-                .r(bean -> bean)
-                .f(ApiClient.TRANSFORMER)
-                .c(new Observer<AuthCodeBean>() {
+                .map(bean -> bean)
+                .compose(ApiClient.TRANSFORMER)
+                .subscribe(new Observer<AuthCodeBean>() {
 
                     @Override
                     public void onComplete() {
@@ -209,6 +209,16 @@ public class FindPasswordActivity extends BaseActivity {
     @Override
     protected View getSuccView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_find_password, null, false);
+    }
+
+    // The `bean -> bean` step of the request chain, as FindPasswordMapper calls it.
+    static FindPasswordBean access$8600(FindPasswordBean bean) {
+        return bean;
+    }
+
+    // The `bean -> bean` step of the request chain, as FindPasswordAuthCodeFunction calls it.
+    static AuthCodeBean access$8700(AuthCodeBean bean) {
+        return bean;
     }
 
     @Override

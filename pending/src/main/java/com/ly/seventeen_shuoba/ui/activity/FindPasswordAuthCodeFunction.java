@@ -2,13 +2,13 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.bean.AuthCodeBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless step that hands the bean to FindPasswordActivity.access$8700 and returns the same
  * instance.
  */
-public final class FindPasswordAuthCodeFunction implements e_2 {
+public final class FindPasswordAuthCodeFunction implements Function {
     public static final FindPasswordAuthCodeFunction INSTANCE = new FindPasswordAuthCodeFunction();
 
     private FindPasswordAuthCodeFunction() {

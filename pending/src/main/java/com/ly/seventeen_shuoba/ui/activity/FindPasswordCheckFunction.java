@@ -2,13 +2,13 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.bean.FindPasswordBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless step that hands the bean to ChangePasswordActivity.access$8500 and returns the same
  * instance.
  */
-public final class FindPasswordCheckFunction implements e_2 {
+public final class FindPasswordCheckFunction implements Function {
     public static final FindPasswordCheckFunction INSTANCE = new FindPasswordCheckFunction();
 
     private FindPasswordCheckFunction() {

@@ -2,9 +2,9 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.bean.FindPasswordBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
-public final class FindPasswordMapper implements e_2 {
+public final class FindPasswordMapper implements Function {
     public static final FindPasswordMapper INSTANCE = new FindPasswordMapper();
 
     private FindPasswordMapper() {

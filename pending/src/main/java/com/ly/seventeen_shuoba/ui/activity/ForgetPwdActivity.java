@@ -85,7 +85,7 @@ public class ForgetPwdActivity extends BaseActivity {
                         .subscribe(new ActivitySubscriber<PhoneBean>(this) {
 
                             @Override
-                            public void onNext(PhoneBean bean) {
+                            public void onResult(PhoneBean bean) {
                                 // "0000" is the success code; any other code shows the server
                                 // message in a toast and leaves mTvPhone unchanged.
                                 if (TextUtils.equals("0000",bean.getCode())){

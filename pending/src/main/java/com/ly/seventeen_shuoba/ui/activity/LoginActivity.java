@@ -72,13 +72,13 @@ import com.ly.seventeen_shuoba.widget.VipStatusDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-import d.d.b.f_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
 
     private String phone;
     private int loginType = 0;
-    e.a.o.a_2 compositeDisposable = new e.a.o.a_2();
+    io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     private void showDownloadProgress(int progress, String status) {
         if (downloadProgressBar != null) {
@@ -264,18 +264,18 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
 
         if (loginType == 0) {
             LoginJson loginJson = new LoginJson(username, password, 2, appVersionName);
-            f_2 gson = new f_2();
-            String json = gson.t(loginJson);
-            b0 requestBody = b0.create(i.v.d("application/json; charset=utf-8"), json);
+            Gson gson = new Gson();
+            String json = gson.toJson(loginJson);
+            RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
             presenter.login(requestBody);
         } else if (loginType == 1) {
-            o jsonObject = new o();
-            jsonObject.n("Phone", username);
-            jsonObject.n("Verify", password);
-            jsonObject.m("LoginType", 2);
-            jsonObject.n("Version", appVersionName);
-            b0 requestBody = b0.create(i.v.d("application/json; charset=utf-8"), jsonObject.toString());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("Phone", username);
+            jsonObject.addProperty("Verify", password);
+            jsonObject.addProperty("LoginType", 2);
+            jsonObject.addProperty("Version", appVersionName);
+            RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
             presenter.login(requestBody);
         }
@@ -337,25 +337,25 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
         registerReceiver(downloadReceiver, new IntentFilter("com.ly.seventeen_shuoba.DOWNLOAD_PROGRESS"));
     }
     private void checkVersion() {
-        ApiClient.getRetrofit("http://update.example/downLoad/").d(ApiService.class)
-                .requestDownLoadApk().f(ApiClient.schedulersTransformer).c(new k_2<o>() {
+        ApiClient.getRetrofit("http://update.example/downLoad/").create(ApiService.class)
+                .requestDownLoadApk().compose(ApiClient.schedulersTransformer).subscribe(new Observer<JsonObject>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 disposable) {
-                compositeDisposable.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                compositeDisposable.add(disposable);
             }
 
             @Override
-            public void b(o jsonObject) {
+            public void onNext(JsonObject jsonObject) {
                 if (jsonObject != null) {
-                    f_2 gs = new f_2();
-                    String waitTime = jsonObject.q("waitTime").toString();
+                    Gson gs = new Gson();
+                    String waitTime = jsonObject.get("waitTime").toString();
                     if (!TextUtils.isEmpty(waitTime)) {
-                        DownLoadBean.WaitTimeBean waitTimeBean = gs.k(waitTime, DownLoadBean.WaitTimeBean.class);
+                        DownLoadBean.WaitTimeBean waitTimeBean = gs.fromJson(waitTime, DownLoadBean.WaitTimeBean.class);
                         int lddc = waitTimeBean.getLddc();
                         int ldjz = waitTimeBean.getLdjz();
                         int ksyd = waitTimeBean.getKsyd();
@@ -371,9 +371,9 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
                         SharedPreferencesUtil.putInt(LoginActivity.this, "fs", fs);
                     }
 
-                    if (jsonObject.q("android") != null) {
-                        String json = jsonObject.q("android").toString();
-                        VersionBean versionBean = gs.k(json, VersionBean.class);
+                    if (jsonObject.get("android") != null) {
+                        String json = jsonObject.get("android").toString();
+                        VersionBean versionBean = gs.fromJson(json, VersionBean.class);
                         newVersion = versionBean.newVersion;
                         downloadUrl = versionBean.downloadUrl;
                         updateContent = versionBean.updateContent;
@@ -409,21 +409,21 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
     }
 
     private void requestAuthCode() {
-        ApiClient.getRetrofit("https://api.example/usermediate/").d(ApiService.class)
+        ApiClient.getRetrofit("https://api.example/usermediate/").create(ApiService.class)
                 .getAuthCode(phone,13)
-                .r(bean -> bean)
-                .f(ApiClient.schedulersTransformer).c(new k_2<AuthCodeBean>() {
+                .map(bean -> bean)
+                .compose(ApiClient.schedulersTransformer).subscribe(new Observer<AuthCodeBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void b(AuthCodeBean authCodeBean) {
+            public void onNext(AuthCodeBean authCodeBean) {
 
                 if (authCodeBean.getCode() == 0) {
                     ToastUtil.show(LoginActivity.this,authCodeBean.getMessage());
@@ -449,8 +449,8 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
             promptDialog = new VipStatusDialog(this);
         }
         promptDialog.display();
-        promptDialog.setOnCancelClickListener(v -> promptDialog.dismiss());
-        promptDialog.setOnConfirmClickListener(v -> {
+        promptDialog.setOnPanelClickListener(v -> promptDialog.dismiss());
+        promptDialog.setOnActionClickListener(v -> {
             if (CommonUtils.isSmallMode(this)) {
                 goToMain();
                 finish();
@@ -547,13 +547,18 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
         return View.inflate(this, R.layout.activity_login, null);
     }
 
+    // The `bean -> bean` step of the request chain, as LoginAuthCodeFunction calls it.
+    static AuthCodeBean access$9700(AuthCodeBean bean) {
+        return bean;
+    }
+
     @Override
     protected void reLoad() {
     }
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, ContextCompat.getColor(this, R.color.bt_color2));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.bt_color2));
         StatusBarHelper.setLightStatusBar(this, true);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -601,11 +606,11 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
             UserListAdapter adapter = new UserListAdapter(R.layout.item_user_list, userList);
             mRvUsername.setLayoutManager(new LinearLayoutManager(this));
             mRvUsername.setAdapter(adapter);
-            adapter.D0((adapter1, view, position) -> {
+            adapter.setOnItemChildClickListener((adapter1, view, position) -> {
                 if (view.getId() == R.id.iv_del) {
                     userList.remove(position);
                     SharedPreferencesUtil.putList(LoginActivity.this, "userList", userList);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                     if (userList.isEmpty()) {
                         mRvUsername.setVisibility(View.GONE);
                         mFlRoot.setVisibility(View.GONE);
@@ -618,7 +623,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
                     }
                 }
             });
-            adapter.E0((adapter2, view, position) -> {
+            adapter.setOnItemClickListener((adapter2, view, position) -> {
                 UserListBean userListBean = userList.get(position);
                 mEtUsername.setText(userListBean.userName);
                 mEtPassword.setText(userListBean.pwd);
@@ -775,8 +780,8 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
             }
             return;
         } else {
-            f_2 gson = new f_2();
-            SharedPreferencesUtil.putString(this, "loginInfo", gson.t(newLoginBean));
+            Gson gson = new Gson();
+            SharedPreferencesUtil.putString(this, "loginInfo", gson.toJson(newLoginBean));
         }
 
         if (TextUtils.equals("T", newLoginBean.getType())) {
@@ -909,7 +914,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
             codeTimer = null;
         }
         if (classPresenter != null) {
-            classPresenter.detach();
+            classPresenter.dispose();
         }
         unregisterDownloadReceiver();
     }

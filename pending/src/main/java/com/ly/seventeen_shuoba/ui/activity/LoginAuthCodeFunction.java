@@ -2,12 +2,12 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.bean.AuthCodeBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless step that hands the bean to LoginActivity.access$9700 and returns the same instance.
  */
-public final class LoginAuthCodeFunction implements e_2 {
+public final class LoginAuthCodeFunction implements Function {
     public static final LoginAuthCodeFunction INSTANCE = new LoginAuthCodeFunction();
 
     private LoginAuthCodeFunction() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.ui.fragment.MineFrament;
@@ -25,10 +25,10 @@ public class PersonalCenterActivity extends BaseActivity {
         getStateLayout().showSuccessView();
         // MineFrament is placed into mInfoContent only when the lookup for that id returns null,
         // so an existing fragment there is not replaced.
-        if (getSupportFragmentManager().i0(R.id.mInfoContent) == null) {
-            v fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.r(R.id.mInfoContent, new MineFrament());
-            fragmentTransaction.i();
+        if (getSupportFragmentManager().findFragmentById(R.id.mInfoContent) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.mInfoContent, new MineFrament());
+            fragmentTransaction.commit();
         }
     }
 

@@ -41,7 +41,7 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, ContextCompat.b(this, R.color.color_29B8FF));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_29B8FF));
         mStateLayout.showCustom();
 
     }

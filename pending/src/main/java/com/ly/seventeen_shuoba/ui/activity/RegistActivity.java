@@ -27,8 +27,8 @@ import com.ly.seventeen_shuoba.utils.ToastUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Registration screen. It collects phone, verification code, password twice, name and class
@@ -81,6 +81,16 @@ public class RegistActivity extends BaseActivity {
         return LayoutInflater.from(this).inflate(2131492994, null, false);
     }
 
+    // The `bean -> bean` step of the request chain, as AuthCodeMapper2 calls it.
+    static AuthCodeBean access$8600(AuthCodeBean bean) {
+        return bean;
+    }
+
+    // The `bean -> bean` step of the request chain, as RegistResultFunction calls it.
+    static RegistBean access$8500(RegistBean bean) {
+        return bean;
+    }
+
     @Override
     protected void reLoad() {
 
@@ -90,7 +100,7 @@ public class RegistActivity extends BaseActivity {
     protected void initView() {
         mStateLayout.showSuccessView();
         loadingDialog = new MessageDialog(this);
-        qiu.niorgai.a_2.a(this, androidx.core.content.b_2.b(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, 2131100023));
         StatusBarHelper.setLightStatusBar(this,true);
 
         mTvBack.setOnClickListener(v -> finish());
@@ -257,16 +267,16 @@ public class RegistActivity extends BaseActivity {
         userRegisterForm.ClassNumber = classNumber;
         ApiClient.getInstance("https://user.service.example/usermediate/").create(ApiService.class)
                 .regist(userRegisterForm)
-                .r(registBean -> registBean)
-                .f(ApiClient.SCHEDULERS)
-                .c(new k_2<RegistBean>() {
+                .map(registBean -> registBean)
+                .compose(ApiClient.SCHEDULERS)
+                .subscribe(new Observer<RegistBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(RegistBean bean) {
+                    public void onNext(RegistBean bean) {
                         String code = bean.getCode();
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismissSafely();
@@ -277,7 +287,7 @@ public class RegistActivity extends BaseActivity {
                             Toast.makeText(RegistActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
                             // Posts a RegistSuccessBean on the event bus before closing, so
                             // subscribers hear of the new account.
-                            org.greenrobot.eventbus.c_2.c().j(new RegistSuccessBean());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RegistSuccessBean());
                             finish();
                         } else {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -301,7 +311,7 @@ public class RegistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -330,16 +340,16 @@ public class RegistActivity extends BaseActivity {
     private void requestAuthCode() {
         ApiClient.getInstance("https://user.service.example/usermediate/").create(ApiService.class)
                 .getAuthCode(phone, 1)
-                .r(authCodeBean -> authCodeBean)
-                .f(ApiClient.SCHEDULERS)
-                .c(new k_2<AuthCodeBean>() {
+                .map(authCodeBean -> authCodeBean)
+                .compose(ApiClient.SCHEDULERS)
+                .subscribe(new Observer<AuthCodeBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(AuthCodeBean bean) {
+                    public void onNext(AuthCodeBean bean) {
                         // Here success is the number 0, unlike the "0000" string in the
                         // registration response.
                         if (bean.getCode() == 0) {
@@ -358,7 +368,7 @@ public class RegistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

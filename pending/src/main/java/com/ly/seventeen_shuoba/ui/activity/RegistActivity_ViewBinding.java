@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -18,18 +18,18 @@ public class RegistActivity_ViewBinding implements Unbinder {
   public RegistActivity_ViewBinding(RegistActivity target, View source) {
     this.target = target;
 
-    target.mTvBack = c_2.c(source, R.id.tv_back, "field 'mTvBack'", ImageView.class);
-    target.mTvHead = c_2.c(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
-    target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mEtPhone = c_2.c(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-    target.mEtAuthCode = c_2.c(source, R.id.et_auth_code, "field 'mEtAuthCode'", EditText.class);
-    target.mTvGetcode = c_2.c(source, R.id.tv_getcode, "field 'mTvGetcode'", TextView.class);
-    target.mEtPsw = c_2.c(source, R.id.et_psw, "field 'mEtPsw'", EditText.class);
-    target.mEtPswAgain = c_2.c(source, R.id.et_psw_again, "field 'mEtPswAgain'", EditText.class);
-    target.mEtName = c_2.c(source, R.id.et_name, "field 'mEtName'", EditText.class);
-    target.mBtnEnter = c_2.c(source, R.id.btn_enter, "field 'mBtnEnter'", Button.class);
-    target.mTvLogin = c_2.c(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
-    target.mEtClass = c_2.c(source, R.id.et_class, "field 'mEtClass'", EditText.class);
+    target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mTvBack'", ImageView.class);
+    target.mTvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mEtAuthCode = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'mEtAuthCode'", EditText.class);
+    target.mTvGetcode = Utils.findRequiredViewAsType(source, R.id.tv_getcode, "field 'mTvGetcode'", TextView.class);
+    target.mEtPsw = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'mEtPsw'", EditText.class);
+    target.mEtPswAgain = Utils.findRequiredViewAsType(source, R.id.et_psw_again, "field 'mEtPswAgain'", EditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mBtnEnter = Utils.findRequiredViewAsType(source, R.id.btn_enter, "field 'mBtnEnter'", Button.class);
+    target.mTvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+    target.mEtClass = Utils.findRequiredViewAsType(source, R.id.et_class, "field 'mEtClass'", EditText.class);
   }
 
   @Override

@@ -2,12 +2,12 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.bean.RegistBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless step that hands the bean to RegistActivity.access$8500 and returns the same instance.
  */
-public final class RegistResultFunction implements e_2 {
+public final class RegistResultFunction implements Function {
     public static final RegistResultFunction INSTANCE = new RegistResultFunction();
 
     private RegistResultFunction() {

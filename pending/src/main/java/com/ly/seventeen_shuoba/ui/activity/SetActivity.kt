@@ -30,13 +30,13 @@ import com.ly.seventeen_shuoba.network.RxSchedulers
 import com.ly.seventeen_shuoba.service.DownAPKService
 import com.ly.seventeen_shuoba.utils.CommonUtils
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil
-import com.permissionx.guolindev.b_2
+import com.permissionx.guolindev.PermissionX
 import com.umeng.message.IUmengCallback
 import com.umeng.message.PushAgent
-import d.d.b.f_2
-import d.d.b.o
-import i.b0
-import i.v
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import kotlinx.android.synthetic.main.activity_set.*
 import qiu.niorgai.StatusBarCompat
 
@@ -184,7 +184,7 @@ class SetActivity : BaseActivity() {
     private fun checkAppVersion() {
         try {
             val version = getAppVersionName()
-            val gson = f_2()
+            val gson = Gson()
             // School, grade and class ids are 0 when they were never stored.
             val json = GrayVersionBean(
                 SharedPreferencesUtil.getInt2(this, "schoolId", 0),
@@ -194,12 +194,12 @@ class SetActivity : BaseActivity() {
                 version,
                 2
             )
-            val data = gson.t(json)
-            val body = b0.create(v.d("application/json; charset=utf-8"), data)
+            val data = gson.toJson(json)
+            val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data)
             // This request is subscribed with no activity, while the follow-up config request is
             // subscribed with this one.
-            sSharedApi.getClientVersion(body).f(RxSchedulers.applySchedulers<UpdateApkBean>(null))
-                .c(object : ActivitySubscriber<UpdateApkBean>(null) {
+            sSharedApi.getClientVersion(body).compose(RxSchedulers.applySchedulers<UpdateApkBean>(null))
+                .subscribe(object : ActivitySubscriber<UpdateApkBean>(null) {
                     override fun onResult(bean: UpdateApkBean) {
                         // Code 0 means Data names the entry to read from the download config. Any
                         // other code, and a failed request, fall back to the "android" entry.
@@ -246,18 +246,18 @@ class SetActivity : BaseActivity() {
      * 请求注销账号（需传入短信验证码）
      */
     private fun requestLogout(verifyCode: String) {
-        val body = o()
+        val body = JsonObject()
         // An empty or non-numeric userId is sent as 0.
-        body.m("UserId", userId.toIntOrNull() ?: 0)
-        body.n("Verify", verifyCode)
-        val formBody = b0.create(v.d("application/json; charset=utf-8"), body.toString())
+        body.addProperty("UserId", userId.toIntOrNull() ?: 0)
+        body.addProperty("Verify", verifyCode)
+        val formBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())
         sSharedApi.logout(formBody)
-            .f(RxSchedulers.applySchedulers<o>(this))
-            .c(object : ActivitySubscriber<o>(this) {
-                override fun onResult(result: o) {
+            .compose(RxSchedulers.applySchedulers<JsonObject>(this))
+            .subscribe(object : ActivitySubscriber<JsonObject>(this) {
+                override fun onResult(result: JsonObject) {
                     // The result code may be under "Code" or "code". If both are missing it
                     // becomes -1 and counts as failure; only 0 and 200 count as success.
-                    val code = (result.q("Code") ?: result.q("code"))?.b() ?: -1
+                    val code = (result.get("Code") ?: result.get("code"))?.asInt ?: -1
                     if (code == 0 || code == 200) {
                         // Stored credentials are blanked before the login screen is started.
                         clearLoginInfo()
@@ -269,7 +269,7 @@ class SetActivity : BaseActivity() {
                     } else {
                         // The message is read from "Message" or "message", with a fixed text if
                         // neither is there.
-                        val msg = result.q("Message")?.f() ?: result.q("message")?.f() ?: "注销失败，请稍后重试"
+                        val msg = result.get("Message")?.asString ?: result.get("message")?.asString ?: "注销失败，请稍后重试"
                         Toast.makeText(this@SetActivity, msg, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -281,15 +281,15 @@ class SetActivity : BaseActivity() {
      */
     private fun checkUpdate(key: String) {
         sSharedApi.requestDownLoadApk()
-            .f(RxSchedulers.applySchedulers<o>(this))
-            .c(object : ActivitySubscriber<o>(this) {
-                override fun onResult(t: o) {
-                    val tGson = f_2()
+            .compose(RxSchedulers.applySchedulers<JsonObject>(this))
+            .subscribe(object : ActivitySubscriber<JsonObject>(this) {
+                override fun onResult(t: JsonObject) {
+                    val tGson = Gson()
                     // The waitTime values are copied into preferences as ints under the same field
                     // names.
-                    val result = t.q("waitTime").toString()
+                    val result = t.get("waitTime").toString()
                     if (!TextUtils.isEmpty(result)) {
-                        val waiTimeBean = tGson.k(result, DownLoadBean.WaitTimeBean::class.java)
+                        val waiTimeBean = tGson.fromJson(result, DownLoadBean.WaitTimeBean::class.java)
                         val lddc = waiTimeBean.lddc
                         val ldjz = waiTimeBean.ldjz
                         val ksyd = waiTimeBean.ksyd
@@ -305,9 +305,9 @@ class SetActivity : BaseActivity() {
 
                     // If the config has no entry under this key, nothing happens and no message is
                     // shown.
-                    if (t.q(key) != null) {
-                        val obString = t.q(key).toString()
-                        val appVersionBean = tGson.k(obString, VersionBean::class.java)
+                    if (t.get(key) != null) {
+                        val obString = t.get(key).toString()
+                        val appVersionBean = tGson.fromJson(obString, VersionBean::class.java)
                         newVersion = appVersionBean.newVersion
                         downloadUrl = appVersionBean.downloadUrl
                         updateContent = appVersionBean.updateContent
@@ -321,18 +321,18 @@ class SetActivity : BaseActivity() {
                                 // update. A part that is not a digit makes toInt throw, the catch
                                 // below takes it, and nothing is shown.
                                 if (replaceNewVersion.toInt() > replaceCurrentVersion.toInt()) {
-                                    val request = b_2.b(this@SetActivity)
-                                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    request.a()
-                                    request.k { scope, deniedList ->
-                                        scope.a(deniedList, "请允许使用存储文件权限，以便获取作答内容的截图。","去开启","取消")
+                                    val request = PermissionX.init(this@SetActivity)
+                                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    request.explainReasonBeforeRequest()
+                                    request.onExplainRequestReason { scope, deniedList ->
+                                        scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便获取作答内容的截图。","去开启","取消")
                                     }
-                                    request.l { scope, deniedList ->
-                                        scope.a(deniedList, "请前往设备设置页面开启存储权限","去开启","取消")
+                                    request.onForwardToSettings { scope, deniedList ->
+                                        scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启存储权限","去开启","取消")
                                     }
                                     // The update dialog appears only when every requested
                                     // permission is granted.
-                                    request.n { allGranted, _, _ ->
+                                    request.request { allGranted, _, _ ->
                                         if (allGranted){
                                             showUpdateDialog(updateContent,downloadUrl)
                                         }else{
@@ -416,8 +416,8 @@ class SetActivity : BaseActivity() {
             return
         }
         sSharedApi.getAuthCode(phone, 15)
-            .f(RxSchedulers.applySchedulers<AuthCodeBean>(this))
-            .c(object : ActivitySubscriber<AuthCodeBean>(this) {
+            .compose(RxSchedulers.applySchedulers<AuthCodeBean>(this))
+            .subscribe(object : ActivitySubscriber<AuthCodeBean>(this) {
                 override fun onResult(bean: AuthCodeBean) {
                     if (bean.getCode() == 0) {
                         showVerifyCodeDialog(phone)

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -36,7 +36,7 @@ public class VipActivity extends BaseActivity {
         // Both status bar calls run only on API 23 and above, where
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists. Older devices keep the default.
         if (Build.VERSION.SDK_INT >= 23) {
-            qiu.niorgai.a_2.a(this, b_2.b(this, R.color.white));
+            qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         mIvBack.setOnClickListener((view) -> {

@@ -92,7 +92,7 @@ public class VipListActivity extends BaseActivity {
     protected void initView() {
         mStateLayout.showSuccessView();
 
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setStatusBarLightMode(this, true);
 
         userId = SharedPreferencesUtil.getString2(this, "userId");

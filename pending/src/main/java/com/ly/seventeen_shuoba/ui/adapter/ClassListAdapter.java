@@ -2,8 +2,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ClassListBean;
 
@@ -14,21 +14,21 @@ import java.util.List;
  * <p>
  */
 
-public class ClassListAdapter extends b_2<ClassListBean.DataBean.ClassesBean, c_2> {
+public class ClassListAdapter extends BaseQuickAdapter<ClassListBean.DataBean.ClassesBean, BaseViewHolder> {
 
     public ClassListAdapter(int layoutResId, List<ClassListBean.DataBean.ClassesBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, ClassListBean.DataBean.ClassesBean item) {
-        helper.X(R.id.title, item.getClassName());
-        TextView view = (TextView) helper.Q(R.id.title);
+    protected void convert(BaseViewHolder helper, ClassListBean.DataBean.ClassesBean item) {
+        helper.setText(R.id.title, item.getClassName());
+        TextView view = (TextView) helper.getView(R.id.title);
         // Selection is shown only by text colour, read from the item's flag on every bind.
         if (item.isSelect()) {
-            view.setTextColor(y_2.getResources().getColor(R.color.cTextColor_19213a));
+            view.setTextColor(mContext.getResources().getColor(R.color.cTextColor_19213a));
         } else {
-            view.setTextColor(y_2.getResources().getColor(R.color.cTextColor_8999b0));
+            view.setTextColor(mContext.getResources().getColor(R.color.cTextColor_8999b0));
         }
     }
 }

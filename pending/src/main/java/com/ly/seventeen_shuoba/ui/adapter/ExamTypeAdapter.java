@@ -23,7 +23,7 @@ public class ExamTypeAdapter extends BaseQuickAdapter<ExamTypeBean.ResultBean.Ex
     @Override
     protected void convert(BaseViewHolder helper, ExamTypeBean.ResultBean.ExistsTypesBeanX item) {
         TextView tv_name= (TextView) helper.getView(R.id.name);
-        helper.X(R.id.name,item.getDictValue());
+        helper.setText(R.id.name,item.getDictValue());
 
         // Both the selected state and the text colour are set in each branch. This stops a
         // recycled row from keeping the previous item's selection.

@@ -3,29 +3,29 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 
 import java.util.List;
 
-public class FeatureCardAdapter extends b_2<String, c_2> {
+public class FeatureCardAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public FeatureCardAdapter(int layoutResId, List<String> targetList) {
         super(layoutResId, targetList);
     }
 
     @Override
-    protected void J(c_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         // The item string is never read; the five fixed cards are picked by the value of
-        // helper.j() alone.
-        int pi = helper.j();
+        // helper.getAdapterPosition() alone.
+        int pi = helper.getAdapterPosition();
 
 
-        ImageView iv_card = helper.Q(R.id.iv_card);
-        ImageView iv_icon = helper.Q(R.id.iv_icon);
-        TextView tv_topic1 = helper.Q(R.id.tv_topic);
-        TextView tv_topic2 = helper.Q(R.id.tv_content);
+        ImageView iv_card = helper.getView(R.id.iv_card);
+        ImageView iv_icon = helper.getView(R.id.iv_icon);
+        TextView tv_topic1 = helper.getView(R.id.tv_topic);
+        TextView tv_topic2 = helper.getView(R.id.tv_content);
 
         Integer[] cardList = new Integer[]{R.mipmap.pic_1, R.mipmap.pic_2, R.mipmap.pic_3, R.mipmap.pic_4, R.mipmap.pic_5};
         Integer[] iconList = new Integer[]{R.mipmap.icon_1, R.mipmap.icon_2, R.mipmap.icon_3, R.mipmap.icon_4, R.mipmap.icon_5,};

@@ -28,11 +28,11 @@ public class VipListAdapter extends BaseQuickAdapter<VipListBean.DataBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, VipListBean.DataBean item) {
-        int curPosition = helper.j();
-        TextView selectTv = helper.Q(R.id.tv_select);
-        TextView tv_name = helper.Q(R.id.tv_name);
-        TextView tv_price = helper.Q(R.id.tv_price);
-        TextView tv_remark = helper.Q(R.id.tv_remark);
+        int curPosition = helper.getAdapterPosition();
+        TextView selectTv = helper.getView(R.id.tv_select);
+        TextView tv_name = helper.getView(R.id.tv_name);
+        TextView tv_price = helper.getView(R.id.tv_price);
+        TextView tv_remark = helper.getView(R.id.tv_remark);
 
         if(curPosition == selectedPosition){
             selectTv.setVisibility(View.VISIBLE);

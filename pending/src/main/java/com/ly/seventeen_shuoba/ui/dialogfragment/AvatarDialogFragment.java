@@ -107,8 +107,8 @@ public class AvatarDialogFragment extends BaseDialogFragment {
                 }else {
                     if(!TextUtils.equals(strgender,gender)){
                         sSharedApi.changeAvatar(SharedPreferencesUtil.getString2(mActivity, "userId"), gender)
-                                .f(RxSchedulers.applySchedulers(null))
-                                .c(new ActivitySubscriber<BaseBean>(null) {
+                                .compose(RxSchedulers.applySchedulers(null))
+                                .subscribe(new ActivitySubscriber<BaseBean>(null) {
                                     @Override
                                     public void onResult(BaseBean result) {
                                         // Code 0 means success. The choice is saved locally before

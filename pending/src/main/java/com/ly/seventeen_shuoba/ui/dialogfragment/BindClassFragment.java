@@ -80,8 +80,8 @@ public class BindClassFragment extends BaseDialogFragment {
                 sSharedApi.bindClass(
                         SharedPreferencesUtil.getString2(mActivity, "userId"),
                         classNumber)
-                        .f(RxSchedulers.applySchedulers(null))
-                        .c(new ActivitySubscriber<BindTeacherBean>(null) {
+                        .compose(RxSchedulers.applySchedulers(null))
+                        .subscribe(new ActivitySubscriber<BindTeacherBean>(null) {
                             @Override
                             public void onResult(BindTeacherBean result) {
                                 // Success is the string code "0000". Only then is the event posted

@@ -121,8 +121,8 @@ public class ChangeContentFragment extends BaseDialogFragment {
      */
     private void fetchExamTypes() {
         sSharedApi.getNewExamTypes(SharedPreferencesUtil.getString2(mActivity, "userId"))
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<ExamTypeBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<ExamTypeBean>(null) {
                     @Override
                     public void onResult(ExamTypeBean examTypeBeans) {
                         if (examTypeBeans.getCode() == 200) {
@@ -229,7 +229,7 @@ public class ChangeContentFragment extends BaseDialogFragment {
         //阶段
         stageAdapter = new ExamTypeAdapter2(R.layout.item_grid_listview, stageList);
         //教材选择item监听
-        textbookAdapter.E0((adapter, view, position) -> {
+        textbookAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (PlayAudioUtils.isVoiceSwitchOn(getContext())) {
                 soundPool.play(soundIds.get("点击"), 1f, 1f, 0, 0, 1f);
             }
@@ -303,7 +303,7 @@ public class ChangeContentFragment extends BaseDialogFragment {
             refreshAdapters();
         });
         //年级选择item监听
-        gradeAdapter.E0((adapter, view, position) -> {
+        gradeAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (PlayAudioUtils.isVoiceSwitchOn(getContext())) {
                 soundPool.play(soundIds.get("点击"), 1f, 1f, 0, 0, 1f);
             }
@@ -355,7 +355,7 @@ public class ChangeContentFragment extends BaseDialogFragment {
             refreshAdapters();
         });
         //阶段选择item监听
-        stageAdapter.E0((adapter, view, position) -> {
+        stageAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (PlayAudioUtils.isVoiceSwitchOn(getContext())) {
                 soundPool.play(soundIds.get("点击"), 1f, 1f, 0, 0, 1f);
             }
@@ -410,9 +410,9 @@ public class ChangeContentFragment extends BaseDialogFragment {
         updateArrow(textbookList, mIvArrow1, mRlJiaocai);
         updateArrow(gradeList, mIvArrow2, mRlNianji);
         updateArrow(stageList, mIvArrow3, mRlJieduan);
-        textbookAdapter.g();
-        gradeAdapter.g();
-        stageAdapter.g();
+        textbookAdapter.notifyDataSetChanged();
+        gradeAdapter.notifyDataSetChanged();
+        stageAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -529,7 +529,7 @@ public class ChangeContentFragment extends BaseDialogFragment {
                     ToastUtil.show(mActivity,"请选择对应的教学阶段，教材和年级");
                     return;
                 }
-                EventBus.c().j(selectedBeans);
+                EventBus.getDefault().post(selectedBeans);
                 // Cleared only on a confirmed choice, so closing with iv_close keeps the stage
                 // panel expanded next time.
                 SharedPreferencesUtil.putBoolean(mActivity, "isFirstChoose", false);

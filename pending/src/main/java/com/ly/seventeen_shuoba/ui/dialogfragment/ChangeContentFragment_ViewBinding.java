@@ -35,7 +35,7 @@ public class ChangeContentFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = Utils.a(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+    target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     sureView = view;
     // Every bound view sends its clicks to the same onViewClicked, which tells them apart by view
     // id.
@@ -45,12 +45,12 @@ public class ChangeContentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvJiaocai = Utils.c(source, R.id.tv_jiaocai, "field 'mTvJiaocai'", TextView.class);
-    target.mTvNianji = Utils.c(source, R.id.tv_nianji, "field 'mTvNianji'", TextView.class);
-    target.mTvJieduan = Utils.c(source, R.id.tv_jieduan, "field 'mTvJieduan'", TextView.class);
-    target.mIvArrow1 = Utils.c(source, R.id.iv_arrow_1, "field 'mIvArrow1'", ImageView.class);
+    target.mTvJiaocai = Utils.findRequiredViewAsType(source, R.id.tv_jiaocai, "field 'mTvJiaocai'", TextView.class);
+    target.mTvNianji = Utils.findRequiredViewAsType(source, R.id.tv_nianji, "field 'mTvNianji'", TextView.class);
+    target.mTvJieduan = Utils.findRequiredViewAsType(source, R.id.tv_jieduan, "field 'mTvJieduan'", TextView.class);
+    target.mIvArrow1 = Utils.findRequiredViewAsType(source, R.id.iv_arrow_1, "field 'mIvArrow1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_jiaocai, "field 'mRlJiaocai' and method 'onViewClicked'");
-    target.mRlJiaocai = Utils.a(view, R.id.rl_jiaocai, "field 'mRlJiaocai'", RelativeLayout.class);
+    target.mRlJiaocai = Utils.castView(view, R.id.rl_jiaocai, "field 'mRlJiaocai'", RelativeLayout.class);
     jiaocaiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class ChangeContentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRvJiaocai = Utils.c(source, R.id.rv_jiaocai, "field 'mRvJiaocai'", RecyclerView.class);
-    target.mIvArrow2 = Utils.c(source, R.id.iv_arrow_2, "field 'mIvArrow2'", ImageView.class);
+    target.mRvJiaocai = Utils.findRequiredViewAsType(source, R.id.rv_jiaocai, "field 'mRvJiaocai'", RecyclerView.class);
+    target.mIvArrow2 = Utils.findRequiredViewAsType(source, R.id.iv_arrow_2, "field 'mIvArrow2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_nianji, "field 'mRlNianji' and method 'onViewClicked'");
-    target.mRlNianji = Utils.a(view, R.id.rl_nianji, "field 'mRlNianji'", RelativeLayout.class);
+    target.mRlNianji = Utils.castView(view, R.id.rl_nianji, "field 'mRlNianji'", RelativeLayout.class);
     nianjiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,10 +69,10 @@ public class ChangeContentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRvNianji = Utils.c(source, R.id.rv_nianji, "field 'mRvNianji'", RecyclerView.class);
-    target.mIvArrow3 = Utils.c(source, R.id.iv_arrow_3, "field 'mIvArrow3'", ImageView.class);
+    target.mRvNianji = Utils.findRequiredViewAsType(source, R.id.rv_nianji, "field 'mRvNianji'", RecyclerView.class);
+    target.mIvArrow3 = Utils.findRequiredViewAsType(source, R.id.iv_arrow_3, "field 'mIvArrow3'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_jieduan, "field 'mRlJieduan' and method 'onViewClicked'");
-    target.mRlJieduan = Utils.a(view, R.id.rl_jieduan, "field 'mRlJieduan'", RelativeLayout.class);
+    target.mRlJieduan = Utils.castView(view, R.id.rl_jieduan, "field 'mRlJieduan'", RelativeLayout.class);
     jieduanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class ChangeContentFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRvJieduan = Utils.c(source, R.id.rv_jieduan, "field 'mRvJieduan'", RecyclerView.class);
+    target.mRvJieduan = Utils.findRequiredViewAsType(source, R.id.rv_jieduan, "field 'mRvJieduan'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,24 +25,24 @@ public class VipHintDialogFragment_ViewBinding implements Unbinder {
     // The title id comes from the imported butterknife.R, the content id from another library's R
     // class, and the buttons from the app's R. Each lookup uses the id value from the class it
     // names.
-    target.mTitle = Utils.c(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mContent = Utils.c(source, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
-    view = Utils.b(source, com.ly.seventeen_shuoba.R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = Utils.a(view, com.ly.seventeen_shuoba.R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, com.ly.seventeen_shuoba.R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     mTvCancelClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // Each button is both a field and a click target, so it is kept for listener removal.
-    view = Utils.b(source, com.ly.seventeen_shuoba.R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = Utils.a(view, com.ly.seventeen_shuoba.R.id.tv_sure, "field 'mTvSure'", TextView.class);
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
+    target.mTvSure = Utils.castView(view, com.ly.seventeen_shuoba.R.id.tv_sure, "field 'mTvSure'", TextView.class);
     mTvSureClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -57,7 +57,7 @@ import com.permissionx.guolindev.request.PermissionBuilder;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
-import e.a.o.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -116,7 +116,7 @@ public class MineFrament extends BaseFragment implements UserInfoCallback {
     TextView mTvCv;
     private RechargePresenter presenter;
     private GoldPriceDialog rechargeDialog;
-    private a_2 disposable = new a_2();
+    private CompositeDisposable disposable = new CompositeDisposable();
     private int vipState;
     private MessageDialog loadingDialog;
     private String userId;
@@ -191,7 +191,7 @@ public class MineFrament extends BaseFragment implements UserInfoCallback {
         if (presenter == null) {
             presenter = new RechargePresenter(this);
         }
-        presenter.getUserInfo(SharedPreferencesUtil.getString2(mContext, "userId"));
+        presenter.loadUserInfo(SharedPreferencesUtil.getString2(mContext, "userId"));
     }
 
     @Override
@@ -356,7 +356,7 @@ public class MineFrament extends BaseFragment implements UserInfoCallback {
             presenter.dispose();
         }
         if (disposable != null) {
-            disposable.d();
+            disposable.clear();
         }
     }
 

@@ -1,19 +1,19 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
-import com.permissionx.guolindev.c.a_2;
-import com.permissionx.guolindev.request.m_2;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
 /**
  * Rationale shown for the denied permissions that the speed test needs.
  */
-class NetworkPermissionRationale implements a_2 {
+class NetworkPermissionRationale implements ExplainReasonCallback {
     NetworkPermissionRationale(MineFrament frament) {}
 
     @Override
-    public void a(m_2 scope, List<String> deniedList) {
+    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
         // One text names both storage and network-state permissions for any denied subset.
-        scope.a(deniedList, "请允许使用存储文件权限和获取手机网络状态权限，以便测试当前网速。", "去开启", "取消");
+        scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限和获取手机网络状态权限，以便测试当前网速。", "去开启", "取消");
     }
 }
