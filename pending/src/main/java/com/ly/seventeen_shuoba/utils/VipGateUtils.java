@@ -41,6 +41,13 @@ public final class VipGateUtils {
         return vipSourceActive ? false : showVipNotice(activity);
     }
 
+    /**
+     * ListeningResourceActivity's name for needsVipUnlock: blocks the click and shows the notice.
+     */
+    public static boolean isLocked(BaseActivity activity, int vipSource) {
+        return needsVipUnlock(activity, vipSource);
+    }
+
     public static boolean needsVipUnlockByFlag(BaseActivity activity, boolean vipRequired) {
         return vipRequired ? showVipNotice(activity) : false;
     }
