@@ -38,7 +38,7 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 import cn.jzvd.Jzvd;
 
-import com.luck.picture.lib.l0;
+import com.luck.picture.lib.PictureSelector;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.api.ApiClient;
@@ -71,19 +71,19 @@ import com.ly.seventeen_shuoba.widget.MyProgressBar;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarUtils;
 import com.ly.seventeen_shuoba.widget.recorder.AudioRecorder;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -244,7 +244,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     private VideoFragment videoFragment;
     private ImageUrlAdapter pictureGridAdapter;
     private ImageSelectAdapter pictureSelectAdapter;
-    private List<com.luck.picture.lib.t0.a_2> pictureList = new ArrayList<>();
+    private List<com.luck.picture.lib.entity.LocalMedia> pictureList = new ArrayList<>();
     private List<String> pictureUrls = new ArrayList<>();
     private String uploadUrls;//上传图片用
     private String videoPath;
@@ -276,19 +276,19 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .create(ApiService.class)
                 .getDiyDetail(studentId, homeworkId)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<DiyDetailBean>() {
+                .c(new Observer<DiyDetailBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
                     @SuppressLint("SimpleDateFormat")
                     @Override
-                    public void b(DiyDetailBean diyDetailBean) {
+                    public void onNext(DiyDetailBean diyDetailBean) {
                         if (diyDetailBean != null && diyDetailBean.getCode().equals("0000")
                                 && diyDetailBean.getList() != null && diyDetailBean.getList().size() > 0) {
                                 mStateLayout.h();
@@ -415,7 +415,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                     pictureGridAdapter = new ImageUrlAdapter(2131493381, pictureUrls);
                                     mIvPic.setLayoutManager(new GridLayoutManager(ListenerDiyDetailActivity.this, 3));
                                     mIvPic.setAdapter(pictureGridAdapter);
-                                    pictureGridAdapter.E0((adapter, view, position) -> {
+                                    pictureGridAdapter.setOnItemClickListener((adapter, view, position) -> {
                                         BigPicActivity.show(ListenerDiyDetailActivity.this, pictureUrls.get(position));
                                     });
                                 } else {
@@ -443,7 +443,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                     pictureSelectAdapter.setOnItemDeleteListener(position -> {
                                         StringBuilder builderUrls = new StringBuilder();
                                         for (int i = 0; i < pictureList.size(); i++) {
-                                            builderUrls.append(pictureList.get(i).d());
+                                            builderUrls.append(pictureList.get(i).getCompressPath());
                                             builderUrls.append(",");
                                         }
                                         SharedPreferencesUtil.putString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl",
@@ -487,13 +487,13 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                             if (isChecked) {//已经批改
                                                 pictureUrls.clear();
                                                 pictureUrls.addAll(stringList);
-                                                pictureGridAdapter.g();
+                                                pictureGridAdapter.notifyDataSetChanged();
                                             } else {//未批改
                                                 pictureList.clear();
                                                 for (int i = 0; i < stringList.size(); i++) {
-                                                    com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
-                                                    localMedia.z(stringList.get(i));
-                                                    localMedia.O(stringList.get(i));
+                                                    com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
+                                                    localMedia.setCompressPath(stringList.get(i));
+                                                    localMedia.setPath(stringList.get(i));
                                                     pictureList.add(localMedia);
                                                 }
                                                 // For a returned homework (revertStatus 1), the
@@ -505,7 +505,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     pictureSelectAdapter.setSelectMax(maxPictureCount);
                                                     pictureSelectAdapter.setOldLength(listBean.oldLength);
                                                 }
-                                                pictureSelectAdapter.g();
+                                                pictureSelectAdapter.notifyDataSetChanged();
 
                                             }
                                         }
@@ -635,8 +635,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                 try {
                                                     String answerContent = listBean.getAnswerContent();
                                                     // 标出得分低的单词
-                                                    f_2 gsonUtils = new f_2();
-                                                    GetScoreReadWordsBean2 fromBean = gsonUtils.k(answer, GetScoreReadWordsBean2.class);
+                                                    Gson gsonUtils = new Gson();
+                                                    GetScoreReadWordsBean2 fromBean = gsonUtils.fromJson(answer, GetScoreReadWordsBean2.class);
                                                     List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordListList = fromBean.getResult().getWordList();
                                                     if (wordListList != null) {
                                                         SpannableString str = new SpannableString(answerContent);
@@ -816,25 +816,25 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     // include picks made since the last submit.
                                                     if(tempList.size()>stringList.size()){
                                                         for (int i = 0; i < tempList.size(); i++) {
-                                                            com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
-                                                            localMedia.z(tempList.get(i));
-                                                            localMedia.O(tempList.get(i));
+                                                            com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
+                                                            localMedia.setCompressPath(tempList.get(i));
+                                                            localMedia.setPath(tempList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
                                                     }else {
                                                         for (int i = 0; i < stringList.size(); i++) {
-                                                            com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
-                                                            localMedia.z(stringList.get(i));
-                                                            localMedia.O(stringList.get(i));
+                                                            com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
+                                                            localMedia.setCompressPath(stringList.get(i));
+                                                            localMedia.setPath(stringList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
 
                                                     }
                                                 } else {
                                                     for (int i = 0; i < stringList.size(); i++) {
-                                                        com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
-                                                        localMedia.z(stringList.get(i));
-                                                        localMedia.O(stringList.get(i));
+                                                        com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
+                                                        localMedia.setCompressPath(stringList.get(i));
+                                                        localMedia.setPath(stringList.get(i));
                                                         pictureList.add(localMedia);
                                                     }
                                                 }
@@ -844,7 +844,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     pictureSelectAdapter.setSelectMax(maxPictureCount);
                                                     pictureSelectAdapter.setOldLength(listBean.oldLength);
                                                 }
-                                                pictureSelectAdapter.g();
+                                                pictureSelectAdapter.notifyDataSetChanged();
                                             }
                                         }else {
                                             if (homeworkType.equals("21") && !TextUtils.isEmpty(listBean.getAnswerAudio())) {
@@ -863,25 +863,25 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     }
                                                     if(tempList.size()>stringList.size()){
                                                         for (int i = 0; i < tempList.size(); i++) {
-                                                            com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
-                                                            localMedia.z(tempList.get(i));
-                                                            localMedia.O(tempList.get(i));
+                                                            com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
+                                                            localMedia.setCompressPath(tempList.get(i));
+                                                            localMedia.setPath(tempList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
                                                     }else {
                                                         for (int i = 0; i < stringList.size(); i++) {
-                                                            com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
-                                                            localMedia.z(stringList.get(i));
-                                                            localMedia.O(stringList.get(i));
+                                                            com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
+                                                            localMedia.setCompressPath(stringList.get(i));
+                                                            localMedia.setPath(stringList.get(i));
                                                             pictureList.add(localMedia);
                                                         }
 
                                                     }
                                                 } else {
                                                     for (int i = 0; i < stringList.size(); i++) {
-                                                        com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
-                                                        localMedia.z(stringList.get(i));
-                                                        localMedia.O(stringList.get(i));
+                                                        com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
+                                                        localMedia.setCompressPath(stringList.get(i));
+                                                        localMedia.setPath(stringList.get(i));
                                                         pictureList.add(localMedia);
                                                     }
                                                 }
@@ -891,7 +891,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     pictureSelectAdapter.setSelectMax(maxPictureCount);
                                                     pictureSelectAdapter.setOldLength(listBean.oldLength);
                                                 }
-                                                pictureSelectAdapter.g();
+                                                pictureSelectAdapter.notifyDataSetChanged();
                                             } else {
                                                 // Unchecked homework with no server answer: the
                                                 // pictures picked earlier are restored from the
@@ -902,12 +902,12 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     List<String> stringList = Arrays.asList(string.split(","));
 
                                                     for (int i = 0; i < stringList.size(); i++) {
-                                                        com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
-                                                        localMedia.z(stringList.get(i));
-                                                        localMedia.O(stringList.get(i));
+                                                        com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
+                                                        localMedia.setCompressPath(stringList.get(i));
+                                                        localMedia.setPath(stringList.get(i));
                                                         pictureList.add(localMedia);
                                                     }
-                                                    pictureSelectAdapter.g();
+                                                    pictureSelectAdapter.notifyDataSetChanged();
                                                     if(stringList.size()!=0){
                                                         mLlTijiao.setVisibility(View.VISIBLE);
                                                         mLlRecoderBotom.setVisibility(View.GONE);
@@ -996,7 +996,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
      * @param number 最多可选数量
      */
 
-    private void showPictureChooser(List<com.luck.picture.lib.t0.a_2> localMedia, int number) {
+    private void showPictureChooser(List<com.luck.picture.lib.entity.LocalMedia> localMedia, int number) {
         if (pictureFragment == null) {
             pictureFragment = new PictureFragment();
         }
@@ -1019,7 +1019,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     private void startCountdown() {
         // The countdown runs one second longer than the allowed answer time, so recordTime 60
         // gives 61000 ms. When it ends, the listener below stops the recording.
-        mCountTime.f((listBean.getRecordTime() + 1) * 1000L);
+        mCountTime.start((listBean.getRecordTime() + 1) * 1000L);
         mCountTime.setOnCountdownEndListener((cv) -> {
             // 录制完成，恢复UI状态
             mRlNoRecoder.setVisibility(View.VISIBLE);
@@ -1262,7 +1262,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 if (!isExits) {
                     submitHomework();
                 } else {
-                    ArrayMap<String, b0> map = new ArrayMap<>();
+                    ArrayMap<String, RequestBody> map = new ArrayMap<>();
                     map.put("questionid", createTextBody(listBean.getId() + ""));
                     map.put("homeworkid", createTextBody(homeworkId + ""));
                     // Every field is sent as a text/plain part. Values are converted with + "" so
@@ -1275,13 +1275,13 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             .create(ApiService.class)
                             .SubmitBeisong(map)
                             .f(ApiClient.schedulersTransformer)
-                            .c(new k_2<UpEnterBean>() {
+                            .c(new Observer<UpEnterBean>() {
                                 @Override
-                                public void a() {
+                                public void onComplete() {
                                 }
 
                                 @Override
-                                public void b(UpEnterBean upScreenShotBean) {
+                                public void onNext(UpEnterBean upScreenShotBean) {
                                     if (loadingDialog != null && loadingDialog.isShowing()) {
                                         loadingDialog.dismiss();
                                     }
@@ -1293,7 +1293,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void d(b_2 d) {
+                                public void onSubscribe(Disposable d) {
                                     addSubscription(d);
                                 }
 
@@ -1336,7 +1336,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     }
 
     private b0 createTextBody(String s) {
-        return b0.create(v.d("text/plain"), s);
+        return RequestBody.create(MediaType.parse("text/plain"), s);
     }
     /**
      * Saves the answer url, or the joined picture urls, and then marks the homework submitted. The
@@ -1348,13 +1348,13 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .upDiyHomework(homeworkId, studentId, listBean.getId(), -10.0F, 1.0F, answerAudioUrl,
                         exerciseCount)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<UpDiyHomeworkBean>() {
+                .c(new Observer<UpDiyHomeworkBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(UpDiyHomeworkBean upDiyHomeworkBean) {
+                    public void onNext(UpDiyHomeworkBean upDiyHomeworkBean) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -1368,7 +1368,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -1406,7 +1406,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                         // the comment can be sent again.
                         if (baseBean.Code == 0) {
                             Toast.makeText(ListenerDiyDetailActivity.this, "评价上传成功", Toast.LENGTH_SHORT).show();
-                            c_2.c().j(new DiyCommentEvent());
+                            EventBus.getDefault().j(new DiyCommentEvent());
                             finish();
                         } else {
                             Toast.makeText(ListenerDiyDetailActivity.this, "评价上传失败", Toast.LENGTH_SHORT).show();
@@ -1425,8 +1425,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         }
         loadingDialog.setMessage("提交中");
         loadingDialog.showDialog();
-        b0 requestFile = b0.create(v.d("multipart/form-data"), recordFile);
-        w.b_2.c("file", recordFile.getName()
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), recordFile);
+        MultipartBody.Part.createFormData("file", recordFile.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(recordFile)
                 .f(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
@@ -1469,21 +1469,21 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             case R.id.iv_recoder:
                 // All three permissions must be granted before any branch runs, including the
                 // picture chooser. Any denial only shows the toast below.
-                o request = com.permissionx.guolindev.b_2.b(this)
-                        .b(
+                PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
+                        .permissions(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO
                         );
-                request.a();
-                request.k(new com.permissionx.guolindev.c.a_2() {
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(m_2 scope, List<String> deniedList) {
-                        scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
+                        scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
                     }
                 });
-                request.l((scope, deniedList) -> scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
-                request.n((allGranted, grantedList, deniedList) -> {
+                request.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+                request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         // In look mode the button always records an audio comment, whatever the
                         // homework type. Playback is stopped first through resetPlayState so the
@@ -1494,7 +1494,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.c_2.z(this).s(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1510,7 +1510,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.c_2.z(this).s(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1530,7 +1530,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.c_2.z(this).s(2131230996).A0(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();
@@ -1546,7 +1546,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.c_2.z(this).s(2131230996).A0(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();
@@ -1852,27 +1852,27 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .create(ApiService.class)
                 .SubmitQuestion(homeworkId, studentId)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<UpEnterBean>() {
+                .c(new Observer<UpEnterBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(UpEnterBean upEnterBean) {
+                    public void onNext(UpEnterBean upEnterBean) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
                         SharedPreferencesUtil.putInt(ListenerDiyDetailActivity.this, "exerciseNumber" + homeworkId + studentId, 1);
                         finish();
-                        c_2.c().j("true1");
-                        c_2.c().j(new SubmitSuccessEvent(0, homeworkId));
+                        EventBus.getDefault().post("true1");
+                        EventBus.getDefault().post(new SubmitSuccessEvent(0, homeworkId));
                         if (upEnterBean != null && upEnterBean.getCode().equals("0000")) {
                             Toast.makeText(ListenerDiyDetailActivity.this, "作业提交成功", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -1903,19 +1903,19 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             submitHomework();
             return;
         }
-        b0 requestFile = b0.create(v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName()
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<NoVipBean>() {
+                .c(new Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(NoVipBean uploadPicBean) {
+                    public void onNext(NoVipBean uploadPicBean) {
                         // An empty url is treated as a failure even when the code is 0.
                         if (uploadPicBean != null && uploadPicBean.getCode() == 0 && !TextUtils.isEmpty(uploadPicBean.getData())) {
                             answerAudioUrl = uploadPicBean.getData();
@@ -1930,7 +1930,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -1965,7 +1965,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             submitAnswerAudio(uploadUrls);
             return;
         }
-        String path = pictureList.get(i).d();
+        String path = pictureList.get(i).getCompressPath();
         if(!TextUtils.isEmpty(path)&&path.contains("http")){
             if (i < pictureList.size() - 1) {
                 uploadUrls += path + ";";
@@ -1977,19 +1977,19 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             return;
         }
         File file = new File(path);
-        b0 requestFile = b0.create(v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName()
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<NoVipBean>() {
+                .c(new Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(NoVipBean uploadPicBean) {
+                    public void onNext(NoVipBean uploadPicBean) {
                         if (uploadPicBean != null && uploadPicBean.getCode() == 0 && !TextUtils.isEmpty(uploadPicBean.getData())) {
                             if (i < pictureList.size() - 1) {
                                 uploadUrls += uploadPicBean.getData() + ";";
@@ -2010,7 +2010,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscription(d);
                     }
 
@@ -2233,9 +2233,9 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             case 905:
                 if (resultCode == RESULT_OK) {
                     //视频
-                    List<com.luck.picture.lib.t0.a_2> localMedia = l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     //用户选择的视频
-                    videoPath = localMedia.get(0).m();
+                    videoPath = localMedia.get(0).getPath();
                     // Turns a content uri into a file path where the MediaStore DATA column
                     // provides one. Later code checks new File(videoPath).exists() and uploads
                     // from that path.
@@ -2256,16 +2256,16 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             case 903:
                 if (resultCode == RESULT_OK) {
                     //图片答题
-                    List<com.luck.picture.lib.t0.a_2> localMedia = l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     //用户选择的图片
                     pictureList.addAll(localMedia);
                     pictureSelectAdapter.setList(pictureList);
-                    pictureSelectAdapter.g();
+                    pictureSelectAdapter.notifyDataSetChanged();
                     StringBuilder builderUrls = new StringBuilder();
                     // Each entry is followed by a comma, and this format is parsed back with
                     // split(",") in loadDiyDetail.
                     for (int i = 0; i < pictureList.size(); i++) {
-                        builderUrls.append(pictureList.get(i).d());
+                        builderUrls.append(pictureList.get(i).getCompressPath());
                         builderUrls.append(",");
                     }
                     if (!TextUtils.isEmpty(builderUrls.toString())) {

@@ -75,15 +75,15 @@ import com.ly.seventeen_shuoba.widget.MyProgressBar;
 import com.ly.seventeen_shuoba.widget.ScrollPdfView;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 import com.ly.seventeen_shuoba.widget.recorder.AudioRecorder;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,7 +95,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -546,7 +546,7 @@ public class NewDiyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, androidx.core.content.b_2.b(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, 2131100023));
         StatusBarHelper.setLightStatusBar(this, true);
 
         Intent intent = getIntent();
@@ -625,13 +625,13 @@ public class NewDiyActivity extends BaseActivity {
                             + "/" + CommonUtils.md5FileName(getFileName(pdfUrl));
                     File file = new File(urlPath);
                     if (file.exists()) {
-                        PDFView.b_2 configurator = mPdfView.B(file);
-                        configurator.j(10);
-                        configurator.i((page, pageCount) -> {
+                        PDFView.Configurator configurator = mPdfView.fromFile(file);
+                        configurator.spacing(10);
+                        configurator.onPageChange((page, pageCount) -> {
                         });
-                        configurator.h(page -> System.out.println("" + page));
-                        configurator.g(throwable -> System.out.println(throwable.getMessage()));
-                        configurator.f();
+                        configurator.onLoad(page -> System.out.println("" + page));
+                        configurator.onError(throwable -> System.out.println(throwable.getMessage()));
+                        configurator.load();
                     } else {
                         new HttpUtils().download(pdfUrl, urlPath, true, true, new PdfDownloadCallback(this));
                     }
@@ -671,8 +671,8 @@ public class NewDiyActivity extends BaseActivity {
                     mLlAudio.setVisibility(View.GONE);
                     pauseWebAudio();
                     fitDetailHeight();
-                    com.bumptech.glide.c_2.z(this).u(questionContentBean.content)
-                            .a(new com.bumptech.glide.p.f_2().a0(2131231702).k(2131231702)).A0(mPvImg);
+                    com.bumptech.glide.Glide.with(this).load(questionContentBean.content)
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(2131231702).error(2131231702)).into(mPvImg);
                     break;
                 default:
             }
@@ -704,11 +704,11 @@ public class NewDiyActivity extends BaseActivity {
         fileAdapter = new DiyFileAdapter(2131493319, files);
         mRvFile.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvFile.setAdapter(fileAdapter);
-        fileAdapter.D0((adapter, view, position) -> {
+        fileAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
                 // Removes by adapter position, so files must stay the list the adapter shows.
                 files.remove(position);
-                fileAdapter.g();
+                fileAdapter.notifyDataSetChanged();
 
                 // Every change to files is saved under userId + homeworkId + "hwurl" (userId "u1"
                 // with homework 42 gives "u142hwurl"), so unsubmitted attachments survive leaving
@@ -717,7 +717,7 @@ public class NewDiyActivity extends BaseActivity {
             }
         });
 
-        fileAdapter.E0((adapter, view, position) -> {
+        fileAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (recording) {
                 Toast.makeText(this, "请录音结束后再操作~", Toast.LENGTH_SHORT).show();
                 return;
@@ -766,14 +766,14 @@ public class NewDiyActivity extends BaseActivity {
     private void initData() {
         ApiClient.getRetrofit("https://studentapi.example/").create(ApiService.class)
                 .getDiyDetail(userId, homeworkId).f(ApiClient.schedulerTransformer)
-                .c(new e.a.k_2<DiyDetailBean>() {
+                .c(new io.reactivex.Observer<DiyDetailBean>() {
                     @Override
-                    public void d(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 
                     @Override
-                    public void b(DiyDetailBean diyDetailBean) {
+                    public void onNext(DiyDetailBean diyDetailBean) {
                         mStateLayout.showSuccessView();
                         homeworkDetail = diyDetailBean;
                         if (TextUtils.equals("0000", homeworkDetail.code)) {
@@ -781,7 +781,7 @@ public class NewDiyActivity extends BaseActivity {
                             // so the list must not be empty. Any other code leaves the success
                             // view showing with nothing filled in.
                             DiyDetailBean.ListBean listBean = homeworkDetail.List.get(0);
-                            f_2 gsonUtils = new f_2();
+                            Gson gsonUtils = new Gson();
 
                             // getIsCheck() == 1 switches to the read-only view of a submitted
                             // answer; any other value opens the editable answer form.
@@ -824,10 +824,10 @@ public class NewDiyActivity extends BaseActivity {
                                     // other types it holds a JSON AllModeContentBean with the
                                     // answer text and attachment URLs, parsed further below.
                                     list.add(new QuestionContentBean(3, listBean.answerAudio));
-                                    com.chad.library.a.a.b_2 answerAdapter = new QuestionContentAdapter(list);
+                                    com.chad.library.adapter.base.BaseQuickAdapter answerAdapter = new QuestionContentAdapter(list);
                                     mRvAnswer.setLayoutManager(new LinearLayoutManager(NewDiyActivity.this));
                                     mRvAnswer.setAdapter(answerAdapter);
-                                    answerAdapter.E0((adapter, view, position) -> {
+                                    answerAdapter.setOnItemClickListener((adapter, view, position) -> {
                                         if (recording) {
                                             Toast.makeText(NewDiyActivity.this, "请录音结束后再操作~", Toast.LENGTH_SHORT).show();
                                             return;
@@ -864,7 +864,7 @@ public class NewDiyActivity extends BaseActivity {
                                             mRlRight.setVisibility(View.VISIBLE);
                                             try {
                                                 String answerContent = listBean.getAnswerContent();
-                                                List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordList = gsonUtils.k(answer,
+                                                List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordList = gsonUtils.fromJson(answer,
                                                         GetScoreReadWordsBean2.class).getResult().getWordList();
                                                 if (wordList != null) {
                                                     SpannableString spannable = new SpannableString(answerContent);
@@ -923,7 +923,7 @@ public class NewDiyActivity extends BaseActivity {
                                 } else {
                                     // Here answerAudio must be valid JSON, and its attachments
                                     // list must be non-null for the loop below.
-                                    AllModeContentBean myExercisesContentBean = gsonUtils.k
+                                    AllModeContentBean myExercisesContentBean = gsonUtils.fromJson
                                             (listBean.answerAudio, AllModeContentBean.class);
 
                                     if (TextUtils.isEmpty(myExercisesContentBean.questionContent)) {
@@ -988,10 +988,10 @@ public class NewDiyActivity extends BaseActivity {
                                         list.add(new QuestionContentBean(type, voiceUrl));
                                     }
 
-                                    com.chad.library.a.a.b_2 answerAdapter = new QuestionContentAdapter(list);
+                                    com.chad.library.adapter.base.BaseQuickAdapter answerAdapter = new QuestionContentAdapter(list);
                                     mRvAnswer.setLayoutManager(new LinearLayoutManager(NewDiyActivity.this));
                                     mRvAnswer.setAdapter(answerAdapter);
-                                    answerAdapter.E0((adapter, view, position) -> {
+                                    answerAdapter.setOnItemClickListener((adapter, view, position) -> {
                                         if (recording) {
                                             Toast.makeText(NewDiyActivity.this, "请录音结束后再操作~", Toast.LENGTH_SHORT).show();
                                             return;
@@ -1120,7 +1120,7 @@ public class NewDiyActivity extends BaseActivity {
                                 // saved for this user and homework.
                                 if (!list.isEmpty()) {
                                     files.addAll(list);
-                                    fileAdapter.g();
+                                    fileAdapter.notifyDataSetChanged();
                                 } else if (!TextUtils.isEmpty(listBean.answerAudio)) {
                                     if (TextUtils.equals("72", homeworkType)) {
                                         DiyFileBean bean = new DiyFileBean(listBean.answerAudio, 2);
@@ -1129,7 +1129,7 @@ public class NewDiyActivity extends BaseActivity {
                                         bean.fileUrl = listBean.answerAudio;
                                         files.add(bean);
                                     } else {
-                                        AllModeContentBean myExercisesContentBean = gsonUtils.k
+                                        AllModeContentBean myExercisesContentBean = gsonUtils.fromJson
                                                 (listBean.answerAudio, AllModeContentBean.class);
 
                                         mTvAnswer.setText(myExercisesContentBean.questionContent);
@@ -1190,7 +1190,7 @@ public class NewDiyActivity extends BaseActivity {
                                         }
                                     }
 
-                                    fileAdapter.g();
+                                    fileAdapter.notifyDataSetChanged();
                                 }
 
                                 if (TextUtils.equals("72", homeworkType)) {
@@ -1228,7 +1228,7 @@ public class NewDiyActivity extends BaseActivity {
                             }
 
                             // Questions
-                            AllModeContentBean allModeContentBean = gsonUtils.k
+                            AllModeContentBean allModeContentBean = gsonUtils.fromJson
                                     (listBean.questionContent, AllModeContentBean.class);
 
                             if (TextUtils.isEmpty(allModeContentBean.questionContent)) {
@@ -1319,7 +1319,7 @@ public class NewDiyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -1406,11 +1406,11 @@ public class NewDiyActivity extends BaseActivity {
         remainingSeconds = recordTime;
         if (viewingOthers) {
             mTvCommentRecorder.setText("结束录音");
-            com.bumptech.glide.c_2.z(this).l().E0(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).into(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
         } else {
             mTvRecorder.setText("录音时间剩余 " + remainingSeconds + "s");
-            com.bumptech.glide.c_2.z(this).l().E0(2131230997).A0(mIvCommentRecorder);
+            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).into(mIvCommentRecorder);
             mLlStartComment.setBackgroundResource(2131231571);
             recordHandler.postDelayed(new Runnable() {
                 @Override
@@ -1458,7 +1458,7 @@ public class NewDiyActivity extends BaseActivity {
                         uploadCommentAudio();
                     } else {
                         files.add(new DiyFileBean(recordFile.getAbsolutePath(), 3));
-                        fileAdapter.g();
+                        fileAdapter.notifyDataSetChanged();
 
                         SharedPreferencesUtil.putSerializableList(NewDiyActivity.this, userId + homeworkId + "hwurl", files);
                     }
@@ -1590,7 +1590,7 @@ public class NewDiyActivity extends BaseActivity {
 
                         if (uploadAliResponse.Code == 0) {
                             Toast.makeText(NewDiyActivity.this, "评价上传成功", Toast.LENGTH_SHORT).show();
-                            org.greenrobot.eventbus.c_2.c().j(new DiyCommentEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().j(new DiyCommentEvent());
 
                             mLlStartComment.setVisibility(View.GONE);
                             mLlAudioComment.setVisibility(View.VISIBLE);
@@ -1631,8 +1631,8 @@ public class NewDiyActivity extends BaseActivity {
                         // finish() only schedules teardown, so the two events below are still
                         // posted from a live activity.
                         finish();
-                        org.greenrobot.eventbus.c_2.c().j("true1");
-                        org.greenrobot.eventbus.c_2.c().j(new SubmitSuccessEvent(0, homeworkId));
+                        org.greenrobot.eventbus.EventBus.getDefault().post("true1");
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new SubmitSuccessEvent(0, homeworkId));
                         if (uploadAliResponse != null && uploadAliResponse.getCode().equals("0000")) {
                             Toast.makeText(NewDiyActivity.this, "作业提交成功", Toast.LENGTH_SHORT).show();
                         }
@@ -1705,7 +1705,7 @@ public class NewDiyActivity extends BaseActivity {
     }
 
     private b0 createTextBody(String value) {
-        return b0.create(v.d("text/plain"), value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     /**
@@ -1713,7 +1713,7 @@ public class NewDiyActivity extends BaseActivity {
      * always "1". On "0000" it goes on to submitHomework.
      */
     private void submitBeisongAudio(String audioUrl) {
-        final ArrayMap<String, b0> arrayMap = new ArrayMap<>();
+        final ArrayMap<String, RequestBody> arrayMap = new ArrayMap<>();
         arrayMap.put("questionid", createTextBody(homeworkDetail.List.get(0).getId() + ""));
         arrayMap.put("homeworkid", createTextBody(homeworkId + ""));
         arrayMap.put("maxscore", createTextBody("1"));
@@ -1762,8 +1762,8 @@ public class NewDiyActivity extends BaseActivity {
         }
 
         AllModeContentBean answer = new AllModeContentBean(answerText, filesAnswers);
-        f_2 gson = new f_2();
-        return gson.t(answer);
+        Gson gson = new Gson();
+        return gson.toJson(answer);
     }
 
     @Override
@@ -1780,40 +1780,40 @@ public class NewDiyActivity extends BaseActivity {
             case 903:
                 if (resultCode == RESULT_OK) {
                     // Picked media returned from the selector
-                    List<com.luck.picture.lib.t0.a_2> localMedias = com.luck.picture.lib.l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> localMedias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < localMedias.size(); i++) {
-                        com.luck.picture.lib.t0.a_2 localMedia = localMedias.get(i);
+                        com.luck.picture.lib.entity.LocalMedia localMedia = localMedias.get(i);
                         // Items whose i() contains "video" become type 2, with a path resolved
                         // from m(); all others become type 1 using d().
-                        if (localMedia.i().contains("video")) {
+                        if (localMedia.getMimeType().contains("video")) {
                             String path = CommonUtils.getPathFromUri(this,
-                                    Uri.parse(localMedia.m()),
-                                    localMedia.m());
+                                    Uri.parse(localMedia.getPath()),
+                                    localMedia.getPath());
 
                             files.add(new DiyFileBean(path, 2));
                         } else {
-                            files.add(new DiyFileBean(localMedia.d(), 1));
+                            files.add(new DiyFileBean(localMedia.getCompressPath(), 1));
                         }
 
                     }
 
-                    fileAdapter.g();
+                    fileAdapter.notifyDataSetChanged();
 
                     SharedPreferencesUtil.putSerializableList(NewDiyActivity.this, userId + homeworkId + "hwurl", files);
                 }
                 break;
             case 904:
                 if (resultCode == RESULT_OK) {
-                    List<com.luck.picture.lib.t0.a_2> localMedias = com.luck.picture.lib.l0.d(data);
+                    List<com.luck.picture.lib.entity.LocalMedia> localMedias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
 
                     String path = CommonUtils.getPathFromUri(this,
-                            Uri.parse(localMedias.get(0).m()),
-                            localMedias.get(0).m());
+                            Uri.parse(localMedias.get(0).getPath()),
+                            localMedias.get(0).getPath());
 
                     files.add(new DiyFileBean(path, 2));
 
                     SharedPreferencesUtil.putSerializableList(NewDiyActivity.this, userId + homeworkId + "hwurl", files);
-                    fileAdapter.g();
+                    fileAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -1939,12 +1939,12 @@ public class NewDiyActivity extends BaseActivity {
                     return;
                 }
 
-                com.luck.picture.lib.k0 pictureSelectionModel1 = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                        .f(com.luck.picture.lib.r0.a_2.n());
-                pictureSelectionModel1.e(1);
+                com.luck.picture.lib.PictureSelectionModel pictureSelectionModel1 = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofAll());
+                pictureSelectionModel1.maxSelectNum(1);
                 pictureSelectionModel1.c(GlideImageLoader.getInstance());
-                pictureSelectionModel1.d(true);
-                pictureSelectionModel1.b(902);
+                pictureSelectionModel1.isCompress(true);
+                pictureSelectionModel1.forResult(902);
 
                 break;
             case R.id.ll_look:
@@ -1979,30 +1979,30 @@ public class NewDiyActivity extends BaseActivity {
                     if (imgSize == 10 && videoSize == 5) {
                         Toast.makeText(this, "图片最多上传10张，视频最多上传5份~", Toast.LENGTH_SHORT).show();
                     } else if (imgSize == 10) {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.s());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
 
-                        pictureSelectionModel.e(5 - videoSize);
-                        pictureSelectionModel.f(5 - videoSize);
+                        pictureSelectionModel.maxSelectNum(5 - videoSize);
+                        pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.forResult(902);
                     } else if (videoSize == 5) {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.q());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
-                        pictureSelectionModel.e(10 - imgSize);
+                        pictureSelectionModel.maxSelectNum(10 - imgSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.d(true);
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.isCompress(true);
+                        pictureSelectionModel.forResult(902);
                     } else {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.n());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofAll());
 
-                        pictureSelectionModel.e(10 - imgSize);
-                        pictureSelectionModel.f(5 - videoSize);
+                        pictureSelectionModel.maxSelectNum(10 - imgSize);
+                        pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.d(true);
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.isCompress(true);
+                        pictureSelectionModel.forResult(902);
                     }
                 } else if (homeworkDetail.AnswerTypes.contains(2) && !homeworkDetail.AnswerTypes.contains(3)) {
                     if (TextUtils.equals("72", homeworkType)) {
@@ -2010,64 +2010,64 @@ public class NewDiyActivity extends BaseActivity {
                         if (videoSize == 1) {
                             Toast.makeText(this, "视频背诵最多仅支持选择1个视频", Toast.LENGTH_SHORT).show();
                         } else {
-                            com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                    .g(com.luck.picture.lib.r0.a_2.s());
+                            com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
 
-                            pictureSelectionModel.e(1);
-                            pictureSelectionModel.f(1);
+                            pictureSelectionModel.maxSelectNum(1);
+                            pictureSelectionModel.maxVideoSelectNum(1);
                             pictureSelectionModel.c(GlideImageLoader.getInstance());
-                            pictureSelectionModel.d(true);
-                            pictureSelectionModel.b(902);
+                            pictureSelectionModel.isCompress(true);
+                            pictureSelectionModel.forResult(902);
                         }
                     } else if (videoSize == 5) {
                         Toast.makeText(this, "视频最多上传5份~", Toast.LENGTH_SHORT).show();
                     } else {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.s());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
 
-                        pictureSelectionModel.e(5 - videoSize);
-                        pictureSelectionModel.f(5 - videoSize);
+                        pictureSelectionModel.maxSelectNum(5 - videoSize);
+                        pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.d(true);
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.isCompress(true);
+                        pictureSelectionModel.forResult(902);
                     }
                 } else if (!homeworkDetail.AnswerTypes.contains(2) && homeworkDetail.AnswerTypes.contains(3)) {
                     if (imgSize == 10) {
                         Toast.makeText(this, "图片最多上传10张~", Toast.LENGTH_SHORT).show();
                     } else {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .g(com.luck.picture.lib.r0.a_2.q());
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
-                        pictureSelectionModel.e(10 - imgSize);
+                        pictureSelectionModel.maxSelectNum(10 - imgSize);
                         pictureSelectionModel.c(GlideImageLoader.getInstance());
-                        pictureSelectionModel.d(true);
-                        pictureSelectionModel.b(902);
+                        pictureSelectionModel.isCompress(true);
+                        pictureSelectionModel.forResult(902);
                     }
                 }
 
                 break;
             case R.id.ll_recorder:
-                o request = com.permissionx.guolindev.b_2.b(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO);
-                request.a();
-                request.k(new com.permissionx.guolindev.c.a_2() {
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(m_2 scope, List<String> deniedList) {
-                        scope.a(deniedList,
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
+                        scope.showRequestReasonDialog(deniedList,
                                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                                 "去开启",
                                 "取消"
                         );
                     }
                 });
-                request.l((explainScope, deniedList) -> explainScope.a(deniedList,
+                request.onForwardToSettings((explainScope, deniedList) -> explainScope.showForwardToSettingsDialog(deniedList,
                         "请前往设备设置页面开启录音权限",
                         "去开启",
                         "取消"
                 ));
-                request.n((allGranted, grantedList, deniedList) -> {
+                request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         int size = 0;
                         if (!files.isEmpty()) {
@@ -2107,27 +2107,27 @@ public class NewDiyActivity extends BaseActivity {
 
                 break;
             case R.id.ll_start_comment:
-                request = com.permissionx.guolindev.b_2.b(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                request = com.permissionx.guolindev.PermissionX.init(this)
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO);
-                request.a();
-                request.k(new com.permissionx.guolindev.c.a_2() {
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(m_2 scope, List<String> deniedList) {
-                        scope.a(deniedList,
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
+                        scope.showRequestReasonDialog(deniedList,
                                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                                 "去开启",
                                 "取消"
                         );
                     }
                 });
-                request.l((explainScope, deniedList) -> explainScope.a(deniedList,
+                request.onForwardToSettings((explainScope, deniedList) -> explainScope.showForwardToSettingsDialog(deniedList,
                         "请前往设备设置页面开启录音权限",
                         "去开启",
                         "取消"
                 ));
-                request.n((allGranted, grantedList, deniedList) -> {
+                request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         pauseWebAudio();
                         if (playing) {
@@ -2165,20 +2165,20 @@ public class NewDiyActivity extends BaseActivity {
                     if (recordSize == 1) {
                         Toast.makeText(this, "视频背诵最多仅支持拍摄1个视频", Toast.LENGTH_SHORT).show();
                     } else {
-                        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                                .f(com.luck.picture.lib.r0.a_2.s());
-                        pictureSelectionModel.g(recordTime);
-                        pictureSelectionModel.i(1);
-                        pictureSelectionModel.b(904);
+                        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                        pictureSelectionModel.recordVideoSecond(recordTime);
+                        pictureSelectionModel.videoQuality(1);
+                        pictureSelectionModel.forResult(904);
                     }
                 } else if (recordSize == 5) {
                     Toast.makeText(this, "视频最多上传5份~", Toast.LENGTH_SHORT).show();
                 } else {
-                    com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                            .f(com.luck.picture.lib.r0.a_2.s());
-                    pictureSelectionModel.g(recordTime);
-                    pictureSelectionModel.i(1);
-                    pictureSelectionModel.b(904);
+                    com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                            .openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                    pictureSelectionModel.recordVideoSecond(recordTime);
+                    pictureSelectionModel.videoQuality(1);
+                    pictureSelectionModel.forResult(904);
                 }
 
                 break;
@@ -2267,58 +2267,58 @@ public class NewDiyActivity extends BaseActivity {
         return sb.toString();
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(ChooseVideoEvent event) {
         // Replaces the entry at selectedIndex, so files must hold that index or remove() throws.
         files.remove(selectedIndex);
-        fileAdapter.g();
+        fileAdapter.notifyDataSetChanged();
 
-        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                .g(com.luck.picture.lib.r0.a_2.s());
+        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
         pictureSelectionModel.c(GlideImageLoader.getInstance());
-        pictureSelectionModel.d(true);
-        pictureSelectionModel.b(902);
+        pictureSelectionModel.isCompress(true);
+        pictureSelectionModel.forResult(902);
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(RecorderVideoEvent event) {
         files.remove(selectedIndex);
-        fileAdapter.g();
+        fileAdapter.notifyDataSetChanged();
 
-        com.luck.picture.lib.k0 pictureSelectionModel = com.luck.picture.lib.l0.a(NewDiyActivity.this)
-                .f(com.luck.picture.lib.r0.a_2.s());
-        pictureSelectionModel.g(recordTime);
-        pictureSelectionModel.i(1);
-        pictureSelectionModel.b(904);
+        com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+        pictureSelectionModel.recordVideoSecond(recordTime);
+        pictureSelectionModel.videoQuality(1);
+        pictureSelectionModel.forResult(904);
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(RecorderAudioEvent event) {
-        o request = com.permissionx.guolindev.b_2.b(this)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO);
-        request.a();
-        request.k(new com.permissionx.guolindev.c.a_2() {
+        request.explainReasonBeforeRequest();
+        request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
             @Override
-            public void a(m_2 scope, List<String> deniedList) {
-                scope.a(deniedList,
+            public void onExplainReason(ExplainScope scope, List<String> deniedList) {
+                scope.showRequestReasonDialog(deniedList,
                         "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                         "去开启",
                         "取消"
                 );
             }
         });
-        request.l((explainScope, deniedList) -> explainScope.a(deniedList,
+        request.onForwardToSettings((explainScope, deniedList) -> explainScope.showForwardToSettingsDialog(deniedList,
                 "请前往设备设置页面开启录音权限",
                 "去开启",
                 "取消"
         ));
-        request.n((allGranted, grantedList, deniedList) -> {
+        request.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
                 // The old entry is removed only after the permissions are granted.
                 files.remove(selectedIndex);
-                fileAdapter.g();
+                fileAdapter.notifyDataSetChanged();
 
                 pauseWebAudio();
                 Jzvd.releaseAllVideos();
@@ -2339,7 +2339,7 @@ public class NewDiyActivity extends BaseActivity {
      * type 6 submits an empty answer without uploads. Other types upload the attachments first, or
      * send the text alone when there are none.
      */
-    @j_2
+    @Subscribe
     public void onEvent(NewDiyCommitEvent event) {
         if (loadingDialog == null) {
             loadingDialog = new MessageDialog(this);

@@ -50,14 +50,14 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.VoiceRecorder;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MyProgressBar;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -210,7 +210,7 @@ public class PdfActivity extends BaseActivity {
             jsonObject.put("userName", SharedPreferencesUtil.getString(PdfActivity.this, "student"));
             jsonObject.put("readPageIndex", readPageIndex);
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"),
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     jsonObject.toString());
             sSharedApi.updatePicturebook(body).f(RxSchedulers.applySchedulers(this))
                     .c(new ActivitySubscriber<BaseData>(this) {
@@ -218,7 +218,7 @@ public class PdfActivity extends BaseActivity {
                         public void onNext(BaseData baseData) {
                             //刷新绘本列表
                             if (200 == baseData.code) {
-                                org.greenrobot.eventbus.c_2.c().j(new RefreshPictureBookBean());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshPictureBookBean());
                             }
                         }
                     });
@@ -235,9 +235,9 @@ public class PdfActivity extends BaseActivity {
         mPdfRvContent.setAdapter(adapter);
         //分割线
         View inflate1 = LayoutInflater.from(this).inflate(R.layout.item_divider, null);
-        adapter.B(inflate1);
+        adapter.addFooterView(inflate1);
         //点击每一个item
-        adapter.E0((quickAdapter, itemView, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
             //正在录音，点击了播放按钮
             if (recording) {
                 Toast.makeText(PdfActivity.this, "正在录音", Toast.LENGTH_SHORT).show();
@@ -256,7 +256,7 @@ public class PdfActivity extends BaseActivity {
                 }
                 selectedIndex = position;
                 sentenceList.get(position).hasSelect = true;
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 return;
             }
             mPdfIvState.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class PdfActivity extends BaseActivity {
             mPdfTvPosition.setText(String.valueOf(position + 1));
             BookBean.ResultBean.DataBean dataBean = sentenceList.get(selectedIndex);
             dataBean.hasSelect = true;
-            adapter.g();
+            adapter.notifyDataSetChanged();
             //播放态，重新播放音频，转圈
             mPdfIvPlay.setImageResource(R.drawable.img_bookdetail_btnbofang);
             playAnimation = (AnimationDrawable) mPdfIvPlay.getDrawable();
@@ -415,17 +415,17 @@ public class PdfActivity extends BaseActivity {
                 streamId = soundPool.play(soundIds.get("didi"), 1, 1, 0, 0, 1);
 
                 handler.postDelayed(() -> {
-                    o request = com.permissionx.guolindev.b_2.b(PdfActivity.this).
-                            b(
+                    PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(PdfActivity.this).
+                            permissions(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.RECORD_AUDIO);
-                    request.a();
-                    request.k(new MicStoragePermissionExplainer(PdfActivity.this));
-                    request.l((explainer, deniedList) -> {
-                        explainer.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+                    request.explainReasonBeforeRequest();
+                    request.onExplainRequestReason(new MicStoragePermissionExplainer(PdfActivity.this));
+                    request.onForwardToSettings((explainer, deniedList) -> {
+                        explainer.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                     });
-                    request.n((allGranted, grantedList, deniedList) -> {
+                    request.request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
                             if (mediaPlayer != null) {
                                 if (studyMode == 2) {
@@ -514,7 +514,7 @@ public class PdfActivity extends BaseActivity {
                                 mPdfTvNum.setText("/" + sentenceList.size());
                                 mPdfTvPosition.setText("1");
                             }
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
 
                     }
@@ -529,10 +529,10 @@ public class PdfActivity extends BaseActivity {
         // cache>/a.pdf". A file already at that path is opened as it is, with no download.
         cacheFile = new File(getExternalCacheDir().getAbsolutePath() + fileName);
         if (cacheFile.exists()) {
-            PDFView.b_2 configurator = mPdfView.B(cacheFile);
+            PDFView.Configurator configurator = mPdfView.fromFile(cacheFile);
 
-            configurator.j(10);
-            configurator.i((page, pageCount) -> {
+            configurator.spacing(10);
+            configurator.onPageChange((page, pageCount) -> {
                 // page is zero-based. Only a new furthest page is reported, so viewing pages 0, 1,
                 // 0, 2 uploads 1, 2, 3.
                 if (maxReadPage<page+1){
@@ -540,9 +540,9 @@ public class PdfActivity extends BaseActivity {
                     maxReadPage=page+1;
                 }
             });
-            configurator.h(page -> System.out.println("" + page));
-            configurator.g(t -> System.out.println(t.getMessage()));
-            configurator.f();
+            configurator.onLoad(page -> System.out.println("" + page));
+            configurator.onError(t -> System.out.println(t.getMessage()));
+            configurator.load();
             // Sentences are requested only after the document is opened. If the download fails,
             // they are never requested.
             initData();
@@ -568,17 +568,17 @@ public class PdfActivity extends BaseActivity {
                             downloaded = true;
                             String pathname = responseInfo.result.getAbsolutePath();
                             File file = new File(pathname);
-                            PDFView.b_2 configurator = mPdfView.B(file);
-                            configurator.j(10);
-                            configurator.i((page, pageCount) -> {
+                            PDFView.Configurator configurator = mPdfView.fromFile(file);
+                            configurator.spacing(10);
+                            configurator.onPageChange((page, pageCount) -> {
                                 if (maxReadPage<page+1){
                                     updateReadPage(page+1);
                                     maxReadPage=page+1;
                                 }
                             });
-                            configurator.h(page -> System.out.println("" + page));
-                            configurator.g(t -> System.out.println(t.getMessage()));
-                            configurator.f();
+                            configurator.onLoad(page -> System.out.println("" + page));
+                            configurator.onError(t -> System.out.println(t.getMessage()));
+                            configurator.load();
                             initData();
                         }
                     });
@@ -631,18 +631,18 @@ public class PdfActivity extends BaseActivity {
                     if (mode == 2 && studyMode == 2) {
                         streamId = soundPool.play(soundIds.get("didi"), 1, 1, 0, 0, 1);
                         handler.postDelayed(() -> {
-                            o request = com.permissionx.guolindev.b_2.b(PdfActivity.this).
-                                    b(
+                            PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(PdfActivity.this).
+                                    permissions(
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.RECORD_AUDIO);
-                            request.a();
-                            request.k(new MicStorageRationaleDialog(PdfActivity.this));
-                            request.l((explainer, deniedList) -> {
-                                explainer.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+                            request.explainReasonBeforeRequest();
+                            request.onExplainRequestReason(new MicStorageRationaleDialog(PdfActivity.this));
+                            request.onForwardToSettings((explainer, deniedList) -> {
+                                explainer.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                             });
 
-                            request.n((allGranted, grantedList, deniedList) -> {
+                            request.request((allGranted, grantedList, deniedList) -> {
                                 if (allGranted) {
                                     if (mediaPlayer != null) {
                                         if (studyMode == 2) {
@@ -675,11 +675,11 @@ public class PdfActivity extends BaseActivity {
      */
     private void uploadForScore(String audioPath) {
         File file = new File(audioPath);
-        b0 requestBody = b0.create(
-                v.d("multipart/form-data"), file);
-        w.b_2 filePart = w.b_2.c("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        ArrayMap<String, b0> partMap = new ArrayMap<>();
+        ArrayMap<String, RequestBody> partMap = new ArrayMap<>();
         BookBean.ResultBean.DataBean dataBean = sentenceList.get(selectedIndex);
         // The sentence text is sent as the right answer the recording is scored against.
         partMap.put("rightanswer", textBody(dataBean.contentText));
@@ -970,7 +970,7 @@ public class PdfActivity extends BaseActivity {
 
 
     private b0 textBody(String text) {
-        return b0.create(v.d("text/plain"), text);
+        return RequestBody.create(MediaType.parse("text/plain"), text);
     }
 
     /**
@@ -980,11 +980,11 @@ public class PdfActivity extends BaseActivity {
                                     int contentId, int bookId,
                                     int stars, double systemScore, List<SentenceScoreBean.DataBean.WordListBean> wordList) {
 
-        f_2 serializer = new f_2();
+        Gson serializer = new Gson();
         try {
             JSONObject jsonObject = new JSONObject();
 
-            jsonObject.put("AnswerAsrJson", serializer.t(wordList));//[{},{}]
+            jsonObject.put("AnswerAsrJson", serializer.toJson(wordList));//[{},{}]
             jsonObject.put("answerAudioPath", answerAudioPath);
             jsonObject.put("examMode", examMode);
 
@@ -997,7 +997,7 @@ public class PdfActivity extends BaseActivity {
             jsonObject.put("userId", SharedPreferencesUtil.getString(PdfActivity.this, "userId"));
             jsonObject.put("userName", SharedPreferencesUtil.getString(PdfActivity.this, "student"));
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             sSharedApi.updateScore(body).f(RxSchedulers.applySchedulers(this))
                     .w();
         } catch (JSONException e) {
@@ -1009,7 +1009,7 @@ public class PdfActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, Color.parseColor("#29B8FF"));//状态栏
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#29B8FF"));//状态栏
         handler = new Handler();
         // At most 2 effects play at once. Effects are looked up by key in soundIds, so the keys
         // here must match those in the play calls.
@@ -1399,24 +1399,24 @@ public class PdfActivity extends BaseActivity {
                         mPdfIvRestart.setImageResource(R.drawable.img_bookdetail_btnfuyin);
                     }
                     //检测权限
-                    o request = com.permissionx.guolindev.b_2.b(PdfActivity.this).
-                            b(
+                    PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(PdfActivity.this).
+                            permissions(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.RECORD_AUDIO);
-                    request.a();
-                    request.k(new com.permissionx.guolindev.c.a_2() {
+                    request.explainReasonBeforeRequest();
+                    request.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                         @Override
-                        public void a(m_2 scope, List<String> list) {
+                        public void onExplainReason(ExplainScope scope, List<String> list) {
                             String message = "请允许使用麦克风，以便录音做题。\n" +
                                     "请允许使用存储，以便存储录音文件。";
-                            scope.a(list, message, "去开启", "取消");
+                            scope.showRequestReasonDialog(list, message, "去开启", "取消");
                         }
                     });
-                    request.l((explainer, deniedList) -> {
-                        explainer.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+                    request.onForwardToSettings((explainer, deniedList) -> {
+                        explainer.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                     });
-                    request.n((allGranted, grantedList, deniedList) -> {
+                    request.request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
                             if (mediaPlayer != null) {
                                 startRecording(selectedIndex, Integer.parseInt(bookId));

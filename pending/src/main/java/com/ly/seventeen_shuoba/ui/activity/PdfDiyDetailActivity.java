@@ -36,8 +36,8 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 import cn.jzvd.Jzvd;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.api.ApiClient;
@@ -61,13 +61,13 @@ import com.ly.seventeen_shuoba.widget.MyJZVideoPlayer;
 import com.ly.seventeen_shuoba.widget.MyProgressBar;
 import com.ly.seventeen_shuoba.widget.StatusBarUtils;
 import com.ly.seventeen_shuoba.widget.recorder.AudioRecorder;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PdfDiyDetailActivity extends BaseActivity {
 
@@ -243,7 +243,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
             }
         }
         if (exerciseType.equals("2") && !TextUtils.isEmpty(dataBean.getAnswerVideoPath())) {
-            com.bumptech.glide.c_2.z(this).u(dataBean.getAnswerVideoPath()).a(new f_2().c()).A0(mIvPic);
+            com.bumptech.glide.Glide.with(this).load(dataBean.getAnswerVideoPath()).apply(new RequestOptions().centerCrop()).into(mIvPic);
         }
         if (submitted) {
 
@@ -326,7 +326,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             String originalSentence = dataBean.rightAnswer;
 
                             // 解析JSON获取单词列表
-                            GetScoreReadWordsBean2 getScoreReadWordsBean = new d.d.b.f_2().k(answerJson,
+                            GetScoreReadWordsBean2 getScoreReadWordsBean = new com.google.gson.Gson().fromJson(answerJson,
                                     GetScoreReadWordsBean2.class);
 
                             List<GetScoreReadWordsBean2.ResultBean.WordListBean> wordListBeans = getScoreReadWordsBean.getResult().getWordList();
@@ -493,7 +493,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
     private void startCountdown() {
         // 2.设置倒计时时长
         long totalTimeInMillis = (dataBean.getExerciseDuration()+1) * 1000L;
-        mCountTime.f(totalTimeInMillis);
+        mCountTime.start(totalTimeInMillis);
 
         // 4. 设置倒计时结束监听器
         mCountTime.setOnCountdownEndListener(cv -> {
@@ -691,24 +691,24 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
         PdfHomeworkJson udBeans = new PdfHomeworkJson(answerVideoUrl, dataBean.getBookTitle(), submitTime, recordTime, exerciseId, dataBean.getPictureBookId(), SharedPreferencesUtil.getInt2(this, "schoolId", 0), createTime, SharedPreferencesUtil.getString2(this, "userId"), SharedPreferencesUtil.getString2(this, "student"), 1, SharedPreferencesUtil.getString2(this, "username"), SharedPreferencesUtil.getString2(this, "school"), dataBean.getExerciseType(), null);
 
-        d.d.b.f_2 gson = new d.d.b.f_2();
-        String json = gson.t(udBeans);
-        b0 requestBody = b0.create(i.v.d("application/json; charset=utf-8"), json);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String json = gson.toJson(udBeans);
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
 
-        ApiClient.getRetrofit("https://api.example/").d(ApiService.class).upPictureBookHomework(requestBody).f(ApiClient.IO_MAIN_TRANSFORMER).c(new k_2<UpPicHomeworkBean>() {
+        ApiClient.getRetrofit("https://api.example/").d(ApiService.class).upPictureBookHomework(requestBody).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<UpPicHomeworkBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void b(UpPicHomeworkBean response) {
+            public void onNext(UpPicHomeworkBean response) {
                 if (loadingDialog != null) {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -723,10 +723,10 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     // because the submit call sends it.
                     homeworkId = response.getResult().getId();
                     if (exerciseType.equals("2")) {
-                        f_2 options = new f_2().c().k(2131624878);
-                        i_2<Bitmap> bitmapRequestBuilder = com.bumptech.glide.c_2.w(getApplicationContext()).j();
-                        bitmapRequestBuilder.G0(picUrl);
-                        bitmapRequestBuilder.a(options).A0(mIvPic);
+                        RequestOptions options = new RequestOptions().centerCrop().error(2131624878);
+                        RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap();
+                        bitmapRequestBuilder.load(picUrl);
+                        bitmapRequestBuilder.apply(options).into(mIvPic);
                     }
                     if (exerciseType.equals("1")) {
                         mTvNaverRecoder.setVisibility(View.GONE);
@@ -773,21 +773,21 @@ public class PdfDiyDetailActivity extends BaseActivity {
         loadingDialog.setMessage("上传中...");
         loadingDialog.showSafely();
 
-        b0 requestBody = b0.create(i.v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName(), requestBody);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.IO_MAIN_TRANSFORMER).c(new k_2<NoVipBean>() {
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<NoVipBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void b(NoVipBean bean) {
+            public void onNext(NoVipBean bean) {
                 // This upload counts code 0 with non-empty data as success. The JSON upload and
                 // submit calls use 200 instead.
                 if (bean != null && bean.getCode() == 0 && !TextUtils.isEmpty(bean.getData())) {
@@ -844,7 +844,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                         // response code. Only code 200 also shows the success toast.
                         finish();
 
-                        org.greenrobot.eventbus.c_2.c().j("true1");
+                        org.greenrobot.eventbus.EventBus.getDefault().post("true1");
 
                         if (data == null || data.code != 200) {
                             return;
@@ -1007,7 +1007,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     String cachedPicUrl = SharedPreferencesUtil.getString2(this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl");
                     if (!TextUtils.isEmpty(cachedPicUrl)) {
                         picUrl = cachedPicUrl;
-                        com.bumptech.glide.c_2.z(this).u(picUrl).a(new f_2().c()).A0(mIvPic);
+                        com.bumptech.glide.Glide.with(this).load(picUrl).apply(new RequestOptions().centerCrop()).into(mIvPic);
                         mLlRecoderBotom.setVisibility(View.GONE);
                         mLlTijiao.setVisibility(View.VISIBLE);
                     }
@@ -1058,22 +1058,22 @@ public class PdfDiyDetailActivity extends BaseActivity {
             case 902:
             case 903:
                 if (resultCode == RESULT_OK) {
-                    List<com.luck.picture.lib.t0.a_2> obtainMultipleResult = com.luck.picture.lib.l0.d(data);
-                    String availablePath = obtainMultipleResult.get(0).d();
+                    List<com.luck.picture.lib.entity.LocalMedia> obtainMultipleResult = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
+                    String availablePath = obtainMultipleResult.get(0).getCompressPath();
                     picUrl = availablePath;
                     SharedPreferencesUtil.putString(PdfDiyDetailActivity.this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl", picUrl);
                     mLlTijiao.setVisibility(View.VISIBLE);
                     mLlRecoderBotom.setVisibility(View.GONE);
-                    f_2 options = new f_2().c().k(2131624878);
-                    i_2<Bitmap> bitmapRequestBuilder = com.bumptech.glide.c_2.w(getApplicationContext()).j();
-                    bitmapRequestBuilder.G0(picUrl);
-                    bitmapRequestBuilder.a(options).A0(mIvPic);
+                    RequestOptions options = new RequestOptions().centerCrop().error(2131624878);
+                    RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap();
+                    bitmapRequestBuilder.load(picUrl);
+                    bitmapRequestBuilder.apply(options).into(mIvPic);
                 }
                 break;
             case 904:
                 if (resultCode == RESULT_OK) {
-                    List<com.luck.picture.lib.t0.a_2> obtainMultipleResult = com.luck.picture.lib.l0.d(data);
-                    videoPath = obtainMultipleResult.get(0).m();
+                    List<com.luck.picture.lib.entity.LocalMedia> obtainMultipleResult = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
+                    videoPath = obtainMultipleResult.get(0).getPath();
                     // Turns a content URI into a file path. If the resolver returns no cursor, the
                     // original string is kept. The path is cached under "hwurl" so initView can
                     // restore it before submission.
@@ -1125,7 +1125,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         Jzvd.releaseAllVideos();
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(Boolean bean) {
         // Only true triggers an upload. This runs because getEventBusState() returns true.
         if (bean) {
@@ -1174,13 +1174,13 @@ public class PdfDiyDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_recoder_text:
             case R.id.iv_recoder:
-                o request = com.permissionx.guolindev.b_2.b(this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+                PermissionBuilder request = com.permissionx.guolindev.PermissionX.init(this)
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
 
-                request.a();
-                request.k((scope, deniedList) -> scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
-                request.l((forwardScope, deniedList) -> forwardScope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
-                request.n((allGranted, grantedList, deniedList) -> {
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
+                request.onForwardToSettings((forwardScope, deniedList) -> forwardScope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+                request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         long currentTimeMillis2 = System.currentTimeMillis();
                         // This submitTime is overwritten by uploadAnswerJson before it is sent.
@@ -1191,7 +1191,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mLlTijiao.setVisibility(View.GONE);
                             mTvRecoderText.setVisibility(View.GONE);
-                            com.bumptech.glide.c_2.z(PdfDiyDetailActivity.this).s(2131230996).A0(mIvRecoding);
+                            com.bumptech.glide.Glide.with(PdfDiyDetailActivity.this).load(2131230996).into(mIvRecoding);
                             mTvRecoderText.setVisibility(View.GONE);
                             // Playback is stopped before recording starts, because the player may
                             // be reading the same voice file that is about to be overwritten.
@@ -1203,12 +1203,12 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         } else {
                             if (exerciseType.equals("3") || exerciseType.equals("4")) {
-                                com.luck.picture.lib.k0 selectionModel = com.luck.picture.lib.l0.a(PdfDiyDetailActivity.this).f(com.luck.picture.lib.r0.a_2.s());
+                                com.luck.picture.lib.PictureSelectionModel selectionModel = com.luck.picture.lib.PictureSelector.create(PdfDiyDetailActivity.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
                                 selectionModel.a(true);
-                                selectionModel.g(dataBean.getExerciseDuration());
-                                selectionModel.i(1);
+                                selectionModel.recordVideoSecond(dataBean.getExerciseDuration());
+                                selectionModel.videoQuality(1);
                                 // 904 must match the video case in onActivityResult.
-                                selectionModel.b(904);
+                                selectionModel.forResult(904);
                             } else {
                                 if (pictureFragment == null) {
                                     pictureFragment = new PictureFragment();

@@ -49,7 +49,7 @@ import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -223,9 +223,9 @@ public class DragFragment extends BaseFragment {
                     mRvQuestionImages.setVisibility(View.GONE);
                     mDvDragLayout.setVisibility(View.GONE);
                     mIvDrag.setVisibility(View.VISIBLE);
-                    RequestBuilder<Bitmap> requestBuilder = Glide.with(this).j();
+                    RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
                     requestBuilder.load(items.get(0).getAnswer());
-                    requestBuilder.d().into(mIvDrag);
+                    requestBuilder.centerInside().into(mIvDrag);
                 } else {
                     mIvDrag.setVisibility(View.GONE);
                     mDvDragLayout.setVisibility(View.VISIBLE);
@@ -535,13 +535,13 @@ public class DragFragment extends BaseFragment {
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
                 .f(ApiClient.schedulers)
-                .c(new e.a.k_2<NoVipBean>() {
+                .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(NoVipBean stringBaseResponse) {
+                    public void onNext(NoVipBean stringBaseResponse) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -565,7 +565,7 @@ public class DragFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -591,7 +591,7 @@ public class DragFragment extends BaseFragment {
             processItem(currentIndex);
         } else {
             currentIndex = -1;
-            EventBus.getDefault().j(new NextCheckEvent());
+            EventBus.getDefault().post(new NextCheckEvent());
         }
     }
 }
