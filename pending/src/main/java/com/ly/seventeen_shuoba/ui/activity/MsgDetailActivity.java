@@ -37,10 +37,10 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
         // linkParams is JSON with an int "type" and a "data" value that is parsed again into a
         // bean. Types 1 and 3 open the exam detail, type 3 with the report opened. Type 2
         // dispatches on homeworkType. Other types and empty linkParams do nothing.
-        messageAdapter.E0((adapter, view, position) -> {
+        messageAdapter.setOnItemClickListener((adapter, view, position) -> {
             final String linkParams = messages.get(position).linkParams;
             try {
                 if (!TextUtils.isEmpty(linkParams)) {
@@ -138,7 +138,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                     int type = jsonObject.getInt("type");
                     String dataJson = jsonObject.getString("data");
                     if (type == 1 || type == 3) {
-                        MessageLinkData linkData = new f_2().k(dataJson, MessageLinkData.class);
+                        MessageLinkData linkData = new Gson().fromJson(dataJson, MessageLinkData.class);
                         Intent intent1 = new Intent(MsgDetailActivity.this, ExamDetailActivity.class);
                         intent1.putExtra("examId", linkData.containerId);
                         intent1.putExtra("type", linkData.examinationType);
@@ -152,7 +152,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                         }
                         startActivity(intent1);
                     } else if (type == 2) {
-                        RemindHomeworkBean homeworkBean = new f_2().k(dataJson, RemindHomeworkBean.class);
+                        RemindHomeworkBean homeworkBean = new Gson().fromJson(dataJson, RemindHomeworkBean.class);
                         String homeworkType = homeworkBean.homeworkType;
                         if (TextUtils.equals("19", homeworkType) || TextUtils.equals("20", homeworkType)
                                 || TextUtils.equals("21", homeworkType)|| TextUtils.equals("22", homeworkType)) {
@@ -211,14 +211,14 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
             }
             return false;
         });
-        mRvLayout.l(new RecyclerView.OnScrollListener() {
+        mRvLayout.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = mRvLayout.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager layout = (LinearLayoutManager) layoutManager;
-                    int lastVisibleItemPosition = layout.e2();
+                    int lastVisibleItemPosition = layout.findLastVisibleItemPosition();
                     // The newest message is visible, so the new-message banner is no longer
                     // needed.
                     if (lastVisibleItemPosition == messages.size() - 1) {
@@ -241,8 +241,8 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
         }
 
         sSharedApi.getHomeworkState(userId, homeworkId)
-                .f(RxSchedulers.<HwStateBean>applySchedulers(MsgDetailActivity.this))
-                .c(new ActivitySubscriber<HwStateBean>(MsgDetailActivity.this) {
+                .compose(RxSchedulers.<HwStateBean>applySchedulers(MsgDetailActivity.this))
+                .subscribe(new ActivitySubscriber<HwStateBean>(MsgDetailActivity.this) {
                     @Override
                     public void onResult(HwStateBean hwStateBean) {
                         if (hwStateBean.Code == 0) {
@@ -267,17 +267,17 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                 SharedPreferencesUtil.getString2(MsgDetailActivity.this, "student"), "1",
                 relatedUserId + "",
                 "SendTime", messageId, 10000, "Asc")
-                .f(RxSchedulers.<MsgDetailBean>applySchedulers(this))
-                .c(new ActivitySubscriber<MsgDetailBean>(this) {
+                .compose(RxSchedulers.<MsgDetailBean>applySchedulers(this))
+                .subscribe(new ActivitySubscriber<MsgDetailBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
                     public void onResult(MsgDetailBean msgDetailBean) {
-                        mStateLayout.h();
+                        mStateLayout.showCustom();
                         if (msgDetailBean.getCode() == 200) {
                             List<MsgDetailBean.ResultBean.DataBean> data = msgDetailBean.getResult().getData();
                             // An empty result leaves the list, isFirstLoad and lastMessageId
@@ -299,21 +299,21 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                                 messages.clear();
                             }
                             messages.addAll(data);
-                            messageAdapter.g();
+                            messageAdapter.notifyDataSetChanged();
                             if (isFirstLoad) {
-                                mRvLayout.k1(messages.size() - 1);
+                                mRvLayout.scrollToPosition(messages.size() - 1);
                             } else {
                                 RecyclerView.LayoutManager layoutManager = mRvLayout.getLayoutManager();
                                 if (layoutManager instanceof LinearLayoutManager) {
                                     LinearLayoutManager layout = (LinearLayoutManager) layoutManager;
-                                    int lastVisibleItemPosition = layout.e2();
+                                    int lastVisibleItemPosition = layout.findLastVisibleItemPosition();
                                     // True only if the last visible position was the newest index
                                     // before this append. For example, with 20 old messages, last
                                     // visible 19 and 3 new ones: 23 - 1 - 19 = 3. In that case the
                                     // list follows the new messages. Otherwise the banner is shown
                                     // so the reader's position is kept.
                                     if (messages.size() - 1 - lastVisibleItemPosition == data.size()) {
-                                        mRvLayout.k1(messages.size() - 1);
+                                        mRvLayout.scrollToPosition(messages.size() - 1);
                                     } else {
                                         mLlNewmsg.setVisibility(View.VISIBLE);
                                     }
@@ -347,10 +347,10 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
             loadingDialog = new MessageDialog(this);
         }
         loadingDialog.showSafely();
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.sendMsg(requestBody)
-                .f(RxSchedulers.<SendBean>applySchedulers(this))
-                .c(new ActivitySubscriber<SendBean>(this) {
+                .compose(RxSchedulers.<SendBean>applySchedulers(this))
+                .subscribe(new ActivitySubscriber<SendBean>(this) {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
@@ -396,7 +396,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
         // the threshold counts as the keyboard opening. An empty list is skipped because size() -
         // 1 would be -1.
         if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > halfScreenHeight && messages.size() != 0)) {
-            mRvLayout.k1(messages.size() - 1);
+            mRvLayout.scrollToPosition(messages.size() - 1);
         }
     }
 
@@ -415,7 +415,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
             case R.id.ll_newmsg:
                 // An empty list is skipped because size() - 1 would be -1.
                 if (messages.size() != 0) {
-                    mRvLayout.k1(messages.size() - 1);
+                    mRvLayout.scrollToPosition(messages.size() - 1);
                 }
                 break;
         }
