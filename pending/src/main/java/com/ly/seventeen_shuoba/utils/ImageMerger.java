@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.MyApplication;
 
 import java.io.BufferedOutputStream;
@@ -27,7 +27,7 @@ public class ImageMerger {
      * 异步合并图片
      * @param medias 要合并的图片
      */
-    public void mergeAsync(List<a_2> medias){
+    public void mergeAsync(List<LocalMedia> medias){
         new Thread(new Runnable() {
             @Override
             public void run() {

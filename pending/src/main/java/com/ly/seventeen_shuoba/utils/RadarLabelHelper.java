@@ -4,13 +4,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.github.mikephil.charting.charts.RadarChart;
-import com.github.mikephil.charting.components.h_2;
+import com.github.mikephil.charting.components.XAxis;
 import com.ly.seventeen_shuoba.bean.RadarPointBean;
 
-import d.c.a.a.d.d_2;
-import d.c.a.a.i.a_2;
-import d.c.a.a.j.e_2;
-import d.c.a.a.j.i_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.renderer.AxisRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,27 +30,27 @@ public class RadarLabelHelper {
      */
     public static List<RadarPointBean> buildRadarPoints(RadarChart radarChart){
         List<RadarPointBean> list = new ArrayList<>();
-        h_2 xAxis = radarChart.getXAxis();
+        XAxis xAxis = radarChart.getXAxis();
         float xLabelMaxWidth = xAxis.M();
 
         // 拿到私有成员 mXAxisRenderer
-        a_2 mXAxisRenderer = getXAxisRenderer(radarChart);
+        AxisRenderer mXAxisRenderer = getXAxisRenderer(radarChart);
 
         // Anchor as fractions of label width and line height; it is only applied when max is 0.
-        e_2 position = e_2.c(0.5f, 0.25f);
+        MPPointF position = MPPointF.c(0.5f, 0.25f);
 
         float sliceAngle = radarChart.getSliceAngle();
         float factor = radarChart.getFactor();
-        e_2 center = radarChart.getCenterOffsets();
-        e_2 pOut = e_2.c(0f, 0f);
+        MPPointF center = radarChart.getCenterOffsets();
+        MPPointF pOut = MPPointF.c(0f, 0f);
         for (int i = 0; i < radarChart.getData().m().H0(); i++) {
-            d_2 formatter = xAxis.v();
+            ValueFormatter formatter = xAxis.v();
             String text = formatter.g(i, xAxis);
             // With sliceAngle 72 and rotation 270, label 2 sits at (144 + 270) % 360 = 54 degrees.
             float angle = (sliceAngle * i + radarChart.getRotationAngle()) % 360f;
             float gap = xAxis.L / 2f;
             // Labels sit beyond the outer web radius (yRange * factor) by half of xAxis.L.
-            i_2.r(center, radarChart.getYRange() * factor + gap, angle, pOut);
+            Utils.r(center, radarChart.getYRange() * factor + gap, angle, pOut);
             float x = pOut.c;
             float y = pOut.d_4-xAxis.M/2f;
             RadarPointBean point = createRadarPoint(text,x,y,mXAxisRenderer.c(),position,xLabelMaxWidth);
@@ -62,7 +62,7 @@ public class RadarLabelHelper {
     /**
      * 获取每个标签的坐标
      */
-    private static RadarPointBean createRadarPoint(String text,float x,float y,Paint paint,e_2 position,float max){
+    private static RadarPointBean createRadarPoint(String text,float x,float y,Paint paint,MPPointF position,float max){
         // A fresh Rect is created on every call, so each bean keeps its own bounds.
         labelBounds = new Rect();
         fontMetrics = new Paint.FontMetrics();
@@ -91,13 +91,13 @@ public class RadarLabelHelper {
     /**
      * 拿到雷达标签绘图
      */
-    public static d.c.a.a.i.s getXAxisRenderer(RadarChart radarChart){
+    public static com.github.mikephil.charting.renderer.XAxisRendererRadarChart getXAxisRenderer(RadarChart radarChart){
         try {
             Class<?> clazz = radarChart.getClass();
 
             Field xFiled = clazz.getDeclaredField("mXAxisRenderer");
             xFiled.setAccessible(true);
-            return (d.c.a.a.i.s) xFiled.get(radarChart);
+            return (com.github.mikephil.charting.renderer.XAxisRendererRadarChart) xFiled.get(radarChart);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

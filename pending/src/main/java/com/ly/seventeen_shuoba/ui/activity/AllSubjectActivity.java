@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.R2;
@@ -53,10 +53,10 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,8 +64,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -204,7 +204,7 @@ public class AllSubjectActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.b(this, true);
         StatusBarHelper.setStatusBarStyle(this, true);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -227,7 +227,7 @@ public class AllSubjectActivity extends BaseActivity {
         // The PDF is shown only when it has been downloaded for this homeworkId; otherwise the
         // view stays empty.
         if (file.exists()) {
-            PDFView.b_2 configurator = mPdfView.B(file);
+            PDFView.Configurator configurator = mPdfView.B(file);
             configurator.j(10);
             configurator.h(page -> System.out.println(page + ""));
             configurator.g(t -> System.out.println(t.getMessage()));
@@ -310,8 +310,8 @@ public class AllSubjectActivity extends BaseActivity {
                                         grandChild.localAnswer = detailBean.answer;
                                         grandChild.finalScore = detailBean.finalScore;
                                         if (!TextUtils.isEmpty(detailBean.handWritingExamImage)) {
-                                            ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
-                                            com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
+                                            ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
+                                            com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
                                             image.z(detailBean.handWritingExamImage);
                                             image.O(detailBean.handWritingExamImage);
                                             images.add(image);
@@ -323,9 +323,9 @@ public class AllSubjectActivity extends BaseActivity {
                                         }
                                         List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + grandChild.id + "piclist");
                                         if (!pictures.isEmpty()) {
-                                            ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                                            ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                                             for (int m = 0; m < pictures.size(); m++) {
-                                                com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
+                                                com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
                                                 image.z(pictures.get(m));
                                                 image.O(pictures.get(m));
                                                 images.add(image);
@@ -365,8 +365,8 @@ public class AllSubjectActivity extends BaseActivity {
                                     }
                                     subQuestionListBean.finalScore = detailBean.finalScore;
                                     if (!TextUtils.isEmpty(detailBean.handWritingExamImage)) {
-                                        ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
-                                        com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
+                                        ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
+                                        com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
                                         image.z(detailBean.handWritingExamImage);
                                         image.O(detailBean.handWritingExamImage);
                                         images.add(image);
@@ -378,9 +378,9 @@ public class AllSubjectActivity extends BaseActivity {
                                     }
                                     List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + subQuestionListBean.id + "piclist");
                                     if (!pictures.isEmpty()) {
-                                        ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                                        ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                                         for (int k = 0; k < pictures.size(); k++) {
-                                            com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
+                                            com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
                                             image.z(pictures.get(k));
                                             image.O(pictures.get(k));
                                             images.add(image);
@@ -542,7 +542,7 @@ public class AllSubjectActivity extends BaseActivity {
                 } else {
                     subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
                 }
-                c_2.c().j(new EasyPracticeCommitEvent(subQuestions));
+                EventBus.c().j(new EasyPracticeCommitEvent(subQuestions));
                 finish();
             });
         } else {
@@ -677,9 +677,9 @@ public class AllSubjectActivity extends BaseActivity {
             mRvSubject.setLayoutManager(new LinearLayoutManager(AllSubjectActivity.this));
             mRvSubject.setAdapter(subjectAdapter);
             mTvTitle.setText(questionListBean.annotations);
-            subjectAdapter.D0(new b_2.f_2() {
+            subjectAdapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(b_2 adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     int pos = adapter.S() + position;
                     currentSubQuestion = dataList.get(position);
                     // Cleared so that picture, drawing and formula results that arrive later
@@ -862,9 +862,9 @@ public class AllSubjectActivity extends BaseActivity {
                         subQuestionListBean.rightAnswerList = childBean.rightAnswerList;
                         List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + childBean.id + "piclist");
                         if (!pictures.isEmpty()) {
-                            ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                            ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                             for (int j = 0; j < pictures.size(); j++) {
-                                com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
+                                com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
                                 image.z(pictures.get(j));
                                 image.O(pictures.get(j));
                                 images.add(image);
@@ -888,9 +888,9 @@ public class AllSubjectActivity extends BaseActivity {
             subQuestionListBean.localAnswer = answer;
             List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + subQuestionListBean.id + "piclist");
             if (!pictures.isEmpty()) {
-                ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                 for (int j = 0; j < pictures.size(); j++) {
-                    com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
+                    com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
                     image.z(pictures.get(j));
                     image.O(pictures.get(j));
                     images.add(image);
@@ -909,9 +909,9 @@ public class AllSubjectActivity extends BaseActivity {
                     childSubQuestionListBean.localAnswer = answer2;
                     List<String> pictures2 = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + childSubQuestionListBean.id + "piclist");
                     if (!pictures2.isEmpty()) {
-                        ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                        ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                         for (int k = 0; k < pictures2.size(); k++) {
-                            com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
+                            com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
                             image.z(pictures2.get(k));
                             image.O(pictures2.get(k));
                             images.add(image);
@@ -1174,7 +1174,7 @@ public class AllSubjectActivity extends BaseActivity {
             } else {
                 subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
             }
-            c_2.c().j(new EasyPracticeCommitEvent(subQuestions));
+            EventBus.c().j(new EasyPracticeCommitEvent(subQuestions));
             finish();
         }
     }
@@ -1219,14 +1219,14 @@ public class AllSubjectActivity extends BaseActivity {
         return bitmap;
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(PracticeCommitEvent event) {
         if (mCountTime != null) {
             subQuestions.get(0).drawingTime = (practiceResult.examDuration * 60) - ((mCountTime.getRemainTime()) / 1000);
         } else {
             subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
         }
-        c_2.c().j(new EasyPracticeCommitEvent(subQuestions));
+        EventBus.c().j(new EasyPracticeCommitEvent(subQuestions));
         finish();
     }
 
@@ -1297,7 +1297,7 @@ public class AllSubjectActivity extends BaseActivity {
                             mediaPlayer.start();
                             mIvGif.setVisibility(View.VISIBLE);
                             mLlListen.setBackgroundResource(R.drawable.ic_v_b);
-                            com.bumptech.glide.c_2.z(AllSubjectActivity.this).l().E0(R.mipmap.ic_typelistening).A0(mIvGif);
+                            com.bumptech.glide.Glide.z(AllSubjectActivity.this).l().E0(R.mipmap.ic_typelistening).A0(mIvGif);
                             mTvTishi.setVisibility(View.VISIBLE);
                             handler.postDelayed(() -> mTvTishi.setVisibility(View.GONE), 2000);
                             mIvTingli.setVisibility(View.GONE);
@@ -1386,7 +1386,7 @@ public class AllSubjectActivity extends BaseActivity {
             fos.close();
             // The same absolute path is set on both image fields, matching how pictures are
             // restored from preferences.
-            com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
+            com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
             image.O(img.getAbsolutePath());
             image.z(img.getAbsolutePath());
             if (currentSubQuestion != null) {
@@ -1429,17 +1429,17 @@ public class AllSubjectActivity extends BaseActivity {
     }
 
     public void saveScreenshot() {
-        o permissionBuilder = com.permissionx.guolindev.b_2.b(AllSubjectActivity.this)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        permissionBuilder.a();
-        permissionBuilder.k(new com.permissionx.guolindev.c.a_2() {
+        PermissionBuilder permissionBuilder = com.permissionx.guolindev.PermissionX.init(AllSubjectActivity.this)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissionBuilder.explainReasonBeforeRequest();
+        permissionBuilder.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
             @Override
-            public void a(m_2 explainScope, List<String> deniedList) {
-                explainScope.a(deniedList, "请允许使用存储文件权限，以便保存截图。", "去开启", "取消");
+            public void onExplainReason(ExplainScope explainScope, List<String> deniedList) {
+                explainScope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存截图。", "去开启", "取消");
             }
         });
-        permissionBuilder.l((deniedScope, deniedList) -> deniedScope.a(deniedList, "请前往设备设置页面开启存储权限", "去开启", "取消"));
-        permissionBuilder.n((allGranted, grantedList, deniedList) -> {
+        permissionBuilder.onForwardToSettings((deniedScope, deniedList) -> deniedScope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启存储权限", "去开启", "取消"));
+        permissionBuilder.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
                 try {
                     Bitmap bitmap;
@@ -1479,7 +1479,7 @@ public class AllSubjectActivity extends BaseActivity {
         });
     }
 
-    public void showPictureChooser(List<com.luck.picture.lib.t0.a_2> images, int total) {
+    public void showPictureChooser(List<com.luck.picture.lib.entity.LocalMedia> images, int total) {
         if (pictureFragment == null) {
             pictureFragment = new PictureFragment();
         }
@@ -1500,7 +1500,7 @@ public class AllSubjectActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 // Request codes 902 and 903 are the ones handed to PictureFragment in
                 // showPictureChooser.
-                List<com.luck.picture.lib.t0.a_2> mselect = com.luck.picture.lib.l0.d(data);
+                List<com.luck.picture.lib.entity.LocalMedia> mselect = com.luck.picture.lib.PictureSelector.d(data);
                 if (currentSubQuestion != null) {
                     // For type 3 the first selected picture's path becomes the answer text. Other
                     // types add the pictures to the list and persist the full path list.
@@ -1548,7 +1548,7 @@ public class AllSubjectActivity extends BaseActivity {
         }
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(SubjectJumpEvent event) {
         // Jumps to the page picked on the answer sheet and closes the sheet.
         this.currentIndex = event.position;
@@ -1560,9 +1560,9 @@ public class AllSubjectActivity extends BaseActivity {
      * position -1 replaces the whole answer. Any other position writes one slot of a JSON array of
      * blanks.
      */
-    @j_2
+    @Subscribe
     public void onEvent(LatexEvent event) {
-        LatexReturnBean returnBean = new f_2().k(event.content, LatexReturnBean.class);
+        LatexReturnBean returnBean = new Gson().k(event.content, LatexReturnBean.class);
         // The sub-question is checked before the child, and the click handler clears
         // currentChildSubQuestion, so sub-question answers take precedence.
         if (currentSubQuestion != null) {

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -53,8 +53,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows an exam's page images on the left. On the right, it shows either the questions being
@@ -106,7 +106,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
     @Override
     protected void initView() {
         mStateLayout.h();
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.b(this, true);
 
         StatusBarHelper.setLightMode(this, true);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -256,7 +256,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
 
             // The cast fails when the animator is of another type; the catch lets setup continue.
             try {
-                l_2 itemAnimator = (l_2) mRecyclerRight.getItemAnimator();
+                SimpleItemAnimator itemAnimator = (SimpleItemAnimator) mRecyclerRight.getItemAnimator();
                 itemAnimator.Q(false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -554,7 +554,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                 } else {
                     questionList.get(0).drawingTime = examResult.examDuration * 60L;
                 }
-                c_2.c().j(new EasyPracticeCommitEvent(questionList));
+                EventBus.c().j(new EasyPracticeCommitEvent(questionList));
                 finish();
             });
         } else {
@@ -598,7 +598,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                 } else {
                     questionList.get(0).drawingTime = examResult.examDuration * 60L;
                 }
-                c_2.c().j(new EasyPracticeCommitEvent(questionList));
+                EventBus.c().j(new EasyPracticeCommitEvent(questionList));
                 finish();
             }
         });
@@ -686,7 +686,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                         mediaPlayer.start();
                         audioIcon.setVisibility(View.VISIBLE);
                         audioButton.setBackgroundResource(R.drawable.sound_bg_playing);
-                        com.bumptech.glide.c_2.z(EasyPracticeExamActivity.this)
+                        com.bumptech.glide.Glide.z(EasyPracticeExamActivity.this)
                                 .l()
                                 .E0(R.mipmap.dong)
                                 .A0(audioIcon);
@@ -737,7 +737,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
         // PictureFragment, so the two must stay in step. Only the first result is stored, under
         // the same preference key as every other answer.
         if ((requestCode == 902 || requestCode == 903) && resultCode == RESULT_OK) {
-            List<com.luck.picture.lib.t0.a_2> result = com.luck.picture.lib.l0.d(data);
+            List<com.luck.picture.lib.entity.LocalMedia> result = com.luck.picture.lib.PictureSelector.d(data);
             questionList.get(selectedPosition).localAnswer = result.get(0).d();
             SharedPreferencesUtil.putString(this, userId + examId + questionList.get(selectedPosition).id, result.get(0).d());
             questionAdapter.h(selectedPosition + questionAdapter.S());
@@ -790,18 +790,18 @@ public class EasyPracticeExamActivity extends BaseActivity {
      * This submits the same way as the countdown end and the direct submit: drawingTime is filled
      * in, the event is posted, and the activity closes.
      */
-    @j_2
+    @Subscribe
     public void onEvent(PracticeCommitEvent event) {
         if (countdownView != null) {
             questionList.get(0).drawingTime = examResult.examDuration * 60 - countdownView.getRemainTime() / 1000;
         } else {
             questionList.get(0).drawingTime = examResult.examDuration * 60L;
         }
-        c_2.c().j(new EasyPracticeCommitEvent(questionList));
+        EventBus.c().j(new EasyPracticeCommitEvent(questionList));
         finish();
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(LatexEvent event) {
         // LaTeX answers are wrapped in $$ delimiters, so "x^2" becomes "$$x^2$$". This answer is
         // not written to preferences.

@@ -22,7 +22,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.BaseData;
 import com.ly.seventeen_shuoba.bean.CreatePracticeBean;
@@ -43,11 +43,11 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -339,9 +339,9 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                                 questionList.get(i).localAnswer = SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, userId + examId + questionList.get(i).id);
                                                                 List<String> imageList = SharedPreferencesUtil.getSerializableList(EasyPracticeHomeActivity.this, userId + examId + questionList.get(i).id + "piclist");
                                                                 if (!imageList.isEmpty()) {
-                                                                    ArrayList<a_2> localMedias = new ArrayList<>();
+                                                                    ArrayList<LocalMedia> localMedias = new ArrayList<>();
                                                                     for (int j = 0; j < imageList.size(); j++) {
-                                                                        a_2 localMedia = new a_2();
+                                                                        LocalMedia localMedia = new LocalMedia();
                                                                         localMedia.z(imageList.get(j));
                                                                         localMedia.O(imageList.get(j));
                                                                         localMedias.add(localMedia);
@@ -494,13 +494,13 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                         long time = System.currentTimeMillis();
                                                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                                         CreatePracticeJson createPracticeJson = new CreatePracticeJson(dateFormat.format(time), SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, "gradeName"), SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, "classname"), examId, userId + SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, "username"), userId, SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, "student"), SharedPreferencesUtil.getInt2(EasyPracticeHomeActivity.this, "classId", 0));
-                                                        f_2 gsonUtils = new f_2();
+                                                        Gson gsonUtils = new Gson();
                                                         // The IP address and city fields are always sent as
                                                         // empty strings.
                                                         createPracticeJson.ipAddress = "";
                                                         createPracticeJson.ipCityName = "";
                                                         String json = gsonUtils.t(createPracticeJson);
-                                                        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), json);
+                                                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                                                         sSharedApi.createPracticeExam(requestBody)
                                                                 .f(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
                                                                 .c(new ActivitySubscriber<CreatePracticeBean>(EasyPracticeHomeActivity.this) {
@@ -672,7 +672,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                     // A child that already has a handwriting image is skipped; this is what lets
                     // the scan move on after an upload.
                     if (TextUtils.isEmpty(onlineChildSubQuestionListBean.handWritingExamImage)) {
-                        List<a_2> picList = onlineChildSubQuestionListBean.picList;
+                        List<LocalMedia> picList = onlineChildSubQuestionListBean.picList;
                         // A single picture is uploaded as is, unless its d() already contains
                         // "http".
                         if (picList.size() == 1) {
@@ -681,7 +681,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                 return;
                             }
                         } else if (picList.size() > 1) {
-                            final List<a_2> localMedias = picList;
+                            final List<LocalMedia> localMedias = picList;
                             // With several pictures, any entry whose d() contains "http" is
                             // downloaded first, one per pass. The merge only runs once no such
                             // entry is left.
@@ -747,14 +747,14 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                 // Types 9, 11 and 12 keep pictures on the sub-question itself and are skipped once
                 // handWritingExamImage is set.
                 if (TextUtils.isEmpty(onlineSubQuestionListBean.handWritingExamImage)) {
-                    List<a_2> picList = questionList.get(i).picList;
+                    List<LocalMedia> picList = questionList.get(i).picList;
                     if (picList.size() == 1) {
                         if (!picList.get(0).d().contains("http")) {
                             uploadPicture(picList.get(0).d(), i, 0);
                             return;
                         }
                     } else if (picList.size() > 1) {
-                        final List<a_2> localMedias = picList;
+                        final List<LocalMedia> localMedias = picList;
                         for (int x = 0; x < picList.size(); x++) {
                             if (picList.get(x).d().contains("http")) {
                                 final int p = x;
@@ -946,9 +946,9 @@ public class EasyPracticeHomeActivity extends BaseActivity {
             // Audio playback position saved during the exam. It defaults to 0 and is reset to 0
             // after a successful close.
             bean.audioListenDuration = SharedPreferencesUtil.getInt2(EasyPracticeHomeActivity.this, userId + examId + "currentPosition", 0);
-            f_2 gsonUtils = new f_2();
+            Gson gsonUtils = new Gson();
             String json = gsonUtils.t(bean);
-            b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), json);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.uploadPracticeExam(studentExamId, requestBody)
                     .f(RxSchedulers.applySchedulers(this))
                     .c(new ActivitySubscriber<BaseData>(this) {
@@ -964,7 +964,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                 long time = System.currentTimeMillis();
                                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 object.put("submitTime", formatter.format(time));
-                                b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), object.toString());
+                                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
                                 sSharedApi.closePracticeExam(studentExamId, requestBody)
                                         .f(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
                                         .c(new ActivitySubscriber<BaseData>(EasyPracticeHomeActivity.this) {
@@ -1034,8 +1034,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
             uploadPendingPictures(index);
             return;
         }
-        b0 requestBody = b0.create(v.d("multipart/form-data"), file);
-        w.b_2 part = w.b_2.c("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         sSharedApi.uploadPic(part)
                 .f(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<PicBean>(this) {

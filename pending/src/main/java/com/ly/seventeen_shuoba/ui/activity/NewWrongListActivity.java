@@ -28,10 +28,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lidroid.xutils.http.HttpHandler;
-import com.luck.picture.lib.l0;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.AbstractEvent;
@@ -66,15 +66,15 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.d.c_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -205,9 +205,9 @@ public class NewWrongListActivity extends BaseActivity {
         dateAdapter = new ErrorBookDateAdapter(R.layout.item_error_book_date_fragment, dateList);
         mRvTime.setLayoutManager(new GridLayoutManager(this, 3));
         mRvTime.setAdapter(dateAdapter);
-        dateAdapter.E0(new b_2.g_2() {
+        dateAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void a(BaseQuickAdapter adapter, View v, int p) {
                 // Single choice: tapping the year that is already selected does nothing, so a tap
                 // never clears the selection.
                 if (!dateList.get(p).isSelect) {
@@ -225,9 +225,9 @@ public class NewWrongListActivity extends BaseActivity {
         categoryAdapter = new WrongCategoryAdapter(R.layout.item_wrong_categroy, categoryList);
         mRvJn.setLayoutManager(new GridLayoutManager(this, 4));
         mRvJn.setAdapter(categoryAdapter);
-        categoryAdapter.E0(new b_2.g_2() {
+        categoryAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void a(BaseQuickAdapter adapter, View v, int p) {
                 // Skill, cause and type filters are multi-select; a tap toggles the item.
                 categoryList.get(p).IsChoose = !categoryList.get(p).IsChoose;
                 categoryAdapter.g();
@@ -236,9 +236,9 @@ public class NewWrongListActivity extends BaseActivity {
         causalAdapter = new WrongCausalAnalysisAdapter(R.layout.item_wrong_categroy, causalList);
         mRvWrong.setLayoutManager(new GridLayoutManager(this, 4));
         mRvWrong.setAdapter(causalAdapter);
-        causalAdapter.E0(new b_2.g_2() {
+        causalAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void a(BaseQuickAdapter adapter, View v, int p) {
                 causalList.get(p).IsChoose = !causalList.get(p).IsChoose;
                 causalAdapter.g();
             }
@@ -246,9 +246,9 @@ public class NewWrongListActivity extends BaseActivity {
         typeAdapter = new WrongConfigQuestionTypeAdapter(R.layout.item_wrong_categroy, questionTypeList);
         mRvType.setLayoutManager(new GridLayoutManager(this, 4));
         mRvType.setAdapter(typeAdapter);
-        typeAdapter.E0(new b_2.g_2() {
+        typeAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void a(BaseQuickAdapter adapter, View v, int p) {
                 questionTypeList.get(p).setIsChoose(!questionTypeList.get(p).getIsChoose());
                 typeAdapter.g();
             }
@@ -258,13 +258,13 @@ public class NewWrongListActivity extends BaseActivity {
         homeworkAdapter = new ErrorBookAdapter(R.layout.item_new_error_book, homeworkList);
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mRvLayout.setAdapter(homeworkAdapter);
-        homeworkAdapter.E0(new b_2.g_2() {
+        homeworkAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void a(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
                 // Expired questions are not opened.
                 if (bean.IsMissing) {
-                    c_2.c("错题已过期");
+                    ToastUtils.c("错题已过期");
                 } else {
                     // Chosen ids are joined with commas and the trailing comma is dropped. Ids 3
                     // and 7 give "3,7"; no choice gives an empty string.
@@ -334,9 +334,9 @@ public class NewWrongListActivity extends BaseActivity {
             }
         });
         //作业错题
-        homeworkAdapter.D0(new b_2.f_2() {
+        homeworkAdapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void a(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
                 AbstractActivity.start(NewWrongListActivity.this, bean.Id, p, bean.SummaryList);
             }
@@ -345,9 +345,9 @@ public class NewWrongListActivity extends BaseActivity {
         easyAdapter = new ErrorBookAdapter2(R.layout.item_fragment_easy, easyList);
         mRvEasy.setLayoutManager(new LinearLayoutManager(this));
         mRvEasy.setAdapter(easyAdapter);
-        easyAdapter.E0(new b_2.g_2() {
+        easyAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void a(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
                 // A row without a question picture cannot be opened. The upload prompt comes
                 // before the expiry check.
@@ -367,9 +367,9 @@ public class NewWrongListActivity extends BaseActivity {
 
             }
         });
-        easyAdapter.D0(new b_2.f_2() {
+        easyAdapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void a(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
                 switch (v.getId()) {
                     case R.id.tv_pdf:
@@ -1079,7 +1079,7 @@ public class NewWrongListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 902 || requestCode == 903) && resultCode == Activity.RESULT_OK) {
             // Only the first picked entry is used, since the picker was opened with number 1.
-            List<a_2> selectList = l0.d(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String realPath = selectList.get(0).d();
             uploadPicture(realPath);
         }
@@ -1095,8 +1095,8 @@ public class NewWrongListActivity extends BaseActivity {
         }
         loadingDialog.showSafely();
         File file = new File(realPath);
-        b0 requestBody = b0.create(v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         // On success the loading dialog stays up until updateQuestionContent finishes. Each
         // failure path here dismisses it directly.
         OssUploader.getInstance(MyApplication.getAppContext())
@@ -1135,7 +1135,7 @@ public class NewWrongListActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         object.put("QuestionContent", questionContent);
         object.put("UserId", SharedPreferencesUtil.getString2(this, "userId"));
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         sSharedApi.updateEasyPic(currentBean.Id, requestBody)
                 .f(RxSchedulers.applySchedulers(NewWrongListActivity.this))
                 .c(new ActivitySubscriber<BaseBean>(NewWrongListActivity.this) {

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -39,12 +39,12 @@ import com.ly.seventeen_shuoba.utils.RadarLabelHelper;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import d.c.a.a.c.k_2;
-import d.c.a.a.c.v;
-import d.c.a.a.c.w;
-import d.c.a.a.c.x;
-import d.c.a.a.d.d_2;
-import d.c.a.a.f.b.j_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class WrongHomeActivity extends BaseActivity {
     @BindView(R.id.view_3) RelativeLayout mView3;
     @BindView(R.id.view_4) View mView4;
 
-    private b_2<SubjectHwBean> optionsPickerView;
+    private OptionsPickerView<SubjectHwBean> optionsPickerView;
     /**
      * Holds the id of the chosen SubjectHwBean (1, 2 or 4), not its list position. It starts at 1,
      * so the first reLoad takes the total-data path.
@@ -218,8 +218,8 @@ public class WrongHomeActivity extends BaseActivity {
      * 学科选择
      */
     private void initSubjectPicker() {
-        com.bigkoo.pickerview.b.a_2 pickerBuilder =
-                new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder =
+                new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
                     public void a(int options1, int option2, int options3, View v) {
                         // options1 is a position in subjectList: 0 is id 1, 1 is id 2, 2 is id 4.
@@ -284,7 +284,7 @@ public class WrongHomeActivity extends BaseActivity {
                             XAxis xAxis = radar.getXAxis();
                             xAxis.h(Color.parseColor("#333333"));
                             xAxis.i(16);
-                            xAxis.L(new d_2() {
+                            xAxis.L(new ValueFormatter() {
                                 // The axis value is truncated to an index into
                                 // StudentSkillPredictionData, e.g. 2.0 reads entry 2. Indices past
                                 // the list get an empty label instead of throwing.
@@ -311,8 +311,8 @@ public class WrongHomeActivity extends BaseActivity {
 
                             radar.getLegend().g(false);// 隐藏底部图例
 
-                            ArrayList<x> yVals1 = new ArrayList<>();
-                            ArrayList<x> yVals2 = new ArrayList<>();
+                            ArrayList<RadarEntry> yVals1 = new ArrayList<>();
+                            ArrayList<RadarEntry> yVals2 = new ArrayList<>();
 
                             // The loop runs to the student list's size, and
                             // ClassSkillPredictionData is read at the same index. The class list
@@ -326,23 +326,23 @@ public class WrongHomeActivity extends BaseActivity {
                                         report.Data.ClassSkillPredictionData.get(i);
                                 // Rates are scaled to percent, e.g. a CategoryRate of 0.35 plots
                                 // as 35, within the axis range of 0 to 100 set above.
-                                yVals1.add(new x(bean.CategoryRate * 100));
-                                yVals2.add(new x(bean1.CategoryRate * 100));
+                                yVals1.add(new RadarEntry(bean.CategoryRate * 100));
+                                yVals2.add(new RadarEntry(bean1.CategoryRate * 100));
                             }
 
                             // set1 holds the student's rates and set2 the class rates, both on one
                             // chart.
-                            w set1 = new w(yVals1, "");
+                            RadarDataSet set1 = new RadarDataSet(yVals1, "");
                             set1.T0(Color.parseColor("#FFFF2727"));
                             set1.d1(true);
                             set1.e1(Color.parseColor("#FFFF2727"));
 
-                            w set2 = new w(yVals2, "");
+                            RadarDataSet set2 = new RadarDataSet(yVals2, "");
                             set2.d1(true);
                             set2.T0(Color.parseColor("#FFFF9027"));
                             set2.e1(Color.parseColor("#FFF09240"));
 
-                            k_2<j_2> data = new v(set1);
+                            ChartData<IRadarDataSet> data = new RadarData(set1);
                             data.a(set2);
 
                             set1.U0(false);

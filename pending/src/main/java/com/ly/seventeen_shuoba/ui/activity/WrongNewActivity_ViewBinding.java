@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ly.seventeen_shuoba.R;
@@ -28,19 +28,19 @@ public class WrongNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = c_2.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.b(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = view;
     // The listener captures target and holds the activity until unbind.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClicked();
       }
     });
-    target.mTlLayout = c_2.c(source, R.id.tl_layout, "field 'mTlLayout'", SlidingTabLayout.class);
-    target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mVpLayout = c_2.c(source, R.id.vp_layout, "field 'mVpLayout'", ViewPager.class);
+    target.mTlLayout = Utils.c(source, R.id.tl_layout, "field 'mTlLayout'", SlidingTabLayout.class);
+    target.mRlHead = Utils.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mVpLayout = Utils.c(source, R.id.vp_layout, "field 'mVpLayout'", ViewPager.class);
   }
 
   @Override

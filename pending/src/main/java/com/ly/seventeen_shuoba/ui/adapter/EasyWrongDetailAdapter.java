@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.EasyWrongDetailBean;
@@ -31,7 +31,7 @@ import org.json.JSONException;
  * item_routine_detail_alternative. Types 8 and 10 have no layout here and no case in J. Each row's
  * answer lives in item.localAnswer.
  */
-public class EasyWrongDetailAdapter extends a_2<EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean, c_2> {
+public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean, BaseViewHolder> {
 
     private final int sourceId;
     private final EasyWrongBookActivity bookActivity;
@@ -60,7 +60,7 @@ public class EasyWrongDetailAdapter extends a_2<EasyWrongDetailBean.DataBean.Onl
     }
 
     @Override
-    protected void J(c_2 helper, EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean item) {
+    protected void J(BaseViewHolder helper, EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean item) {
         // Only the cases below are handled. Any other view type binds just subNumText.
         int viewType = helper.l();
 

@@ -2,8 +2,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.ErrorBookListBean;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 错题本列表
  */
-public class ErrorBookAdapter extends b_2<ErrorBookListBean.DataBean.ResultDataBean, c_2> {
+public class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookListBean.DataBean.ResultDataBean, BaseViewHolder> {
 
 
     public ErrorBookAdapter(int layoutResId, List<ErrorBookListBean.DataBean.ResultDataBean> data) {
@@ -20,7 +20,7 @@ public class ErrorBookAdapter extends b_2<ErrorBookListBean.DataBean.ResultDataB
     }
 
     @Override
-    protected void J(c_2 holder, ErrorBookListBean.DataBean.ResultDataBean item) {
+    protected void J(BaseViewHolder holder, ErrorBookListBean.DataBean.ResultDataBean item) {
         String time = "";
         // CreateTime is read at fixed offsets, month at 5–7 and day at 8–10. E.g. a yyyy-MM-dd
         // HH:mm value gives "MM月dd日  ". Values of length 10 or less give no date.

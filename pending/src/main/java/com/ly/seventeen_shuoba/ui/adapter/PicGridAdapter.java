@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.ui.activity.HBigPicActivity;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureViewHolder> {
     protected OnItemClickListener clickListener;
-    private List<a_2> pictures = new ArrayList<>();
+    private List<LocalMedia> pictures = new ArrayList<>();
     private OnItemDeleteListener deleteListener;
     private Context context;
 
@@ -85,7 +85,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
             holder.deleteButton.setVisibility(View.GONE);
         }
 
-        com.luck.picture.lib.t0.a_2 media = pictures.get(position);
+        com.luck.picture.lib.entity.LocalMedia media = pictures.get(position);
         int mediaType = media.c();
         // choose which of the media's stored paths is shown
         String path;
@@ -99,7 +99,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
             path = media.d();
         }
         // When c() equals r0.a_2.o(), the fixed vedio drawable is shown and path is not loaded.
-        if (mediaType == com.luck.picture.lib.r0.a_2.o()) {
+        if (mediaType == com.luck.picture.lib.config.PictureMimeType.o()) {
             holder.image.setImageResource(R.drawable.vedio);
         } else {
             RequestOptions options = new RequestOptions()
@@ -140,7 +140,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
     /**
      * Stores the reference, not a copy; deletions above change the caller's list.
      */
-    public void setPictures(List<a_2> pictures) {
+    public void setPictures(List<LocalMedia> pictures) {
         this.pictures = pictures;
     }
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.PracticeDetailBean;
@@ -27,7 +27,7 @@ import java.util.List;
  * branch of the two switches in J. Only mode 1 shows grading; every other mode value renders the
  * same way.
  */
-public class PracticeDetailAdapter extends a_2<PracticeDetailBean.ResultBean.DetailsBean, c_2> {
+public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDetailBean.ResultBean.DetailsBean, BaseViewHolder> {
 
     private final int mode;
 
@@ -56,7 +56,7 @@ public class PracticeDetailAdapter extends a_2<PracticeDetailBean.ResultBean.Det
     }
 
     @Override
-    protected void J(c_2 helper, final PracticeDetailBean.ResultBean.DetailsBean item) {
+    protected void J(BaseViewHolder helper, final PracticeDetailBean.ResultBean.DetailsBean item) {
         int itemtype = helper.l();
         if (mode == 1) {
             // title_right_tv is switched on here for all types, then switched off again for types
@@ -167,7 +167,7 @@ public class PracticeDetailAdapter extends a_2<PracticeDetailBean.ResultBean.Det
                         helper.V(R.id.iv_detail_picture, true);
                         helper.O(R.id.iv_detail_picture);
                         final ImageView answerPic = helper.Q(R.id.iv_detail_picture);
-                        com.bumptech.glide.c_2.w(y_2).u(item.handWritingImage).A0(answerPic);
+                        com.bumptech.glide.Glide.w(y_2).u(item.handWritingImage).A0(answerPic);
                         answerPic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -386,11 +386,11 @@ public class PracticeDetailAdapter extends a_2<PracticeDetailBean.ResultBean.Det
                     // In mode 1 the reviewed image is preferred. The submitted answer is used only
                     // when reviewAnswer is empty.
                     if (mode == 1) {
-                        com.bumptech.glide.i_2 requestBuilder = (com.bumptech.glide.i_2) com.bumptech.glide.c_2.w(y_2)
+                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.w(y_2)
                                 .u(TextUtils.isEmpty(item.reviewAnswer) ? item.answer : item.reviewAnswer).d();
                         requestBuilder.A0(picture);
                     } else {
-                        com.bumptech.glide.i_2 requestBuilder = (com.bumptech.glide.i_2) com.bumptech.glide.c_2.w(y_2)
+                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.w(y_2)
                                 .u(item.answer).d();
                         requestBuilder.A0(picture);
                     }
@@ -912,8 +912,8 @@ public class PracticeDetailAdapter extends a_2<PracticeDetailBean.ResultBean.Det
                     RecyclerView imageList = helper.Q(R.id.rv_single_image_list);
                     imageList.setLayoutManager(new FullyGridLayoutManager(y_2, 3, LinearLayoutManager.VERTICAL, false));
                     SingleImageAdapter mSingleImageAdapter = new SingleImageAdapter(y_2, SingletonX.INSTANCE);
-                    ArrayList<com.luck.picture.lib.t0.a_2> imgalist = new ArrayList<>();
-                    com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                    ArrayList<com.luck.picture.lib.entity.LocalMedia> imgalist = new ArrayList<>();
+                    com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                     if (mode == 1) {
                         // In mode 1 the reviewed image replaces the handwritten one whenever
                         // reviewAnswer is non-empty. Both O and z receive the same string.
@@ -964,10 +964,10 @@ public class PracticeDetailAdapter extends a_2<PracticeDetailBean.ResultBean.Det
                     helper.V(R.id.input_title_text, true);
                     ImageView image = helper.Q(R.id.item_practice_result_detail_draw_img);
                     if (mode == 1) {
-                        com.bumptech.glide.c_2.w(y_2)
+                        com.bumptech.glide.Glide.w(y_2)
                                 .u(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer).A0(image);
                     } else {
-                        com.bumptech.glide.c_2.w(y_2).u(item.handWritingExamImage).A0(image);
+                        com.bumptech.glide.Glide.w(y_2).u(item.handWritingExamImage).A0(image);
                     }
                 }
                 break;
@@ -987,8 +987,8 @@ public class PracticeDetailAdapter extends a_2<PracticeDetailBean.ResultBean.Det
                     RecyclerView imageList = helper.Q(R.id.rv_single_image_list);
                     imageList.setLayoutManager(new FullyGridLayoutManager(y_2, 3, LinearLayoutManager.VERTICAL, false));
                     SingleImageAdapter mSingleImageAdapter = new SingleImageAdapter(y_2, SingletonY.INSTANCE);
-                    ArrayList<com.luck.picture.lib.t0.a_2> imgalist = new ArrayList<>();
-                    com.luck.picture.lib.t0.a_2 localMedia = new com.luck.picture.lib.t0.a_2();
+                    ArrayList<com.luck.picture.lib.entity.LocalMedia> imgalist = new ArrayList<>();
+                    com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                     // reviewAnswer takes precedence over the handwritten image in mode 1 only.
                     if (mode == 1) {
                         localMedia.O(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);

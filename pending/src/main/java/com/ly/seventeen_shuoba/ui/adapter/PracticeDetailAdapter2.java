@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.PracticeDetailBean;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the sub-questions of one practice item. Each row's layout follows its numeric type, and
  * mode decides whether marking results are shown.
  */
-public class PracticeDetailAdapter2 extends a_2<PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean, c_2> {
+public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean, BaseViewHolder> {
     private final int mode;
 
     public PracticeDetailAdapter2(List<PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean> data, int practice) {
@@ -59,7 +59,7 @@ public class PracticeDetailAdapter2 extends a_2<PracticeDetailBean.ResultBean.De
      * handWritingExamImage.
      */
     @Override
-    protected void J(final c_2 item, final PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean bean) {
+    protected void J(final BaseViewHolder item, final PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean bean) {
 
         int itemViewType = item.l();
 
@@ -159,7 +159,7 @@ public class PracticeDetailAdapter2 extends a_2<PracticeDetailBean.ResultBean.De
                     item.O(R.id.iv_show_image);
                     ImageView ivShowImage = (ImageView) item.Q(R.id.iv_show_image);
 
-                    com.bumptech.glide.c_2.w(y_2).u(bean.handWritingImage).A0(ivShowImage);
+                    com.bumptech.glide.Glide.w(y_2).u(bean.handWritingImage).A0(ivShowImage);
                     ivShowImage.setOnClickListener(v -> {
                         //自己写的预览
                         HBigPicActivity.show(y_2, bean.handWritingImage);
@@ -365,9 +365,9 @@ public class PracticeDetailAdapter2 extends a_2<PracticeDetailBean.ResultBean.De
                     // thumbnail.
                     if (mode == 1) {
                         //批注图片,有就显示，没有就显示本来答案，以用区分批注之前无阅读批注的显示
-                        com.bumptech.glide.c_2.w(y_2).u(TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer).A0(tvTime);
+                        com.bumptech.glide.Glide.w(y_2).u(TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer).A0(tvTime);
                     } else {
-                        com.bumptech.glide.c_2.w(y_2).u(bean.answer).A0(tvTime);
+                        com.bumptech.glide.Glide.w(y_2).u(bean.answer).A0(tvTime);
                     }
                     tvTime.setOnClickListener(v -> {
                         //批注图片,有就显示，没有就显示本来答案，以用区分批注之前无阅读批注的显示
@@ -864,8 +864,8 @@ public class PracticeDetailAdapter2 extends a_2<PracticeDetailBean.ResultBean.De
                     // exactly one picture.
                     rcv.setLayoutManager(new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false));
                     PicturePreviewAdapter adapter = new PicturePreviewAdapter(y_2, DefaultPicListener.INSTANCE);
-                    ArrayList<com.luck.picture.lib.t0.a_2> selectList = new ArrayList<>();
-                    com.luck.picture.lib.t0.a_2 media = new com.luck.picture.lib.t0.a_2();
+                    ArrayList<com.luck.picture.lib.entity.LocalMedia> selectList = new ArrayList<>();
+                    com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
 
                     // In mode 1, a non-empty reviewAnswer replaces handWritingExamImage in the
                     // preview; otherwise the student's own image is used. Both calls on media
@@ -924,7 +924,7 @@ public class PracticeDetailAdapter2 extends a_2<PracticeDetailBean.ResultBean.De
                         url = bean.handWritingExamImage;
                     }
 
-                    com.bumptech.glide.c_2.w(y_2).u(url).A0(ivPractice);
+                    com.bumptech.glide.Glide.w(y_2).u(url).A0(ivPractice);
                     // The listener recomputes the path from bean at click time instead of
                     // capturing url. It gives the same path as long as bean's fields are not
                     // changed after binding.
@@ -959,8 +959,8 @@ public class PracticeDetailAdapter2 extends a_2<PracticeDetailBean.ResultBean.De
                     // where type 9 passes DefaultPicListener.INSTANCE. The image follows the same
                     // reviewAnswer rule.
                     PicturePreviewAdapter adapter = new PicturePreviewAdapter(y_2, SingletonHolder.INSTANCE);
-                    ArrayList<com.luck.picture.lib.t0.a_2> selectList = new ArrayList<>();
-                    com.luck.picture.lib.t0.a_2 media = new com.luck.picture.lib.t0.a_2();
+                    ArrayList<com.luck.picture.lib.entity.LocalMedia> selectList = new ArrayList<>();
+                    com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
 
                     if (mode == 1) {//批注后，有批注图片就显示批注图片
                         if (TextUtils.isEmpty(bean.reviewAnswer)) {

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.EasyPracticeBean;
 import com.ly.seventeen_shuoba.bean.SubjectJumpEvent;
@@ -19,13 +19,13 @@ import java.util.List;
  * Each row is one online question with a 4-column grid of its sub-question numbers. Tapping a cell
  * posts a SubjectJumpEvent carrying a flat index.
  */
-public class PracticeQuestionAdapter extends b_2<EasyPracticeBean.ResultBean.OnlineQuestionListBean, c_2> {
+public class PracticeQuestionAdapter extends BaseQuickAdapter<EasyPracticeBean.ResultBean.OnlineQuestionListBean, BaseViewHolder> {
     public PracticeQuestionAdapter(int layoutResId, List<EasyPracticeBean.ResultBean.OnlineQuestionListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean item) {
+    protected void J(BaseViewHolder helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean item) {
 
         helper.X(R.id.tv_eng, item.annotations);
         helper.V(R.id.tv_eng, !TextUtils.isEmpty(item.annotations));
@@ -37,14 +37,14 @@ public class PracticeQuestionAdapter extends b_2<EasyPracticeBean.ResultBean.Onl
         }else {
             data.addAll(item.onlineSubQuestionList);
         }
-        b_2<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean, c_2> adapter = new QuestionNumberAdapter2(R.layout.rv_item_practice_2, data);
+        BaseQuickAdapter<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean, BaseViewHolder> adapter = new QuestionNumberAdapter2(R.layout.rv_item_practice_2, data);
         RecyclerView rv_grid = helper.Q(R.id.rv_grid);
         rv_grid.setLayoutManager(new GridLayoutManager(y_2, 4));
         rv_grid.setAdapter(adapter);
 
         adapter.E0(new g_2() {
             @Override
-            public void a(b_2 adapter, View view, int  posi2) {
+            public void a(BaseQuickAdapter adapter, View view, int  posi2) {
 
                 int posi;
                 int posi1 = 0;
@@ -61,7 +61,7 @@ public class PracticeQuestionAdapter extends b_2<EasyPracticeBean.ResultBean.Onl
                 }
                 posi = posi1 + posi2;
 
-                org.greenrobot.eventbus.c_2.c().j(new SubjectJumpEvent(posi));
+                org.greenrobot.eventbus.EventBus.c().j(new SubjectJumpEvent(posi));
             }
         });
     }

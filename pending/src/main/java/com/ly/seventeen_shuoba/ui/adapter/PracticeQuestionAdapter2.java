@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.ly.seventeen_shuoba.bean.EasyPracticeBean;
 import com.ly.seventeen_shuoba.bean.EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 // 练习题外层适配器
-public class PracticeQuestionAdapter2 extends a_2<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean, c_2> {
+public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean, BaseViewHolder> {
 
 
     /**
@@ -108,7 +108,7 @@ public class PracticeQuestionAdapter2 extends a_2<EasyPracticeBean.ResultBean.On
 
 
     @Override
-    protected void J(c_2 holder, OnlineSubQuestionListBean subQuestion) {
+    protected void J(BaseViewHolder holder, OnlineSubQuestionListBean subQuestion) {
 
         if (mode == 1) {
             // Type 10 has no score row of its own here; its children come from
@@ -622,9 +622,9 @@ public class PracticeQuestionAdapter2 extends a_2<EasyPracticeBean.ResultBean.On
                 // Clicks inside the nested list act on the child question at index i. pos, which
                 // adds baseAdapter.S() to i, is used only for the refresh calls, never to index
                 // onlineChildSubQuestionList.
-                adapter.D0(new b_2.f_2() {
+                adapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
-                    public void a(b_2 baseAdapter, View view, int i) {
+                    public void a(BaseQuickAdapter baseAdapter, View view, int i) {
                         int pos = baseAdapter.S() + i;
                         activity.currentChildSubQuestion = subQuestion.onlineChildSubQuestionList.get(i);
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.EasyWrongDetailBean;
@@ -31,7 +31,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class QuestionAdapter extends a_2<EasyWrongDetailBean.DataBean, com.chad.library.a.a.c_2> {
+public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBean.DataBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     private final int sourceId;
     private final int sourceType;
@@ -97,7 +97,7 @@ public class QuestionAdapter extends a_2<EasyWrongDetailBean.DataBean, com.chad.
      */
 
     @Override
-    protected void J(com.chad.library.a.a.c_2 helper, EasyWrongDetailBean.DataBean item) {
+    protected void J(com.chad.library.adapter.base.BaseViewHolder helper, EasyWrongDetailBean.DataBean item) {
 
         helper.V(R.id.ll_answer_analysis, false);
         // Cases match the type numbers given with layouts in the constructor.
@@ -122,7 +122,7 @@ public class QuestionAdapter extends a_2<EasyWrongDetailBean.DataBean, com.chad.
                     if (item.picList.isEmpty()) {
                         tv.setVisibility(View.GONE);
                     } else {
-                        com.bumptech.glide.c_2.w(y_2).u(item.picList.get(0).d()).A0(tv);
+                        com.bumptech.glide.Glide.w(y_2).u(item.picList.get(0).d()).A0(tv);
                     }
                 }
                 break;
@@ -321,9 +321,9 @@ public class QuestionAdapter extends a_2<EasyWrongDetailBean.DataBean, com.chad.
                 recyclerView.setLayoutManager(new LinearLayoutManager(bookActivity));
                 recyclerView.setAdapter(detailAdapter);
 
-                detailAdapter.D0(new b_2.f_2() {
+                detailAdapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
-                    public void a(b_2 adapter, View view, int position) {
+                    public void a(BaseQuickAdapter adapter, View view, int position) {
 
                         // position indexes item.OnlineSubQuestions directly. location, which adds
                         // adapter.S(), is the value handed to updateAnswer and to detailAdapter.h.
@@ -515,7 +515,7 @@ public class QuestionAdapter extends a_2<EasyWrongDetailBean.DataBean, com.chad.
                 } else {
                     helper.V(R.id.ll_pic_container, false);
                     helper.V(R.id.iv_pic, true);
-                    com.bumptech.glide.c_2.w(y_2).u(item.localAnswer).A0((ImageView) helper.Q(R.id.iv_pic));
+                    com.bumptech.glide.Glide.w(y_2).u(item.localAnswer).A0((ImageView) helper.Q(R.id.iv_pic));
                 }
                 break;
             }

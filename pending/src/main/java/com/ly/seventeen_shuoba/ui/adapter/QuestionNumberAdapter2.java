@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.EasyPracticeBean;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 快速练习
  */
-public class QuestionNumberAdapter2 extends b_2<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean, c_2> {
+public class QuestionNumberAdapter2 extends BaseQuickAdapter<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean, BaseViewHolder> {
 
     public QuestionNumberAdapter2(int layoutResId,
                                   List<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean> data) {
@@ -25,7 +25,7 @@ public class QuestionNumberAdapter2 extends b_2<EasyPracticeBean.ResultBean.Onli
      * item.
      */
     @Override
-    protected void J(c_2 helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean item) {
+    protected void J(BaseViewHolder helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean item) {
         // The number is turned into text by joining it with an empty string.
         helper.X(R.id.item_content, item.questionNum + "");
         ((TextView) helper.Q(R.id.item_content)).setSelected(item.isSelect);

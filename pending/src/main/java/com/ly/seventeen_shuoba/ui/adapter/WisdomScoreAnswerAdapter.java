@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.Type25AnswerBean;
 import com.ly.seventeen_shuoba.widget.RoundCornerTransform;
@@ -17,14 +17,14 @@ import java.util.List;
  * Rows for graded answers; the label text, its color and the voice icon all follow
  * item.isErrorAnswer(), red for wrong and green for right.
  */
-public class WisdomScoreAnswerAdapter extends b_2<Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean, c_2> {
+public class WisdomScoreAnswerAdapter extends BaseQuickAdapter<Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean, BaseViewHolder> {
 
     public WisdomScoreAnswerAdapter(int layoutResId, List<Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 holder, Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean item) {
+    protected void J(BaseViewHolder holder, Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean item) {
         // Single-digit numbers get a leading zero, so 7 shows as "07" while 12 stays "12".
         String queNum = item.getQueNum()+"";
         if(queNum.length() ==1){
@@ -42,8 +42,8 @@ public class WisdomScoreAnswerAdapter extends b_2<Type25AnswerBean.ResultBean.Wi
         holder.O(R.id.iv_icon);
         holder.O(R.id.btn_voice);
 
-        com.bumptech.glide.c_2.w(y_2).u(item.getErrorPic())
-                .a(new f_2().k0(new RoundCornerTransform(y_2, 2)))
+        com.bumptech.glide.Glide.w(y_2).u(item.getErrorPic())
+                .a(new RequestOptions().k0(new RoundCornerTransform(y_2, 2)))
                 .A0((ImageView) holder.Q(R.id.iv_icon));
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.EasyWrongDetailBean;
@@ -30,7 +30,7 @@ import org.json.JSONException;
  * Binds one wrong-question row per DataBean, with layout and binding chosen by question type. Each
  * bind first sets the analysis area by mode, then fills the answer area by type.
  */
-public class WrongDetailAdapter extends a_2<EasyWrongDetailBean.DataBean, c_2> {
+public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBean.DataBean, BaseViewHolder> {
 
     /**
      * mode 1 is the graded view, with correct and wrong marks plus the analysis area. Any other
@@ -62,7 +62,7 @@ public class WrongDetailAdapter extends a_2<EasyWrongDetailBean.DataBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, EasyWrongDetailBean.DataBean item) {
+    protected void J(BaseViewHolder helper, EasyWrongDetailBean.DataBean item) {
         // i is the question type code and is matched against the codes registered in the
         // constructor.
         int i = helper.l();

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.daquexian.flexiblerichtextview.FlexibleRichTextView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.EasyWrongDetailBean;
@@ -29,7 +29,7 @@ import org.json.JSONException;
  * Binds one row per sub-question of a wrong-question detail page. Each item's integer code picks
  * its layout and which of the branches below fill it in.
  */
-public class WrongDetailSubQuestionAdapter extends a_2<EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean, c_2> {
+public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean, BaseViewHolder> {
 
     /**
      * Only the value 1 takes the review branches below. Any other value takes the non-review path
@@ -65,7 +65,7 @@ public class WrongDetailSubQuestionAdapter extends a_2<EasyWrongDetailBean.DataB
      * in particular) override the first.
      */
     @Override
-    protected void J(c_2 helper, final EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean item) {
+    protected void J(BaseViewHolder helper, final EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean item) {
         // The switches below compare this value with the codes paired with layouts in the
         // constructor. A code with no case here gets only the question number and, outside review,
         // the rl_answer call from the default case.

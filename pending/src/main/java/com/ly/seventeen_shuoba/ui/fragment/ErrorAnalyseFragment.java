@@ -19,10 +19,10 @@ import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
 import com.ly.seventeen_shuoba.utils.RadarLabelHelper;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import d.c.a.a.c.v;
-import d.c.a.a.c.w;
-import d.c.a.a.c.x;
-import d.c.a.a.d.d_2;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ErrorAnalyseFragment extends BaseFragment {
                             XAxis xAxis = radar.getXAxis();
                             xAxis.h(Color.parseColor("#333333"));
                             xAxis.i(12);
-                            xAxis.L(new d_2() {
+                            xAxis.L(new ValueFormatter() {
 
                                 @Override
                                 public String f(float value) {
@@ -142,24 +142,24 @@ public class ErrorAnalyseFragment extends BaseFragment {
                             radar.getLegend().g(false);
 
 
-                            ArrayList<x> list = new ArrayList<>();
+                            ArrayList<RadarEntry> list = new ArrayList<>();
                             for (int i = 0; i < analysis.Data.size(); i++) {
                                 CausalAnalysisBean.DataBean dataBean = analysis.Data.get(i);
 
                                 // The rate is scaled by 100, so a CausalRate of 0.35 is plotted at
                                 // 35.
-                                list.add(new x(dataBean.CausalRate*100));
+                                list.add(new RadarEntry(dataBean.CausalRate*100));
 
 
                             }
 
 
-                            w dataSet = new w(list, "");
+                            RadarDataSet dataSet = new RadarDataSet(list, "");
 
                             dataSet.T0(Color.parseColor("#FFFF9027"));
                             dataSet.d1(true);
                             dataSet.e1(Color.parseColor("#FFF09240"));
-                            v data = new v(dataSet);
+                            RadarData data = new RadarData(dataSet);
                             dataSet.U0(false);
                             dataSet.W0(12);
                             dataSet.V0(Color.CYAN);

@@ -12,10 +12,10 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.ly.seventeen_shuoba.bean.SubjectDataBean;
 
-import d.c.a.a.c.v;
-import d.c.a.a.c.w;
-import d.c.a.a.c.x;
-import d.c.a.a.d.d_2;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
                 XAxis xAxis = radar.getXAxis();
                 xAxis.h(Color.parseColor("#333333"));
                 xAxis.i(12);
-                xAxis.L(new d_2() {
+                xAxis.L(new ValueFormatter() {
 
 
 
@@ -89,23 +89,23 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
                 radar.getLegend().g(false);
 
 
-                ArrayList<x> arrayList = new ArrayList<>();
+                ArrayList<RadarEntry> arrayList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     SubjectDataBean.DataBean.ErrorBookCausalAnalysisBean dataBean = list.get(i);
 
                     // Scaled by 100, so a CausalRate of 0.35 is plotted at 35.
-                    arrayList.add(new x(dataBean.CausalRate*100));
+                    arrayList.add(new RadarEntry(dataBean.CausalRate*100));
 
 
                 }
 
 
-                w dataSet = new w(arrayList, "");
+                RadarDataSet dataSet = new RadarDataSet(arrayList, "");
 
                 dataSet.T0(Color.parseColor("#FFFF9027"));
                 dataSet.d1(true);
                 dataSet.e1(Color.parseColor("#FFF09240"));
-                v data = new v(dataSet);
+                RadarData data = new RadarData(dataSet);
                 dataSet.U0(false);
                 dataSet.W0(12);
                 dataSet.V0(Color.CYAN);

@@ -3,7 +3,7 @@ package com.ly.seventeen_shuoba.ui.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.RadarChart;
 import com.ly.seventeen_shuoba.R;
@@ -18,7 +18,7 @@ public class ErrorSubjectAnalyseFragment_ViewBinding implements Unbinder {
     public ErrorSubjectAnalyseFragment_ViewBinding(ErrorSubjectAnalyseFragment target, View source) {
         this.target = target;
 
-        target.radar = c_2.c(source, R.id.radar, "field 'radar'", RadarChart.class);
+        target.radar = Utils.c(source, R.id.radar, "field 'radar'", RadarChart.class);
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.ly.seventeen_shuoba.ui.activity.wrongbook;
 import android.app.Application;
 import android.text.SpannableString;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableField;
 
 import com.ly.seventeen_shuoba.core.StaticInit;
 
-import me.goldze.mvvmhabit.b.a.a_2;
-import me.goldze.mvvmhabit.b.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 public class WrongbookViewmodule extends BaseViewModel {
 
-    public l_2<SpannableString> spannableText = new l_2<>();
+    public ObservableField<SpannableString> spannableText = new ObservableField<>();
 
     //类加载时执行初始化
     static {
@@ -29,7 +29,7 @@ public class WrongbookViewmodule extends BaseViewModel {
     /**
      * Each click delegates to l() on this view model.
      */
-    public b_2 clickCommand = new b_2(new a_2() {
+    public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             WrongbookViewmodule.this.l();
