@@ -34,7 +34,7 @@ public class ImageMerger {
                 try {
                     ArrayList<Bitmap> bps = new ArrayList<>();
                     for (int i = 0; i < medias.size(); i++) {
-                        bps.add(BitmapFactory.decodeStream(new FileInputStream(new File(medias.get(i).d()))));
+                        bps.add(BitmapFactory.decodeStream(new FileInputStream(new File(medias.get(i).getCompressPath()))));
                     }
                     Bitmap bitmap = mergeVertically(bps);
                     File target = new File(MyApplication.getInstance().getExternalCacheDir(),System.currentTimeMillis()+".jpg");

@@ -37,23 +37,23 @@ public class RadarLabelHelper {
         AxisRenderer mXAxisRenderer = getXAxisRenderer(radarChart);
 
         // Anchor as fractions of label width and line height; it is only applied when max is 0.
-        MPPointF position = MPPointF.c(0.5f, 0.25f);
+        MPPointF position = MPPointF.getInstance(0.5f, 0.25f);
 
         float sliceAngle = radarChart.getSliceAngle();
         float factor = radarChart.getFactor();
         MPPointF center = radarChart.getCenterOffsets();
-        MPPointF pOut = MPPointF.c(0f, 0f);
+        MPPointF pOut = MPPointF.getInstance(0f, 0f);
         for (int i = 0; i < radarChart.getData().m().H0(); i++) {
-            ValueFormatter formatter = xAxis.v();
-            String text = formatter.g(i, xAxis);
+            ValueFormatter formatter = xAxis.getValueFormatter();
+            String text = formatter.getFormattedValue(i, xAxis);
             // With sliceAngle 72 and rotation 270, label 2 sits at (144 + 270) % 360 = 54 degrees.
             float angle = (sliceAngle * i + radarChart.getRotationAngle()) % 360f;
-            float gap = xAxis.L / 2f;
+            float gap = xAxis.setValueFormatter / 2f;
             // Labels sit beyond the outer web radius (yRange * factor) by half of xAxis.L.
-            Utils.r(center, radarChart.getYRange() * factor + gap, angle, pOut);
-            float x = pOut.c;
-            float y = pOut.d_4-xAxis.M/2f;
-            RadarPointBean point = createRadarPoint(text,x,y,mXAxisRenderer.c(),position,xLabelMaxWidth);
+            Utils.getPosition(center, radarChart.getYRange() * factor + gap, angle, pOut);
+            float x = pOut.x;
+            float y = pOut.y-xAxis.M/2f;
+            RadarPointBean point = createRadarPoint(text,x,y,mXAxisRenderer.getPaintAxisLabels(),position,xLabelMaxWidth);
             list.add(point);
         }
         return list;
@@ -76,9 +76,9 @@ public class RadarLabelHelper {
             px -= labelBounds.width() * 0.5f;
             py -= lineHeight * 0.5f;
         }else{
-            if(position.c != 0f || position.d_4 != 0f){
-                px -= labelBounds.width() * position.c;
-                py -= lineHeight * position.d_4;
+            if(position.x != 0f || position.y != 0f){
+                px -= labelBounds.width() * position.x;
+                py -= lineHeight * position.y;
             }
             px += x;
             py += y;

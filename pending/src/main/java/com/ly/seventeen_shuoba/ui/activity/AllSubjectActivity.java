@@ -204,7 +204,7 @@ public class AllSubjectActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        qiu.niorgai.StatusBarCompat.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setStatusBarStyle(this, true);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -227,12 +227,12 @@ public class AllSubjectActivity extends BaseActivity {
         // The PDF is shown only when it has been downloaded for this homeworkId; otherwise the
         // view stays empty.
         if (file.exists()) {
-            PDFView.Configurator configurator = mPdfView.B(file);
-            configurator.j(10);
-            configurator.h(page -> System.out.println(page + ""));
-            configurator.g(t -> System.out.println(t.getMessage()));
-            configurator.f();
-            mPdfView.b0(2.5f);
+            PDFView.Configurator configurator = mPdfView.fromFile(file);
+            configurator.spacing(10);
+            configurator.onLoad(page -> System.out.println(page + ""));
+            configurator.onError(t -> System.out.println(t.getMessage()));
+            configurator.load();
+            mPdfView.zoomTo(2.5f);
         }
         // Review mode hides labels, timer, listening and legend, and shows graded details instead
         // of answer pages.
@@ -312,8 +312,8 @@ public class AllSubjectActivity extends BaseActivity {
                                         if (!TextUtils.isEmpty(detailBean.handWritingExamImage)) {
                                             ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                                             com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
-                                            image.z(detailBean.handWritingExamImage);
-                                            image.O(detailBean.handWritingExamImage);
+                                            image.setCompressPath(detailBean.handWritingExamImage);
+                                            image.setPath(detailBean.handWritingExamImage);
                                             images.add(image);
                                             grandChild.picList = images;
                                         }
@@ -326,8 +326,8 @@ public class AllSubjectActivity extends BaseActivity {
                                             ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                                             for (int m = 0; m < pictures.size(); m++) {
                                                 com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
-                                                image.z(pictures.get(m));
-                                                image.O(pictures.get(m));
+                                                image.setCompressPath(pictures.get(m));
+                                                image.setPath(pictures.get(m));
                                                 images.add(image);
                                             }
                                             grandChild.picList = images;
@@ -367,8 +367,8 @@ public class AllSubjectActivity extends BaseActivity {
                                     if (!TextUtils.isEmpty(detailBean.handWritingExamImage)) {
                                         ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                                         com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
-                                        image.z(detailBean.handWritingExamImage);
-                                        image.O(detailBean.handWritingExamImage);
+                                        image.setCompressPath(detailBean.handWritingExamImage);
+                                        image.setPath(detailBean.handWritingExamImage);
                                         images.add(image);
                                         subQuestionListBean.picList = images;
                                     }
@@ -381,8 +381,8 @@ public class AllSubjectActivity extends BaseActivity {
                                         ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                                         for (int k = 0; k < pictures.size(); k++) {
                                             com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
-                                            image.z(pictures.get(k));
-                                            image.O(pictures.get(k));
+                                            image.setCompressPath(pictures.get(k));
+                                            image.setPath(pictures.get(k));
                                             images.add(image);
                                         }
                                         subQuestionListBean.picList = images;
@@ -529,7 +529,7 @@ public class AllSubjectActivity extends BaseActivity {
                 // 3,000,000.
                 currentTime = practiceResult.examDuration * 60 * 1000 - (now - startTime);
             }
-            mCountTime.f(currentTime);
+            mCountTime.start(currentTime);
             // When time runs out the answers are submitted as they are, with no
             // unanswered-question check.
             mCountTime.setOnCountdownEndListener(countdownView -> {
@@ -542,7 +542,7 @@ public class AllSubjectActivity extends BaseActivity {
                 } else {
                     subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
                 }
-                EventBus.c().j(new EasyPracticeCommitEvent(subQuestions));
+                EventBus.getDefault().j(new EasyPracticeCommitEvent(subQuestions));
                 finish();
             });
         } else {
@@ -584,7 +584,7 @@ public class AllSubjectActivity extends BaseActivity {
             detailAdapter = new PracticeDetailAdapter(dataList, practiceResult.canReviewed);
             mRvSubject.setLayoutManager(new LinearLayoutManager(AllSubjectActivity.this));
             mRvSubject.setAdapter(detailAdapter);
-            detailAdapter.D0((adapter, view, position) -> {
+            detailAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 switch (view.getId()) {
                     case R.id.iv_show_pic:
                         PracticeDetailBean.ResultBean.DetailsBean detailsBean = dataList.get(position);
@@ -677,7 +677,7 @@ public class AllSubjectActivity extends BaseActivity {
             mRvSubject.setLayoutManager(new LinearLayoutManager(AllSubjectActivity.this));
             mRvSubject.setAdapter(subjectAdapter);
             mTvTitle.setText(questionListBean.annotations);
-            subjectAdapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
+            subjectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void a(BaseQuickAdapter adapter, View view, int position) {
                     int pos = adapter.S() + position;
@@ -708,7 +708,7 @@ public class AllSubjectActivity extends BaseActivity {
                                     currentSubQuestion.isWrite = true;
                                     mRlTool.setVisibility(View.VISIBLE);
                                     mPalette.setVisibility(View.VISIBLE);
-                                    subjectAdapter.g();
+                                    subjectAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (currentSubQuestion.picList.size() >= 3) {
@@ -747,7 +747,7 @@ public class AllSubjectActivity extends BaseActivity {
                             if (!TextUtils.equals("E", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "E";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "E");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_f:
@@ -755,49 +755,49 @@ public class AllSubjectActivity extends BaseActivity {
                             if (!TextUtils.equals("F", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "F";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "F");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_g:
                             if (!TextUtils.equals("G", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "G";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "G");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_h:
                             if (!TextUtils.equals("H", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "H";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "H");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_i:
                             if (!TextUtils.equals("I", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "I";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "I");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_j:
                             if (!TextUtils.equals("J", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "J";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "J");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_k:
                             if (!TextUtils.equals("K", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "K";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "K");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_t://T
                             if (!TextUtils.equals("T", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "T";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "T");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.iv_tianshu:
@@ -865,8 +865,8 @@ public class AllSubjectActivity extends BaseActivity {
                             ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                             for (int j = 0; j < pictures.size(); j++) {
                                 com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
-                                image.z(pictures.get(j));
-                                image.O(pictures.get(j));
+                                image.setCompressPath(pictures.get(j));
+                                image.setPath(pictures.get(j));
                                 images.add(image);
                             }
                             subQuestionListBean.picList = images;
@@ -891,8 +891,8 @@ public class AllSubjectActivity extends BaseActivity {
                 ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                 for (int j = 0; j < pictures.size(); j++) {
                     com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
-                    image.z(pictures.get(j));
-                    image.O(pictures.get(j));
+                    image.setCompressPath(pictures.get(j));
+                    image.setPath(pictures.get(j));
                     images.add(image);
                 }
                 subQuestionListBean.picList = images;
@@ -912,8 +912,8 @@ public class AllSubjectActivity extends BaseActivity {
                         ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                         for (int k = 0; k < pictures2.size(); k++) {
                             com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
-                            image.z(pictures2.get(k));
-                            image.O(pictures2.get(k));
+                            image.setCompressPath(pictures2.get(k));
+                            image.setPath(pictures2.get(k));
                             images.add(image);
                         }
                         subQuestionListBean.picList = images;
@@ -956,7 +956,7 @@ public class AllSubjectActivity extends BaseActivity {
         // The answer is persisted on every tap, under userId + paperId + id. For example, userId
         // "u7", paperId "42" and id 15 give the key "u74215".
         SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, currentSubQuestion.localAnswer);
-        subjectAdapter.h(pos);
+        subjectAdapter.notifyItemChanged(pos);
     }
 
     /**
@@ -1118,13 +1118,13 @@ public class AllSubjectActivity extends BaseActivity {
                 mPalette.p();
                 break;
             case R.id.iv_view:
-                mPdfView.a0(mPdfView.getZoom() + 0.5f, new PointF());
+                mPdfView.zoomCenteredTo(mPdfView.getZoom() + 0.5f, new PointF());
                 break;
             case R.id.iv_small:
                 // Zooming out stops at 1.0. For example, 1.5 goes to 1.0, but 1.0 stays as it is.
                 // Zooming in has no upper limit.
                 if (mPdfView.getZoom() - 0.5f >= 1) {
-                    mPdfView.a0(mPdfView.getZoom() - 0.5f, new PointF());
+                    mPdfView.zoomCenteredTo(mPdfView.getZoom() - 0.5f, new PointF());
                 }
                 break;
         }
@@ -1174,7 +1174,7 @@ public class AllSubjectActivity extends BaseActivity {
             } else {
                 subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
             }
-            EventBus.c().j(new EasyPracticeCommitEvent(subQuestions));
+            EventBus.getDefault().j(new EasyPracticeCommitEvent(subQuestions));
             finish();
         }
     }
@@ -1226,7 +1226,7 @@ public class AllSubjectActivity extends BaseActivity {
         } else {
             subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
         }
-        EventBus.c().j(new EasyPracticeCommitEvent(subQuestions));
+        EventBus.getDefault().j(new EasyPracticeCommitEvent(subQuestions));
         finish();
     }
 
@@ -1297,7 +1297,7 @@ public class AllSubjectActivity extends BaseActivity {
                             mediaPlayer.start();
                             mIvGif.setVisibility(View.VISIBLE);
                             mLlListen.setBackgroundResource(R.drawable.ic_v_b);
-                            com.bumptech.glide.Glide.z(AllSubjectActivity.this).l().E0(R.mipmap.ic_typelistening).A0(mIvGif);
+                            com.bumptech.glide.Glide.with(AllSubjectActivity.this).l().E0(R.mipmap.ic_typelistening).A0(mIvGif);
                             mTvTishi.setVisibility(View.VISIBLE);
                             handler.postDelayed(() -> mTvTishi.setVisibility(View.GONE), 2000);
                             mIvTingli.setVisibility(View.GONE);
@@ -1387,8 +1387,8 @@ public class AllSubjectActivity extends BaseActivity {
             // The same absolute path is set on both image fields, matching how pictures are
             // restored from preferences.
             com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
-            image.O(img.getAbsolutePath());
-            image.z(img.getAbsolutePath());
+            image.setPath(img.getAbsolutePath());
+            image.setCompressPath(img.getAbsolutePath());
             if (currentSubQuestion != null) {
                 currentSubQuestion.isWrite = false;
                 // Type 11 keeps only the latest drawing; other types add it after the existing
@@ -1417,7 +1417,7 @@ public class AllSubjectActivity extends BaseActivity {
                 SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentChildSubQuestion.id + "piclist", pictures);
             }
             // After saving, both palettes are hidden and reset so the next question starts blank.
-            subjectAdapter.g();
+            subjectAdapter.notifyDataSetChanged();
             mRlTool.setVisibility(View.GONE);
             mPalette.setVisibility(View.GONE);
             mPalette.m();
@@ -1500,17 +1500,17 @@ public class AllSubjectActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 // Request codes 902 and 903 are the ones handed to PictureFragment in
                 // showPictureChooser.
-                List<com.luck.picture.lib.entity.LocalMedia> mselect = com.luck.picture.lib.PictureSelector.d(data);
+                List<com.luck.picture.lib.entity.LocalMedia> mselect = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 if (currentSubQuestion != null) {
                     // For type 3 the first selected picture's path becomes the answer text. Other
                     // types add the pictures to the list and persist the full path list.
                     if (currentSubQuestion.questionType == 3) {
-                        currentSubQuestion.localAnswer = mselect.get(0).d();
-                        SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, mselect.get(0).d());
-                        subjectAdapter.g();
+                        currentSubQuestion.localAnswer = mselect.get(0).getCompressPath();
+                        SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, mselect.get(0).getCompressPath());
+                        subjectAdapter.notifyDataSetChanged();
                     } else {
                         currentSubQuestion.picList.addAll(mselect);
-                        subjectAdapter.g();
+                        subjectAdapter.notifyDataSetChanged();
                         List<String> pictures = new ArrayList<>();
                         for (int i = 0; i < currentSubQuestion.picList.size(); i++) {
                             pictures.add(currentSubQuestion.picList.get(i).d());
@@ -1519,12 +1519,12 @@ public class AllSubjectActivity extends BaseActivity {
                     }
                 } else if (currentChildSubQuestion != null) {
                     if (currentChildSubQuestion.questionType == 3) {
-                        currentChildSubQuestion.localAnswer = mselect.get(0).d();
-                        SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentChildSubQuestion.id, mselect.get(0).d());
-                        subjectAdapter.g();
+                        currentChildSubQuestion.localAnswer = mselect.get(0).getCompressPath();
+                        SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentChildSubQuestion.id, mselect.get(0).getCompressPath());
+                        subjectAdapter.notifyDataSetChanged();
                     } else {
                         currentChildSubQuestion.picList.addAll(mselect);
-                        subjectAdapter.g();
+                        subjectAdapter.notifyDataSetChanged();
                         List<String> pictures = new ArrayList<>();
                         for (int i = 0; i < currentChildSubQuestion.picList.size(); i++) {
                             pictures.add(currentChildSubQuestion.picList.get(i).d());
@@ -1562,7 +1562,7 @@ public class AllSubjectActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(LatexEvent event) {
-        LatexReturnBean returnBean = new Gson().k(event.content, LatexReturnBean.class);
+        LatexReturnBean returnBean = new Gson().fromJson(event.content, LatexReturnBean.class);
         // The sub-question is checked before the child, and the click handler clears
         // currentChildSubQuestion, so sub-question answers take precedence.
         if (currentSubQuestion != null) {
@@ -1627,6 +1627,6 @@ public class AllSubjectActivity extends BaseActivity {
                 }
             }
         }
-        subjectAdapter.g();
+        subjectAdapter.notifyDataSetChanged();
     }
 }

@@ -106,7 +106,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
     @Override
     protected void initView() {
         mStateLayout.h();
-        qiu.niorgai.StatusBarCompat.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
 
         StatusBarHelper.setLightMode(this, true);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -185,7 +185,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
             mRecyclerRight.setLayoutManager(new LinearLayoutManager(this));
             setupReviewHeader();
             mRecyclerRight.setAdapter(reviewAdapter);
-            reviewAdapter.D0((adapter, view, position) -> {
+            reviewAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 switch (view.getId()) {
                     case R.id.iv_image:
                         if (examResult.canReviewed == 1) {
@@ -251,25 +251,25 @@ public class EasyPracticeExamActivity extends BaseActivity {
                     // exam keeps the earlier choices.
                     questionList.get(i).localAnswer = SharedPreferencesUtil.getString2(this, userId + examId + questionList.get(i).id);
                 }
-                questionAdapter.g();
+                questionAdapter.notifyDataSetChanged();
             }
 
             // The cast fails when the animator is of another type; the catch lets setup continue.
             try {
                 SimpleItemAnimator itemAnimator = (SimpleItemAnimator) mRecyclerRight.getItemAnimator();
-                itemAnimator.Q(false);
+                itemAnimator.setSupportsChangeAnimations(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            questionAdapter.D0((adapter, view, position) -> {
+            questionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 // index is position plus adapter.S(), and it is used for every adapter view lookup
                 // and refresh. questionList itself is read with the raw position, so mixing the
                 // two touches the wrong row.
                 int index = adapter.S() + position;
                 EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean question = questionList.get(position);
-                ImageView imageView = (ImageView) questionAdapter.e0(mRecyclerRight, index, R.id.iv_answer);
-                LinearLayout answerGroup = (LinearLayout) questionAdapter.e0(mRecyclerRight, index, R.id.ll_answer);
-                RelativeLayout tf = (RelativeLayout) questionAdapter.e0(mRecyclerRight, index, R.id.rl_tf);
+                ImageView imageView = (ImageView) questionAdapter.getViewByPosition(mRecyclerRight, index, R.id.iv_answer);
+                LinearLayout answerGroup = (LinearLayout) questionAdapter.getViewByPosition(mRecyclerRight, index, R.id.ll_answer);
+                RelativeLayout tf = (RelativeLayout) questionAdapter.getViewByPosition(mRecyclerRight, index, R.id.rl_tf);
                 if (answerGroup != null) {
                     answerGroup.setFocusable(true);
                     answerGroup.setFocusableInTouchMode(true);
@@ -306,42 +306,42 @@ public class EasyPracticeExamActivity extends BaseActivity {
                         if (!TextUtils.equals("E", question.localAnswer)) {
                             question.localAnswer = "E";
                             SharedPreferencesUtil.putString(EasyPracticeExamActivity.this, userId + examId + question.id, "E");
-                            questionAdapter.h(index);
+                            questionAdapter.notifyItemChanged(index);
                         }
                         break;
                     case R.id.screen_six:
                         if (!TextUtils.equals("F", question.localAnswer)) {
                             question.localAnswer = "F";
                             SharedPreferencesUtil.putString(EasyPracticeExamActivity.this, userId + examId + question.id, "F");
-                            questionAdapter.h(index);
+                            questionAdapter.notifyItemChanged(index);
                         }
                         break;
                     case R.id.screen_seven:
                         if (!TextUtils.equals("F", question.localAnswer)) {
                             question.localAnswer = "F";
                             SharedPreferencesUtil.putString(EasyPracticeExamActivity.this, userId + examId + question.id, "F");
-                            questionAdapter.h(index);
+                            questionAdapter.notifyItemChanged(index);
                         }
                         break;
                     case R.id.screen_eight:
                         if (!TextUtils.equals("G", question.localAnswer)) {
                             question.localAnswer = "G";
                             SharedPreferencesUtil.putString(EasyPracticeExamActivity.this, userId + examId + question.id, "G");
-                            questionAdapter.h(index);
+                            questionAdapter.notifyItemChanged(index);
                         }
                         break;
                     case R.id.screen_nine:
                         if (!TextUtils.equals("H", question.localAnswer)) {
                             question.localAnswer = "H";
                             SharedPreferencesUtil.putString(EasyPracticeExamActivity.this, userId + examId + question.id, "H");
-                            questionAdapter.h(index);
+                            questionAdapter.notifyItemChanged(index);
                         }
                         break;
                     case R.id.screen_ten:
                         if (!TextUtils.equals("T", question.localAnswer)) {
                             question.localAnswer = "T";
                             SharedPreferencesUtil.putString(EasyPracticeExamActivity.this, userId + examId + question.id, "T");
-                            questionAdapter.h(index);
+                            questionAdapter.notifyItemChanged(index);
                         }
                         break;
                     default:
@@ -379,7 +379,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                                 detailsBean.annotations = questionList.get(i).annotations;
                                 detailList.add(detailsBean);
                             }
-                            reviewAdapter.g();
+                            reviewAdapter.notifyDataSetChanged();
                             if (examResult.canReviewed == 1) {
                                 String score = "总分：" + bean.result.studentScore + "/" + bean.result.totalScore;
                                 SpannableString ss = new SpannableString(score);
@@ -427,7 +427,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                                 }
                                 questionList.get(i).subAnswerScores = bean.result.details.get(i).subAnswerScores;
                             }
-                            questionAdapter.g();
+                            questionAdapter.notifyDataSetChanged();
                             if (examResult.canReviewed == 1) {
                                 String score = "总分：" + bean.result.studentScore + "/" + bean.result.totalScore;
                                 SpannableString ss = new SpannableString(score);
@@ -450,7 +450,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
      */
     private void setupReviewHeader() {
         View header = LayoutInflater.from(this).inflate(R.layout.layout_exam_header, null);
-        reviewAdapter.A0(header);
+        reviewAdapter.setHeaderView(header);
         audioButton = header.findViewById(R.id.audio_1);
         audioPlayIcon = header.findViewById(R.id.audio_icon);
         audioTipText = header.findViewById(R.id.tv_audio_tip);
@@ -498,7 +498,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
      */
     private void setupExamHeader() {
         View header = LayoutInflater.from(this).inflate(R.layout.layout_exam_header, null);
-        questionAdapter.A0(header);
+        questionAdapter.setHeaderView(header);
         audioButton = header.findViewById(R.id.audio_1);
         audioPlayIcon = header.findViewById(R.id.audio_icon);
         audioTipText = header.findViewById(R.id.tv_audio_tip);
@@ -541,7 +541,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                 millisInFuture = examResult.examDuration * 60 * 1000 - (System.currentTimeMillis() - startTime);
             }
 
-            countdownView.f(millisInFuture);
+            countdownView.start(millisInFuture);
             // When time runs out, the exam is submitted exactly as a manual submit would be:
             // drawingTime is filled in, the whole list is posted in an EasyPracticeCommitEvent,
             // and the activity closes.
@@ -554,7 +554,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                 } else {
                     questionList.get(0).drawingTime = examResult.examDuration * 60L;
                 }
-                EventBus.c().j(new EasyPracticeCommitEvent(questionList));
+                EventBus.getDefault().j(new EasyPracticeCommitEvent(questionList));
                 finish();
             });
         } else {
@@ -569,7 +569,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
 
     private void setupCommitButton() {
         View footer = LayoutInflater.from(this).inflate(R.layout.adapter_items_exam, null);
-        questionAdapter.x0(footer);
+        questionAdapter.setFooterView(footer);
         RelativeLayout commit = footer.findViewById(R.id.button);
         commit.setOnClickListener(v -> {
             // Unanswered question numbers are listed, each followed by "、". If questions 3 and 5
@@ -598,7 +598,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                 } else {
                     questionList.get(0).drawingTime = examResult.examDuration * 60L;
                 }
-                EventBus.c().j(new EasyPracticeCommitEvent(questionList));
+                EventBus.getDefault().j(new EasyPracticeCommitEvent(questionList));
                 finish();
             }
         });
@@ -622,7 +622,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
         // The key is userId + examId + question id. initView and loadReviewAnswers read the same
         // key back, so all three places must build it the same way.
         SharedPreferencesUtil.putString(EasyPracticeExamActivity.this, userId + examId + question.id, question.localAnswer);
-        questionAdapter.h(index);
+        questionAdapter.notifyItemChanged(index);
     }
 
     private void playAudio(final int currentPosition, String path) {
@@ -686,7 +686,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                         mediaPlayer.start();
                         audioIcon.setVisibility(View.VISIBLE);
                         audioButton.setBackgroundResource(R.drawable.sound_bg_playing);
-                        com.bumptech.glide.Glide.z(EasyPracticeExamActivity.this)
+                        com.bumptech.glide.Glide.with(EasyPracticeExamActivity.this)
                                 .l()
                                 .E0(R.mipmap.dong)
                                 .A0(audioIcon);
@@ -737,10 +737,10 @@ public class EasyPracticeExamActivity extends BaseActivity {
         // PictureFragment, so the two must stay in step. Only the first result is stored, under
         // the same preference key as every other answer.
         if ((requestCode == 902 || requestCode == 903) && resultCode == RESULT_OK) {
-            List<com.luck.picture.lib.entity.LocalMedia> result = com.luck.picture.lib.PictureSelector.d(data);
-            questionList.get(selectedPosition).localAnswer = result.get(0).d();
-            SharedPreferencesUtil.putString(this, userId + examId + questionList.get(selectedPosition).id, result.get(0).d());
-            questionAdapter.h(selectedPosition + questionAdapter.S());
+            List<com.luck.picture.lib.entity.LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
+            questionList.get(selectedPosition).localAnswer = result.get(0).getCompressPath();
+            SharedPreferencesUtil.putString(this, userId + examId + questionList.get(selectedPosition).id, result.get(0).getCompressPath());
+            questionAdapter.h(selectedPosition + questionAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -797,7 +797,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
         } else {
             questionList.get(0).drawingTime = examResult.examDuration * 60L;
         }
-        EventBus.c().j(new EasyPracticeCommitEvent(questionList));
+        EventBus.getDefault().j(new EasyPracticeCommitEvent(questionList));
         finish();
     }
 
@@ -806,7 +806,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
         // LaTeX answers are wrapped in $$ delimiters, so "x^2" becomes "$$x^2$$". This answer is
         // not written to preferences.
         questionList.get(latexQuestionIndex).localAnswer = "$$" + event.content + "$$";
-        questionAdapter.g();
+        questionAdapter.notifyDataSetChanged();
     }
 
 }

@@ -342,8 +342,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                                     ArrayList<LocalMedia> localMedias = new ArrayList<>();
                                                                     for (int j = 0; j < imageList.size(); j++) {
                                                                         LocalMedia localMedia = new LocalMedia();
-                                                                        localMedia.z(imageList.get(j));
-                                                                        localMedia.O(imageList.get(j));
+                                                                        localMedia.setCompressPath(imageList.get(j));
+                                                                        localMedia.setPath(imageList.get(j));
                                                                         localMedias.add(localMedia);
                                                                     }
                                                                     questionList.get(i).picList = localMedias;
@@ -676,8 +676,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                         // A single picture is uploaded as is, unless its d() already contains
                         // "http".
                         if (picList.size() == 1) {
-                            if (!picList.get(0).d().contains("http")) {
-                                uploadPicture(picList.get(0).d(), i, j);
+                            if (!picList.get(0).getCompressPath().contains("http")) {
+                                uploadPicture(picList.get(0).getCompressPath(), i, j);
                                 return;
                             }
                         } else if (picList.size() > 1) {
@@ -686,13 +686,13 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                             // downloaded first, one per pass. The merge only runs once no such
                             // entry is left.
                             for (int x = 0; x < picList.size(); x++) {
-                                if (picList.get(x).d().contains("http")) {
+                                if (picList.get(x).getCompressPath().contains("http")) {
                                     final int p = x;
-                                    String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).d().substring(picList.get(x).d().lastIndexOf("."));
+                                    String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).getCompressPath().substring(picList.get(x).getCompressPath().lastIndexOf("."));
                                     // Saved in a field because the callback resumes the scan from
                                     // here rather than from 0.
                                     pendingQuestionIndex = i;
-                                    downloadHandler = new HttpUtils().download(picList.get(x).d(), path, true, true, new RequestCallBack<File>() {
+                                    downloadHandler = new HttpUtils().download(picList.get(x).getCompressPath(), path, true, true, new RequestCallBack<File>() {
 
                                         @Override
                                         public void onCancelled() {
@@ -707,7 +707,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
 
                                         @Override
                                         public void onSuccess(ResponseInfo<File> responseInfo) {
-                                            localMedias.get(p).z(path);
+                                            localMedias.get(p).setCompressPath(path);
                                             uploadPendingPictures(pendingQuestionIndex);
                                         }
                                     });
@@ -749,18 +749,18 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(onlineSubQuestionListBean.handWritingExamImage)) {
                     List<LocalMedia> picList = questionList.get(i).picList;
                     if (picList.size() == 1) {
-                        if (!picList.get(0).d().contains("http")) {
-                            uploadPicture(picList.get(0).d(), i, 0);
+                        if (!picList.get(0).getCompressPath().contains("http")) {
+                            uploadPicture(picList.get(0).getCompressPath(), i, 0);
                             return;
                         }
                     } else if (picList.size() > 1) {
                         final List<LocalMedia> localMedias = picList;
                         for (int x = 0; x < picList.size(); x++) {
-                            if (picList.get(x).d().contains("http")) {
+                            if (picList.get(x).getCompressPath().contains("http")) {
                                 final int p = x;
-                                String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).d().substring(picList.get(x).d().lastIndexOf("."));
+                                String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).getCompressPath().substring(picList.get(x).getCompressPath().lastIndexOf("."));
                                 pendingQuestionIndex = i;
-                                downloadHandler = new HttpUtils().download(picList.get(x).d(), path, true, true, new RequestCallBack<File>() {
+                                downloadHandler = new HttpUtils().download(picList.get(x).getCompressPath(), path, true, true, new RequestCallBack<File>() {
 
                                     @Override
                                     public void onCancelled() {
@@ -775,7 +775,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
 
                                     @Override
                                     public void onSuccess(ResponseInfo<File> responseInfo) {
-                                        localMedias.get(p).z(path);
+                                        localMedias.get(p).setCompressPath(path);
                                         uploadPendingPictures(pendingQuestionIndex);
                                     }
                                 });
@@ -947,7 +947,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
             // after a successful close.
             bean.audioListenDuration = SharedPreferencesUtil.getInt2(EasyPracticeHomeActivity.this, userId + examId + "currentPosition", 0);
             Gson gsonUtils = new Gson();
-            String json = gsonUtils.t(bean);
+            String json = gsonUtils.toJson(bean);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.uploadPracticeExam(studentExamId, requestBody)
                     .f(RxSchedulers.applySchedulers(this))
@@ -991,9 +991,9 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                     SharedPreferencesUtil.putInt(EasyPracticeHomeActivity.this, userId + examId + "currentPosition", 0);
                                                     // Other screens are notified to refresh; the
                                                     // homework id identifies which item was submitted.
-                                                    EventBus.getDefault().j("true1");
+                                                    EventBus.getDefault().post("true1");
                                                     EventBus.getDefault().j(new HomeExamRefreshEvent());
-                                                    EventBus.getDefault().j(new SubmitSuccessEvent(0, homeworkId));
+                                                    EventBus.getDefault().post(new SubmitSuccessEvent(0, homeworkId));
                                                 }
                                             }
 

@@ -106,8 +106,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     View view;
     // The string names the field and method this id serves. Keep it in step when either is
     // renamed.
-    view = Utils.b(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     // Stored before `view` is reused for the next id. The local holds only the most recent lookup,
     // so this is the only reference unbind can reach.
     viewIvBack = view;
@@ -121,11 +121,11 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     });
     // Ids without a listener are looked up straight from source and are not kept in a binding
     // field; unbind clears only the target's reference.
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvExam = Utils.c(source, R.id.iv_exam, "field 'mIvExam'", ImageView.class);
-    target.mTvType = Utils.c(source, R.id.tv_type, "field 'mTvType'", TextView.class);
-    view = Utils.b(source, R.id.tv_delete, "field 'mTvDelete' and method 'onViewClicked'");
-    target.mTvDelete = Utils.a(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvExam = Utils.findRequiredViewAsType(source, R.id.iv_exam, "field 'mIvExam'", ImageView.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onViewClicked'");
+    target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
     viewTvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,8 +133,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_grasp, "field 'mTvGrasp' and method 'onViewClicked'");
-    target.mTvGrasp = Utils.a(view, R.id.tv_grasp, "field 'mTvGrasp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_grasp, "field 'mTvGrasp' and method 'onViewClicked'");
+    target.mTvGrasp = Utils.castView(view, R.id.tv_grasp, "field 'mTvGrasp'", TextView.class);
     viewTvGrasp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,9 +144,9 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     });
     // Taken as the plain View result, without the class argument the other non-click lookups pass,
     // so the target field gets no narrower type check here.
-    target.mView = Utils.b(source, R.id.view_, "field 'mView'");
-    view = Utils.b(source, R.id.tv_a, "field 'mTvA' and method 'onViewClicked'");
-    target.mTvA = Utils.a(view, R.id.tv_a, "field 'mTvA'", TextView.class);
+    target.mView = Utils.findRequiredView(source, R.id.view_, "field 'mView'");
+    view = Utils.findRequiredView(source, R.id.tv_a, "field 'mTvA' and method 'onViewClicked'");
+    target.mTvA = Utils.castView(view, R.id.tv_a, "field 'mTvA'", TextView.class);
     viewTvA = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_b, "field 'mTvB' and method 'onViewClicked'");
-    target.mTvB = Utils.a(view, R.id.tv_b, "field 'mTvB'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_b, "field 'mTvB' and method 'onViewClicked'");
+    target.mTvB = Utils.castView(view, R.id.tv_b, "field 'mTvB'", TextView.class);
     viewTvB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,8 +163,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_c, "field 'mTvC' and method 'onViewClicked'");
-    target.mTvC = Utils.a(view, R.id.tv_c, "field 'mTvC'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_c, "field 'mTvC' and method 'onViewClicked'");
+    target.mTvC = Utils.castView(view, R.id.tv_c, "field 'mTvC'", TextView.class);
     viewTvC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,8 +172,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_d, "field 'mTvD' and method 'onViewClicked'");
-    target.mTvD = Utils.a(view, R.id.tv_d, "field 'mTvD'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_d, "field 'mTvD' and method 'onViewClicked'");
+    target.mTvD = Utils.castView(view, R.id.tv_d, "field 'mTvD'", TextView.class);
     viewTvD = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,15 +181,15 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlChoose = Utils.c(source, R.id.rl_choose, "field 'mRlChoose'", RelativeLayout.class);
-    target.mRlWrite = Utils.c(source, R.id.rl_write, "field 'mRlWrite'", RelativeLayout.class);
-    target.mEtWrite = Utils.c(source, R.id.et_write, "field 'mEtWrite'", EditText.class);
-    target.mView1 = Utils.c(source, R.id.view1_, "field 'mView1'", LinearLayout.class);
-    target.mView4 = Utils.c(source, R.id.view_4, "field 'mView4'", TextView.class);
-    target.mTvAnswercontent = Utils.c(source, R.id.tv_answercontent, "field 'mTvAnswercontent'", TextView.class);
-    target.mView5 = Utils.c(source, R.id.view_5, "field 'mView5'", TextView.class);
-    view = Utils.b(source, R.id.iv_pic, "field 'mIvPic' and method 'onViewClicked'");
-    target.mIvPic = Utils.a(view, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
+    target.mRlChoose = Utils.findRequiredViewAsType(source, R.id.rl_choose, "field 'mRlChoose'", RelativeLayout.class);
+    target.mRlWrite = Utils.findRequiredViewAsType(source, R.id.rl_write, "field 'mRlWrite'", RelativeLayout.class);
+    target.mEtWrite = Utils.findRequiredViewAsType(source, R.id.et_write, "field 'mEtWrite'", EditText.class);
+    target.mView1 = Utils.findRequiredViewAsType(source, R.id.view1_, "field 'mView1'", LinearLayout.class);
+    target.mView4 = Utils.findRequiredViewAsType(source, R.id.view_4, "field 'mView4'", TextView.class);
+    target.mTvAnswercontent = Utils.findRequiredViewAsType(source, R.id.tv_answercontent, "field 'mTvAnswercontent'", TextView.class);
+    target.mView5 = Utils.findRequiredViewAsType(source, R.id.view_5, "field 'mView5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pic, "field 'mIvPic' and method 'onViewClicked'");
+    target.mIvPic = Utils.castView(view, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
     viewIvPic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,10 +197,10 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvGou = Utils.c(source, R.id.iv_gou, "field 'mIvGou'", ImageView.class);
-    target.mLlPic = Utils.c(source, R.id.ll_pic, "field 'mLlPic'", LinearLayout.class);
-    view = Utils.b(source, R.id.tv_check, "field 'mTvCheck' and method 'onViewClicked'");
-    target.mTvCheck = Utils.a(view, R.id.tv_check, "field 'mTvCheck'", TextView.class);
+    target.mIvGou = Utils.findRequiredViewAsType(source, R.id.iv_gou, "field 'mIvGou'", ImageView.class);
+    target.mLlPic = Utils.findRequiredViewAsType(source, R.id.ll_pic, "field 'mLlPic'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_check, "field 'mTvCheck' and method 'onViewClicked'");
+    target.mTvCheck = Utils.castView(view, R.id.tv_check, "field 'mTvCheck'", TextView.class);
     viewTvCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,11 +209,11 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
       }
     });
     // Same plain-View lookup as mView, for mView2.
-    target.mView2 = Utils.b(source, R.id.view2_, "field 'mView2'");
-    target.mRlBoolean = Utils.c(source, R.id.rl_boolean, "field 'mRlBoolean'", RelativeLayout.class);
-    target.mRlFishing = Utils.c(source, R.id.rl_fishing, "field 'mRlFishing'", RelativeLayout.class);
-    view = Utils.b(source, R.id.tv_true, "field 'mTvTrue' and method 'onViewClicked'");
-    target.mTvTrue = Utils.a(view, R.id.tv_true, "field 'mTvTrue'", TextView.class);
+    target.mView2 = Utils.findRequiredView(source, R.id.view2_, "field 'mView2'");
+    target.mRlBoolean = Utils.findRequiredViewAsType(source, R.id.rl_boolean, "field 'mRlBoolean'", RelativeLayout.class);
+    target.mRlFishing = Utils.findRequiredViewAsType(source, R.id.rl_fishing, "field 'mRlFishing'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_true, "field 'mTvTrue' and method 'onViewClicked'");
+    target.mTvTrue = Utils.castView(view, R.id.tv_true, "field 'mTvTrue'", TextView.class);
     viewTvTrue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,8 +221,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_false, "field 'mTvFalse' and method 'onViewClicked'");
-    target.mTvFalse = Utils.a(view, R.id.tv_false, "field 'mTvFalse'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_false, "field 'mTvFalse' and method 'onViewClicked'");
+    target.mTvFalse = Utils.castView(view, R.id.tv_false, "field 'mTvFalse'", TextView.class);
     viewTvFalse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,8 +230,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_a, "field 'mTvFishA' and method 'onViewClicked'");
-    target.mTvFishA = Utils.a(view, R.id.tv_fish_a, "field 'mTvFishA'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_a, "field 'mTvFishA' and method 'onViewClicked'");
+    target.mTvFishA = Utils.castView(view, R.id.tv_fish_a, "field 'mTvFishA'", TextView.class);
     viewTvFishA = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,8 +239,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_b, "field 'mTvFishB' and method 'onViewClicked'");
-    target.mTvFishB = Utils.a(view, R.id.tv_fish_b, "field 'mTvFishB'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_b, "field 'mTvFishB' and method 'onViewClicked'");
+    target.mTvFishB = Utils.castView(view, R.id.tv_fish_b, "field 'mTvFishB'", TextView.class);
     viewTvFishB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,8 +248,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_c, "field 'mTvFishC' and method 'onViewClicked'");
-    target.mTvFishC = Utils.a(view, R.id.tv_fish_c, "field 'mTvFishC'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_c, "field 'mTvFishC' and method 'onViewClicked'");
+    target.mTvFishC = Utils.castView(view, R.id.tv_fish_c, "field 'mTvFishC'", TextView.class);
     viewTvFishC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -257,8 +257,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_d, "field 'mTvFishD' and method 'onViewClicked'");
-    target.mTvFishD = Utils.a(view, R.id.tv_fish_d, "field 'mTvFishD'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_d, "field 'mTvFishD' and method 'onViewClicked'");
+    target.mTvFishD = Utils.castView(view, R.id.tv_fish_d, "field 'mTvFishD'", TextView.class);
     viewTvFishD = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -266,8 +266,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_e, "field 'mTvFishE' and method 'onViewClicked'");
-    target.mTvFishE = Utils.a(view, R.id.tv_fish_e, "field 'mTvFishE'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_e, "field 'mTvFishE' and method 'onViewClicked'");
+    target.mTvFishE = Utils.castView(view, R.id.tv_fish_e, "field 'mTvFishE'", TextView.class);
     viewTvFishE = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,8 +275,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_f, "field 'mTvFishF' and method 'onViewClicked'");
-    target.mTvFishF = Utils.a(view, R.id.tv_fish_f, "field 'mTvFishF'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_f, "field 'mTvFishF' and method 'onViewClicked'");
+    target.mTvFishF = Utils.castView(view, R.id.tv_fish_f, "field 'mTvFishF'", TextView.class);
     viewTvFishF = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -284,8 +284,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_g, "field 'mTvFishG' and method 'onViewClicked'");
-    target.mTvFishG = Utils.a(view, R.id.tv_fish_g, "field 'mTvFishG'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_g, "field 'mTvFishG' and method 'onViewClicked'");
+    target.mTvFishG = Utils.castView(view, R.id.tv_fish_g, "field 'mTvFishG'", TextView.class);
     viewTvFishG = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -293,8 +293,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_h, "field 'mTvFishH' and method 'onViewClicked'");
-    target.mTvFishH = Utils.a(view, R.id.tv_fish_h, "field 'mTvFishH'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_h, "field 'mTvFishH' and method 'onViewClicked'");
+    target.mTvFishH = Utils.castView(view, R.id.tv_fish_h, "field 'mTvFishH'", TextView.class);
     viewTvFishH = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -302,8 +302,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_i, "field 'mTvFishI' and method 'onViewClicked'");
-    target.mTvFishI = Utils.a(view, R.id.tv_fish_i, "field 'mTvFishI'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_i, "field 'mTvFishI' and method 'onViewClicked'");
+    target.mTvFishI = Utils.castView(view, R.id.tv_fish_i, "field 'mTvFishI'", TextView.class);
     viewTvFishI = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -311,8 +311,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_j, "field 'mTvFishJ' and method 'onViewClicked'");
-    target.mTvFishJ = Utils.a(view, R.id.tv_fish_j, "field 'mTvFishJ'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_j, "field 'mTvFishJ' and method 'onViewClicked'");
+    target.mTvFishJ = Utils.castView(view, R.id.tv_fish_j, "field 'mTvFishJ'", TextView.class);
     viewTvFishJ = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -320,8 +320,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.tv_fish_k, "field 'mTvFishK' and method 'onViewClicked'");
-    target.mTvFishK = Utils.a(view, R.id.tv_fish_k, "field 'mTvFishK'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fish_k, "field 'mTvFishK' and method 'onViewClicked'");
+    target.mTvFishK = Utils.castView(view, R.id.tv_fish_k, "field 'mTvFishK'", TextView.class);
     viewTvFishK = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -329,20 +329,20 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRvAbstract = Utils.c(source, R.id.rv_abstract, "field 'mRvAbstract'", RecyclerView.class);
-    target.mRvLayout = Utils.c(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+    target.mRvAbstract = Utils.findRequiredViewAsType(source, R.id.rv_abstract, "field 'mRvAbstract'", RecyclerView.class);
+    target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
     // mPalette and mPaletteHand are separate PaintView instances from different ids; clicks on the
     // tool ids below reach the activity, not these views.
     target.mPalette = Utils.c(source, R.id.palette, "field 'mPalette'", PaintView.class);
-    target.mRlTool = Utils.c(source, R.id.rl_tool, "field 'mRlTool'", RelativeLayout.class);
-    target.mRlHand = Utils.c(source, R.id.rl_hand, "field 'mRlHand'", RelativeLayout.class);
+    target.mRlTool = Utils.findRequiredViewAsType(source, R.id.rl_tool, "field 'mRlTool'", RelativeLayout.class);
+    target.mRlHand = Utils.findRequiredViewAsType(source, R.id.rl_hand, "field 'mRlHand'", RelativeLayout.class);
     target.mPaletteHand = Utils.c(source, R.id.palette_hand, "field 'mPaletteHand'", PaintView.class);
-    target.mRlRight = Utils.c(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
-    target.mRlLeft = Utils.c(source, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
-    target.mLlColor = Utils.c(source, R.id.ll_color, "field 'mLlColor'", LinearLayout.class);
-    target.mIvBlack = Utils.c(source, R.id.iv_black, "field 'mIvBlack'", ImageView.class);
-    view = Utils.b(source, R.id.ll_black, "field 'mLlBlack' and method 'onViewClicked'");
-    target.mLlBlack = Utils.a(view, R.id.ll_black, "field 'mLlBlack'", LinearLayout.class);
+    target.mRlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
+    target.mRlLeft = Utils.findRequiredViewAsType(source, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
+    target.mLlColor = Utils.findRequiredViewAsType(source, R.id.ll_color, "field 'mLlColor'", LinearLayout.class);
+    target.mIvBlack = Utils.findRequiredViewAsType(source, R.id.iv_black, "field 'mIvBlack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_black, "field 'mLlBlack' and method 'onViewClicked'");
+    target.mLlBlack = Utils.castView(view, R.id.ll_black, "field 'mLlBlack'", LinearLayout.class);
     viewLlBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -350,9 +350,9 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvRed = Utils.c(source, R.id.iv_red, "field 'mIvRed'", ImageView.class);
-    view = Utils.b(source, R.id.ll_red, "field 'mLlRed' and method 'onViewClicked'");
-    target.mLlRed = Utils.a(view, R.id.ll_red, "field 'mLlRed'", LinearLayout.class);
+    target.mIvRed = Utils.findRequiredViewAsType(source, R.id.iv_red, "field 'mIvRed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_red, "field 'mLlRed' and method 'onViewClicked'");
+    target.mLlRed = Utils.castView(view, R.id.ll_red, "field 'mLlRed'", LinearLayout.class);
     viewLlRed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -360,9 +360,9 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvBlue = Utils.c(source, R.id.iv_blue, "field 'mIvBlue'", ImageView.class);
-    view = Utils.b(source, R.id.ll_blue, "field 'mLlBlue' and method 'onViewClicked'");
-    target.mLlBlue = Utils.a(view, R.id.ll_blue, "field 'mLlBlue'", LinearLayout.class);
+    target.mIvBlue = Utils.findRequiredViewAsType(source, R.id.iv_blue, "field 'mIvBlue'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_blue, "field 'mLlBlue' and method 'onViewClicked'");
+    target.mLlBlue = Utils.castView(view, R.id.ll_blue, "field 'mLlBlue'", LinearLayout.class);
     viewLlBlue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -370,9 +370,9 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvGreen = Utils.c(source, R.id.iv_green, "field 'mIvGreen'", ImageView.class);
-    view = Utils.b(source, R.id.ll_green, "field 'mLlGreen' and method 'onViewClicked'");
-    target.mLlGreen = Utils.a(view, R.id.ll_green, "field 'mLlGreen'", LinearLayout.class);
+    target.mIvGreen = Utils.findRequiredViewAsType(source, R.id.iv_green, "field 'mIvGreen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_green, "field 'mLlGreen' and method 'onViewClicked'");
+    target.mLlGreen = Utils.castView(view, R.id.ll_green, "field 'mLlGreen'", LinearLayout.class);
     viewLlGreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -382,7 +382,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     });
     // From here on the ids bind only a listener. The target has no field for them, so they appear
     // in unbind only in the listener section.
-    view = Utils.b(source, R.id.close_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_tv, "method 'onViewClicked'");
     viewCloseTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -390,7 +390,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.backtracking_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.backtracking_tv, "method 'onViewClicked'");
     viewBacktrackingTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -398,7 +398,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.eraser_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.eraser_tv, "method 'onViewClicked'");
     viewEraserTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -406,7 +406,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.color_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.color_tv, "method 'onViewClicked'");
     viewColorTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -414,7 +414,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.rubber_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rubber_tv, "method 'onViewClicked'");
     viewRubberTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -422,7 +422,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.b(source, R.id.back_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_tv, "method 'onViewClicked'");
     viewBackTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -258,13 +258,13 @@ public class NewWrongListActivity extends BaseActivity {
         homeworkAdapter = new ErrorBookAdapter(R.layout.item_new_error_book, homeworkList);
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mRvLayout.setAdapter(homeworkAdapter);
-        homeworkAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        homeworkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
                 // Expired questions are not opened.
                 if (bean.IsMissing) {
-                    ToastUtils.c("错题已过期");
+                    ToastUtils.showShort("错题已过期");
                 } else {
                     // Chosen ids are joined with commas and the trailing comma is dropped. Ids 3
                     // and 7 give "3,7"; no choice gives an empty string.
@@ -334,7 +334,7 @@ public class NewWrongListActivity extends BaseActivity {
             }
         });
         //作业错题
-        homeworkAdapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
+        homeworkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
@@ -345,7 +345,7 @@ public class NewWrongListActivity extends BaseActivity {
         easyAdapter = new ErrorBookAdapter2(R.layout.item_fragment_easy, easyList);
         mRvEasy.setLayoutManager(new LinearLayoutManager(this));
         mRvEasy.setAdapter(easyAdapter);
-        easyAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        easyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
@@ -367,7 +367,7 @@ public class NewWrongListActivity extends BaseActivity {
 
             }
         });
-        easyAdapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
+        easyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
@@ -418,7 +418,7 @@ public class NewWrongListActivity extends BaseActivity {
                     case R.id.iv_history:
                         if (bean.IsShow) {
                             bean.IsShow = false;
-                            easyAdapter.g();
+                            easyAdapter.notifyDataSetChanged();
                         } else {
                             // Three states: null means never fetched, empty means fetched with no
                             // records, and a non-empty list is shown. Tapping an open history
@@ -430,7 +430,7 @@ public class NewWrongListActivity extends BaseActivity {
                                     Toast.makeText(NewWrongListActivity.this, "暂时没有作答记录哦~", Toast.LENGTH_SHORT).show();
                                 } else {
                                     bean.IsShow = true;
-                                    easyAdapter.g();
+                                    easyAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -681,11 +681,11 @@ public class NewWrongListActivity extends BaseActivity {
                                 mTvNum.setText(ss1);
                             }
                             easyList.addAll(bean.Data.ResultData);
-                            easyAdapter.g();
+                            easyAdapter.notifyDataSetChanged();
                             if (bean.Data.ResultData.size() != 0) {
-                                easyAdapter.k0();
+                                easyAdapter.loadMoreComplete();
                             } else {
-                                easyAdapter.l0();
+                                easyAdapter.loadMoreEnd();
                             }
                             // The empty notice depends on the whole accumulated list, not the
                             // latest page.
@@ -698,14 +698,14 @@ public class NewWrongListActivity extends BaseActivity {
                             // stays enabled. A shorter page ends paging. A total that is an exact
                             // multiple of 20 costs one extra request that returns nothing.
                             if (bean.Data.ResultData.size() >= 20) {
-                                easyAdapter.w0(true);
-                                easyAdapter.F0(() -> {
+                                easyAdapter.setEnableLoadMore(true);
+                                easyAdapter.setOnLoadMoreListener(() -> {
                                     mSrlLayout.setRefreshing(false);
                                     pageNumber++;
                                     loadEasyWrongList();
                                 }, mRvEasy);
                             } else {
-                                easyAdapter.w0(false);
+                                easyAdapter.setEnableLoadMore(false);
                             }
                         } else {
                             Toast.makeText(NewWrongListActivity.this, bean.Message, Toast.LENGTH_SHORT).show();
@@ -770,7 +770,7 @@ public class NewWrongListActivity extends BaseActivity {
                             } else {
                                 item.HistoryList = bean.Data;
                                 item.IsShow = true;
-                                easyAdapter.g();
+                                easyAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -853,11 +853,11 @@ public class NewWrongListActivity extends BaseActivity {
                                 mTvNum.setText(ss1);
                             }
                             homeworkList.addAll(bean.Data.ResultData);
-                            homeworkAdapter.g();
+                            homeworkAdapter.notifyDataSetChanged();
                             if (bean.Data.ResultData.size() != 0) {
-                                homeworkAdapter.k0();
+                                homeworkAdapter.loadMoreComplete();
                             } else {
-                                homeworkAdapter.l0();
+                                homeworkAdapter.loadMoreEnd();
                             }
                             if (homeworkList.size() == 0) {
                                 mTvNull.setVisibility(View.VISIBLE);
@@ -865,14 +865,14 @@ public class NewWrongListActivity extends BaseActivity {
                                 mTvNull.setVisibility(View.GONE);
                             }
                             if (bean.Data.ResultData.size() >= 20) {
-                                homeworkAdapter.w0(true);
-                                homeworkAdapter.F0(() -> {
+                                homeworkAdapter.setEnableLoadMore(true);
+                                homeworkAdapter.setOnLoadMoreListener(() -> {
                                     mSrlLayout.setRefreshing(false);
                                     pageNumber++;
                                     initData();
                                 }, mRvLayout);
                             } else {
-                                homeworkAdapter.w0(false);
+                                homeworkAdapter.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -1080,7 +1080,7 @@ public class NewWrongListActivity extends BaseActivity {
         if ((requestCode == 902 || requestCode == 903) && resultCode == Activity.RESULT_OK) {
             // Only the first picked entry is used, since the picker was opened with number 1.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            String realPath = selectList.get(0).d();
+            String realPath = selectList.get(0).getCompressPath();
             uploadPicture(realPath);
         }
     }
@@ -1155,7 +1155,7 @@ public class NewWrongListActivity extends BaseActivity {
                         if (bean.Code == 0) {
                             Toast.makeText(NewWrongListActivity.this, "保存成功~", Toast.LENGTH_SHORT).show();
                             currentBean.QuestionContent = questionContent;
-                            easyAdapter.g();
+                            easyAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(NewWrongListActivity.this, bean.Message, Toast.LENGTH_SHORT).show();
                         }
@@ -1185,11 +1185,11 @@ public class NewWrongListActivity extends BaseActivity {
                 // position is caught and ignored.
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(event.position);
                 bean.SummaryList = event.list;
-                homeworkAdapter.g();
+                homeworkAdapter.notifyDataSetChanged();
             } else {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(event.position);
                 bean.SummaryList = event.list;
-                easyAdapter.g();
+                easyAdapter.notifyDataSetChanged();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1202,7 +1202,7 @@ public class NewWrongListActivity extends BaseActivity {
             // Updates the row last touched for a picture or a PDF. With no such row, nothing
             // changes.
             currentBean.QuestionContent = event.path;
-            easyAdapter.g();
+            easyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1233,7 +1233,7 @@ public class NewWrongListActivity extends BaseActivity {
         try {
             // A stale position is caught and ignored.
             easyList.get(event.position).TypeName = event.name;
-            easyAdapter.g();
+            easyAdapter.notifyDataSetChanged();
         } catch (Throwable ignored) {
 
         }

@@ -103,11 +103,11 @@ public class SubmitErrorActivity extends BaseActivity {
                         if(data.getCode()==200){
                             answerList.clear();
                             answerList.addAll(data.getResult().getWisdomScoreResAnswerList());
-                            answerAdapter.g();
+                            answerAdapter.notifyDataSetChanged();
 
                             stuQueList.clear();
                             stuQueList.addAll(data.getResult().getWisdomScoreStuQueList());
-                            submitAdapter.g();
+                            submitAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -211,7 +211,7 @@ public class SubmitErrorActivity extends BaseActivity {
                             // Attaching a picture always marks the question as an error, even if
                             // the user had unchecked it.
                             stuQueList.get(selectedIndex).setErrorAnswer(true);
-                            submitAdapter.g();
+                            submitAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(SubmitErrorActivity.this, "图片上传失败~", Toast.LENGTH_SHORT).show();
                         }
@@ -243,16 +243,16 @@ public class SubmitErrorActivity extends BaseActivity {
         mRvAnswer.setLayoutManager(new GridLayoutManager(this, 3));
         mRvAnswer.setAdapter(answerAdapter);
         // Tapping an answer image opens its url full size.
-        answerAdapter.E0((adapter, view, position) ->
+        answerAdapter.setOnItemClickListener((adapter, view, position) ->
                 BigPicActivity.show(SubmitErrorActivity.this, answerList.get(position).getUrl()));
 
-        submitAdapter.D0((adapter, view, position) -> {
+        submitAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()){
                 case R.id.cb_error:
                     boolean errorAnswer = stuQueList.get(position).isErrorAnswer();
                     // Toggles the error mark for the tapped row only.
                     stuQueList.get(position).setErrorAnswer(!errorAnswer);
-                    submitAdapter.g();
+                    submitAdapter.notifyDataSetChanged();
                     break;
                 // item button that picks a picture for this question
                 case 2131298833:
@@ -287,7 +287,7 @@ public class SubmitErrorActivity extends BaseActivity {
         if (resultCode == RESULT_OK && (requestCode == 921 || requestCode == 922)) {
             // Only the first selected item is used.
             picPath = PictureSelector.obtainMultipleResult(data).get(0)
-                    .d();
+                    .getCompressPath();
             uploadPicture();
         }
     }

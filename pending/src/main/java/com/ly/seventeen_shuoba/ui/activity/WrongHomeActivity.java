@@ -246,12 +246,12 @@ public class WrongHomeActivity extends BaseActivity {
                         }
                     }
                 });
-        pickerBuilder.c("取消");
-        pickerBuilder.f("确认");
-        pickerBuilder.b(Color.parseColor("#FF999999"));
-        pickerBuilder.e(Color.parseColor("#FFE78005"));
+        pickerBuilder.setCancelText("取消");
+        pickerBuilder.setSubmitText("确认");
+        pickerBuilder.setCancelColor(Color.parseColor("#FF999999"));
+        pickerBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
 
-        optionsPickerView = pickerBuilder.a();
+        optionsPickerView = pickerBuilder.build();
         optionsPickerView.z(subjectList);
     }
 
@@ -276,15 +276,15 @@ public class WrongHomeActivity extends BaseActivity {
 
                     @Override public void onNext(ClassErrorReportBean report) {
                         if (report.Code == 0) {
-                            radar.getYAxis().F(0);
+                            radar.getYAxis().setAxisMinimum(0);
                             //设置蛛网颜色
                             radar.setWebColor(Color.parseColor("#FFFCE4CE"));
                             radar.setWebColorInner(Color.parseColor("#FFFCE4CE"));
 
                             XAxis xAxis = radar.getXAxis();
-                            xAxis.h(Color.parseColor("#333333"));
-                            xAxis.i(16);
-                            xAxis.L(new ValueFormatter() {
+                            xAxis.setTextColor(Color.parseColor("#333333"));
+                            xAxis.setTextSize(16);
+                            xAxis.setValueFormatter(new ValueFormatter() {
                                 // The axis value is truncated to an index into
                                 // StudentSkillPredictionData, e.g. 2.0 reads entry 2. Indices past
                                 // the list get an empty label instead of throwing.
@@ -300,16 +300,16 @@ public class WrongHomeActivity extends BaseActivity {
                             });
 
                             YAxis yAxis = radar.getYAxis();
-                            yAxis.G(false);
-                            yAxis.h(Color.parseColor("#FFFCE4CE"));
-                            yAxis.E(100.0f);
-                            yAxis.F(0.0f);
-                            yAxis.I(6, true);
+                            yAxis.setDrawLabels(false);
+                            yAxis.setTextColor(Color.parseColor("#FFFCE4CE"));
+                            yAxis.setAxisMaximum(100.0f);
+                            yAxis.setAxisMinimum(0.0f);
+                            yAxis.setLabelCount(6, true);
 
-                            radar.getDescription().g(false);
+                            radar.getDescription().setEnabled(false);
                             radar.setRotationEnabled(false);// 设置是否可以旋转
 
-                            radar.getLegend().g(false);// 隐藏底部图例
+                            radar.getLegend().setEnabled(false);// 隐藏底部图例
 
                             ArrayList<RadarEntry> yVals1 = new ArrayList<>();
                             ArrayList<RadarEntry> yVals2 = new ArrayList<>();
@@ -333,22 +333,22 @@ public class WrongHomeActivity extends BaseActivity {
                             // set1 holds the student's rates and set2 the class rates, both on one
                             // chart.
                             RadarDataSet set1 = new RadarDataSet(yVals1, "");
-                            set1.T0(Color.parseColor("#FFFF2727"));
-                            set1.d1(true);
-                            set1.e1(Color.parseColor("#FFFF2727"));
+                            set1.setColor(Color.parseColor("#FFFF2727"));
+                            set1.setDrawFilled(true);
+                            set1.setFillColor(Color.parseColor("#FFFF2727"));
 
                             RadarDataSet set2 = new RadarDataSet(yVals2, "");
-                            set2.d1(true);
-                            set2.T0(Color.parseColor("#FFFF9027"));
-                            set2.e1(Color.parseColor("#FFF09240"));
+                            set2.setDrawFilled(true);
+                            set2.setColor(Color.parseColor("#FFFF9027"));
+                            set2.setFillColor(Color.parseColor("#FFF09240"));
 
                             ChartData<IRadarDataSet> data = new RadarData(set1);
-                            data.a(set2);
+                            data.addDataSet(set2);
 
-                            set1.U0(false);
-                            set2.U0(false);
-                            set1.W0(12f);
-                            set1.V0(Color.CYAN);
+                            set1.setDrawValues(false);
+                            set2.setDrawValues(false);
+                            set1.setValueTextSize(12f);
+                            set1.setValueTextColor(Color.CYAN);
 
                             radar.setData(data);
                             radar.invalidate();

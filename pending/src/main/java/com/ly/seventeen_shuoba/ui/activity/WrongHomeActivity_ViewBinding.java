@@ -35,8 +35,8 @@ public class WrongHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = view;
     // Each listener captures target, so it holds the activity until unbind clears it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,14 +45,14 @@ public class WrongHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRlHead = Utils.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mTvWrongCount = Utils.c(source, R.id.tv_wrong_count, "field 'mTvWrongCount'", TextView.class);
-    target.mTvRightCount = Utils.c(source, R.id.tv_right_count, "field 'mTvRightCount'", TextView.class);
-    target.radar = Utils.c(source, R.id.radar, "field 'radar'", RadarChart.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    view = Utils.b(source, R.id.tv_start, "field 'mTvStart' and method 'onViewClicked'");
-    target.mTvStart = Utils.a(view, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mTvWrongCount = Utils.findRequiredViewAsType(source, R.id.tv_wrong_count, "field 'mTvWrongCount'", TextView.class);
+    target.mTvRightCount = Utils.findRequiredViewAsType(source, R.id.tv_right_count, "field 'mTvRightCount'", TextView.class);
+    target.radar = Utils.findRequiredViewAsType(source, R.id.radar, "field 'radar'", RadarChart.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_start, "field 'mTvStart' and method 'onViewClicked'");
+    target.mTvStart = Utils.castView(view, R.id.tv_start, "field 'mTvStart'", TextView.class);
     startView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class WrongHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.b(source, R.id.tv_change, "field 'mTvChange' and method 'onViewClicked'");
-    target.mTvChange = Utils.a(view, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change, "field 'mTvChange' and method 'onViewClicked'");
+    target.mTvChange = Utils.castView(view, R.id.tv_change, "field 'mTvChange'", TextView.class);
     changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,12 +70,12 @@ public class WrongHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mView2 = Utils.c(source, R.id.view_2, "field 'mView2'", TextView.class);
-    target.mView1 = Utils.c(source, R.id.view_1, "field 'mView1'", TextView.class);
-    target.mTvSubject = Utils.c(source, R.id.tv_subject, "field 'mTvSubject'", TextView.class);
-    target.mView3 = Utils.c(source, R.id.view_3, "field 'mView3'", RelativeLayout.class);
+    target.mView2 = Utils.findRequiredViewAsType(source, R.id.view_2, "field 'mView2'", TextView.class);
+    target.mView1 = Utils.findRequiredViewAsType(source, R.id.view_1, "field 'mView1'", TextView.class);
+    target.mTvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'mTvSubject'", TextView.class);
+    target.mView3 = Utils.findRequiredViewAsType(source, R.id.view_3, "field 'mView3'", RelativeLayout.class);
     // mView4 is bound as a plain View, so no type is checked.
-    target.mView4 = Utils.b(source, R.id.view_4, "field 'mView4'");
+    target.mView4 = Utils.findRequiredView(source, R.id.view_4, "field 'mView4'");
   }
 
   @Override

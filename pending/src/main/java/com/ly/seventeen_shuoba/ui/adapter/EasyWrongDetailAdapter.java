@@ -54,7 +54,7 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
         // sourceId and sourceType are only handed on to each type 7 AnswerListAdapter.
         // bookActivity receives the current sub-question and hosts the keyboard dialog.
         this.sourceId = sourceId;
-        SharedPreferencesUtil.getString2(y_2, "userId");
+        SharedPreferencesUtil.getString2(mContext, "userId");
         this.bookActivity = bookActivity;
         this.sourceType = sourceType;
     }
@@ -62,44 +62,44 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
     @Override
     protected void J(BaseViewHolder helper, EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean item) {
         // Only the cases below are handled. Any other view type binds just subNumText.
-        int viewType = helper.l();
+        int viewType = helper.getItemViewType();
 
-        helper.X(R.id.subNumText, item.SubNumText);
+        helper.setText(R.id.subNumText, item.SubNumText);
         switch (viewType) {
             // All four options get shape_data_bg and #FF595959 first, so a row bound to a new item
             // drops the earlier choice. Then at most one option is marked. localAnswer must be
             // exactly one letter: "B" marks optionB, while "AB" or "E" marks none.
             case 1:
-                helper.O(R.id.optionA);
-                helper.O(R.id.optionB);
-                helper.O(R.id.optionC);
-                helper.O(R.id.optionD);
-                helper.U(R.id.optionA, R.drawable.shape_data_bg);
-                helper.U(R.id.optionB, R.drawable.shape_data_bg);
-                helper.U(R.id.optionC, R.drawable.shape_data_bg);
-                helper.U(R.id.optionD, R.drawable.shape_data_bg);
-                helper.Y(R.id.optionA, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionB, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionC, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionD, Color.parseColor("#FF595959"));
+                helper.addOnClickListener(R.id.optionA);
+                helper.addOnClickListener(R.id.optionB);
+                helper.addOnClickListener(R.id.optionC);
+                helper.addOnClickListener(R.id.optionD);
+                helper.setBackgroundRes(R.id.optionA, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionB, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionC, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionD, R.drawable.shape_data_bg);
+                helper.setTextColor(R.id.optionA, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionB, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionC, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionD, Color.parseColor("#FF595959"));
 
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     switch (item.localAnswer) {
                         case "A":
-                            helper.U(R.id.optionA, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionA, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionA, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionA, Color.parseColor("#FFFF7300"));
                             break;
                         case "B":
-                            helper.U(R.id.optionB, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionB, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionB, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionB, Color.parseColor("#FFFF7300"));
                             break;
                         case "C":
-                            helper.U(R.id.optionC, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionC, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionC, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionC, Color.parseColor("#FFFF7300"));
                             break;
                         case "D":
-                            helper.U(R.id.optionD, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionD, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionD, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionD, Color.parseColor("#FFFF7300"));
                             break;
                     }
                 }
@@ -108,37 +108,37 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
             // Same reset as type 1, but localAnswer is read one character at a time. "AC" marks A
             // and C, letters outside A to D are skipped, and repeats change nothing.
             case 6:
-                helper.O(R.id.optionA);
-                helper.O(R.id.optionB);
-                helper.O(R.id.optionC);
-                helper.O(R.id.optionD);
-                helper.U(R.id.optionA, R.drawable.shape_data_bg);
-                helper.U(R.id.optionB, R.drawable.shape_data_bg);
-                helper.U(R.id.optionC, R.drawable.shape_data_bg);
-                helper.U(R.id.optionD, R.drawable.shape_data_bg);
-                helper.Y(R.id.optionA, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionB, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionC, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionD, Color.parseColor("#FF595959"));
+                helper.addOnClickListener(R.id.optionA);
+                helper.addOnClickListener(R.id.optionB);
+                helper.addOnClickListener(R.id.optionC);
+                helper.addOnClickListener(R.id.optionD);
+                helper.setBackgroundRes(R.id.optionA, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionB, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionC, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionD, R.drawable.shape_data_bg);
+                helper.setTextColor(R.id.optionA, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionB, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionC, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionD, Color.parseColor("#FF595959"));
 
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     for (char i : item.localAnswer.toCharArray()) {
                         switch (i) {
                             case 'A':
-                                helper.U(R.id.optionA, R.drawable.shape_data_2_bg);
-                                helper.Y(R.id.optionA, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.optionA, R.drawable.shape_data_2_bg);
+                                helper.setTextColor(R.id.optionA, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'B':
-                                helper.U(R.id.optionB, R.drawable.shape_data_2_bg);
-                                helper.Y(R.id.optionB, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.optionB, R.drawable.shape_data_2_bg);
+                                helper.setTextColor(R.id.optionB, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'C':
-                                helper.U(R.id.optionC, R.drawable.shape_data_2_bg);
-                                helper.Y(R.id.optionC, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.optionC, R.drawable.shape_data_2_bg);
+                                helper.setTextColor(R.id.optionC, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'D':
-                                helper.U(R.id.optionD, R.drawable.shape_data_2_bg);
-                                helper.Y(R.id.optionD, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.optionD, R.drawable.shape_data_2_bg);
+                                helper.setTextColor(R.id.optionD, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -146,85 +146,85 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
                 break;
             // Eleven options, A to K, with the same single-letter matching as type 1.
             case 5:
-                helper.O(R.id.optionA);
-                helper.O(R.id.optionB);
-                helper.O(R.id.optionC);
-                helper.O(R.id.optionD);
-                helper.O(R.id.optionE);
-                helper.O(R.id.optionF);
-                helper.O(R.id.optionG);
-                helper.O(R.id.optionH);
-                helper.O(R.id.optionI);
-                helper.O(R.id.optionJ);
-                helper.O(R.id.optionK);
-                helper.U(R.id.optionA, R.drawable.shape_data_bg);
-                helper.U(R.id.optionB, R.drawable.shape_data_bg);
-                helper.U(R.id.optionC, R.drawable.shape_data_bg);
-                helper.U(R.id.optionD, R.drawable.shape_data_bg);
-                helper.U(R.id.optionE, R.drawable.shape_data_bg);
-                helper.U(R.id.optionF, R.drawable.shape_data_bg);
-                helper.U(R.id.optionG, R.drawable.shape_data_bg);
-                helper.U(R.id.optionH, R.drawable.shape_data_bg);
-                helper.U(R.id.optionI, R.drawable.shape_data_bg);
-                helper.U(R.id.optionJ, R.drawable.shape_data_bg);
-                helper.U(R.id.optionK, R.drawable.shape_data_bg);
-                helper.Y(R.id.optionA, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionB, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionC, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionD, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionE, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionF, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionG, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionH, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionI, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionJ, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionK, Color.parseColor("#FF595959"));
+                helper.addOnClickListener(R.id.optionA);
+                helper.addOnClickListener(R.id.optionB);
+                helper.addOnClickListener(R.id.optionC);
+                helper.addOnClickListener(R.id.optionD);
+                helper.addOnClickListener(R.id.optionE);
+                helper.addOnClickListener(R.id.optionF);
+                helper.addOnClickListener(R.id.optionG);
+                helper.addOnClickListener(R.id.optionH);
+                helper.addOnClickListener(R.id.optionI);
+                helper.addOnClickListener(R.id.optionJ);
+                helper.addOnClickListener(R.id.optionK);
+                helper.setBackgroundRes(R.id.optionA, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionB, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionC, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionD, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionE, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionF, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionG, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionH, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionI, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionJ, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionK, R.drawable.shape_data_bg);
+                helper.setTextColor(R.id.optionA, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionB, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionC, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionD, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionE, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionF, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionG, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionH, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionI, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionJ, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionK, Color.parseColor("#FF595959"));
 
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     switch (item.localAnswer) {
                         case "A":
-                            helper.U(R.id.optionA, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionA, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionA, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionA, Color.parseColor("#FFFF7300"));
                             break;
                         case "B":
-                            helper.U(R.id.optionB, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionB, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionB, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionB, Color.parseColor("#FFFF7300"));
                             break;
                         case "C":
-                            helper.U(R.id.optionC, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionC, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionC, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionC, Color.parseColor("#FFFF7300"));
                             break;
                         case "D":
-                            helper.U(R.id.optionD, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionD, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionD, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionD, Color.parseColor("#FFFF7300"));
                             break;
                         case "E":
-                            helper.U(R.id.optionE, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionE, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionE, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionE, Color.parseColor("#FFFF7300"));
                             break;
                         case "F":
-                            helper.U(R.id.optionF, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionF, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionF, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionF, Color.parseColor("#FFFF7300"));
                             break;
                         case "G":
-                            helper.U(R.id.optionG, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionG, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionG, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionG, Color.parseColor("#FFFF7300"));
                             break;
                         case "H":
-                            helper.U(R.id.optionH, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionH, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionH, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionH, Color.parseColor("#FFFF7300"));
                             break;
                         case "I":
-                            helper.U(R.id.optionI, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionI, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionI, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionI, Color.parseColor("#FFFF7300"));
                             break;
                         case "J":
-                            helper.U(R.id.optionJ, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionJ, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionJ, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionJ, Color.parseColor("#FFFF7300"));
                             break;
                         case "K":
-                            helper.U(R.id.optionK, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionK, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionK, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionK, Color.parseColor("#FFFF7300"));
                             break;
 
                     }
@@ -233,22 +233,22 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
             // "T" marks optionT and "F" marks optionFalse. Here "F" is the false option, not the
             // sixth letter as in type 5.
             case 4:
-                helper.O(R.id.optionT);
-                helper.O(R.id.optionFalse);
-                helper.U(R.id.optionT, R.drawable.shape_data_bg);
-                helper.U(R.id.optionFalse, R.drawable.shape_data_bg);
-                helper.Y(R.id.optionT, Color.parseColor("#FF595959"));
-                helper.Y(R.id.optionFalse, Color.parseColor("#FF595959"));
+                helper.addOnClickListener(R.id.optionT);
+                helper.addOnClickListener(R.id.optionFalse);
+                helper.setBackgroundRes(R.id.optionT, R.drawable.shape_data_bg);
+                helper.setBackgroundRes(R.id.optionFalse, R.drawable.shape_data_bg);
+                helper.setTextColor(R.id.optionT, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.optionFalse, Color.parseColor("#FF595959"));
 
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     switch (item.localAnswer) {
                         case "T":
-                            helper.U(R.id.optionT, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionT, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionT, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionT, Color.parseColor("#FFFF7300"));
                             break;
                         case "F":
-                            helper.U(R.id.optionFalse, R.drawable.shape_data_2_bg);
-                            helper.Y(R.id.optionFalse, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.optionFalse, R.drawable.shape_data_2_bg);
+                            helper.setTextColor(R.id.optionFalse, Color.parseColor("#FFFF7300"));
                             break;
 
                     }
@@ -257,23 +257,23 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
             // An empty and a non-empty localAnswer flip the true/false pair given for addText and
             // fileImage. Only a non-empty one is loaded by Glide into fileImage.
             case 3:
-                helper.O(R.id.addText);
-                helper.O(R.id.fileImage);
+                helper.addOnClickListener(R.id.addText);
+                helper.addOnClickListener(R.id.fileImage);
                 if (TextUtils.isEmpty(item.localAnswer)) {
-                    helper.V(R.id.addText, true);
-                    helper.V(R.id.fileImage, false);
+                    helper.setGone(R.id.addText, true);
+                    helper.setGone(R.id.fileImage, false);
                 } else {
-                    helper.V(R.id.addText, false);
-                    helper.V(R.id.fileImage, true);
-                    Glide.with(y_2).load(item.localAnswer).into((ImageView) helper.Q(R.id.fileImage));
+                    helper.setGone(R.id.addText, false);
+                    helper.setGone(R.id.fileImage, true);
+                    Glide.with(mContext).load(item.localAnswer).into((ImageView) helper.getView(R.id.fileImage));
                 }
 
                 break;
             case 7:
                 try {
                     // A new layout manager and a new AnswerListAdapter are set on every bind.
-                    RecyclerView answerRecycler = helper.Q(R.id.answerRecycler);
-                    answerRecycler.setLayoutManager(new LinearLayoutManager(y_2));
+                    RecyclerView answerRecycler = helper.getView(R.id.answerRecycler);
+                    answerRecycler.setLayoutManager(new LinearLayoutManager(mContext));
                     List<String> answerArray = new ArrayList<>();
                     // With no saved answer the list gets one "" per entry of RightAnswerList, e.g.
                     // three right answers give ["", "", ""].
@@ -334,14 +334,14 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
                 break;
 
             case 9:
-                helper.O(R.id.text);
-                helper.O(R.id.deleteImage);
-                helper.O(R.id.image);
-                FlexibleRichTextView richTextView = helper.Q(R.id.rich_text);
+                helper.addOnClickListener(R.id.text);
+                helper.addOnClickListener(R.id.deleteImage);
+                helper.addOnClickListener(R.id.image);
+                FlexibleRichTextView richTextView = helper.getView(R.id.rich_text);
                 if (TextUtils.isEmpty(item.localAnswer)) {
-                    helper.Z(R.id.emptyHint, true);
+                    helper.setVisible(R.id.emptyHint, true);
                 } else {
-                    helper.Z(R.id.emptyHint, false);
+                    helper.setVisible(R.id.emptyHint, false);
                     // The answer is wrapped in $$ on both sides, e.g. x^2 becomes $$x^2$$.
                     richTextView.setText("$$" + item.localAnswer + "$$");
                 }
@@ -349,14 +349,14 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
                 // picList must not be null for types 9, 11 and 12, since isEmpty is called on it
                 // directly.
                 if (item.picList.isEmpty()) {
-                    helper.V(R.id.picRecycler, false);
+                    helper.setGone(R.id.picRecycler, false);
                 } else {
-                    helper.V(R.id.picRecycler, true);
-                    RecyclerView recyclerView = helper.Q(R.id.picRecycler);
-                    recyclerView.setLayoutManager(new FullyGridLayoutManager(y_2, 3, 1, false));
+                    helper.setGone(R.id.picRecycler, true);
+                    RecyclerView recyclerView = helper.getView(R.id.picRecycler);
+                    recyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, 1, false));
                     // Type 9 passes EmptyPlaceholder.INSTANCE while type 12 passes
                     // DefaultListener.INSTANCE. Otherwise the two grids are built the same way.
-                    PicGridAdapter childListAdapter = new PicGridAdapter(y_2, EmptyPlaceholder.INSTANCE);
+                    PicGridAdapter childListAdapter = new PicGridAdapter(mContext, EmptyPlaceholder.INSTANCE);
                     childListAdapter.setPictures(item.picList);
                     childListAdapter.onPictureChanged(3);
                     recyclerView.setAdapter(childListAdapter);
@@ -364,39 +364,39 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
 
                 break;
             case 11:
-                helper.O(R.id.image);
-                helper.O(R.id.fileImage);
+                helper.addOnClickListener(R.id.image);
+                helper.addOnClickListener(R.id.fileImage);
                 // isWrite only picks the label: 完成作图 when true, 开始作图 when false.
                 if (item.isWrite) {
-                    helper.X(R.id.addTextD, "完成作图");
+                    helper.setText(R.id.addTextD, "完成作图");
                 } else {
-                    helper.X(R.id.addTextD, "开始作图");
+                    helper.setText(R.id.addTextD, "开始作图");
                 }
                 if (item.picList.isEmpty()) {
-                    helper.V(R.id.fileImage, false);
+                    helper.setGone(R.id.fileImage, false);
                 } else {
-                    helper.V(R.id.fileImage, true);
+                    helper.setGone(R.id.fileImage, true);
 
-                    ImageView imageView = helper.Q(R.id.fileImage);
+                    ImageView imageView = helper.getView(R.id.fileImage);
                     if (item.picList.isEmpty()) {
                         imageView.setVisibility(View.GONE);
                     } else {
                         // Only the first entry of picList is shown, however many it holds.
-                        Glide.with(y_2).load(item.picList.get(0).d()).into(imageView);
+                        Glide.with(mContext).load(item.picList.get(0).d()).into(imageView);
                     }
                 }
 
                 break;
             case 12:
-                helper.O(R.id.text);
-                helper.O(R.id.image);
+                helper.addOnClickListener(R.id.text);
+                helper.addOnClickListener(R.id.image);
                 if (item.picList.isEmpty()) {
-                    helper.V(R.id.picRecycler, false);
+                    helper.setGone(R.id.picRecycler, false);
                 } else {
-                    helper.V(R.id.picRecycler, true);
-                    RecyclerView picRecycler = helper.Q(R.id.picRecycler);
-                    picRecycler.setLayoutManager(new FullyGridLayoutManager(y_2, 3, 1, false));
-                    PicGridAdapter picGridAdapter = new PicGridAdapter(y_2, DefaultListener.INSTANCE);
+                    helper.setGone(R.id.picRecycler, true);
+                    RecyclerView picRecycler = helper.getView(R.id.picRecycler);
+                    picRecycler.setLayoutManager(new FullyGridLayoutManager(mContext, 3, 1, false));
+                    PicGridAdapter picGridAdapter = new PicGridAdapter(mContext, DefaultListener.INSTANCE);
                     picGridAdapter.setPictures(item.picList);
                     picGridAdapter.onPictureChanged(3);
                     picRecycler.setAdapter(picGridAdapter);

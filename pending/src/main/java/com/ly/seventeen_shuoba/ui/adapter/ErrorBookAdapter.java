@@ -35,17 +35,17 @@ public class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookListBean.DataBea
             time = time + item.Unit;
         }
 
-        holder.O(2131298158);
+        holder.addOnClickListener(2131298158);
 
-        holder.X(2131298271, CommonUtils.toStyledText(item.QuestionContent));
+        holder.setText(2131298271, CommonUtils.toStyledText(item.QuestionContent));
 
-        holder.X(2131298823, item.TypeName);
-        holder.X(2131298795, time);
+        holder.setText(2131298823, item.TypeName);
+        holder.setText(2131298795, time);
 
         if (TextUtils.isEmpty(item.TypeName)) {
-            holder.V(2131298823, false);
+            holder.setGone(2131298823, false);
         } else {
-            holder.V(2131298823, true);
+            holder.setGone(2131298823, true);
         }
         List<ErrorBookListBean.DataBean.ResultDataBean.AnalysesBean> analyses = item.Analyses;
         // Cause names are joined with 、 after the 错 因： prefix. The joined text is also stored in
@@ -61,10 +61,10 @@ public class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookListBean.DataBea
                 }
             }
             item.wrongContent = stringBuilder.toString();
-            holder.V(2131298862, true);
-            holder.X(2131298862, stringBuilder.toString());
+            holder.setGone(2131298862, true);
+            holder.setText(2131298862, stringBuilder.toString());
         } else {
-            holder.V(2131298862, false);
+            holder.setGone(2131298862, false);
         }
 
         List<ErrorBookListBean.DataBean.ResultDataBean.SummaryListBean> summaryList = item.SummaryList;
@@ -79,17 +79,17 @@ public class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookListBean.DataBea
                     stringBuilder.append("摘要").append(i+1).append("：").append(item.SummaryList.get(i).ContentText).append("\n");
                 }
             }
-            holder.V(2131298157, true);
-            holder.X(2131298157, stringBuilder.toString());
+            holder.setGone(2131298157, true);
+            holder.setText(2131298157, stringBuilder.toString());
         } else {
-            holder.V(2131298157, false);
+            holder.setGone(2131298157, false);
         }
 
         // Only Master == 1 passes true. Every other value passes false.
         if (item.Master == 1){
-            holder.V(2131298406, true);
+            holder.setGone(2131298406, true);
         } else {
-            holder.V(2131298406, false);
+            holder.setGone(2131298406, false);
         }
     }
 }

@@ -36,50 +36,50 @@ public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBe
         // CreateTime must be non-null and at least 10 characters long, or substring throws. Only
         // the first ten characters are shown, such as the yyyy-MM-dd part.
         helper.setText(R.id.tvDate, item.CreateTime.substring(0, 10));
-        helper.O(R.id.tvSubject);
-        helper.O(R.id.btnApplyRecord);
-        helper.O(R.id.tvHistory);
-        helper.O(R.id.btnAddSummary);
-        helper.O(R.id.llCause);
-        helper.O(R.id.llSummary);
+        helper.addOnClickListener(R.id.tvSubject);
+        helper.addOnClickListener(R.id.btnApplyRecord);
+        helper.addOnClickListener(R.id.tvHistory);
+        helper.addOnClickListener(R.id.btnAddSummary);
+        helper.addOnClickListener(R.id.llCause);
+        helper.addOnClickListener(R.id.llSummary);
         ImageView imgStem = helper.getView(R.id.imgStem);
 
         // For a combined question the title is BigTitle and SubQuestionNum joined by "_", for
         // example "Reading_2".
         if (TextUtils.isEmpty(item.QuestionContent)) {
             // 组合题
-            helper.V(R.id.imgStem, false);
-            helper.V(R.id.rlProfessorAbove, true);
+            helper.setGone(R.id.imgStem, false);
+            helper.setGone(R.id.rlProfessorAbove, true);
 
             helper.setText(R.id.tvTitle, item.BigTitle + "_" + item.SubQuestionNum);
-            helper.V(R.id.tv_title, false);
+            helper.setGone(R.id.tv_title, false);
 
         } else {
             // 单个题
-            helper.V(R.id.imgStem, true);
-            helper.V(R.id.rlProfessorAbove, false);
+            helper.setGone(R.id.imgStem, true);
+            helper.setGone(R.id.rlProfessorAbove, false);
             // For a single question QuestionContent is the image URL. Using the application
             // context ties the request to the app, not to this screen.
-            Glide.with(MyApplication.getInstance()).load(item.QuestionContent).apply(new RequestOptions().a0(R.color.stem_placeholder).k(R.color.stem_error)).into(imgStem);
+            Glide.with(MyApplication.getInstance()).load(item.QuestionContent).apply(new RequestOptions().placeholder(R.color.stem_placeholder).k(R.color.stem_error)).into(imgStem);
 
             switch (item.QuestionType) {
                 case 1:
                     // 主观题
-                    helper.W(R.id.tv_title, R.mipmap.tag_subjective_gray);
-                    helper.V(R.id.tv_title, true);
+                    helper.setImageResource(R.id.tv_title, R.mipmap.tag_subjective_gray);
+                    helper.setGone(R.id.tv_title, true);
                     break;
                 case 2:
                     // 客观题
-                    helper.W(R.id.tv_title, R.mipmap.tag_objective_gray);
-                    helper.V(R.id.tv_title, true);
+                    helper.setImageResource(R.id.tv_title, R.mipmap.tag_objective_gray);
+                    helper.setGone(R.id.tv_title, true);
                     break;
                 case 3:
                     // 听力题
-                    helper.W(R.id.tv_title, R.mipmap.tag_headphones_gray);
-                    helper.V(R.id.tv_title, true);
+                    helper.setImageResource(R.id.tv_title, R.mipmap.tag_headphones_gray);
+                    helper.setGone(R.id.tv_title, true);
                     break;
                 default:
-                    helper.V(R.id.tv_title, false);
+                    helper.setGone(R.id.tv_title, false);
                     break;
             }
         }
@@ -87,9 +87,9 @@ public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBe
         // Only the value 1 shows the mark; every other value hides it.
         if (item.Master == 1) {
             // 专业名师批注
-            helper.V(R.id.imvProfessor, true);
+            helper.setGone(R.id.imvProfessor, true);
         } else {
-            helper.V(R.id.imvProfessor, false);
+            helper.setGone(R.id.imvProfessor, false);
         }
 
         RecyclerView rvWrongList = helper.getView(R.id.rvWrongList);
@@ -97,10 +97,10 @@ public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBe
         // HistoryList. When collapsed, the list is only hidden.
         if (item.IsShow) {
             // 已展开
-            helper.V(R.id.rvWrongList, true);
+            helper.setGone(R.id.rvWrongList, true);
 
-            helper.Y(R.id.tvHistory, -1);
-            helper.U(R.id.tvHistory, R.mipmap.ic_fold);
+            helper.setTextColor(R.id.tvHistory, -1);
+            helper.setBackgroundRes(R.id.tvHistory, R.mipmap.ic_fold);
 
             rvWrongList.setLayoutManager(new LinearLayoutManager(mContext));
             WrongListAdapter wrongListAdapter = new WrongListAdapter(R.layout.item_wrong_info, item.HistoryList);
@@ -108,14 +108,14 @@ public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBe
 
         } else {
             // 已收起
-            helper.V(R.id.rvWrongList, false);
-            helper.Y(R.id.tvHistory, Color.parseColor("#FF7301"));
-            helper.U(R.id.tvHistory, R.mipmap.ic_expand);
+            helper.setGone(R.id.rvWrongList, false);
+            helper.setTextColor(R.id.tvHistory, Color.parseColor("#FF7301"));
+            helper.setBackgroundRes(R.id.tvHistory, R.mipmap.ic_expand);
         }
 
         // 摘要
         if (item.SummaryList == null || item.SummaryList.isEmpty()) {
-            helper.V(R.id.tvSummary, false);
+            helper.setGone(R.id.tvSummary, false);
         } else {
             StringBuilder sbSummary = new StringBuilder();
             for (int i = 0; i < item.SummaryList.size(); i++) {
@@ -127,14 +127,14 @@ public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBe
                 }
             }
 
-            helper.V(R.id.tvSummary, true);
+            helper.setGone(R.id.tvSummary, true);
 
             helper.setText(R.id.tvSummary, sbSummary.toString());
         }
 
         // 错因
         if (item.Analyses == null || item.Analyses.isEmpty()) {
-            helper.V(R.id.tvCause, false);
+            helper.setGone(R.id.tvCause, false);
         } else {
             // Causes are joined with "、", for example "错 因：x、y". The result is also stored in
             // wrongContent, but only when there is at least one cause.
@@ -149,7 +149,7 @@ public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBe
             }
             item.wrongContent = sbAnalyse.toString();
 
-            helper.V(R.id.tvCause, true);
+            helper.setGone(R.id.tvCause, true);
 
             helper.setText(R.id.tvCause, sbAnalyse.toString());
         }

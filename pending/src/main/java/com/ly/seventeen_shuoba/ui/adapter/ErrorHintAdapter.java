@@ -18,7 +18,7 @@ public class ErrorHintAdapter  extends BaseQuickAdapter<ErrorBookListBean.DataBe
     @Override
     protected void convert(BaseViewHolder helper, ErrorBookListBean.DataBean.ResultDataBean.SummaryListBean item) {
         // The label counts from one, so a holder value of 0 shows "提示 1".
-        helper.setText(R.id.exam_hint_item_tv, "提示 " + (helper.j() + 1));
+        helper.setText(R.id.exam_hint_item_tv, "提示 " + (helper.getAdapterPosition() + 1));
 
         TextView hint_item_tv = helper.getView(R.id.exam_hint_item_tv);
 

@@ -56,7 +56,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HBigPicActivity.show(context, pictures.get(position).d());
+                HBigPicActivity.show(context, pictures.get(position).getCompressPath());
 
             }
         });
@@ -86,26 +86,26 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
         }
 
         com.luck.picture.lib.entity.LocalMedia media = pictures.get(position);
-        int mediaType = media.c();
+        int mediaType = media.getChooseModel();
         // choose which of the media's stored paths is shown
         String path;
         // The second test holds whenever s() is false and the first did not match. d() is used
         // whenever s() is true.
-        if (media.t() && !media.s()) {
-            path = media.e();
-        } else if (!media.s() && (!media.t() || !media.s())) {
-            path = media.m();
+        if (media.isCut() && !media.isCompressed()) {
+            path = media.getCutPath();
+        } else if (!media.isCompressed() && (!media.isCut() || !media.isCompressed())) {
+            path = media.getPath();
         } else {
-            path = media.d();
+            path = media.getCompressPath();
         }
         // When c() equals r0.a_2.o(), the fixed vedio drawable is shown and path is not loaded.
-        if (mediaType == com.luck.picture.lib.config.PictureMimeType.o()) {
+        if (mediaType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
             holder.image.setImageResource(R.drawable.vedio);
         } else {
             RequestOptions options = new RequestOptions()
-                    .k0(new RoundedCornerTransform(context, 5))
+                    .transform(new RoundedCornerTransform(context, 5))
                     .diskCacheStrategy(DiskCacheStrategy.a);
-            Glide.with(holder.itemView.getContext()).load(path).apply(options).d().into(holder.image);
+            Glide.with(holder.itemView.getContext()).load(path).apply(options).centerInside().into(holder.image);
         }
 
         // Checked at bind time; a listener set later only reaches rows bound afterwards.

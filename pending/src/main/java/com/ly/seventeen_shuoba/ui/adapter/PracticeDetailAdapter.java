@@ -52,38 +52,38 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
         I0(11,R.layout.item_practice_result_hand_draw);
         I0(12,R.layout.item_practice_result_hand_calculation);
         this.mode = mode;
-        SharedPreferencesUtil.get(y_2,"userId");
+        SharedPreferencesUtil.get(mContext,"userId");
     }
 
     @Override
     protected void J(BaseViewHolder helper, final PracticeDetailBean.ResultBean.DetailsBean item) {
-        int itemtype = helper.l();
+        int itemtype = helper.getItemViewType();
         if (mode == 1) {
             // title_right_tv is switched on here for all types, then switched off again for types
             // 1, 4, 5 and 6 in the second switch and for type 10 below. In mode 1 it stays on only
             // for types 2, 3, 7, 9, 11 and 12.
-            helper.V(R.id.title_right_tv, true);
+            helper.setGone(R.id.title_right_tv, true);
             // There are three score outcomes. A full score shows the right marker. A score of zero
             // or more that is not full shows the wrong marker with finalScore minus questionScore,
             // e.g. 1.5 of 4 gives "-2.5". A negative finalScore shows the whole question score
             // negated, e.g. questionScore 5 gives "-5.0".
             if (item.finalScore == item.questionScore) {
-                helper.V(R.id.item_practice_result_right_btn, true);
-                helper.V(R.id.item_practice_result_wrong_btn, false);
+                helper.setGone(R.id.item_practice_result_right_btn, true);
+                helper.setGone(R.id.item_practice_result_wrong_btn, false);
             } else if(item.finalScore >= 0){
                 // Subtracting as BigDecimals built from Float.toString keeps the printed
                 // difference to the digits the scores display. Example: finalScore 2.3 and
                 // questionScore 3 give "-0.7" rather than a value with extra float digits.
                 float result = new BigDecimal(Float.toString((item.finalScore))).subtract(new BigDecimal(Float.toString((item.questionScore)))).floatValue();
-                helper.V(R.id.item_practice_result_right_btn, false);
-                helper.V(R.id.item_practice_result_wrong_btn, true);
-                helper.X(R.id.item_practice_result_wrong_btn, result + "");
+                helper.setGone(R.id.item_practice_result_right_btn, false);
+                helper.setGone(R.id.item_practice_result_wrong_btn, true);
+                helper.setText(R.id.item_practice_result_wrong_btn, result + "");
             }else{
-                helper.V(R.id.item_practice_result_right_btn, false);
-                helper.V(R.id.item_practice_result_wrong_btn, true);
-                helper.X(R.id.item_practice_result_wrong_btn, "-" + item.questionScore);
+                helper.setGone(R.id.item_practice_result_right_btn, false);
+                helper.setGone(R.id.item_practice_result_wrong_btn, true);
+                helper.setText(R.id.item_practice_result_wrong_btn, "-" + item.questionScore);
             }
-            FlexibleRichTextView tipTv = helper.Q(R.id.item_practice_result_choice_tip);
+            FlexibleRichTextView tipTv = helper.getView(R.id.item_practice_result_choice_tip);
             // The first switch prepares the answer-tip and photo areas for each type. The second
             // switch, further below, fills the answer views themselves.
             switch (itemtype){
@@ -94,9 +94,9 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                 case 6:
                     // Types 1, 2, 4, 5 and 6 share one tip line showing rightAnswer in $$…$$. The
                     // tip is left out when rightAnswer is null or empty.
-                    helper.V(R.id.tip_subject_layout, true);
+                    helper.setGone(R.id.tip_subject_layout, true);
                     if (!TextUtils.isEmpty(item.rightAnswer)) {
-                        helper.V(R.id.item_practice_result_choice_tip, true);
+                        helper.setGone(R.id.item_practice_result_choice_tip, true);
                         StringBuilder builder ;
                         builder = new StringBuilder();
                         builder.append("正确答案：");
@@ -105,19 +105,19 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         builder.append("$$");
                         tipTv.setText(builder.toString());
                     } else {
-                        helper.V(R.id.item_practice_result_choice_tip, false);
+                        helper.setGone(R.id.item_practice_result_choice_tip, false);
                     }
                     break;
                 // Type 10 keeps the tip area but hides the tip text and the title. Its
                 // sub-questions show their own results through PracticeDetailAdapter2.
                 case 10:
-                    helper.V(R.id.title_right_tv, false);
-                    helper.V(R.id.item_practice_result_choice_tip, false);
-                    helper.V(R.id.tip_subject_layout, true);
+                    helper.setGone(R.id.title_right_tv, false);
+                    helper.setGone(R.id.item_practice_result_choice_tip, false);
+                    helper.setGone(R.id.tip_subject_layout, true);
                     break;
                 case 7:
                 case 9:
-                    helper.V(R.id.tip_subject_layout, true);
+                    helper.setGone(R.id.tip_subject_layout, true);
                     // Any exception while reading sub-answers, such as a null list, is only
                     // printed. The rest of this case is skipped and binding carries on with the
                     // second switch. Any setting made on the tip before the failure stays as it
@@ -125,7 +125,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     try {
 
                         if (!item.subAnswerScores.isEmpty()){
-                            helper.V(R.id.item_practice_result_choice_tip, true);
+                            helper.setGone(R.id.item_practice_result_choice_tip, true);
                             StringBuilder builder = new StringBuilder();
                             builder.append("正确答案：");
 
@@ -152,7 +152,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                             }
                             tipTv.setText(builder.toString());
                         }else {
-                            helper.V(R.id.item_practice_result_choice_tip, false);
+                            helper.setGone(R.id.item_practice_result_choice_tip, false);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
@@ -163,11 +163,11 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     // The photo row appears only when handWritingImage is non-empty. Tapping the
                     // picture opens HBigPicActivity with the same image string.
                     if (!TextUtils.isEmpty(item.handWritingImage)){
-                        helper.V(R.id.ll_photo_show, true);
-                        helper.V(R.id.iv_detail_picture, true);
-                        helper.O(R.id.iv_detail_picture);
-                        final ImageView answerPic = helper.Q(R.id.iv_detail_picture);
-                        com.bumptech.glide.Glide.w(y_2).u(item.handWritingImage).A0(answerPic);
+                        helper.setGone(R.id.ll_photo_show, true);
+                        helper.setGone(R.id.iv_detail_picture, true);
+                        helper.addOnClickListener(R.id.iv_detail_picture);
+                        final ImageView answerPic = helper.getView(R.id.iv_detail_picture);
+                        com.bumptech.glide.Glide.w(mContext).u(item.handWritingImage).A0(answerPic);
                         answerPic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -175,8 +175,8 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                             }
                         });
                     }else {
-                        helper.V(R.id.ll_photo_show, false);
-                        helper.V(R.id.iv_detail_picture, false);
+                        helper.setGone(R.id.ll_photo_show, false);
+                        helper.setGone(R.id.iv_detail_picture, false);
                     }
                     break;
             }
@@ -185,47 +185,47 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
             // non-empty. They are laid out as one horizontal row.
             final List<String> causalTags = item.causalTags;
             if (causalTags != null&&!causalTags.isEmpty()) {
-                helper.V(R.id.item_practice_result_error_reason_layout, true);
-                RecyclerView errorReasonRv = helper.Q(R.id.item_practice_result_error_reason_rv);
-                errorReasonRv.setLayoutManager(new LinearLayoutManager(y_2, LinearLayoutManager.HORIZONTAL, false));
+                helper.setGone(R.id.item_practice_result_error_reason_layout, true);
+                RecyclerView errorReasonRv = helper.getView(R.id.item_practice_result_error_reason_rv);
+                errorReasonRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 errorReasonRv.setAdapter(new StringAdapter(R.layout.item_main_cooperation_report_label, item.causalTags));
             } else {
-                helper.V(R.id.item_practice_result_error_reason_layout, false);
+                helper.setGone(R.id.item_practice_result_error_reason_layout, false);
             }
         } else {
-            helper.V(R.id.item_practice_result_error_reason_layout, false);
-            helper.V(R.id.title_right_tv, false);
+            helper.setGone(R.id.item_practice_result_error_reason_layout, false);
+            helper.setGone(R.id.title_right_tv, false);
             switch (itemtype){
                 case 11:
                 case 12:
-                    helper.V(R.id.ll_photo_show, false);
-                    helper.V(R.id.iv_detail_picture, false);
+                    helper.setGone(R.id.ll_photo_show, false);
+                    helper.setGone(R.id.iv_detail_picture, false);
                     break;
                 case 10:
                     break;
                 default:
-                    helper.V(R.id.tip_subject_layout, false);
+                    helper.setGone(R.id.tip_subject_layout, false);
                     break;
             }
         }
         // The index label is the question number followed by a dot, e.g. 3 becomes "3.".
-        helper.X(R.id.item_practice_result_quesion_index, item.questionNum + ".");
+        helper.setText(R.id.item_practice_result_quesion_index, item.questionNum + ".");
         // This second switch runs in every mode and fills the answer area for the row's type.
         // Types with no case here show only what the steps above set.
         switch (itemtype) {
             case 1: {// 选择题
-                helper.V(R.id.title_right_tv, false);
+                helper.setGone(R.id.title_right_tv, false);
                 // Every option is first reset to the neutral outline and grey text. Only the
                 // options matched below are then highlighted, so styling left from an earlier bind
                 // of these views does not persist.
-                helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_contour_right);
-                helper.Y(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FF595959"));
+                helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_contour_right);
+                helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FF595959"));
 
                 if (mode == 1) {
                     if (TextUtils.equals(item.rightAnswer,item.answer)){
@@ -233,20 +233,20 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         // ico_right_nor. A value other than a single letter A–D matches no case.
                         switch (item.answer) {
                             case "A":
-                                helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_a_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.WHITE);
                                 break;
                             case "B":
-                                helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_b_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.WHITE);
                                 break;
                             case "C":
-                                helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_c_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.WHITE);
                                 break;
                             case "D":
-                                helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_d_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.WHITE);
                                 break;
                         }
                     }else {
@@ -256,38 +256,38 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         if(!TextUtils.isEmpty(item.answer)){
                             switch (item.answer) {
                                 case "A":
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.WHITE);
                                     break;
                             }
                             switch(item.rightAnswer){
                                 case "A":
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.WHITE);
                                     break;
                             }
                         } else {
@@ -295,20 +295,20 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                             // ico_right_missed and the #0DB264 text color.
                             switch(item.rightAnswer){
                                 case "A":
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -319,20 +319,20 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     if(!TextUtils.isEmpty(item.answer)){
                         switch (item.answer) {
                             case "A":
-                                helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "B":
-                                helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "C":
-                                helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "D":
-                                helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -341,7 +341,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
             }
 
             case 2: {// 填空题
-                final EditText editText = helper.Q(R.id.item_practice_result_fill_input_text);
+                final EditText editText = helper.getView(R.id.item_practice_result_fill_input_text);
                 if (!TextUtils.isEmpty(item.answer)) {
                     if(item.answer.contains("[#]")){
                         item.answer.indexOf("[#]");
@@ -369,87 +369,87 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
             }
 
             case 3: {// 画图题
-                helper.O(R.id.item_practice_result_detail_draw_img);
+                helper.addOnClickListener(R.id.item_practice_result_detail_draw_img);
                 // An empty answer shows the "未做答" text in place of the image. A non-empty answer
                 // hides that text and loads the image.
                 if (TextUtils.isEmpty(item.answer)) {
-                    helper.V(R.id.question_has_none_text, true);
-                    helper.V(R.id.item_practice_result_detail_draw_img, false);
-                    helper.V(R.id.question_has_none_text, true);
-                    helper.X(R.id.question_has_none_text, "未做答");
-                    helper.T(R.id.question_has_none_text, Color.WHITE);
+                    helper.setGone(R.id.question_has_none_text, true);
+                    helper.setGone(R.id.item_practice_result_detail_draw_img, false);
+                    helper.setGone(R.id.question_has_none_text, true);
+                    helper.setText(R.id.question_has_none_text, "未做答");
+                    helper.setBackgroundColor(R.id.question_has_none_text, Color.WHITE);
                 } else {
-                    helper.V(R.id.question_has_none_text, false);
-                    helper.V(R.id.item_practice_result_detail_draw_img, true);
-                    final ImageView picture = helper.Q(R.id.item_practice_result_detail_draw_img);
+                    helper.setGone(R.id.question_has_none_text, false);
+                    helper.setGone(R.id.item_practice_result_detail_draw_img, true);
+                    final ImageView picture = helper.getView(R.id.item_practice_result_detail_draw_img);
 
                     // In mode 1 the reviewed image is preferred. The submitted answer is used only
                     // when reviewAnswer is empty.
                     if (mode == 1) {
-                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.w(y_2)
+                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.w(mContext)
                                 .u(TextUtils.isEmpty(item.reviewAnswer) ? item.answer : item.reviewAnswer).d();
-                        requestBuilder.A0(picture);
+                        requestBuilder.into(picture);
                     } else {
-                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.w(y_2)
+                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.w(mContext)
                                 .u(item.answer).d();
-                        requestBuilder.A0(picture);
+                        requestBuilder.into(picture);
                     }
                 }
                 break;
             }
 
             case 4: {// 判断题
-                helper.V(R.id.title_right_tv, false);
+                helper.setGone(R.id.title_right_tv, false);
                 // Judgment options follow the same reset-then-mark order as the single choice.
                 // Answers are matched only as "T" or "F".
-                helper.U(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_contour_right);
-                helper.Y(R.id.item_practice_result_judgment_true_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_judgment_false_btn, Color.parseColor("#FF595959"));
+                helper.setBackgroundRes(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_contour_right);
+                helper.setTextColor(R.id.item_practice_result_judgment_true_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_judgment_false_btn, Color.parseColor("#FF595959"));
 
                 if (mode == 1) {
                     if (TextUtils.equals(item.rightAnswer,item.answer)){
                         switch (item.answer) {
                             case "T":
-                                helper.U(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_judgment_true_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_judgment_true_btn, Color.WHITE);
                                 break;
                             case "F":
-                                helper.U(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_judgment_false_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_judgment_false_btn, Color.WHITE);
                                 break;
                         }
                     }else {
                         if(!TextUtils.isEmpty(item.answer)){
                             switch (item.answer) {
                                 case "T":
-                                    helper.U(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_judgment_true_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_judgment_true_btn, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_judgment_false_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_judgment_false_btn, Color.WHITE);
                                     break;
                             }
                             switch(item.rightAnswer){
                                 case "T":
-                                    helper.U(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_judgment_true_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_judgment_true_btn, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_judgment_false_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_judgment_false_btn, Color.WHITE);
                                     break;
                             }
                         } else {
                             switch(item.rightAnswer){
                                 case "T":
-                                    helper.U(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_judgment_true_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_judgment_true_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    helper.U(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_judgment_false_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_judgment_false_btn, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -458,12 +458,12 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     if(!TextUtils.isEmpty(item.answer)){
                         switch (item.answer) {
                             case "T":
-                                helper.U(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_judgment_true_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_judgment_true_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_judgment_true_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
-                                helper.U(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_judgment_false_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_judgment_false_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_judgment_false_btn, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -472,219 +472,219 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
             }
 
             case 5: {// 选择题
-                helper.V(R.id.title_right_tv, false);
+                helper.setGone(R.id.title_right_tv, false);
                 // This variant has eleven options, A to K. All eleven are reset before marking,
                 // and marking follows the same rules as type 1.
-                helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_e_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_f_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_g_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_h_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_i_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_j_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_k_btn, R.drawable.ico_contour_right);
-                helper.Y(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_e_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_f_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_g_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_h_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_i_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_j_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_k_btn, Color.parseColor("#FF595959"));
+                helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_e_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_f_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_g_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_h_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_i_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_j_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_k_btn, R.drawable.ico_contour_right);
+                helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_e_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_f_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_g_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_h_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_i_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_j_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_k_btn, Color.parseColor("#FF595959"));
 
                 if (mode == 1) {
                     if (TextUtils.equals(item.rightAnswer,item.answer)){
                         switch (item.answer) {
                             case "A":
-                                helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_a_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.WHITE);
                                 break;
                             case "B":
-                                helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_b_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.WHITE);
                                 break;
                             case "C":
-                                helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_c_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.WHITE);
                                 break;
                             case "D":
-                                helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_d_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.WHITE);
                                 break;
                             case "E":
-                                helper.U(R.id.item_practice_result_choice_e_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_e_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_e_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_e_btn, Color.WHITE);
                                 break;
                             case "F":
-                                helper.U(R.id.item_practice_result_choice_f_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_f_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_f_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_f_btn, Color.WHITE);
                                 break;
                             case "G":
-                                helper.U(R.id.item_practice_result_choice_g_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_g_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_g_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_g_btn, Color.WHITE);
                                 break;
                             case "H":
-                                helper.U(R.id.item_practice_result_choice_h_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_h_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_h_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_h_btn, Color.WHITE);
                                 break;
                             case "I":
-                                helper.U(R.id.item_practice_result_choice_i_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_i_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_i_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_i_btn, Color.WHITE);
                                 break;
                             case "J":
-                                helper.U(R.id.item_practice_result_choice_j_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_j_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_j_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_j_btn, Color.WHITE);
                                 break;
                             case "K":
-                                helper.U(R.id.item_practice_result_choice_k_btn, R.drawable.ico_right_nor);
-                                helper.Y(R.id.item_practice_result_choice_k_btn, Color.WHITE);
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_k_btn, R.drawable.ico_right_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_k_btn, Color.WHITE);
                                 break;
                         }
                     }else {
                         if(!TextUtils.isEmpty(item.answer)){
                             switch (item.answer) {
                                 case "A":
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.WHITE);
                                     break;
                                 case "E":
-                                    helper.U(R.id.item_practice_result_choice_e_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_e_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_e_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_e_btn, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.item_practice_result_choice_f_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_f_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_f_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_f_btn, Color.WHITE);
                                     break;
                                 case "G":
-                                    helper.U(R.id.item_practice_result_choice_g_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_g_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_g_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_g_btn, Color.WHITE);
                                     break;
                                 case "H":
-                                    helper.U(R.id.item_practice_result_choice_h_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_h_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_h_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_h_btn, Color.WHITE);
                                     break;
                                 case "I":
-                                    helper.U(R.id.item_practice_result_choice_i_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_i_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_i_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_i_btn, Color.WHITE);
                                     break;
                                 case "J":
-                                    helper.U(R.id.item_practice_result_choice_j_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_j_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_j_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_j_btn, Color.WHITE);
                                     break;
                                 case "K":
-                                    helper.U(R.id.item_practice_result_choice_k_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_k_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_k_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_k_btn, Color.WHITE);
                                     break;
                             }
                             switch(item.rightAnswer){
                                 case "A":
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.WHITE);
                                     break;
                                 case "E":
-                                    helper.U(R.id.item_practice_result_choice_e_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_e_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_e_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_e_btn, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.item_practice_result_choice_f_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_f_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_f_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_f_btn, Color.WHITE);
                                     break;
                                 case "G":
-                                    helper.U(R.id.item_practice_result_choice_g_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_g_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_g_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_g_btn, Color.WHITE);
                                     break;
                                 case "H":
-                                    helper.U(R.id.item_practice_result_choice_h_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_h_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_h_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_h_btn, Color.WHITE);
                                     break;
                                 case "I":
-                                    helper.U(R.id.item_practice_result_choice_i_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_i_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_i_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_i_btn, Color.WHITE);
                                     break;
                                 case "J":
-                                    helper.U(R.id.item_practice_result_choice_j_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_j_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_j_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_j_btn, Color.WHITE);
                                     break;
                                 case "K":
-                                    helper.U(R.id.item_practice_result_choice_k_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_k_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_k_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_k_btn, Color.WHITE);
                                     break;
                             }
                         } else {
                             switch(item.rightAnswer){
                                 case "A":
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "E":
-                                    helper.U(R.id.item_practice_result_choice_e_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_e_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_e_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_e_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    helper.U(R.id.item_practice_result_choice_f_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_f_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_f_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_f_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "G":
-                                    helper.U(R.id.item_practice_result_choice_g_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_g_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_g_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_g_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "H":
-                                    helper.U(R.id.item_practice_result_choice_h_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_h_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_h_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_h_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "I":
-                                    helper.U(R.id.item_practice_result_choice_i_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_i_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_i_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_i_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "J":
-                                    helper.U(R.id.item_practice_result_choice_j_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_j_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_j_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_j_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case "K":
-                                    helper.U(R.id.item_practice_result_choice_k_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_k_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_k_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_k_btn, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -693,48 +693,48 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     if(!TextUtils.isEmpty(item.answer)){
                         switch (item.answer){
                             case "A":
-                                helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "B":
-                                helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "C":
-                                helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "D":
-                                helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "E":
-                                helper.U(R.id.item_practice_result_choice_e_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_e_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_e_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_e_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
-                                helper.U(R.id.item_practice_result_choice_f_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_f_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_f_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_f_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "G":
-                                helper.U(R.id.item_practice_result_choice_g_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_g_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_g_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_g_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "H":
-                                helper.U(R.id.item_practice_result_choice_h_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_h_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_h_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_h_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "I":
-                                helper.U(R.id.item_practice_result_choice_i_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_i_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_i_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_i_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "J":
-                                helper.U(R.id.item_practice_result_choice_j_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_j_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_j_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_j_btn, Color.parseColor("#FFFF7300"));
                                 break;
                             case "K":
-                                helper.U(R.id.item_practice_result_choice_k_btn, R.drawable.ico_glsubmit_nor);
-                                helper.Y(R.id.item_practice_result_choice_k_btn, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.item_practice_result_choice_k_btn, R.drawable.ico_glsubmit_nor);
+                                helper.setTextColor(R.id.item_practice_result_choice_k_btn, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -743,17 +743,17 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
             }
 
             case 6: {// 多选题
-                helper.V(R.id.title_right_tv, false);
+                helper.setGone(R.id.title_right_tv, false);
                 // Multiple choice covers options A to D. Each letter in the answer strings is
                 // handled on its own.
-                helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_contour_right);
-                helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_contour_right);
-                helper.Y(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FF595959"));
-                helper.Y(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FF595959"));
+                helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_contour_right);
+                helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_contour_right);
+                helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FF595959"));
 
                 if (mode == 1) {
                     // rightAnswer is read one character at a time, so it must list options as bare
@@ -771,39 +771,39 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         if(item.answer.contains(rightAnswer[i] + "")){
                             switch (rightAnswer[i]) {
                                 case 'A':
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.WHITE);
                                     break;
                                 case 'B':
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.WHITE);
                                     break;
                                 case 'C':
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.WHITE);
                                     break;
                                 case 'D':
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.WHITE);
                                     break;
                             }
                         }else {
                             switch (rightAnswer[i]) {
                                 case 'A':
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case 'B':
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case 'C':
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.parseColor("#0DB264"));
                                     break;
                                 case 'D':
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_missed);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_right_missed);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -817,20 +817,20 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         if(item.answer.contains(answer[i] + "")){
                             switch (answer[i]) {
                                 case 'A':
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.WHITE);
                                     break;
                                 case 'B':
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.WHITE);
                                     break;
                                 case 'C':
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.WHITE);
                                     break;
                                 case 'D':
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glienergetic_nor);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glienergetic_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.WHITE);
                                     break;
                             }
                         }
@@ -843,20 +843,20 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         for (int i = 0; i < answer.length; i++) {
                             switch (answer[i]) {
                                 case 'A':
-                                    helper.U(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glsubmit_nor);
-                                    helper.Y(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_a_btn, R.drawable.ico_glsubmit_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_a_btn, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'B':
-                                    helper.U(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glsubmit_nor);
-                                    helper.Y(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_b_btn, R.drawable.ico_glsubmit_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_b_btn, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'C':
-                                    helper.U(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glsubmit_nor);
-                                    helper.Y(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_c_btn, R.drawable.ico_glsubmit_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_c_btn, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'D':
-                                    helper.U(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glsubmit_nor);
-                                    helper.Y(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.item_practice_result_choice_d_btn, R.drawable.ico_glsubmit_nor);
+                                    helper.setTextColor(R.id.item_practice_result_choice_d_btn, Color.parseColor("#FFFF7300"));
                                     break;
                             }
                         }
@@ -876,8 +876,8 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         for (int i =0;i<item.subAnswerScores.size();i++){
                             bList.add(item.subAnswerScores.get(i).answer);
                         }
-                    RecyclerView answerRv = helper.Q(R.id.item_practice_exam_answer_rv);
-                    answerRv.setLayoutManager(new LinearLayoutManager(y_2));
+                    RecyclerView answerRv = helper.getView(R.id.item_practice_exam_answer_rv);
+                    answerRv.setLayoutManager(new LinearLayoutManager(mContext));
                     answerRv.setAdapter(new AnswerInputAdapter(R.layout.item_input_answer, bList,item.subAnswerScores,true,mode,0));
                 }catch (Exception e){
                     e.printStackTrace();
@@ -888,40 +888,40 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
             case 9: {// 计算题
                 // Only the first sub-answer's text is shown, wrapped in $$. The marker beside it
                 // depends on whether that text is empty.
-                final FlexibleRichTextView input = helper.Q(R.id.item_practice_result_detail_calculation_answer_input);
-                helper.O(R.id.pl_process);
-                helper.X(R.id.input_title_text, "作答过程");
-                helper.V(R.id.pl_hand_list, false);
-                helper.V(R.id.ll_calculation_picture, false);
+                final FlexibleRichTextView input = helper.getView(R.id.item_practice_result_detail_calculation_answer_input);
+                helper.addOnClickListener(R.id.pl_process);
+                helper.setText(R.id.input_title_text, "作答过程");
+                helper.setGone(R.id.pl_hand_list, false);
+                helper.setGone(R.id.ll_calculation_picture, false);
                 if (!TextUtils.isEmpty(item.subAnswerScores.get(0).answer)) {
                     input.setText("$$"+item.subAnswerScores.get(0).answer+"$$");
-                    helper.Z(R.id.item_practice_result_calculation_has_none_text, false);
+                    helper.setVisible(R.id.item_practice_result_calculation_has_none_text, false);
                 } else {
                     input.setText("");
-                    helper.Z(R.id.item_practice_result_calculation_has_none_text, true);
+                    helper.setVisible(R.id.item_practice_result_calculation_has_none_text, true);
                 }
-                helper.O(R.id.pl_hand_list);
+                helper.addOnClickListener(R.id.pl_hand_list);
                 // The image list and its title appear only when handWritingExamImage is non-empty.
                 // The list then holds exactly one picture in a three-column grid.
                 if (TextUtils.isEmpty(item.handWritingExamImage)) {
-                    helper.V(R.id.rv_single_image_list, false);
-                    helper.V(R.id.input_title_text, false);
+                    helper.setGone(R.id.rv_single_image_list, false);
+                    helper.setGone(R.id.input_title_text, false);
                 }else {
-                    helper.V(R.id.rv_single_image_list, true);
-                    helper.V(R.id.input_title_text, true);
-                    RecyclerView imageList = helper.Q(R.id.rv_single_image_list);
-                    imageList.setLayoutManager(new FullyGridLayoutManager(y_2, 3, LinearLayoutManager.VERTICAL, false));
-                    SingleImageAdapter mSingleImageAdapter = new SingleImageAdapter(y_2, SingletonX.INSTANCE);
+                    helper.setGone(R.id.rv_single_image_list, true);
+                    helper.setGone(R.id.input_title_text, true);
+                    RecyclerView imageList = helper.getView(R.id.rv_single_image_list);
+                    imageList.setLayoutManager(new FullyGridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false));
+                    SingleImageAdapter mSingleImageAdapter = new SingleImageAdapter(mContext, SingletonX.INSTANCE);
                     ArrayList<com.luck.picture.lib.entity.LocalMedia> imgalist = new ArrayList<>();
                     com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                     if (mode == 1) {
                         // In mode 1 the reviewed image replaces the handwritten one whenever
                         // reviewAnswer is non-empty. Both O and z receive the same string.
-                        localMedia.O(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
-                        localMedia.z(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
+                        localMedia.setPath(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
+                        localMedia.setCompressPath(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
                     } else {
-                        localMedia.O(item.handWritingExamImage);
-                        localMedia.z(item.handWritingExamImage);
+                        localMedia.setPath(item.handWritingExamImage);
+                        localMedia.setCompressPath(item.handWritingExamImage);
                     }
                     imgalist.add(localMedia);
                     mSingleImageAdapter.setPictures(imgalist);
@@ -935,67 +935,67 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
             }
             case 10:
                 //子题
-                RecyclerView answerRv = helper.Q(R.id.item_practice_exam_answer_rv);
+                RecyclerView answerRv = helper.getView(R.id.item_practice_exam_answer_rv);
                 // Sub-questions are bound by PracticeDetailAdapter2 with this adapter's mode, so
                 // grading is shown for them exactly when it is shown here.
                 PracticeDetailAdapter2 childAdapter = new PracticeDetailAdapter2(item.onlineChildSubQuestionList,mode);
-                answerRv.setLayoutManager(new LinearLayoutManager(y_2));
+                answerRv.setLayoutManager(new LinearLayoutManager(mContext));
                 answerRv.setAdapter(childAdapter);
                 break;
             case 11:
                 //画图
-                helper.V(R.id.ll_calculation_picture, false);
-                helper.O(R.id.item_practice_result_detail_draw_img);
-                helper.X(R.id.input_title_text, "作答过程");
+                helper.setGone(R.id.ll_calculation_picture, false);
+                helper.addOnClickListener(R.id.item_practice_result_detail_draw_img);
+                helper.setText(R.id.input_title_text, "作答过程");
                 // The status text depends only on whether a handwritten image exists: "完成作图" if it
                 // does and "开始作图" if not.
                 if (!TextUtils.isEmpty(item.handWritingExamImage)){
-                    helper.X(R.id.draw_status_text, "完成作图");
+                    helper.setText(R.id.draw_status_text, "完成作图");
                 }else {
-                    helper.X(R.id.draw_status_text, "开始作图");
+                    helper.setText(R.id.draw_status_text, "开始作图");
                 }
                 // The image and its title show only when handWritingExamImage is non-empty. In
                 // mode 1 reviewAnswer takes precedence when set.
                 if (TextUtils.isEmpty(item.handWritingExamImage)) {
-                    helper.V(R.id.item_practice_result_detail_draw_img, false);
-                    helper.V(R.id.input_title_text, false);
+                    helper.setGone(R.id.item_practice_result_detail_draw_img, false);
+                    helper.setGone(R.id.input_title_text, false);
                 }else {
-                    helper.V(R.id.item_practice_result_detail_draw_img, true);
-                    helper.V(R.id.input_title_text, true);
-                    ImageView image = helper.Q(R.id.item_practice_result_detail_draw_img);
+                    helper.setGone(R.id.item_practice_result_detail_draw_img, true);
+                    helper.setGone(R.id.input_title_text, true);
+                    ImageView image = helper.getView(R.id.item_practice_result_detail_draw_img);
                     if (mode == 1) {
-                        com.bumptech.glide.Glide.w(y_2)
+                        com.bumptech.glide.Glide.w(mContext)
                                 .u(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer).A0(image);
                     } else {
-                        com.bumptech.glide.Glide.w(y_2).u(item.handWritingExamImage).A0(image);
+                        com.bumptech.glide.Glide.w(mContext).u(item.handWritingExamImage).A0(image);
                     }
                 }
                 break;
             // This follows the image part of type 9 but skips the typed answer text. It passes
             // SingletonY where type 9 passes SingletonX.
             case 12:
-                helper.O(R.id.pl_hand_list);
-                helper.X(R.id.input_title_text, "作答过程");
-                helper.V(R.id.pl_hand_list, false);
-                helper.V(R.id.ll_calculation_picture, false);
+                helper.addOnClickListener(R.id.pl_hand_list);
+                helper.setText(R.id.input_title_text, "作答过程");
+                helper.setGone(R.id.pl_hand_list, false);
+                helper.setGone(R.id.ll_calculation_picture, false);
                 if (TextUtils.isEmpty(item.handWritingExamImage)) {
-                    helper.V(R.id.rv_single_image_list, false);
-                    helper.V(R.id.input_title_text, false);
+                    helper.setGone(R.id.rv_single_image_list, false);
+                    helper.setGone(R.id.input_title_text, false);
                 }else {
-                    helper.V(R.id.rv_single_image_list, true);
-                    helper.V(R.id.input_title_text, true);
-                    RecyclerView imageList = helper.Q(R.id.rv_single_image_list);
-                    imageList.setLayoutManager(new FullyGridLayoutManager(y_2, 3, LinearLayoutManager.VERTICAL, false));
-                    SingleImageAdapter mSingleImageAdapter = new SingleImageAdapter(y_2, SingletonY.INSTANCE);
+                    helper.setGone(R.id.rv_single_image_list, true);
+                    helper.setGone(R.id.input_title_text, true);
+                    RecyclerView imageList = helper.getView(R.id.rv_single_image_list);
+                    imageList.setLayoutManager(new FullyGridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false));
+                    SingleImageAdapter mSingleImageAdapter = new SingleImageAdapter(mContext, SingletonY.INSTANCE);
                     ArrayList<com.luck.picture.lib.entity.LocalMedia> imgalist = new ArrayList<>();
                     com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                     // reviewAnswer takes precedence over the handwritten image in mode 1 only.
                     if (mode == 1) {
-                        localMedia.O(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
-                        localMedia.z(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
+                        localMedia.setPath(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
+                        localMedia.setCompressPath(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
                     } else {
-                        localMedia.O(item.handWritingExamImage);
-                        localMedia.z(item.handWritingExamImage);
+                        localMedia.setPath(item.handWritingExamImage);
+                        localMedia.setCompressPath(item.handWritingExamImage);
                     }
                     imgalist.add(localMedia);
                     mSingleImageAdapter.setPictures(imgalist);

@@ -48,7 +48,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
         // value shows only what the student chose.
         this.mode = practice;
 
-        SharedPreferencesUtil.getString2(y_2, "userId");
+        SharedPreferencesUtil.getString2(mContext, "userId");
     }
 
 
@@ -61,17 +61,17 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
     @Override
     protected void J(final BaseViewHolder item, final PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean bean) {
 
-        int itemViewType = item.l();
+        int itemViewType = item.getItemViewType();
 
         if (mode == 1) {
-            item.V(R.id.tv_answer_result, true);
+            item.setGone(R.id.tv_answer_result, true);
 
             // This is exact float equality. Only a finalScore identical to questionScore takes the
             // full-marks branch; any other value goes to the score text.
             if (bean.finalScore == bean.questionScore) {
                 //设置正确
-                item.V(R.id.tv_correct, true);
-                item.V(R.id.tv_fraction, false);
+                item.setGone(R.id.tv_correct, true);
+                item.setGone(R.id.tv_fraction, false);
             } else {
                 //设置分数
                 if (bean.finalScore >= 0) {
@@ -82,39 +82,39 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     // can leave. The value shown is finalScore minus questionScore, so partial
                     // credit appears as a negative number: 1.5 out of 4.0 shows "-2.5".
                     float score = b1.subtract(b2).floatValue();
-                    item.V(R.id.tv_correct, false);
-                    item.V(R.id.tv_fraction, true);
-                    item.X(R.id.tv_fraction, score + "");
+                    item.setGone(R.id.tv_correct, false);
+                    item.setGone(R.id.tv_fraction, true);
+                    item.setText(R.id.tv_fraction, score + "");
                 } else {
                     // A negative finalScore shows the whole questionScore as lost, e.g.
                     // questionScore 5.0 shows "-5.0".
-                    item.V(R.id.tv_correct, false);
-                    item.V(R.id.tv_fraction,true);
-                    item.X(R.id.tv_fraction, "-" + bean.questionScore);
+                    item.setGone(R.id.tv_correct, false);
+                    item.setGone(R.id.tv_fraction,true);
+                    item.setText(R.id.tv_fraction, "-" + bean.questionScore);
                 }
 
             }
             //正确答案显示
-            FlexibleRichTextView tvRightAnswer = (FlexibleRichTextView) item.Q(R.id.tv_right_answer);
+            FlexibleRichTextView tvRightAnswer = (FlexibleRichTextView) item.getView(R.id.tv_right_answer);
             if (itemViewType == 1 || itemViewType == 2 || itemViewType == 4 || itemViewType == 5 || itemViewType == 6) {
-                item.V(R.id.rl_question_parsing, true);
+                item.setGone(R.id.rl_question_parsing, true);
                 if (!TextUtils.isEmpty(bean.rightAnswer)) {
-                    item.V(R.id.tv_right_answer, true);
+                    item.setGone(R.id.tv_right_answer, true);
                     StringBuilder builder = new StringBuilder();
                     // The $$ pair around rightAnswer is the formula delimiter FlexibleRichTextView
                     // reads; the "正确答案：" prefix stays outside it as plain text.
                     builder.append("正确答案：$$" + bean.rightAnswer + "$$");
                     tvRightAnswer.setText(builder.toString());
                 } else {
-                    item.V(R.id.tv_right_answer, false);
+                    item.setGone(R.id.tv_right_answer, false);
                 }
             } else if (itemViewType == 7 || itemViewType == 9) {
-                item.V(R.id.rl_question_parsing, true);
+                item.setGone(R.id.rl_question_parsing, true);
                 // Any exception in this block is printed, and binding carries on with the
                 // causal-tags section below.
                 try {
                     if (!bean.subAnswerScores.isEmpty()) {
-                        item.V(R.id.tv_right_answer, true);
+                        item.setGone(R.id.tv_right_answer, true);
                         StringBuilder builder = new StringBuilder();
                         builder.append("正确答案：");
 
@@ -141,7 +141,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         }
                         tvRightAnswer.setText(builder.toString());
                     } else {
-                        item.V(R.id.tv_right_answer, false);
+                        item.setGone(R.id.tv_right_answer, false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -149,71 +149,71 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
             } else if (itemViewType == 10) {
                 // Type 10 passes false for tv_answer_result right after the true above. It does
                 // not touch rl_question_parsing in either mode.
-                item.V(R.id.tv_answer_result, false);
+                item.setGone(R.id.tv_answer_result, false);
             } else if (itemViewType == 11 || itemViewType == 12) {//作图题，画图题
-                item.V(R.id.rl_question_parsing, true);
+                item.setGone(R.id.rl_question_parsing, true);
                 /***************正确答案***************/
                 if (!TextUtils.isEmpty(bean.handWritingImage)) {
-                    item.V(R.id.ll_disabled_score, true);
-                    item.V(R.id.iv_show_image, true);
-                    item.O(R.id.iv_show_image);
-                    ImageView ivShowImage = (ImageView) item.Q(R.id.iv_show_image);
+                    item.setGone(R.id.ll_disabled_score, true);
+                    item.setGone(R.id.iv_show_image, true);
+                    item.addOnClickListener(R.id.iv_show_image);
+                    ImageView ivShowImage = (ImageView) item.getView(R.id.iv_show_image);
 
-                    com.bumptech.glide.Glide.w(y_2).u(bean.handWritingImage).A0(ivShowImage);
+                    com.bumptech.glide.Glide.w(mContext).u(bean.handWritingImage).A0(ivShowImage);
                     ivShowImage.setOnClickListener(v -> {
                         //自己写的预览
-                        HBigPicActivity.show(y_2, bean.handWritingImage);
+                        HBigPicActivity.show(mContext, bean.handWritingImage);
                     });
                 } else {
-                    item.V(R.id.ll_disabled_score, false);
-                    item.V(R.id.iv_show_image, false);
+                    item.setGone(R.id.ll_disabled_score, false);
+                    item.setGone(R.id.iv_show_image, false);
                 }
             }
 
             // Both null and empty causalTags take the else branch. A fresh horizontal
             // LinearLayoutManager and StringAdapter are set on every bind.
             if (bean.causalTags != null && !bean.causalTags.isEmpty()) {//教研根据校本情况回显的标签
-                item.V(R.id.ll_retrieval_difficulty_tag, true);
-                RecyclerView rcvCausalTags = (RecyclerView) item.Q(R.id.rcv_retrieval_difficulty_tag);
-                rcvCausalTags.setLayoutManager(new LinearLayoutManager(y_2, LinearLayoutManager.HORIZONTAL, false));
+                item.setGone(R.id.ll_retrieval_difficulty_tag, true);
+                RecyclerView rcvCausalTags = (RecyclerView) item.getView(R.id.rcv_retrieval_difficulty_tag);
+                rcvCausalTags.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 rcvCausalTags.setAdapter(new StringAdapter(R.layout.item_rcv_string, bean.causalTags));
             } else {
-                item.V(R.id.ll_retrieval_difficulty_tag, false);
+                item.setGone(R.id.ll_retrieval_difficulty_tag, false);
             }
 
         } else {
-            item.V(R.id.ll_retrieval_difficulty_tag, false);
-            item.V(R.id.tv_answer_result, false);
+            item.setGone(R.id.ll_retrieval_difficulty_tag, false);
+            item.setGone(R.id.tv_answer_result, false);
             // Outside mode 1, the parsing area is handled per type. Types 11 and 12 pass false for
             // ll_disabled_score and iv_show_image, type 10 is left alone, and every other type
             // passes false for rl_question_parsing.
             if (itemViewType == 11 || itemViewType == 12) {//作图题，画图题
-                item.V(R.id.ll_disabled_score, false);
-                item.V(R.id.iv_show_image, false);
+                item.setGone(R.id.ll_disabled_score, false);
+                item.setGone(R.id.iv_show_image, false);
             } else if (itemViewType != 10) {
-                item.V(R.id.rl_question_parsing, false);
+                item.setGone(R.id.rl_question_parsing, false);
             }
         }
         // subNumText is set for every type, after the mode block.
-        item.X(R.id.tv_subNum, bean.subNumText);
+        item.setText(R.id.tv_subNum, bean.subNumText);
         // This switch runs after the mode block. As a result, in cases 1, 4, 5 and 6 the last
         // value passed for tv_answer_result is false in either mode, even after the true passed at
         // the top in mode 1.
         switch (itemViewType) {
             case 1:
                 //选择题
-                item.V(R.id.tv_answer_result, false);
+                item.setGone(R.id.tv_answer_result, false);
                 // All four options are given bg_answer_normal and #FF595959 before any
                 // answer-specific call. A row can be rebound for another question, so the
                 // per-answer calls below must stay after these.
-                item.U(R.id.tv_option_a, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_b, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_c, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_d, R.drawable.bg_answer_normal);
-                item.Y(R.id.tv_option_a, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_b, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_c, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_d, Color.parseColor("#FF595959"));
+                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal);
+                item.setTextColor(R.id.tv_option_a, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_b, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_c, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_d, Color.parseColor("#FF595959"));
                 if (mode == 1) {
                     // TextUtils.equals counts two nulls as equal, and switching on a String needs
                     // a non-null value, so answer must be non-null here. Answers outside "A" to
@@ -223,24 +223,24 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         switch (bean.answer) {
                             case "A":
                                 //答对了，答案
-                                item.U(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
                                 // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-                                item.Y(R.id.tv_option_a, -1);
+                                item.setTextColor(R.id.tv_option_a, -1);
                                 break;
                             case "B":
                                 //答对了，答案
-                                item.U(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_b, -1);
+                                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_b, -1);
                                 break;
                             case "C":
                                 //答对了，答案
-                                item.U(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_c, -1);
+                                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_c, -1);
                                 break;
                             case "D":
                                 //答对了，答案
-                                item.U(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_d, -1);
+                                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_d, -1);
                                 break;
                         }
                     } else {//答错了要显示正确和错误（答了和没有答两种情况）
@@ -251,40 +251,40 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             //答错了，这是你的答案
                             switch (bean.answer) {
                                 case "A":
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_a, -1);
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_a, -1);
                                     break;
                                 case "B":
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_b, -1);
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_b, -1);
                                     break;
                                 case "C":
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_c, -1);
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_c, -1);
                                     break;
                                 case "D":
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_d, -1);
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_d, -1);
                                     break;
                             }
 
                             //答错了，正确的
                             switch (bean.rightAnswer) {
                                 case "A":
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_a, -1);
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_a, -1);
                                     break;
                                 case "B":
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_b, -1);
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_b, -1);
                                     break;
                                 case "C":
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_c, -1);
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_c, -1);
                                     break;
                                 case "D":
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_d, -1);
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_d, -1);
                                     break;
                             }
                         } else {//如果答案为空字符串才显示正确答案
@@ -293,20 +293,20 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                                     // The unanswered drawable with #0DB264 text marks a correct
                                     // option the student left blank. Once an answer was given,
                                     // white text is used instead.
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_a, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_a, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_b, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_b, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_c, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_c, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_d, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_d, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -321,23 +321,23 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         switch (bean.answer) {
                             case "A":
                                 //选的答案
-                                item.U(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_a, -1);
+                                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_a, -1);
                                 break;
                             case "B":
                                 //选的答案
-                                item.U(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_b, -1);
+                                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_b, -1);
                                 break;
                             case "C":
                                 //选的答案
-                                item.U(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_c, -1);
+                                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_c, -1);
                                 break;
                             case "D":
                                 //选的答案
-                                item.U(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_d, -1);
+                                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_d, -1);
                                 break;
                         }
                     }
@@ -346,35 +346,35 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 break;
             case 3:
                 //手写题
-                item.O(R.id.iv_practice);
+                item.addOnClickListener(R.id.iv_practice);
                 // TextUtils.isEmpty is true for both null and "", so either one means no photo was
                 // given.
                 if (TextUtils.isEmpty(bean.answer)) { //说明没有拍照 ，没有答案
-                    item.V(R.id.tv_not_answer, true);
-                    item.V(R.id.iv_practice, false);
-                    item.V(R.id.tv_not_answer, true);
-                    item.X(R.id.tv_not_answer, "未做答");
-                    item.T(R.id.tv_not_answer, -1);
+                    item.setGone(R.id.tv_not_answer, true);
+                    item.setGone(R.id.iv_practice, false);
+                    item.setGone(R.id.tv_not_answer, true);
+                    item.setText(R.id.tv_not_answer, "未做答");
+                    item.setBackgroundColor(R.id.tv_not_answer, -1);
                 } else {
-                    item.V(R.id.tv_not_answer, false);
-                    item.V(R.id.iv_practice, true);
-                    ImageView tvTime = (ImageView) item.Q(R.id.iv_practice);
+                    item.setGone(R.id.tv_not_answer, false);
+                    item.setGone(R.id.iv_practice, true);
+                    ImageView tvTime = (ImageView) item.getView(R.id.iv_practice);
 
                     // In mode 1 a non-empty reviewAnswer is shown instead of answer. The click
                     // listener below repeats the same choice, so the enlarged view matches the
                     // thumbnail.
                     if (mode == 1) {
                         //批注图片,有就显示，没有就显示本来答案，以用区分批注之前无阅读批注的显示
-                        com.bumptech.glide.Glide.w(y_2).u(TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer).A0(tvTime);
+                        com.bumptech.glide.Glide.w(mContext).u(TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer).A0(tvTime);
                     } else {
-                        com.bumptech.glide.Glide.w(y_2).u(bean.answer).A0(tvTime);
+                        com.bumptech.glide.Glide.w(mContext).u(bean.answer).A0(tvTime);
                     }
                     tvTime.setOnClickListener(v -> {
                         //批注图片,有就显示，没有就显示本来答案，以用区分批注之前无阅读批注的显示
                         if (mode == 1) {
-                            HBigPicActivity.show(y_2,  TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer);
+                            HBigPicActivity.show(mContext,  TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer);
                         } else {
-                            HBigPicActivity.show(y_2, bean.answer);
+                            HBigPicActivity.show(mContext, bean.answer);
                         }
 
                     });
@@ -384,11 +384,11 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 break;
             case 4:
                 //判断题
-                item.V(R.id.tv_answer_result, false);
-                item.U(R.id.tv_option_true, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_false, R.drawable.bg_answer_normal);
-                item.Y(R.id.tv_option_true, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_false, Color.parseColor("#FF595959"));
+                item.setGone(R.id.tv_answer_result, false);
+                item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_normal);
+                item.setTextColor(R.id.tv_option_true, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_false, Color.parseColor("#FF595959"));
                 //答案显示
                 if (mode == 1) {
                     //批改模式
@@ -396,12 +396,12 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         //答案显示
                         switch (bean.answer) {
                             case "T":
-                                item.U(R.id.tv_option_true, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_true, -1);
+                                item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_true, -1);
                                 break;
                             case "F":
-                                item.U(R.id.tv_option_false, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_false, -1);
+                                item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_false, -1);
                                 break;
                         }
                     } else {//答错了要显示正确和错误（答了和没有答两种情况）
@@ -410,35 +410,35 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (bean.answer) {
                                 case "T":
                                     //选的答案
-                                    item.U(R.id.tv_option_true, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_true, -1);
+                                    item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_true, -1);
                                     break;
                                 case "F":
                                     //选的答案
-                                    item.U(R.id.tv_option_false, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_false, -1);
+                                    item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_false, -1);
                                     break;
                             }
                             //答错了，正确的
                             switch (bean.rightAnswer) {
                                 case "T":
-                                    item.U(R.id.tv_option_true, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_true, -1);
+                                    item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_true, -1);
                                     break;
                                 case "F":
-                                    item.U(R.id.tv_option_false, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_false, -1);
+                                    item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_false, -1);
                                     break;
                             }
                         } else {//如果答案为空字符串才显示正确答案
                             switch (bean.rightAnswer) {
                                 case "T":
-                                    item.U(R.id.tv_option_true, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_true, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_true, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    item.U(R.id.tv_option_false, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_false, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_false, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -451,12 +451,12 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         // the reset look.
                         switch (bean.answer) {
                             case "T":
-                                item.U(R.id.tv_option_true, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_true, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_true, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
-                                item.U(R.id.tv_option_false, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_false, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_false, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -465,66 +465,66 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
             // This is single choice over eight options, A to H. The answer is switched on as a
             // whole string, so a value like "AB" matches no case and nothing is highlighted.
             case 5:
-                item.V(R.id.tv_answer_result, false);
-                item.U(R.id.tv_option_a, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_b, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_c, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_d, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_e, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_f, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_g, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_h, R.drawable.bg_answer_normal);
-                item.Y(R.id.tv_option_a, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_b, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_c, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_d, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_e, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_f, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_g, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_h, Color.parseColor("#FF595959"));
+                item.setGone(R.id.tv_answer_result, false);
+                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_normal);
+                item.setTextColor(R.id.tv_option_a, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_b, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_c, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_d, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_e, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_f, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_g, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_h, Color.parseColor("#FF595959"));
                 if (mode == 1) {
                     if (TextUtils.equals(bean.rightAnswer, bean.answer)) {
                         //答案显示
                         switch (bean.answer) {
                             case "A":
                                 //答对了，答案
-                                item.U(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_a, -1);
+                                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_a, -1);
                                 break;
                             case "B":
                                 //答对了，答案
-                                item.U(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_b, -1);
+                                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_b, -1);
                                 break;
                             case "C":
                                 //答对了，答案
-                                item.U(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_c, -1);
+                                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_c, -1);
                                 break;
                             case "D":
                                 //答对了，答案
-                                item.U(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_d, -1);
+                                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_d, -1);
                                 break;
                             case "E":
                                 //答对了，答案
-                                item.U(R.id.tv_option_e, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_e, -1);
+                                item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_e, -1);
                                 break;
                             case "F":
                                 //答对了，答案
-                                item.U(R.id.tv_option_f, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_f, -1);
+                                item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_f, -1);
                                 break;
                             case "G":
                                 //答对了，答案
-                                item.U(R.id.tv_option_g, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_g, -1);
+                                item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_g, -1);
                                 break;
                             case "H":
                                 //答对了，答案
-                                item.U(R.id.tv_option_h, R.drawable.bg_answer_right);
-                                item.Y(R.id.tv_option_h, -1);
+                                item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right);
+                                item.setTextColor(R.id.tv_option_h, -1);
                                 break;
 
                         }
@@ -533,107 +533,107 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             //答错了，这是你的答案
                             switch (bean.answer) {
                                 case "A":
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_a, -1);
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_a, -1);
                                     break;
                                 case "B":
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_b, -1);
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_b, -1);
                                     break;
                                 case "C":
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_c, -1);
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_c, -1);
                                     break;
                                 case "D":
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_d, -1);
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_d, -1);
                                     break;
                                 case "E":
-                                    item.U(R.id.tv_option_e, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_e, -1);
+                                    item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_e, -1);
                                     break;
                                 case "F":
-                                    item.U(R.id.tv_option_f, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_f, -1);
+                                    item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_f, -1);
                                     break;
                                 case "G":
-                                    item.U(R.id.tv_option_g, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_g, -1);
+                                    item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_g, -1);
                                     break;
                                 case "H":
-                                    item.U(R.id.tv_option_h, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_h, -1);
+                                    item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_h, -1);
                                     break;
 
                             }
                             //答错了，正确的
                             switch (bean.rightAnswer) {
                                 case "A":
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_a, -1);
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_a, -1);
                                     break;
                                 case "B":
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_b, -1);
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_b, -1);
                                     break;
                                 case "C":
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_c, -1);
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_c, -1);
                                     break;
                                 case "D":
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_d, -1);
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_d, -1);
                                     break;
                                 case "E":
-                                    item.U(R.id.tv_option_e, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_e, -1);
+                                    item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_e, -1);
                                     break;
                                 case "F":
-                                    item.U(R.id.tv_option_f, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_f, -1);
+                                    item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_f, -1);
                                     break;
                                 case "G":
-                                    item.U(R.id.tv_option_g, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_g, -1);
+                                    item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_g, -1);
                                     break;
                                 case "H":
-                                    item.U(R.id.tv_option_h, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_h, -1);
+                                    item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_h, -1);
                                     break;
                             }
                         } else {//如果答案为空字符串才显示正确答案
                             switch (bean.rightAnswer) {
                                 case "A":
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_a, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_a, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_b, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_b, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_c, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_c, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_d, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_d, Color.parseColor("#0DB264"));
                                     break;
                                 case "E":
-                                    item.U(R.id.tv_option_e, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_e, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_e, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    item.U(R.id.tv_option_f, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_f, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_f, Color.parseColor("#0DB264"));
                                     break;
                                 case "G":
-                                    item.U(R.id.tv_option_g, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_g, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_g, Color.parseColor("#0DB264"));
                                     break;
                                 case "H":
-                                    item.U(R.id.tv_option_h, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_h, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_h, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -643,58 +643,58 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         switch (bean.answer) {
                             case "A":
                                 //选的答案
-                                item.U(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_a, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_a, Color.parseColor("#FFFF7300"));
                                 break;
                             case "B":
                                 //选的答案
-                                item.U(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_b, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_b, Color.parseColor("#FFFF7300"));
                                 break;
                             case "C":
                                 //选的答案
-                                item.U(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_c, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_c, Color.parseColor("#FFFF7300"));
                                 break;
                             case "D":
                                 //选的答案
-                                item.U(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_d, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_d, Color.parseColor("#FFFF7300"));
                                 break;
                             case "E":
                                 //选的答案
-                                item.U(R.id.tv_option_e, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_e, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_e, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
                                 //选的答案
-                                item.U(R.id.tv_option_f, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_f, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_f, Color.parseColor("#FFFF7300"));
                                 break;
                             case "G":
                                 //选的答案
-                                item.U(R.id.tv_option_g, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_g, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_g, Color.parseColor("#FFFF7300"));
                                 break;
                             case "H":
                                 //选的答案
-                                item.U(R.id.tv_option_h, R.drawable.bg_answer_normal_selected);
-                                item.Y(R.id.tv_option_h, Color.parseColor("#FFFF7300"));
+                                item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_normal_selected);
+                                item.setTextColor(R.id.tv_option_h, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
                 }
                 break;
             case 6:
-                item.V(R.id.tv_answer_result, false);
-                item.U(R.id.tv_option_a, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_b, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_c, R.drawable.bg_answer_normal);
-                item.U(R.id.tv_option_d, R.drawable.bg_answer_normal);
-                item.Y(R.id.tv_option_a, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_b, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_c, Color.parseColor("#FF595959"));
-                item.Y(R.id.tv_option_d, Color.parseColor("#FF595959"));
+                item.setGone(R.id.tv_answer_result, false);
+                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal);
+                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal);
+                item.setTextColor(R.id.tv_option_a, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_b, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_c, Color.parseColor("#FF595959"));
+                item.setTextColor(R.id.tv_option_d, Color.parseColor("#FF595959"));
 
                 if (mode == 1) {
                     //删除多余的ABCD
@@ -710,43 +710,43 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (rightAnswers[i]) {
                                 case 'A':
                                     //答对了，答案
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_a, -1);
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_a, -1);
                                     break;
                                 case 'B':
                                     //答对了，答案
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_b, -1);
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_b, -1);
                                     break;
                                 case 'C':
                                     //答对了，答案
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_c, -1);
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_c, -1);
                                     break;
                                 case 'D':
                                     //答对了，答案
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                    item.Y(R.id.tv_option_d, -1);
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                    item.setTextColor(R.id.tv_option_d, -1);
                                     break;
                             }
                         } else {
                             //漏选的正确答案
                             switch (rightAnswers[i]) {
                                 case 'A':
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_a, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_a, Color.parseColor("#0DB264"));
                                     break;
                                 case 'B':
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_b, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_b, Color.parseColor("#0DB264"));
                                     break;
                                 case 'C':
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_c, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_c, Color.parseColor("#0DB264"));
                                     break;
                                 case 'D':
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
-                                    item.Y(R.id.tv_option_d, Color.parseColor("#0DB264"));
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
+                                    item.setTextColor(R.id.tv_option_d, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -760,20 +760,20 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         if (bean.answer.contains(answers[i] + "")) {
                             switch (answers[i]) {
                                 case 'A':
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_a, -1);
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_a, -1);
                                     break;
                                 case 'B':
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_b, -1);
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_b, -1);
                                     break;
                                 case 'C':
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_c, -1);
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_c, -1);
                                     break;
                                 case 'D':
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_error);
-                                    item.Y(R.id.tv_option_d, -1);
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
+                                    item.setTextColor(R.id.tv_option_d, -1);
                                     break;
                             }
                         }
@@ -788,23 +788,23 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (charArray[i]) {
                                 case 'A':
                                     //选的答案
-                                    item.U(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
-                                    item.Y(R.id.tv_option_a, Color.parseColor("#FFFF7300"));
+                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
+                                    item.setTextColor(R.id.tv_option_a, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'B':
                                     //选的答案
-                                    item.U(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
-                                    item.Y(R.id.tv_option_b, Color.parseColor("#FFFF7300"));
+                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
+                                    item.setTextColor(R.id.tv_option_b, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'C':
                                     //选的答案
-                                    item.U(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
-                                    item.Y(R.id.tv_option_c, Color.parseColor("#FFFF7300"));
+                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
+                                    item.setTextColor(R.id.tv_option_c, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'D':
                                     //选的答案
-                                    item.U(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
-                                    item.Y(R.id.tv_option_d, Color.parseColor("#FFFF7300"));
+                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
+                                    item.setTextColor(R.id.tv_option_d, Color.parseColor("#FFFF7300"));
                                     break;
                             }
                         }
@@ -822,9 +822,9 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     for (int i = 0; i < bean.subAnswerScores.size(); i++) {
                         subAnswers.add(bean.subAnswerScores.get(i).answer);
                     }
-                    RecyclerView rcv = (RecyclerView) item.Q(R.id.rcv_subAnswer);
+                    RecyclerView rcv = (RecyclerView) item.getView(R.id.rcv_subAnswer);
                     // A new layout manager and AnswerInputAdapter are created on every bind.
-                    rcv.setLayoutManager(new LinearLayoutManager(y_2));
+                    rcv.setLayoutManager(new LinearLayoutManager(mContext));
                     AnswerInputAdapter adapter = new AnswerInputAdapter(R.layout.item_answer_input, subAnswers, bean.subAnswerScores, true, mode, 0);
                     rcv.setAdapter(adapter);
                 } catch (Exception e) {
@@ -832,38 +832,38 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 }
                 break;
             case 9:
-                FlexibleRichTextView tvAnswerParsing = (FlexibleRichTextView) item.Q(R.id.tv_answer_parsing);
-                item.O(R.id.cl_practice);
-                item.X(R.id.tv_practice, "作答过程");
-                item.V(R.id.ll_practice, false);
-                item.V(R.id.rl_hand_draw, false);
+                FlexibleRichTextView tvAnswerParsing = (FlexibleRichTextView) item.getView(R.id.tv_answer_parsing);
+                item.addOnClickListener(R.id.cl_practice);
+                item.setText(R.id.tv_practice, "作答过程");
+                item.setGone(R.id.ll_practice, false);
+                item.setGone(R.id.rl_hand_draw, false);
 
                 // Only the first entry of subAnswerScores is shown, so the list must hold at least
                 // one entry. Unlike case 7, there is no try block around this.
                 if (!TextUtils.isEmpty(bean.subAnswerScores.get(0).answer)) {
                     tvAnswerParsing.setText("$$"+bean.subAnswerScores.get(0).answer+"$$");
 
-                    item.Z(R.id.iv_no_answer, false);
+                    item.setVisible(R.id.iv_no_answer, false);
                 } else {
                     // The text is cleared explicitly so a rebound row does not keep the previous
                     // question's formula.
                     tvAnswerParsing.setText("");
-                    item.Z(R.id.iv_no_answer, true);
+                    item.setVisible(R.id.iv_no_answer, true);
                 }
 
-                item.O(R.id.ll_practice);
+                item.addOnClickListener(R.id.ll_practice);
                 //设置预览图片
                 if (TextUtils.isEmpty(bean.handWritingExamImage)) {
-                    item.V(R.id.rcv_my_practice, false);
-                    item.V(R.id.tv_practice, false);
+                    item.setGone(R.id.rcv_my_practice, false);
+                    item.setGone(R.id.tv_practice, false);
                 } else {
-                    item.V(R.id.rcv_my_practice, true);
-                    item.V(R.id.tv_practice, true);
-                    RecyclerView rcv = (RecyclerView) item.Q(R.id.rcv_my_practice);
+                    item.setGone(R.id.rcv_my_practice, true);
+                    item.setGone(R.id.tv_practice, true);
+                    RecyclerView rcv = (RecyclerView) item.getView(R.id.rcv_my_practice);
                     // This is a three-column grid, and the list given to the adapter always holds
                     // exactly one picture.
-                    rcv.setLayoutManager(new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false));
-                    PicturePreviewAdapter adapter = new PicturePreviewAdapter(y_2, DefaultPicListener.INSTANCE);
+                    rcv.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
+                    PicturePreviewAdapter adapter = new PicturePreviewAdapter(mContext, DefaultPicListener.INSTANCE);
                     ArrayList<com.luck.picture.lib.entity.LocalMedia> selectList = new ArrayList<>();
                     com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
 
@@ -872,15 +872,15 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     // receive the same path.
                     if (mode == 1) {//批注后，有批注图片就显示批注图片
                         if (TextUtils.isEmpty(bean.reviewAnswer)) {
-                            media.O(bean.handWritingExamImage);
-                            media.z(bean.handWritingExamImage);
+                            media.setPath(bean.handWritingExamImage);
+                            media.setCompressPath(bean.handWritingExamImage);
                         } else {
-                            media.O(bean.reviewAnswer);
-                            media.z(bean.reviewAnswer);
+                            media.setPath(bean.reviewAnswer);
+                            media.setCompressPath(bean.reviewAnswer);
                         }
                     } else {
-                        media.O(bean.handWritingExamImage);
-                        media.z(bean.handWritingExamImage);
+                        media.setPath(bean.handWritingExamImage);
+                        media.setCompressPath(bean.handWritingExamImage);
                     }
                     selectList.add(media);
                     adapter.setPictures(selectList);
@@ -892,24 +892,24 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 break;
             case 11:
                 //设置预览图片
-                item.V(R.id.rl_hand_draw, false);
-                item.O(R.id.iv_practice);
-                item.X(R.id.tv_practice, "作答过程");
+                item.setGone(R.id.rl_hand_draw, false);
+                item.addOnClickListener(R.id.iv_practice);
+                item.setText(R.id.tv_practice, "作答过程");
                 if (!TextUtils.isEmpty(bean.handWritingExamImage)) {
-                    item.X(R.id.tv_hand_draw, "完成作图");
+                    item.setText(R.id.tv_hand_draw, "完成作图");
                 } else {
-                    item.X(R.id.tv_hand_draw, "开始作图");
+                    item.setText(R.id.tv_hand_draw, "开始作图");
                 }
 
                 // handWritingExamImage is tested twice: the first test picks the tv_hand_draw
                 // label, and this one decides whether iv_practice and tv_practice are passed true.
                 if (TextUtils.isEmpty(bean.handWritingExamImage)) {
-                    item.V(R.id.iv_practice, false);
-                    item.V(R.id.tv_practice, false);
+                    item.setGone(R.id.iv_practice, false);
+                    item.setGone(R.id.tv_practice, false);
                 } else {
-                    item.V(R.id.iv_practice, true);
-                    item.V(R.id.tv_practice, true);
-                    ImageView ivPractice = (ImageView) item.Q(R.id.iv_practice);
+                    item.setGone(R.id.iv_practice, true);
+                    item.setGone(R.id.tv_practice, true);
+                    ImageView ivPractice = (ImageView) item.getView(R.id.iv_practice);
 
 
 
@@ -924,15 +924,15 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         url = bean.handWritingExamImage;
                     }
 
-                    com.bumptech.glide.Glide.w(y_2).u(url).A0(ivPractice);
+                    com.bumptech.glide.Glide.w(mContext).u(url).A0(ivPractice);
                     // The listener recomputes the path from bean at click time instead of
                     // capturing url. It gives the same path as long as bean's fields are not
                     // changed after binding.
                     ivPractice.setOnClickListener(v -> {
                         if (mode == 1) {
-                            HBigPicActivity.show(y_2,  TextUtils.isEmpty(bean.reviewAnswer) ? bean.handWritingExamImage : bean.reviewAnswer);
+                            HBigPicActivity.show(mContext,  TextUtils.isEmpty(bean.reviewAnswer) ? bean.handWritingExamImage : bean.reviewAnswer);
                         } else {
-                            HBigPicActivity.show(y_2, bean.handWritingExamImage);
+                            HBigPicActivity.show(mContext, bean.handWritingExamImage);
                         }
 
                     });
@@ -940,39 +940,39 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 break;
             case 12:
                 //画图题
-                item.O(R.id.ll_practice);
-                item.X(R.id.tv_practice, "作答过程");
-                item.V(R.id.ll_practice, false);
-                item.V(R.id.rl_hand_draw, false);
+                item.addOnClickListener(R.id.ll_practice);
+                item.setText(R.id.tv_practice, "作答过程");
+                item.setGone(R.id.ll_practice, false);
+                item.setGone(R.id.rl_hand_draw, false);
 
                 //设置预览图片
                 if (TextUtils.isEmpty(bean.handWritingExamImage)) {
-                    item.V(R.id.rcv_my_practice, false);
-                    item.V(R.id.tv_practice, false);
+                    item.setGone(R.id.rcv_my_practice, false);
+                    item.setGone(R.id.tv_practice, false);
                 } else {
-                    item.V(R.id.rcv_my_practice, true);
-                    item.V(R.id.tv_practice, true);
-                    RecyclerView rcv = (RecyclerView) item.Q(R.id.rcv_my_practice);
-                    rcv.setLayoutManager(new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false));
+                    item.setGone(R.id.rcv_my_practice, true);
+                    item.setGone(R.id.tv_practice, true);
+                    RecyclerView rcv = (RecyclerView) item.getView(R.id.rcv_my_practice);
+                    rcv.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
                     // The setup matches type 9 except that SingletonHolder.INSTANCE is passed
                     // where type 9 passes DefaultPicListener.INSTANCE. The image follows the same
                     // reviewAnswer rule.
-                    PicturePreviewAdapter adapter = new PicturePreviewAdapter(y_2, SingletonHolder.INSTANCE);
+                    PicturePreviewAdapter adapter = new PicturePreviewAdapter(mContext, SingletonHolder.INSTANCE);
                     ArrayList<com.luck.picture.lib.entity.LocalMedia> selectList = new ArrayList<>();
                     com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
 
                     if (mode == 1) {//批注后，有批注图片就显示批注图片
                         if (TextUtils.isEmpty(bean.reviewAnswer)) {
-                            media.O(bean.handWritingExamImage);
-                            media.z(bean.handWritingExamImage);
+                            media.setPath(bean.handWritingExamImage);
+                            media.setCompressPath(bean.handWritingExamImage);
                         } else {
-                            media.O(bean.reviewAnswer);
-                            media.z(bean.reviewAnswer);
+                            media.setPath(bean.reviewAnswer);
+                            media.setCompressPath(bean.reviewAnswer);
                         }
                     } else {
-                        media.O(bean.handWritingExamImage);
-                        media.z(bean.handWritingExamImage);
+                        media.setPath(bean.handWritingExamImage);
+                        media.setCompressPath(bean.handWritingExamImage);
                     }
                     selectList.add(media);
                     adapter.setPictures(selectList);

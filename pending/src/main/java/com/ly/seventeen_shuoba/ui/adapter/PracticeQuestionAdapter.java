@@ -27,8 +27,8 @@ public class PracticeQuestionAdapter extends BaseQuickAdapter<EasyPracticeBean.R
     @Override
     protected void J(BaseViewHolder helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean item) {
 
-        helper.X(R.id.tv_eng, item.annotations);
-        helper.V(R.id.tv_eng, !TextUtils.isEmpty(item.annotations));
+        helper.setText(R.id.tv_eng, item.annotations);
+        helper.setGone(R.id.tv_eng, !TextUtils.isEmpty(item.annotations));
 
         List<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean> data = new ArrayList<>();
         // Type 10 shows only its first sub-question, so its list must hold at least one item.
@@ -38,8 +38,8 @@ public class PracticeQuestionAdapter extends BaseQuickAdapter<EasyPracticeBean.R
             data.addAll(item.onlineSubQuestionList);
         }
         BaseQuickAdapter<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean, BaseViewHolder> adapter = new QuestionNumberAdapter2(R.layout.rv_item_practice_2, data);
-        RecyclerView rv_grid = helper.Q(R.id.rv_grid);
-        rv_grid.setLayoutManager(new GridLayoutManager(y_2, 4));
+        RecyclerView rv_grid = helper.getView(R.id.rv_grid);
+        rv_grid.setLayoutManager(new GridLayoutManager(mContext, 4));
         rv_grid.setAdapter(adapter);
 
         adapter.E0(new g_2() {
@@ -51,7 +51,7 @@ public class PracticeQuestionAdapter extends BaseQuickAdapter<EasyPracticeBean.R
                 // Counts 1 for each type-10 question and its sub-question count otherwise, as
                 // their grids show, then adds the tapped cell's index. For example, counts 3 and 1
                 // with tapped index 2 give 6.
-                for (int i = 0; i < helper.m(); i++) {
+                for (int i = 0; i < helper.getLayoutPosition(); i++) {
                     if (  B.get(i).questionType == 10) {
                         posi1 = posi1 + 1;
                     }else{
@@ -61,7 +61,7 @@ public class PracticeQuestionAdapter extends BaseQuickAdapter<EasyPracticeBean.R
                 }
                 posi = posi1 + posi2;
 
-                org.greenrobot.eventbus.EventBus.c().j(new SubjectJumpEvent(posi));
+                org.greenrobot.eventbus.EventBus.getDefault().j(new SubjectJumpEvent(posi));
             }
         });
     }

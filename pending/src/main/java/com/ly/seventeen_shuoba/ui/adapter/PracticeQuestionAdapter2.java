@@ -58,23 +58,23 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
         super(data);
         // Types 1 and 6 are given the same resource id, as are 7 and 10, so those pairs differ
         // only in how the answer is read and written. No id is given for type 8.
-        I0(1, 2131493268); // 普通单选
-        I0(2, 2131493466);
-        I0(3, 2131493383);// 作图图片预览
-        I0(4, 2131493261);// 判断
-        I0(5, 2131493269);
-        I0(6, 2131493268);// duo
-        I0(7, 2131493365);
-        I0(9, 2131493264);
-        I0(10, 2131493365);// zong
-        I0(11, 2131493305);
-        I0(12, 2131493390);
+        addItemType(1, 2131493268); // 普通单选
+        addItemType(2, 2131493466);
+        addItemType(3, 2131493383);// 作图图片预览
+        addItemType(4, 2131493261);// 判断
+        addItemType(5, 2131493269);
+        addItemType(6, 2131493268);// duo
+        addItemType(7, 2131493365);
+        addItemType(9, 2131493264);
+        addItemType(10, 2131493365);// zong
+        addItemType(11, 2131493305);
+        addItemType(12, 2131493390);
         this.paperId = paperId;
         this.reviewMode = reviewMode;
         this.mode = mode;
         // The user id is read once, here. A different login needs a new adapter, or answers keep
         // the old user's keys.
-        userId = SharedPreferencesUtil.getString2(y_2, "userId");
+        userId = SharedPreferencesUtil.getString2(mContext, "userId");
         this.activity = activity;
     }
 
@@ -115,15 +115,15 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
             // SubQuestionAdapter7, which is given the same mode.
             if (subQuestion.questionType != 10) {
 
-                holder.V(2131297213, true);
+                holder.setGone(2131297213, true);
 
                 float shezhi = 0;
                 // Scores are floats compared with ==, so full marks show only when finalScore
                 // equals questionScore exactly; any negative finalScore falls through to the last
                 // branch.
                 if (subQuestion.finalScore == subQuestion.questionScore) {
-                    holder.V(2131296955, true);
-                    holder.V(2131298862, false);
+                    holder.setGone(2131296955, true);
+                    holder.setGone(2131298862, false);
                 } else if (subQuestion.finalScore >= 0) {
                     // Each float goes through Float.toString before BigDecimal so the subtraction
                     // works on the short decimal text, not the binary value: finalScore 1.5 and
@@ -132,44 +132,44 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     BigDecimal decimal1 = new BigDecimal(Float.toString(subQuestion.questionScore));
 
                     shezhi = decimal.subtract(decimal1).floatValue();
-                    holder.V(2131296955, false);
-                    holder.V(2131298862, true);
-                    holder.X(2131298862, shezhi + "");
+                    holder.setGone(2131296955, false);
+                    holder.setGone(2131298862, true);
+                    holder.setText(2131298862, shezhi + "");
                 } else {
-                    holder.V(2131296955, false);
-                    holder.V(2131298862, true);
+                    holder.setGone(2131296955, false);
+                    holder.setGone(2131298862, true);
                     // A negative finalScore is shown as the whole question score lost, e.g. "-5.0"
                     // for a 5-point question, whatever its actual value.
-                    holder.X(2131298862, "-" + subQuestion.questionScore);
+                    holder.setText(2131298862, "-" + subQuestion.questionScore);
                 }
             }
         }
 
 
         // The branch below follows the holder's view type, not subQuestion.questionType.
-        final int type = holder.l();
+        final int type = holder.getItemViewType();
 
-        holder.X(2131298419, subQuestion.questionNum + ".");
+        holder.setText(2131298419, subQuestion.questionNum + ".");
 
 
         switch (type) {
             case 1:
                 // All four options are reset to the unselected look first, because a recycled view
                 // may still show an earlier choice.
-                holder.O(2131298156);
-                holder.O(2131298199);
-                holder.O(2131298218);
-                holder.O(2131298292);
+                holder.addOnClickListener(2131298156);
+                holder.addOnClickListener(2131298199);
+                holder.addOnClickListener(2131298218);
+                holder.addOnClickListener(2131298292);
 
-                holder.U(2131298156, 2131231926);
-                holder.U(2131298199, 2131231926);
-                holder.U(2131298218, 2131231926);
-                holder.U(2131298292, 2131231926);
+                holder.setBackgroundRes(2131298156, 2131231926);
+                holder.setBackgroundRes(2131298199, 2131231926);
+                holder.setBackgroundRes(2131298218, 2131231926);
+                holder.setBackgroundRes(2131298292, 2131231926);
 
-                holder.Y(2131298156, Color.parseColor("#FF595959"));
-                holder.Y(2131298199, Color.parseColor("#FF595959"));
-                holder.Y(2131298218, Color.parseColor("#FF595959"));
-                holder.Y(2131298292, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298156, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298199, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298218, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298292, Color.parseColor("#FF595959"));
                 // Only an exact single letter "A" to "D" is highlighted; any other stored value
                 // leaves every option unselected.
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
@@ -190,30 +190,30 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     }
                     switch (i) {
                         case 0:
-                            holder.U(2131298156, 2131231927);
-                            holder.Y(2131298156, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298156, 2131231927);
+                            holder.setTextColor(2131298156, Color.parseColor("#FFFF7300"));
                             break;
                         case 1:
-                            holder.U(2131298199, 2131231927);
-                            holder.Y(2131298199, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298199, 2131231927);
+                            holder.setTextColor(2131298199, Color.parseColor("#FFFF7300"));
                             break;
                         case 2:
-                            holder.U(2131298218, 2131231927);
-                            holder.Y(2131298218, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298218, 2131231927);
+                            holder.setTextColor(2131298218, Color.parseColor("#FFFF7300"));
                             break;
                         case 3:
-                            holder.U(2131298292, 2131231927);
-                            holder.Y(2131298292, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298292, 2131231927);
+                            holder.setTextColor(2131298292, Color.parseColor("#FFFF7300"));
                             break;
                     }
                 }
                 break;
             case 2:
-                EditText etWri = (EditText) holder.Q(2131296631);
+                EditText etWri = (EditText) holder.getView(2131296631);
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
                     if (subQuestion.localAnswer.contains("[#]")) {
                         int index = subQuestion.localAnswer.indexOf("[#]");
-                        holder.V(2131296820, true);
+                        holder.setGone(2131296820, true);
                         // Only the text before the first "[#]" is edited. Spaces are added around
                         // the marker and then trimmed, so "x=2[#]y" shows as "x=2".
                         etWri.setText(subQuestion.localAnswer.replace("[#]", " [#] ").split("\\[#\\]")[0].trim());
@@ -252,25 +252,25 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 break;
             case 3:
 
-                holder.O(2131298833);
-                holder.O(2131296912);
+                holder.addOnClickListener(2131298833);
+                holder.addOnClickListener(2131296912);
 
                 // With no answer the placeholder is shown. Otherwise localAnswer is used as the
                 // image source.
                 if (TextUtils.isEmpty(subQuestion.localAnswer)) {
-                    holder.V(2131298833, true);
-                    holder.V(2131296912, false);
+                    holder.setGone(2131298833, true);
+                    holder.setGone(2131296912, false);
                 } else {
-                    holder.V(2131298833, false);
-                    holder.V(2131296912, true);
-                    Glide.with(y_2).load(subQuestion.localAnswer).into((ImageView) holder.Q(2131296912));
+                    holder.setGone(2131298833, false);
+                    holder.setGone(2131296912, true);
+                    Glide.with(mContext).load(subQuestion.localAnswer).into((ImageView) holder.getView(2131296912));
                 }
                 break;
             case 7:
                 RecyclerView recyclerView = null;
                 try {
-                    recyclerView = (RecyclerView) holder.Q(2131297904);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+                    recyclerView = (RecyclerView) holder.getView(2131297904);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                     ArrayList<String> list = new ArrayList<>();
                     // The answer for type 7 is a JSON array of strings, one per blank, such as
                     // ["1","","x"]. With no answer yet, one empty blank is made for each entry in
@@ -318,7 +318,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                             jsonArray1.put(list.get(i));
                         }
                         subQuestion.localAnswer = jsonArray1.toString();
-                        SharedPreferencesUtil.putString(y_2, userId + paperId + subQuestion.id, jsonArray1.toString());
+                        SharedPreferencesUtil.putString(mContext, userId + paperId + subQuestion.id, jsonArray1.toString());
                     });
 
                 } catch (JSONException e) {
@@ -327,21 +327,21 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 12:
-                holder.O(2131297139);
-                holder.O(2131297382);
+                holder.addOnClickListener(2131297139);
+                holder.addOnClickListener(2131297382);
 
                 // When there are no pictures the grid is hidden and no adapter is set.
                 if (subQuestion.picList.isEmpty()) {
-                    holder.V(2131297916, false);
+                    holder.setGone(2131297916, false);
                 } else {
 
-                    holder.V(2131297916, true);
+                    holder.setGone(2131297916, true);
 
-                    RecyclerView recyclerView1 = (RecyclerView) holder.Q(2131297916);
+                    RecyclerView recyclerView1 = (RecyclerView) holder.getView(2131297916);
                     // The preview grid has 3 columns.
-                    recyclerView1.setLayoutManager(new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false));
+                    recyclerView1.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
-                    final PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(y_2, PicAnswerCallback.INSTANCE);
+                    final PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(mContext, PicAnswerCallback.INSTANCE);
                     // The stored list is rebuilt from subQuestion.picList as it stands when the
                     // listener runs, under the question key plus "piclist".
                     previewAdapter.setOnItemDeleteListener(position -> {
@@ -349,7 +349,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                         for (int i = 0; i < subQuestion.picList.size(); i++) {
                             list.add(subQuestion.picList.get(i).d());
                         }
-                        SharedPreferencesUtil.putSerializableList(y_2, userId + paperId + subQuestion.id + "piclist", list);
+                        SharedPreferencesUtil.putSerializableList(mContext, userId + paperId + subQuestion.id + "piclist", list);
 
                     });
                     previewAdapter.setPictures(subQuestion.picList);
@@ -359,41 +359,41 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 9:
-                FlexibleRichTextView tx = (FlexibleRichTextView) holder.Q(2131296620);
-                holder.O(2131296521);
+                FlexibleRichTextView tx = (FlexibleRichTextView) holder.getView(2131296620);
+                holder.addOnClickListener(2131296521);
 
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
                     // The answer is wrapped in "$$" so the rich text view renders it as a display
                     // formula.
                     tx.setText("$$" + subQuestion.localAnswer + "$$");
-                    holder.Z(2131296624, false);
+                    holder.setVisible(2131296624, false);
                 } else {
                     // Cleared explicitly because a reused view would otherwise keep the formula of
                     // an earlier question.
                     tx.setText("");
-                    holder.Z(2131296624, true);
+                    holder.setVisible(2131296624, true);
                 }
 
-                holder.O(2131297139);
-                holder.O(2131297382);
+                holder.addOnClickListener(2131297139);
+                holder.addOnClickListener(2131297382);
 
 
                 if (subQuestion.picList.isEmpty()) {
-                    holder.V(2131297916, false);
+                    holder.setGone(2131297916, false);
                 } else {
-                    holder.V(2131297916, true);
-                    RecyclerView recyclerView1 = (RecyclerView) holder.Q(2131297916);
+                    holder.setGone(2131297916, true);
+                    RecyclerView recyclerView1 = (RecyclerView) holder.getView(2131297916);
 
-                    recyclerView1.setLayoutManager(new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false));
+                    recyclerView1.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
                     // Same as type 12 except for the callback given to the preview adapter.
-                    final PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(y_2, FormulaPicCallback.INSTANCE);
+                    final PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(mContext, FormulaPicCallback.INSTANCE);
                     previewAdapter.setOnItemDeleteListener(position -> {
                         ArrayList<String> list = new ArrayList<>();
                         for (int i = 0; i < subQuestion.picList.size(); i++) {
                             list.add(subQuestion.picList.get(i).d());
                         }
-                        SharedPreferencesUtil.putSerializableList(y_2, userId + paperId + subQuestion.id + "piclist", list);
+                        SharedPreferencesUtil.putSerializableList(mContext, userId + paperId + subQuestion.id + "piclist", list);
                     });
                     previewAdapter.setPictures(subQuestion.picList);
                     previewAdapter.onPictureChanged(3);
@@ -402,13 +402,13 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 4:
-                holder.O(2131298821);
-                holder.O(2131298338);
-                holder.U(2131298821, 2131231926);
-                holder.U(2131298338, 2131231926);
+                holder.addOnClickListener(2131298821);
+                holder.addOnClickListener(2131298338);
+                holder.setBackgroundRes(2131298821, 2131231926);
+                holder.setBackgroundRes(2131298338, 2131231926);
 
-                holder.Y(2131298821, Color.parseColor("#FF595959"));
-                holder.Y(2131298338, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298821, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298338, Color.parseColor("#FF595959"));
                 // Only "T" or "F" selects a button; other values leave both unselected.
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
 
@@ -426,32 +426,32 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     switch (i) {
 
                         case 0:
-                            holder.U(2131298821, 2131231927);
-                            holder.Y(2131298821, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298821, 2131231927);
+                            holder.setTextColor(2131298821, Color.parseColor("#FFFF7300"));
                             break;
                         case 1:
-                            holder.U(2131298338, 2131231927);
-                            holder.Y(2131298338, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298338, 2131231927);
+                            holder.setTextColor(2131298338, Color.parseColor("#FFFF7300"));
                             break;
 
                     }
                 }
                 break;
             case 6:
-                holder.O(2131298156);
-                holder.O(2131298199);
-                holder.O(2131298218);
-                holder.O(2131298292);
+                holder.addOnClickListener(2131298156);
+                holder.addOnClickListener(2131298199);
+                holder.addOnClickListener(2131298218);
+                holder.addOnClickListener(2131298292);
 
-                holder.U(2131298156, 2131231926);
-                holder.U(2131298199, 2131231926);
-                holder.U(2131298218, 2131231926);
-                holder.U(2131298292, 2131231926);
+                holder.setBackgroundRes(2131298156, 2131231926);
+                holder.setBackgroundRes(2131298199, 2131231926);
+                holder.setBackgroundRes(2131298218, 2131231926);
+                holder.setBackgroundRes(2131298292, 2131231926);
 
-                holder.Y(2131298156, Color.parseColor("#FF595959"));
-                holder.Y(2131298199, Color.parseColor("#FF595959"));
-                holder.Y(2131298218, Color.parseColor("#FF595959"));
-                holder.Y(2131298292, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298156, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298199, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298218, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298292, Color.parseColor("#FF595959"));
 
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
                     // Each letter of a multiple answer is highlighted on its own, so order does
@@ -463,20 +463,20 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                         switch (chars[i]) {
                             case 'A':
 
-                                holder.U(2131298156, 2131231927);
-                                holder.Y(2131298156, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(2131298156, 2131231927);
+                                holder.setTextColor(2131298156, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'B':
-                                holder.U(2131298199, 2131231927);
-                                holder.Y(2131298199, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(2131298199, 2131231927);
+                                holder.setTextColor(2131298199, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'C':
-                                holder.U(2131298218, 2131231927);
-                                holder.Y(2131298218, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(2131298218, 2131231927);
+                                holder.setTextColor(2131298218, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'D':
-                                holder.U(2131298292, 2131231927);
-                                holder.Y(2131298292, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(2131298292, 2131231927);
+                                holder.setTextColor(2131298292, Color.parseColor("#FFFF7300"));
                                 break;
                         }
 
@@ -486,40 +486,40 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 5:
-                holder.O(2131298156);
-                holder.O(2131298199);
-                holder.O(2131298218);
-                holder.O(2131298292);
-                holder.O(2131298313);
-                holder.O(2131298335);
-                holder.O(2131298391);
-                holder.O(2131298407);
-                holder.O(2131298416);
-                holder.O(2131298423);
-                holder.O(2131298432);
-                holder.U(2131298156, 2131231926);
-                holder.U(2131298199, 2131231926);
-                holder.U(2131298218, 2131231926);
-                holder.U(2131298292, 2131231926);
-                holder.U(2131298313, 2131231926);
-                holder.U(2131298335, 2131231926);
-                holder.U(2131298391, 2131231926);
-                holder.U(2131298407, 2131231926);
-                holder.U(2131298416, 2131231926);
-                holder.U(2131298423, 2131231926);
-                holder.U(2131298432, 2131231926);
+                holder.addOnClickListener(2131298156);
+                holder.addOnClickListener(2131298199);
+                holder.addOnClickListener(2131298218);
+                holder.addOnClickListener(2131298292);
+                holder.addOnClickListener(2131298313);
+                holder.addOnClickListener(2131298335);
+                holder.addOnClickListener(2131298391);
+                holder.addOnClickListener(2131298407);
+                holder.addOnClickListener(2131298416);
+                holder.addOnClickListener(2131298423);
+                holder.addOnClickListener(2131298432);
+                holder.setBackgroundRes(2131298156, 2131231926);
+                holder.setBackgroundRes(2131298199, 2131231926);
+                holder.setBackgroundRes(2131298218, 2131231926);
+                holder.setBackgroundRes(2131298292, 2131231926);
+                holder.setBackgroundRes(2131298313, 2131231926);
+                holder.setBackgroundRes(2131298335, 2131231926);
+                holder.setBackgroundRes(2131298391, 2131231926);
+                holder.setBackgroundRes(2131298407, 2131231926);
+                holder.setBackgroundRes(2131298416, 2131231926);
+                holder.setBackgroundRes(2131298423, 2131231926);
+                holder.setBackgroundRes(2131298432, 2131231926);
 
-                holder.Y(2131298156, Color.parseColor("#FF595959"));
-                holder.Y(2131298199, Color.parseColor("#FF595959"));
-                holder.Y(2131298218, Color.parseColor("#FF595959"));
-                holder.Y(2131298292, Color.parseColor("#FF595959"));
-                holder.Y(2131298313, Color.parseColor("#FF595959"));
-                holder.Y(2131298335, Color.parseColor("#FF595959"));
-                holder.Y(2131298391, Color.parseColor("#FF595959"));
-                holder.Y(2131298407, Color.parseColor("#FF595959"));
-                holder.Y(2131298416, Color.parseColor("#FF595959"));
-                holder.Y(2131298423, Color.parseColor("#FF595959"));
-                holder.Y(2131298432, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298156, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298199, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298218, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298292, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298313, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298335, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298391, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298407, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298416, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298423, Color.parseColor("#FF595959"));
+                holder.setTextColor(2131298432, Color.parseColor("#FF595959"));
                 // Type 5 has eleven options, A to K, but one answer only; a stored value of more
                 // than one letter selects nothing.
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
@@ -562,48 +562,48 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     switch (i) {
                         case 0:
 
-                            holder.U(2131298156, 2131231927);
-                            holder.Y(2131298156, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298156, 2131231927);
+                            holder.setTextColor(2131298156, Color.parseColor("#FFFF7300"));
                             break;
                         case 1:
-                            holder.U(2131298199, 2131231927);
-                            holder.Y(2131298199, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298199, 2131231927);
+                            holder.setTextColor(2131298199, Color.parseColor("#FFFF7300"));
                             break;
                         case 2:
-                            holder.U(2131298218, 2131231927);
-                            holder.Y(2131298218, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298218, 2131231927);
+                            holder.setTextColor(2131298218, Color.parseColor("#FFFF7300"));
                             break;
                         case 3:
-                            holder.U(2131298292, 2131231927);
-                            holder.Y(2131298292, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298292, 2131231927);
+                            holder.setTextColor(2131298292, Color.parseColor("#FFFF7300"));
                             break;
                         case 4:
-                            holder.U(2131298313, 2131231927);
-                            holder.Y(2131298313, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298313, 2131231927);
+                            holder.setTextColor(2131298313, Color.parseColor("#FFFF7300"));
                             break;
                         case 5:
-                            holder.U(2131298335, 2131231927);
-                            holder.Y(2131298335, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298335, 2131231927);
+                            holder.setTextColor(2131298335, Color.parseColor("#FFFF7300"));
                             break;
                         case 6:
-                            holder.U(2131298391, 2131231927);
-                            holder.Y(2131298391, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298391, 2131231927);
+                            holder.setTextColor(2131298391, Color.parseColor("#FFFF7300"));
                             break;
                         case 7:
-                            holder.U(2131298407, 2131231927);
-                            holder.Y(2131298407, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298407, 2131231927);
+                            holder.setTextColor(2131298407, Color.parseColor("#FFFF7300"));
                             break;
                         case 8:
-                            holder.U(2131298416, 2131231927);
-                            holder.Y(2131298416, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298416, 2131231927);
+                            holder.setTextColor(2131298416, Color.parseColor("#FFFF7300"));
                             break;
                         case 9:
-                            holder.U(2131298423, 2131231927);
-                            holder.Y(2131298423, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298423, 2131231927);
+                            holder.setTextColor(2131298423, Color.parseColor("#FFFF7300"));
                             break;
                         case 10:
-                            holder.U(2131298432, 2131231927);
-                            holder.Y(2131298432, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(2131298432, 2131231927);
+                            holder.setTextColor(2131298432, Color.parseColor("#FFFF7300"));
                             break;
 
                     }
@@ -613,7 +613,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 break;
             case 10:
 
-                RecyclerView rv = (RecyclerView) holder.Q(2131297904);
+                RecyclerView rv = (RecyclerView) holder.getView(2131297904);
 
                 SubQuestionAdapter7 adapter = new SubQuestionAdapter7(subQuestion.onlineChildSubQuestionList, paperId, mode, activity, reviewMode);
                 rv.setLayoutManager(new LinearLayoutManager(activity));
@@ -622,7 +622,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 // Clicks inside the nested list act on the child question at index i. pos, which
                 // adds baseAdapter.S() to i, is used only for the refresh calls, never to index
                 // onlineChildSubQuestionList.
-                adapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
+                adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void a(BaseQuickAdapter baseAdapter, View view, int i) {
                         int pos = baseAdapter.S() + i;
@@ -637,19 +637,19 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                             // there, while E to K, T and F below always set a single letter.
                             case 2131298156:
                                 saveLocalAnswer(pos, activity.currentChildSubQuestion, "A");
-                                adapter.h(pos);
+                                adapter.notifyItemChanged(pos);
                                 break;
                             case 2131298199:
                                 saveLocalAnswer(pos, activity.currentChildSubQuestion, "B");
-                                adapter.h(pos);
+                                adapter.notifyItemChanged(pos);
                                 break;
                             case 2131298218:
                                 saveLocalAnswer(pos, activity.currentChildSubQuestion, "C");
-                                adapter.h(pos);
+                                adapter.notifyItemChanged(pos);
                                 break;
                             case 2131298292:
                                 saveLocalAnswer(pos, activity.currentChildSubQuestion, "D");
-                                adapter.h(pos);
+                                adapter.notifyItemChanged(pos);
                                 break;
                             case 2131296912:
                             case 2131298833:
@@ -668,7 +668,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     activity.currentChildSubQuestion.localAnswer = "E";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
                                             "E");
-                                    adapter.h(pos);
+                                    adapter.notifyItemChanged(pos);
                                 }
                                 break;
                             case 2131298335:
@@ -680,7 +680,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     activity.currentChildSubQuestion.localAnswer = "F";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
                                             "F");
-                                    adapter.h(pos);
+                                    adapter.notifyItemChanged(pos);
                                 }
                                 break;
                             case 2131298821:
@@ -688,7 +688,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     activity.currentChildSubQuestion.localAnswer = "T";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
                                             "T");
-                                    adapter.h(pos);
+                                    adapter.notifyItemChanged(pos);
                                 }
                                 break;
                             case 2131298391:
@@ -696,7 +696,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     activity.currentChildSubQuestion.localAnswer = "G";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
                                             "G");
-                                    adapter.h(pos);
+                                    adapter.notifyItemChanged(pos);
                                 }
                                 break;
                             case 2131298407:
@@ -704,7 +704,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     activity.currentChildSubQuestion.localAnswer = "H";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
                                             "H");
-                                    adapter.h(pos);
+                                    adapter.notifyItemChanged(pos);
                                 }
                                 break;
                             case 2131298416:
@@ -712,7 +712,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     activity.currentChildSubQuestion.localAnswer = "I";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
                                             "I");
-                                    adapter.h(pos);
+                                    adapter.notifyItemChanged(pos);
                                 }
                                 break;
                             case 2131298423:
@@ -720,7 +720,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     activity.currentChildSubQuestion.localAnswer = "J";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
                                             "J");
-                                    adapter.h(pos);
+                                    adapter.notifyItemChanged(pos);
                                 }
                                 break;
                             case 2131298432:
@@ -728,7 +728,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     activity.currentChildSubQuestion.localAnswer = "K";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
                                             "K");
-                                    adapter.h(pos);
+                                    adapter.notifyItemChanged(pos);
                                 }
                                 break;
                             case 2131296521:
@@ -761,7 +761,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                         activity.showDrawingBoard();
                                         // The nested list is refreshed only when drawing starts,
                                         // not when it ends.
-                                        adapter.g();
+                                        adapter.notifyDataSetChanged();
                                     }
                                     break;
                                 }
@@ -777,27 +777,27 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 11:
-                holder.O(2131297382);
-                holder.O(2131296912);
+                holder.addOnClickListener(2131297382);
+                holder.addOnClickListener(2131296912);
                 // The label follows isWrite, which the type 10 click handler flips for type 11
                 // children.
                 if (subQuestion.isWrite) {
-                    holder.X(2131298858, "\u5b8c\u6210\u4f5c\u56fe");
+                    holder.setText(2131298858, "\u5b8c\u6210\u4f5c\u56fe");
                 } else {
-                    holder.X(2131298858, "\u5f00\u59cb\u4f5c\u56fe");
+                    holder.setText(2131298858, "\u5f00\u59cb\u4f5c\u56fe");
                 }
                 if (subQuestion.picList.isEmpty()) {
-                    holder.V(2131296912, false);
+                    holder.setGone(2131296912, false);
                     break;
                 }
-                holder.V(2131296912, true);
-                ImageView ivPic = (ImageView) holder.Q(2131296912);
+                holder.setGone(2131296912, true);
+                ImageView ivPic = (ImageView) holder.getView(2131296912);
                 if (subQuestion.picList.isEmpty()) {
                     ivPic.setVisibility(View.GONE);
                     break;
                 }
                 // Only the first picture is shown even when picList holds more.
-                Glide.with(y_2).load(subQuestion.picList.get(0).d()).into(ivPic);
+                Glide.with(mContext).load(subQuestion.picList.get(0).d()).into(ivPic);
                 break;
         }
     }

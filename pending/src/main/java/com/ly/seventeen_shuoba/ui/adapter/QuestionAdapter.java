@@ -55,7 +55,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
         I0(12, R.layout.item_question_type_picture);
         this.sourceType = sourceType;
         this.sourceId = sourceId;
-        SharedPreferencesUtil.getString2(y_2, "userId");
+        SharedPreferencesUtil.getString2(mContext, "userId");
         this.bookActivity = bookActivity;
     }
 
@@ -99,30 +99,30 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
     @Override
     protected void J(com.chad.library.adapter.base.BaseViewHolder helper, EasyWrongDetailBean.DataBean item) {
 
-        helper.V(R.id.ll_answer_analysis, false);
+        helper.setGone(R.id.ll_answer_analysis, false);
         // Cases match the type numbers given with layouts in the constructor.
-        switch (helper.l()) {
+        switch (helper.getItemViewType()) {
             case 11: {
                 // 作图题
-                helper.O(R.id.iv_formula_paint);
-                helper.O(R.id.iv_pic);
+                helper.addOnClickListener(R.id.iv_formula_paint);
+                helper.addOnClickListener(R.id.iv_pic);
                 // The label follows isWrite, which the type 11 palette button flips.
                 if (item.isWrite) {
-                    helper.X(R.id.tv_pic_point, "完成作图");
+                    helper.setText(R.id.tv_pic_point, "完成作图");
                 } else {
-                    helper.X(R.id.tv_pic_point, "开始作图");
+                    helper.setText(R.id.tv_pic_point, "开始作图");
                 }
                 // Only the first picture in picList is shown.
                 if (item.picList.isEmpty()) {
-                    helper.V(R.id.iv_pic, false);
+                    helper.setGone(R.id.iv_pic, false);
                 } else {
-                    helper.V(R.id.iv_pic, true);
-                    ImageView tv = helper.Q(R.id.iv_pic);
+                    helper.setGone(R.id.iv_pic, true);
+                    ImageView tv = helper.getView(R.id.iv_pic);
 
                     if (item.picList.isEmpty()) {
                         tv.setVisibility(View.GONE);
                     } else {
-                        com.bumptech.glide.Glide.w(y_2).u(item.picList.get(0).d()).A0(tv);
+                        com.bumptech.glide.Glide.w(mContext).u(item.picList.get(0).d()).A0(tv);
                     }
                 }
                 break;
@@ -130,23 +130,23 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
 
             case 1: {
                 // 单选
-                helper.O(R.id.ll_1);
-                helper.O(R.id.ll_2);
-                helper.O(R.id.ll_3);
-                helper.O(R.id.ll_4);
+                helper.addOnClickListener(R.id.ll_1);
+                helper.addOnClickListener(R.id.ll_2);
+                helper.addOnClickListener(R.id.ll_3);
+                helper.addOnClickListener(R.id.ll_4);
 
                 // Every option gets shape_option_bg and the grey first. The selected one is then
                 // overwritten, so a recycled row keeps no earlier item's selection.
-                helper.U(R.id.ll_1, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_2, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_3, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_4, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_1, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_2, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_3, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_4, R.drawable.shape_option_bg);
 
                 // 原始色
-                helper.Y(R.id.ll_1, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_2, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_3, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_4, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_1, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_2, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_3, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_4, Color.parseColor("#FF595959"));
 
                 if (!TextUtils.isEmpty(item.localAnswer)) {
 
@@ -154,23 +154,23 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     // and leaves all four options plain.
                     switch (item.localAnswer) {
                         case "A": {
-                            helper.U(R.id.ll_1, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_1, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_1, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_1, Color.parseColor("#FFFF7300"));
                             break;
                         }
                         case "B": {
-                            helper.U(R.id.ll_2, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_2, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_2, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_2, Color.parseColor("#FFFF7300"));
                             break;
                         }
                         case "C": {
-                            helper.U(R.id.ll_3, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_3, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_3, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_3, Color.parseColor("#FFFF7300"));
                             break;
                         }
                         case "D": {
-                            helper.U(R.id.ll_4, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_4, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_4, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_4, Color.parseColor("#FFFF7300"));
                             break;
                         }
                     }
@@ -179,21 +179,21 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
             }
             case 6: {
                 // 多选
-                helper.O(R.id.ll_1);
-                helper.O(R.id.ll_2);
-                helper.O(R.id.ll_3);
-                helper.O(R.id.ll_4);
+                helper.addOnClickListener(R.id.ll_1);
+                helper.addOnClickListener(R.id.ll_2);
+                helper.addOnClickListener(R.id.ll_3);
+                helper.addOnClickListener(R.id.ll_4);
 
-                helper.U(R.id.ll_1, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_2, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_3, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_4, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_1, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_2, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_3, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_4, R.drawable.shape_option_bg);
 
                 // 原始色
-                helper.Y(R.id.ll_1, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_2, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_3, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_4, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_1, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_2, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_3, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_4, Color.parseColor("#FF595959"));
 
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     // 每个已选的选项都高亮
@@ -201,23 +201,23 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     for (int i = 0; i < options.length; i++) {
                         switch (options[i]) {
                             case 'A': {
-                                helper.U(R.id.ll_1, R.drawable.shape_option_bg_selected);
-                                helper.Y(R.id.ll_1, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.ll_1, R.drawable.shape_option_bg_selected);
+                                helper.setTextColor(R.id.ll_1, Color.parseColor("#FFFF7300"));
                                 break;
                             }
                             case 'B': {
-                                helper.U(R.id.ll_2, R.drawable.shape_option_bg_selected);
-                                helper.Y(R.id.ll_2, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.ll_2, R.drawable.shape_option_bg_selected);
+                                helper.setTextColor(R.id.ll_2, Color.parseColor("#FFFF7300"));
                                 break;
                             }
                             case 'C': {
-                                helper.U(R.id.ll_3, R.drawable.shape_option_bg_selected);
-                                helper.Y(R.id.ll_3, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.ll_3, R.drawable.shape_option_bg_selected);
+                                helper.setTextColor(R.id.ll_3, Color.parseColor("#FFFF7300"));
                                 break;
                             }
                             case 'D': {
-                                helper.U(R.id.ll_4, R.drawable.shape_option_bg_selected);
-                                helper.Y(R.id.ll_4, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.ll_4, R.drawable.shape_option_bg_selected);
+                                helper.setTextColor(R.id.ll_4, Color.parseColor("#FFFF7300"));
                                 break;
                             }
                         }
@@ -227,14 +227,14 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
             }
             case 2: {
                 //填空题
-                EditText et = helper.Q(R.id.et_content);
+                EditText et = helper.getView(R.id.et_content);
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     // Only the text before the first "[#]" goes into the editor. For example,
                     // "x[#]y" becomes "x [#] y" after the replace, splits to "x ", and trims to
                     // "x". An answer that starts with "[#]" gives an empty editor.
                     if (item.localAnswer.contains("[#]")) {
                         int line = item.localAnswer.indexOf("[#]");
-                        helper.V(R.id.tv_answer_point, true);
+                        helper.setGone(R.id.tv_answer_point, true);
 
                         String html = item.localAnswer.replace("[#]", " [#] ");
 
@@ -269,32 +269,32 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
             case 9: {
                 //主观文字带公式的题，如 文字 + latex公式
                 //公式逻辑：有则显示 无则隐藏
-                FlexibleRichTextView tv = helper.Q(R.id.tv_stem);
-                helper.O(R.id.iv_keyboard);
+                FlexibleRichTextView tv = helper.getView(R.id.tv_stem);
+                helper.addOnClickListener(R.id.iv_keyboard);
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     // The $$ delimiters mark the whole answer as one formula for the rich text
                     // view. The hint is shown only when there is no answer.
                     tv.setText("$$" + item.localAnswer + "$$");
-                    helper.Z(R.id.tv_formula_answer_hint, false);
+                    helper.setVisible(R.id.tv_formula_answer_hint, false);
                 } else {
                     tv.setText("");
-                    helper.Z(R.id.tv_formula_answer_hint, true);
+                    helper.setVisible(R.id.tv_formula_answer_hint, true);
                 }
                 //图像
 
-                helper.O(R.id.iv_add);
-                helper.O(R.id.iv_formula_paint);
+                helper.addOnClickListener(R.id.iv_add);
+                helper.addOnClickListener(R.id.iv_formula_paint);
                 if (item.picList.isEmpty()) {
-                    helper.V(R.id.ivPic_recyclerview, false);
+                    helper.setGone(R.id.ivPic_recyclerview, false);
                 } else {
-                    helper.V(R.id.ivPic_recyclerview, true);
+                    helper.setGone(R.id.ivPic_recyclerview, true);
 
-                    RecyclerView recyclerView = helper.Q(R.id.ivPic_recyclerview);
+                    RecyclerView recyclerView = helper.getView(R.id.ivPic_recyclerview);
                     // Three columns per row.
-                    FullyGridLayoutManager manager = new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false);
+                    FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
                     recyclerView.setLayoutManager(manager);
 
-                    PicGridAdapter gridPicAdapter = new PicGridAdapter(y_2, () -> {
+                    PicGridAdapter gridPicAdapter = new PicGridAdapter(mContext, () -> {
                     });
                     gridPicAdapter.setOnItemDeleteListener(new PicGridAdapter.PicClickListener() {
                         @Override
@@ -314,14 +314,14 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
 
             case 10: {
                 //组合题(复合题）
-                RecyclerView recyclerView = helper.Q(R.id.recyclerview);
+                RecyclerView recyclerView = helper.getView(R.id.recyclerview);
                 // The composite question lists its sub-questions with a nested adapter, passing on
                 // sourceId, the activity and sourceType.
                 EasyWrongDetailAdapter detailAdapter = new EasyWrongDetailAdapter(item.OnlineSubQuestions, "", sourceId, bookActivity, sourceType);
                 recyclerView.setLayoutManager(new LinearLayoutManager(bookActivity));
                 recyclerView.setAdapter(detailAdapter);
 
-                detailAdapter.D0(new BaseQuickAdapter.OnItemChildClickListener() {
+                detailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void a(BaseQuickAdapter adapter, View view, int position) {
 
@@ -385,7 +385,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                         bookActivity.currentSubQuestion.isWrite = true;
 
                                         bookActivity.showPaletteTool();
-                                        detailAdapter.g();
+                                        detailAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     //手写公式
@@ -401,30 +401,30 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                             // them. E to K always replace the answer with one letter.
                             case R.id.ll_1:
                                 updateAnswer(location, bookActivity.currentSubQuestion, "A");
-                                detailAdapter.h(location);
+                                detailAdapter.notifyItemChanged(location);
                                 break;
                             case R.id.ll_2:
                                 updateAnswer(location, bookActivity.currentSubQuestion, "B");
-                                detailAdapter.h(location);
+                                detailAdapter.notifyItemChanged(location);
 
                                 break;
                             case R.id.ll_3:
 
                                 updateAnswer(location, bookActivity.currentSubQuestion, "C");
-                                detailAdapter.h(location);
+                                detailAdapter.notifyItemChanged(location);
 
                                 break;
                             case R.id.ll_4:
 
                                 updateAnswer(location, bookActivity.currentSubQuestion, "D");
-                                detailAdapter.h(location);
+                                detailAdapter.notifyItemChanged(location);
 
                                 break;
                             case R.id.ll_5:
                                 if (!TextUtils.equals("E", bookActivity.currentSubQuestion.localAnswer)) {
 
                                     bookActivity.currentSubQuestion.localAnswer = "E";
-                                    detailAdapter.h(location);
+                                    detailAdapter.notifyItemChanged(location);
                                 }
 
                                 break;
@@ -435,7 +435,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                 if (!TextUtils.equals("F", bookActivity.currentSubQuestion.localAnswer)) {
 
                                     bookActivity.currentSubQuestion.localAnswer = "F";
-                                    detailAdapter.h(location);
+                                    detailAdapter.notifyItemChanged(location);
                                 }
 
                                 break;
@@ -444,7 +444,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                 if (!TextUtils.equals("G", bookActivity.currentSubQuestion.localAnswer)) {
 
                                     bookActivity.currentSubQuestion.localAnswer = "G";
-                                    detailAdapter.h(location);
+                                    detailAdapter.notifyItemChanged(location);
                                 }
 
                                 break;
@@ -453,7 +453,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                 if (!TextUtils.equals("H", bookActivity.currentSubQuestion.localAnswer)) {
 
                                     bookActivity.currentSubQuestion.localAnswer = "H";
-                                    detailAdapter.h(location);
+                                    detailAdapter.notifyItemChanged(location);
                                 }
 
                                 break;
@@ -461,7 +461,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                 if (!TextUtils.equals("I", bookActivity.currentSubQuestion.localAnswer)) {
 
                                     bookActivity.currentSubQuestion.localAnswer = "I";
-                                    detailAdapter.h(location);
+                                    detailAdapter.notifyItemChanged(location);
                                 }
 
                                 break;
@@ -469,7 +469,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                 if (!TextUtils.equals("J", bookActivity.currentSubQuestion.localAnswer)) {
 
                                     bookActivity.currentSubQuestion.localAnswer = "J";
-                                    detailAdapter.h(location);
+                                    detailAdapter.notifyItemChanged(location);
                                 }
 
                                 break;
@@ -477,7 +477,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                 if (!TextUtils.equals("K", bookActivity.currentSubQuestion.localAnswer)) {
 
                                     bookActivity.currentSubQuestion.localAnswer = "K";
-                                    detailAdapter.h(location);
+                                    detailAdapter.notifyItemChanged(location);
                                 }
 
                                 break;
@@ -488,7 +488,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                 if (!TextUtils.equals("T", bookActivity.currentSubQuestion.localAnswer)) {
 
                                     bookActivity.currentSubQuestion.localAnswer = "T";
-                                    detailAdapter.h(location);
+                                    detailAdapter.notifyItemChanged(location);
                                 }
 
                                 break;
@@ -504,46 +504,46 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
             case 3: {
                 //问答题
 
-                helper.O(R.id.ll_pic_container);
-                helper.O(R.id.iv_pic);
+                helper.addOnClickListener(R.id.ll_pic_container);
+                helper.addOnClickListener(R.id.iv_pic);
 
                 // The type 3 answer is a picture reference loaded with Glide. With no answer, the
                 // picture container is offered in its place.
                 if (TextUtils.isEmpty(item.localAnswer)) {
-                    helper.V(R.id.ll_pic_container, true);
-                    helper.V(R.id.iv_pic, false);
+                    helper.setGone(R.id.ll_pic_container, true);
+                    helper.setGone(R.id.iv_pic, false);
                 } else {
-                    helper.V(R.id.ll_pic_container, false);
-                    helper.V(R.id.iv_pic, true);
-                    com.bumptech.glide.Glide.w(y_2).u(item.localAnswer).A0((ImageView) helper.Q(R.id.iv_pic));
+                    helper.setGone(R.id.ll_pic_container, false);
+                    helper.setGone(R.id.iv_pic, true);
+                    com.bumptech.glide.Glide.w(mContext).u(item.localAnswer).A0((ImageView) helper.getView(R.id.iv_pic));
                 }
                 break;
             }
             case 4: {
 
                 // 判断题
-                helper.O(R.id.rl_option_true);
-                helper.O(R.id.rl_option_false);
+                helper.addOnClickListener(R.id.rl_option_true);
+                helper.addOnClickListener(R.id.rl_option_false);
 
-                helper.U(R.id.rl_option_true, R.drawable.shape_option_bg);
-                helper.U(R.id.rl_option_false, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.rl_option_true, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.rl_option_false, R.drawable.shape_option_bg);
 
                 // 原始色
-                helper.Y(R.id.rl_option_true, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rl_option_false, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rl_option_true, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rl_option_false, Color.parseColor("#FF595959"));
 
                 // Only "T" or "F" is highlighted; any other value leaves both options plain.
                 if (!TextUtils.isEmpty(item.localAnswer)) {
 
                     switch (item.localAnswer) {
                         case "T":
-                            helper.U(R.id.rl_option_true, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.rl_option_true, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.rl_option_true, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.rl_option_true, Color.parseColor("#FFFF7300"));
 
                             break;
                         case "F":
-                            helper.U(R.id.rl_option_false, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.rl_option_false, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.rl_option_false, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.rl_option_false, Color.parseColor("#FFFF7300"));
 
                             break;
                     }
@@ -552,111 +552,111 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
             }
             case 5: {
                 //组合选择题
-                helper.O(R.id.ll_1);
-                helper.O(R.id.ll_2);
-                helper.O(R.id.ll_3);
-                helper.O(R.id.ll_4);
-                helper.O(R.id.ll_5);
-                helper.O(R.id.ll_6);
-                helper.O(R.id.ll_7);
-                helper.O(R.id.ll_8);
-                helper.O(R.id.ll_9);
-                helper.O(R.id.ll_10);
-                helper.O(R.id.ll_11);
+                helper.addOnClickListener(R.id.ll_1);
+                helper.addOnClickListener(R.id.ll_2);
+                helper.addOnClickListener(R.id.ll_3);
+                helper.addOnClickListener(R.id.ll_4);
+                helper.addOnClickListener(R.id.ll_5);
+                helper.addOnClickListener(R.id.ll_6);
+                helper.addOnClickListener(R.id.ll_7);
+                helper.addOnClickListener(R.id.ll_8);
+                helper.addOnClickListener(R.id.ll_9);
+                helper.addOnClickListener(R.id.ll_10);
+                helper.addOnClickListener(R.id.ll_11);
 
-                helper.U(R.id.ll_1, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_2, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_3, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_4, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_5, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_6, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_7, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_8, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_9, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_10, R.drawable.shape_option_bg);
-                helper.U(R.id.ll_11, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_1, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_2, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_3, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_4, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_5, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_6, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_7, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_8, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_9, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_10, R.drawable.shape_option_bg);
+                helper.setBackgroundRes(R.id.ll_11, R.drawable.shape_option_bg);
 
                 // 原始色
-                helper.Y(R.id.ll_1, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_2, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_3, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_4, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_5, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_6, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_7, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_8, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_9, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_10, Color.parseColor("#FF595959"));
-                helper.Y(R.id.ll_11, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_1, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_2, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_3, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_4, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_5, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_6, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_7, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_8, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_9, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_10, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.ll_11, Color.parseColor("#FF595959"));
 
                 // Type 5 holds one letter A to K. Unlike type 6, a multi-letter string highlights
                 // nothing.
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     switch (item.localAnswer) {
                         case "A": {
-                            helper.U(R.id.ll_1, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_1, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_1, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_1, Color.parseColor("#FFFF7300"));
                             break;
                         }
                         case "B": {
-                            helper.U(R.id.ll_2, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_2, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_2, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_2, Color.parseColor("#FFFF7300"));
                             break;
                         }
                         case "C": {
-                            helper.U(R.id.ll_3, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_3, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_3, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_3, Color.parseColor("#FFFF7300"));
 
                             break;
                         }
                         case "D": {
-                            helper.U(R.id.ll_4, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_4, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_4, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_4, Color.parseColor("#FFFF7300"));
 
                             break;
                         }
                         case "E": {
-                            helper.U(R.id.ll_5, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_5, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_5, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_5, Color.parseColor("#FFFF7300"));
 
                             break;
                         }
                         case "F": {
-                            helper.U(R.id.ll_6, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_6, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_6, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_6, Color.parseColor("#FFFF7300"));
 
                             break;
                         }
                         case "G": {
-                            helper.U(R.id.ll_7, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_7, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_7, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_7, Color.parseColor("#FFFF7300"));
 
                             break;
                         }
                         case "H": {
-                            helper.U(R.id.ll_8, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_8, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_8, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_8, Color.parseColor("#FFFF7300"));
 
                             break;
                         }
 
                         case "I": {
-                            helper.U(R.id.ll_9, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_9, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_9, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_9, Color.parseColor("#FFFF7300"));
 
                             break;
                         }
 
                         case "J": {
-                            helper.U(R.id.ll_10, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_10, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_10, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_10, Color.parseColor("#FFFF7300"));
 
                             break;
                         }
 
                         case "K": {
-                            helper.U(R.id.ll_11, R.drawable.shape_option_bg_selected);
-                            helper.Y(R.id.ll_11, Color.parseColor("#FFFF7300"));
+                            helper.setBackgroundRes(R.id.ll_11, R.drawable.shape_option_bg_selected);
+                            helper.setTextColor(R.id.ll_11, Color.parseColor("#FFFF7300"));
 
                             break;
                         }
@@ -665,19 +665,19 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                 break;
             }
             case 12: {
-                helper.O(R.id.iv_add);
-                helper.O(R.id.iv_formula_paint);
+                helper.addOnClickListener(R.id.iv_add);
+                helper.addOnClickListener(R.id.iv_formula_paint);
                 if (item.picList.isEmpty()) {
-                    helper.V(R.id.ivPic_recyclerview, false);
+                    helper.setGone(R.id.ivPic_recyclerview, false);
                 } else {
-                    helper.V(R.id.ivPic_recyclerview, true);
+                    helper.setGone(R.id.ivPic_recyclerview, true);
 
-                    RecyclerView recyclerView = helper.Q(R.id.ivPic_recyclerview);
+                    RecyclerView recyclerView = helper.getView(R.id.ivPic_recyclerview);
                     // Three columns per row, as in the type 9 picture grid.
-                    FullyGridLayoutManager manager = new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false);
+                    FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
                     recyclerView.setLayoutManager(manager);
 
-                    PicGridAdapter gridPicAdapter = new PicGridAdapter(y_2, () -> {
+                    PicGridAdapter gridPicAdapter = new PicGridAdapter(mContext, () -> {
                     });
                      gridPicAdapter.setOnItemDeleteListener(new PicGridAdapter.PicClickListener() {
                         @Override
@@ -697,8 +697,8 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
             case 7: {
                 // 多空填空题，答案以JSON数组保存
                 try {
-                    RecyclerView recyclerView = helper.Q(R.id.recyclerview);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+                    RecyclerView recyclerView = helper.getView(R.id.recyclerview);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                     ArrayList<String> answers = new ArrayList<>();
                     // With no saved answer, one empty string is seeded per RightAnswerList entry
                     // so the number of blanks matches the expected answers.
@@ -719,7 +719,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     }
                     FillBlankAdapter fillBlankAdapter = new FillBlankAdapter(R.layout.item_fill_blank, answers, new ArrayList<>(), false, sourceId, sourceType);
                     recyclerView.setAdapter(fillBlankAdapter);
-                    fillBlankAdapter.D0((adapter, view, position) -> {
+                    fillBlankAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                         // Only currentQuestion is set here; currentSubQuestion is not touched.
                         bookActivity.currentQuestion = item;
                         if (view.getId() == R.id.iv_keyboard) {

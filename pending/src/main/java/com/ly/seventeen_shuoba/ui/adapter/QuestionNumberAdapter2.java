@@ -27,13 +27,13 @@ public class QuestionNumberAdapter2 extends BaseQuickAdapter<EasyPracticeBean.Re
     @Override
     protected void J(BaseViewHolder helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean item) {
         // The number is turned into text by joining it with an empty string.
-        helper.X(R.id.item_content, item.questionNum + "");
-        ((TextView) helper.Q(R.id.item_content)).setSelected(item.isSelect);
+        helper.setText(R.id.item_content, item.questionNum + "");
+        ((TextView) helper.getView(R.id.item_content)).setSelected(item.isSelect);
 
         if (item.isSelect){
-            helper.Y(R.id.item_content, Color.WHITE);
+            helper.setTextColor(R.id.item_content, Color.WHITE);
         }else {
-            helper.Y(R.id.item_content, Color.parseColor("#FF333333"));
+            helper.setTextColor(R.id.item_content, Color.parseColor("#FF333333"));
         }
     }
 }

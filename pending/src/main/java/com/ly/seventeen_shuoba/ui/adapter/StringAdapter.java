@@ -17,6 +17,6 @@ public class StringAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void J(BaseViewHolder helper, String content) {
-        helper.X(R.id.tv_number,content);
+        helper.setText(R.id.tv_number,content);
     }
 }

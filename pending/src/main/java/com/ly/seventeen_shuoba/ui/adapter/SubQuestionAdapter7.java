@@ -44,18 +44,18 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
     public SubQuestionAdapter7(List<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.OnlineChildSubQuestionListBean> data, String paperId, int questionType, AllSubjectActivity activity, int displayMode) {
         super(data);
         //题型与对应的布局
-        I0(1, 2131493268);
-        I0(2, 2131493466);
-        I0(3, 2131493383);
-        I0(4, 2131493261);
-        I0(5, 2131493269);
+        addItemType(1, 2131493268);
+        addItemType(2, 2131493466);
+        addItemType(3, 2131493383);
+        addItemType(4, 2131493261);
+        addItemType(5, 2131493269);
         // Types 1 and 6 register the same value, yet convert reads one letter for type 1 and any
         // number of letters for type 6.
-        I0(6, 2131493268);
-        I0(7, 2131493365);
-        I0(9, 2131493264);
-        I0(11, 2131493263);
-        I0(12, 2131493267);
+        addItemType(6, 2131493268);
+        addItemType(7, 2131493365);
+        addItemType(9, 2131493264);
+        addItemType(11, 2131493263);
+        addItemType(12, 2131493267);
         this.paperId = paperId;
         this.questionType = questionType;
         // userId is read once here and starts every preference key this adapter writes:
@@ -76,66 +76,66 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
         // Only questionType 1 shows the result panel. Each branch sets visibility both ways so a
         // recycled row does not keep the previous row's state.
         if (questionType == 1){
-            holder.V(R.id.rl_right_wrong_result,true);
+            holder.setGone(R.id.rl_right_wrong_result,true);
             float finalScore = data.finalScore;
             float subAnswerScore = data.questionScore;
             // This is exact float equality. Only a score equal to full marks shows the tick;
             // anything else, even a higher score, goes to the tip text.
             if (finalScore == subAnswerScore) {
-                holder.V(R.id.test_subjet_right_detail_tick,true);
-                holder.V(R.id.text_tip,false);
+                holder.setGone(R.id.test_subjet_right_detail_tick,true);
+                holder.setGone(R.id.text_tip,false);
             } else {
                 if (finalScore >= 0) {
                     //得分不为负时，显示得分与满分的差值
                     float subtract = new BigDecimal(Float.toString(data.finalScore)).subtract(new BigDecimal(Float.toString(data.questionScore))).floatValue();
-                    holder.V(R.id.test_subjet_right_detail_tick,false);
-                    holder.V(R.id.text_tip,true);
-                    holder.X(R.id.text_tip,subtract+"");
+                    holder.setGone(R.id.test_subjet_right_detail_tick,false);
+                    holder.setGone(R.id.text_tip,true);
+                    holder.setText(R.id.text_tip,subtract+"");
                 }else {
                     //得分为负时，显示满分的负值
-                    holder.V(R.id.test_subjet_right_detail_tick,false);
-                    holder.V(R.id.text_tip,true);
+                    holder.setGone(R.id.test_subjet_right_detail_tick,false);
+                    holder.setGone(R.id.text_tip,true);
                     // A negative finalScore shows the full score negated instead of the
                     // difference, e.g. questionScore 5 gives "-5.0".
-                    holder.X(R.id.text_tip,"-"+data.questionScore);
+                    holder.setText(R.id.text_tip,"-"+data.questionScore);
                 }
             }
         }else {
-            holder.V(R.id.rl_right_wrong_result,false);
+            holder.setGone(R.id.rl_right_wrong_result,false);
         }
-        holder.X(R.id.text_question_number,data.subNumText);
-        switch (holder.l()) {
+        holder.setText(R.id.text_question_number,data.subNumText);
+        switch (holder.getItemViewType()) {
             case 1:
                 //单选
-                holder.O(R.id.multi_choice_a);
-                holder.O(R.id.multi_choice_b);
-                holder.O(R.id.multi_choice_c);
-                holder.O(R.id.multi_choice_d);
-                holder.U(R.id.multi_choice_a, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_b, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_c, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_d, R.drawable.shape_subject_empty_answer);
-                holder.Y(R.id.multi_choice_a, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_b, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_c, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_d, Color.parseColor("#FF595959"));
+                holder.addOnClickListener(R.id.multi_choice_a);
+                holder.addOnClickListener(R.id.multi_choice_b);
+                holder.addOnClickListener(R.id.multi_choice_c);
+                holder.addOnClickListener(R.id.multi_choice_d);
+                holder.setBackgroundRes(R.id.multi_choice_a, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_b, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_c, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_d, R.drawable.shape_subject_empty_answer);
+                holder.setTextColor(R.id.multi_choice_a, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_b, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_c, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_d, Color.parseColor("#FF595959"));
                 if (!TextUtils.isEmpty(data.localAnswer)) {
                     switch (data.localAnswer) {
                         case "A":
-                            holder.U(R.id.multi_choice_a, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_a, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_a, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_a, Color.parseColor("#FFFF7300"));
                             break;
                         case "B":
-                            holder.U(R.id.multi_choice_b, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_b, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_b, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_b, Color.parseColor("#FFFF7300"));
                             break;
                         case "C":
-                            holder.U(R.id.multi_choice_c, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_c, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_c, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_c, Color.parseColor("#FFFF7300"));
                             break;
                         case "D":
-                            holder.U(R.id.multi_choice_d, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_d, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_d, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_d, Color.parseColor("#FFFF7300"));
                             break;
                         default:
                             break;
@@ -144,36 +144,36 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                 break;
             case 3:
                 //本地答案为图片地址
-                holder.O(R.id.tv_image_empty);
-                holder.O(R.id.iv_image);
+                holder.addOnClickListener(R.id.tv_image_empty);
+                holder.addOnClickListener(R.id.iv_image);
                 // localAnswer is given to Glide as the image source. When it is empty, only the
                 // placeholder text is visible.
                 if (TextUtils.isEmpty(data.localAnswer)) {
-                    holder.V(R.id.tv_image_empty,true);
-                    holder.V(R.id.iv_image,false);
+                    holder.setGone(R.id.tv_image_empty,true);
+                    holder.setGone(R.id.iv_image,false);
                 }else {
-                    holder.V(R.id.tv_image_empty,false);
-                    holder.V(R.id.iv_image,true);
-                    Glide.with(mContext).load(data.localAnswer).into((ImageView) holder.Q(R.id.iv_image));
+                    holder.setGone(R.id.tv_image_empty,false);
+                    holder.setGone(R.id.iv_image,true);
+                    Glide.with(mContext).load(data.localAnswer).into((ImageView) holder.getView(R.id.iv_image));
                 }
                 break;
             case 4:
                 //判断
-                holder.O(R.id.ll_true_or_false_tick);
-                holder.O(R.id.ll_true_or_false_x);
-                holder.U(R.id.ll_true_or_false_tick, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.ll_true_or_false_x, R.drawable.shape_subject_empty_answer);
-                holder.Y(R.id.ll_true_or_false_tick, Color.parseColor("#FF595959"));
-                holder.Y(R.id.ll_true_or_false_x, Color.parseColor("#FF595959"));
+                holder.addOnClickListener(R.id.ll_true_or_false_tick);
+                holder.addOnClickListener(R.id.ll_true_or_false_x);
+                holder.setBackgroundRes(R.id.ll_true_or_false_tick, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.ll_true_or_false_x, R.drawable.shape_subject_empty_answer);
+                holder.setTextColor(R.id.ll_true_or_false_tick, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.ll_true_or_false_x, Color.parseColor("#FF595959"));
                 if (!TextUtils.isEmpty(data.localAnswer)) {
                     switch (data.localAnswer) {
                         case "T":
-                            holder.U(R.id.ll_true_or_false_tick, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.ll_true_or_false_tick, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.ll_true_or_false_tick, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.ll_true_or_false_tick, Color.parseColor("#FFFF7300"));
                             break;
                         case "F":
-                            holder.U(R.id.ll_true_or_false_x, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.ll_true_or_false_x, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.ll_true_or_false_x, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.ll_true_or_false_x, Color.parseColor("#FFFF7300"));
                             break;
                         default:
                             break;
@@ -182,84 +182,84 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                 break;
             case 5:
                 //A~K 选项，只选一个
-                holder.O(R.id.multi_choice_a);
-                holder.O(R.id.multi_choice_b);
-                holder.O(R.id.multi_choice_c);
-                holder.O(R.id.multi_choice_d);
-                holder.O(R.id.multi_choice_e);
-                holder.O(R.id.multi_choice_f);
-                holder.O(R.id.multi_choice_g);
-                holder.O(R.id.multi_choice_h);
-                holder.O(R.id.multi_choice_i);
-                holder.O(R.id.multi_choice_j);
-                holder.O(R.id.multi_choice_k);
-                holder.U(R.id.multi_choice_a, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_b, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_c, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_d, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_e, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_f, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_g, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_h, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_i, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_j, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_k, R.drawable.shape_subject_empty_answer);
-                holder.Y(R.id.multi_choice_a, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_b, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_c, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_d, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_e, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_f, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_g, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_h, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_i, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_j, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_k, Color.parseColor("#FF595959"));
+                holder.addOnClickListener(R.id.multi_choice_a);
+                holder.addOnClickListener(R.id.multi_choice_b);
+                holder.addOnClickListener(R.id.multi_choice_c);
+                holder.addOnClickListener(R.id.multi_choice_d);
+                holder.addOnClickListener(R.id.multi_choice_e);
+                holder.addOnClickListener(R.id.multi_choice_f);
+                holder.addOnClickListener(R.id.multi_choice_g);
+                holder.addOnClickListener(R.id.multi_choice_h);
+                holder.addOnClickListener(R.id.multi_choice_i);
+                holder.addOnClickListener(R.id.multi_choice_j);
+                holder.addOnClickListener(R.id.multi_choice_k);
+                holder.setBackgroundRes(R.id.multi_choice_a, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_b, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_c, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_d, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_e, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_f, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_g, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_h, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_i, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_j, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_k, R.drawable.shape_subject_empty_answer);
+                holder.setTextColor(R.id.multi_choice_a, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_b, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_c, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_d, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_e, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_f, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_g, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_h, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_i, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_j, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_k, Color.parseColor("#FF595959"));
                 if (!TextUtils.isEmpty(data.localAnswer)) {
                     switch (data.localAnswer) {
                         case "A":
-                            holder.U(R.id.multi_choice_a, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_a, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_a, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_a, Color.parseColor("#FFFF7300"));
                             break;
                         case "B":
-                            holder.U(R.id.multi_choice_b, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_b, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_b, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_b, Color.parseColor("#FFFF7300"));
                             break;
                         case "C":
-                            holder.U(R.id.multi_choice_c, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_c, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_c, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_c, Color.parseColor("#FFFF7300"));
                             break;
                         case "D":
-                            holder.U(R.id.multi_choice_d, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_d, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_d, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_d, Color.parseColor("#FFFF7300"));
                             break;
                         case "E":
-                            holder.U(R.id.multi_choice_e, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_e, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_e, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_e, Color.parseColor("#FFFF7300"));
                             break;
                         case "F":
-                            holder.U(R.id.multi_choice_f, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_f, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_f, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_f, Color.parseColor("#FFFF7300"));
                             break;
                         case "G":
-                            holder.U(R.id.multi_choice_g, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_g, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_g, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_g, Color.parseColor("#FFFF7300"));
                             break;
                         case "H":
-                            holder.U(R.id.multi_choice_h, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_h, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_h, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_h, Color.parseColor("#FFFF7300"));
                             break;
                         case "I":
-                            holder.U(R.id.multi_choice_i, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_i, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_i, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_i, Color.parseColor("#FFFF7300"));
                             break;
                         case "J":
-                            holder.U(R.id.multi_choice_j, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_j, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_j, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_j, Color.parseColor("#FFFF7300"));
                             break;
                         case "K":
-                            holder.U(R.id.multi_choice_k, R.drawable.shape_subject_selected_answer);
-                            holder.Y(R.id.multi_choice_k, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.multi_choice_k, R.drawable.shape_subject_selected_answer);
+                            holder.setTextColor(R.id.multi_choice_k, Color.parseColor("#FFFF7300"));
                             break;
                         default:
                             break;
@@ -268,18 +268,18 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                 break;
             case 6:
                 //多选
-                holder.O(R.id.multi_choice_a);
-                holder.O(R.id.multi_choice_b);
-                holder.O(R.id.multi_choice_c);
-                holder.O(R.id.multi_choice_d);
-                holder.U(R.id.multi_choice_a, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_b, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_c, R.drawable.shape_subject_empty_answer);
-                holder.U(R.id.multi_choice_d, R.drawable.shape_subject_empty_answer);
-                holder.Y(R.id.multi_choice_a, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_b, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_c, Color.parseColor("#FF595959"));
-                holder.Y(R.id.multi_choice_d, Color.parseColor("#FF595959"));
+                holder.addOnClickListener(R.id.multi_choice_a);
+                holder.addOnClickListener(R.id.multi_choice_b);
+                holder.addOnClickListener(R.id.multi_choice_c);
+                holder.addOnClickListener(R.id.multi_choice_d);
+                holder.setBackgroundRes(R.id.multi_choice_a, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_b, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_c, R.drawable.shape_subject_empty_answer);
+                holder.setBackgroundRes(R.id.multi_choice_d, R.drawable.shape_subject_empty_answer);
+                holder.setTextColor(R.id.multi_choice_a, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_b, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_c, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.multi_choice_d, Color.parseColor("#FF595959"));
 
                 if (!TextUtils.isEmpty(data.localAnswer)) {
                     // Here localAnswer holds several letters, each highlighted on its own. "ACD"
@@ -289,20 +289,20 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                     for (char c : charArray) {
                         switch (c) {
                             case 'A':
-                                holder.U(R.id.multi_choice_a, R.drawable.shape_subject_selected_answer);
-                                holder.Y(R.id.multi_choice_a, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(R.id.multi_choice_a, R.drawable.shape_subject_selected_answer);
+                                holder.setTextColor(R.id.multi_choice_a, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'B':
-                                holder.U(R.id.multi_choice_b, R.drawable.shape_subject_selected_answer);
-                                holder.Y(R.id.multi_choice_b, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(R.id.multi_choice_b, R.drawable.shape_subject_selected_answer);
+                                holder.setTextColor(R.id.multi_choice_b, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'C':
-                                holder.U(R.id.multi_choice_c, R.drawable.shape_subject_selected_answer);
-                                holder.Y(R.id.multi_choice_c, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(R.id.multi_choice_c, R.drawable.shape_subject_selected_answer);
+                                holder.setTextColor(R.id.multi_choice_c, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'D':
-                                holder.U(R.id.multi_choice_d, R.drawable.shape_subject_selected_answer);
-                                holder.Y(R.id.multi_choice_d, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(R.id.multi_choice_d, R.drawable.shape_subject_selected_answer);
+                                holder.setTextColor(R.id.multi_choice_d, Color.parseColor("#FFFF7300"));
                                 break;
                             default:
                                 break;
@@ -313,7 +313,7 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
             case 7:
                 //填空
                 try {
-                    RecyclerView recyclerView = holder.Q(R.id.rv_answer_option);
+                    RecyclerView recyclerView = holder.getView(R.id.rv_answer_option);
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                     //子题也需要保存答案
                     List<String> testAnswerList = new ArrayList<>();
@@ -374,15 +374,15 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                 break;
             case 9: {
                 //文字与图片作答
-                holder.O(R.id.tv_plan_save);
-                holder.O(R.id.iv_keyboard);
-                holder.O(R.id.ll_plan_fill_add);
-                FlexibleRichTextView imgTextView = holder.Q(R.id.tv_plan_all);
+                holder.addOnClickListener(R.id.tv_plan_save);
+                holder.addOnClickListener(R.id.iv_keyboard);
+                holder.addOnClickListener(R.id.ll_plan_fill_add);
+                FlexibleRichTextView imgTextView = holder.getView(R.id.tv_plan_all);
                 if (TextUtils.isEmpty(data.localAnswer)){
-                    holder.Z(R.id.tv_plan_all_right,true);
+                    holder.setVisible(R.id.tv_plan_all_right,true);
                 }else {
                     //用$$包裹，按公式显示
-                    holder.Z(R.id.tv_plan_all_right,false);
+                    holder.setVisible(R.id.tv_plan_all_right,false);
                     imgTextView.setText("$$"+data.localAnswer+"$$");
                 }
 
@@ -390,8 +390,8 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                 // entry still in data.picList when it runs, so the saved list mirrors the whole
                 // current list, not just the deleted position.
                 if (!data.picList.isEmpty()){
-                    holder.V(R.id.recyclerview_plan_fill,true);
-                    RecyclerView recyclerView = (RecyclerView) holder.Q(R.id.recyclerview_plan_fill);
+                    holder.setGone(R.id.recyclerview_plan_fill,true);
+                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview_plan_fill);
                     // Pictures are laid out three per row.
                     recyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
                     PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(mContext, SharedInstanceListener.INSTANCE);
@@ -409,25 +409,25 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                     previewAdapter.onPictureChanged(3);
                     recyclerView.setAdapter(previewAdapter);
                 }else {
-                    holder.V(R.id.recyclerview_plan_fill,false);
+                    holder.setGone(R.id.recyclerview_plan_fill,false);
                 }
                 break;
             }
             case 11: {
                 //绘图
-                holder.O(R.id.ll_plan_fill_add);
-                holder.O(R.id.iv_image);
+                holder.addOnClickListener(R.id.ll_plan_fill_add);
+                holder.addOnClickListener(R.id.iv_image);
                 // isWrite picks the button label. Only the first picture in picList is shown.
                 if (data.isWrite){
-                    holder.X(R.id.text_image_question_over,"完成作图");
+                    holder.setText(R.id.text_image_question_over,"完成作图");
                 }else {
-                    holder.X(R.id.text_image_question_over,"开始作图");
+                    holder.setText(R.id.text_image_question_over,"开始作图");
                 }
                 if (data.picList.isEmpty()){
-                    holder.V(R.id.iv_image,false);
+                    holder.setGone(R.id.iv_image,false);
                 }else {
-                    holder.V(R.id.iv_image,true);
-                    ImageView imageView = (ImageView) holder.Q(R.id.iv_image);
+                    holder.setGone(R.id.iv_image,true);
+                    ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
                     if (data.picList.isEmpty()){
                         imageView.setVisibility(View.GONE);
                     }else {
@@ -438,13 +438,13 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
             }
             case 12: {
                 //图片作答
-                holder.O(R.id.tv_plan_save);
-                holder.O(R.id.ll_plan_fill_add);
+                holder.addOnClickListener(R.id.tv_plan_save);
+                holder.addOnClickListener(R.id.ll_plan_fill_add);
                 // This picture block uses the same "piclist" key format as type 9 and differs only
                 // in the click listener passed to the preview adapter.
                 if (!data.picList.isEmpty()){
-                    holder.V(R.id.recyclerview_plan_fill,true);
-                    RecyclerView recyclerView = (RecyclerView) holder.Q(R.id.recyclerview_plan_fill);
+                    holder.setGone(R.id.recyclerview_plan_fill,true);
+                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview_plan_fill);
                     recyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
                     PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(mContext, DefaultClickSingleton.INSTANCE);
                     previewAdapter.setOnItemDeleteListener(new PicturePreviewAdapter.OnItemDeleteListener() {
@@ -461,7 +461,7 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                     previewAdapter.onPictureChanged(3);
                     recyclerView.setAdapter(previewAdapter);
                 }else {
-                    holder.V(R.id.recyclerview_plan_fill,false);
+                    holder.setGone(R.id.recyclerview_plan_fill,false);
                 }
                 break;
             }

@@ -32,18 +32,18 @@ public class WisdomScoreAnswerAdapter extends BaseQuickAdapter<Type25AnswerBean.
         }else{
             queNum = item.getQueNum()+"";
         }
-        holder.X(R.id.tv_que_num,queNum);
+        holder.setText(R.id.tv_que_num,queNum);
         // Offers upload when there is no error picture yet, otherwise offers to change it.
-        holder.X(R.id.tv_photo,TextUtils.isEmpty(item.getErrorPic())?"上传图片":"更改图片");
-        holder.X(R.id.tv_item_type,item.isErrorAnswer()?"错误":"正确");
-        holder.Y(R.id.tv_item_type, Color.parseColor(item.isErrorAnswer()?"#FC6A71":"#00CD48"));
-        holder.W(R.id.btn_voice,item.isErrorAnswer()? R.drawable.icon_play_word_red:R.drawable.icon_play_word_green);
-        holder.O(R.id.tv_photo);
-        holder.O(R.id.iv_icon);
-        holder.O(R.id.btn_voice);
+        holder.setText(R.id.tv_photo,TextUtils.isEmpty(item.getErrorPic())?"上传图片":"更改图片");
+        holder.setText(R.id.tv_item_type,item.isErrorAnswer()?"错误":"正确");
+        holder.setTextColor(R.id.tv_item_type, Color.parseColor(item.isErrorAnswer()?"#FC6A71":"#00CD48"));
+        holder.setImageResource(R.id.btn_voice,item.isErrorAnswer()? R.drawable.icon_play_word_red:R.drawable.icon_play_word_green);
+        holder.addOnClickListener(R.id.tv_photo);
+        holder.addOnClickListener(R.id.iv_icon);
+        holder.addOnClickListener(R.id.btn_voice);
 
-        com.bumptech.glide.Glide.w(y_2).u(item.getErrorPic())
-                .a(new RequestOptions().k0(new RoundCornerTransform(y_2, 2)))
-                .A0((ImageView) holder.Q(R.id.iv_icon));
+        com.bumptech.glide.Glide.w(mContext).u(item.getErrorPic())
+                .a(new RequestOptions().k0(new RoundCornerTransform(mContext, 2)))
+                .A0((ImageView) holder.getView(R.id.iv_icon));
     }
 }

@@ -58,32 +58,32 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
         I0(11, R.layout.item_write_question_drawing2);    // 画图
         I0(12, R.layout.item_write_question_composition2);    // 作文
         this.mode = mode;
-        SharedPreferencesUtil.getString2(y_2, "userId");
+        SharedPreferencesUtil.getString2(mContext, "userId");
     }
 
     @Override
     protected void J(BaseViewHolder helper, EasyWrongDetailBean.DataBean item) {
         // i is the question type code and is matched against the codes registered in the
         // constructor.
-        int i = helper.l();
-        helper.V(R.id.ll_judge_marker,false);
+        int i = helper.getItemViewType();
+        helper.setGone(R.id.ll_judge_marker,false);
         if (mode == 1) {
-            helper.V(R.id.rl_wrong_analyse_show, true);
-            FlexibleRichTextView wrong_analyse_content = helper.Q(R.id.tv_wrong_analyse_content);
+            helper.setGone(R.id.rl_wrong_analyse_show, true);
+            FlexibleRichTextView wrong_analyse_content = helper.getView(R.id.tv_wrong_analyse_content);
             switch (i) {
                 case 1://单选
                 case 2://填空
                 case 4://判断
                 case 5://多选
                 case 6://不定项
-                    helper.V(R.id.ll_analyse, true);
+                    helper.setGone(R.id.ll_analyse, true);
 
                     // A null or empty Answer hides the answer text rather than showing an empty
                     // "$$$$" block.
                     if (TextUtils.isEmpty(item.Answer)) {
-                        helper.V(R.id.tv_wrong_analyse_content, false);
+                        helper.setGone(R.id.tv_wrong_analyse_content, false);
                     } else {
-                        helper.V(R.id.tv_wrong_analyse_content, true);
+                        helper.setGone(R.id.tv_wrong_analyse_content, true);
 
                         StringBuilder builder = new StringBuilder();
                         // The answer is wrapped in $$ delimiters for FlexibleRichTextView. For
@@ -93,7 +93,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     }
                     break;
                 case 7://检查作答
-                    helper.V(R.id.ll_analyse, true);
+                    helper.setGone(R.id.ll_analyse, true);
                     StringBuilder answer = new StringBuilder();
                     answer.append("正确答案：");
                     try {
@@ -130,12 +130,12 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     // A composite question hides its own answer text at this level. Each
                     // sub-question is shown through WrongDetailSubQuestionAdapter, which receives
                     // the same mode.
-                    helper.V(R.id.rl_wrong_analyse_show, false);
-                    helper.V(R.id.tv_wrong_analyse_content, false);
-                    helper.V(R.id.ll_analyse, true);
+                    helper.setGone(R.id.rl_wrong_analyse_show, false);
+                    helper.setGone(R.id.tv_wrong_analyse_content, false);
+                    helper.setGone(R.id.ll_analyse, true);
                     break;
                 case 9://排序
-                    helper.V(R.id.ll_analyse, true);
+                    helper.setGone(R.id.ll_analyse, true);
                     try {
                         StringBuilder builder2 = new StringBuilder();
                         builder2.append("正确答案：");
@@ -167,11 +167,11 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     // The picture title and image are shown only when HandWritingImage is
                     // non-empty. Both are hidden otherwise.
                     if (!TextUtils.isEmpty(item.HandWritingImage)) {
-                        helper.V(R.id.tv_title_pic, true);
-                        helper.V(R.id.iv_pic, true);
-                        helper.O(R.id.iv_pic);
-                        ImageView iv_pic = helper.Q(R.id.iv_pic);
-                        Glide.with(y_2).load(item.HandWritingImage).into(iv_pic);
+                        helper.setGone(R.id.tv_title_pic, true);
+                        helper.setGone(R.id.iv_pic, true);
+                        helper.addOnClickListener(R.id.iv_pic);
+                        ImageView iv_pic = helper.getView(R.id.iv_pic);
+                        Glide.with(mContext).load(item.HandWritingImage).into(iv_pic);
                         // The listener is set on every bind, so a tap opens HBigPicActivity with
                         // this item's HandWritingImage. Otherwise it would use the image from an
                         // earlier item bound to the same recycled view.
@@ -182,16 +182,16 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                             }
                         });
                     } else {
-                        helper.V(R.id.tv_title_pic, false);
-                        helper.V(R.id.iv_pic, false);
+                        helper.setGone(R.id.tv_title_pic, false);
+                        helper.setGone(R.id.iv_pic, false);
                     }
                     break;
             }
             // The separator is passed false in both modes.
-            helper.V(R.id.split_analyse, false);
+            helper.setGone(R.id.split_analyse, false);
         } else {
-            helper.V(R.id.split_analyse, false);
-            helper.V(R.id.rl_wrong_analyse_show, false);
+            helper.setGone(R.id.split_analyse, false);
+            helper.setGone(R.id.rl_wrong_analyse_show, false);
             // Outside mode 1, rows are handled by type. Composite rows pass nothing for
             // ll_analyse. Drawing and composition rows only hide the picture views. Every other
             // type hides ll_analyse.
@@ -200,11 +200,11 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     break;
                 case 11://画图
                 case 12://作文
-                    helper.V(R.id.tv_title_pic, false);
-                    helper.V(R.id.iv_pic, false);
+                    helper.setGone(R.id.tv_title_pic, false);
+                    helper.setGone(R.id.iv_pic, false);
                     break;
                 default:
-                    helper.V(R.id.ll_analyse,false);
+                    helper.setGone(R.id.ll_analyse,false);
                     break;
             }
         }
@@ -214,18 +214,18 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
         // gave it.
         switch (i) {
             case 1://单选
-                helper.V(R.id.rl_wrong_analyse_show, false);
+                helper.setGone(R.id.rl_wrong_analyse_show, false);
                 // Rows are recycled, so all four options return to the normal drawable and
                 // #FF595959 text before any highlight below. Otherwise a previous row's marks
                 // would stay on the reused views. Single choice uses options A–D only.
-                helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_normal);
-                helper.Y(R.id.rb_answerA, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerB, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerC, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerD, Color.parseColor("#FF595959"));
+                helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_normal);
+                helper.setTextColor(R.id.rb_answerA, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerB, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerC, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerD, Color.parseColor("#FF595959"));
 
                 // With mode 1 the row is graded in three ways. A matching answer marks the chosen
                 // option right. A different, non-empty answer marks it wrong and then marks the
@@ -238,20 +238,20 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     if (TextUtils.equals(item.Answer, item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "A":
-                                helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerA, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerA, Color.WHITE);
                                 break;
                             case "B":
-                                helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerB, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerB, Color.WHITE);
                                 break;
                             case "C":
-                                helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerC, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerC, Color.WHITE);
                                 break;
                             case "D":
-                                helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerD, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerD, Color.WHITE);
                                 break;
                         }
                     } else {
@@ -259,59 +259,59 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                             //如果答错了显示错误答案
                             switch (item.localAnswer) {
                                 case "A":
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerA, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerA, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerB, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerB, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerC, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerC, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerD, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerD, Color.WHITE);
                                     break;
                             }
                             //显示正确答案
                             switch (item.Answer) {
                                 case "A":
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerA, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerA, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerB, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerB, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerC, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerC, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerD, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerD, Color.WHITE);
                                     break;
                             }
                         } else {
                             //显示正确答案
                             switch (item.Answer) {
                                 case "A":
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerA, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerA, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerB, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerB, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerC, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerC, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerD, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerD, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -321,20 +321,20 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     if (!TextUtils.isEmpty(item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "A":
-                                helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerA, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerA, Color.parseColor("#FFFF7300"));
                                 break;
                             case "B":
-                                helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerB, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerB, Color.parseColor("#FFFF7300"));
                                 break;
                             case "C":
-                                helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerC, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerC, Color.parseColor("#FFFF7300"));
                                 break;
                             case "D":
-                                helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerD, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerD, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -344,7 +344,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
             case 2://填空
                 // Fill-in-the-blank shows the stored answer in a disabled EditText, so it cannot
                 // be edited here. An empty localAnswer leaves setText uncalled.
-                EditText et_wrongFillBlank = helper.Q(R.id.et_wrongFillBlank);
+                EditText et_wrongFillBlank = helper.getView(R.id.et_wrongFillBlank);
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     if (item.localAnswer.contains("[#]")) {
                         item.localAnswer.indexOf("[#]");
@@ -361,30 +361,30 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                 et_wrongFillBlank.setEnabled(false);
                 break;
             case 3://手写输入
-                helper.O(R.id.iv_wrong_handwriting);
+                helper.addOnClickListener(R.id.iv_wrong_handwriting);
                 // An empty localAnswer shows "未做答" and hides the image. Otherwise Glide loads
                 // localAnswer as the image source.
                 if (TextUtils.isEmpty(item.localAnswer)) {
-                    helper.V(R.id.tv_hand_writing, true);
-                    helper.V(R.id.iv_wrong_handwriting, false);
-                    helper.V(R.id.tv_hand_writing, true);
-                    helper.X(R.id.tv_hand_writing, "未做答");
-                    helper.T(R.id.tv_hand_writing, Color.WHITE);
+                    helper.setGone(R.id.tv_hand_writing, true);
+                    helper.setGone(R.id.iv_wrong_handwriting, false);
+                    helper.setGone(R.id.tv_hand_writing, true);
+                    helper.setText(R.id.tv_hand_writing, "未做答");
+                    helper.setBackgroundColor(R.id.tv_hand_writing, Color.WHITE);
                 } else {
-                    helper.V(R.id.tv_hand_writing, false);
-                    helper.V(R.id.iv_wrong_handwriting, true);
-                    ImageView iv_wrong_handwriting = helper.Q(R.id.iv_wrong_handwriting);
-                    Glide.with(y_2).load(item.localAnswer).d().into(iv_wrong_handwriting);
+                    helper.setGone(R.id.tv_hand_writing, false);
+                    helper.setGone(R.id.iv_wrong_handwriting, true);
+                    ImageView iv_wrong_handwriting = helper.getView(R.id.iv_wrong_handwriting);
+                    Glide.with(mContext).load(item.localAnswer).d().into(iv_wrong_handwriting);
                 }
                 break;
             case 4://判断
-                helper.V(R.id.rl_wrong_analyse_show, false);
+                helper.setGone(R.id.rl_wrong_analyse_show, false);
                 // Both true/false buttons are reset before marking, for the same recycling reason
                 // as the option buttons.
-                helper.U(R.id.rb_true, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_false, R.drawable.shape_answer_btn_normal);
-                helper.Y(R.id.rb_true, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_false, Color.parseColor("#FF595959"));
+                helper.setBackgroundRes(R.id.rb_true, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_false, R.drawable.shape_answer_btn_normal);
+                helper.setTextColor(R.id.rb_true, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_false, Color.parseColor("#FF595959"));
                 // True/false uses "T" and "F" and follows the same three outcomes as single
                 // choice: right, wrong plus the correct option, or the correct option alone when
                 // unanswered.
@@ -392,47 +392,47 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     if (TextUtils.equals(item.Answer, item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "T":
-                                helper.U(R.id.rb_true, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_true, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_true, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_true, Color.WHITE);
                                 break;
                             case "F":
-                                helper.U(R.id.rb_false, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_false, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_false, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_false, Color.WHITE);
                                 break;
                         }
                     } else {
                         if (!TextUtils.isEmpty(item.localAnswer)) {
                             switch (item.localAnswer) {
                                 case "T":
-                                    helper.U(R.id.rb_true, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_true, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_true, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_true, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.rb_false, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_false, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_false, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_false, Color.WHITE);
                                     break;
                             }
                             //显示正确答案
                             switch (item.Answer) {
                                 case "T":
-                                    helper.U(R.id.rb_true, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_true, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_true, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_true, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.rb_false, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_false, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_false, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_false, Color.WHITE);
                                     break;
                             }
                         } else {
                             //显示正确答案
                             switch (item.Answer) {
                                 case "T":
-                                    helper.U(R.id.rb_true, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_true, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_true, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_true, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    helper.U(R.id.rb_false, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_false, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_false, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_false, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -441,12 +441,12 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     if (!TextUtils.isEmpty(item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "T":
-                                helper.U(R.id.rb_true, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_true, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_true, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_true, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
-                                helper.U(R.id.rb_false, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_false, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_false, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_false, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -455,165 +455,165 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
             case 5://多选
                 // Multiple choice resets all eight options, A to H, before marking, because rows
                 // are recycled.
-                helper.V(R.id.rl_wrong_analyse_show, false);
-                helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerE, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerF, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerG, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerH, R.drawable.shape_answer_btn_normal);
+                helper.setGone(R.id.rl_wrong_analyse_show, false);
+                helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerE, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerF, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerG, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerH, R.drawable.shape_answer_btn_normal);
 
-                helper.Y(R.id.rb_answerA, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerB, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerC, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerD, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerE, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerF, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerG, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerH, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerA, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerB, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerC, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerD, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerE, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerF, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerG, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerH, Color.parseColor("#FF595959"));
                 if (mode == 1) {
                     if (TextUtils.equals(item.Answer, item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "A":
-                                helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerA, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerA, Color.WHITE);
                                 break;
                             case "B":
-                                helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerB, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerB, Color.WHITE);
                                 break;
                             case "C":
-                                helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerC, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerC, Color.WHITE);
                                 break;
                             case "D":
-                                helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerD, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerD, Color.WHITE);
                                 break;
                             case "E":
-                                helper.U(R.id.rb_answerE, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerE, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerE, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerE, Color.WHITE);
                                 break;
                             case "F":
-                                helper.U(R.id.rb_answerF, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerF, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerF, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerF, Color.WHITE);
                                 break;
                             case "G":
-                                helper.U(R.id.rb_answerG, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerG, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerG, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerG, Color.WHITE);
                                 break;
                             case "H":
-                                helper.U(R.id.rb_answerH, R.drawable.shape_answer_btn_right);
-                                helper.Y(R.id.rb_answerH, Color.WHITE);
+                                helper.setBackgroundRes(R.id.rb_answerH, R.drawable.shape_answer_btn_right);
+                                helper.setTextColor(R.id.rb_answerH, Color.WHITE);
                                 break;
                         }
                     } else {
                         if (!TextUtils.isEmpty(item.localAnswer)) {
                             switch (item.localAnswer) {
                                 case "A":
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerA, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerA, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerB, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerB, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerC, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerC, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerD, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerD, Color.WHITE);
                                     break;
                                 case "E":
-                                    helper.U(R.id.rb_answerE, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerE, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerE, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerE, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.rb_answerF, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerF, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerF, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerF, Color.WHITE);
                                     break;
                                 case "G":
-                                    helper.U(R.id.rb_answerG, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerG, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerG, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerG, Color.WHITE);
                                     break;
                                 case "H":
-                                    helper.U(R.id.rb_answerH, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerH, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerH, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerH, Color.WHITE);
                                     break;
                             }
                             //显示正确答案
                             switch (item.Answer) {
                                 case "A":
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerA, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerA, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerB, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerB, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerC, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerC, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerD, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerD, Color.WHITE);
                                     break;
                                 case "E":
-                                    helper.U(R.id.rb_answerE, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerE, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerE, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerE, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.rb_answerF, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerF, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerF, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerF, Color.WHITE);
                                     break;
                                 case "G":
-                                    helper.U(R.id.rb_answerG, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerG, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerG, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerG, Color.WHITE);
                                     break;
                                 case "H":
-                                    helper.U(R.id.rb_answerH, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerH, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerH, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerH, Color.WHITE);
                                     break;
                             }
                         } else {
                             //显示正确答案
                             switch (item.Answer) {
                                 case "A":
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerA, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerA, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerB, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerB, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerC, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerC, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerD, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerD, Color.parseColor("#0DB264"));
                                     break;
                                 case "E":
-                                    helper.U(R.id.rb_answerE, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerE, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerE, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerE, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    helper.U(R.id.rb_answerF, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerF, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerF, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerF, Color.parseColor("#0DB264"));
                                     break;
                                 case "G":
-                                    helper.U(R.id.rb_answerG, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerG, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerG, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerG, Color.parseColor("#0DB264"));
                                     break;
                                 case "H":
-                                    helper.U(R.id.rb_answerH, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerH, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerH, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerH, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -622,36 +622,36 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     if (!TextUtils.isEmpty(item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "A":
-                                helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerA, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerA, Color.parseColor("#FFFF7300"));
                                 break;
                             case "B":
-                                helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerB, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerB, Color.parseColor("#FFFF7300"));
                                 break;
                             case "C":
-                                helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerC, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerC, Color.parseColor("#FFFF7300"));
                                 break;
                             case "D":
-                                helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerD, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerD, Color.parseColor("#FFFF7300"));
                                 break;
                             case "E":
-                                helper.U(R.id.rb_answerE, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerE, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerE, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerE, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
-                                helper.U(R.id.rb_answerF, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerF, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerF, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerF, Color.parseColor("#FFFF7300"));
                                 break;
                             case "G":
-                                helper.U(R.id.rb_answerG, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerG, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerG, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerG, Color.parseColor("#FFFF7300"));
                                 break;
                             case "H":
-                                helper.U(R.id.rb_answerH, R.drawable.shape_answer_btn_normal_text);
-                                helper.Y(R.id.rb_answerH, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.rb_answerH, R.drawable.shape_answer_btn_normal_text);
+                                helper.setTextColor(R.id.rb_answerH, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -659,16 +659,16 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                 break;
             case 6://不定项
                 // 不定项 resets options A–D the same way as single choice before any marking.
-                helper.V(R.id.rl_wrong_analyse_show, false);
-                helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_normal);
-                helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_normal);
+                helper.setGone(R.id.rl_wrong_analyse_show, false);
+                helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_normal);
+                helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_normal);
 
-                helper.Y(R.id.rb_answerA, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerB, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerC, Color.parseColor("#FF595959"));
-                helper.Y(R.id.rb_answerD, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerA, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerB, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerC, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.rb_answerD, Color.parseColor("#FF595959"));
 
                 if (mode == 1) {
                     // Worked example: Answer "AC", localAnswer "AB". This loop strips A and C from
@@ -689,39 +689,39 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         if (item.localAnswer.contains(c + "")) {
                             switch (c) {
                                 case 'A':
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerA, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerA, Color.WHITE);
                                     break;
                                 case 'B':
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerB, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerB, Color.WHITE);
                                     break;
                                 case 'C':
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerC, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerC, Color.WHITE);
                                     break;
                                 case 'D':
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
-                                    helper.Y(R.id.rb_answerD, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_right);
+                                    helper.setTextColor(R.id.rb_answerD, Color.WHITE);
                                     break;
                             }
                         } else {
                             switch (c) {
                                 case 'A':
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerA, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerA, Color.parseColor("#0DB264"));
                                     break;
                                 case 'B':
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerB, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerB, Color.parseColor("#0DB264"));
                                     break;
                                 case 'C':
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerC, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerC, Color.parseColor("#0DB264"));
                                     break;
                                 case 'D':
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_right2);
-                                    helper.Y(R.id.rb_answerD, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_right2);
+                                    helper.setTextColor(R.id.rb_answerD, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -737,20 +737,20 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         if (item.localAnswer.contains(c + "")) {
                             switch (c) {
                                 case 'A':
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerA, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerA, Color.WHITE);
                                     break;
                                 case 'B':
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerB, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerB, Color.WHITE);
                                     break;
                                 case 'C':
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerC, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerC, Color.WHITE);
                                     break;
                                 case 'D':
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_wrong);
-                                    helper.Y(R.id.rb_answerD, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_wrong);
+                                    helper.setTextColor(R.id.rb_answerD, Color.WHITE);
                                     break;
                             }
                         }
@@ -764,20 +764,20 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                             char c = charArray[i1];
                             switch (c) {
                                 case 'A':
-                                    helper.U(R.id.rb_answerA, R.drawable.shape_answer_btn_normal_text);
-                                    helper.Y(R.id.rb_answerA, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_normal_text);
+                                    helper.setTextColor(R.id.rb_answerA, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'B':
-                                    helper.U(R.id.rb_answerB, R.drawable.shape_answer_btn_normal_text);
-                                    helper.Y(R.id.rb_answerB, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.rb_answerB, R.drawable.shape_answer_btn_normal_text);
+                                    helper.setTextColor(R.id.rb_answerB, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'C':
-                                    helper.U(R.id.rb_answerC, R.drawable.shape_answer_btn_normal_text);
-                                    helper.Y(R.id.rb_answerC, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.rb_answerC, R.drawable.shape_answer_btn_normal_text);
+                                    helper.setTextColor(R.id.rb_answerC, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'D':
-                                    helper.U(R.id.rb_answerD, R.drawable.shape_answer_btn_normal_text);
-                                    helper.Y(R.id.rb_answerD, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.rb_answerD, R.drawable.shape_answer_btn_normal_text);
+                                    helper.setTextColor(R.id.rb_answerD, Color.parseColor("#FFFF7300"));
                                     break;
                             }
                         }
@@ -797,8 +797,8 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                             Object o = json.get(i1);
                             list.add((String) o);
                         }
-                        RecyclerView rv_test_choice = helper.Q(R.id.rv_test_choice);
-                        rv_test_choice.setLayoutManager(new LinearLayoutManager(y_2));
+                        RecyclerView rv_test_choice = helper.getView(R.id.rv_test_choice);
+                        rv_test_choice.setLayoutManager(new LinearLayoutManager(mContext));
                         rv_test_choice.setAdapter(new AnswerListAdapter(R.layout.item_single_fill, list, new ArrayList<>(), true, mode, 0));
                     } else {
                         // With no stored answer, one empty string is added per RightAnswerList
@@ -808,8 +808,8 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         for (int i1 = 0; i1 < item.RightAnswerList.size(); i1++) {
                             list.add("");
                         }
-                        RecyclerView rv_test_choice = helper.Q(R.id.rv_test_choice);
-                        rv_test_choice.setLayoutManager(new LinearLayoutManager(y_2));
+                        RecyclerView rv_test_choice = helper.getView(R.id.rv_test_choice);
+                        rv_test_choice.setLayoutManager(new LinearLayoutManager(mContext));
                         rv_test_choice.setAdapter(new AnswerListAdapter(R.layout.item_single_fill, list, new ArrayList<>(), true, mode, 0));
                     }
                 } catch (JSONException e) {
@@ -817,99 +817,99 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                 }
                 break;
             case 9://排序
-                FlexibleRichTextView et_content = helper.Q(R.id.et_content);
-                helper.O(R.id.et_content_container);
-                helper.X(R.id.tv_title, "作答过程");
-                helper.V(R.id.ll_pic, false);
-                helper.V(R.id.item_container, false);
+                FlexibleRichTextView et_content = helper.getView(R.id.et_content);
+                helper.addOnClickListener(R.id.et_content_container);
+                helper.setText(R.id.tv_title, "作答过程");
+                helper.setGone(R.id.ll_pic, false);
+                helper.setGone(R.id.item_container, false);
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     // The user's ordering is wrapped in $$ like the correct answer in the mode-1
                     // block. An empty answer sets empty text, so a recycled row shows nothing from
                     // before.
                     et_content.setText("$$"+item.localAnswer+"$$");
-                    helper.Z(R.id.et_number, false);
+                    helper.setVisible(R.id.et_number, false);
                 } else {
                     et_content.setText("");
-                    helper.Z(R.id.et_number, true);
+                    helper.setVisible(R.id.et_number, true);
                 }
 
-                helper.O(R.id.ll_pic);
+                helper.addOnClickListener(R.id.ll_pic);
                 // picList must be non-null, since isEmpty is called on it directly. Pictures show
                 // in a three-column read-only grid, and the callback passed to PicGridAdapter does
                 // nothing.
                 if (!item.picList.isEmpty()) {
-                    helper.V(R.id.rv_pica, true);
-                    helper.V(R.id.tv_title, true);
-                    RecyclerView rv_pic = helper.Q(R.id.rv_pica);
-                    rv_pic.setLayoutManager(new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false));
-                    PicGridAdapter piGridAdapter = new PicGridAdapter(y_2, () -> {
+                    helper.setGone(R.id.rv_pica, true);
+                    helper.setGone(R.id.tv_title, true);
+                    RecyclerView rv_pic = helper.getView(R.id.rv_pica);
+                    rv_pic.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
+                    PicGridAdapter piGridAdapter = new PicGridAdapter(mContext, () -> {
                     });
                     piGridAdapter.setPictures(item.picList);
                     piGridAdapter.onPictureChanged(3);
                     piGridAdapter.setReadOnly(true);
                     rv_pic.setAdapter(piGridAdapter);
                 } else {
-                    helper.V(R.id.rv_pica, false);
-                    helper.V(R.id.tv_title, false);
+                    helper.setGone(R.id.rv_pica, false);
+                    helper.setGone(R.id.tv_title, false);
                 }
                 break;
             case 10://组合题
-                RecyclerView recycle_wrong_detial = helper.Q(R.id.rv_test_choice);
+                RecyclerView recycle_wrong_detial = helper.getView(R.id.rv_test_choice);
                 // Sub-questions bind through their own adapter with this adapter's mode, so
                 // grading matches the parent row.
                 WrongDetailSubQuestionAdapter adapter = new WrongDetailSubQuestionAdapter(item.OnlineSubQuestions, mode);
-                recycle_wrong_detial.setLayoutManager(new LinearLayoutManager(y_2));
+                recycle_wrong_detial.setLayoutManager(new LinearLayoutManager(mContext));
                 recycle_wrong_detial.setAdapter(adapter);
                 break;
             case 11://画图
-                helper.V(R.id.item_container, false);
-                helper.O(R.id.iv_wrong_handwriting);
-                helper.X(R.id.tv_title, "作答过程");
+                helper.setGone(R.id.item_container, false);
+                helper.addOnClickListener(R.id.iv_wrong_handwriting);
+                helper.setText(R.id.tv_title, "作答过程");
 
                 // The label depends only on whether picList has entries: "完成作图" when it does,
                 // "开始作图" when it is empty.
                 if (!item.picList.isEmpty()) {
-                    helper.X(R.id.tv_start_detail, "完成作图");
+                    helper.setText(R.id.tv_start_detail, "完成作图");
                 } else {
-                    helper.X(R.id.tv_start_detail, "开始作图");
+                    helper.setText(R.id.tv_start_detail, "开始作图");
                 }
 
                 if (!item.picList.isEmpty()) {
-                    helper.V(R.id.iv_wrong_handwriting, true);
-                    helper.V(R.id.tv_title, true);
-                    ImageView iv_pic = helper.Q(R.id.iv_wrong_handwriting);
+                    helper.setGone(R.id.iv_wrong_handwriting, true);
+                    helper.setGone(R.id.tv_title, true);
+                    ImageView iv_pic = helper.getView(R.id.iv_wrong_handwriting);
                     if (item.picList.isEmpty()) {
                         iv_pic.setVisibility(View.GONE);
                     } else {
                         // Only the first entry of picList is loaded into the image.
-                        Glide.with(y_2).load(item.picList.get(0).d()).into(iv_pic);
+                        Glide.with(mContext).load(item.picList.get(0).d()).into(iv_pic);
                     }
                 } else {
-                    helper.V(R.id.iv_wrong_handwriting, false);
-                    helper.V(R.id.tv_title, false);
+                    helper.setGone(R.id.iv_wrong_handwriting, false);
+                    helper.setGone(R.id.tv_title, false);
                 }
                 break;
             case 12://作文
-                helper.O(R.id.ll_pic);
-                helper.X(R.id.tv_title, "作答过程");
-                helper.V(R.id.ll_pic, false);
-                helper.V(R.id.item_container, false);
+                helper.addOnClickListener(R.id.ll_pic);
+                helper.setText(R.id.tv_title, "作答过程");
+                helper.setGone(R.id.ll_pic, false);
+                helper.setGone(R.id.item_container, false);
                 // Same three-column read-only grid as the 排序 case, and picList must be non-null
                 // here too.
                 if (!item.picList.isEmpty()) {
-                    helper.V(R.id.rv_pica, true);
-                    helper.V(R.id.tv_title, true);
-                    RecyclerView rv_pic = helper.Q(R.id.rv_pica);
-                    rv_pic.setLayoutManager(new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false));
-                    PicGridAdapter picGridAdapter2 = new PicGridAdapter(y_2, () -> {
+                    helper.setGone(R.id.rv_pica, true);
+                    helper.setGone(R.id.tv_title, true);
+                    RecyclerView rv_pic = helper.getView(R.id.rv_pica);
+                    rv_pic.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
+                    PicGridAdapter picGridAdapter2 = new PicGridAdapter(mContext, () -> {
                     });
                     picGridAdapter2.setPictures(item.picList);
                     picGridAdapter2.onPictureChanged(3);
                     picGridAdapter2.setReadOnly(true);
                     rv_pic.setAdapter(picGridAdapter2);
                 } else {
-                    helper.V(R.id.rv_pica, false);
-                    helper.V(R.id.tv_title, false);
+                    helper.setGone(R.id.rv_pica, false);
+                    helper.setGone(R.id.tv_title, false);
                 }
                 break;
             default:

@@ -56,7 +56,7 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
         I0(12, R.layout.item_wrong_detail_sub_qa_list);
         this.reviewMode = reviewMode;
         // The result of this lookup is not stored.
-        SharedPreferencesUtil.getString2(y_2, "userId");
+        SharedPreferencesUtil.getString2(mContext, "userId");
     }
 
     /**
@@ -69,11 +69,11 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
         // The switches below compare this value with the codes paired with layouts in the
         // constructor. A code with no case here gets only the question number and, outside review,
         // the rl_answer call from the default case.
-        int layoutPosition = helper.l();
+        int layoutPosition = helper.getItemViewType();
         if (reviewMode == 1) {
             // 回顾模式
-            helper.V(R.id.title, true);
-            FlexibleRichTextView tvAnswer = (FlexibleRichTextView) helper.Q(R.id.tv_answer);
+            helper.setGone(R.id.title, true);
+            FlexibleRichTextView tvAnswer = (FlexibleRichTextView) helper.getView(R.id.tv_answer);
             // First pass in review mode. It decides what the answer area shows for each code.
             // Cases 1, 4, 5 and 6 turn title on here, but the second pass turns it off again.
             switch (layoutPosition) {
@@ -83,26 +83,26 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                 case 5:
                 case 6:
                 case 9:
-                    helper.V(R.id.rl_answer, true);
+                    helper.setGone(R.id.rl_answer, true);
                     // An empty or null correct answer leaves tv_answer off rather than showing
                     // just the label.
                     if (!TextUtils.isEmpty(item.RightAnswer)) {
-                        helper.V(R.id.tv_answer, true);
+                        helper.setGone(R.id.tv_answer, true);
                         // The $$ pair around the value makes the rich text view treat it as
                         // formula markup, not plain text.
                         tvAnswer.setText("正确答案：$$" + item.RightAnswer + "$$");
                     } else {
-                        helper.V(R.id.tv_answer, false);
+                        helper.setGone(R.id.tv_answer, false);
                     }
                     break;
                 // Here RightAnswer is a JSON array with one string per blank. The array ["x","y"]
                 // becomes 正确答案：$$x$$、$$y$$, with the separator 、 placed only between entries and
                 // never after the last one.
                 case 7:
-                    helper.V(R.id.rl_answer, true);
+                    helper.setGone(R.id.rl_answer, true);
                     try {
                         if (!TextUtils.isEmpty(item.RightAnswer)) {
-                            helper.V(R.id.tv_answer, true);
+                            helper.setGone(R.id.tv_answer, true);
                             JSONArray imgJsonObject = new JSONArray(item.RightAnswer);
                             StringBuilder sb = new StringBuilder();
                             sb.append("正确答案：");
@@ -122,7 +122,7 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                             }
                             tvAnswer.setText(sb.toString());
                         } else {
-                            helper.V(R.id.tv_answer, false);
+                            helper.setGone(R.id.tv_answer, false);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -131,67 +131,67 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                 // For this shared blank layout, review mode shows no correct-answer text and hides
                 // title.
                 case 10:
-                    helper.V(R.id.title, false);
+                    helper.setGone(R.id.title, false);
                     break;
                 // Drawing and sub-answer codes show the handwritten image in place of a text
                 // answer. The image is opened full size on tap.
                 case 11:
                 case 12:
-                    helper.V(R.id.rl_answer, true);
+                    helper.setGone(R.id.rl_answer, true);
                     // Both iv_upload and iv_writing are switched off when there is no handwriting
                     // image, so neither shows a stale image.
                     if (!TextUtils.isEmpty(item.HandWritingImage)) {
-                        helper.V(R.id.iv_upload, true);
-                        helper.V(R.id.iv_writing, true);
-                        helper.O(R.id.iv_writing);
-                        ImageView ivAnswer = (ImageView) helper.Q(R.id.iv_writing);
-                        Glide.with(y_2).load(item.HandWritingImage).into(ivAnswer);
-                        ivAnswer.setOnClickListener(v -> HBigPicActivity.show(y_2, item.HandWritingImage));
+                        helper.setGone(R.id.iv_upload, true);
+                        helper.setGone(R.id.iv_writing, true);
+                        helper.addOnClickListener(R.id.iv_writing);
+                        ImageView ivAnswer = (ImageView) helper.getView(R.id.iv_writing);
+                        Glide.with(mContext).load(item.HandWritingImage).into(ivAnswer);
+                        ivAnswer.setOnClickListener(v -> HBigPicActivity.show(mContext, item.HandWritingImage));
                     } else {
-                        helper.V(R.id.iv_upload, false);
-                        helper.V(R.id.iv_writing, false);
+                        helper.setGone(R.id.iv_upload, false);
+                        helper.setGone(R.id.iv_writing, false);
                     }
                     break;
             }
             // tv_ai_solution is off in both modes.
-            helper.V(R.id.tv_ai_solution, false);
+            helper.setGone(R.id.tv_ai_solution, false);
         } else {
             // Outside review, title is always off and no correct answer is shown.
-            helper.V(R.id.tv_ai_solution, false);
-            helper.V(R.id.title, false);
+            helper.setGone(R.id.tv_ai_solution, false);
+            helper.setGone(R.id.title, false);
             // rl_answer is left untouched for codes 10, 11 and 12. For 11 and 12 only the two
             // handwriting views are switched off.
             switch (layoutPosition) {
                 case 11:
                 case 12:
-                    helper.V(R.id.iv_upload, false);
-                    helper.V(R.id.iv_writing, false);
+                    helper.setGone(R.id.iv_upload, false);
+                    helper.setGone(R.id.iv_writing, false);
                     break;
                 case 10:
                     break;
                 default:
-                    helper.V(R.id.rl_answer, false);
+                    helper.setGone(R.id.rl_answer, false);
                     break;
             }
         }
-        helper.X(R.id.tv_question_num, item.SubNumText);
+        helper.setText(R.id.tv_question_num, item.SubNumText);
         // Second pass, run in both modes. Its title calls must stay after the first pass to keep
         // title hidden for codes 1, 4, 5 and 6.
         switch (layoutPosition) {
             case 1:
                 // 单选
-                helper.V(R.id.title, false);
+                helper.setGone(R.id.title, false);
                 // All four options are reset to the default background and text color before
                 // highlighting. Without this, highlights set earlier on this row would survive a
                 // bind where the option is not chosen.
-                helper.U(R.id.iv_a, R.drawable.option_default_bg);
-                helper.U(R.id.iv_b, R.drawable.option_default_bg);
-                helper.U(R.id.iv_c, R.drawable.option_default_bg);
-                helper.U(R.id.iv_d, R.drawable.option_default_bg);
-                helper.Y(R.id.iv_a, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_b, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_c, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_d, Color.parseColor("#FF595959"));
+                helper.setBackgroundRes(R.id.iv_a, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_b, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_c, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_d, R.drawable.option_default_bg);
+                helper.setTextColor(R.id.iv_a, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_b, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_c, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_d, Color.parseColor("#FF595959"));
                 if (reviewMode == 1) {
                     // This is a correct answer: only the chosen option turns solid green.
                     // TextUtils.equals also counts two nulls as equal.
@@ -200,20 +200,20 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                         // option at its default.
                         switch (item.localAnswer) {
                             case "A":
-                                helper.U(R.id.iv_a, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_a, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_a, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_a, Color.WHITE);
                                 break;
                             case "B":
-                                helper.U(R.id.iv_b, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_b, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_b, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_b, Color.WHITE);
                                 break;
                             case "C":
-                                helper.U(R.id.iv_c, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_c, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_c, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_c, Color.WHITE);
                                 break;
                             case "D":
-                                helper.U(R.id.iv_d, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_d, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_d, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_d, Color.WHITE);
                                 break;
                         }
                     } else {
@@ -222,38 +222,38 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                         if (!TextUtils.isEmpty(item.localAnswer)) {
                             switch (item.localAnswer) {
                                 case "A":
-                                    helper.U(R.id.iv_a, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.iv_b, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.iv_c, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.iv_d, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.WHITE);
                                     break;
                             }
                             switch (item.RightAnswer) {
                                 case "A":
-                                    helper.U(R.id.iv_a, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.iv_b, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.iv_c, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.iv_d, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.WHITE);
                                     break;
                             }
                         } else {
@@ -262,20 +262,20 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                             // as not chosen.
                             switch (item.RightAnswer) {
                                 case "A":
-                                    helper.U(R.id.iv_a, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_a, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    helper.U(R.id.iv_b, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_b, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    helper.U(R.id.iv_c, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_c, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    helper.U(R.id.iv_d, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_d, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -286,20 +286,20 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                     if (!TextUtils.isEmpty(item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "A":
-                                helper.U(R.id.iv_a, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_a, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_a, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_a, Color.WHITE);
                                 break;
                             case "B":
-                                helper.U(R.id.iv_b, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_b, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_b, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_b, Color.WHITE);
                                 break;
                             case "C":
-                                helper.U(R.id.iv_c, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_c, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_c, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_c, Color.WHITE);
                                 break;
                             case "D":
-                                helper.U(R.id.iv_d, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_d, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_d, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_d, Color.WHITE);
                                 break;
                         }
                     }
@@ -308,73 +308,73 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
             case 2:
                 break;
             case 3:
-                helper.O(R.id.iv_image);
+                helper.addOnClickListener(R.id.iv_image);
                 if (TextUtils.isEmpty(item.localAnswer)) {
-                    helper.V(R.id.wrong_detail_question_tag, true);
-                    helper.V(R.id.iv_image, false);
-                    helper.V(R.id.wrong_detail_question_tag, true);
-                    helper.X(R.id.wrong_detail_question_tag, "未做答");
-                    helper.T(R.id.wrong_detail_question_tag, Color.WHITE);
+                    helper.setGone(R.id.wrong_detail_question_tag, true);
+                    helper.setGone(R.id.iv_image, false);
+                    helper.setGone(R.id.wrong_detail_question_tag, true);
+                    helper.setText(R.id.wrong_detail_question_tag, "未做答");
+                    helper.setBackgroundColor(R.id.wrong_detail_question_tag, Color.WHITE);
                 } else {
-                    helper.V(R.id.wrong_detail_question_tag, false);
-                    helper.V(R.id.iv_image, true);
-                    ImageView imageView = (ImageView) helper.Q(R.id.iv_image);
+                    helper.setGone(R.id.wrong_detail_question_tag, false);
+                    helper.setGone(R.id.iv_image, true);
+                    ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
 
-                    Glide.with(y_2).load(item.localAnswer).into(imageView);
-                    imageView.setOnClickListener(v -> HBigPicActivity.show(y_2, item.localAnswer));
+                    Glide.with(mContext).load(item.localAnswer).into(imageView);
+                    imageView.setOnClickListener(v -> HBigPicActivity.show(mContext, item.localAnswer));
                 }
                 break;
             case 4:
-                helper.V(R.id.title, false);
-                helper.U(R.id.tv_true, R.drawable.option_default_bg);
-                helper.U(R.id.tv_false, R.drawable.option_default_bg);
-                helper.Y(R.id.tv_true, Color.parseColor("#FF595959"));
-                helper.Y(R.id.tv_false, Color.parseColor("#FF595959"));
+                helper.setGone(R.id.title, false);
+                helper.setBackgroundRes(R.id.tv_true, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.tv_false, R.drawable.option_default_bg);
+                helper.setTextColor(R.id.tv_true, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_false, Color.parseColor("#FF595959"));
                 // This follows the same scheme as code 1, using the letters "T" and "F" for the
                 // two judgement options.
                 if (reviewMode == 1) {
                     if (TextUtils.equals(item.RightAnswer, item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "T":
-                                helper.U(R.id.tv_true, R.drawable.green_option_selected);
-                                helper.Y(R.id.tv_true, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_true, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.tv_true, Color.WHITE);
                                 break;
                             case "F":
-                                helper.U(R.id.tv_false, R.drawable.green_option_selected);
-                                helper.Y(R.id.tv_false, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_false, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.tv_false, Color.WHITE);
                                 break;
                         }
                     } else {
                         if (!TextUtils.isEmpty(item.localAnswer)) {
                             switch (item.localAnswer) {
                                 case "T":
-                                    helper.U(R.id.tv_true, R.drawable.red_option_selected);
-                                    helper.Y(R.id.tv_true, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_true, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.tv_true, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.tv_false, R.drawable.red_option_selected);
-                                    helper.Y(R.id.tv_false, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_false, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.tv_false, Color.WHITE);
                                     break;
                             }
                             switch (item.RightAnswer) {
                                 case "T":
-                                    helper.U(R.id.tv_true, R.drawable.green_option_selected);
-                                    helper.Y(R.id.tv_true, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_true, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.tv_true, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.tv_false, R.drawable.green_option_selected);
-                                    helper.Y(R.id.tv_false, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_false, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.tv_false, Color.WHITE);
                                     break;
                             }
                         } else {
                             switch (item.RightAnswer) {
                                 case "T":
-                                    helper.U(R.id.tv_true, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.tv_true, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_true, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.tv_true, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    helper.U(R.id.tv_false, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.tv_false, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_false, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.tv_false, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -385,12 +385,12 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                     if (!TextUtils.isEmpty(item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "T":
-                                helper.U(R.id.tv_true, R.drawable.orange_option_selected);
-                                helper.Y(R.id.tv_true, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_true, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.tv_true, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
-                                helper.U(R.id.tv_false, R.drawable.orange_option_selected);
-                                helper.Y(R.id.tv_false, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_false, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.tv_false, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -399,163 +399,163 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
             case 5:
                 // This code has eight options, A to H. Every switch below matches the whole
                 // string, so an answer with more than one letter highlights nothing.
-                helper.V(R.id.title, false);
-                helper.U(R.id.iv_a, R.drawable.option_default_bg);
-                helper.U(R.id.iv_b, R.drawable.option_default_bg);
-                helper.U(R.id.iv_c, R.drawable.option_default_bg);
-                helper.U(R.id.iv_d, R.drawable.option_default_bg);
-                helper.U(R.id.iv_e, R.drawable.option_default_bg);
-                helper.U(R.id.iv_f, R.drawable.option_default_bg);
-                helper.U(R.id.iv_g, R.drawable.option_default_bg);
-                helper.U(R.id.iv_h, R.drawable.option_default_bg);
+                helper.setGone(R.id.title, false);
+                helper.setBackgroundRes(R.id.iv_a, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_b, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_c, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_d, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_e, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_f, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_g, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_h, R.drawable.option_default_bg);
 
-                helper.Y(R.id.iv_a, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_b, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_c, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_d, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_e, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_f, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_g, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_h, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_a, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_b, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_c, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_d, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_e, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_f, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_g, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_h, Color.parseColor("#FF595959"));
                 if (reviewMode == 1) {
                     if (TextUtils.equals(item.RightAnswer, item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "A":
-                                helper.U(R.id.iv_a, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_a, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_a, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_a, Color.WHITE);
                                 break;
                             case "B":
-                                helper.U(R.id.iv_b, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_b, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_b, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_b, Color.WHITE);
                                 break;
                             case "C":
-                                helper.U(R.id.iv_c, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_c, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_c, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_c, Color.WHITE);
                                 break;
                             case "D":
-                                helper.U(R.id.iv_d, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_d, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_d, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_d, Color.WHITE);
                                 break;
                             case "E":
-                                helper.U(R.id.iv_e, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_e, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_e, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_e, Color.WHITE);
                                 break;
                             case "F":
-                                helper.U(R.id.iv_f, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_f, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_f, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_f, Color.WHITE);
                                 break;
                             case "G":
-                                helper.U(R.id.iv_g, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_g, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_g, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_g, Color.WHITE);
                                 break;
                             case "H":
-                                helper.U(R.id.iv_h, R.drawable.green_option_selected);
-                                helper.Y(R.id.iv_h, Color.WHITE);
+                                helper.setBackgroundRes(R.id.iv_h, R.drawable.green_option_selected);
+                                helper.setTextColor(R.id.iv_h, Color.WHITE);
                                 break;
                         }
                     } else {
                         if (!TextUtils.isEmpty(item.localAnswer)) {
                             switch (item.localAnswer) {
                                 case "A":
-                                    helper.U(R.id.iv_a, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.iv_b, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.iv_c, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.iv_d, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.WHITE);
                                     break;
                                 case "E":
-                                    helper.U(R.id.iv_e, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_e, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_e, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_e, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.iv_f, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_f, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_f, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_f, Color.WHITE);
                                     break;
                                 case "G":
-                                    helper.U(R.id.iv_g, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_g, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_g, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_g, Color.WHITE);
                                     break;
                                 case "H":
-                                    helper.U(R.id.iv_h, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_h, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_h, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_h, Color.WHITE);
                                     break;
                             }
                             switch (item.RightAnswer) {
                                 case "A":
-                                    helper.U(R.id.iv_a, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.WHITE);
                                     break;
                                 case "B":
-                                    helper.U(R.id.iv_b, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.WHITE);
                                     break;
                                 case "C":
-                                    helper.U(R.id.iv_c, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.WHITE);
                                     break;
                                 case "D":
-                                    helper.U(R.id.iv_d, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.WHITE);
                                     break;
                                 case "E":
-                                    helper.U(R.id.iv_e, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_e, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_e, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_e, Color.WHITE);
                                     break;
                                 case "F":
-                                    helper.U(R.id.iv_f, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_f, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_f, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_f, Color.WHITE);
                                     break;
                                 case "G":
-                                    helper.U(R.id.iv_g, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_g, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_g, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_g, Color.WHITE);
                                     break;
                                 case "H":
-                                    helper.U(R.id.iv_h, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_h, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_h, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_h, Color.WHITE);
                                     break;
                             }
                         } else {
                             switch (item.RightAnswer) {
                                 case "A":
-                                    helper.U(R.id.iv_a, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_a, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    helper.U(R.id.iv_b, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_b, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    helper.U(R.id.iv_c, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_c, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    helper.U(R.id.iv_d, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_d, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.parseColor("#0DB264"));
                                     break;
                                 case "E":
-                                    helper.U(R.id.iv_e, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_e, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_e, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_e, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    helper.U(R.id.iv_f, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_f, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_f, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_f, Color.parseColor("#0DB264"));
                                     break;
                                 case "G":
-                                    helper.U(R.id.iv_g, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_g, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_g, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_g, Color.parseColor("#0DB264"));
                                     break;
                                 case "H":
-                                    helper.U(R.id.iv_h, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_h, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_h, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_h, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -565,36 +565,36 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                     if (!TextUtils.isEmpty(item.localAnswer)) {
                         switch (item.localAnswer) {
                             case "A":
-                                helper.U(R.id.iv_a, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_a, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.iv_a, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_a, Color.parseColor("#FFFF7300"));
                                 break;
                             case "B":
-                                helper.U(R.id.iv_b, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_b, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.iv_b, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_b, Color.parseColor("#FFFF7300"));
                                 break;
                             case "C":
-                                helper.U(R.id.iv_c, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_c, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.iv_c, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_c, Color.parseColor("#FFFF7300"));
                                 break;
                             case "D":
-                                helper.U(R.id.iv_d, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_d, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.iv_d, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_d, Color.parseColor("#FFFF7300"));
                                 break;
                             case "E":
-                                helper.U(R.id.iv_e, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_e, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.iv_e, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_e, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
-                                helper.U(R.id.iv_f, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_f, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.iv_f, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_f, Color.parseColor("#FFFF7300"));
                                 break;
                             case "G":
-                                helper.U(R.id.iv_g, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_g, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.iv_g, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_g, Color.parseColor("#FFFF7300"));
                                 break;
                             case "H":
-                                helper.U(R.id.iv_h, R.drawable.orange_option_selected);
-                                helper.Y(R.id.iv_h, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.iv_h, R.drawable.orange_option_selected);
+                                helper.setTextColor(R.id.iv_h, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -602,16 +602,16 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                 break;
             case 6:
                 // 多选
-                helper.V(R.id.title, false);
-                helper.U(R.id.iv_a, R.drawable.option_default_bg);
-                helper.U(R.id.iv_b, R.drawable.option_default_bg);
-                helper.U(R.id.iv_c, R.drawable.option_default_bg);
-                helper.U(R.id.iv_d, R.drawable.option_default_bg);
+                helper.setGone(R.id.title, false);
+                helper.setBackgroundRes(R.id.iv_a, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_b, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_c, R.drawable.option_default_bg);
+                helper.setBackgroundRes(R.id.iv_d, R.drawable.option_default_bg);
 
-                helper.Y(R.id.iv_a, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_b, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_c, Color.parseColor("#FF595959"));
-                helper.Y(R.id.iv_d, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_a, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_b, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_c, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.iv_d, Color.parseColor("#FF595959"));
                 // This code is marked letter by letter. With RightAnswer "AC" and localAnswer
                 // "AB", A turns solid green, C gets the green radio style (correct but not
                 // picked), and B turns red. D stays default.
@@ -628,39 +628,39 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                             // Letters outside A to D are ignored.
                             switch (rightCharArray[i]) {
                                 case 'A':
-                                    helper.U(R.id.iv_a, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.WHITE);
                                     break;
                                 case 'B':
-                                    helper.U(R.id.iv_b, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.WHITE);
                                     break;
                                 case 'C':
-                                    helper.U(R.id.iv_c, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.WHITE);
                                     break;
                                 case 'D':
-                                    helper.U(R.id.iv_d, R.drawable.green_option_selected);
-                                    helper.Y(R.id.iv_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.green_option_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.WHITE);
                                     break;
                             }
                         } else {
                             switch (rightCharArray[i]) {
                                 case 'A':
-                                    helper.U(R.id.iv_a, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_a, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.parseColor("#0DB264"));
                                     break;
                                 case 'B':
-                                    helper.U(R.id.iv_b, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_b, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.parseColor("#0DB264"));
                                     break;
                                 case 'C':
-                                    helper.U(R.id.iv_c, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_c, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.parseColor("#0DB264"));
                                     break;
                                 case 'D':
-                                    helper.U(R.id.iv_d, R.drawable.green_radio_selected);
-                                    helper.Y(R.id.iv_d, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.green_radio_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -672,20 +672,20 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                         if (item.localAnswer.contains(restOptionCharArray[i] + "")) {
                             switch (restOptionCharArray[i]) {
                                 case 'A':
-                                    helper.U(R.id.iv_a, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.WHITE);
                                     break;
                                 case 'B':
-                                    helper.U(R.id.iv_b, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.WHITE);
                                     break;
                                 case 'C':
-                                    helper.U(R.id.iv_c, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.WHITE);
                                     break;
                                 case 'D':
-                                    helper.U(R.id.iv_d, R.drawable.red_option_selected);
-                                    helper.Y(R.id.iv_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.red_option_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.WHITE);
                                     break;
                             }
                         }
@@ -699,20 +699,20 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                         for (int i = 0; i < chars.length; i++) {
                             switch (chars[i]) {
                                 case 'A':
-                                    helper.U(R.id.iv_a, R.drawable.orange_option_selected);
-                                    helper.Y(R.id.iv_a, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.iv_a, R.drawable.orange_option_selected);
+                                    helper.setTextColor(R.id.iv_a, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'B':
-                                    helper.U(R.id.iv_b, R.drawable.orange_option_selected);
-                                    helper.Y(R.id.iv_b, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.iv_b, R.drawable.orange_option_selected);
+                                    helper.setTextColor(R.id.iv_b, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'C':
-                                    helper.U(R.id.iv_c, R.drawable.orange_option_selected);
-                                    helper.Y(R.id.iv_c, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.iv_c, R.drawable.orange_option_selected);
+                                    helper.setTextColor(R.id.iv_c, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'D':
-                                    helper.U(R.id.iv_d, R.drawable.orange_option_selected);
-                                    helper.Y(R.id.iv_d, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.iv_d, R.drawable.orange_option_selected);
+                                    helper.setTextColor(R.id.iv_d, Color.parseColor("#FFFF7300"));
                                     break;
                             }
                         }
@@ -730,8 +730,8 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                         for (int i = 0; i < jsonArray1.length(); i++) {
                             temp1.add((String) jsonArray1.get(i));
                         }
-                        RecyclerView rvAnswer = (RecyclerView) helper.Q(R.id.rv_answer);
-                        rvAnswer.setLayoutManager(new LinearLayoutManager(y_2));
+                        RecyclerView rvAnswer = (RecyclerView) helper.getView(R.id.rv_answer);
+                        rvAnswer.setLayoutManager(new LinearLayoutManager(mContext));
                         AnswerInputAdapter mAdapter = new AnswerInputAdapter(R.layout.item_upload_pic, temp1, new ArrayList<>(), true, reviewMode, 0);
                         rvAnswer.setAdapter(mAdapter);
                     } else {
@@ -743,8 +743,8 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                         for (int i = 0; i < jsonArray.length(); i++) {
                             temp.add("");
                         }
-                        RecyclerView rvAnswer = (RecyclerView) helper.Q(R.id.rv_answer);
-                        rvAnswer.setLayoutManager(new LinearLayoutManager(y_2));
+                        RecyclerView rvAnswer = (RecyclerView) helper.getView(R.id.rv_answer);
+                        rvAnswer.setLayoutManager(new LinearLayoutManager(mContext));
                         AnswerInputAdapter mAdapter = new AnswerInputAdapter(R.layout.item_upload_pic, temp, new ArrayList<>(), true, reviewMode, 0);
                         rvAnswer.setAdapter(mAdapter);
                     }
@@ -755,36 +755,36 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
             case 9:
                 // Calculation row: the worked text answer, plus an optional read-only picture
                 // grid.
-                FlexibleRichTextView tvProcess = (FlexibleRichTextView) helper.Q(R.id.tv_process);
-                helper.O(R.id.iv_process_pic);
-                helper.X(R.id.tv_process_text, "作答过程");
+                FlexibleRichTextView tvProcess = (FlexibleRichTextView) helper.getView(R.id.tv_process);
+                helper.addOnClickListener(R.id.iv_process_pic);
+                helper.setText(R.id.tv_process_text, "作答过程");
 
-                helper.V(R.id.rl_solution, false);
-                helper.V(R.id.rl_add_pic, false);
+                helper.setGone(R.id.rl_solution, false);
+                helper.setGone(R.id.rl_add_pic, false);
                 // The learner's text is wrapped in $$ so it renders as formula markup. An empty
                 // answer clears the text so no earlier content stays.
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     tvProcess.setText("$$" + item.localAnswer + "$$");
-                    helper.Z(R.id.rl_process_text, false);
+                    helper.setVisible(R.id.rl_process_text, false);
                 } else {
                     tvProcess.setText("");
-                    helper.Z(R.id.rl_process_text, true);
+                    helper.setVisible(R.id.rl_process_text, true);
                 }
 
-                helper.O(R.id.rl_solution);
+                helper.addOnClickListener(R.id.rl_solution);
                 // picList must be non-null here. An empty list hides both the grid and its
                 // heading, so the heading never shows without pictures.
                 if (item.picList.isEmpty()) {
-                    helper.V(R.id.rv_pic, false);
-                    helper.V(R.id.tv_process_text, false);
+                    helper.setGone(R.id.rv_pic, false);
+                    helper.setGone(R.id.tv_process_text, false);
                 } else {
-                    helper.V(R.id.rv_pic, true);
-                    helper.V(R.id.tv_process_text, true);
-                    RecyclerView mRecyclerView = (RecyclerView) helper.Q(R.id.rv_pic);
+                    helper.setGone(R.id.rv_pic, true);
+                    helper.setGone(R.id.tv_process_text, true);
+                    RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.id.rv_pic);
                     // The grid has three columns. The preview adapter is set to read-only, so
                     // pictures can be viewed but not changed from this row.
-                    mRecyclerView.setLayoutManager(new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false));
-                    PicturePreviewAdapter mPicturePreviewAdapter = new PicturePreviewAdapter(y_2, SharedListener.INSTANCE);
+                    mRecyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
+                    PicturePreviewAdapter mPicturePreviewAdapter = new PicturePreviewAdapter(mContext, SharedListener.INSTANCE);
                     mPicturePreviewAdapter.setPictures(item.picList);
                     mPicturePreviewAdapter.onPictureChanged(3);
                     mPicturePreviewAdapter.setReadOnly(true);
@@ -795,52 +795,52 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                 break;
             case 11:
                 // Drawing row: the heading text reflects whether a handwriting image exists.
-                helper.V(R.id.rl_add_pic, false);
-                helper.O(R.id.iv_image);
-                helper.X(R.id.tv_process_text, "作答过程");
+                helper.setGone(R.id.rl_add_pic, false);
+                helper.addOnClickListener(R.id.iv_image);
+                helper.setText(R.id.tv_process_text, "作答过程");
                 if (!TextUtils.isEmpty(item.HandWritingImage)) {
-                    helper.X(R.id.add_pic_title, "完成作图");
+                    helper.setText(R.id.add_pic_title, "完成作图");
                 } else {
-                    helper.X(R.id.add_pic_title, "开始作图");
+                    helper.setText(R.id.add_pic_title, "开始作图");
                 }
                 // Whether the image is shown depends on HandWritingImage, but the picture itself
                 // comes from the first entry of picList.
                 if (TextUtils.isEmpty(item.HandWritingImage)) {
-                    helper.V(R.id.iv_image, false);
-                    helper.V(R.id.tv_process_text, false);
+                    helper.setGone(R.id.iv_image, false);
+                    helper.setGone(R.id.tv_process_text, false);
                 } else {
-                    helper.V(R.id.iv_image, true);
-                    helper.V(R.id.tv_process_text, true);
-                    ImageView ivImage = (ImageView) helper.Q(R.id.iv_image);
+                    helper.setGone(R.id.iv_image, true);
+                    helper.setGone(R.id.tv_process_text, true);
+                    ImageView ivImage = (ImageView) helper.getView(R.id.iv_image);
                     // This call comes after the visibility call above and hides the view again
                     // when picList is empty, so no empty frame shows.
                     if (item.picList.isEmpty()) {
                         ivImage.setVisibility(View.GONE);
                     } else {
-                        Glide.with(y_2).load(item.picList.get(0).d()).into(ivImage);
+                        Glide.with(mContext).load(item.picList.get(0).d()).into(ivImage);
                     }
                     // The listener reads picList.get(0) only at tap time, not while binding.
-                    ivImage.setOnClickListener(v -> HBigPicActivity.show(y_2, item.picList.get(0).d()));
+                    ivImage.setOnClickListener(v -> HBigPicActivity.show(mContext, item.picList.get(0).d()));
                 }
                 break;
             case 12:
-                helper.O(R.id.rl_solution);
-                helper.X(R.id.tv_process_text, "作答过程");
+                helper.addOnClickListener(R.id.rl_solution);
+                helper.setText(R.id.tv_process_text, "作答过程");
                 // rl_solution and rl_add_pic are off for this code in both modes.
-                helper.V(R.id.rl_solution, false);
-                helper.V(R.id.rl_add_pic, false);
+                helper.setGone(R.id.rl_solution, false);
+                helper.setGone(R.id.rl_add_pic, false);
                 // 图片列表
                 if (TextUtils.isEmpty(item.HandWritingImage)) {
-                    helper.V(R.id.rv_pic, false);
-                    helper.V(R.id.tv_process_text, false);
+                    helper.setGone(R.id.rv_pic, false);
+                    helper.setGone(R.id.tv_process_text, false);
                 } else {
-                    helper.V(R.id.rv_pic, true);
-                    helper.V(R.id.tv_process_text, true);
+                    helper.setGone(R.id.rv_pic, true);
+                    helper.setGone(R.id.tv_process_text, true);
 
-                    RecyclerView mRecyclerView = (RecyclerView) helper.Q(R.id.rv_pic);
+                    RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.id.rv_pic);
                     // This is the same three-column, read-only grid as code 9.
-                    mRecyclerView.setLayoutManager(new FullyGridLayoutManager(y_2, 3, GridLayoutManager.VERTICAL, false));
-                    PicturePreviewAdapter mPicturePreviewAdapter = new PicturePreviewAdapter(y_2, Singleton.INSTANCE);
+                    mRecyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
+                    PicturePreviewAdapter mPicturePreviewAdapter = new PicturePreviewAdapter(mContext, Singleton.INSTANCE);
                     mPicturePreviewAdapter.setPictures(item.picList);
                     mPicturePreviewAdapter.onPictureChanged(3);
                     mPicturePreviewAdapter.setReadOnly(true);

@@ -101,15 +101,15 @@ public class ErrorAnalyseFragment extends BaseFragment {
                         if (analysis.Code == 0) {
 
 
-                            radar.getYAxis().F(0);
+                            radar.getYAxis().setAxisMinimum(0);
 
 
                             radar.setWebColor(Color.parseColor("#FFFCE4CE"));
                             radar.setWebColorInner(Color.parseColor("#FFFCE4CE"));
                             XAxis xAxis = radar.getXAxis();
-                            xAxis.h(Color.parseColor("#333333"));
-                            xAxis.i(12);
-                            xAxis.L(new ValueFormatter() {
+                            xAxis.setTextColor(Color.parseColor("#333333"));
+                            xAxis.setTextSize(12);
+                            xAxis.setValueFormatter(new ValueFormatter() {
 
                                 @Override
                                 public String f(float value) {
@@ -130,16 +130,16 @@ public class ErrorAnalyseFragment extends BaseFragment {
                             });
 
                             YAxis yAxis = radar.getYAxis();
-                            yAxis.G(false);
-                            yAxis.h(Color.parseColor("#FFFCE4CE"));
-                            yAxis.E(100);
-                            yAxis.F(0);
-                            yAxis.I(6, true);
-                            radar.getDescription().g(false);
+                            yAxis.setDrawLabels(false);
+                            yAxis.setTextColor(Color.parseColor("#FFFCE4CE"));
+                            yAxis.setAxisMaximum(100);
+                            yAxis.setAxisMinimum(0);
+                            yAxis.setLabelCount(6, true);
+                            radar.getDescription().setEnabled(false);
                             // Rotation is off, so a drag cannot move the vertices between press
                             // and release.
                             radar.setRotationEnabled(false);
-                            radar.getLegend().g(false);
+                            radar.getLegend().setEnabled(false);
 
 
                             ArrayList<RadarEntry> list = new ArrayList<>();
@@ -156,13 +156,13 @@ public class ErrorAnalyseFragment extends BaseFragment {
 
                             RadarDataSet dataSet = new RadarDataSet(list, "");
 
-                            dataSet.T0(Color.parseColor("#FFFF9027"));
-                            dataSet.d1(true);
-                            dataSet.e1(Color.parseColor("#FFF09240"));
+                            dataSet.setColor(Color.parseColor("#FFFF9027"));
+                            dataSet.setDrawFilled(true);
+                            dataSet.setFillColor(Color.parseColor("#FFF09240"));
                             RadarData data = new RadarData(dataSet);
-                            dataSet.U0(false);
-                            dataSet.W0(12);
-                            dataSet.V0(Color.CYAN);
+                            dataSet.setDrawValues(false);
+                            dataSet.setValueTextSize(12);
+                            dataSet.setValueTextColor(Color.CYAN);
 
 
                             radar.setData(data);

@@ -17,7 +17,7 @@ public class ErrorAnalyseFragment_ViewBinding implements Unbinder {
     public ErrorAnalyseFragment_ViewBinding(ErrorAnalyseFragment target, View source) {
         this.target = target;
 
-        target.radar = Utils.c(source, R.id.radar, "field 'radar'", RadarChart.class);
+        target.radar = Utils.findRequiredViewAsType(source, R.id.radar, "field 'radar'", RadarChart.class);
     }
 
     @Override

@@ -50,15 +50,15 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
             if (list!=null){
 
 
-                radar.getYAxis().F(0);
+                radar.getYAxis().setAxisMinimum(0);
 
 
                 radar.setWebColor(Color.parseColor("#FFFCE4CE"));
                 radar.setWebColorInner(Color.parseColor("#FFFCE4CE"));
                 XAxis xAxis = radar.getXAxis();
-                xAxis.h(Color.parseColor("#333333"));
-                xAxis.i(12);
-                xAxis.L(new ValueFormatter() {
+                xAxis.setTextColor(Color.parseColor("#333333"));
+                xAxis.setTextSize(12);
+                xAxis.setValueFormatter(new ValueFormatter() {
 
 
 
@@ -78,15 +78,15 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
                 });
 
                 YAxis yAxis = radar.getYAxis();
-                yAxis.G(false);
-                yAxis.h(Color.parseColor("#FFFCE4CE"));
-                yAxis.E(100);
-                yAxis.F(0);
-                yAxis.I(6, true);
-                radar.getDescription().g(false);
+                yAxis.setDrawLabels(false);
+                yAxis.setTextColor(Color.parseColor("#FFFCE4CE"));
+                yAxis.setAxisMaximum(100);
+                yAxis.setAxisMinimum(0);
+                yAxis.setLabelCount(6, true);
+                radar.getDescription().setEnabled(false);
                 // Touch is off, so this chart is display only.
                 radar.setTouchEnabled(false);
-                radar.getLegend().g(false);
+                radar.getLegend().setEnabled(false);
 
 
                 ArrayList<RadarEntry> arrayList = new ArrayList<>();
@@ -102,13 +102,13 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
 
                 RadarDataSet dataSet = new RadarDataSet(arrayList, "");
 
-                dataSet.T0(Color.parseColor("#FFFF9027"));
-                dataSet.d1(true);
-                dataSet.e1(Color.parseColor("#FFF09240"));
+                dataSet.setColor(Color.parseColor("#FFFF9027"));
+                dataSet.setDrawFilled(true);
+                dataSet.setFillColor(Color.parseColor("#FFF09240"));
                 RadarData data = new RadarData(dataSet);
-                dataSet.U0(false);
-                dataSet.W0(12);
-                dataSet.V0(Color.CYAN);
+                dataSet.setDrawValues(false);
+                dataSet.setValueTextSize(12);
+                dataSet.setValueTextColor(Color.CYAN);
 
 
                 radar.setData(data);

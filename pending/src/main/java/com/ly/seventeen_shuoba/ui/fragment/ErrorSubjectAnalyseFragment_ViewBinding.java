@@ -18,7 +18,7 @@ public class ErrorSubjectAnalyseFragment_ViewBinding implements Unbinder {
     public ErrorSubjectAnalyseFragment_ViewBinding(ErrorSubjectAnalyseFragment target, View source) {
         this.target = target;
 
-        target.radar = Utils.c(source, R.id.radar, "field 'radar'", RadarChart.class);
+        target.radar = Utils.findRequiredViewAsType(source, R.id.radar, "field 'radar'", RadarChart.class);
     }
 
     @Override

@@ -171,12 +171,12 @@ public class WrongLeftFragment extends BaseFragment {
                     @Override
                     public void onResult(ClassErrorReportBean bean) {
                         if (bean.Code == 0) {
-                            radar.getYAxis().F(0);
+                            radar.getYAxis().setAxisMinimum(0);
                             radar.setWebColor(Color.parseColor("#FFFCE4CE"));
                             radar.setWebColorInner(Color.parseColor("#FFFCE4CE"));
                             XAxis xAxis = radar.getXAxis();
-                            xAxis.h(Color.parseColor("#333333"));
-                            xAxis.i(16);
+                            xAxis.setTextColor(Color.parseColor("#333333"));
+                            xAxis.setTextSize(16);
                             // Axis values are category indexes, and out-of-range ones get an empty
                             // label. With 5 categories, index 5 prints "".
                             xAxis.setValueFormatter(new ValueFormatter() {
@@ -191,15 +191,15 @@ public class WrongLeftFragment extends BaseFragment {
                                 }
                             });
                             YAxis yAxis = radar.getYAxis();
-                            yAxis.G(false);
-                            yAxis.h(Color.parseColor("#FFFCE4CE"));
-                            yAxis.E(100);
-                            yAxis.F(0);
+                            yAxis.setDrawLabels(false);
+                            yAxis.setTextColor(Color.parseColor("#FFFCE4CE"));
+                            yAxis.setAxisMaximum(100);
+                            yAxis.setAxisMinimum(0);
                             // Forcing six labels splits the axis range into five equal steps.
                             yAxis.setLabelCount(6, true);
-                            radar.getDescription().g(false);
+                            radar.getDescription().setEnabled(false);
                             radar.setRotationEnabled(false); //禁止旋转手势
-                            radar.getLegend().g(false);//不可见，下方的标签
+                            radar.getLegend().setEnabled(false);//不可见，下方的标签
                             ArrayList<RadarEntry> valueSet1 = new ArrayList<>();//添加数据
                             ArrayList<RadarEntry> valueSet2 = new ArrayList<>();
                             // The student list sets the number of axes. The class list is read by
@@ -213,24 +213,24 @@ public class WrongLeftFragment extends BaseFragment {
                             }
                             //个人数据的实体类
                             RadarDataSet dataSet1 = new RadarDataSet(valueSet1, "");
-                            dataSet1.T0(Color.parseColor("#FFFF2727"));
-                            dataSet1.d1(true);
-                            dataSet1.e1(Color.parseColor("#FFFF2727"));
+                            dataSet1.setColor(Color.parseColor("#FFFF2727"));
+                            dataSet1.setDrawFilled(true);
+                            dataSet1.setFillColor(Color.parseColor("#FFFF2727"));
 
                             //班级数据的实体类
                             RadarDataSet dataSet2 = new RadarDataSet(valueSet2, "");
-                            dataSet2.d1(true);
-                            dataSet2.T0(Color.parseColor("#FFFF9027"));
-                            dataSet2.e1(Color.parseColor("#FFF09240"));
+                            dataSet2.setDrawFilled(true);
+                            dataSet2.setColor(Color.parseColor("#FFFF9027"));
+                            dataSet2.setFillColor(Color.parseColor("#FFF09240"));
 
                             //数据融合
                             ChartData<IRadarDataSet> chartDataSets = new RadarData(dataSet1);
-                            chartDataSets.a(dataSet2);
-                            dataSet1.U0(false);//不能点击高亮
-                            dataSet2.U0(false);
+                            chartDataSets.addDataSet(dataSet2);
+                            dataSet1.setDrawValues(false);//不能点击高亮
+                            dataSet2.setDrawValues(false);
                             //设置文字
-                            dataSet1.W0(12);
-                            dataSet1.V0(Color.CYAN);
+                            dataSet1.setValueTextSize(12);
+                            dataSet1.setValueTextColor(Color.CYAN);
 
                             radar.setData(chartDataSets);
                             radar.invalidate();
@@ -345,7 +345,7 @@ public class WrongLeftFragment extends BaseFragment {
                     }
                 }
             }
-        }).c("取消").f("确认").b(Color.parseColor("#FF999999")).e(Color.parseColor("#FFE78005"));
+        }).setCancelText("取消").f("确认").b(Color.parseColor("#FF999999")).e(Color.parseColor("#FFE78005"));
         subjectPicker = builder.build();
         subjectPicker.setPicker(subjectList);
     }

@@ -32,15 +32,15 @@ public class WrongLeftFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvWrongCount = Utils.c(source, R.id.tv_wrong_count, "field 'mTvWrongCount'", TextView.class);
-    target.mTvRightCount = Utils.c(source, R.id.tv_right_count, "field 'mTvRightCount'", TextView.class);
-    target.radar = Utils.c(source, R.id.radar, "field 'radar'", RadarChart.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTvWrongCount = Utils.findRequiredViewAsType(source, R.id.tv_wrong_count, "field 'mTvWrongCount'", TextView.class);
+    target.mTvRightCount = Utils.findRequiredViewAsType(source, R.id.tv_right_count, "field 'mTvRightCount'", TextView.class);
+    target.radar = Utils.findRequiredViewAsType(source, R.id.radar, "field 'radar'", RadarChart.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     // This view carries both a field and the click handler. Both clicks route to onViewClicked,
     // which switches on the view id.
     view = Utils.findRequiredView(source, R.id.tv_start, "field 'mTvStart' and method 'onViewClicked'");
-    target.mTvStart = Utils.a(view, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    target.mTvStart = Utils.castView(view, R.id.tv_start, "field 'mTvStart'", TextView.class);
     view2131298725 = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class WrongLeftFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_change, "field 'mTvChange' and method 'onViewClicked'");
-    target.mTvChange = Utils.a(view, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    target.mTvChange = Utils.castView(view, R.id.tv_change, "field 'mTvChange'", TextView.class);
     view2131298229 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +59,10 @@ public class WrongLeftFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mView2 = Utils.c(source, R.id.view2, "field 'mView2'", TextView.class);
-    target.mView1 = Utils.c(source, R.id.view1, "field 'mView1'", TextView.class);
-    target.mTvSubject = Utils.c(source, R.id.tv_subject, "field 'mTvSubject'", TextView.class);
-    target.mView3 = Utils.c(source, R.id.view3, "field 'mView3'", RelativeLayout.class);
+    target.mView2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'mView2'", TextView.class);
+    target.mView1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'mView1'", TextView.class);
+    target.mTvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'mTvSubject'", TextView.class);
+    target.mView3 = Utils.findRequiredViewAsType(source, R.id.view3, "field 'mView3'", RelativeLayout.class);
     // Bound as a plain View, so no type check applies.
     target.mView4 = Utils.findRequiredView(source, R.id.view4, "field 'mView4'");
   }
