@@ -542,7 +542,7 @@ public class AllSubjectActivity extends BaseActivity {
                 } else {
                     subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
                 }
-                EventBus.getDefault().j(new EasyPracticeCommitEvent(subQuestions));
+                EventBus.getDefault().post(new EasyPracticeCommitEvent(subQuestions));
                 finish();
             });
         } else {
@@ -1174,7 +1174,7 @@ public class AllSubjectActivity extends BaseActivity {
             } else {
                 subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
             }
-            EventBus.getDefault().j(new EasyPracticeCommitEvent(subQuestions));
+            EventBus.getDefault().post(new EasyPracticeCommitEvent(subQuestions));
             finish();
         }
     }
@@ -1226,7 +1226,7 @@ public class AllSubjectActivity extends BaseActivity {
         } else {
             subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
         }
-        EventBus.getDefault().j(new EasyPracticeCommitEvent(subQuestions));
+        EventBus.getDefault().post(new EasyPracticeCommitEvent(subQuestions));
         finish();
     }
 
@@ -1297,7 +1297,7 @@ public class AllSubjectActivity extends BaseActivity {
                             mediaPlayer.start();
                             mIvGif.setVisibility(View.VISIBLE);
                             mLlListen.setBackgroundResource(R.drawable.ic_v_b);
-                            com.bumptech.glide.Glide.with(AllSubjectActivity.this).l().E0(R.mipmap.ic_typelistening).A0(mIvGif);
+                            com.bumptech.glide.Glide.with(AllSubjectActivity.this).asGif().E0(R.mipmap.ic_typelistening).A0(mIvGif);
                             mTvTishi.setVisibility(View.VISIBLE);
                             handler.postDelayed(() -> mTvTishi.setVisibility(View.GONE), 2000);
                             mIvTingli.setVisibility(View.GONE);

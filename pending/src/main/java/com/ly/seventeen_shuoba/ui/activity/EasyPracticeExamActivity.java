@@ -554,7 +554,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                 } else {
                     questionList.get(0).drawingTime = examResult.examDuration * 60L;
                 }
-                EventBus.getDefault().j(new EasyPracticeCommitEvent(questionList));
+                EventBus.getDefault().post(new EasyPracticeCommitEvent(questionList));
                 finish();
             });
         } else {
@@ -598,7 +598,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                 } else {
                     questionList.get(0).drawingTime = examResult.examDuration * 60L;
                 }
-                EventBus.getDefault().j(new EasyPracticeCommitEvent(questionList));
+                EventBus.getDefault().post(new EasyPracticeCommitEvent(questionList));
                 finish();
             }
         });
@@ -687,7 +687,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                         audioIcon.setVisibility(View.VISIBLE);
                         audioButton.setBackgroundResource(R.drawable.sound_bg_playing);
                         com.bumptech.glide.Glide.with(EasyPracticeExamActivity.this)
-                                .l()
+                                .asGif()
                                 .E0(R.mipmap.dong)
                                 .A0(audioIcon);
                         mTvTishi.setVisibility(View.VISIBLE);
@@ -740,7 +740,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
             List<com.luck.picture.lib.entity.LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             questionList.get(selectedPosition).localAnswer = result.get(0).getCompressPath();
             SharedPreferencesUtil.putString(this, userId + examId + questionList.get(selectedPosition).id, result.get(0).getCompressPath());
-            questionAdapter.h(selectedPosition + questionAdapter.getHeaderLayoutCount());
+            questionAdapter.notifyItemChanged(selectedPosition + questionAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -797,7 +797,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
         } else {
             questionList.get(0).drawingTime = examResult.examDuration * 60L;
         }
-        EventBus.getDefault().j(new EasyPracticeCommitEvent(questionList));
+        EventBus.getDefault().post(new EasyPracticeCommitEvent(questionList));
         finish();
     }
 

@@ -60,7 +60,7 @@ public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBe
             helper.setGone(R.id.rlProfessorAbove, false);
             // For a single question QuestionContent is the image URL. Using the application
             // context ties the request to the app, not to this screen.
-            Glide.with(MyApplication.getInstance()).load(item.QuestionContent).apply(new RequestOptions().placeholder(R.color.stem_placeholder).k(R.color.stem_error)).into(imgStem);
+            Glide.with(MyApplication.getInstance()).load(item.QuestionContent).apply(new RequestOptions().placeholder(R.color.stem_placeholder).error(R.color.stem_error)).into(imgStem);
 
             switch (item.QuestionType) {
                 case 1:

@@ -167,7 +167,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         helper.setGone(R.id.iv_detail_picture, true);
                         helper.addOnClickListener(R.id.iv_detail_picture);
                         final ImageView answerPic = helper.getView(R.id.iv_detail_picture);
-                        com.bumptech.glide.Glide.w(mContext).u(item.handWritingImage).A0(answerPic);
+                        com.bumptech.glide.Glide.with(mContext).u(item.handWritingImage).A0(answerPic);
                         answerPic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -386,11 +386,11 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     // In mode 1 the reviewed image is preferred. The submitted answer is used only
                     // when reviewAnswer is empty.
                     if (mode == 1) {
-                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.w(mContext)
+                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext)
                                 .u(TextUtils.isEmpty(item.reviewAnswer) ? item.answer : item.reviewAnswer).d();
                         requestBuilder.into(picture);
                     } else {
-                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.w(mContext)
+                        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext)
                                 .u(item.answer).d();
                         requestBuilder.into(picture);
                     }
@@ -964,10 +964,10 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     helper.setGone(R.id.input_title_text, true);
                     ImageView image = helper.getView(R.id.item_practice_result_detail_draw_img);
                     if (mode == 1) {
-                        com.bumptech.glide.Glide.w(mContext)
+                        com.bumptech.glide.Glide.with(mContext)
                                 .u(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer).A0(image);
                     } else {
-                        com.bumptech.glide.Glide.w(mContext).u(item.handWritingExamImage).A0(image);
+                        com.bumptech.glide.Glide.with(mContext).u(item.handWritingExamImage).A0(image);
                     }
                 }
                 break;

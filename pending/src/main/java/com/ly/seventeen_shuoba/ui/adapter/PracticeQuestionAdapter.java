@@ -61,7 +61,7 @@ public class PracticeQuestionAdapter extends BaseQuickAdapter<EasyPracticeBean.R
                 }
                 posi = posi1 + posi2;
 
-                org.greenrobot.eventbus.EventBus.getDefault().j(new SubjectJumpEvent(posi));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectJumpEvent(posi));
             }
         });
     }

@@ -122,7 +122,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     if (item.picList.isEmpty()) {
                         tv.setVisibility(View.GONE);
                     } else {
-                        com.bumptech.glide.Glide.w(mContext).u(item.picList.get(0).d()).A0(tv);
+                        com.bumptech.glide.Glide.with(mContext).u(item.picList.get(0).d()).A0(tv);
                     }
                 }
                 break;
@@ -515,7 +515,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                 } else {
                     helper.setGone(R.id.ll_pic_container, false);
                     helper.setGone(R.id.iv_pic, true);
-                    com.bumptech.glide.Glide.w(mContext).u(item.localAnswer).A0((ImageView) helper.getView(R.id.iv_pic));
+                    com.bumptech.glide.Glide.with(mContext).u(item.localAnswer).A0((ImageView) helper.getView(R.id.iv_pic));
                 }
                 break;
             }

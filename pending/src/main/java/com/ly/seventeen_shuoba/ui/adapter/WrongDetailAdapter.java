@@ -374,7 +374,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     helper.setGone(R.id.tv_hand_writing, false);
                     helper.setGone(R.id.iv_wrong_handwriting, true);
                     ImageView iv_wrong_handwriting = helper.getView(R.id.iv_wrong_handwriting);
-                    Glide.with(mContext).load(item.localAnswer).d().into(iv_wrong_handwriting);
+                    Glide.with(mContext).load(item.localAnswer).centerInside().into(iv_wrong_handwriting);
                 }
                 break;
             case 4://判断

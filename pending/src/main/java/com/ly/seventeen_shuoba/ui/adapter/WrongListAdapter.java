@@ -20,7 +20,7 @@ public class WrongListAdapter extends BaseQuickAdapter<WrongListBean.DataBean, B
     @Override
     protected void convert(BaseViewHolder helper, WrongListBean.DataBean item) {
         // The title number is helper.j() plus one.
-        helper.X(R.id.tv_mistake_title,"第"+(helper.getAdapterPosition()+1)+"次：");
+        helper.setText(R.id.tv_mistake_title,"第"+(helper.getAdapterPosition()+1)+"次：");
 
         helper.X(R.id.tv_my_answer, item.Answer);
         // Green when the answer is correct, red otherwise.
