@@ -688,7 +688,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                         audioButton.setBackgroundResource(R.drawable.sound_bg_playing);
                         com.bumptech.glide.Glide.with(EasyPracticeExamActivity.this)
                                 .asGif()
-                                .E0(R.mipmap.dong)
+                                .load(R.mipmap.dong)
                                 .A0(audioIcon);
                         mTvTishi.setVisibility(View.VISIBLE);
                         mainHandler.postDelayed(() -> mTvTishi.setVisibility(View.GONE), 2000);
