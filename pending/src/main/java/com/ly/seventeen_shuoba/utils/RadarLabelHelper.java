@@ -31,7 +31,7 @@ public class RadarLabelHelper {
     public static List<RadarPointBean> buildRadarPoints(RadarChart radarChart){
         List<RadarPointBean> list = new ArrayList<>();
         XAxis xAxis = radarChart.getXAxis();
-        float xLabelMaxWidth = xAxis.M();
+        float xLabelMaxWidth = xAxis.getLabelRotationAngle();
 
         // 拿到私有成员 mXAxisRenderer
         AxisRenderer mXAxisRenderer = getXAxisRenderer(radarChart);
@@ -43,16 +43,16 @@ public class RadarLabelHelper {
         float factor = radarChart.getFactor();
         MPPointF center = radarChart.getCenterOffsets();
         MPPointF pOut = MPPointF.getInstance(0f, 0f);
-        for (int i = 0; i < radarChart.getData().m().H0(); i++) {
+        for (int i = 0; i < radarChart.getData().getMaxEntryCountSet().H0(); i++) {
             ValueFormatter formatter = xAxis.getValueFormatter();
             String text = formatter.getFormattedValue(i, xAxis);
             // With sliceAngle 72 and rotation 270, label 2 sits at (144 + 270) % 360 = 54 degrees.
             float angle = (sliceAngle * i + radarChart.getRotationAngle()) % 360f;
-            float gap = xAxis.setValueFormatter / 2f;
+            float gap = xAxis.L / 2f;
             // Labels sit beyond the outer web radius (yRange * factor) by half of xAxis.L.
             Utils.getPosition(center, radarChart.getYRange() * factor + gap, angle, pOut);
             float x = pOut.x;
-            float y = pOut.y-xAxis.M/2f;
+            float y = pOut.y-xAxis.mLabelRotatedHeight/2f;
             RadarPointBean point = createRadarPoint(text,x,y,mXAxisRenderer.getPaintAxisLabels(),position,xLabelMaxWidth);
             list.add(point);
         }

@@ -1297,7 +1297,7 @@ public class AllSubjectActivity extends BaseActivity {
                             mediaPlayer.start();
                             mIvGif.setVisibility(View.VISIBLE);
                             mLlListen.setBackgroundResource(R.drawable.ic_v_b);
-                            com.bumptech.glide.Glide.with(AllSubjectActivity.this).asGif().load(R.mipmap.ic_typelistening).A0(mIvGif);
+                            com.bumptech.glide.Glide.with(AllSubjectActivity.this).asGif().load(R.mipmap.ic_typelistening).into(mIvGif);
                             mTvTishi.setVisibility(View.VISIBLE);
                             handler.postDelayed(() -> mTvTishi.setVisibility(View.GONE), 2000);
                             mIvTingli.setVisibility(View.GONE);

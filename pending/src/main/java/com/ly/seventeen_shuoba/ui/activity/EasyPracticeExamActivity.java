@@ -689,7 +689,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                         com.bumptech.glide.Glide.with(EasyPracticeExamActivity.this)
                                 .asGif()
                                 .load(R.mipmap.dong)
-                                .A0(audioIcon);
+                                .into(audioIcon);
                         mTvTishi.setVisibility(View.VISIBLE);
                         mainHandler.postDelayed(() -> mTvTishi.setVisibility(View.GONE), 2000);
                         audioPlayIcon.setVisibility(View.GONE);

@@ -167,7 +167,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         helper.setGone(R.id.iv_detail_picture, true);
                         helper.addOnClickListener(R.id.iv_detail_picture);
                         final ImageView answerPic = helper.getView(R.id.iv_detail_picture);
-                        com.bumptech.glide.Glide.with(mContext).load(item.handWritingImage).A0(answerPic);
+                        com.bumptech.glide.Glide.with(mContext).load(item.handWritingImage).into(answerPic);
                         answerPic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -387,11 +387,11 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     // when reviewAnswer is empty.
                     if (mode == 1) {
                         com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext)
-                                .load(TextUtils.isEmpty(item.reviewAnswer) ? item.answer : item.reviewAnswer).d();
+                                .load(TextUtils.isEmpty(item.reviewAnswer) ? item.answer : item.reviewAnswer).centerInside();
                         requestBuilder.into(picture);
                     } else {
                         com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(mContext)
-                                .load(item.answer).d();
+                                .load(item.answer).centerInside();
                         requestBuilder.into(picture);
                     }
                 }
@@ -965,9 +965,9 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     ImageView image = helper.getView(R.id.item_practice_result_detail_draw_img);
                     if (mode == 1) {
                         com.bumptech.glide.Glide.with(mContext)
-                                .load(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer).A0(image);
+                                .load(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer).into(image);
                     } else {
-                        com.bumptech.glide.Glide.with(mContext).load(item.handWritingExamImage).A0(image);
+                        com.bumptech.glide.Glide.with(mContext).load(item.handWritingExamImage).into(image);
                     }
                 }
                 break;

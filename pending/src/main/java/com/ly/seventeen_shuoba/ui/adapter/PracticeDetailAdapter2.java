@@ -159,7 +159,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     item.addOnClickListener(R.id.iv_show_image);
                     ImageView ivShowImage = (ImageView) item.getView(R.id.iv_show_image);
 
-                    com.bumptech.glide.Glide.with(mContext).load(bean.handWritingImage).A0(ivShowImage);
+                    com.bumptech.glide.Glide.with(mContext).load(bean.handWritingImage).into(ivShowImage);
                     ivShowImage.setOnClickListener(v -> {
                         //自己写的预览
                         HBigPicActivity.show(mContext, bean.handWritingImage);
@@ -365,9 +365,9 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     // thumbnail.
                     if (mode == 1) {
                         //批注图片,有就显示，没有就显示本来答案，以用区分批注之前无阅读批注的显示
-                        com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer).A0(tvTime);
+                        com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer).into(tvTime);
                     } else {
-                        com.bumptech.glide.Glide.with(mContext).load(bean.answer).A0(tvTime);
+                        com.bumptech.glide.Glide.with(mContext).load(bean.answer).into(tvTime);
                     }
                     tvTime.setOnClickListener(v -> {
                         //批注图片,有就显示，没有就显示本来答案，以用区分批注之前无阅读批注的显示
@@ -924,7 +924,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         url = bean.handWritingExamImage;
                     }
 
-                    com.bumptech.glide.Glide.with(mContext).load(url).A0(ivPractice);
+                    com.bumptech.glide.Glide.with(mContext).load(url).into(ivPractice);
                     // The listener recomputes the path from bean at click time instead of
                     // capturing url. It gives the same path as long as bean's fields are not
                     // changed after binding.

@@ -515,7 +515,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                 } else {
                     helper.setGone(R.id.ll_pic_container, false);
                     helper.setGone(R.id.iv_pic, true);
-                    com.bumptech.glide.Glide.with(mContext).load(item.localAnswer).A0((ImageView) helper.getView(R.id.iv_pic));
+                    com.bumptech.glide.Glide.with(mContext).load(item.localAnswer).into((ImageView) helper.getView(R.id.iv_pic));
                 }
                 break;
             }

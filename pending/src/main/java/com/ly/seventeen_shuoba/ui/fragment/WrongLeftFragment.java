@@ -345,7 +345,7 @@ public class WrongLeftFragment extends BaseFragment {
                     }
                 }
             }
-        }).setCancelText("取消").setSubmitText("确认").setCancelColor(Color.parseColor("#FF999999")).e(Color.parseColor("#FFE78005"));
+        }).setCancelText("取消").setSubmitText("确认").setCancelColor(Color.parseColor("#FF999999")).setSubmitColor(Color.parseColor("#FFE78005"));
         subjectPicker = builder.build();
         subjectPicker.setPicker(subjectList);
     }
