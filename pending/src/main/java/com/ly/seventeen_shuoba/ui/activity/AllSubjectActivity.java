@@ -679,7 +679,7 @@ public class AllSubjectActivity extends BaseActivity {
             mTvTitle.setText(questionListBean.annotations);
             subjectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     int pos = adapter.S() + position;
                     currentSubQuestion = dataList.get(position);
                     // Cleared so that picture, drawing and formula results that arrive later

@@ -115,7 +115,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     // in unbind does not stop it, which is why unbind also clears every listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -129,7 +129,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -138,7 +138,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvGrasp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -150,7 +150,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvA = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -159,7 +159,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -168,7 +168,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -177,7 +177,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvD = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -193,7 +193,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewIvPic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -204,7 +204,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -217,7 +217,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvTrue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -226,7 +226,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFalse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -235,7 +235,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishA = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -244,7 +244,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishB = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -253,7 +253,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishC = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -262,7 +262,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishD = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -271,7 +271,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishE = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -280,7 +280,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishF = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -289,7 +289,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishG = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -298,7 +298,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishH = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -307,7 +307,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishI = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -316,7 +316,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishJ = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -325,7 +325,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvFishK = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -346,7 +346,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewLlBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -356,7 +356,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewLlRed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -366,7 +366,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewLlBlue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -376,7 +376,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewLlGreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -386,7 +386,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewCloseTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -394,7 +394,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewBacktrackingTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -402,7 +402,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewEraserTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -410,7 +410,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewColorTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -418,7 +418,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewRubberTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -426,7 +426,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewBackTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -207,7 +207,7 @@ public class NewWrongListActivity extends BaseActivity {
         mRvTime.setAdapter(dateAdapter);
         dateAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 // Single choice: tapping the year that is already selected does nothing, so a tap
                 // never clears the selection.
                 if (!dateList.get(p).isSelect) {
@@ -227,7 +227,7 @@ public class NewWrongListActivity extends BaseActivity {
         mRvJn.setAdapter(categoryAdapter);
         categoryAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 // Skill, cause and type filters are multi-select; a tap toggles the item.
                 categoryList.get(p).IsChoose = !categoryList.get(p).IsChoose;
                 categoryAdapter.g();
@@ -238,7 +238,7 @@ public class NewWrongListActivity extends BaseActivity {
         mRvWrong.setAdapter(causalAdapter);
         causalAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 causalList.get(p).IsChoose = !causalList.get(p).IsChoose;
                 causalAdapter.g();
             }
@@ -248,7 +248,7 @@ public class NewWrongListActivity extends BaseActivity {
         mRvType.setAdapter(typeAdapter);
         typeAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 questionTypeList.get(p).setIsChoose(!questionTypeList.get(p).getIsChoose());
                 typeAdapter.g();
             }
@@ -260,7 +260,7 @@ public class NewWrongListActivity extends BaseActivity {
         mRvLayout.setAdapter(homeworkAdapter);
         homeworkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
                 // Expired questions are not opened.
                 if (bean.IsMissing) {
@@ -336,7 +336,7 @@ public class NewWrongListActivity extends BaseActivity {
         //作业错题
         homeworkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
                 AbstractActivity.start(NewWrongListActivity.this, bean.Id, p, bean.SummaryList);
             }
@@ -347,7 +347,7 @@ public class NewWrongListActivity extends BaseActivity {
         mRvEasy.setAdapter(easyAdapter);
         easyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
                 // A row without a question picture cannot be opened. The upload prompt comes
                 // before the expiry check.
@@ -369,7 +369,7 @@ public class NewWrongListActivity extends BaseActivity {
         });
         easyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
                 switch (v.getId()) {
                     case R.id.tv_pdf:

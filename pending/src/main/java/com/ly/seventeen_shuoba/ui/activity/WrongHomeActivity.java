@@ -221,7 +221,7 @@ public class WrongHomeActivity extends BaseActivity {
         com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder =
                 new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // options1 is a position in subjectList: 0 is id 1, 1 is id 2, 2 is id 4.
                         // Picking the current subject returns early, so nothing reloads.
                         SubjectHwBean bean = subjectList.get(options1);
@@ -288,7 +288,7 @@ public class WrongHomeActivity extends BaseActivity {
                                 // The axis value is truncated to an index into
                                 // StudentSkillPredictionData, e.g. 2.0 reads entry 2. Indices past
                                 // the list get an empty label instead of throwing.
-                                @Override public String f(float value) {
+                                @Override public String getFormattedValue(float value) {
                                     int values = (int) value;
                                     if (values < report.Data.StudentSkillPredictionData.size()) {
                                         return report.Data.StudentSkillPredictionData.get(

@@ -41,7 +41,7 @@ public class WrongHomeActivity_ViewBinding implements Unbinder {
     // Each listener captures target, so it holds the activity until unbind clears it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -56,7 +56,7 @@ public class WrongHomeActivity_ViewBinding implements Unbinder {
     startView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -66,7 +66,7 @@ public class WrongHomeActivity_ViewBinding implements Unbinder {
     changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -34,7 +34,7 @@ public class WrongNewActivity_ViewBinding implements Unbinder {
     // The listener captures target and holds the activity until unbind.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

@@ -60,7 +60,7 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
     }
 
     @Override
-    protected void J(BaseViewHolder helper, EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean item) {
+    protected void convert(BaseViewHolder helper, EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean item) {
         // Only the cases below are handled. Any other view type binds just subNumText.
         int viewType = helper.getItemViewType();
 

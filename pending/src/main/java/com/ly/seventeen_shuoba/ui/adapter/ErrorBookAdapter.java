@@ -20,7 +20,7 @@ public class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookListBean.DataBea
     }
 
     @Override
-    protected void J(BaseViewHolder holder, ErrorBookListBean.DataBean.ResultDataBean item) {
+    protected void convert(BaseViewHolder holder, ErrorBookListBean.DataBean.ResultDataBean item) {
         String time = "";
         // CreateTime is read at fixed offsets, month at 5–7 and day at 8–10. E.g. a yyyy-MM-dd
         // HH:mm value gives "MM月dd日  ". Values of length 10 or less give no date.

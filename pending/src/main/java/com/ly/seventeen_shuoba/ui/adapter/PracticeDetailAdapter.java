@@ -56,7 +56,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
     }
 
     @Override
-    protected void J(BaseViewHolder helper, final PracticeDetailBean.ResultBean.DetailsBean item) {
+    protected void convert(BaseViewHolder helper, final PracticeDetailBean.ResultBean.DetailsBean item) {
         int itemtype = helper.getItemViewType();
         if (mode == 1) {
             // title_right_tv is switched on here for all types, then switched off again for types

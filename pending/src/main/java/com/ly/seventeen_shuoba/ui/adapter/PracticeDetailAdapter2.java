@@ -59,7 +59,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
      * handWritingExamImage.
      */
     @Override
-    protected void J(final BaseViewHolder item, final PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean bean) {
+    protected void convert(final BaseViewHolder item, final PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean bean) {
 
         int itemViewType = item.getItemViewType();
 

@@ -25,7 +25,7 @@ public class PracticeQuestionAdapter extends BaseQuickAdapter<EasyPracticeBean.R
     }
 
     @Override
-    protected void J(BaseViewHolder helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean item) {
+    protected void convert(BaseViewHolder helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean item) {
 
         helper.setText(R.id.tv_eng, item.annotations);
         helper.setGone(R.id.tv_eng, !TextUtils.isEmpty(item.annotations));
@@ -42,9 +42,9 @@ public class PracticeQuestionAdapter extends BaseQuickAdapter<EasyPracticeBean.R
         rv_grid.setLayoutManager(new GridLayoutManager(mContext, 4));
         rv_grid.setAdapter(adapter);
 
-        adapter.E0(new g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int  posi2) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int  posi2) {
 
                 int posi;
                 int posi1 = 0;

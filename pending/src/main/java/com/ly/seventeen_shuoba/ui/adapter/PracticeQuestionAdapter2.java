@@ -108,7 +108,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
 
     @Override
-    protected void J(BaseViewHolder holder, OnlineSubQuestionListBean subQuestion) {
+    protected void convert(BaseViewHolder holder, OnlineSubQuestionListBean subQuestion) {
 
         if (mode == 1) {
             // Type 10 has no score row of its own here; its children come from
@@ -624,7 +624,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 // onlineChildSubQuestionList.
                 adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter baseAdapter, View view, int i) {
+                    public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
                         int pos = baseAdapter.S() + i;
                         activity.currentChildSubQuestion = subQuestion.onlineChildSubQuestionList.get(i);
 

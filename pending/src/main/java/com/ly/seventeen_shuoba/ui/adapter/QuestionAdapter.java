@@ -97,7 +97,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
      */
 
     @Override
-    protected void J(com.chad.library.adapter.base.BaseViewHolder helper, EasyWrongDetailBean.DataBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, EasyWrongDetailBean.DataBean item) {
 
         helper.setGone(R.id.ll_answer_analysis, false);
         // Cases match the type numbers given with layouts in the constructor.
@@ -323,7 +323,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
 
                 detailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                         // position indexes item.OnlineSubQuestions directly. location, which adds
                         // adapter.S(), is the value handed to updateAnswer and to detailAdapter.h.

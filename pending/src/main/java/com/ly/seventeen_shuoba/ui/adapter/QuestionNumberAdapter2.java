@@ -25,7 +25,7 @@ public class QuestionNumberAdapter2 extends BaseQuickAdapter<EasyPracticeBean.Re
      * item.
      */
     @Override
-    protected void J(BaseViewHolder helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean item) {
+    protected void convert(BaseViewHolder helper, EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean item) {
         // The number is turned into text by joining it with an empty string.
         helper.setText(R.id.item_content, item.questionNum + "");
         ((TextView) helper.getView(R.id.item_content)).setSelected(item.isSelect);

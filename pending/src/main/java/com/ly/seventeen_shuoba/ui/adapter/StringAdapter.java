@@ -16,7 +16,7 @@ public class StringAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void J(BaseViewHolder helper, String content) {
+    protected void convert(BaseViewHolder helper, String content) {
         helper.setText(R.id.tv_number,content);
     }
 }

@@ -24,7 +24,7 @@ public class WisdomScoreAnswerAdapter extends BaseQuickAdapter<Type25AnswerBean.
     }
 
     @Override
-    protected void J(BaseViewHolder holder, Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean item) {
+    protected void convert(BaseViewHolder holder, Type25AnswerBean.ResultBean.WisdomScoreStuQueListBean item) {
         // Single-digit numbers get a leading zero, so 7 shows as "07" while 12 stays "12".
         String queNum = item.getQueNum()+"";
         if(queNum.length() ==1){

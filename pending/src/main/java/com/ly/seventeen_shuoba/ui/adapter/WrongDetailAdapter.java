@@ -62,7 +62,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
     }
 
     @Override
-    protected void J(BaseViewHolder helper, EasyWrongDetailBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, EasyWrongDetailBean.DataBean item) {
         // i is the question type code and is matched against the codes registered in the
         // constructor.
         int i = helper.getItemViewType();

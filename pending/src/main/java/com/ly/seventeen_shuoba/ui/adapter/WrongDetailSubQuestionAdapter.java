@@ -65,7 +65,7 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
      * in particular) override the first.
      */
     @Override
-    protected void J(BaseViewHolder helper, final EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean item) {
+    protected void convert(BaseViewHolder helper, final EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean item) {
         // The switches below compare this value with the codes paired with layouts in the
         // constructor. A code with no case here gets only the question number and, outside review,
         // the rl_answer call from the default case.

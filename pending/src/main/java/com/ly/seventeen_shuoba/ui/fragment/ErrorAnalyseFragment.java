@@ -112,7 +112,7 @@ public class ErrorAnalyseFragment extends BaseFragment {
                             xAxis.setValueFormatter(new ValueFormatter() {
 
                                 @Override
-                                public String f(float value) {
+                                public String getFormattedValue(float value) {
 
 
                                     // The axis value is truncated to an index into Data. An index

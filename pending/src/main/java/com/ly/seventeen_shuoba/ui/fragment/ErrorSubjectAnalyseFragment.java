@@ -63,7 +63,7 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
 
 
                     @Override
-                    public String f(float value) {
+                    public String getFormattedValue(float value) {
 
 
                         int anInt = (int) value;
