@@ -21,9 +21,9 @@ class WrongConfigQuestionTypeAdapter(
      * previous item's state. Chosen text is #FF7D4E, otherwise #666666.
      */
     override fun convert(helper: BaseViewHolder, item: WrongConfigQuestionType) {
-        helper.setText(R.id.tv_content, item.typeName)
+        helper.setText(R.id.tv_content, item.TypeName)
         var mTextView = helper.getView<View>(R.id.tv_content) as TextView
-        if (item.isChoose) {
+        if (item.IsChoose) {
             mTextView.isSelected = true
             mTextView.setTextColor(Color.parseColor("#FF7D4E"))
         } else {
