@@ -210,9 +210,9 @@ public class AllSubjectActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Both canvases are the screen width less 290dp wide and the full screen height. For
         // example, 1920px at density 2 gives 1920 - 580 = 1340px.
-        mPalette.d(CommonUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 290), CommonUtils.getScreenHeight(this), "");
+        mPalette.init(CommonUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 290), CommonUtils.getScreenHeight(this), "");
         mPalette.setPaintWidth(5);
-        mPaletteHand.d(CommonUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 290), CommonUtils.getScreenHeight(this), "");
+        mPaletteHand.init(CommonUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 290), CommonUtils.getScreenHeight(this), "");
         mPaletteHand.setPaintWidth(5);
         Intent intent = getIntent();
         studentExamId = intent.getIntExtra("studentExamId", 0);
@@ -1021,7 +1021,7 @@ public class AllSubjectActivity extends BaseActivity {
                 break;
             case R.id.iv_close:
                 mRlHand.setVisibility(View.GONE);
-                mPaletteHand.m();
+                mPaletteHand.reset();
                 break;
             case R.id.tv_save:
                 saveScreenshot();
@@ -1112,10 +1112,10 @@ public class AllSubjectActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_clear:
-                mPalette.m();
+                mPalette.reset();
                 break;
             case R.id.iv_undo:
-                mPalette.p();
+                mPalette.undo();
                 break;
             case R.id.iv_view:
                 mPdfView.zoomCenteredTo(mPdfView.getZoom() + 0.5f, new PointF());
@@ -1420,9 +1420,9 @@ public class AllSubjectActivity extends BaseActivity {
             subjectAdapter.notifyDataSetChanged();
             mRlTool.setVisibility(View.GONE);
             mPalette.setVisibility(View.GONE);
-            mPalette.m();
+            mPalette.reset();
             mRlHand.setVisibility(View.GONE);
-            mPaletteHand.m();
+            mPaletteHand.reset();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -294,7 +294,7 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
 
                     // Both listeners below capture this same answerArray, so text saved by one is
                     // what the dialog later reads for "content".
-                    AnswerListAdapter answerListAdapter = new AnswerListAdapter(R.layout.item_answer, answerArray, new ArrayList<>(), false, sourceId, sourceType);
+                    AnswerInputAdapter answerListAdapter = new AnswerInputAdapter(R.layout.item_answer, answerArray, new ArrayList<>(), false, sourceId, sourceType);
                     answerRecycler.setAdapter(answerListAdapter);
                     answerListAdapter.D0((adapter1, view, position1) -> {
 

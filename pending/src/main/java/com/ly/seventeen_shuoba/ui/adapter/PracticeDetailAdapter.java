@@ -911,7 +911,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     helper.setGone(R.id.input_title_text, true);
                     RecyclerView imageList = helper.getView(R.id.rv_single_image_list);
                     imageList.setLayoutManager(new FullyGridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false));
-                    SingleImageAdapter mSingleImageAdapter = new SingleImageAdapter(mContext, SingletonX.INSTANCE);
+                    PicGridAdapter mSingleImageAdapter = new PicGridAdapter(mContext, SingletonX.INSTANCE);
                     ArrayList<com.luck.picture.lib.entity.LocalMedia> imgalist = new ArrayList<>();
                     com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                     if (mode == 1) {
@@ -986,7 +986,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     helper.setGone(R.id.input_title_text, true);
                     RecyclerView imageList = helper.getView(R.id.rv_single_image_list);
                     imageList.setLayoutManager(new FullyGridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false));
-                    SingleImageAdapter mSingleImageAdapter = new SingleImageAdapter(mContext, SingletonY.INSTANCE);
+                    PicGridAdapter mSingleImageAdapter = new PicGridAdapter(mContext, SingletonY.INSTANCE);
                     ArrayList<com.luck.picture.lib.entity.LocalMedia> imgalist = new ArrayList<>();
                     com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                     // reviewAnswer takes precedence over the handwritten image in mode 1 only.

@@ -863,7 +863,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     // This is a three-column grid, and the list given to the adapter always holds
                     // exactly one picture.
                     rcv.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
-                    PicturePreviewAdapter adapter = new PicturePreviewAdapter(mContext, DefaultPicListener.INSTANCE);
+                    PicGridAdapter adapter = new PicGridAdapter(mContext, DefaultPicListener.INSTANCE);
                     ArrayList<com.luck.picture.lib.entity.LocalMedia> selectList = new ArrayList<>();
                     com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
 
@@ -958,7 +958,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     // The setup matches type 9 except that SingletonHolder.INSTANCE is passed
                     // where type 9 passes DefaultPicListener.INSTANCE. The image follows the same
                     // reviewAnswer rule.
-                    PicturePreviewAdapter adapter = new PicturePreviewAdapter(mContext, SingletonHolder.INSTANCE);
+                    PicGridAdapter adapter = new PicGridAdapter(mContext, SingletonHolder.INSTANCE);
                     ArrayList<com.luck.picture.lib.entity.LocalMedia> selectList = new ArrayList<>();
                     com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
 

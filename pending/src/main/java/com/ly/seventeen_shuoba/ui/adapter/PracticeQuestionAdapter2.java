@@ -341,7 +341,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     // The preview grid has 3 columns.
                     recyclerView1.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
-                    final PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(mContext, PicAnswerCallback.INSTANCE);
+                    final PicGridAdapter previewAdapter = new PicGridAdapter(mContext, PicAnswerCallback.INSTANCE);
                     // The stored list is rebuilt from subQuestion.picList as it stands when the
                     // listener runs, under the question key plus "piclist".
                     previewAdapter.setOnItemDeleteListener(position -> {
@@ -387,7 +387,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     recyclerView1.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
                     // Same as type 12 except for the callback given to the preview adapter.
-                    final PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(mContext, FormulaPicCallback.INSTANCE);
+                    final PicGridAdapter previewAdapter = new PicGridAdapter(mContext, FormulaPicCallback.INSTANCE);
                     previewAdapter.setOnItemDeleteListener(position -> {
                         ArrayList<String> list = new ArrayList<>();
                         for (int i = 0; i < subQuestion.picList.size(); i++) {

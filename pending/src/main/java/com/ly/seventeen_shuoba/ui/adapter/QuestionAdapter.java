@@ -296,7 +296,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
 
                     PicGridAdapter gridPicAdapter = new PicGridAdapter(mContext, () -> {
                     });
-                    gridPicAdapter.setOnItemDeleteListener(new PicGridAdapter.PicClickListener() {
+                    gridPicAdapter.setOnItemDeleteListener(new PicGridAdapter.OnItemDeleteListener() {
                         @Override
                         public void onItemDelete(int position) {
                             ArrayList<String> pathList = new ArrayList<>();
@@ -679,7 +679,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
 
                     PicGridAdapter gridPicAdapter = new PicGridAdapter(mContext, () -> {
                     });
-                     gridPicAdapter.setOnItemDeleteListener(new PicGridAdapter.PicClickListener() {
+                     gridPicAdapter.setOnItemDeleteListener(new PicGridAdapter.OnItemDeleteListener() {
                         @Override
                         public void onItemDelete(int position) {
                             ArrayList<String> pathList = new ArrayList<>();
@@ -717,7 +717,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                             answers.add((String) array.get(i));
                         }
                     }
-                    FillBlankAdapter fillBlankAdapter = new FillBlankAdapter(R.layout.item_fill_blank, answers, new ArrayList<>(), false, sourceId, sourceType);
+                    AnswerInputAdapter fillBlankAdapter = new AnswerInputAdapter(R.layout.item_fill_blank, answers, new ArrayList<>(), false, sourceId, sourceType);
                     recyclerView.setAdapter(fillBlankAdapter);
                     fillBlankAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                         // Only currentQuestion is set here; currentSubQuestion is not touched.
@@ -734,7 +734,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     // The whole array is rebuilt on each edit. For example, answers "a", "" and
                     // "c" are stored as ["a","","c"]. A blank left empty stays in place as "", so
                     // indexes keep matching positions.
-                    fillBlankAdapter.setOnContentChangedListener((content, position) -> {
+                    fillBlankAdapter.setListener((content, position) -> {
                         answers.set(position, content);
                         JSONArray result = new JSONArray();
                         for (int i = 0; i < answers.size(); i++) {

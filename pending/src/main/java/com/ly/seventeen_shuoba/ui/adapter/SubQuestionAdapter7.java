@@ -394,8 +394,8 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                     RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview_plan_fill);
                     // Pictures are laid out three per row.
                     recyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
-                    PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(mContext, SharedInstanceListener.INSTANCE);
-                    previewAdapter.setOnItemDeleteListener(new PicturePreviewAdapter.OnItemDeleteListener() {
+                    PicGridAdapter previewAdapter = new PicGridAdapter(mContext, SharedInstanceListener.instance);
+                    previewAdapter.setOnItemDeleteListener(new PicGridAdapter.OnItemDeleteListener() {
                         @Override
                         public void onItemDelete(int position) {
                             List<String> ids = new ArrayList<>();
@@ -446,8 +446,8 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                     holder.setGone(R.id.recyclerview_plan_fill,true);
                     RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview_plan_fill);
                     recyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
-                    PicturePreviewAdapter previewAdapter = new PicturePreviewAdapter(mContext, DefaultClickSingleton.INSTANCE);
-                    previewAdapter.setOnItemDeleteListener(new PicturePreviewAdapter.OnItemDeleteListener() {
+                    PicGridAdapter previewAdapter = new PicGridAdapter(mContext, DefaultClickSingleton.INSTANCE);
+                    previewAdapter.setOnItemDeleteListener(new PicGridAdapter.OnItemDeleteListener() {
                         @Override
                         public void onItemDelete(int position) {
                             List<String> ids = new ArrayList<>();

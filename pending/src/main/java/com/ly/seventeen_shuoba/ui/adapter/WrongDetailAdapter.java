@@ -799,7 +799,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         }
                         RecyclerView rv_test_choice = helper.getView(R.id.rv_test_choice);
                         rv_test_choice.setLayoutManager(new LinearLayoutManager(mContext));
-                        rv_test_choice.setAdapter(new AnswerListAdapter(R.layout.item_single_fill, list, new ArrayList<>(), true, mode, 0));
+                        rv_test_choice.setAdapter(new AnswerInputAdapter(R.layout.item_single_fill, list, new ArrayList<>(), true, mode, 0));
                     } else {
                         // With no stored answer, one empty string is added per RightAnswerList
                         // entry. This keeps the list length equal to the number of correct
@@ -810,7 +810,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         }
                         RecyclerView rv_test_choice = helper.getView(R.id.rv_test_choice);
                         rv_test_choice.setLayoutManager(new LinearLayoutManager(mContext));
-                        rv_test_choice.setAdapter(new AnswerListAdapter(R.layout.item_single_fill, list, new ArrayList<>(), true, mode, 0));
+                        rv_test_choice.setAdapter(new AnswerInputAdapter(R.layout.item_single_fill, list, new ArrayList<>(), true, mode, 0));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

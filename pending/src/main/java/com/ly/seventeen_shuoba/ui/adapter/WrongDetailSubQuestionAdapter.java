@@ -784,7 +784,7 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                     // The grid has three columns. The preview adapter is set to read-only, so
                     // pictures can be viewed but not changed from this row.
                     mRecyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
-                    PicturePreviewAdapter mPicturePreviewAdapter = new PicturePreviewAdapter(mContext, SharedListener.INSTANCE);
+                    PicGridAdapter mPicturePreviewAdapter = new PicGridAdapter(mContext, SharedListener.INSTANCE);
                     mPicturePreviewAdapter.setPictures(item.picList);
                     mPicturePreviewAdapter.onPictureChanged(3);
                     mPicturePreviewAdapter.setReadOnly(true);
@@ -840,7 +840,7 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                     RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.id.rv_pic);
                     // This is the same three-column, read-only grid as code 9.
                     mRecyclerView.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
-                    PicturePreviewAdapter mPicturePreviewAdapter = new PicturePreviewAdapter(mContext, Singleton.INSTANCE);
+                    PicGridAdapter mPicturePreviewAdapter = new PicGridAdapter(mContext, Singleton.INSTANCE);
                     mPicturePreviewAdapter.setPictures(item.picList);
                     mPicturePreviewAdapter.onPictureChanged(3);
                     mPicturePreviewAdapter.setReadOnly(true);
