@@ -43,12 +43,12 @@ public class RadarLabelHelper {
         float factor = radarChart.getFactor();
         MPPointF center = radarChart.getCenterOffsets();
         MPPointF pOut = MPPointF.getInstance(0f, 0f);
-        for (int i = 0; i < radarChart.getData().getMaxEntryCountSet().H0(); i++) {
+        for (int i = 0; i < radarChart.getData().getMaxEntryCountSet().getEntryCount(); i++) {
             ValueFormatter formatter = xAxis.getValueFormatter();
             String text = formatter.getFormattedValue(i, xAxis);
             // With sliceAngle 72 and rotation 270, label 2 sits at (144 + 270) % 360 = 54 degrees.
             float angle = (sliceAngle * i + radarChart.getRotationAngle()) % 360f;
-            float gap = xAxis.L / 2f;
+            float gap = xAxis.mLabelRotatedWidth / 2f;
             // Labels sit beyond the outer web radius (yRange * factor) by half of xAxis.L.
             Utils.getPosition(center, radarChart.getYRange() * factor + gap, angle, pOut);
             float x = pOut.x;

@@ -680,7 +680,7 @@ public class AllSubjectActivity extends BaseActivity {
             subjectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    int pos = adapter.S() + position;
+                    int pos = adapter.getHeaderLayoutCount() + position;
                     currentSubQuestion = dataList.get(position);
                     // Cleared so that picture, drawing and formula results that arrive later
                     // attach to this sub-question and not to a child picked earlier.

@@ -265,7 +265,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                 // index is position plus adapter.S(), and it is used for every adapter view lookup
                 // and refresh. questionList itself is read with the raw position, so mixing the
                 // two touches the wrong row.
-                int index = adapter.S() + position;
+                int index = adapter.getHeaderLayoutCount() + position;
                 EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean question = questionList.get(position);
                 ImageView imageView = (ImageView) questionAdapter.getViewByPosition(mRecyclerRight, index, R.id.iv_answer);
                 LinearLayout answerGroup = (LinearLayout) questionAdapter.getViewByPosition(mRecyclerRight, index, R.id.ll_answer);

@@ -499,7 +499,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                         // empty strings.
                                                         createPracticeJson.ipAddress = "";
                                                         createPracticeJson.ipCityName = "";
-                                                        String json = gsonUtils.t(createPracticeJson);
+                                                        String json = gsonUtils.toJson(createPracticeJson);
                                                         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                                                         sSharedApi.createPracticeExam(requestBody)
                                                                 .f(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))

@@ -225,12 +225,12 @@ public class NewWrongListActivity extends BaseActivity {
         categoryAdapter = new WrongCategoryAdapter(R.layout.item_wrong_categroy, categoryList);
         mRvJn.setLayoutManager(new GridLayoutManager(this, 4));
         mRvJn.setAdapter(categoryAdapter);
-        categoryAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 // Skill, cause and type filters are multi-select; a tap toggles the item.
                 categoryList.get(p).IsChoose = !categoryList.get(p).IsChoose;
-                categoryAdapter.g();
+                categoryAdapter.notifyDataSetChanged();
             }
         });
         causalAdapter = new WrongCausalAnalysisAdapter(R.layout.item_wrong_categroy, causalList);
@@ -479,7 +479,7 @@ public class NewWrongListActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                categoryAdapter.g();
+                                categoryAdapter.notifyDataSetChanged();
                                 loadCausalAnalysis();
                             }
                         }
@@ -1030,7 +1030,7 @@ public class NewWrongListActivity extends BaseActivity {
         for (int i = 0; i < categoryList.size(); i++) {
             categoryList.get(i).IsChoose = false;
         }
-        categoryAdapter.g();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     private void clearTypeSelection() {

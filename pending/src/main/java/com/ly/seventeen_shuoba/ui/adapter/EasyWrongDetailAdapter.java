@@ -296,7 +296,7 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
                     // what the dialog later reads for "content".
                     AnswerInputAdapter answerListAdapter = new AnswerInputAdapter(R.layout.item_answer, answerArray, new ArrayList<>(), false, sourceId, sourceType);
                     answerRecycler.setAdapter(answerListAdapter);
-                    answerListAdapter.D0((adapter1, view, position1) -> {
+                    answerListAdapter.setOnItemChildClickListener((adapter1, view, position1) -> {
 
                         // Each click callback records this item as the current sub-question and
                         // clears currentQuestion, even when the clicked view is not deleteImage.

@@ -66,7 +66,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int index = holder.j();
+                    int index = holder.getAdapterPosition();
                     // Deletes only when j() is not NO_POSITION and is at least fixedCount.
                     // fixedCount is never assigned here and stays 0, so index 0 qualifies. The
                     // delete listener receives the index after removal.
@@ -74,8 +74,8 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
                         // Removes from the list given to setPictures, which must be mutable; an
                         // unmodifiable list throws here.
                         pictures.remove(index);
-                        k(index);
-                        j(index, pictures.size());
+                        notifyItemRemoved(index);
+                        notifyItemRangeChanged(index, pictures.size());
                         if (deleteListener != null)
                             deleteListener.onItemDelete(index);
                     }
@@ -104,7 +104,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
         } else {
             RequestOptions options = new RequestOptions()
                     .transform(new RoundedCornerTransform(context, 5))
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(holder.itemView.getContext()).load(path).apply(options).centerInside().into(holder.image);
         }
 
@@ -113,7 +113,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int index = holder.j();
+                    int index = holder.getAdapterPosition();
                     clickListener.onItemClick(index, view);
                 }
             });

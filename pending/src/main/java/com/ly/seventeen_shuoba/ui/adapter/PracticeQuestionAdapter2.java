@@ -291,7 +291,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                             mode, reviewMode);
                     recyclerView.setAdapter(mAnswerInputAdapter);
 
-                    mAnswerInputAdapter.D0((adapter, view, position) -> {
+                    mAnswerInputAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                         // Recorded on the activity before the keyboard dialog opens.
                         activity.currentSubQuestion = subQuestion;
                         switch (view.getId()) {
@@ -625,7 +625,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {
-                        int pos = baseAdapter.S() + i;
+                        int pos = baseAdapter.getHeaderLayoutCount() + i;
                         activity.currentChildSubQuestion = subQuestion.onlineChildSubQuestionList.get(i);
 
                         // Only one target is current at a time: a child click clears the
@@ -755,10 +755,10 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                 if (activity.currentChildSubQuestion.questionType == 11) {
                                     if (activity.currentChildSubQuestion.isWrite) {
                                         activity.currentChildSubQuestion.isWrite = false;
-                                        activity.hideDrawingBoard();
+                                        activity.saveScreenshot();
                                     } else {
                                         activity.currentChildSubQuestion.isWrite = true;
-                                        activity.showDrawingBoard();
+                                        activity.showDrawPalette();
                                         // The nested list is refreshed only when drawing starts,
                                         // not when it ends.
                                         adapter.notifyDataSetChanged();

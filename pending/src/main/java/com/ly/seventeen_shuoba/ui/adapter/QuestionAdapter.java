@@ -327,7 +327,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
 
                         // position indexes item.OnlineSubQuestions directly. location, which adds
                         // adapter.S(), is the value handed to updateAnswer and to detailAdapter.h.
-                        int location = position + adapter.S();
+                        int location = position + adapter.getHeaderLayoutCount();
 
                         // Each tap makes the tapped sub-question the activity's target and clears
                         // currentQuestion, so later results from the keyboard or palette apply to
@@ -378,7 +378,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                     if (bookActivity.currentSubQuestion.isWrite) {
                                         //结束作图
                                         bookActivity.currentSubQuestion.isWrite = false;
-                                        bookActivity.hidePaletteTool();
+                                        bookActivity.saveAnswerScreenshot();
 
                                     } else {
                                         //开始作图

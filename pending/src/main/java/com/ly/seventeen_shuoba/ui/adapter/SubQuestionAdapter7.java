@@ -339,7 +339,7 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
 
                     recyclerView.setAdapter(answerInputAdapter);
                     //子项的点击事件，打开输入界面
-                    answerInputAdapter.D0((adapter, view, position) -> {
+                    answerInputAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                         hostActivity.currentChildSubQuestion = data;
                         hostActivity.currentSubQuestion=null;
                         if ( view.getId() == R.id.iv_keyboard){
