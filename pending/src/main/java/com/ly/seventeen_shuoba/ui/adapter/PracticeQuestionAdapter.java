@@ -52,10 +52,10 @@ public class PracticeQuestionAdapter extends BaseQuickAdapter<EasyPracticeBean.R
                 // their grids show, then adds the tapped cell's index. For example, counts 3 and 1
                 // with tapped index 2 give 6.
                 for (int i = 0; i < helper.getLayoutPosition(); i++) {
-                    if (  B.get(i).questionType == 10) {
+                    if (  mData.get(i).questionType == 10) {
                         posi1 = posi1 + 1;
                     }else{
-                        posi1 = posi1 + B.get(i).onlineSubQuestionList.size();
+                        posi1 = posi1 + mData.get(i).onlineSubQuestionList.size();
                     }
 
                 }

@@ -294,7 +294,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
                     recyclerView.setLayoutManager(manager);
 
-                    PicGridAdapter gridPicAdapter = new PicGridAdapter(mContext, () -> {
+                    PicGridAdapter gridPicAdapter = new PicGridAdapter(mContext, new PicGridAdapter.Callback() {
                     });
                     gridPicAdapter.setOnItemDeleteListener(new PicGridAdapter.OnItemDeleteListener() {
                         @Override
@@ -677,7 +677,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
                     recyclerView.setLayoutManager(manager);
 
-                    PicGridAdapter gridPicAdapter = new PicGridAdapter(mContext, () -> {
+                    PicGridAdapter gridPicAdapter = new PicGridAdapter(mContext, new PicGridAdapter.Callback() {
                     });
                      gridPicAdapter.setOnItemDeleteListener(new PicGridAdapter.OnItemDeleteListener() {
                         @Override

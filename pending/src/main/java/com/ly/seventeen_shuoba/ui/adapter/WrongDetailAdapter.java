@@ -842,7 +842,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     helper.setGone(R.id.tv_title, true);
                     RecyclerView rv_pic = helper.getView(R.id.rv_pica);
                     rv_pic.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
-                    PicGridAdapter piGridAdapter = new PicGridAdapter(mContext, () -> {
+                    PicGridAdapter piGridAdapter = new PicGridAdapter(mContext, new PicGridAdapter.Callback() {
                     });
                     piGridAdapter.setPictures(item.picList);
                     piGridAdapter.onPictureChanged(3);
@@ -901,7 +901,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     helper.setGone(R.id.tv_title, true);
                     RecyclerView rv_pic = helper.getView(R.id.rv_pica);
                     rv_pic.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
-                    PicGridAdapter picGridAdapter2 = new PicGridAdapter(mContext, () -> {
+                    PicGridAdapter picGridAdapter2 = new PicGridAdapter(mContext, new PicGridAdapter.Callback() {
                     });
                     picGridAdapter2.setPictures(item.picList);
                     picGridAdapter2.onPictureChanged(3);
