@@ -267,7 +267,7 @@ public class AllSubjectActivity extends BaseActivity {
     }
 
     private void loadSubjectLabels() {
-        sSharedApi.getSubjectLabel(subjectId).f(RxSchedulers.applySchedulers(AllSubjectActivity.this)).c(new ActivitySubscriber<SubjectLabelBean>(this) {
+        sSharedApi.getSubjectLabel(subjectId).compose(RxSchedulers.applySchedulers(AllSubjectActivity.this)).subscribe(new ActivitySubscriber<SubjectLabelBean>(this) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -292,7 +292,7 @@ public class AllSubjectActivity extends BaseActivity {
      * they are not empty. Local edits therefore win over what was submitted before.
      */
     private void loadStudentAnswers() {
-        sSharedApi.getStudentExamDetail(studentExamId).f(RxSchedulers.applySchedulers(AllSubjectActivity.this)).c(new ActivitySubscriber<PracticeDetailBean>(this) {
+        sSharedApi.getStudentExamDetail(studentExamId).compose(RxSchedulers.applySchedulers(AllSubjectActivity.this)).subscribe(new ActivitySubscriber<PracticeDetailBean>(this) {
             @Override
             public void onResult(PracticeDetailBean practiceDetailBean) {
                 if (practiceDetailBean.code == 200) {
@@ -403,7 +403,7 @@ public class AllSubjectActivity extends BaseActivity {
     }
 
     private void loadReviewDetails() {
-        sSharedApi.getStudentExamDetail(studentExamId).f(RxSchedulers.applySchedulers(AllSubjectActivity.this)).c(new ActivitySubscriber<PracticeDetailBean>(this) {
+        sSharedApi.getStudentExamDetail(studentExamId).compose(RxSchedulers.applySchedulers(AllSubjectActivity.this)).subscribe(new ActivitySubscriber<PracticeDetailBean>(this) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -726,7 +726,7 @@ public class AllSubjectActivity extends BaseActivity {
                             if (currentSubQuestion.questionType == 3) {
                                 showPictureChooser(new ArrayList<>(), 1);
                             } else {
-                                HBigPicActivity.show(AllSubjectActivity.this, currentSubQuestion.picList.get(0).d());
+                                HBigPicActivity.show(AllSubjectActivity.this, currentSubQuestion.picList.get(0).getCompressPath());
                             }
                             break;
                         case R.id.tv_a:
@@ -1401,7 +1401,7 @@ public class AllSubjectActivity extends BaseActivity {
                 // mirrors picList.
                 List<String> pictures = new ArrayList<>();
                 for (int i = 0; i < currentSubQuestion.picList.size(); i++) {
-                    pictures.add(currentSubQuestion.picList.get(i).d());
+                    pictures.add(currentSubQuestion.picList.get(i).getCompressPath());
                 }
                 SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id + "piclist", pictures);
             } else if (currentChildSubQuestion != null) {
@@ -1412,7 +1412,7 @@ public class AllSubjectActivity extends BaseActivity {
                 currentChildSubQuestion.picList.add(image);
                 List<String> pictures = new ArrayList<>();
                 for (int i = 0; i < currentChildSubQuestion.picList.size(); i++) {
-                    pictures.add(currentChildSubQuestion.picList.get(i).d());
+                    pictures.add(currentChildSubQuestion.picList.get(i).getCompressPath());
                 }
                 SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentChildSubQuestion.id + "piclist", pictures);
             }
@@ -1513,7 +1513,7 @@ public class AllSubjectActivity extends BaseActivity {
                         subjectAdapter.notifyDataSetChanged();
                         List<String> pictures = new ArrayList<>();
                         for (int i = 0; i < currentSubQuestion.picList.size(); i++) {
-                            pictures.add(currentSubQuestion.picList.get(i).d());
+                            pictures.add(currentSubQuestion.picList.get(i).getCompressPath());
                         }
                         SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id + "piclist", pictures);
                     }
@@ -1527,7 +1527,7 @@ public class AllSubjectActivity extends BaseActivity {
                         subjectAdapter.notifyDataSetChanged();
                         List<String> pictures = new ArrayList<>();
                         for (int i = 0; i < currentChildSubQuestion.picList.size(); i++) {
-                            pictures.add(currentChildSubQuestion.picList.get(i).d());
+                            pictures.add(currentChildSubQuestion.picList.get(i).getCompressPath());
                         }
                         SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentChildSubQuestion.id + "piclist", pictures);
                     }

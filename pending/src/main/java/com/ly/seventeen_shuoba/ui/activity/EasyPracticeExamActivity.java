@@ -353,8 +353,8 @@ public class EasyPracticeExamActivity extends BaseActivity {
 
     private void loadReviewDetails() {
         sSharedApi.getStudentExamDetail(studentExamId)
-                .f(RxSchedulers.<PracticeDetailBean>applySchedulers(this))
-                .c(new ActivitySubscriber<PracticeDetailBean>(this) {
+                .compose(RxSchedulers.<PracticeDetailBean>applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PracticeDetailBean>(this) {
                     @Override
                     public void onResult(PracticeDetailBean bean) {
                         if (bean.code == 200) {
@@ -399,8 +399,8 @@ public class EasyPracticeExamActivity extends BaseActivity {
 
     private void loadReviewAnswers() {
         sSharedApi.getStudentExamDetail(studentExamId)
-                .f(RxSchedulers.<PracticeDetailBean>applySchedulers(this))
-                .c(new ActivitySubscriber<PracticeDetailBean>(this) {
+                .compose(RxSchedulers.<PracticeDetailBean>applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PracticeDetailBean>(this) {
                     @Override
                     public void onResult(PracticeDetailBean bean) {
                         if (bean.code == 200) {

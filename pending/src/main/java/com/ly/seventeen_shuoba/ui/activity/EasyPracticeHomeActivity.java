@@ -199,8 +199,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
      */
     private void initData() {
         sSharedApi.getEasyPracticeDetail(examId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<EasyPracticeBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<EasyPracticeBean>(this) {
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);
@@ -250,8 +250,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                 }
                             } else {
                                 sSharedApi.getEasyPracticeId(examId, userId, "android", CommonUtils.getAppVersionName(EasyPracticeHomeActivity.this))
-                                        .f(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
-                                        .c(new ActivitySubscriber<StartPracticeBean>(EasyPracticeHomeActivity.this) {
+                                        .compose(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
+                                        .subscribe(new ActivitySubscriber<StartPracticeBean>(EasyPracticeHomeActivity.this) {
                                             @Override
                                             public void onNext(StartPracticeBean startPracticeBean) {
                                                 if (startPracticeBean.getCode() == 200) {
@@ -466,8 +466,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                     }
                     loadingDialog.showSafely();
                     sSharedApi.getEasyPracticeId(examId, userId, "android", CommonUtils.getAppVersionName(EasyPracticeHomeActivity.this))
-                            .f(RxSchedulers.applySchedulers(this))
-                            .c(new ActivitySubscriber<StartPracticeBean>(this) {
+                            .compose(RxSchedulers.applySchedulers(this))
+                            .subscribe(new ActivitySubscriber<StartPracticeBean>(this) {
                                 @Override
                                 public void onFailure(Throwable error) {
                                     super.onFailure(error);
@@ -502,8 +502,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                         String json = gsonUtils.toJson(createPracticeJson);
                                                         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                                                         sSharedApi.createPracticeExam(requestBody)
-                                                                .f(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
-                                                                .c(new ActivitySubscriber<CreatePracticeBean>(EasyPracticeHomeActivity.this) {
+                                                                .compose(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
+                                                                .subscribe(new ActivitySubscriber<CreatePracticeBean>(EasyPracticeHomeActivity.this) {
                                                                     @Override
                                                                     public void onFailure(Throwable error) {
                                                                         super.onFailure(error);
@@ -564,8 +564,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                 // reads "view answers"; after any submit failure it reads "re-upload".
                 if (TextUtils.equals("查看答卷", textStr2)) {
                     sSharedApi.getEasyPracticeId(examId, userId, "android", CommonUtils.getAppVersionName(EasyPracticeHomeActivity.this))
-                            .f(RxSchedulers.applySchedulers(this))
-                            .c(new ActivitySubscriber<StartPracticeBean>(this) {
+                            .compose(RxSchedulers.applySchedulers(this))
+                            .subscribe(new ActivitySubscriber<StartPracticeBean>(this) {
                                 @Override
                                 public void onNext(StartPracticeBean startPracticeBean) {
                                     if (startPracticeBean.getCode() == 200) {
@@ -621,8 +621,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
     private void submitExam() {
         mView1.setText("考卷提交中...");
         sSharedApi.getEasyPracticeId(examId, userId, "android", CommonUtils.getAppVersionName(EasyPracticeHomeActivity.this))
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<StartPracticeBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<StartPracticeBean>(this) {
                     @Override
                     public void onNext(StartPracticeBean startPracticeBean) {
                         if (startPracticeBean.getCode() == 200) {
@@ -950,8 +950,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
             String json = gsonUtils.toJson(bean);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.uploadPracticeExam(studentExamId, requestBody)
-                    .f(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<BaseData>(this) {
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(new ActivitySubscriber<BaseData>(this) {
                         @Override
                         public void onNext(BaseData baseData) {
                             if (baseData.code == 200) {
@@ -966,8 +966,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                 object.put("submitTime", formatter.format(time));
                                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
                                 sSharedApi.closePracticeExam(studentExamId, requestBody)
-                                        .f(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
-                                        .c(new ActivitySubscriber<BaseData>(EasyPracticeHomeActivity.this) {
+                                        .compose(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
+                                        .subscribe(new ActivitySubscriber<BaseData>(EasyPracticeHomeActivity.this) {
                                             @Override
                                             public void onNext(BaseData baseData) {
                                                 if (baseData.code == 200) {
@@ -992,7 +992,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                     // Other screens are notified to refresh; the
                                                     // homework id identifies which item was submitted.
                                                     EventBus.getDefault().post("true1");
-                                                    EventBus.getDefault().j(new HomeExamRefreshEvent());
+                                                    EventBus.getDefault().post(new HomeExamRefreshEvent());
                                                     EventBus.getDefault().post(new SubmitSuccessEvent(0, homeworkId));
                                                 }
                                             }
@@ -1037,8 +1037,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         sSharedApi.uploadPic(part)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PicBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PicBean>(this) {
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);

@@ -333,10 +333,10 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
     // mPalette and mPaletteHand are separate PaintView instances from different ids; clicks on the
     // tool ids below reach the activity, not these views.
-    target.mPalette = Utils.c(source, R.id.palette, "field 'mPalette'", PaintView.class);
+    target.mPalette = Utils.findRequiredViewAsType(source, R.id.palette, "field 'mPalette'", PaintView.class);
     target.mRlTool = Utils.findRequiredViewAsType(source, R.id.rl_tool, "field 'mRlTool'", RelativeLayout.class);
     target.mRlHand = Utils.findRequiredViewAsType(source, R.id.rl_hand, "field 'mRlHand'", RelativeLayout.class);
-    target.mPaletteHand = Utils.c(source, R.id.palette_hand, "field 'mPaletteHand'", PaintView.class);
+    target.mPaletteHand = Utils.findRequiredViewAsType(source, R.id.palette_hand, "field 'mPaletteHand'", PaintView.class);
     target.mRlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
     target.mRlLeft = Utils.findRequiredViewAsType(source, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
     target.mLlColor = Utils.findRequiredViewAsType(source, R.id.ll_color, "field 'mLlColor'", LinearLayout.class);

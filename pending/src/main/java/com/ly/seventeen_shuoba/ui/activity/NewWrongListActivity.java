@@ -205,7 +205,7 @@ public class NewWrongListActivity extends BaseActivity {
         dateAdapter = new ErrorBookDateAdapter(R.layout.item_error_book_date_fragment, dateList);
         mRvTime.setLayoutManager(new GridLayoutManager(this, 3));
         mRvTime.setAdapter(dateAdapter);
-        dateAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        dateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 // Single choice: tapping the year that is already selected does nothing, so a tap
@@ -218,7 +218,7 @@ public class NewWrongListActivity extends BaseActivity {
                             dateList.get(i).isSelect = false;
                         }
                     }
-                    dateAdapter.g();
+                    dateAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -236,21 +236,21 @@ public class NewWrongListActivity extends BaseActivity {
         causalAdapter = new WrongCausalAnalysisAdapter(R.layout.item_wrong_categroy, causalList);
         mRvWrong.setLayoutManager(new GridLayoutManager(this, 4));
         mRvWrong.setAdapter(causalAdapter);
-        causalAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        causalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 causalList.get(p).IsChoose = !causalList.get(p).IsChoose;
-                causalAdapter.g();
+                causalAdapter.notifyDataSetChanged();
             }
         });
         typeAdapter = new WrongConfigQuestionTypeAdapter(R.layout.item_wrong_categroy, questionTypeList);
         mRvType.setLayoutManager(new GridLayoutManager(this, 4));
         mRvType.setAdapter(typeAdapter);
-        typeAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 questionTypeList.get(p).setIsChoose(!questionTypeList.get(p).getIsChoose());
-                typeAdapter.g();
+                typeAdapter.notifyDataSetChanged();
             }
         });
 
@@ -457,8 +457,8 @@ public class NewWrongListActivity extends BaseActivity {
             // Each step starts the next only when its response code is 0, so a failed step leaves
             // everything after it unloaded.
             sSharedApi.getCategories()
-                    .f(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<WrongCategoriesBean>(this) {
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(new ActivitySubscriber<WrongCategoriesBean>(this) {
                         @Override
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
@@ -493,8 +493,8 @@ public class NewWrongListActivity extends BaseActivity {
 
     private void loadCausalAnalysis() {
         sSharedApi.getCausalAnalysisList()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongCausalAnalysisBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongCausalAnalysisBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -515,7 +515,7 @@ public class NewWrongListActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            causalAdapter.g();
+                            causalAdapter.notifyDataSetChanged();
                             loadWrongConfig();
                         }
                     }
@@ -524,8 +524,8 @@ public class NewWrongListActivity extends BaseActivity {
 
     private void loadWrongConfig() {
         sSharedApi.getWrongConfig()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongConfigBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongConfigBean>(this) {
                     @Override
                     public void onResult(WrongConfigBean data) {
                         if (data.getCode() == 0) {
@@ -537,7 +537,7 @@ public class NewWrongListActivity extends BaseActivity {
                                 for (int i = 0; i < categories.size(); i++) {
                                     questionTypeList.addAll(categories.get(i).getQuestionTypes());
                                 }
-                                typeAdapter.g();
+                                typeAdapter.notifyDataSetChanged();
                             }
                             loadWrongDates();
                         }
@@ -548,8 +548,8 @@ public class NewWrongListActivity extends BaseActivity {
 
     private void loadWrongDates() {
         sSharedApi.getWrongDate()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ErrorBookDateBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ErrorBookDateBean>(this) {
                     @Override
                     public void onResult(ErrorBookDateBean bean) {
                         if (bean.Code == 0) {
@@ -563,7 +563,7 @@ public class NewWrongListActivity extends BaseActivity {
                             }
                             dateList.clear();
                             dateList.addAll(bean.Data);
-                            dateAdapter.g();
+                            dateAdapter.notifyDataSetChanged();
                             if (subjectId != 1) {
                                 loadEasyWrongList();
                             } else {
@@ -580,8 +580,8 @@ public class NewWrongListActivity extends BaseActivity {
      */
     private void loadEasyCausalAnalysis() {
         sSharedApi.getEasyCausalAnalysisList(subjectId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongEasyCausalAnalysisBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongEasyCausalAnalysisBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -605,7 +605,7 @@ public class NewWrongListActivity extends BaseActivity {
                                     dataBean.IdList = idList;
                                     causalList.add(dataBean);
                                 }
-                                causalAdapter.g();
+                                causalAdapter.notifyDataSetChanged();
                             }
                             loadEasyQuestionTypes();
                         }
@@ -653,8 +653,8 @@ public class NewWrongListActivity extends BaseActivity {
             }
         }
         sSharedApi.getEasyErrorList(userId, subjectId, causalIds, typeIds, schoolYearId, pageNumber, 20)
-                .f(RxSchedulers.applySchedulers((this)))
-                .c(new ActivitySubscriber<ErrorBookListBean>(this) {
+                .compose(RxSchedulers.applySchedulers((this)))
+                .subscribe(new ActivitySubscriber<ErrorBookListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -720,8 +720,8 @@ public class NewWrongListActivity extends BaseActivity {
      */
     private void loadEasyQuestionTypes() {
         sSharedApi.getEasyQuestionTypeList(subjectId, true)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongEasyTypeBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongEasyTypeBean>(this) {
                     @Override
                     public void onResult(WrongEasyTypeBean bean) {
                         if (bean.code == 200) {
@@ -733,7 +733,7 @@ public class NewWrongListActivity extends BaseActivity {
                                             resultBean.id, resultBean.name, false);
                                     questionTypeList.add(questionType);
                                 }
-                                typeAdapter.g();
+                                typeAdapter.notifyDataSetChanged();
                             }
                             // For subjects other than 1 the chain goes on through loadWrongConfig
                             // and loadWrongDates, and the easy list loads once the years are set.
@@ -751,8 +751,8 @@ public class NewWrongListActivity extends BaseActivity {
 
     private void loadHistoryList(ErrorBookListBean.DataBean.ResultDataBean item) {
         sSharedApi.getWrongHistoryList(SharedPreferencesUtil.getString2(this, "userId"), item.QuestionId)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<WrongListBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<WrongListBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -828,8 +828,8 @@ public class NewWrongListActivity extends BaseActivity {
             }
         }
         sSharedApi.getErrorList(userId, categoryIds, causalIds, typeIds, schoolYearId, pageNumber, 20)
-                .f(RxSchedulers.applySchedulers((this)))
-                .c(new ActivitySubscriber<ErrorBookListBean>(this) {
+                .compose(RxSchedulers.applySchedulers((this)))
+                .subscribe(new ActivitySubscriber<ErrorBookListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -887,8 +887,8 @@ public class NewWrongListActivity extends BaseActivity {
         // PdfCallback dismisses the dialog on a request failure or a non-200 code.
         // PdfDownloadCallback dismisses it when the download ends.
         sSharedApi.getEasyPdfUrl(homeId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new PdfCallback(this, this, file, homeId, quesId));
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new PdfCallback(this, this, file, homeId, quesId));
     }
 
     @OnClick({R.id.iv_back, R.id.tv_easy, R.id.tv_homework, R.id.tv_jn, R.id.tv_restart, R.id.tv_sure,
@@ -1037,7 +1037,7 @@ public class NewWrongListActivity extends BaseActivity {
         for (int i = 0; i < questionTypeList.size(); i++) {
             questionTypeList.get(i).setIsChoose(false);
         }
-        typeAdapter.g();
+        typeAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1047,14 +1047,14 @@ public class NewWrongListActivity extends BaseActivity {
         for (int i = 0; i < dateList.size(); i++) {
             dateList.get(i).isSelect = dateList.get(i).Active;
         }
-        dateAdapter.g();
+        dateAdapter.notifyDataSetChanged();
     }
 
     private void clearCausalSelection() {
         for (int i = 0; i < causalList.size(); i++) {
             causalList.get(i).IsChoose = false;
         }
-        causalAdapter.g();
+        causalAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -1101,8 +1101,8 @@ public class NewWrongListActivity extends BaseActivity {
         // failure path here dismisses it directly.
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
-                .f(RxSchedulers.applySchedulers(NewWrongListActivity.this))
-                .c(new ActivitySubscriber<NoVipBean>(NewWrongListActivity.this) {
+                .compose(RxSchedulers.applySchedulers(NewWrongListActivity.this))
+                .subscribe(new ActivitySubscriber<NoVipBean>(NewWrongListActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1137,8 +1137,8 @@ public class NewWrongListActivity extends BaseActivity {
         object.put("UserId", SharedPreferencesUtil.getString2(this, "userId"));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         sSharedApi.updateEasyPic(currentBean.Id, requestBody)
-                .f(RxSchedulers.applySchedulers(NewWrongListActivity.this))
-                .c(new ActivitySubscriber<BaseBean>(NewWrongListActivity.this) {
+                .compose(RxSchedulers.applySchedulers(NewWrongListActivity.this))
+                .subscribe(new ActivitySubscriber<BaseBean>(NewWrongListActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -96,8 +96,8 @@ public class SubmitErrorActivity extends BaseActivity {
      */
     private void loadAnswers() {
         sSharedApi.getType25Answer(recordId+"", SharedPreferencesUtil.getString2(this,"userId"))
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<Type25AnswerBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<Type25AnswerBean>(this) {
                     @Override
                     public void onNext(Type25AnswerBean data) {
                         if(data.getCode()==200){
@@ -162,8 +162,8 @@ public class SubmitErrorActivity extends BaseActivity {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),array.toString());
         sSharedApi.uploadError(body)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseData>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -196,8 +196,8 @@ public class SubmitErrorActivity extends BaseActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file",
                 file.getName(),body);
         sSharedApi.uploadPic(part)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PicBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PicBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -124,7 +124,7 @@ public class WrongHomeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_change:
-                optionsPickerView.u();
+                optionsPickerView.show();
                 break;
             case R.id.tv_start:
                 // Passes category 0 here. A tap on a radar point passes that point's skill
@@ -141,8 +141,8 @@ public class WrongHomeActivity extends BaseActivity {
         // First step of the subject-1 chain. Only Code 0 shows mView2 and mView3 and moves on to
         // loadClassErrorReport.
         sSharedApi.getWrongTotalData(userId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongTotalBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongTotalBean>(this) {
                     @Override public void onFailure(Throwable e) {
                         super.onFailure(e);
                         mStateLayout.showError();
@@ -172,8 +172,8 @@ public class WrongHomeActivity extends BaseActivity {
     private void loadSubjectData() {
         // Subject path: hides mView2 and mView3 and sends no radar or analysis request.
         sSharedApi.getSubjectData(userId, subjectId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<SubjectDataBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<SubjectDataBean>(this) {
                     @Override public void onFailure(Throwable e) {
                         super.onFailure(e);
                         mStateLayout.showError();
@@ -252,7 +252,7 @@ public class WrongHomeActivity extends BaseActivity {
         pickerBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
 
         optionsPickerView = pickerBuilder.build();
-        optionsPickerView.z(subjectList);
+        optionsPickerView.setPicker(subjectList);
     }
 
     private void initSubjectList() {
@@ -267,8 +267,8 @@ public class WrongHomeActivity extends BaseActivity {
     private void loadClassErrorReport() {
         // Runs only after the total-data response returned Code 0.
         sSharedApi.getClassErrorReport(userId, classId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ClassErrorReportBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ClassErrorReportBean>(this) {
                     @Override public void onFailure(Throwable e) {
                         super.onFailure(e);
                         mStateLayout.showError();
@@ -403,8 +403,8 @@ public class WrongHomeActivity extends BaseActivity {
     private void loadErrorAnalyse() {
         // Last step of the chain. It switches the state layout to content even when Code is not 0.
         sSharedApi.getErrorAnalyse()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ErrorAnalyseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ErrorAnalyseBean>(this) {
                     @Override public void onFailure(Throwable e) {
                         super.onFailure(e);
                         mStateLayout.showError();

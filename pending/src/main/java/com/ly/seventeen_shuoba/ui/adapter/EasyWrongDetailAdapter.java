@@ -40,16 +40,16 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
                                   String vipStatus, int sourceId,
                                   EasyWrongBookActivity bookActivity, int sourceType) {
         super(data);
-        I0(1, R.layout.item_routine_detail_alternative);
-        I0(2, R.layout.item_routine_detail_multiple_choice);
-        I0(3, R.layout.item_routine_detail_blank);
-        I0(4, R.layout.item_routine_detail_true_or_false);
-        I0(5, R.layout.item_routine_detail_alternative_with_border);
-        I0(6, R.layout.item_routine_detail_alternative);
-        I0(7, R.layout.item_routine_detail_choice_list);
-        I0(9, R.layout.item_routine_detail_essay);
-        I0(11, R.layout.item_routine_detail_draw);
-        I0(12, R.layout.item_routine_detail_ocr);
+        addItemType(1, R.layout.item_routine_detail_alternative);
+        addItemType(2, R.layout.item_routine_detail_multiple_choice);
+        addItemType(3, R.layout.item_routine_detail_blank);
+        addItemType(4, R.layout.item_routine_detail_true_or_false);
+        addItemType(5, R.layout.item_routine_detail_alternative_with_border);
+        addItemType(6, R.layout.item_routine_detail_alternative);
+        addItemType(7, R.layout.item_routine_detail_choice_list);
+        addItemType(9, R.layout.item_routine_detail_essay);
+        addItemType(11, R.layout.item_routine_detail_draw);
+        addItemType(12, R.layout.item_routine_detail_ocr);
 
         // sourceId and sourceType are only handed on to each type 7 AnswerListAdapter.
         // bookActivity receives the current sub-question and hosts the keyboard dialog.
@@ -382,7 +382,7 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
                         imageView.setVisibility(View.GONE);
                     } else {
                         // Only the first entry of picList is shown, however many it holds.
-                        Glide.with(mContext).load(item.picList.get(0).d()).into(imageView);
+                        Glide.with(mContext).load(item.picList.get(0).getCompressPath()).into(imageView);
                     }
                 }
 

@@ -40,17 +40,17 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
         // Type numbers 1 and 6 both use item_practice_result_choice, and 7 and 10 both use
         // item_practice_result_sub_draw. Rows sharing a layout are told apart only by their type
         // number during binding.
-        I0(1, R.layout.item_practice_result_choice);
-        I0(2, R.layout.item_practice_result_completion);
-        I0(3, R.layout.item_practice_result_draw);
-        I0(4, R.layout.item_practice_result_judgment);
-        I0(5, R.layout.item_practice_result_multiple_choice);
-        I0(6, R.layout.item_practice_result_choice);
-        I0(7, R.layout.item_practice_result_sub_draw);
-        I0(9, R.layout.item_practice_result_calculation);
-        I0(10,R.layout.item_practice_result_sub_draw);
-        I0(11,R.layout.item_practice_result_hand_draw);
-        I0(12,R.layout.item_practice_result_hand_calculation);
+        addItemType(1, R.layout.item_practice_result_choice);
+        addItemType(2, R.layout.item_practice_result_completion);
+        addItemType(3, R.layout.item_practice_result_draw);
+        addItemType(4, R.layout.item_practice_result_judgment);
+        addItemType(5, R.layout.item_practice_result_multiple_choice);
+        addItemType(6, R.layout.item_practice_result_choice);
+        addItemType(7, R.layout.item_practice_result_sub_draw);
+        addItemType(9, R.layout.item_practice_result_calculation);
+        addItemType(10,R.layout.item_practice_result_sub_draw);
+        addItemType(11,R.layout.item_practice_result_hand_draw);
+        addItemType(12,R.layout.item_practice_result_hand_calculation);
         this.mode = mode;
         SharedPreferencesUtil.get(mContext,"userId");
     }
@@ -171,7 +171,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                         answerPic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                HBigPicActivity.show(y_2,item.handWritingImage);
+                                HBigPicActivity.show(mContext,item.handWritingImage);
                             }
                         });
                     }else {

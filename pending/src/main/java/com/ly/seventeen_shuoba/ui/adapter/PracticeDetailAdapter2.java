@@ -33,17 +33,17 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
         // The numbers here are the view types J branches on, and 8 is not among them. Types 1 and
         // 6 share item_pm_dxt, and 7 and 10 share item_pm_jdt. Any id J reads for either type of a
         // pair must therefore exist in that shared layout.
-        I0(1, R.layout.item_pm_dxt);
-        I0(2, R.layout.item_pm_dxzt);
-        I0(3, R.layout.item_defalut_question);
-        I0(4, R.layout.item_pm_pdt);
-        I0(5, R.layout.item_pm_dxt2);
-        I0(6, R.layout.item_pm_dxt);
-        I0(7, R.layout.item_pm_jdt);
-        I0(9, R.layout.item_defalut2_question);
-        I0(10, R.layout.item_pm_jdt);
-        I0(11, R.layout.item_pm_ztt);
-        I0(12, R.layout.item_pm_htt);
+        addItemType(1, R.layout.item_pm_dxt);
+        addItemType(2, R.layout.item_pm_dxzt);
+        addItemType(3, R.layout.item_defalut_question);
+        addItemType(4, R.layout.item_pm_pdt);
+        addItemType(5, R.layout.item_pm_dxt2);
+        addItemType(6, R.layout.item_pm_dxt);
+        addItemType(7, R.layout.item_pm_jdt);
+        addItemType(9, R.layout.item_defalut2_question);
+        addItemType(10, R.layout.item_pm_jdt);
+        addItemType(11, R.layout.item_pm_ztt);
+        addItemType(12, R.layout.item_pm_htt);
         // mode 1 shows marking: scores, correct answers and right or wrong styling. Any other
         // value shows only what the student chose.
         this.mode = practice;

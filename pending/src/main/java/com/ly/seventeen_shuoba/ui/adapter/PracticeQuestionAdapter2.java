@@ -244,7 +244,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     @Override
                     public void afterTextChanged(Editable s) {
                         String str = s.toString();
-                        SharedPreferencesUtil.putString(y_2, userId + paperId + questionId, str);
+                        SharedPreferencesUtil.putString(mContext, userId + paperId + questionId, str);
                         subQuestion.localAnswer = str;
 
                     }
@@ -347,7 +347,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     previewAdapter.setOnItemDeleteListener(position -> {
                         ArrayList<String> list = new ArrayList<>();
                         for (int i = 0; i < subQuestion.picList.size(); i++) {
-                            list.add(subQuestion.picList.get(i).d());
+                            list.add(subQuestion.picList.get(i).getCompressPath());
                         }
                         SharedPreferencesUtil.putSerializableList(mContext, userId + paperId + subQuestion.id + "piclist", list);
 
@@ -391,7 +391,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     previewAdapter.setOnItemDeleteListener(position -> {
                         ArrayList<String> list = new ArrayList<>();
                         for (int i = 0; i < subQuestion.picList.size(); i++) {
-                            list.add(subQuestion.picList.get(i).d());
+                            list.add(subQuestion.picList.get(i).getCompressPath());
                         }
                         SharedPreferencesUtil.putSerializableList(mContext, userId + paperId + subQuestion.id + "piclist", list);
                     });
@@ -660,7 +660,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                                     activity.showPictureChooser(new ArrayList<>(), 1);
                                 } else {
-                                    HBigPicActivity.show(activity, activity.currentChildSubQuestion.picList.get(0).d());
+                                    HBigPicActivity.show(activity, activity.currentChildSubQuestion.picList.get(0).getCompressPath());
                                 }
                                 break;
                             case 2131298313:
@@ -797,7 +797,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     break;
                 }
                 // Only the first picture is shown even when picList holds more.
-                Glide.with(mContext).load(subQuestion.picList.get(0).d()).into(ivPic);
+                Glide.with(mContext).load(subQuestion.picList.get(0).getCompressPath()).into(ivPic);
                 break;
         }
     }

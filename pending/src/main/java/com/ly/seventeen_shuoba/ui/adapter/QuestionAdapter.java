@@ -42,17 +42,17 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
         // Types 1 and 6 share the choice layout, and 7 and 10 share the list layout. No layout is
         // given for 8.
         super(data);
-        I0(1, R.layout.item_question_type_choice);
-        I0(2, R.layout.item_question_type_fill);
-        I0(3, R.layout.item_question_type_other);
-        I0(4, R.layout.item_question_type_judge);
-        I0(5, R.layout.item_question_type_more);
-        I0(6, R.layout.item_question_type_choice);
-        I0(7, R.layout.item_question_type_list);
-        I0(9, R.layout.item_question_type_fill_formula);
-        I0(10, R.layout.item_question_type_list);
-        I0(11, R.layout.item_question_type_write);
-        I0(12, R.layout.item_question_type_picture);
+        addItemType(1, R.layout.item_question_type_choice);
+        addItemType(2, R.layout.item_question_type_fill);
+        addItemType(3, R.layout.item_question_type_other);
+        addItemType(4, R.layout.item_question_type_judge);
+        addItemType(5, R.layout.item_question_type_more);
+        addItemType(6, R.layout.item_question_type_choice);
+        addItemType(7, R.layout.item_question_type_list);
+        addItemType(9, R.layout.item_question_type_fill_formula);
+        addItemType(10, R.layout.item_question_type_list);
+        addItemType(11, R.layout.item_question_type_write);
+        addItemType(12, R.layout.item_question_type_picture);
         this.sourceType = sourceType;
         this.sourceId = sourceId;
         SharedPreferencesUtil.getString2(mContext, "userId");
@@ -122,7 +122,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     if (item.picList.isEmpty()) {
                         tv.setVisibility(View.GONE);
                     } else {
-                        com.bumptech.glide.Glide.with(mContext).u(item.picList.get(0).d()).A0(tv);
+                        com.bumptech.glide.Glide.with(mContext).load(item.picList.get(0).getCompressPath()).into(tv);
                     }
                 }
                 break;
@@ -301,7 +301,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                         public void onItemDelete(int position) {
                             ArrayList<String> pathList = new ArrayList<>();
                             for (int i = 0; i < item.picList.size(); i++) {
-                                pathList.add(item.picList.get(i).d());
+                                pathList.add(item.picList.get(i).getCompressPath());
                             }
                         }
                     });
@@ -354,7 +354,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                                     bookActivity.openPictureChooser(new ArrayList<>(), 1);
                                 } else {
                                     //看大图
-                                    HBigPicActivity.show(bookActivity,bookActivity.currentSubQuestion.picList.get(0).d());
+                                    HBigPicActivity.show(bookActivity,bookActivity.currentSubQuestion.picList.get(0).getCompressPath());
                                 }
                                 break;
                             }
@@ -684,7 +684,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                         public void onItemDelete(int position) {
                             ArrayList<String> pathList = new ArrayList<>();
                             for (int i = 0; i < item.picList.size(); i++) {
-                                pathList.add(item.picList.get(i).d());
+                                pathList.add(item.picList.get(i).getCompressPath());
                             }
                         }
                     });

@@ -400,7 +400,7 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                         public void onItemDelete(int position) {
                             List<String> ids = new ArrayList<>();
                             for (int i = 0; i < data.picList.size(); i++) {
-                                ids.add(data.picList.get(i).d());
+                                ids.add(data.picList.get(i).getCompressPath());
                             }
                             SharedPreferencesUtil.putSerializableList(mContext,userId+paperId+data.id+"piclist",ids);
                         }
@@ -431,7 +431,7 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                     if (data.picList.isEmpty()){
                         imageView.setVisibility(View.GONE);
                     }else {
-                        Glide.with(mContext).load(data.picList.get(0).d()).into(imageView);
+                        Glide.with(mContext).load(data.picList.get(0).getCompressPath()).into(imageView);
                     }
                 }
                 break;
@@ -452,7 +452,7 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                         public void onItemDelete(int position) {
                             List<String> ids = new ArrayList<>();
                             for (int i = 0; i < data.picList.size(); i++) {
-                                ids.add(data.picList.get(i).d());
+                                ids.add(data.picList.get(i).getCompressPath());
                             }
                             SharedPreferencesUtil.putSerializableList(mContext,userId+paperId+data.id+"piclist",ids);
                         }

@@ -43,7 +43,7 @@ public class WisdomScoreAnswerAdapter extends BaseQuickAdapter<Type25AnswerBean.
         holder.addOnClickListener(R.id.btn_voice);
 
         com.bumptech.glide.Glide.with(mContext).load(item.getErrorPic())
-                .a(new RequestOptions().k0(new RoundCornerTransform(mContext, 2)))
-                .A0((ImageView) holder.getView(R.id.iv_icon));
+                .apply(new RequestOptions().transform(new RoundCornerTransform(mContext, 2)))
+                .into((ImageView) holder.getView(R.id.iv_icon));
     }
 }

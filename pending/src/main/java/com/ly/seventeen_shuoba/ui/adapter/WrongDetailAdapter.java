@@ -46,17 +46,17 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
     public WrongDetailAdapter(List<EasyWrongDetailBean.DataBean> data, int mode) {
         super(data);
         //题型不同的布局
-        I0(1, R.layout.item_write_question_single2);          //单选
-        I0(2, R.layout.item_write_question_fill_blank2);       //填空
-        I0(3, R.layout.item_write_question_hand_writing2);     // 手写
-        I0(4, R.layout.item_write_question_true_false2);       // 判断
-        I0(5, R.layout.item_write_question_multiple2);          // 多选
-        I0(6, R.layout.item_write_question_single2);          // 不定项
-        I0(7, R.layout.item_write_question_check_writing2);           // 检查作答
-        I0(9, R.layout.item_write_question_place_order2);     // 排序
-        I0(10, R.layout.item_write_question_check_writing2);         // 组合题
-        I0(11, R.layout.item_write_question_drawing2);    // 画图
-        I0(12, R.layout.item_write_question_composition2);    // 作文
+        addItemType(1, R.layout.item_write_question_single2);          //单选
+        addItemType(2, R.layout.item_write_question_fill_blank2);       //填空
+        addItemType(3, R.layout.item_write_question_hand_writing2);     // 手写
+        addItemType(4, R.layout.item_write_question_true_false2);       // 判断
+        addItemType(5, R.layout.item_write_question_multiple2);          // 多选
+        addItemType(6, R.layout.item_write_question_single2);          // 不定项
+        addItemType(7, R.layout.item_write_question_check_writing2);           // 检查作答
+        addItemType(9, R.layout.item_write_question_place_order2);     // 排序
+        addItemType(10, R.layout.item_write_question_check_writing2);         // 组合题
+        addItemType(11, R.layout.item_write_question_drawing2);    // 画图
+        addItemType(12, R.layout.item_write_question_composition2);    // 作文
         this.mode = mode;
         SharedPreferencesUtil.getString2(mContext, "userId");
     }
@@ -178,7 +178,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         iv_pic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                HBigPicActivity.show(y_2, item.HandWritingImage);
+                                HBigPicActivity.show(mContext, item.HandWritingImage);
                             }
                         });
                     } else {
@@ -882,7 +882,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         iv_pic.setVisibility(View.GONE);
                     } else {
                         // Only the first entry of picList is loaded into the image.
-                        Glide.with(mContext).load(item.picList.get(0).d()).into(iv_pic);
+                        Glide.with(mContext).load(item.picList.get(0).getCompressPath()).into(iv_pic);
                     }
                 } else {
                     helper.setGone(R.id.iv_wrong_handwriting, false);

@@ -43,17 +43,17 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
      */
     public WrongDetailSubQuestionAdapter(List<EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean> data, int reviewMode) {
         super(data);
-        I0(1, R.layout.item_wrong_detail_choice_list);
-        I0(2, R.layout.item_wrong_detail_sub_definition_list);
-        I0(3, R.layout.item_wrong_detail_qa_list);
-        I0(4, R.layout.item_wrong_detail_judge_list);
-        I0(5, R.layout.item_wrong_detail_multi_option_list);
-        I0(6, R.layout.item_wrong_detail_choice_list);
-        I0(7, R.layout.item_wrong_detail_sub_more_blank_list);
-        I0(9, R.layout.item_wrong_detail_calculation_list);
-        I0(10, R.layout.item_wrong_detail_sub_more_blank_list);
-        I0(11, R.layout.item_wrong_detail_drawing_list);
-        I0(12, R.layout.item_wrong_detail_sub_qa_list);
+        addItemType(1, R.layout.item_wrong_detail_choice_list);
+        addItemType(2, R.layout.item_wrong_detail_sub_definition_list);
+        addItemType(3, R.layout.item_wrong_detail_qa_list);
+        addItemType(4, R.layout.item_wrong_detail_judge_list);
+        addItemType(5, R.layout.item_wrong_detail_multi_option_list);
+        addItemType(6, R.layout.item_wrong_detail_choice_list);
+        addItemType(7, R.layout.item_wrong_detail_sub_more_blank_list);
+        addItemType(9, R.layout.item_wrong_detail_calculation_list);
+        addItemType(10, R.layout.item_wrong_detail_sub_more_blank_list);
+        addItemType(11, R.layout.item_wrong_detail_drawing_list);
+        addItemType(12, R.layout.item_wrong_detail_sub_qa_list);
         this.reviewMode = reviewMode;
         // The result of this lookup is not stored.
         SharedPreferencesUtil.getString2(mContext, "userId");
@@ -817,10 +817,10 @@ public class WrongDetailSubQuestionAdapter extends BaseMultiItemQuickAdapter<Eas
                     if (item.picList.isEmpty()) {
                         ivImage.setVisibility(View.GONE);
                     } else {
-                        Glide.with(mContext).load(item.picList.get(0).d()).into(ivImage);
+                        Glide.with(mContext).load(item.picList.get(0).getCompressPath()).into(ivImage);
                     }
                     // The listener reads picList.get(0) only at tap time, not while binding.
-                    ivImage.setOnClickListener(v -> HBigPicActivity.show(mContext, item.picList.get(0).d()));
+                    ivImage.setOnClickListener(v -> HBigPicActivity.show(mContext, item.picList.get(0).getCompressPath()));
                 }
                 break;
             case 12:

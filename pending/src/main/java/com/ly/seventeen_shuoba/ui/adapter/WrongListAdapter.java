@@ -22,11 +22,11 @@ public class WrongListAdapter extends BaseQuickAdapter<WrongListBean.DataBean, B
         // The title number is helper.j() plus one.
         helper.setText(R.id.tv_mistake_title,"第"+(helper.getAdapterPosition()+1)+"次：");
 
-        helper.X(R.id.tv_my_answer, item.Answer);
+        helper.setText(R.id.tv_my_answer, item.Answer);
         // Green when the answer is correct, red otherwise.
         helper.setTextColor(R.id.tv_my_answer, Color.parseColor(item.IsCorrect?"#2AA347":"#EF2F2E"));
         // SeeCount and SummaryCount are concatenated as they are, with no check that one is within
         // the other.
-        helper.X(R.id.tv_check_answer,"查看提示"+item.SeeCount+"条（共"+item.SummaryCount+"条）");
+        helper.setText(R.id.tv_check_answer,"查看提示"+item.SeeCount+"条（共"+item.SummaryCount+"条）");
     }
 }

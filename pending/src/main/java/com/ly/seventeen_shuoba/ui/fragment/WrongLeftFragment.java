@@ -125,7 +125,7 @@ public class WrongLeftFragment extends BaseFragment {
                 NewWrongListActivity.start(mContext, subjectId, "", 0);
                 break;
             case R.id.tv_change:
-                subjectPicker.u();
+                subjectPicker.show();
                 break;
         }
     }
@@ -135,7 +135,7 @@ public class WrongLeftFragment extends BaseFragment {
      * stops the chain and leaves the state layout as it was.
      */
     private void loadWrongTotal() {
-        sSharedApi.getWrongTotalData(userId).f(RxSchedulers.applySchedulers(baseActivity)).c(
+        sSharedApi.getWrongTotalData(userId).compose(RxSchedulers.applySchedulers(baseActivity)).subscribe(
                 new ActivitySubscriber<WrongTotalBean>(baseActivity) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -160,8 +160,8 @@ public class WrongLeftFragment extends BaseFragment {
     }
 
     private void loadRadarChart() {
-        sSharedApi.getClassErrorReport(userId, classId).f(RxSchedulers.applySchedulers(baseActivity))
-                .c(new ActivitySubscriber<ClassErrorReportBean>(baseActivity) {
+        sSharedApi.getClassErrorReport(userId, classId).compose(RxSchedulers.applySchedulers(baseActivity))
+                .subscribe(new ActivitySubscriber<ClassErrorReportBean>(baseActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -275,8 +275,8 @@ public class WrongLeftFragment extends BaseFragment {
     }
 
     private void loadErrorAnalyse() {
-        sSharedApi.getErrorAnalyse().f(RxSchedulers.applySchedulers(baseActivity))
-                .c(new ActivitySubscriber<ErrorAnalyseBean>(baseActivity) {
+        sSharedApi.getErrorAnalyse().compose(RxSchedulers.applySchedulers(baseActivity))
+                .subscribe(new ActivitySubscriber<ErrorAnalyseBean>(baseActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -372,8 +372,8 @@ public class WrongLeftFragment extends BaseFragment {
     }
 
     private void loadSubjectData() {
-        sSharedApi.getSubjectData(userId, subjectId).f(RxSchedulers.applySchedulers(baseActivity))
-                .c(new ActivitySubscriber<SubjectDataBean>(baseActivity) {
+        sSharedApi.getSubjectData(userId, subjectId).compose(RxSchedulers.applySchedulers(baseActivity))
+                .subscribe(new ActivitySubscriber<SubjectDataBean>(baseActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -32,7 +32,7 @@ public class WrongbookViewmodule extends BaseViewModel {
     public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            WrongbookViewmodule.this.l();
+            WrongbookViewmodule.this.finish();
         }
     });
 
