@@ -17,7 +17,7 @@ public class WrongRightFragment_ViewBinding implements Unbinder {
   public WrongRightFragment_ViewBinding(WrongRightFragment target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.c(source, R.id.webView, "field 'mWebView'", X5WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", X5WebView.class);
   }
 
   @Override
