@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.BookBean;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * marks errors from pictureBookExamRepeat, and 3 splits a selected row into lines and marks the
  * others like 2. Any other mode changes neither view's visibility.
  */
-public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> {
+public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.DataBean, BaseViewHolder> {
     private int mode = 0;
 
     /**
@@ -36,7 +36,7 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
      */
     public void setMode(int mode) {
         this.mode = mode;
-        g();
+        notifyDataSetChanged();
     }
 
     public PictureBookAdapter2(int layoutResId, List<BookBean.ResultBean.DataBean> data) {
@@ -45,11 +45,11 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void J(c_2 helper, BookBean.ResultBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, BookBean.ResultBean.DataBean item) {
 
-        RecyclerView recyclerView = helper.Q(R.id.line_rv);
+        RecyclerView recyclerView = helper.getView(R.id.line_rv);
 
-        TextView tv_normal = helper.Q(R.id.tv_content);
+        TextView tv_normal = helper.getView(R.id.tv_content);
 
         // Set before any branch, so that in mode 3 the hidden TextView already holds contentText
         // for line breaking.
@@ -62,12 +62,12 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
             recyclerView.setVisibility(View.INVISIBLE);
             tv_normal.setVisibility(View.VISIBLE);
             tv_normal.setText(item.contentText);
-            helper.Y(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
 
             if (item.pictureBookExamFollow != null) {
                 String errorContent = item.pictureBookExamFollow.errorContent;
                 if (TextUtils.isEmpty(errorContent)) {
-                    helper.X(R.id.tv_content, item.contentText);
+                    helper.setText(R.id.tv_content, item.contentText);
                 } else {
 
                     // errorContent is a comma-separated list of "start.end" character ranges. For
@@ -87,7 +87,7 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
                         spannableString.setSpan(spanQuestion, Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
 
-                    helper.X(R.id.tv_content, spannableString);
+                    helper.setText(R.id.tv_content, spannableString);
                 }
             }
 
@@ -95,12 +95,12 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
             recyclerView.setVisibility(View.INVISIBLE);
             tv_normal.setVisibility(View.VISIBLE);
             tv_normal.setText(item.contentText);
-            helper.Y(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
+            helper.setTextColor(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
 
             if (item.pictureBookExamRepeat != null) {
                 String errorContent = item.pictureBookExamRepeat.errorContent;
                 if (TextUtils.isEmpty(errorContent)) {
-                    helper.X(R.id.tv_content, item.contentText);
+                    helper.setText(R.id.tv_content, item.contentText);
                 } else {
                     String[] empty_indexs = errorContent.split(",");
                     SpannableString spannableString = new SpannableString(item.contentText);
@@ -109,7 +109,7 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
                         ForegroundColorSpan spanQuestion = new ForegroundColorSpan(Color.parseColor("#E2000E"));
                         spannableString.setSpan(spanQuestion, Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    helper.X(R.id.tv_content, spannableString);
+                    helper.setText(R.id.tv_content, spannableString);
                 }
             }
 
@@ -144,7 +144,7 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
                         }
 
                         LineAdapter capsuleAdapter2 = new LineAdapter(R.layout.item_line_txt, data);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                         recyclerView.setAdapter(capsuleAdapter2);
 
                         // Removed so the split runs once per bind. Returning false skips drawing
@@ -158,12 +158,12 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
                 tv_normal.setVisibility(View.VISIBLE);
                 tv_normal.setText(item.contentText);
                 // hasSelect is always false in this branch, so this always passes #333333.
-                helper.Y(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
+                helper.setTextColor(R.id.tv_content, item.hasSelect ? Color.parseColor("#FFB300") : Color.parseColor("#333333"));
 
                 if (item.pictureBookExamRepeat != null) {
                     String errorContent = item.pictureBookExamRepeat.errorContent;
                     if (TextUtils.isEmpty(errorContent)) {
-                        helper.X(R.id.tv_content, item.contentText);
+                        helper.setText(R.id.tv_content, item.contentText);
                     } else {
                         String[] empty_indexs = errorContent.split(",");
                         SpannableString spannableString = new SpannableString(item.contentText);
@@ -176,7 +176,7 @@ public class PictureBookAdapter2 extends b_2<BookBean.ResultBean.DataBean, c_2> 
                             ForegroundColorSpan spanQuestion = new ForegroundColorSpan(Color.parseColor("#E2000E"));
                             spannableString.setSpan(spanQuestion, Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
-                        helper.X(R.id.tv_content, spannableString);
+                        helper.setText(R.id.tv_content, spannableString);
                     }
                 }
             }

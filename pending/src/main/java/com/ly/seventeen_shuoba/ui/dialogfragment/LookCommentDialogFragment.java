@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lidroid.xutils.HttpUtils;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.base.BaseDialogFragment;
@@ -58,9 +58,9 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
     adapter = new DiyCommentAdapter(R.layout.item_diy_comment, comments);
     mRvLayout.setLayoutManager(new LinearLayoutManager(getContext()));
     mRvLayout.setAdapter(adapter);
-    adapter.D0(new b_2.f_2() {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void a(b_2 baseAdapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
         DiyCommentBean.DataBean dataBean = comments.get(position);
         // Tapping the playing item stops it. Tapping another item clears every flag first, so only
         // one item shows as playing.
@@ -75,7 +75,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
             dataBean.isPlay = true;
             playVoice(dataBean);
           }
-          adapter.g();
+          adapter.notifyDataSetChanged();
         }
       }
     });
@@ -103,11 +103,11 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
             }else{
               mIvNull.setVisibility(View.GONE);
             }
-            adapter.g();
+            adapter.notifyDataSetChanged();
           }else{
             mIvNull.setVisibility(View.VISIBLE);
             comments.clear();
-            adapter.g();
+            adapter.notifyDataSetChanged();
           }
         }
       });
@@ -151,7 +151,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
         if (what == 1 && extra == -1005) {
           Toast.makeText(mActivity, "音频文件已过期", Toast.LENGTH_SHORT).show();
           dataBean.isPlay = false;
-          adapter.g();
+          adapter.notifyDataSetChanged();
         } else {
           voiceDir = mActivity.getExternalCacheDir().getAbsolutePath()
             + "/voice/download/";
@@ -180,7 +180,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
         // mRvLayout is null after unbind. A clip that finishes after the views are gone does not
         // touch the list.
         if (null != mRvLayout) {
-          adapter.g();
+          adapter.notifyDataSetChanged();
         }
       });
     } catch (IOException e) {
@@ -202,7 +202,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
     for (DiyCommentBean.DataBean comment : comments) {
       comment.isPlay = false;
     }
-    adapter.g();
+    adapter.notifyDataSetChanged();
     super.onDestroy();
   }
 
