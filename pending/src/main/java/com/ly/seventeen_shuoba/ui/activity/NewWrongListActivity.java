@@ -359,7 +359,7 @@ public class NewWrongListActivity extends BaseActivity {
                     } else {
                         Intent intent = new Intent(NewWrongListActivity.this, EasyWrongBookActivity.class);
                         intent.putExtra("wrongbookId", bean.Id);
-                        intent.putExtra("Master", bean.Master);
+                        intent.putExtra("master", bean.Master);
                         intent.putExtra("subjectId", subjectId);
                         startActivity(intent);
                     }
