@@ -22,7 +22,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.BaseData;
 import com.ly.seventeen_shuoba.bean.CreatePracticeBean;
@@ -43,11 +43,11 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -199,8 +199,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
      */
     private void initData() {
         sSharedApi.getEasyPracticeDetail(examId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<EasyPracticeBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<EasyPracticeBean>(this) {
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);
@@ -250,8 +250,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                 }
                             } else {
                                 sSharedApi.getEasyPracticeId(examId, userId, "android", CommonUtils.getAppVersionName(EasyPracticeHomeActivity.this))
-                                        .f(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
-                                        .c(new ActivitySubscriber<StartPracticeBean>(EasyPracticeHomeActivity.this) {
+                                        .compose(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
+                                        .subscribe(new ActivitySubscriber<StartPracticeBean>(EasyPracticeHomeActivity.this) {
                                             @Override
                                             public void onNext(StartPracticeBean startPracticeBean) {
                                                 if (startPracticeBean.getCode() == 200) {
@@ -339,11 +339,11 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                                 questionList.get(i).localAnswer = SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, userId + examId + questionList.get(i).id);
                                                                 List<String> imageList = SharedPreferencesUtil.getSerializableList(EasyPracticeHomeActivity.this, userId + examId + questionList.get(i).id + "piclist");
                                                                 if (!imageList.isEmpty()) {
-                                                                    ArrayList<a_2> localMedias = new ArrayList<>();
+                                                                    ArrayList<LocalMedia> localMedias = new ArrayList<>();
                                                                     for (int j = 0; j < imageList.size(); j++) {
-                                                                        a_2 localMedia = new a_2();
-                                                                        localMedia.z(imageList.get(j));
-                                                                        localMedia.O(imageList.get(j));
+                                                                        LocalMedia localMedia = new LocalMedia();
+                                                                        localMedia.setCompressPath(imageList.get(j));
+                                                                        localMedia.setPath(imageList.get(j));
                                                                         localMedias.add(localMedia);
                                                                     }
                                                                     questionList.get(i).picList = localMedias;
@@ -466,8 +466,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                     }
                     loadingDialog.showSafely();
                     sSharedApi.getEasyPracticeId(examId, userId, "android", CommonUtils.getAppVersionName(EasyPracticeHomeActivity.this))
-                            .f(RxSchedulers.applySchedulers(this))
-                            .c(new ActivitySubscriber<StartPracticeBean>(this) {
+                            .compose(RxSchedulers.applySchedulers(this))
+                            .subscribe(new ActivitySubscriber<StartPracticeBean>(this) {
                                 @Override
                                 public void onFailure(Throwable error) {
                                     super.onFailure(error);
@@ -494,16 +494,16 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                         long time = System.currentTimeMillis();
                                                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                                         CreatePracticeJson createPracticeJson = new CreatePracticeJson(dateFormat.format(time), SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, "gradeName"), SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, "classname"), examId, userId + SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, "username"), userId, SharedPreferencesUtil.getString2(EasyPracticeHomeActivity.this, "student"), SharedPreferencesUtil.getInt2(EasyPracticeHomeActivity.this, "classId", 0));
-                                                        f_2 gsonUtils = new f_2();
+                                                        Gson gsonUtils = new Gson();
                                                         // The IP address and city fields are always sent as
                                                         // empty strings.
                                                         createPracticeJson.ipAddress = "";
                                                         createPracticeJson.ipCityName = "";
-                                                        String json = gsonUtils.t(createPracticeJson);
-                                                        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), json);
+                                                        String json = gsonUtils.toJson(createPracticeJson);
+                                                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                                                         sSharedApi.createPracticeExam(requestBody)
-                                                                .f(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
-                                                                .c(new ActivitySubscriber<CreatePracticeBean>(EasyPracticeHomeActivity.this) {
+                                                                .compose(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
+                                                                .subscribe(new ActivitySubscriber<CreatePracticeBean>(EasyPracticeHomeActivity.this) {
                                                                     @Override
                                                                     public void onFailure(Throwable error) {
                                                                         super.onFailure(error);
@@ -564,8 +564,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                 // reads "view answers"; after any submit failure it reads "re-upload".
                 if (TextUtils.equals("查看答卷", textStr2)) {
                     sSharedApi.getEasyPracticeId(examId, userId, "android", CommonUtils.getAppVersionName(EasyPracticeHomeActivity.this))
-                            .f(RxSchedulers.applySchedulers(this))
-                            .c(new ActivitySubscriber<StartPracticeBean>(this) {
+                            .compose(RxSchedulers.applySchedulers(this))
+                            .subscribe(new ActivitySubscriber<StartPracticeBean>(this) {
                                 @Override
                                 public void onNext(StartPracticeBean startPracticeBean) {
                                     if (startPracticeBean.getCode() == 200) {
@@ -621,8 +621,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
     private void submitExam() {
         mView1.setText("考卷提交中...");
         sSharedApi.getEasyPracticeId(examId, userId, "android", CommonUtils.getAppVersionName(EasyPracticeHomeActivity.this))
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<StartPracticeBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<StartPracticeBean>(this) {
                     @Override
                     public void onNext(StartPracticeBean startPracticeBean) {
                         if (startPracticeBean.getCode() == 200) {
@@ -672,27 +672,27 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                     // A child that already has a handwriting image is skipped; this is what lets
                     // the scan move on after an upload.
                     if (TextUtils.isEmpty(onlineChildSubQuestionListBean.handWritingExamImage)) {
-                        List<a_2> picList = onlineChildSubQuestionListBean.picList;
+                        List<LocalMedia> picList = onlineChildSubQuestionListBean.picList;
                         // A single picture is uploaded as is, unless its d() already contains
                         // "http".
                         if (picList.size() == 1) {
-                            if (!picList.get(0).d().contains("http")) {
-                                uploadPicture(picList.get(0).d(), i, j);
+                            if (!picList.get(0).getCompressPath().contains("http")) {
+                                uploadPicture(picList.get(0).getCompressPath(), i, j);
                                 return;
                             }
                         } else if (picList.size() > 1) {
-                            final List<a_2> localMedias = picList;
+                            final List<LocalMedia> localMedias = picList;
                             // With several pictures, any entry whose d() contains "http" is
                             // downloaded first, one per pass. The merge only runs once no such
                             // entry is left.
                             for (int x = 0; x < picList.size(); x++) {
-                                if (picList.get(x).d().contains("http")) {
+                                if (picList.get(x).getCompressPath().contains("http")) {
                                     final int p = x;
-                                    String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).d().substring(picList.get(x).d().lastIndexOf("."));
+                                    String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).getCompressPath().substring(picList.get(x).getCompressPath().lastIndexOf("."));
                                     // Saved in a field because the callback resumes the scan from
                                     // here rather than from 0.
                                     pendingQuestionIndex = i;
-                                    downloadHandler = new HttpUtils().download(picList.get(x).d(), path, true, true, new RequestCallBack<File>() {
+                                    downloadHandler = new HttpUtils().download(picList.get(x).getCompressPath(), path, true, true, new RequestCallBack<File>() {
 
                                         @Override
                                         public void onCancelled() {
@@ -707,7 +707,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
 
                                         @Override
                                         public void onSuccess(ResponseInfo<File> responseInfo) {
-                                            localMedias.get(p).z(path);
+                                            localMedias.get(p).setCompressPath(path);
                                             uploadPendingPictures(pendingQuestionIndex);
                                         }
                                     });
@@ -747,20 +747,20 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                 // Types 9, 11 and 12 keep pictures on the sub-question itself and are skipped once
                 // handWritingExamImage is set.
                 if (TextUtils.isEmpty(onlineSubQuestionListBean.handWritingExamImage)) {
-                    List<a_2> picList = questionList.get(i).picList;
+                    List<LocalMedia> picList = questionList.get(i).picList;
                     if (picList.size() == 1) {
-                        if (!picList.get(0).d().contains("http")) {
-                            uploadPicture(picList.get(0).d(), i, 0);
+                        if (!picList.get(0).getCompressPath().contains("http")) {
+                            uploadPicture(picList.get(0).getCompressPath(), i, 0);
                             return;
                         }
                     } else if (picList.size() > 1) {
-                        final List<a_2> localMedias = picList;
+                        final List<LocalMedia> localMedias = picList;
                         for (int x = 0; x < picList.size(); x++) {
-                            if (picList.get(x).d().contains("http")) {
+                            if (picList.get(x).getCompressPath().contains("http")) {
                                 final int p = x;
-                                String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).d().substring(picList.get(x).d().lastIndexOf("."));
+                                String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).getCompressPath().substring(picList.get(x).getCompressPath().lastIndexOf("."));
                                 pendingQuestionIndex = i;
-                                downloadHandler = new HttpUtils().download(picList.get(x).d(), path, true, true, new RequestCallBack<File>() {
+                                downloadHandler = new HttpUtils().download(picList.get(x).getCompressPath(), path, true, true, new RequestCallBack<File>() {
 
                                     @Override
                                     public void onCancelled() {
@@ -775,7 +775,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
 
                                     @Override
                                     public void onSuccess(ResponseInfo<File> responseInfo) {
-                                        localMedias.get(p).z(path);
+                                        localMedias.get(p).setCompressPath(path);
                                         uploadPendingPictures(pendingQuestionIndex);
                                     }
                                 });
@@ -946,12 +946,12 @@ public class EasyPracticeHomeActivity extends BaseActivity {
             // Audio playback position saved during the exam. It defaults to 0 and is reset to 0
             // after a successful close.
             bean.audioListenDuration = SharedPreferencesUtil.getInt2(EasyPracticeHomeActivity.this, userId + examId + "currentPosition", 0);
-            f_2 gsonUtils = new f_2();
-            String json = gsonUtils.t(bean);
-            b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), json);
+            Gson gsonUtils = new Gson();
+            String json = gsonUtils.toJson(bean);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.uploadPracticeExam(studentExamId, requestBody)
-                    .f(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<BaseData>(this) {
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(new ActivitySubscriber<BaseData>(this) {
                         @Override
                         public void onNext(BaseData baseData) {
                             if (baseData.code == 200) {
@@ -964,10 +964,10 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                 long time = System.currentTimeMillis();
                                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 object.put("submitTime", formatter.format(time));
-                                b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), object.toString());
+                                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
                                 sSharedApi.closePracticeExam(studentExamId, requestBody)
-                                        .f(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
-                                        .c(new ActivitySubscriber<BaseData>(EasyPracticeHomeActivity.this) {
+                                        .compose(RxSchedulers.applySchedulers(EasyPracticeHomeActivity.this))
+                                        .subscribe(new ActivitySubscriber<BaseData>(EasyPracticeHomeActivity.this) {
                                             @Override
                                             public void onNext(BaseData baseData) {
                                                 if (baseData.code == 200) {
@@ -991,9 +991,9 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                     SharedPreferencesUtil.putInt(EasyPracticeHomeActivity.this, userId + examId + "currentPosition", 0);
                                                     // Other screens are notified to refresh; the
                                                     // homework id identifies which item was submitted.
-                                                    EventBus.getDefault().j("true1");
-                                                    EventBus.getDefault().j(new HomeExamRefreshEvent());
-                                                    EventBus.getDefault().j(new SubmitSuccessEvent(0, homeworkId));
+                                                    EventBus.getDefault().post("true1");
+                                                    EventBus.getDefault().post(new HomeExamRefreshEvent());
+                                                    EventBus.getDefault().post(new SubmitSuccessEvent(0, homeworkId));
                                                 }
                                             }
 
@@ -1034,11 +1034,11 @@ public class EasyPracticeHomeActivity extends BaseActivity {
             uploadPendingPictures(index);
             return;
         }
-        b0 requestBody = b0.create(v.d("multipart/form-data"), file);
-        w.b_2 part = w.b_2.c("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         sSharedApi.uploadPic(part)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PicBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PicBean>(this) {
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.ui.activity.HBigPicActivity;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureViewHolder> {
     protected OnItemClickListener clickListener;
-    private List<a_2> pictures = new ArrayList<>();
+    private List<LocalMedia> pictures = new ArrayList<>();
     private OnItemDeleteListener deleteListener;
     private Context context;
 
@@ -56,7 +56,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HBigPicActivity.show(context, pictures.get(position).d());
+                HBigPicActivity.show(context, pictures.get(position).getCompressPath());
 
             }
         });
@@ -66,7 +66,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int index = holder.j();
+                    int index = holder.getAdapterPosition();
                     // Deletes only when j() is not NO_POSITION and is at least fixedCount.
                     // fixedCount is never assigned here and stays 0, so index 0 qualifies. The
                     // delete listener receives the index after removal.
@@ -74,8 +74,8 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
                         // Removes from the list given to setPictures, which must be mutable; an
                         // unmodifiable list throws here.
                         pictures.remove(index);
-                        k(index);
-                        j(index, pictures.size());
+                        notifyItemRemoved(index);
+                        notifyItemRangeChanged(index, pictures.size());
                         if (deleteListener != null)
                             deleteListener.onItemDelete(index);
                     }
@@ -85,27 +85,27 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
             holder.deleteButton.setVisibility(View.GONE);
         }
 
-        com.luck.picture.lib.t0.a_2 media = pictures.get(position);
-        int mediaType = media.c();
+        com.luck.picture.lib.entity.LocalMedia media = pictures.get(position);
+        int mediaType = media.getChooseModel();
         // choose which of the media's stored paths is shown
         String path;
         // The second test holds whenever s() is false and the first did not match. d() is used
         // whenever s() is true.
-        if (media.t() && !media.s()) {
-            path = media.e();
-        } else if (!media.s() && (!media.t() || !media.s())) {
-            path = media.m();
+        if (media.isCut() && !media.isCompressed()) {
+            path = media.getCutPath();
+        } else if (!media.isCompressed() && (!media.isCut() || !media.isCompressed())) {
+            path = media.getPath();
         } else {
-            path = media.d();
+            path = media.getCompressPath();
         }
         // When c() equals r0.a_2.o(), the fixed vedio drawable is shown and path is not loaded.
-        if (mediaType == com.luck.picture.lib.r0.a_2.o()) {
+        if (mediaType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
             holder.image.setImageResource(R.drawable.vedio);
         } else {
             RequestOptions options = new RequestOptions()
-                    .k0(new RoundedCornerTransform(context, 5))
-                    .diskCacheStrategy(DiskCacheStrategy.a);
-            Glide.with(holder.itemView.getContext()).load(path).apply(options).d().into(holder.image);
+                    .transform(new RoundedCornerTransform(context, 5))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(holder.itemView.getContext()).load(path).apply(options).centerInside().into(holder.image);
         }
 
         // Checked at bind time; a listener set later only reaches rows bound afterwards.
@@ -113,7 +113,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int index = holder.j();
+                    int index = holder.getAdapterPosition();
                     clickListener.onItemClick(index, view);
                 }
             });
@@ -140,7 +140,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
     /**
      * Stores the reference, not a copy; deletions above change the caller's list.
      */
-    public void setPictures(List<a_2> pictures) {
+    public void setPictures(List<LocalMedia> pictures) {
         this.pictures = pictures;
     }
 
