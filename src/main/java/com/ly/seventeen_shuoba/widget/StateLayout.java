@@ -113,6 +113,15 @@ public class StateLayout extends FrameLayout {
         }
     }
 
+    // The names the screens call: the content is the custom view.
+    public void showSuccessView() { showCustom(); }
+    public void showSuccess() { showCustom(); }
+    public void showContentView() { showCustom(); }
+    public void showContent() { showCustom(); }
+    public void hideLoadingView() { showCustom(); }
+    public void showErrorView() { showError(); }
+    public void showLoadingView() { showLoading(); }
+    public void showEmptyView() { showEmpty(); }
 
     public void setOnReloadListener(OnReloadListener listener) {
         this.reloadListener = listener;
