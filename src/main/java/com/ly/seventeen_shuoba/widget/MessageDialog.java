@@ -82,4 +82,10 @@ public class MessageDialog extends Dialog {
         }
 
     }
+
+    // The names the screens call.
+    public void showDialog() { showSafely(); }
+    public void showLoading() { showSafely(); }
+    public void dismissDialog() { dismissSafely(); }
+    public void dismissLoading() { dismissSafely(); }
 }
