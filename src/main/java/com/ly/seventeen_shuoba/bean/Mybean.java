@@ -1,4 +1,7 @@
 package com.ly.seventeen_shuoba.bean;
 
+/**
+ * The base of DetailBean; DetailBean's callers read nothing of it.
+ */
 public class Mybean {
 }
