@@ -39,6 +39,17 @@ public abstract class ActivitySubscriber<T> implements io.reactivex.Observer<T>,
     }
 
     /**
+     * Hands the item to onSuccess; the screens override one or the other (or onNext itself).
+     */
+    @Override
+    public void onResult(T data) {
+        onSuccess(data);
+    }
+
+    public void onSuccess(T data) {
+    }
+
+    /**
      * 运行失败的时候
      */
     public void onFailure(Throwable throwable) {
