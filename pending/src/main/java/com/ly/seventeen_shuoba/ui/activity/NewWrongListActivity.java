@@ -28,10 +28,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lidroid.xutils.http.HttpHandler;
-import com.luck.picture.lib.l0;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.AbstractEvent;
@@ -66,15 +66,15 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.d.c_2;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -205,9 +205,9 @@ public class NewWrongListActivity extends BaseActivity {
         dateAdapter = new ErrorBookDateAdapter(R.layout.item_error_book_date_fragment, dateList);
         mRvTime.setLayoutManager(new GridLayoutManager(this, 3));
         mRvTime.setAdapter(dateAdapter);
-        dateAdapter.E0(new b_2.g_2() {
+        dateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 // Single choice: tapping the year that is already selected does nothing, so a tap
                 // never clears the selection.
                 if (!dateList.get(p).isSelect) {
@@ -218,39 +218,39 @@ public class NewWrongListActivity extends BaseActivity {
                             dateList.get(i).isSelect = false;
                         }
                     }
-                    dateAdapter.g();
+                    dateAdapter.notifyDataSetChanged();
                 }
             }
         });
         categoryAdapter = new WrongCategoryAdapter(R.layout.item_wrong_categroy, categoryList);
         mRvJn.setLayoutManager(new GridLayoutManager(this, 4));
         mRvJn.setAdapter(categoryAdapter);
-        categoryAdapter.E0(new b_2.g_2() {
+        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 // Skill, cause and type filters are multi-select; a tap toggles the item.
                 categoryList.get(p).IsChoose = !categoryList.get(p).IsChoose;
-                categoryAdapter.g();
+                categoryAdapter.notifyDataSetChanged();
             }
         });
         causalAdapter = new WrongCausalAnalysisAdapter(R.layout.item_wrong_categroy, causalList);
         mRvWrong.setLayoutManager(new GridLayoutManager(this, 4));
         mRvWrong.setAdapter(causalAdapter);
-        causalAdapter.E0(new b_2.g_2() {
+        causalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 causalList.get(p).IsChoose = !causalList.get(p).IsChoose;
-                causalAdapter.g();
+                causalAdapter.notifyDataSetChanged();
             }
         });
         typeAdapter = new WrongConfigQuestionTypeAdapter(R.layout.item_wrong_categroy, questionTypeList);
         mRvType.setLayoutManager(new GridLayoutManager(this, 4));
         mRvType.setAdapter(typeAdapter);
-        typeAdapter.E0(new b_2.g_2() {
+        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 questionTypeList.get(p).setIsChoose(!questionTypeList.get(p).getIsChoose());
-                typeAdapter.g();
+                typeAdapter.notifyDataSetChanged();
             }
         });
 
@@ -258,13 +258,13 @@ public class NewWrongListActivity extends BaseActivity {
         homeworkAdapter = new ErrorBookAdapter(R.layout.item_new_error_book, homeworkList);
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mRvLayout.setAdapter(homeworkAdapter);
-        homeworkAdapter.E0(new b_2.g_2() {
+        homeworkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
                 // Expired questions are not opened.
                 if (bean.IsMissing) {
-                    c_2.c("错题已过期");
+                    ToastUtils.showShort("错题已过期");
                 } else {
                     // Chosen ids are joined with commas and the trailing comma is dropped. Ids 3
                     // and 7 give "3,7"; no choice gives an empty string.
@@ -334,9 +334,9 @@ public class NewWrongListActivity extends BaseActivity {
             }
         });
         //作业错题
-        homeworkAdapter.D0(new b_2.f_2() {
+        homeworkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
                 AbstractActivity.start(NewWrongListActivity.this, bean.Id, p, bean.SummaryList);
             }
@@ -345,9 +345,9 @@ public class NewWrongListActivity extends BaseActivity {
         easyAdapter = new ErrorBookAdapter2(R.layout.item_fragment_easy, easyList);
         mRvEasy.setLayoutManager(new LinearLayoutManager(this));
         mRvEasy.setAdapter(easyAdapter);
-        easyAdapter.E0(new b_2.g_2() {
+        easyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
                 // A row without a question picture cannot be opened. The upload prompt comes
                 // before the expiry check.
@@ -359,7 +359,7 @@ public class NewWrongListActivity extends BaseActivity {
                     } else {
                         Intent intent = new Intent(NewWrongListActivity.this, EasyWrongBookActivity.class);
                         intent.putExtra("wrongbookId", bean.Id);
-                        intent.putExtra("Master", bean.Master);
+                        intent.putExtra("master", bean.Master);
                         intent.putExtra("subjectId", subjectId);
                         startActivity(intent);
                     }
@@ -367,9 +367,9 @@ public class NewWrongListActivity extends BaseActivity {
 
             }
         });
-        easyAdapter.D0(new b_2.f_2() {
+        easyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View v, int p) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View v, int p) {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
                 switch (v.getId()) {
                     case R.id.tv_pdf:
@@ -418,7 +418,7 @@ public class NewWrongListActivity extends BaseActivity {
                     case R.id.iv_history:
                         if (bean.IsShow) {
                             bean.IsShow = false;
-                            easyAdapter.g();
+                            easyAdapter.notifyDataSetChanged();
                         } else {
                             // Three states: null means never fetched, empty means fetched with no
                             // records, and a non-empty list is shown. Tapping an open history
@@ -430,7 +430,7 @@ public class NewWrongListActivity extends BaseActivity {
                                     Toast.makeText(NewWrongListActivity.this, "暂时没有作答记录哦~", Toast.LENGTH_SHORT).show();
                                 } else {
                                     bean.IsShow = true;
-                                    easyAdapter.g();
+                                    easyAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -457,8 +457,8 @@ public class NewWrongListActivity extends BaseActivity {
             // Each step starts the next only when its response code is 0, so a failed step leaves
             // everything after it unloaded.
             sSharedApi.getCategories()
-                    .f(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<WrongCategoriesBean>(this) {
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(new ActivitySubscriber<WrongCategoriesBean>(this) {
                         @Override
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
@@ -479,7 +479,7 @@ public class NewWrongListActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                categoryAdapter.g();
+                                categoryAdapter.notifyDataSetChanged();
                                 loadCausalAnalysis();
                             }
                         }
@@ -493,8 +493,8 @@ public class NewWrongListActivity extends BaseActivity {
 
     private void loadCausalAnalysis() {
         sSharedApi.getCausalAnalysisList()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongCausalAnalysisBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongCausalAnalysisBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -515,7 +515,7 @@ public class NewWrongListActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            causalAdapter.g();
+                            causalAdapter.notifyDataSetChanged();
                             loadWrongConfig();
                         }
                     }
@@ -524,8 +524,8 @@ public class NewWrongListActivity extends BaseActivity {
 
     private void loadWrongConfig() {
         sSharedApi.getWrongConfig()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongConfigBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongConfigBean>(this) {
                     @Override
                     public void onResult(WrongConfigBean data) {
                         if (data.getCode() == 0) {
@@ -537,7 +537,7 @@ public class NewWrongListActivity extends BaseActivity {
                                 for (int i = 0; i < categories.size(); i++) {
                                     questionTypeList.addAll(categories.get(i).getQuestionTypes());
                                 }
-                                typeAdapter.g();
+                                typeAdapter.notifyDataSetChanged();
                             }
                             loadWrongDates();
                         }
@@ -548,8 +548,8 @@ public class NewWrongListActivity extends BaseActivity {
 
     private void loadWrongDates() {
         sSharedApi.getWrongDate()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ErrorBookDateBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ErrorBookDateBean>(this) {
                     @Override
                     public void onResult(ErrorBookDateBean bean) {
                         if (bean.Code == 0) {
@@ -563,7 +563,7 @@ public class NewWrongListActivity extends BaseActivity {
                             }
                             dateList.clear();
                             dateList.addAll(bean.Data);
-                            dateAdapter.g();
+                            dateAdapter.notifyDataSetChanged();
                             if (subjectId != 1) {
                                 loadEasyWrongList();
                             } else {
@@ -580,8 +580,8 @@ public class NewWrongListActivity extends BaseActivity {
      */
     private void loadEasyCausalAnalysis() {
         sSharedApi.getEasyCausalAnalysisList(subjectId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongEasyCausalAnalysisBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongEasyCausalAnalysisBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -605,7 +605,7 @@ public class NewWrongListActivity extends BaseActivity {
                                     dataBean.IdList = idList;
                                     causalList.add(dataBean);
                                 }
-                                causalAdapter.g();
+                                causalAdapter.notifyDataSetChanged();
                             }
                             loadEasyQuestionTypes();
                         }
@@ -653,8 +653,8 @@ public class NewWrongListActivity extends BaseActivity {
             }
         }
         sSharedApi.getEasyErrorList(userId, subjectId, causalIds, typeIds, schoolYearId, pageNumber, 20)
-                .f(RxSchedulers.applySchedulers((this)))
-                .c(new ActivitySubscriber<ErrorBookListBean>(this) {
+                .compose(RxSchedulers.applySchedulers((this)))
+                .subscribe(new ActivitySubscriber<ErrorBookListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -681,11 +681,11 @@ public class NewWrongListActivity extends BaseActivity {
                                 mTvNum.setText(ss1);
                             }
                             easyList.addAll(bean.Data.ResultData);
-                            easyAdapter.g();
+                            easyAdapter.notifyDataSetChanged();
                             if (bean.Data.ResultData.size() != 0) {
-                                easyAdapter.k0();
+                                easyAdapter.loadMoreComplete();
                             } else {
-                                easyAdapter.l0();
+                                easyAdapter.loadMoreEnd();
                             }
                             // The empty notice depends on the whole accumulated list, not the
                             // latest page.
@@ -698,14 +698,14 @@ public class NewWrongListActivity extends BaseActivity {
                             // stays enabled. A shorter page ends paging. A total that is an exact
                             // multiple of 20 costs one extra request that returns nothing.
                             if (bean.Data.ResultData.size() >= 20) {
-                                easyAdapter.w0(true);
-                                easyAdapter.F0(() -> {
+                                easyAdapter.setEnableLoadMore(true);
+                                easyAdapter.setOnLoadMoreListener(() -> {
                                     mSrlLayout.setRefreshing(false);
                                     pageNumber++;
                                     loadEasyWrongList();
                                 }, mRvEasy);
                             } else {
-                                easyAdapter.w0(false);
+                                easyAdapter.setEnableLoadMore(false);
                             }
                         } else {
                             Toast.makeText(NewWrongListActivity.this, bean.Message, Toast.LENGTH_SHORT).show();
@@ -720,8 +720,8 @@ public class NewWrongListActivity extends BaseActivity {
      */
     private void loadEasyQuestionTypes() {
         sSharedApi.getEasyQuestionTypeList(subjectId, true)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongEasyTypeBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongEasyTypeBean>(this) {
                     @Override
                     public void onResult(WrongEasyTypeBean bean) {
                         if (bean.code == 200) {
@@ -733,7 +733,7 @@ public class NewWrongListActivity extends BaseActivity {
                                             resultBean.id, resultBean.name, false);
                                     questionTypeList.add(questionType);
                                 }
-                                typeAdapter.g();
+                                typeAdapter.notifyDataSetChanged();
                             }
                             // For subjects other than 1 the chain goes on through loadWrongConfig
                             // and loadWrongDates, and the easy list loads once the years are set.
@@ -751,8 +751,8 @@ public class NewWrongListActivity extends BaseActivity {
 
     private void loadHistoryList(ErrorBookListBean.DataBean.ResultDataBean item) {
         sSharedApi.getWrongHistoryList(SharedPreferencesUtil.getString2(this, "userId"), item.QuestionId)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<WrongListBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<WrongListBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -770,7 +770,7 @@ public class NewWrongListActivity extends BaseActivity {
                             } else {
                                 item.HistoryList = bean.Data;
                                 item.IsShow = true;
-                                easyAdapter.g();
+                                easyAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -828,8 +828,8 @@ public class NewWrongListActivity extends BaseActivity {
             }
         }
         sSharedApi.getErrorList(userId, categoryIds, causalIds, typeIds, schoolYearId, pageNumber, 20)
-                .f(RxSchedulers.applySchedulers((this)))
-                .c(new ActivitySubscriber<ErrorBookListBean>(this) {
+                .compose(RxSchedulers.applySchedulers((this)))
+                .subscribe(new ActivitySubscriber<ErrorBookListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -853,11 +853,11 @@ public class NewWrongListActivity extends BaseActivity {
                                 mTvNum.setText(ss1);
                             }
                             homeworkList.addAll(bean.Data.ResultData);
-                            homeworkAdapter.g();
+                            homeworkAdapter.notifyDataSetChanged();
                             if (bean.Data.ResultData.size() != 0) {
-                                homeworkAdapter.k0();
+                                homeworkAdapter.loadMoreComplete();
                             } else {
-                                homeworkAdapter.l0();
+                                homeworkAdapter.loadMoreEnd();
                             }
                             if (homeworkList.size() == 0) {
                                 mTvNull.setVisibility(View.VISIBLE);
@@ -865,14 +865,14 @@ public class NewWrongListActivity extends BaseActivity {
                                 mTvNull.setVisibility(View.GONE);
                             }
                             if (bean.Data.ResultData.size() >= 20) {
-                                homeworkAdapter.w0(true);
-                                homeworkAdapter.F0(() -> {
+                                homeworkAdapter.setEnableLoadMore(true);
+                                homeworkAdapter.setOnLoadMoreListener(() -> {
                                     mSrlLayout.setRefreshing(false);
                                     pageNumber++;
                                     initData();
                                 }, mRvLayout);
                             } else {
-                                homeworkAdapter.w0(false);
+                                homeworkAdapter.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -887,8 +887,8 @@ public class NewWrongListActivity extends BaseActivity {
         // PdfCallback dismisses the dialog on a request failure or a non-200 code.
         // PdfDownloadCallback dismisses it when the download ends.
         sSharedApi.getEasyPdfUrl(homeId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new PdfCallback(this, this, file, homeId, quesId));
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new PdfCallback(this, this, file, homeId, quesId));
     }
 
     @OnClick({R.id.iv_back, R.id.tv_easy, R.id.tv_homework, R.id.tv_jn, R.id.tv_restart, R.id.tv_sure,
@@ -1030,14 +1030,14 @@ public class NewWrongListActivity extends BaseActivity {
         for (int i = 0; i < categoryList.size(); i++) {
             categoryList.get(i).IsChoose = false;
         }
-        categoryAdapter.g();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     private void clearTypeSelection() {
         for (int i = 0; i < questionTypeList.size(); i++) {
             questionTypeList.get(i).setIsChoose(false);
         }
-        typeAdapter.g();
+        typeAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1047,14 +1047,14 @@ public class NewWrongListActivity extends BaseActivity {
         for (int i = 0; i < dateList.size(); i++) {
             dateList.get(i).isSelect = dateList.get(i).Active;
         }
-        dateAdapter.g();
+        dateAdapter.notifyDataSetChanged();
     }
 
     private void clearCausalSelection() {
         for (int i = 0; i < causalList.size(); i++) {
             causalList.get(i).IsChoose = false;
         }
-        causalAdapter.g();
+        causalAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -1079,8 +1079,8 @@ public class NewWrongListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 902 || requestCode == 903) && resultCode == Activity.RESULT_OK) {
             // Only the first picked entry is used, since the picker was opened with number 1.
-            List<a_2> selectList = l0.d(data);
-            String realPath = selectList.get(0).d();
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            String realPath = selectList.get(0).getCompressPath();
             uploadPicture(realPath);
         }
     }
@@ -1095,14 +1095,14 @@ public class NewWrongListActivity extends BaseActivity {
         }
         loadingDialog.showSafely();
         File file = new File(realPath);
-        b0 requestBody = b0.create(v.d("multipart/form-data"), file);
-        w.b_2.c("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         // On success the loading dialog stays up until updateQuestionContent finishes. Each
         // failure path here dismisses it directly.
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
-                .f(RxSchedulers.applySchedulers(NewWrongListActivity.this))
-                .c(new ActivitySubscriber<NoVipBean>(NewWrongListActivity.this) {
+                .compose(RxSchedulers.applySchedulers(NewWrongListActivity.this))
+                .subscribe(new ActivitySubscriber<NoVipBean>(NewWrongListActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1135,10 +1135,10 @@ public class NewWrongListActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         object.put("QuestionContent", questionContent);
         object.put("UserId", SharedPreferencesUtil.getString2(this, "userId"));
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         sSharedApi.updateEasyPic(currentBean.Id, requestBody)
-                .f(RxSchedulers.applySchedulers(NewWrongListActivity.this))
-                .c(new ActivitySubscriber<BaseBean>(NewWrongListActivity.this) {
+                .compose(RxSchedulers.applySchedulers(NewWrongListActivity.this))
+                .subscribe(new ActivitySubscriber<BaseBean>(NewWrongListActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1155,7 +1155,7 @@ public class NewWrongListActivity extends BaseActivity {
                         if (bean.Code == 0) {
                             Toast.makeText(NewWrongListActivity.this, "保存成功~", Toast.LENGTH_SHORT).show();
                             currentBean.QuestionContent = questionContent;
-                            easyAdapter.g();
+                            easyAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(NewWrongListActivity.this, bean.Message, Toast.LENGTH_SHORT).show();
                         }
@@ -1185,11 +1185,11 @@ public class NewWrongListActivity extends BaseActivity {
                 // position is caught and ignored.
                 ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(event.position);
                 bean.SummaryList = event.list;
-                homeworkAdapter.g();
+                homeworkAdapter.notifyDataSetChanged();
             } else {
                 ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(event.position);
                 bean.SummaryList = event.list;
-                easyAdapter.g();
+                easyAdapter.notifyDataSetChanged();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1202,7 +1202,7 @@ public class NewWrongListActivity extends BaseActivity {
             // Updates the row last touched for a picture or a PDF. With no such row, nothing
             // changes.
             currentBean.QuestionContent = event.path;
-            easyAdapter.g();
+            easyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1233,7 +1233,7 @@ public class NewWrongListActivity extends BaseActivity {
         try {
             // A stale position is caught and ignored.
             easyList.get(event.position).TypeName = event.name;
-            easyAdapter.g();
+            easyAdapter.notifyDataSetChanged();
         } catch (Throwable ignored) {
 
         }
