@@ -67,8 +67,8 @@ public class MessageListActivity extends BaseActivity {
         sSharedApi.getMsgList(SharedPreferencesUtil.getString2(this, "userId"),
                 SharedPreferencesUtil.getString2(this, "student"),
                 "SendTime", "Desc", 100, 1)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<MsgListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<MsgListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -82,7 +82,7 @@ public class MessageListActivity extends BaseActivity {
                         if (disposable == null) {
                             disposable = new CompositeDisposable();
                         }
-                        disposable.b(subscription);
+                        disposable.add(subscription);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class MessageListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.d();
+            disposable.clear();
         }
         handler.removeCallbacksAndMessages(null);
     }

@@ -52,12 +52,12 @@ import com.ly.seventeen_shuoba.widget.BannerImageLoader;
 import com.ly.seventeen_shuoba.widget.DensityUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.youth.banner.Banner;
-import com.youth.banner.c.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 //首页
 public class NewsHomeFragment extends BaseFragment {
@@ -130,9 +130,9 @@ public class NewsHomeFragment extends BaseFragment {
 
         adapter = new ThousandExamAdapter(R.layout.item_thousand_exam_adapter, thousandExamList);
         mRvLayout.setAdapter(adapter);
-        adapter.E0(new com.chad.library.a.a.b_2.g_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // position indexes thousandExamList, the same list the adapter shows. containerId
                 // travels as "examId" and the material name as "bookVersion".
                 ThousandExamBean.ResultBean data = thousandExamList.get(position);
@@ -169,10 +169,10 @@ public class NewsHomeFragment extends BaseFragment {
 
         ViewGroup.LayoutParams params = mHomeBanner.getLayoutParams();
         params.height = height;
-        mHomeBanner.s(new BannerImageLoader());
-        mHomeBanner.u(new b_2() {
+        mHomeBanner.setImageLoader(new BannerImageLoader());
+        mHomeBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // Clicks are ignored until both lists have content.
                 if (bannerImages.size() > 0 && bannerList.size() > 0) {
                     BannerBean.DataBean dataBean = bannerList.get(position);
@@ -203,8 +203,8 @@ public class NewsHomeFragment extends BaseFragment {
             }
         });
 
-        mHomeBanner.t(bannerImages);
-        mHomeBanner.w();
+        mHomeBanner.setImages(bannerImages);
+        mHomeBanner.start();
 
     }
 
@@ -238,8 +238,8 @@ public class NewsHomeFragment extends BaseFragment {
                 SharedPreferencesUtil.putSerializableList(mContext, "typeList" + userId, typeList);
 
                 mActivity.switchTab(2);
-                c_2.c().j(0);
-                c_2.c().j(new ExamRefreshEvent());
+                EventBus.getDefault().post(0);
+                EventBus.getDefault().post(new ExamRefreshEvent());
                 break;
             case 19://暑假签到
                 SummerCheckInActivity.show(mContext);
@@ -250,15 +250,15 @@ public class NewsHomeFragment extends BaseFragment {
             case 4:
                 // Same tab as type 3, but no filter is written and a different object is posted.
                 mActivity.switchTab(2);
-                c_2.c().j("fromMore");
+                EventBus.getDefault().post("fromMore");
                 break;
         }
     }
 
     private void loadBanners() {
         sSharedApi.getBannerList("2-4", 3)
-                .f(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<BannerBean>(mActivity) {
+                .compose(RxSchedulers.applySchedulers(mActivity))
+                .subscribe(new ActivitySubscriber<BannerBean>(mActivity) {
                     @Override
                     public void onNext(BannerBean bean) {
                         // Only code "0000" counts as success. Any other code leaves the banner and
@@ -282,8 +282,8 @@ public class NewsHomeFragment extends BaseFragment {
 
     private void loadThousandExam() {
         sSharedApi.getThousandExamData()
-                .f(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<ThousandExamBean>(mActivity) {
+                .compose(RxSchedulers.applySchedulers(mActivity))
+                .subscribe(new ActivitySubscriber<ThousandExamBean>(mActivity) {
                     @Override
                     public void onNext(ThousandExamBean bean) {
                         // This endpoint signals success with numeric 200, unlike the banner's
@@ -299,7 +299,7 @@ public class NewsHomeFragment extends BaseFragment {
                                 } else {
                                     thousandExamList.addAll(bean.result);
                                 }
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                                 // The empty-state text shows for an empty result here and for a
                                 // null result below.
                                 if (thousandExamList.isEmpty()) {
@@ -394,8 +394,8 @@ public class NewsHomeFragment extends BaseFragment {
         }
 
         sSharedApi.getVocabularyBookList(userId)
-                .f(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<VocabularyBookListBean>(mActivity) {
+                .compose(RxSchedulers.applySchedulers(mActivity))
+                .subscribe(new ActivitySubscriber<VocabularyBookListBean>(mActivity) {
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);
