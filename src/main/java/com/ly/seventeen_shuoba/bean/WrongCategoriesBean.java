@@ -12,5 +12,6 @@ public class WrongCategoriesBean {
     public static class DataBean {
         public int Id;
         public boolean IsChoose;
+        public String Name;
     }
 }
