@@ -221,11 +221,11 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
         File file = new File(getFilesDir() + "/exam/download/" + homeworkId + ".pdf");
         if (file.exists()) {
             PDFView.Configurator configurator = mPdfView.fromFile(file);
-            configurator.j(10);
-            configurator.h(page -> System.out.println(page + ""));
+            configurator.spacing(10);
+            configurator.onLoad(page -> System.out.println(page + ""));
             configurator.onError(error -> System.out.println(error.getMessage()));
             configurator.load();
-            mPdfView.b0(2.5f);
+            mPdfView.zoomTo(2.5f);
         }
         mPcvLayout.setLocationListener(this);
         // Matches the default questionType of 1, so the choice tab starts selected.
@@ -368,10 +368,10 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("QuestionContent", questionContent);
         jsonObject.put("UserId", SharedPreferencesUtil.getString2(this, "userId"));
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.updateEasyPic(easyPicId, body)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -388,7 +388,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
                         }
                         if (baseBean.Code == 0) {
                             Toast.makeText(ScreenshotActivity.this, "保存成功~", Toast.LENGTH_SHORT).show();
-                            EventBus.getDefault().j(new EasyPicCommitSuccessEvent(questionContent));
+                            EventBus.getDefault().post(new EasyPicCommitSuccessEvent(questionContent));
                             finish();
                         } else {
                             Toast.makeText(ScreenshotActivity.this, baseBean.Message, Toast.LENGTH_SHORT).show();
@@ -662,12 +662,12 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
 
         loadingDialog.showSafely();
         File file = new File(filePath);
-        RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<NoVipBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<NoVipBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -701,13 +701,13 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
                 && resultCode == RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = result.get(0);
-            picturePath = localMedia.d();
+            picturePath = localMedia.getCompressPath();
             mTvSave.setEnabled(true);
             mView3.setVisibility(View.GONE);
             mIvDelete.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions()
-                    .c()
-                    .k(2131624878);
+                    .centerCrop()
+                    .error(2131624878);
             RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap();
             requestBuilder.load(picturePath);
             requestBuilder.apply(options).into(mIvPic);

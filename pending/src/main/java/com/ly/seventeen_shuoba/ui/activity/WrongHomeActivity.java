@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -39,12 +39,12 @@ import com.ly.seventeen_shuoba.utils.RadarLabelHelper;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import d.c.a.a.c.k_2;
-import d.c.a.a.c.v;
-import d.c.a.a.c.w;
-import d.c.a.a.c.x;
-import d.c.a.a.d.d_2;
-import d.c.a.a.f.b.j_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class WrongHomeActivity extends BaseActivity {
     @BindView(R.id.view_3) RelativeLayout mView3;
     @BindView(R.id.view_4) View mView4;
 
-    private b_2<SubjectHwBean> optionsPickerView;
+    private OptionsPickerView<SubjectHwBean> optionsPickerView;
     /**
      * Holds the id of the chosen SubjectHwBean (1, 2 or 4), not its list position. It starts at 1,
      * so the first reLoad takes the total-data path.
@@ -124,7 +124,7 @@ public class WrongHomeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_change:
-                optionsPickerView.u();
+                optionsPickerView.show();
                 break;
             case R.id.tv_start:
                 // Passes category 0 here. A tap on a radar point passes that point's skill
@@ -141,8 +141,8 @@ public class WrongHomeActivity extends BaseActivity {
         // First step of the subject-1 chain. Only Code 0 shows mView2 and mView3 and moves on to
         // loadClassErrorReport.
         sSharedApi.getWrongTotalData(userId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WrongTotalBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WrongTotalBean>(this) {
                     @Override public void onFailure(Throwable e) {
                         super.onFailure(e);
                         mStateLayout.showError();
@@ -172,8 +172,8 @@ public class WrongHomeActivity extends BaseActivity {
     private void loadSubjectData() {
         // Subject path: hides mView2 and mView3 and sends no radar or analysis request.
         sSharedApi.getSubjectData(userId, subjectId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<SubjectDataBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<SubjectDataBean>(this) {
                     @Override public void onFailure(Throwable e) {
                         super.onFailure(e);
                         mStateLayout.showError();
@@ -218,10 +218,10 @@ public class WrongHomeActivity extends BaseActivity {
      * 学科选择
      */
     private void initSubjectPicker() {
-        com.bigkoo.pickerview.b.a_2 pickerBuilder =
-                new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder =
+                new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // options1 is a position in subjectList: 0 is id 1, 1 is id 2, 2 is id 4.
                         // Picking the current subject returns early, so nothing reloads.
                         SubjectHwBean bean = subjectList.get(options1);
@@ -246,13 +246,13 @@ public class WrongHomeActivity extends BaseActivity {
                         }
                     }
                 });
-        pickerBuilder.c("取消");
-        pickerBuilder.f("确认");
-        pickerBuilder.b(Color.parseColor("#FF999999"));
-        pickerBuilder.e(Color.parseColor("#FFE78005"));
+        pickerBuilder.setCancelText("取消");
+        pickerBuilder.setSubmitText("确认");
+        pickerBuilder.setCancelColor(Color.parseColor("#FF999999"));
+        pickerBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
 
-        optionsPickerView = pickerBuilder.a();
-        optionsPickerView.z(subjectList);
+        optionsPickerView = pickerBuilder.build();
+        optionsPickerView.setPicker(subjectList);
     }
 
     private void initSubjectList() {
@@ -267,8 +267,8 @@ public class WrongHomeActivity extends BaseActivity {
     private void loadClassErrorReport() {
         // Runs only after the total-data response returned Code 0.
         sSharedApi.getClassErrorReport(userId, classId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ClassErrorReportBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ClassErrorReportBean>(this) {
                     @Override public void onFailure(Throwable e) {
                         super.onFailure(e);
                         mStateLayout.showError();
@@ -276,19 +276,19 @@ public class WrongHomeActivity extends BaseActivity {
 
                     @Override public void onNext(ClassErrorReportBean report) {
                         if (report.Code == 0) {
-                            radar.getYAxis().F(0);
+                            radar.getYAxis().setAxisMinimum(0);
                             //设置蛛网颜色
                             radar.setWebColor(Color.parseColor("#FFFCE4CE"));
                             radar.setWebColorInner(Color.parseColor("#FFFCE4CE"));
 
                             XAxis xAxis = radar.getXAxis();
-                            xAxis.h(Color.parseColor("#333333"));
-                            xAxis.i(16);
-                            xAxis.L(new d_2() {
+                            xAxis.setTextColor(Color.parseColor("#333333"));
+                            xAxis.setTextSize(16);
+                            xAxis.setValueFormatter(new ValueFormatter() {
                                 // The axis value is truncated to an index into
                                 // StudentSkillPredictionData, e.g. 2.0 reads entry 2. Indices past
                                 // the list get an empty label instead of throwing.
-                                @Override public String f(float value) {
+                                @Override public String getFormattedValue(float value) {
                                     int values = (int) value;
                                     if (values < report.Data.StudentSkillPredictionData.size()) {
                                         return report.Data.StudentSkillPredictionData.get(
@@ -300,19 +300,19 @@ public class WrongHomeActivity extends BaseActivity {
                             });
 
                             YAxis yAxis = radar.getYAxis();
-                            yAxis.G(false);
-                            yAxis.h(Color.parseColor("#FFFCE4CE"));
-                            yAxis.E(100.0f);
-                            yAxis.F(0.0f);
-                            yAxis.I(6, true);
+                            yAxis.setDrawLabels(false);
+                            yAxis.setTextColor(Color.parseColor("#FFFCE4CE"));
+                            yAxis.setAxisMaximum(100.0f);
+                            yAxis.setAxisMinimum(0.0f);
+                            yAxis.setLabelCount(6, true);
 
-                            radar.getDescription().g(false);
+                            radar.getDescription().setEnabled(false);
                             radar.setRotationEnabled(false);// 设置是否可以旋转
 
-                            radar.getLegend().g(false);// 隐藏底部图例
+                            radar.getLegend().setEnabled(false);// 隐藏底部图例
 
-                            ArrayList<x> yVals1 = new ArrayList<>();
-                            ArrayList<x> yVals2 = new ArrayList<>();
+                            ArrayList<RadarEntry> yVals1 = new ArrayList<>();
+                            ArrayList<RadarEntry> yVals2 = new ArrayList<>();
 
                             // The loop runs to the student list's size, and
                             // ClassSkillPredictionData is read at the same index. The class list
@@ -326,29 +326,29 @@ public class WrongHomeActivity extends BaseActivity {
                                         report.Data.ClassSkillPredictionData.get(i);
                                 // Rates are scaled to percent, e.g. a CategoryRate of 0.35 plots
                                 // as 35, within the axis range of 0 to 100 set above.
-                                yVals1.add(new x(bean.CategoryRate * 100));
-                                yVals2.add(new x(bean1.CategoryRate * 100));
+                                yVals1.add(new RadarEntry(bean.CategoryRate * 100));
+                                yVals2.add(new RadarEntry(bean1.CategoryRate * 100));
                             }
 
                             // set1 holds the student's rates and set2 the class rates, both on one
                             // chart.
-                            w set1 = new w(yVals1, "");
-                            set1.T0(Color.parseColor("#FFFF2727"));
-                            set1.d1(true);
-                            set1.e1(Color.parseColor("#FFFF2727"));
+                            RadarDataSet set1 = new RadarDataSet(yVals1, "");
+                            set1.setColor(Color.parseColor("#FFFF2727"));
+                            set1.setDrawFilled(true);
+                            set1.setFillColor(Color.parseColor("#FFFF2727"));
 
-                            w set2 = new w(yVals2, "");
-                            set2.d1(true);
-                            set2.T0(Color.parseColor("#FFFF9027"));
-                            set2.e1(Color.parseColor("#FFF09240"));
+                            RadarDataSet set2 = new RadarDataSet(yVals2, "");
+                            set2.setDrawFilled(true);
+                            set2.setColor(Color.parseColor("#FFFF9027"));
+                            set2.setFillColor(Color.parseColor("#FFF09240"));
 
-                            k_2<j_2> data = new v(set1);
-                            data.a(set2);
+                            ChartData<IRadarDataSet> data = new RadarData(set1);
+                            data.addDataSet(set2);
 
-                            set1.U0(false);
-                            set2.U0(false);
-                            set1.W0(12f);
-                            set1.V0(Color.CYAN);
+                            set1.setDrawValues(false);
+                            set2.setDrawValues(false);
+                            set1.setValueTextSize(12f);
+                            set1.setValueTextColor(Color.CYAN);
 
                             radar.setData(data);
                             radar.invalidate();
@@ -403,8 +403,8 @@ public class WrongHomeActivity extends BaseActivity {
     private void loadErrorAnalyse() {
         // Last step of the chain. It switches the state layout to content even when Code is not 0.
         sSharedApi.getErrorAnalyse()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ErrorAnalyseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ErrorAnalyseBean>(this) {
                     @Override public void onFailure(Throwable e) {
                         super.onFailure(e);
                         mStateLayout.showError();

@@ -2,8 +2,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.ErrorBookListBean;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 错题本列表
  */
-public class ErrorBookAdapter extends b_2<ErrorBookListBean.DataBean.ResultDataBean, c_2> {
+public class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookListBean.DataBean.ResultDataBean, BaseViewHolder> {
 
 
     public ErrorBookAdapter(int layoutResId, List<ErrorBookListBean.DataBean.ResultDataBean> data) {
@@ -20,7 +20,7 @@ public class ErrorBookAdapter extends b_2<ErrorBookListBean.DataBean.ResultDataB
     }
 
     @Override
-    protected void J(c_2 holder, ErrorBookListBean.DataBean.ResultDataBean item) {
+    protected void convert(BaseViewHolder holder, ErrorBookListBean.DataBean.ResultDataBean item) {
         String time = "";
         // CreateTime is read at fixed offsets, month at 5–7 and day at 8–10. E.g. a yyyy-MM-dd
         // HH:mm value gives "MM月dd日  ". Values of length 10 or less give no date.
@@ -35,17 +35,17 @@ public class ErrorBookAdapter extends b_2<ErrorBookListBean.DataBean.ResultDataB
             time = time + item.Unit;
         }
 
-        holder.O(2131298158);
+        holder.addOnClickListener(2131298158);
 
-        holder.X(2131298271, CommonUtils.toStyledText(item.QuestionContent));
+        holder.setText(2131298271, CommonUtils.toStyledText(item.QuestionContent));
 
-        holder.X(2131298823, item.TypeName);
-        holder.X(2131298795, time);
+        holder.setText(2131298823, item.TypeName);
+        holder.setText(2131298795, time);
 
         if (TextUtils.isEmpty(item.TypeName)) {
-            holder.V(2131298823, false);
+            holder.setGone(2131298823, false);
         } else {
-            holder.V(2131298823, true);
+            holder.setGone(2131298823, true);
         }
         List<ErrorBookListBean.DataBean.ResultDataBean.AnalysesBean> analyses = item.Analyses;
         // Cause names are joined with 、 after the 错 因： prefix. The joined text is also stored in
@@ -61,10 +61,10 @@ public class ErrorBookAdapter extends b_2<ErrorBookListBean.DataBean.ResultDataB
                 }
             }
             item.wrongContent = stringBuilder.toString();
-            holder.V(2131298862, true);
-            holder.X(2131298862, stringBuilder.toString());
+            holder.setGone(2131298862, true);
+            holder.setText(2131298862, stringBuilder.toString());
         } else {
-            holder.V(2131298862, false);
+            holder.setGone(2131298862, false);
         }
 
         List<ErrorBookListBean.DataBean.ResultDataBean.SummaryListBean> summaryList = item.SummaryList;
@@ -79,17 +79,17 @@ public class ErrorBookAdapter extends b_2<ErrorBookListBean.DataBean.ResultDataB
                     stringBuilder.append("摘要").append(i+1).append("：").append(item.SummaryList.get(i).ContentText).append("\n");
                 }
             }
-            holder.V(2131298157, true);
-            holder.X(2131298157, stringBuilder.toString());
+            holder.setGone(2131298157, true);
+            holder.setText(2131298157, stringBuilder.toString());
         } else {
-            holder.V(2131298157, false);
+            holder.setGone(2131298157, false);
         }
 
         // Only Master == 1 passes true. Every other value passes false.
         if (item.Master == 1){
-            holder.V(2131298406, true);
+            holder.setGone(2131298406, true);
         } else {
-            holder.V(2131298406, false);
+            holder.setGone(2131298406, false);
         }
     }
 }
