@@ -441,7 +441,7 @@ public class StudentClickActivity extends BaseActivity {
                 picPath = localMedia.getCompressPath();
                 RequestOptions requestOptions = new RequestOptions()
                         .centerCrop()
-                        .k(R.drawable.img_bk_loading);
+                        .error(R.drawable.img_bk_loading);
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap();
                 requestBuilder.load(picPath);
                 requestBuilder.apply(requestOptions)

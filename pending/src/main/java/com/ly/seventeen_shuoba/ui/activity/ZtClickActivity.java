@@ -73,7 +73,7 @@ public class ZtClickActivity extends SmallClickActivity {
             titleView.setLayoutParams(layoutParams);
         }
         // Connected means mClient is set and M() returns ReadyState.OPEN. setSelected uses the same test.
-        updateConnectState(mClient != null && mClient.M() == ReadyState.OPEN);
+        updateConnectState(mClient != null && mClient.getReadyState() == ReadyState.OPEN);
     }
 
     /**
@@ -106,7 +106,7 @@ public class ZtClickActivity extends SmallClickActivity {
         if (value) {
             updateConnectState(true);
         } else {
-            updateConnectState(mClient != null && mClient.M() == ReadyState.OPEN);
+            updateConnectState(mClient != null && mClient.getReadyState() == ReadyState.OPEN);
         }
     }
 

@@ -215,7 +215,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
     }
 
     private void fetchData() {
-        sSharedApi.getStudentComments(studentId, lessonDetailId).f(RxSchedulers.applySchedulers(null)).c(new ActivitySubscriber<PeerAndAiEvaluateResponseBean>(null) {
+        sSharedApi.getStudentComments(studentId, lessonDetailId).compose(RxSchedulers.applySchedulers(null)).c(new ActivitySubscriber<PeerAndAiEvaluateResponseBean>(null) {
             @Override
             public void onFailure(Throwable t) {
                 super.onFailure(t);
@@ -309,7 +309,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
 
         // Markdown needs two trailing spaces for a hard line break, so each "\n" becomes "  \n" to
         // keep the comment's line breaks.
-        io.noties.markwon.Markwon.create(mActivity).c(tvAiReportComment, aiEvaluate.Comment != null ? aiEvaluate.Comment.replace("\n", "  \n") : "");
+        io.noties.markwon.Markwon.create(mActivity).setMarkdown(tvAiReportComment, aiEvaluate.Comment != null ? aiEvaluate.Comment.replace("\n", "  \n") : "");
 
         // With no dimensions the chart is hidden and the total score text is not updated.
         if (aiEvaluate.Dimensions != null && !aiEvaluate.Dimensions.isEmpty()) {

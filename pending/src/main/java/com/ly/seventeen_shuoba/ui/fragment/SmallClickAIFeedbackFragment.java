@@ -241,7 +241,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
 
         // A null bean, a non-zero Code or a null Data leaves every panel hidden.
         sSharedApi.getAnswerSummary(lessonId, lessonDetailId, questionId, displayCode)
-                .f(RxSchedulers.applySchedulers(null))
+                .compose(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<AnswerSummaryBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -271,7 +271,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         String displayCode = "0b912ae342a649b38bf8c36761027ef3";
 
         sSharedApi.getOverallStudentSummary(lessonId, lessonDetailId, displayCode)
-                .f(RxSchedulers.applySchedulers(null))
+                .compose(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<OverallStudentSummaryBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -335,7 +335,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         // directly.
         if (matchId != -1) {
             sSharedApi.getStudentRoleDialogueRecord(lessonDetailId, matchId, displayCode)
-                    .f(RxSchedulers.applySchedulers(null))
+                    .compose(RxSchedulers.applySchedulers(null))
                     .c(new ActivitySubscriber<StudentRoleDialogueRecordBean>(null) {
                         @Override
                         public void onFailure(Throwable e) {
@@ -684,7 +684,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         String displayCode = "db9da6ba0aa44636bc629cb8550c8da2";
 
         sSharedApi.getStudentAnswerDetail(lessonId, lessonDetailId, userIdInt, displayCode)
-                .f(RxSchedulers.applySchedulers(null))
+                .compose(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<StudentAnswerDetailBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -711,7 +711,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         String userId = SharedPreferencesUtil.getString2(getActivity(), "userId");
         int questionId = getArguments().getInt("questionId");
         sSharedApi.getAiFeedback(lessonDetailId, userId, questionId)
-                .f(RxSchedulers.applySchedulers(null))
+                .compose(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<AiFeedbackBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {

@@ -447,7 +447,7 @@ public class SmallClickClassifyFragment extends BaseFragment {
                 || activity.mQuestionId != arguments.getInt("questionId")) {
             return;
         }
-        if (activity.mClient == null || activity.mClient.M() != ReadyState.OPEN) {
+        if (activity.mClient == null || activity.mClient.getReadyState() != ReadyState.OPEN) {
             Toast.makeText(mContext, R.string.small_click_submit_failed, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -468,7 +468,7 @@ public class SmallClickClassifyFragment extends BaseFragment {
         String submitData = gson.toJson(new ClickLinkLineCommitBean(
                 "click", arguments.getString("userId"), answers));
         try {
-            activity.mClient.d0(submitData);
+            activity.mClient.send(submitData);
         } catch (WebsocketNotConnectedException exception) {
             Toast.makeText(mContext, R.string.small_click_submit_failed, Toast.LENGTH_SHORT).show();
             return;

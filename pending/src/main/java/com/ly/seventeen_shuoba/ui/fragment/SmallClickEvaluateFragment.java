@@ -283,7 +283,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
 
     private void loadScaleDetail() {
         BaseFragment.sSharedApi.getScaleDetail(scaleId)
-                .f(RxSchedulers.applySchedulers(activity))
+                .compose(RxSchedulers.applySchedulers(activity))
                 .c(new ScaleLoadObserver(this));
     }
 
@@ -418,7 +418,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         final int recordSession = session;
         // Only state 0 starts and state 1 stops. Taps in states 2 and 3 do nothing here.
         if (recordState == 0) {
-            PermissionBuilder requester = PermissionX.init(this).b(
+            PermissionBuilder requester = PermissionX.init(this).permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO);
@@ -430,7 +430,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                 }
             });
             requester.onForwardToSettings((forwardScope, deniedList) ->
-                    forwardScope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+                    forwardScope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
             requester.request((allGranted, grantedList, deniedList) -> {
                 // A missing state layout is treated as a view that no longer exists.
                 if (destroyed || session != recordSession || getStateLayout() == null) return;
@@ -750,12 +750,12 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                         }
                         content.append(details.get(i).Answer);
                     }
-                    if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                    if (activity != null && activity.mClient != null && activity.mClient.getReadyState() == ReadyState.OPEN) {
                         com.google.gson.JsonObject action = new com.google.gson.JsonObject();
                         action.addProperty("action", "click");
                         action.addProperty("deviceId", getArguments().getString("userId"));
                         action.addProperty("content", content.toString());
-                        activity.mClient.d0(action.toString());
+                        activity.mClient.send(action.toString());
                         if (activity != null) {
                             activity.sendLog(114, content.toString());
                         }
@@ -840,7 +840,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                     for (int i = 0; i < details.size(); i++) {
                                         content.append(details.get(i).Answer);
                                     }
-                                    if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                                    if (activity != null && activity.mClient != null && activity.mClient.getReadyState() == ReadyState.OPEN) {
                                         com.google.gson.JsonObject action = new com.google.gson.JsonObject();
                                         action.addProperty("action", "click");
                                         action.addProperty("deviceId", getArguments().getString("userId"));
@@ -849,7 +849,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                         action.addProperty("content", audioUrl + "|");
                                         action.addProperty("comment", content.toString());
                                         action.addProperty("AudioDuration", audioSeconds);
-                                        activity.mClient.d0(action.toString());
+                                        activity.mClient.send(action.toString());
                                         Log.e("SmallClickActivity", "画笔题量表互评路径上传: " + action.toString());
                                         if (activity != null) {
                                             activity.sendLog(114, audioUrl + "|");
@@ -865,7 +865,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                 for (int i = 0; i < details.size(); i++) {
                                     content.append(details.get(i).Answer);
                                 }
-                                if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                                if (activity != null && activity.mClient != null && activity.mClient.getReadyState() == ReadyState.OPEN) {
                                     com.google.gson.JsonObject action = new com.google.gson.JsonObject();
                                     action.addProperty("action", "click");
                                     action.addProperty("deviceId", getArguments().getString("userId"));
@@ -874,7 +874,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                     action.addProperty("content", audioUrl + "|" + url);
                                     action.addProperty("comment", content.toString());
                                     action.addProperty("AudioDuration", audioSeconds);
-                                    activity.mClient.d0(action.toString());
+                                    activity.mClient.send(action.toString());
                                     Log.e("SmallClickActivity", "画笔题量表互评路径上传: " + action.toString());
                                     if (activity != null) {
                                         activity.sendLog(114, audioUrl + "|" + url);
@@ -952,7 +952,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                     , paramMap.toString());
             BaseFragment.sSharedApi.submitClickerStudentEvaluate(body)
-                    .f(RxSchedulers.applySchedulers(activity))
+                    .compose(RxSchedulers.applySchedulers(activity))
                     .c(new SubmitObserver(this));
         }
     }
@@ -996,7 +996,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                             if (scaleId != 0) {
                                 submitClickerEvaluate(value.getData());
                             } else {
-                                if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                                if (activity != null && activity.mClient != null && activity.mClient.getReadyState() == ReadyState.OPEN) {
                                     StringBuilder content = new StringBuilder();
                                     for (int i = 0; i < details.size(); i++) {
                                         content.append(details.get(i).Answer);
@@ -1005,8 +1005,8 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                     action.addProperty("action", "click");
                                     action.addProperty("deviceId", getArguments().getString("userId"));
                                     action.addProperty("content", content.toString());
-                                    action.n("Data", value.getData());
-                                    activity.mClient.d0(action.toString());
+                                    action.addProperty("Data", value.getData());
+                                    activity.mClient.send(action.toString());
                                     if (activity != null) {
                                         activity.sendLog(114, content.toString());
                                     }
@@ -1108,11 +1108,11 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             // On success only a bare click with deviceId is sent, then the activity ends the
             // question.
             if (baseBean != null && baseBean.Code == 0) {
-                if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.M() == ReadyState.OPEN) {
+                if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.getReadyState() == ReadyState.OPEN) {
                     com.google.gson.JsonObject action = new com.google.gson.JsonObject();
                     action.addProperty("action", "click");
                     action.addProperty("deviceId", fragment.getArguments().getString("userId"));
-                    fragment.activity.mClient.d0(action.toString());
+                    fragment.activity.mClient.send(action.toString());
                     Log.e("SmallClickActivity", "画笔题量表互评路径上传: " + action.toString());
                 }
                 if (fragment.messageDialog != null && fragment.messageDialog.isShowing()) {

@@ -184,13 +184,13 @@ public class SmallClickFillBlankFragment extends BaseFragment {
         // With no activity, no client, or a client not OPEN, nothing is sent, nothing is shown,
         // and the keyboard stays up.
         if (activity != null && activity.mClient != null
-                && activity.mClient.M() == ReadyState.OPEN) {
+                && activity.mClient.getReadyState() == ReadyState.OPEN) {
             JsonObject commandObj = new JsonObject();
             commandObj.addProperty("action", "click");
             // deviceId is filled from the stored userId preference.
             commandObj.addProperty("deviceId", SharedPreferencesUtil.getString(mContext, "userId"));
             commandObj.addProperty("content", answer);
-            activity.mClient.d0(commandObj.toString());
+            activity.mClient.send(commandObj.toString());
             Log.e("SmallClickActivity", "按键命令发送: " + commandObj.toString());
             if(activity!=null)
             activity.sendLog(114,answer);

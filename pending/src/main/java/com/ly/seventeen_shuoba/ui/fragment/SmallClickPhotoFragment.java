@@ -148,7 +148,7 @@ public class SmallClickPhotoFragment extends BaseFragment {
     int lessonDetailId = arguments.getInt("lessonDetailId");
     String moduleUserId = arguments.getString("userId");
     sSharedApi.getStudentDimension(lessonDetailId, moduleUserId)
-        .f(RxSchedulers.applySchedulers(null))
+        .compose(RxSchedulers.applySchedulers(null))
         .c(new ActivitySubscriber<StudentDimensionBean>(null) {
           @Override
           public void onFailure(Throwable e) {

@@ -299,11 +299,11 @@ public class SmallClickVoiceFragment extends BaseFragment {
             setNoiseSuppression(shouldEnableNoiseSuppression());
 
             if (activity != null && activity.mClient != null
-                    && activity.mClient.M() == ReadyState.OPEN
+                    && activity.mClient.getReadyState() == ReadyState.OPEN
                     && !viewDestroyed && session == currentSession) {
                 // A header with length 0 is sent first because the total length is unknown while
                 // streaming.
-                activity.mClient.e0(CommonUtils.buildWavHeader(0L));
+                activity.mClient.send(CommonUtils.buildWavHeader(0L));
             }
 
             // noise suppression works on fixed-size frames
@@ -352,8 +352,8 @@ public class SmallClickVoiceFragment extends BaseFragment {
                 fileOutputStream.write(audioData);
             }
             if (activity != null && activity.mClient != null
-                    && activity.mClient.M() == ReadyState.OPEN) {
-                activity.mClient.d0("{'action':'uploaded'}");
+                    && activity.mClient.getReadyState() == ReadyState.OPEN) {
+                activity.mClient.send("{'action':'uploaded'}");
             }
         } catch (IOException | RuntimeException throwable) {
             failed = true;
@@ -394,8 +394,8 @@ public class SmallClickVoiceFragment extends BaseFragment {
             audioData = Arrays.copyOf(audioData, length);
         }
         if (!viewDestroyed && activity != null && activity.mClient != null
-                && activity.mClient.M() == ReadyState.OPEN) {
-            activity.mClient.e0(audioData);
+                && activity.mClient.getReadyState() == ReadyState.OPEN) {
+            activity.mClient.send(audioData);
         }
     }
 

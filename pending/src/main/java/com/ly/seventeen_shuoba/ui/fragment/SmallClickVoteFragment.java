@@ -133,7 +133,7 @@ public class SmallClickVoteFragment extends BaseFragment {
         if (getArguments() == null)return;
         // A missing key reads as 0, because Bundle.getInt defaults to 0.
         int lessonDetailId = getArguments().getInt("lessonDetailId");
-        sSharedApi.getScaleDimensions(lessonDetailId).f(RxSchedulers.applySchedulers(null)).c(new FetchScaleCallback(this));
+        sSharedApi.getScaleDimensions(lessonDetailId).compose(RxSchedulers.applySchedulers(null)).c(new FetchScaleCallback(this));
     }
 
     private void setListeners() {
@@ -246,7 +246,7 @@ public class SmallClickVoteFragment extends BaseFragment {
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
             sSharedApi.uploadClickGroupPic(requestBody)
-                    .f(RxSchedulers.applySchedulers(null))
+                    .compose(RxSchedulers.applySchedulers(null))
                     .c(new SubmitFirstAnswerCallback(this));
         }
         else{
@@ -254,7 +254,7 @@ public class SmallClickVoteFragment extends BaseFragment {
             jsonObject.addProperty("AnswerText", String.valueOf(bean.id));
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-            sSharedApi.updateStudentAnswer(answerId, requestBody).f(RxSchedulers.applySchedulers(null)).c(new UpdateAnswerCallback(this));
+            sSharedApi.updateStudentAnswer(answerId, requestBody).compose(RxSchedulers.applySchedulers(null)).c(new UpdateAnswerCallback(this));
         }
     }
 
@@ -287,11 +287,11 @@ public class SmallClickVoteFragment extends BaseFragment {
                 owner.answerId = Integer.parseInt(baseBean.Data);
                 // The click notice goes out only when the client reports ReadyState.OPEN. Otherwise it is
                 // skipped and not retried.
-                if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == ReadyState.OPEN){
+                if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.getReadyState() == ReadyState.OPEN){
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("action", "click");
                     jsonObject.addProperty("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
-                    owner.activity.mClient.d0(jsonObject.toString());
+                    owner.activity.mClient.send(jsonObject.toString());
                     android.util.Log.e("SmallClickActivity", "按键命令发送: "+jsonObject.toString());
                 }
             } catch (Exception e) {
@@ -321,11 +321,11 @@ public class SmallClickVoteFragment extends BaseFragment {
                 return;
             }
 
-            if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.M() == ReadyState.OPEN){
+            if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.getReadyState() == ReadyState.OPEN){
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("action", "click");
                 jsonObject.addProperty("deviceId", SharedPreferencesUtil.getString2(owner.mContext, "userId"));
-                owner.activity.mClient.d0(jsonObject.toString());
+                owner.activity.mClient.send(jsonObject.toString());
                 android.util.Log.e("SmallClickActivity", "按键命令发送: "+jsonObject.toString());
             }
         }

@@ -42,11 +42,11 @@ class SubmitEvaluateCallback extends SmallClickPeerReviewFragment.GuardedCallbac
         if (bean != null && bean.Code == 0) {
             // Sends the click message and log 114 with the audio value only when mClient.M()
             // equals ReadyState.OPEN. The submission counts as done either way.
-            if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.M() == ReadyState.OPEN) {
+            if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.getReadyState() == ReadyState.OPEN) {
                 JsonObject json = new JsonObject();
                 json.addProperty("action", "click");
                 json.addProperty("deviceId", fragment.getArguments().getString("userId"));
-                fragment.activity.mClient.d0(json.toString());
+                fragment.activity.mClient.send(json.toString());
                 Log.e("SmallClickActivity", "生生互评音频上传: " + json.toString());
                 fragment.activity.sendLog(114, audioPath);
             }

@@ -35,7 +35,7 @@ public class ZtSmallClickWritingPeerReviewFragment extends ZtClickPeerReviewFrag
         // className is read from the "userId" argument key.
         String className = getArguments().getString("userId");
         BaseFragment.sSharedApi.getWritingPeerReviewStudents(lessonDetailId, lessonId, className)
-                .f(RxSchedulers.applySchedulers(activity))
+                .compose(RxSchedulers.applySchedulers(activity))
                 .c(new ReviewStudentsCallback(this));
     }
 }
