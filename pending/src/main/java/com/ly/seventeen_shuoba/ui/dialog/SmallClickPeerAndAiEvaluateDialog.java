@@ -215,7 +215,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
     }
 
     private void fetchData() {
-        sSharedApi.getStudentComments(studentId, lessonDetailId).compose(RxSchedulers.applySchedulers(null)).c(new ActivitySubscriber<PeerAndAiEvaluateResponseBean>(null) {
+        sSharedApi.getStudentComments(studentId, lessonDetailId).compose(RxSchedulers.applySchedulers(null)).subscribe(new ActivitySubscriber<PeerAndAiEvaluateResponseBean>(null) {
             @Override
             public void onFailure(Throwable t) {
                 super.onFailure(t);

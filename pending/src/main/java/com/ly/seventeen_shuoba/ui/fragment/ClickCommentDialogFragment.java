@@ -242,7 +242,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
-                .f(RxSchedulers.applySchedulers(null))
+                .compose(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<NoVipBean>(null) {
 
                     @Override

@@ -242,7 +242,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         // A null bean, a non-zero Code or a null Data leaves every panel hidden.
         sSharedApi.getAnswerSummary(lessonId, lessonDetailId, questionId, displayCode)
                 .compose(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<AnswerSummaryBean>(null) {
+                .subscribe(new ActivitySubscriber<AnswerSummaryBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -272,7 +272,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
 
         sSharedApi.getOverallStudentSummary(lessonId, lessonDetailId, displayCode)
                 .compose(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<OverallStudentSummaryBean>(null) {
+                .subscribe(new ActivitySubscriber<OverallStudentSummaryBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -336,7 +336,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         if (matchId != -1) {
             sSharedApi.getStudentRoleDialogueRecord(lessonDetailId, matchId, displayCode)
                     .compose(RxSchedulers.applySchedulers(null))
-                    .c(new ActivitySubscriber<StudentRoleDialogueRecordBean>(null) {
+                    .subscribe(new ActivitySubscriber<StudentRoleDialogueRecordBean>(null) {
                         @Override
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
@@ -685,7 +685,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
 
         sSharedApi.getStudentAnswerDetail(lessonId, lessonDetailId, userIdInt, displayCode)
                 .compose(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<StudentAnswerDetailBean>(null) {
+                .subscribe(new ActivitySubscriber<StudentAnswerDetailBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -712,7 +712,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         int questionId = getArguments().getInt("questionId");
         sSharedApi.getAiFeedback(lessonDetailId, userId, questionId)
                 .compose(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<AiFeedbackBean>(null) {
+                .subscribe(new ActivitySubscriber<AiFeedbackBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         mTvAiContent.setText("网络异常，请检查网络~");

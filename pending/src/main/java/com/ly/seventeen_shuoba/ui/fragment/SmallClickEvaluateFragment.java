@@ -284,7 +284,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
     private void loadScaleDetail() {
         BaseFragment.sSharedApi.getScaleDetail(scaleId)
                 .compose(RxSchedulers.applySchedulers(activity))
-                .c(new ScaleLoadObserver(this));
+                .subscribe(new ScaleLoadObserver(this));
     }
 
     /**
@@ -814,7 +814,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         MultipartBody.Part imageBodyPart = MultipartBody.Part.createFormData("file", file.getName(), imageRequestBody);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
-                .f(ApiClient.SCHEDULERS)
+                .compose(ApiClient.SCHEDULERS)
                 .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
@@ -953,7 +953,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                     , paramMap.toString());
             BaseFragment.sSharedApi.submitClickerStudentEvaluate(body)
                     .compose(RxSchedulers.applySchedulers(activity))
-                    .c(new SubmitObserver(this));
+                    .subscribe(new SubmitObserver(this));
         }
     }
 
@@ -972,7 +972,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", audioFile.getName(), imageRequestBody);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(audioFile)
-                .f(ApiClient.SCHEDULERS)
+                .compose(ApiClient.SCHEDULERS)
                 .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {

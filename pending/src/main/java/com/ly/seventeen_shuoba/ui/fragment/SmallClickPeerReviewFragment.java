@@ -473,7 +473,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         int intValue = getArguments().getInt("lessonDetailId");
         String string = getArguments().getString("userId");
         int i = studentBean.StudentId;
-        sSharedApi.getPeerReviewLatest(i, intValue, string).compose(RxSchedulers.applySchedulers(this.activity)).c(new LatestEvaluationCallback(this, i));
+        sSharedApi.getPeerReviewLatest(i, intValue, string).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new LatestEvaluationCallback(this, i));
     }
 
     /**
@@ -601,7 +601,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         int i = voteBean != null ? voteBean.id : 0;
         VoteOptionBean voteOptionBean = this.selectedOption;
         int i2 = voteOptionBean != null ? voteOptionBean.id : 0;
-        sSharedApi.getPeerScaleDimensions(intValue, userId).compose(RxSchedulers.applySchedulers(this.activity)).c(new ScaleDimensionsCallback(this, i, i2, z));
+        sSharedApi.getPeerScaleDimensions(intValue, userId).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new ScaleDimensionsCallback(this, i, i2, z));
     }
 
     final void refreshSelectedLabels() {
@@ -623,7 +623,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         if (intValue <= 0) {
             return;
         }
-        sSharedApi.getScaleDetail(intValue).compose(RxSchedulers.applySchedulers(this.activity)).c(new ScaleDetailCallback(this));
+        sSharedApi.getScaleDetail(intValue).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new ScaleDetailCallback(this));
     }
 
     /**
@@ -681,7 +681,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         File file = new File(str);
         RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), create);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.rxTransformer).c(new Observer<NoVipBean>() {
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.rxTransformer).c(new Observer<NoVipBean>() {
             @Override
             public void onNext(NoVipBean bean) {
                 if (bean != null && bean.getCode() == 0) {
@@ -756,7 +756,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         oVar.addProperty("EvaluateMessage", this.mEtMessage.getText().toString().trim());
         oVar.addProperty("StudentEvaluateType", 1);
         RequestBody requestBodyCreate = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), oVar.toString());
-        sSharedApi.submitClickerStudentEvaluate(requestBodyCreate).compose(RxSchedulers.applySchedulers(this.activity)).c(new SubmitEvaluateCallback(this, str));
+        sSharedApi.submitClickerStudentEvaluate(requestBodyCreate).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new SubmitEvaluateCallback(this, str));
     }
 
     private void togglePlayback() {
@@ -1010,7 +1010,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         final int i = this.selectedOption.id;
 
         Observable<PeerReviewStudentsBean> fObservable = fetchPeerReviewStudents(intValue, i, string);
-        fObservable.compose(RxSchedulers.applySchedulers(this.activity)).c(new StudentsCallback(this, i));
+        fObservable.compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new StudentsCallback(this, i));
     }
 
     /**

@@ -149,7 +149,7 @@ public class SmallClickPhotoFragment extends BaseFragment {
     String moduleUserId = arguments.getString("userId");
     sSharedApi.getStudentDimension(lessonDetailId, moduleUserId)
         .compose(RxSchedulers.applySchedulers(null))
-        .c(new ActivitySubscriber<StudentDimensionBean>(null) {
+        .subscribe(new ActivitySubscriber<StudentDimensionBean>(null) {
           @Override
           public void onFailure(Throwable e) {
             super.onFailure(e);

@@ -133,7 +133,7 @@ public class SmallClickVoteFragment extends BaseFragment {
         if (getArguments() == null)return;
         // A missing key reads as 0, because Bundle.getInt defaults to 0.
         int lessonDetailId = getArguments().getInt("lessonDetailId");
-        sSharedApi.getScaleDimensions(lessonDetailId).compose(RxSchedulers.applySchedulers(null)).c(new FetchScaleCallback(this));
+        sSharedApi.getScaleDimensions(lessonDetailId).compose(RxSchedulers.applySchedulers(null)).subscribe(new FetchScaleCallback(this));
     }
 
     private void setListeners() {
@@ -247,14 +247,14 @@ public class SmallClickVoteFragment extends BaseFragment {
 
             sSharedApi.uploadClickGroupPic(requestBody)
                     .compose(RxSchedulers.applySchedulers(null))
-                    .c(new SubmitFirstAnswerCallback(this));
+                    .subscribe(new SubmitFirstAnswerCallback(this));
         }
         else{
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("AnswerText", String.valueOf(bean.id));
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-            sSharedApi.updateStudentAnswer(answerId, requestBody).compose(RxSchedulers.applySchedulers(null)).c(new UpdateAnswerCallback(this));
+            sSharedApi.updateStudentAnswer(answerId, requestBody).compose(RxSchedulers.applySchedulers(null)).subscribe(new UpdateAnswerCallback(this));
         }
     }
 

@@ -36,6 +36,6 @@ public class ZtSmallClickWritingPeerReviewFragment extends ZtClickPeerReviewFrag
         String className = getArguments().getString("userId");
         BaseFragment.sSharedApi.getWritingPeerReviewStudents(lessonDetailId, lessonId, className)
                 .compose(RxSchedulers.applySchedulers(activity))
-                .c(new ReviewStudentsCallback(this));
+                .subscribe(new ReviewStudentsCallback(this));
     }
 }
