@@ -1696,13 +1696,13 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 activity.mViewCanvas.setVisibility(View.GONE);
                                 activity.mDvLayout.setVisibility(View.GONE);
                                 // fromType "1" loads the group conversation through the shared API
-                                // and hands the result to GroupConversationSubscriber.
+                                // and hands the result to ClickGroupCallback.
                                 if (TextUtils.equals("1", fromType)) {
                                     activity.mTvTitleTop.setText("生生互评");
                                     activity.mRvConversation.setVisibility(View.VISIBLE);
                                     BaseActivity.sSharedApi.getClickGroupConvasation(activity.mUserId, activity.mLessonDetailId)
                                             .f(RxSchedulers.applySchedulers(activity))
-                                            .c(new GroupConversationSubscriber(this, activity, activity));
+                                            .c(new ClickGroupCallback(this, activity, activity));
                                 } else {
                                     activity.mIvImg.setVisibility(View.VISIBLE);
                                     if (!TextUtils.isEmpty(socketStartQuestionData.toStudentName)) {

@@ -13,7 +13,7 @@ import com.ly.seventeen_shuoba.bean.ClassifyBean;
 class ClassifyDragListener implements View.OnDragListener {
     final DemoActivity activity;
 
-    ClassifyDragListener(DemoActivity.SocketListener.ActivityWebSocketClient client, DemoActivity activity) {
+    ClassifyDragListener(ActivityWebSocketClient client, DemoActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 class DemoWebViewClient extends WebViewClient {
     final DemoActivity activity;
 
-    DemoWebViewClient(DemoActivity.SocketHandler.ActivityWebSocketClient activityWebSocketClient, DemoActivity demoActivity) {
+    DemoWebViewClient(ActivityWebSocketClient activityWebSocketClient, DemoActivity demoActivity) {
         this.activity = demoActivity;
     }
 

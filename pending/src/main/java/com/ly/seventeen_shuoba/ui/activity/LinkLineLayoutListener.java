@@ -17,7 +17,7 @@ import java.util.ArrayList;
 class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final DemoActivity activity;
 
-    LinkLineLayoutListener(DemoActivity.SocketHandler.ActivityWebSocketClient activityWebSocketClient, DemoActivity demoActivity) {
+    LinkLineLayoutListener(ActivityWebSocketClient activityWebSocketClient, DemoActivity demoActivity) {
         this.activity = demoActivity;
     }
 

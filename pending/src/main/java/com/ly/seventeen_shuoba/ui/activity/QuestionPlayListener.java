@@ -18,7 +18,7 @@ class QuestionPlayListener implements BaseQuickAdapter.g_2 {
     final DemoActivity activity;
     final SelfStudyAdapter adapter;
 
-    QuestionPlayListener(DemoActivity.SocketListener.ActivityWebSocketClient client, List questions, DemoActivity activity, SelfStudyAdapter adapter) {
+    QuestionPlayListener(ActivityWebSocketClient client, List questions, DemoActivity activity, SelfStudyAdapter adapter) {
         this.questions = questions;
         this.activity = activity;
         this.adapter = adapter;

@@ -9,7 +9,7 @@ import java.util.List;
  * Shows the screen-sharing rationale. The client argument is not kept.
  */
 class TeacherViewPermissionExplainer implements ExplainReasonCallback {
-    TeacherViewPermissionExplainer(DemoActivity.SocketHandler.ActivityWebSocketClient activityWebSocketClient) {
+    TeacherViewPermissionExplainer(ActivityWebSocketClient activityWebSocketClient) {
     }
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
