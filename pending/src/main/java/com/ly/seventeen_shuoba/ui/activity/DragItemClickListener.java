@@ -8,7 +8,7 @@ import com.ly.seventeen_shuoba.bean.ClickDragBean;
 import com.ly.seventeen_shuoba.ui.adapter.ClickDragImageAdapter;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 
-class DragItemClickListener implements BaseQuickAdapter.g_2 {
+class DragItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final DemoActivity activity;
     final ClickDragImageAdapter adapter;

@@ -13,7 +13,7 @@ import java.util.List;
  * Item click handler for the self-study question list. At most one question is flagged isPlaying
  * after each tap.
  */
-class QuestionPlayListener implements BaseQuickAdapter.g_2 {
+class QuestionPlayListener implements BaseQuickAdapter.OnItemClickListener {
     final List questions;
     final DemoActivity activity;
     final SelfStudyAdapter adapter;

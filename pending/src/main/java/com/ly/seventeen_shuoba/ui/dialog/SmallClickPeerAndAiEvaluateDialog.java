@@ -154,9 +154,9 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
         rvEvaluate.setLayoutManager(new LinearLayoutManager(getContext()));
         rvEvaluate.setAdapter(adapter);
         // Only taps on the audio area start or stop playback.
-        adapter.D0(new BaseQuickAdapter.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ll_audio) {
                     playAudio(position);
                 }

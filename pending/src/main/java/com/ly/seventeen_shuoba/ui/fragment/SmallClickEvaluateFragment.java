@@ -361,9 +361,9 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                 evaluateBean != null ? evaluateBean.ScoreType : 3);
         mRvEvaluate.setLayoutManager(new LinearLayoutManager(mContext));
         mRvEvaluate.setAdapter(adapter);
-        adapter.D0(new com.chad.library.adapter.base.BaseQuickAdapter.f_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
                 // view里面哪个被点击了
                 EvaluateBean.DetailsBean bean = details.get(position);
                 int viewId = view.getId();
