@@ -297,7 +297,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                     activity.mIsEndQuestion = false;
                     activity.mSendFlowerUserId = 0;
 
-                    activity.mCompositeSubscription.d();
+                    activity.mCompositeSubscription.clear();
                     // Dialogs and progress left from the previous question are closed before its
                     // state is reset.
                     if (activity.mOtherDialogFragment != null)
@@ -307,7 +307,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                     if (activity.mMyProgressDialog != null && activity.mMyProgressDialog.isShowing()) {
                         activity.mMyProgressDialog.dismiss();
                     }
-                    activity.mAiCompositeSubscription.d();
+                    activity.mAiCompositeSubscription.clear();
 
                     // Starting a question also counts as attending class, so the delayed
                     // getClassInfo check from onOpen sends nothing after this point.
@@ -944,7 +944,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             activity.mRvConversation.setLayoutManager(new LinearLayoutManager(activity));
                             ConversationAdapter2 lookConversationAdapter = new ConversationAdapter2(data2);
                             activity.mRvConversation.setAdapter(lookConversationAdapter);
-                            activity.mRvConversation.k1(data2.size() - 1);
+                            activity.mRvConversation.scrollToPosition(data2.size() - 1);
                         } else if (socketStartQuestionData.answerType == 998) {  //自主学习
                             activity.mLlSelf.setVisibility(View.VISIBLE);
                             activity.mRlSub.setVisibility(View.GONE);
@@ -1701,7 +1701,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                     activity.mTvTitleTop.setText("生生互评");
                                     activity.mRvConversation.setVisibility(View.VISIBLE);
                                     BaseActivity.sSharedApi.getClickGroupConvasation(activity.mUserId, activity.mLessonDetailId)
-                                            .f(RxSchedulers.applySchedulers(activity))
+                                            .compose(RxSchedulers.applySchedulers(activity))
                                             .c(new ClickGroupCallback(this, activity, activity));
                                 } else {
                                     activity.mIvImg.setVisibility(View.VISIBLE);

@@ -38,9 +38,9 @@ class ClassifyDragListener implements View.OnDragListener {
                 // container, because mCurrentDragItem indexes the container's contentList.
                 if (!this.activity.mIsLeave && !this.activity.mIsBottom) {
                     this.activity.mBottomClassifyList.add(((ClassifyBean) this.activity.mTopClassifyList.get(this.activity.mContainerPosition)).contentList.get(this.activity.mCurrentDragItem));
-                    this.activity.mClassifyOptionAdapter.g();
+                    this.activity.mClassifyOptionAdapter.notifyDataSetChanged();
                     ((ClassifyBean) this.activity.mTopClassifyList.get(this.activity.mContainerPosition)).contentList.remove(this.activity.mCurrentDragItem);
-                    this.activity.mClassifyAdapter.g();
+                    this.activity.mClassifyAdapter.notifyDataSetChanged();
                 }
                 break;
         }

@@ -32,11 +32,11 @@ class ClassifyDragListener2 implements View.OnDragListener {
                     // container, so mCurrentDragItem still points at it.
                     activity.mBottomClassifyList.add(((ClassifyBean) activity.mTopClassifyList.get(activity.mContainerPosition)).
                             contentList.get(activity.mCurrentDragItem));
-                    activity.mClassifyOptionAdapter.g();
+                    activity.mClassifyOptionAdapter.notifyDataSetChanged();
 
                     ((ClassifyBean) activity.mTopClassifyList.get(activity.mContainerPosition)).
                             contentList.remove(activity.mCurrentDragItem);
-                    activity.mClassifyAdapter.g();
+                    activity.mClassifyAdapter.notifyDataSetChanged();
                 }
                 break;
             default:

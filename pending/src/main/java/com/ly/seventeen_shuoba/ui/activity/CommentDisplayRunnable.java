@@ -95,10 +95,10 @@ class CommentDisplayRunnable implements Runnable {
 
         if (!TextUtils.isEmpty(peerData.answerPic)) {
             activity.mIvPic2.setVisibility(View.VISIBLE);
-            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.z(activity)
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                     .j();
             requestBuilder.load(peerData.answerPic);
-            requestBuilder.A0(activity.mIvPic2);
+            requestBuilder.into(activity.mIvPic2);
             activity.mIvPic2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -145,10 +145,10 @@ class CommentDisplayRunnable implements Runnable {
             final File picFile = new File(picPath);
             if (picFile.exists()) {
                 activity.mIvPic1.setVisibility(View.VISIBLE);
-                com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.z(activity)
+                com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                         .j();
                 requestBuilder.load(picFile.getAbsolutePath());
-                requestBuilder.A0(activity.mIvPic1);
+                requestBuilder.into(activity.mIvPic1);
                 activity.mIvPic1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -32,6 +32,7 @@ import com.ly.seventeen_shuoba.bean.AiFeedbackBean;
 import com.ly.seventeen_shuoba.bean.AiModel;
 import com.ly.seventeen_shuoba.bean.ClassifyBean;
 import com.ly.seventeen_shuoba.bean.ClassifyOptionBean;
+import com.ly.seventeen_shuoba.bean.ClickConversationBean;
 import com.ly.seventeen_shuoba.bean.ClickDragBean;
 import com.ly.seventeen_shuoba.bean.ClickFillStudentBean;
 import com.ly.seventeen_shuoba.bean.ClickGroupBean;
@@ -57,6 +58,7 @@ import com.ly.seventeen_shuoba.widget.DecalView;
 import com.ly.seventeen_shuoba.widget.DrawingView;
 import com.ly.seventeen_shuoba.widget.LinkLineView;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
+import com.ly.seventeen_shuoba.widget.ViewingLinkLineView;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,7 +115,7 @@ public class DemoActivity extends BaseActivity {
     LinearLayout mLlPlay;
     LinearLayout mLlSelf;
     LinearLayout mLlSelfComment;
-    LinearLayout mLlShowLine;
+    ViewingLinkLineView mLlShowLine;
     LinearLayout mLlStu;
     LinearLayout mLlStuComment;
     SeekBar mLookSeekbar;
@@ -224,9 +226,9 @@ public class DemoActivity extends BaseActivity {
     ClassifyOptionAdapter mClassifyOptionAdapter;
     ActivityWebSocketClient mClient;
     String mCommentAudio = "";
-    int mContainerPosition;
+    public int mContainerPosition;
     int mCurIndex;
-    int mCurrentDragItem;
+    public int mCurrentDragItem;
     List<EvaluateBean.DetailsBean> mDetailsList = new ArrayList<>();
     List<ClickDragBean> mDragList = new ArrayList<>();
     EvaluateBean mEvaluateBean;
@@ -236,12 +238,12 @@ public class DemoActivity extends BaseActivity {
     final Handler mHandlerPlay = new Handler(Looper.getMainLooper());
     String mId = "";
     boolean mIsAttendClass;
-    boolean mIsBottom;
+    public boolean mIsBottom;
     boolean mIsCommentBottomPlaying;
     boolean mIsCommentTopPlaying;
     boolean mIsEndQuestion;
     boolean mIsFinish;
-    boolean mIsLeave;
+    public boolean mIsLeave;
     boolean mIsMoreQuestion;
     boolean mIsPlaying;
     boolean mIsRecoderPlaying;
@@ -274,7 +276,7 @@ public class DemoActivity extends BaseActivity {
     String mUserId = "";
     String mUserName = "";
     int mWebDataQuestionType;
-    List sQuestions = new ArrayList<>();
+    List<ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean> sQuestions = new ArrayList<>();
     /** Screen-sharing engine; no RTC SDK is part of the app, so it stays null. */
     Object engine;
 

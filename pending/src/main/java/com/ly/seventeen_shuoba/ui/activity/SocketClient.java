@@ -40,9 +40,9 @@ class SocketClient extends JWebSocketClient {
     }
 
     @Override
-    public void R(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         // Every close, local or remote, switches the screen to the error state.
-        super.R(code, reason, remote);
+        super.onClose(code, reason, remote);
         Log.e("StudentClickActivity", "onClose: " + reason);
         activity.mainHandler.post(new ShowErrorRunnable(this));
     }
@@ -202,10 +202,10 @@ class SocketClient extends JWebSocketClient {
     }
 
     @Override
-    public void X(ServerHandshake handshake) {
+    public void onOpen(ServerHandshake handshake) {
         // Registers with classId (0 if none is stored), deviceId and deviceType 2, then signs in.
         // The connection message goes first.
-        super.X(handshake);
+        super.onOpen(handshake);
         activity.mainHandler.post(new ShowContentRunnable(this));
         JsonObject object = new JsonObject();
         object.addProperty("action", "connectioned");

@@ -96,7 +96,7 @@ public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, 
                 }
             }
 
-            Glide.with(mContext).load(content).A0(draggedImage);
+            Glide.with(mContext).load(content).into(draggedImage);
         } else {
             helper.setGone(R.id.tv_content, true);
             helper.setGone(R.id.iv_option_pic, false);

@@ -15,8 +15,8 @@ import java.util.List;
 public class ConversationAdapter2 extends BaseMultiItemQuickAdapter<ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean, BaseViewHolder> {
     public ConversationAdapter2(List<ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean> data) {
         super(data);
-        this.I0(1, 2131493281);
-        this.I0(2, 2131493282);
+        this.addItemType(1, 2131493281);
+        this.addItemType(2, 2131493282);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class SmallClickAIFeedbackAdapter extends BaseQuickAdapter<StudentRoleDia
             try {
                 List<DialogueWordBean> dialogueDisplays = new Gson()
                         .l(item.AnswerWordsJson, new TypeToken<List<DialogueWordBean>>() {
-                        }.e());
+                        }.getType());
                 StringBuilder realWord = new StringBuilder(content_answer);
                 // If parsing gives null, only the prefix is shown.
                 if (dialogueDisplays != null) {

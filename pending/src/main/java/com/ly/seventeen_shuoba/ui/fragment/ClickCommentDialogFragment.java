@@ -243,7 +243,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
                 .compose(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<NoVipBean>(null) {
+                .subscribe(new ActivitySubscriber<NoVipBean>(null) {
 
                     @Override
                     public void onFailure(Throwable throwable) {

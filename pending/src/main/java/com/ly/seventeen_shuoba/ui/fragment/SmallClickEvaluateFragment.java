@@ -815,7 +815,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
                 .compose(ApiClient.SCHEDULERS)
-                .c(new io.reactivex.Observer<NoVipBean>() {
+                .subscribe(new io.reactivex.Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
 
@@ -973,7 +973,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(audioFile)
                 .compose(ApiClient.SCHEDULERS)
-                .c(new io.reactivex.Observer<NoVipBean>() {
+                .subscribe(new io.reactivex.Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
 

@@ -681,7 +681,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         File file = new File(str);
         RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), create);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.rxTransformer).c(new Observer<NoVipBean>() {
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.rxTransformer).subscribe(new Observer<NoVipBean>() {
             @Override
             public void onNext(NoVipBean bean) {
                 if (bean != null && bean.getCode() == 0) {
