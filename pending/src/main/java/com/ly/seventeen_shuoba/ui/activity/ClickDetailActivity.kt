@@ -69,7 +69,7 @@ class ClickDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
-        StatusBarCompat.a(this, ContextCompat.getColor(this, R.color.colorBlackFont))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorBlackFont))
         StatusBarHelper.setLightMode(this, true)
 
         val answerCount = intent.getIntExtra("answerCount", 0)
@@ -133,7 +133,7 @@ class ClickDetailActivity : BaseActivity() {
                 override fun onNext(bean: QuestionTypeBean) {
                     //请求数据成功
                     if (bean.code == 0) {
-                        for (data in bean.data) {
+                        for (data in bean.Data) {
                             //得到QuestionTypeId和QuestionCategoryId对应表
                             questionTypeCategories[data.qType] = data.category
                         }
@@ -159,7 +159,7 @@ class ClickDetailActivity : BaseActivity() {
                     //请求数据成功
                     mStateLayout.showSuccessView()
                     if (bean.code == 0) {
-                        for (data in bean.data) {
+                        for (data in bean.Data) {
                             // For examType 1, records whose type is outside this list get showType
                             // 2. Otherwise a category of 2 gives 2, and types missing from the map
                             // keep 1.
@@ -201,7 +201,7 @@ class ClickDetailActivity : BaseActivity() {
                         // The list is refilled in place because the adapter holds this same
                         // instance.
                         clickDetailData.clear()
-                        clickDetailData.addAll(bean.data)
+                        clickDetailData.addAll(bean.Data)
                         mClickDetailAdapter.notifyDataSetChanged()
                     }
                 }
@@ -220,7 +220,7 @@ class ClickDetailActivity : BaseActivity() {
         currentIndex++
         val data = clickDetailData[currentIndex]
 
-        val activityType = if (data.interactiveType == 0) {
+        val activityType = if (data.InteractiveType == 0) {
             //AI智评
             "AI智评"
         } else {
@@ -232,7 +232,7 @@ class ClickDetailActivity : BaseActivity() {
         // True only when the newly opened entry is the last one.
         val isShowAnswer = currentIndex == clickDetailData.size - 1
 
-        val starsList = data.answerRecords
+        val starsList = data.AnswerRecords
 
         val listAnswer = mutableListOf<RequestBean>()
         val sb = StringBuilder()
@@ -250,7 +250,7 @@ class ClickDetailActivity : BaseActivity() {
         val questionJson = Gson().toJson(
             QuestionRequestBean(
                 SpUtil.getString(this, "userId"),
-                data.lessonDetailId, listAnswer
+                data.LessonDetailId, listAnswer
             )
         )
         ClickQuestionDetailActivity.LAUNCHER.start(
@@ -258,9 +258,9 @@ class ClickDetailActivity : BaseActivity() {
             questionJson,
             type,
             0,
-            data.answerRecords[0].showType,
+            data.AnswerRecords[0].showType,
             sb.toString(),
-            data.examType, isShowAnswer
+            data.ExamType, isShowAnswer
         )
     }
 

@@ -28,7 +28,7 @@ class ClickHomeActivity : BaseActivity() {
     override fun initView() {
         // Nothing is requested, so the success view is shown at once.
         mStateLayout.showSuccessView()
-        StatusBarCompat.b(this,true)
+        StatusBarCompat.translucentStatusBar(this,true)
         StatusBarHelper.setLightMode(this, true)
     }
 

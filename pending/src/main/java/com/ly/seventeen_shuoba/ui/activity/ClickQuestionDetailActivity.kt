@@ -52,7 +52,7 @@ class ClickQuestionDetailActivity: BaseActivity() {
     var titleText: String = ""
         private set
 
-    companion object Launcher {
+    companion object LAUNCHER {
         /**
          * The extra keys here must match the ones initView and loadData read back; missing extras
          * fall back to empty strings, 0 or false there.
@@ -86,14 +86,14 @@ class ClickQuestionDetailActivity: BaseActivity() {
                         // Total question count across all groups; it is the denominator in each
                         // "(n/total)" label.
                         var count = 0
-                        bean.data.questions.forEach { questionItem->
+                        bean.Data.questions.forEach { questionItem->
                             count += questionItem.questionCount
                         }
                         var litePosition = 0
                         // Running 1-based question number across every group, so numbering
                         // continues from one group into the next.
                         var index = 0
-                        bean.data.questions.forEach { questionItem ->
+                        bean.Data.questions.forEach { questionItem ->
                             if (questionItem.subject != null) {
                                 val subjectDetailBean = ItemDetailBean.ListBean()
                                 // A group with a subject becomes a single page, and its first

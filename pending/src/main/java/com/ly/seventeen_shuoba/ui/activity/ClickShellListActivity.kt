@@ -57,7 +57,7 @@ class ClickShellListActivity: BaseActivity() {
                             // appended.
                             results.clear()
                         }
-                        bean.data.resultData.forEach {
+                        bean.Data.resultData.forEach {
                             // The read flag is kept locally under userId + lessonId, so it is
                             // restored on every load. This relies on userId being set in initView
                             // before the first loadData.
@@ -65,12 +65,12 @@ class ClickShellListActivity: BaseActivity() {
                                 it.isRead = true
                             }
                         }
-                        results.addAll(bean.data.resultData)
+                        results.addAll(bean.Data.resultData)
                         mClickShellAdapter.notifyDataSetChanged()
-                        if (bean.data.resultData.isNotEmpty()) {
-                            mClickShellAdapter.k0()
+                        if (bean.Data.resultData.isNotEmpty()) {
+                            mClickShellAdapter.loadMoreComplete()
                         } else {
-                            mClickShellAdapter.l0()
+                            mClickShellAdapter.loadMoreEnd()
                         }
                         if (results.size == 0) {
                             tv_no_data.visibility = View.VISIBLE
@@ -79,8 +79,8 @@ class ClickShellListActivity: BaseActivity() {
                         }
                         // A full page (e.g. 10 of 10) means more may exist, so load-more is armed
                         // again; a short page (e.g. 7) ends paging.
-                        if (bean.data.resultData.size >= pageSize) {
-                            mClickShellAdapter.w0(true)
+                        if (bean.Data.resultData.size >= pageSize) {
+                            mClickShellAdapter.setEnableLoadMore(true)
                             mClickShellAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                                 srl_layout.isRefreshing = false
                                 // The page number is advanced before the request so that the next
@@ -89,7 +89,7 @@ class ClickShellListActivity: BaseActivity() {
                                 loadData()
                             }, rv_layout)
                         } else {
-                            mClickShellAdapter.w0(false)
+                            mClickShellAdapter.setEnableLoadMore(false)
                         }
                     }
                 }
@@ -116,11 +116,11 @@ class ClickShellListActivity: BaseActivity() {
         userId = SharedPreferencesUtil.getString2(this, "userId")
         mClickShellAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener {_, _, position ->
             val bean = results[position]
-            ClickDetailActivity.start(this, bean.answerCount, bean.wrongCount, bean.lessonId, bean.scoreRate, bean.exceedPercent)
-            if (!bean.isRead) {
+            ClickDetailActivity.start(this, bean.AnswerCount, bean.WrongCount, bean.LessonId, bean.ScoreRate, bean.ExceedPercent)
+            if (!bean.IsRead) {
                 // The flag is persisted as well as set in memory, so it survives the next reload.
-                SharedPreferencesUtil.putBoolean(this, userId+bean.lessonId, true)
-                bean.isRead = true
+                SharedPreferencesUtil.putBoolean(this, userId+bean.LessonId, true)
+                bean.IsRead = true
                 mClickShellAdapter.notifyDataSetChanged()
             }
         })

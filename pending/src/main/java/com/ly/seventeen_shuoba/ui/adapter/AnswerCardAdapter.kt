@@ -41,15 +41,15 @@ class AnswerCardAdapter(
         }
 
         // Adds 1 to j(), so a j() of 0 labels the card "1题".
-        helper.setText(R.id.tv_question_card_index, "${helper.j() + 1}题")
-        if (item.showType == 1 || (item.showType == 2 && item.isAnswer == 0)) {
+        helper.setText(R.id.tv_question_card_index, "${helper.adapterPosition + 1}题")
+        if (item.ShowType == 1 || (item.ShowType == 2 && item.IsAnswer == 0)) {
             // statu 3 or mode 69 shows answerText on grey instead of a right or wrong mark. mode
             // is not read from the item, so with 69 every objective card takes this path.
-            if (item.statu == 3 || mode == 69) {
-                helper.V(R.id.tv_question_card_right, false)
+            if (item.Statu == 3 || mode == 69) {
+                helper.setGone(R.id.tv_question_card_right, false)
                     .V(R.id.tv_question_card_number, true)
                     .V(R.id.tv_question_card_sort, false)
-                    .setText(R.id.tv_question_card_number, item.answerText)
+                    .setText(R.id.tv_question_card_number, item.AnswerText)
                     .T(
                         R.id.view_question_card_header,
                         Color.parseColor("#C9C9CA")
@@ -61,8 +61,8 @@ class AnswerCardAdapter(
             } else {
                 // statu 1 is the green right mark and 2 is the red wrong mark. Any other value
                 // shows "未答" on grey.
-                if (item.statu == 1) {
-                    helper.V(R.id.tv_question_card_right, true)
+                if (item.Statu == 1) {
+                    helper.setGone(R.id.tv_question_card_right, true)
                         .V(R.id.tv_question_card_number, false)
                         .V(R.id.tv_question_card_sort, false)
                         .W(R.id.tv_question_card_right, R.mipmap.icon_right)
@@ -74,8 +74,8 @@ class AnswerCardAdapter(
                             R.id.rl_root,
                             Color.parseColor("#ECF7F2")
                         )
-                } else if (item.statu == 2) {
-                    helper.V(R.id.tv_question_card_right, true)
+                } else if (item.Statu == 2) {
+                    helper.setGone(R.id.tv_question_card_right, true)
                         .V(R.id.tv_question_card_number, false)
                         .V(R.id.tv_question_card_sort, false)
                         .W(R.id.tv_question_card_right, R.mipmap.icon_error)
@@ -88,7 +88,7 @@ class AnswerCardAdapter(
                             Color.parseColor("#FFEBEB")
                         )
                 } else {
-                    helper.V(R.id.tv_question_card_right, false)
+                    helper.setGone(R.id.tv_question_card_right, false)
                         .V(R.id.tv_question_card_number, true)
                         .V(R.id.tv_question_card_sort, false)
                         .setText(R.id.tv_question_card_number, "未答")
@@ -103,7 +103,7 @@ class AnswerCardAdapter(
                 }
             }
         } else {//主观题有选择星星
-            helper.V(R.id.tv_question_card_right, false)
+            helper.setGone(R.id.tv_question_card_right, false)
                 .V(R.id.tv_question_card_number, false)
                 .V(R.id.tv_question_card_sort, true)
                 .T(
@@ -116,29 +116,29 @@ class AnswerCardAdapter(
                 )
             // stars 1 to 3 fill that many images from the left. Any other value leaves all three
             // empty.
-            when (item.stars) {
+            when (item.Stars) {
                 1 -> {
-                    helper.W(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
+                    helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
                         .W(R.id.iv_image2, R.mipmap.icon_oral_test_four_not_star)
                         .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 2 -> {
-                    helper.W(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
+                    helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
                         .W(R.id.iv_image2, R.mipmap.icon_oral_test_four_star)
                         .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 3 -> {
-                    helper.W(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
+                    helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
                         .W(R.id.iv_image2, R.mipmap.icon_oral_test_four_star)
                         .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_star)
                 }
                 else -> {//没有评过分
-                    helper.W(R.id.iv_image, R.mipmap.icon_oral_test_four_not_star)
+                    helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_not_star)
                         .W(R.id.iv_image2, R.mipmap.icon_oral_test_four_not_star)
                         .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
                     // These two calls run after the orange colours set above and replace them, so
                     // unrated cards show red. Moving them earlier would let the orange win.
-                    helper.T(
+                    helper.setBackgroundColor(
                         R.id.view_question_card_header,
                         Color.parseColor("#FF9494")
                     )

@@ -30,50 +30,50 @@ class ClickDetailAdapter : BaseQuickAdapter<ClickDetailData,BaseViewHolder> {
         var fix=""
         // interactiveType 0 gives "AI智评" and any other value gives "师生互评". The same prefix is also
         // passed to ClickQuestionDetailActivity.
-        val title= if(item.interactiveType==0){
+        val title= if(item.InteractiveType==0){
             fix="AI智评"
-            "$fix：${item.lessonDetailTitle?:""}"
+            "$fix：${item.LessonDetailTitle?:""}"
         }else{
             fix="师生互评"
-            "$fix：${item.lessonDetailTitle?:""}"
+            "$fix：${item.LessonDetailTitle?:""}"
         }
 
-        helper.X(R.id.tv_title,title)
-        helper.X(R.id.tv_num,"（共${item?.questionCount}题）")
+        helper.setText(R.id.tv_title,title)
+        helper.setText(R.id.tv_num,"（共${item?.QuestionCount}题）")
 
         // A new inner adapter and a new 5-column GridLayoutManager are created on every bind of
         // this row.
-        val mAdapter=AnswerCardAdapter(R.layout.item_answer_card,item.answerRecords,item.questionTypeId)
-        val answercardView=helper.Q<RecyclerView>(R.id.item_click_detail_rv)
-        val manager= GridLayoutManager(y_2,5)
+        val mAdapter=AnswerCardAdapter(R.layout.item_answer_card,item.AnswerRecords,item.QuestionTypeId)
+        val answercardView=helper.getView<RecyclerView>(R.id.item_click_detail_rv)
+        val manager= GridLayoutManager(mContext,5)
         answercardView.setLayoutManager(manager)
         answercardView.setAdapter(mAdapter)
 
-        mAdapter.E0 { adapter, _, position ->
-            activity?.currentIndex=helper.j()
+        mAdapter.setOnItemClickListener { adapter, _, position ->
+            activity?.currentIndex=helper.adapterPosition
 
             val questionIds=ArrayList<RequestBean>()
             var stars=StringBuilder()
             // Builds one RequestBean per record, in record order. Stars are joined with commas and
             // a null star counts as 0, so stars of 3, null and 1 give "3,0,1" with no trailing
             // comma.
-            for ((num,answer) in item.answerRecords.withIndex()){
+            for ((num,answer) in item.AnswerRecords.withIndex()){
                 questionIds.add(RequestBean(answer.questionId,
                     answer.questionTypeId,answer.source,answer.complex))
-                if (num==item.answerRecords.size-1){
+                if (num==item.AnswerRecords.size-1){
                     stars.append(answer.stars?:0)
                 }else{
                     stars.append(answer.stars?:0)
                     stars.append(",")
                 }
             }
-            val isLast=helper.j()==activity!!.clickDetailData.size-1
+            val isLast=helper.adapterPosition==activity!!.clickDetailData.size-1
             val gson= Gson()
-            val ids=gson.t(QuestionRequestBean(SharedPreferencesUtil.getString2(y_2,"userId"),
-                item.lessonDetailId,questionIds))
+            val ids=gson.toJson(QuestionRequestBean(SharedPreferencesUtil.getString2(mContext,"userId"),
+                item.LessonDetailId,questionIds))
             // position indexes item.answerRecords, the same list given to the inner adapter.
-            ClickQuestionDetailActivity.LAUNCHER.start(y_2,ids,fix,position,
-                item.answerRecords[position].showType,stars.toString(),item.examType,isLast)
+            ClickQuestionDetailActivity.LAUNCHER.start(mContext,ids,fix,position,
+                item.AnswerRecords[position].showType,stars.toString(),item.ExamType,isLast)
         }
 
 

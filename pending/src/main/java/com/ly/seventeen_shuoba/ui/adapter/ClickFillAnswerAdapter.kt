@@ -19,10 +19,10 @@ class ClickFillAnswerAdapter(layoutResId: Int, data: MutableList<ClickFillStuden
     override fun J(helper: BaseViewHolder, item: ClickFillStudentBean) {
         // Numbering is j() + 1 in both branches, so 0 is shown as "1." and also gets the prefix
         // line.
-        if (helper.j() == 0) {
-            helper.X(R.id.tv_item_direct_word, "你的答案： \n${helper.j() + 1}.${item.answerContent}")
+        if (helper.adapterPosition == 0) {
+            helper.setText(R.id.tv_item_direct_word, "你的答案： \n${helper.adapterPosition + 1}.${item.answerContent}")
         } else {
-            helper.X(R.id.tv_item_direct_word, "${helper.j() + 1}.${item.answerContent}")
+            helper.setText(R.id.tv_item_direct_word, "${helper.adapterPosition + 1}.${item.answerContent}")
         }
     }
 }

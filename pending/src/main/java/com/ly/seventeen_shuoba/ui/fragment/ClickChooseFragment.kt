@@ -141,7 +141,7 @@ class ClickChooseFragment : BaseFragment() {
             var adapter = QuestionAdapter2(R.layout.item_question_content2, items, true)
             recyclerView.setLayoutManager(LinearLayoutManager(mContext))
             recyclerView.setAdapter(adapter)
-            adapter.D0 { _, view1, i ->
+            adapter.setOnItemChildClickListener { _, view1, i ->
                 if (view1.id == R.id.big_pic) { //放大图片
                     // i is the adapter position, so it indexes items directly.
                     BigPicActivity.show(mContext, getItems().get(i).getQuestionImage())

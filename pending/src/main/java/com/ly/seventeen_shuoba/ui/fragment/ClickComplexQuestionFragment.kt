@@ -132,7 +132,7 @@ class ClickComplexQuestionFragment :BaseFragment(){
         //type==101 直接展示列表和成绩
         if (mData.type==101){
             rl_bottom.visibility= View.VISIBLE
-            val dataList =mComplexData.list
+            val dataList =mComplexData.List
             val answerAdapter = AnswerResultAdapter(R.layout.item_answer_result, dataList)
             val linearLayoutManager = LinearLayoutManager(mContext)
             rv_layout.layoutManager = linearLayoutManager
@@ -141,16 +141,16 @@ class ClickComplexQuestionFragment :BaseFragment(){
         }else{
             rv_bottom.visibility = View.VISIBLE
             rv_layout.visibility = View.GONE
-            val mAdapter = StarRatingAdapter(R.layout.item_star_rating, mComplexData.list)
+            val mAdapter = StarRatingAdapter(R.layout.item_star_rating, mComplexData.List)
             rv_bottom.layoutManager = GridLayoutManager(activity, 5)
             rv_bottom.adapter =mAdapter
             // The dialog gets the tapped item plus its index and the list size.
             mAdapter.setOnItemClickListener { adapter, view, position ->
                 var fragment = ComplexDialogFragment()
                 fragment.arguments = Bundle().apply {
-                    putSerializable("data",mComplexData.list[position])
+                    putSerializable("data",mComplexData.List[position])
                     putInt("position",position)
-                    putInt("size",mComplexData.list.size)
+                    putInt("size",mComplexData.List.size)
                 }
                 fragment.show(childFragmentManager, null)
             }
@@ -162,11 +162,11 @@ class ClickComplexQuestionFragment :BaseFragment(){
         view1.text = "错题数"
         view3.text = "总题数"
         tv_stu_answer.setTextColor(Color.parseColor("#FF2E2E"))
-        tv_stu_answer.text = mComplexData.wrongCount.toString()
+        tv_stu_answer.text = mComplexData.WrongCount.toString()
         tv_score.setTextColor(Color.parseColor("#333333"))
-        tv_score.text = mComplexData.questionCount.toString()
+        tv_score.text = mComplexData.QuestionCount.toString()
         // Levels 1 to 4 map to grade labels from best to worst. Any other value shows "-" in grey.
-        when (mComplexData.scoreLevel){
+        when (mComplexData.ScoreLevel){
             1 ->{
                 tv_right_answer.text = "优秀"
                 tv_right_answer.setTextColor(Color.parseColor("#48e9c8"))

@@ -144,7 +144,7 @@ class ClickReplyFragment : BaseFragment() {
             // The answer items are laid out five per row.
             rv_bottom.layoutManager = GridLayoutManager(activity, 5)
             rv_bottom.adapter = audioAdapter
-            audioAdapter.E0 { _, _, position ->
+            audioAdapter.setOnItemClickListener { _, _, position ->
                 onItemClicked(position)
                 // Each tap shows a new dialog carrying the tapped item, its position and the list
                 // size.
