@@ -3,9 +3,9 @@ package com.ly.seventeen_shuoba.utils;
 import com.ly.seventeen_shuoba.bean.ClickWritingChartBean;
 import com.ly.seventeen_shuoba.bean.WritingScaleBean;
 
-import d.d.b.f_2;
-import d.d.b.i_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -15,13 +15,13 @@ public final class RadarHtmlBuilder {
     /**
      * Indicators and values are appended in lockstep, so index i of each describes the same axis.
      */
-    private static void addIndicator(i_2 indicators, i_2 values,
+    private static void addIndicator(JsonArray indicators, JsonArray values,
             String name, Number score, Number max) {
-        o indicator = new o();
-        indicator.n("name", name);
-        indicator.m("max", max);
-        indicators.k(indicator);
-        values.l(score);
+        JsonObject indicator = new JsonObject();
+        indicator.addProperty("name", name);
+        indicator.addProperty("max", max);
+        indicators.add(indicator);
+        values.add(score);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class RadarHtmlBuilder {
      */
     private static boolean fillScores(List<ScoreReportParser.ScoreDimension> reportDimensions,
             List<WritingScaleBean.Item> scoredItems,
-            i_2 indicators, i_2 values) {
+            JsonArray indicators, JsonArray values) {
         // On any mismatch the whole chart is dropped. Partly filled arrays are discarded because
         // buildScaleHtml then returns null.
         if (scoredItems == null || reportDimensions.size() != scoredItems.size()) {
@@ -70,8 +70,8 @@ public final class RadarHtmlBuilder {
             return null;
         }
 
-        i_2 indicators = new i_2();
-        i_2 values = new i_2();
+        JsonArray indicators = new JsonArray();
+        JsonArray values = new JsonArray();
         for (ClickWritingChartBean.DataBean.DraftChartsBean.RadarsBean radar : radars) {
             // Null entries are skipped. If every entry is null, buildHtml returns null.
             if (radar == null) {
@@ -94,23 +94,23 @@ public final class RadarHtmlBuilder {
             return null;
         }
 
-        i_2 indicators = new i_2();
-        i_2 values = new i_2();
+        JsonArray indicators = new JsonArray();
+        JsonArray values = new JsonArray();
         if (!fillScores(report.dimensions, scaleItems, indicators, values)) {
             return null;
         }
         return buildHtml(indicators, values);
     }
 
-    private static String buildHtml(i_2 indicators, i_2 values) {
+    private static String buildHtml(JsonArray indicators, JsonArray values) {
         // No axes means no chart. Null tells callers to show nothing.
         if (indicators.size() == 0) {
             return null;
         }
 
-        o option = new o();
-        option.k("indicators", indicators);
-        option.k("values", values);
+        JsonObject option = new JsonObject();
+        option.add("indicators", indicators);
+        option.add("values", values);
         // The page loads echarts.min.js from the app's assets folder, which must ship with the
         // app. Axis names over five characters are cut, so "写作内容与结构" is shown as "写作内容与...".
         return "<!DOCTYPE html>\n" +
@@ -123,7 +123,7 @@ public final class RadarHtmlBuilder {
                 "overflow:hidden;background:transparent;}#main{width:100%;height:100%;" +
                 "box-sizing:border-box;padding-top:10px;}</style>\n" +
                 "</head><body><div id=\"main\"></div><script>\n" +
-                "var radarData = " + new f_2().s(option) + ";\n" +
+                "var radarData = " + new Gson().toJson(option) + ";\n" +
                 "var myChart = echarts.init(document.getElementById('main'));\n" +
                 "myChart.setOption({\n" +
                 "tooltip:{trigger:'item',confine:true},\n" +

@@ -1,9 +1,9 @@
 package com.ly.seventeen_shuoba.utils;
 
-import d.d.b.i_2;
-import d.d.b.l_2;
-import d.d.b.o;
-import d.d.b.q;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -130,21 +130,21 @@ public final class ScoreReportParser {
      * Both arrays must be present even when empty. Any malformed part throws
      * IllegalArgumentException, and a partial report is never returned.
      */
-    public static ScoreReport parseReport(l_2 reportElement) {
-        if (reportElement == null || !reportElement.i()) {
+    public static ScoreReport parseReport(JsonElement reportElement) {
+        if (reportElement == null || !reportElement.isJsonObject()) {
             throw new IllegalArgumentException("评分报告必须是对象");
         }
-        o report = reportElement.d();
+        JsonObject report = reportElement.getAsJsonObject();
         // Top-level dimensions are level 1; parseDimensions uses the level to limit nesting.
         List<ScoreDimension> dimensions = parseDimensions(requireArray(report, "dimensions"), 1);
 
         List<ReportSection> sections = new ArrayList<ReportSection>();
-        i_2 sectionArray = requireArray(report, "sections");
-        Iterator<l_2> iterator = sectionArray.iterator();
+        JsonArray sectionArray = requireArray(report, "sections");
+        Iterator<JsonElement> iterator = sectionArray.iterator();
         while (iterator.hasNext()) {
-            l_2 element = iterator.next();
-            if (!element.i()) throw new IllegalArgumentException("报告模块必须是对象");
-            o object = element.d();
+            JsonElement element = iterator.next();
+            if (!element.isJsonObject()) throw new IllegalArgumentException("报告模块必须是对象");
+            JsonObject object = element.getAsJsonObject();
             sections.add(new ReportSection(
                     getStringField(object, "type", false),
                     getStringField(object, "title", false),
@@ -157,7 +157,7 @@ public final class ScoreReportParser {
     public static ScoreReport parseReportJson(String reportJson) {
         if (reportJson == null || reportJson.trim().isEmpty()) throw new IllegalArgumentException("评分报告为空");
         try {
-            return parseReport(new q().c(reportJson));
+            return parseReport(new JsonParser().parse(reportJson));
         } catch (IllegalArgumentException e) {
             throw e;
         } catch (RuntimeException e) {
@@ -165,22 +165,22 @@ public final class ScoreReportParser {
         }
     }
 
-    private static i_2 requireArray(o object, String name) {
-        l_2 element = object.q(name);
-        if (element == null || !element.g()) throw new IllegalArgumentException(name + " 必须是数组");
-        return element.c();
+    private static JsonArray requireArray(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        if (element == null || !element.isJsonArray()) throw new IllegalArgumentException(name + " 必须是数组");
+        return element.getAsJsonArray();
     }
 
-    private static List<ScoreDimension> parseDimensions(i_2 array, int level) {
+    private static List<ScoreDimension> parseDimensions(JsonArray array, int level) {
         List<ScoreDimension> result = new ArrayList<ScoreDimension>();
-        Iterator<l_2> iterator = array.iterator();
+        Iterator<JsonElement> iterator = array.iterator();
         while (iterator.hasNext()) {
-            l_2 element = iterator.next();
-            if (!element.i()) throw new IllegalArgumentException("评分维度必须是对象");
-            o object = element.d();
+            JsonElement element = iterator.next();
+            if (!element.isJsonObject()) throw new IllegalArgumentException("评分维度必须是对象");
+            JsonObject object = element.getAsJsonObject();
             String name = getStringField(object, "name", false);
             if (name.trim().isEmpty()) throw new IllegalArgumentException("评分维度名称为空");
-            i_2 children = requireArray(object, "children");
+            JsonArray children = requireArray(object, "children");
             // Only level-1 dimensions may have children, which caps the tree at two levels.
             if (level >= 2 && children.size() > 0) throw new IllegalArgumentException("评分维度最多支持两层");
             BigDecimal score = parseScore(object);
@@ -199,14 +199,14 @@ public final class ScoreReportParser {
      * The score key is required. A missing key throws, zero is accepted and a negative value is
      * rejected.
      */
-    private static BigDecimal parseScore(o object) {
-        l_2 scoreJson = object.q("score");
-        if (scoreJson != null && scoreJson.h()) return null;
-        if (scoreJson == null || !scoreJson.j() || !scoreJson.e().r()) {
+    private static BigDecimal parseScore(JsonObject object) {
+        JsonElement scoreJson = object.get("score");
+        if (scoreJson != null && scoreJson.isJsonNull()) return null;
+        if (scoreJson == null || !scoreJson.isJsonPrimitive() || !scoreJson.getAsJsonPrimitive().r()) {
             throw new IllegalArgumentException("score 必须是数字或 null");
         }
         try {
-            BigDecimal score = scoreJson.a();
+            BigDecimal score = scoreJson.getAsBigDecimal();
             if (score.signum() < 0) throw new IllegalArgumentException("score 不能小于 0");
             return score;
         } catch (NumberFormatException e) {
@@ -217,13 +217,13 @@ public final class ScoreReportParser {
     /**
      * A missing field always throws. nullable only allows an explicit null in place of a string.
      */
-    private static String getStringField(o object, String name, boolean nullable) {
-        l_2 element = object.q(name);
-        if (nullable && element != null && element.h()) return null;
-        if (element == null || !element.j() || !element.e().t()) {
+    private static String getStringField(JsonObject object, String name, boolean nullable) {
+        JsonElement element = object.get(name);
+        if (nullable && element != null && element.isJsonNull()) return null;
+        if (element == null || !element.isJsonPrimitive() || !element.getAsJsonPrimitive().t()) {
             throw new IllegalArgumentException(name + " 必须是字符串" + (nullable ? "或 null" : ""));
         }
-        return element.f();
+        return element.getAsString();
     }
 
     /**

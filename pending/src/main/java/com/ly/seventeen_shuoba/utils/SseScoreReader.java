@@ -2,11 +2,11 @@ package com.ly.seventeen_shuoba.utils;
 
 import com.ly.seventeen_shuoba.utils.ScoreReportParser.ScoreReport;
 
-import d.d.b.i_2;
-import d.d.b.l_2;
-import d.d.b.o;
-import d.d.b.p;
-import d.d.b.q;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public final class SseScoreReader {
     private final StringBuilder contentBuffer = new StringBuilder();
     private final int serviceCode;
     private boolean finished;
-    private l_2 lastResult;
+    private JsonElement lastResult;
     private String lastContent;
 
     private SseScoreReader(int serviceCode) {
@@ -39,15 +39,15 @@ public final class SseScoreReader {
             finished = true;
             return;
         }
-        l_2 element = parseJson(data);
-        if (element.i()) {
-            o object = element.d();
+        JsonElement element = parseJson(data);
+        if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
             checkError(object);
-            l_2 content = object.q("content");
-            if (content != null && content.j() && content.e().t()) {
-                lastContent = content.f();
+            JsonElement content = object.get("content");
+            if (content != null && content.isJsonPrimitive() && content.getAsJsonPrimitive().t()) {
+                lastContent = content.getAsString();
                 contentBuffer.append(lastContent);
-                if (object.r("result") || object.r("dimensions")) {
+                if (object.has("result") || object.has("dimensions")) {
                     lastResult = object;
                 }
                 return;
@@ -64,13 +64,13 @@ public final class SseScoreReader {
      * Either field aborts the read with IOException. When errorMessage is non-blank, the service's
      * own text is used.
      */
-    private static void checkError(o object) throws IOException {
-        l_2 errorMessage = object.q("errorMessage");
-        if (errorMessage != null && !errorMessage.h() && !errorMessage.f().trim().isEmpty()) {
-            throw new IOException(errorMessage.f());
+    private static void checkError(JsonObject object) throws IOException {
+        JsonElement errorMessage = object.get("errorMessage");
+        if (errorMessage != null && !errorMessage.isJsonNull() && !errorMessage.getAsString().trim().isEmpty()) {
+            throw new IOException(errorMessage.getAsString());
         }
-        l_2 error = object.q("error");
-        if (error != null && !error.h() && (!error.j() || (!"false".equals(error.f()) && !error.f().isEmpty()))) {
+        JsonElement error = object.get("error");
+        if (error != null && !error.isJsonNull() && (!error.isJsonPrimitive() || (!"false".equals(error.getAsString()) && !error.getAsString().isEmpty()))) {
             throw new IOException("评分服务返回错误");
         }
     }
@@ -79,16 +79,16 @@ public final class SseScoreReader {
      * Depth is capped at 8 to bound wrapper keys and JSON embedded in strings. Each string layer
      * costs two levels, because both this method and parseFencedReport add one.
      */
-    private ScoreReport findReport(l_2 element, int depth) throws IOException {
-        if (element == null || element.h() || depth > 8) return null;
-        if (element.j() && element.e().t())
-            return parseFencedReport(element.f(), depth + 1);
-        if (!element.i()) return null;
-        o root = element.d();
+    private ScoreReport findReport(JsonElement element, int depth) throws IOException {
+        if (element == null || element.isJsonNull() || depth > 8) return null;
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().t())
+            return parseFencedReport(element.getAsString(), depth + 1);
+        if (!element.isJsonObject()) return null;
+        JsonObject root = element.getAsJsonObject();
         checkError(root);
         // Once dimensions or sections appear, the report is parsed strictly; a validation failure
         // does not fall back to the wrapper keys.
-        if (root.r("dimensions") || root.r("sections")) {
+        if (root.has("dimensions") || root.has("sections")) {
             try {
                 return ScoreReportParser.parseReport(root);
             } catch (IllegalArgumentException e) {
@@ -97,15 +97,15 @@ public final class SseScoreReader {
         }
         // For these two service codes, three flat score fields are mapped onto fixed dimensions.
         if ((serviceCode == 124 || serviceCode == 202)
-                && root.r("content_score")
-                && root.r("grammar_score")
-                && root.r("structure_score")) {
+                && root.has("content_score")
+                && root.has("grammar_score")
+                && root.has("structure_score")) {
             return buildReportFromScores(root);
         }
         // 依次尝试常见的外层包装键。
         final String[] candidateKeys = {"result", "scoring_report", "output", "report", "origin_score_content", "data", "content", "text"};
         for (String key : candidateKeys) {
-            ScoreReport report = findReport(root.q(key), depth + 1);
+            ScoreReport report = findReport(root.get(key), depth + 1);
             if (report != null) return report;
         }
         return null;
@@ -149,9 +149,9 @@ public final class SseScoreReader {
         }
     }
 
-    private static l_2 parseJson(String json) throws IOException {
+    private static JsonElement parseJson(String json) throws IOException {
         try {
-            return new q().c(json);
+            return new JsonParser().parse(json);
         } catch (RuntimeException e) {
             throw new IOException("评分服务返回了无效的 JSON", e);
         }
@@ -223,30 +223,30 @@ public final class SseScoreReader {
      * Builds the standard shape and passes it through parseReport so the same validation applies.
      * The empty feedback produces no text when rendered.
      */
-    private ScoreReport buildReportFromScores(o result) {
-        o report = new o();
-        i_2 dimensions = new i_2();
+    private ScoreReport buildReportFromScores(JsonObject result) {
+        JsonObject report = new JsonObject();
+        JsonArray dimensions = new JsonArray();
         final String[] names = {"内容维度", "语言维度", "结构维度"};
         final String[] keys = {"content_score", "grammar_score", "structure_score"};
         for (int i = 0; i < names.length; i++) {
-            o dimension = new o();
-            dimension.n("name", names[i]);
-            dimension.k("score", result.q(keys[i]));
-            dimension.n("feedback", "");
-            dimension.k("children", new i_2());
-            dimensions.k(dimension);
+            JsonObject dimension = new JsonObject();
+            dimension.addProperty("name", names[i]);
+            dimension.k("score", result.get(keys[i]));
+            dimension.addProperty("feedback", "");
+            dimension.add("children", new JsonArray());
+            dimensions.add(dimension);
         }
-        report.k("dimensions", dimensions);
-        i_2 sections = new i_2();
-        l_2 improvement = result.q("origin_score_content");
-        if (improvement != null && improvement.j() && improvement.e().t()) {
-            o section = new o();
-            section.n("type", "improvement");
-            section.n("title", "写作评价");
-            section.n("content", improvement.f());
-            sections.k(section);
+        report.add("dimensions", dimensions);
+        JsonArray sections = new JsonArray();
+        JsonElement improvement = result.get("origin_score_content");
+        if (improvement != null && improvement.isJsonPrimitive() && improvement.getAsJsonPrimitive().t()) {
+            JsonObject section = new JsonObject();
+            section.addProperty("type", "improvement");
+            section.addProperty("title", "写作评价");
+            section.n("content", improvement.getAsString());
+            sections.add(section);
         }
-        report.k("sections", sections);
+        report.add("sections", sections);
         return ScoreReportParser.parseReport(report);
     }
 }

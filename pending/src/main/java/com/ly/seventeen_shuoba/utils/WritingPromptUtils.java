@@ -4,8 +4,8 @@ import com.ly.seventeen_shuoba.bean.ClickWritingListBean;
 import com.ly.seventeen_shuoba.bean.CompositionQuestionBean;
 import com.ly.seventeen_shuoba.bean.WritingScaleBean;
 
-import d.d.b.n;
-import d.d.b.o;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.net.URI;
@@ -51,11 +51,11 @@ public final class WritingPromptUtils {
                                        String answerContent,
                                        List<ClickWritingListBean.DataBean> drafts,
                                        List<WritingScaleBean.Item> scaleItems) {
-        o params = new o();
-        params.m("appInfoId", getAppId(baseUrl));
-        params.n("aiUseRecordId", aiUseRecordId);
-        params.k("userChatId", n.a);
-        params.n("prompt", " ");
+        JsonObject params = new JsonObject();
+        params.addProperty("appInfoId", getAppId(baseUrl));
+        params.addProperty("aiUseRecordId", aiUseRecordId);
+        params.k("userChatId", JsonNull.INSTANCE);
+        params.addProperty("prompt", " ");
         params.k("bizParams", buildBizParams(subQuestion, answerContent, drafts, scaleItems));
         return params;
     }
@@ -75,8 +75,8 @@ public final class WritingPromptUtils {
         if (toSafeString(answerContent).trim().isEmpty()) {
             throw new IllegalArgumentException("请先提供作文内容");
         }
-        o params = new o();
-        params.n("subject", "英语");
+        JsonObject params = new JsonObject();
+        params.addProperty("subject", "英语");
         // Trailing zeros are stripped without switching to exponent form: a Score of 20.0 gives
         // "20", not "20.0" or "2E+1".
         params.n("score", getTotalScore(subQuestion, scaleItems).stripTrailingZeros().toPlainString());
@@ -85,7 +85,7 @@ public final class WritingPromptUtils {
         appendSection(question, "作文题目", subQuestion.OptionalAnswer);
         appendSection(question, "写作要求", subQuestion.QuestionContent);
         appendSection(question, "图片描述", subQuestion.ContentDescription);
-        params.n("question", question.toString().trim());
+        params.addProperty("question", question.toString().trim());
         params.n("revision_history", buildRevisionHistory(drafts));
         // The history is repeated here, and the current essay is labelled with the next draft
         // number: two saved drafts give "学生写作稿次3".
@@ -96,10 +96,10 @@ public final class WritingPromptUtils {
         }
         params.n("type", getQuestionType(subQuestion));
         params.n("check_list", buildScaleText(subQuestion, scaleItems));
-        params.n("high_school_writing", isHighSchool(subQuestion) ? "高中作文" : "");
-        params.n("evaluation", "3");
-        params.n("current_content", answerContent);
-        params.n("word_count", String.valueOf(countWords(answerContent)));
+        params.addProperty("high_school_writing", isHighSchool(subQuestion) ? "高中作文" : "");
+        params.addProperty("evaluation", "3");
+        params.addProperty("current_content", answerContent);
+        params.addProperty("word_count", String.valueOf(countWords(answerContent)));
         return params;
     }
 

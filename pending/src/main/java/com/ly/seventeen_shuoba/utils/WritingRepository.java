@@ -8,11 +8,11 @@ import com.ly.seventeen_shuoba.bean.ClickWritingListBean;
 import com.ly.seventeen_shuoba.bean.CompositionQuestionBean;
 import com.ly.seventeen_shuoba.bean.WritingScaleBean;
 
-import d.d.b.i_2;
-import d.d.b.n;
-import d.d.b.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
-import e.a.f_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -44,9 +44,9 @@ public final class WritingRepository {
      * Each draft's Comment is overwritten in place with cleaned text. A null response or a
      * non-zero Code fails.
      */
-    public f_2<List<ClickWritingListBean.DataBean>> fetchDrafts() {
-        return f_2.h(() -> apiService.getWritingContent(request.lessonDetailId, request.studentId, request.questionId))
-                .r(response -> {
+    public Observable<List<ClickWritingListBean.DataBean>> fetchDrafts() {
+        return Observable.fromCallable(() -> apiService.getWritingContent(request.lessonDetailId, request.studentId, request.questionId))
+                .map(response -> {
                     if (response == null || response.Code != 0) {
                         throw new IllegalStateException("稿次信息获取失败，请重试");
                     }
@@ -58,9 +58,9 @@ public final class WritingRepository {
                 });
     }
 
-    public f_2<ClickWritingChartBean> fetchChart(int questionId) {
-        return f_2.h(() -> apiService.getWritingChartContent(questionId))
-                .r(response -> {
+    public Observable<ClickWritingChartBean> fetchChart(int questionId) {
+        return Observable.fromCallable(() -> apiService.getWritingChartContent(questionId))
+                .map(response -> {
                     if (response.Data != null) {
                         response.Data.Comment = cleanComment(response.Data.Comment);
                     }
@@ -72,12 +72,12 @@ public final class WritingRepository {
      * An id of 0 or below returns an empty list without a request. A real id with no details fails
      * instead.
      */
-    public f_2<List<WritingScaleBean.Item>> fetchScaleDetails(int scaleId) {
+    public Observable<List<WritingScaleBean.Item>> fetchScaleDetails(int scaleId) {
         if (scaleId <= 0) {
-            return f_2.q(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
-        return f_2.h(() -> apiService.getWritingScaleDetail(scaleId))
-                .r(response -> {
+        return Observable.fromCallable(() -> apiService.getWritingScaleDetail(scaleId))
+                .map(response -> {
                     if (response == null || response.Code != 0 || response.Data == null || response.Data.Details == null || response.Data.Details.isEmpty()) {
                         throw new IllegalStateException("写作量表获取失败，请重试");
                     }
@@ -85,15 +85,15 @@ public final class WritingRepository {
                 });
     }
 
-    public f_2<BaseBean> submitDraft(WritingResult writingResult) {
-        return f_2.h(() -> {
+    public Observable<BaseBean> submitDraft(WritingResult writingResult) {
+        return Observable.fromCallable(() -> {
                     // The total score must be present before any request body is built.
                     if (!writingResult.result.hasTotalScore()) {
                         throw new IllegalStateException("评分未完成，请核对作文后重新提交");
                     }
                     return apiService.submitWritingDraft(toRequestBody(buildSubmitBody(writingResult)));
                 })
-                .r(WritingRepository::requireSaved);
+                .map(WritingRepository::requireSaved);
     }
 
     static BaseBean requireSaved(BaseBean response) {
@@ -108,13 +108,13 @@ public final class WritingRepository {
      * scale for draft 3. The same drafts and scale items also feed the prompt and the later
      * validation.
      */
-    public f_2<WritingResult> gradeEssay(String currentContent) {
+    public Observable<WritingResult> gradeEssay(String currentContent) {
         return fetchDrafts().l(drafts -> {
             int scaleId = WritingPromptUtils.getScaleIdForDraft(subQuestion, drafts.size() + 1);
             return fetchScaleDetails(scaleId)
                     .l(scaleItems -> apiService
                             .createAppStream(toRequestBody(WritingPromptUtils.buildRequestParams(baseUrl, aiUseRecordId, subQuestion, currentContent, drafts, scaleItems)))
-                    .l(body -> f_2.g(emitter -> {
+                    .l(body -> Observable.create(emitter -> {
                         emitter.c(body::close);
                         try {
                             // The stream is closed on both paths; a close failure after an error is kept as suppressed.
@@ -124,9 +124,9 @@ public final class WritingRepository {
                                 // submission agree with the score asked for.
                                 BigDecimal maxScore = WritingPromptUtils.getTotalScore(subQuestion, scaleItems);
                                 validateScore(report, scaleItems, maxScore);
-                                if (!emitter.d()) {
-                                    emitter.b(new WritingResult(currentContent, report, scaleItems, maxScore, scaleId));
-                                    emitter.a();
+                                if (!emitter.isDisposed()) {
+                                    emitter.onNext(new WritingResult(currentContent, report, scaleItems, maxScore, scaleId));
+                                    emitter.onComplete();
                                 }
                             } catch (Throwable failure) {
                                 try {
@@ -138,7 +138,7 @@ public final class WritingRepository {
                             }
                             body.close();
                         } catch (Exception throwable) {
-                            if (!emitter.d()) {
+                            if (!emitter.isDisposed()) {
                                 emitter.onError(throwable);
                             }
                         }
@@ -151,22 +151,22 @@ public final class WritingRepository {
      * Id is always 0.
      */
     public o buildSubmitBody(WritingResult writingResult) {
-        o params = new o();
-        params.m("Id", 0);
-        params.m("LessonId", request.lessonId);
-        params.m("LessonDetailId", request.lessonDetailId);
-        params.m("QuestionId", request.questionId);
-        params.n("StudentId", request.studentId);
-        params.n("StudentName", request.studentName);
-        params.n("StudentNo", request.studentNo);
-        params.n("DeviceId", request.deviceId);
-        params.n("AnswerContent", writingResult.answerContent);
-        params.m("FinalScore", writingResult.result.getTotalScore());
-        params.m("QuestionScore", writingResult.questionScore);
-        params.n("Comment", writingResult.comment);
-        params.n("RankType", "");
-        params.l("IsUpdateScore", Boolean.TRUE);
-        params.m("ScaleId", writingResult.scaleId);
+        JsonObject params = new JsonObject();
+        params.addProperty("Id", 0);
+        params.addProperty("LessonId", request.lessonId);
+        params.addProperty("LessonDetailId", request.lessonDetailId);
+        params.addProperty("QuestionId", request.questionId);
+        params.addProperty("StudentId", request.studentId);
+        params.addProperty("StudentName", request.studentName);
+        params.addProperty("StudentNo", request.studentNo);
+        params.addProperty("DeviceId", request.deviceId);
+        params.addProperty("AnswerContent", writingResult.answerContent);
+        params.addProperty("FinalScore", writingResult.result.getTotalScore());
+        params.addProperty("QuestionScore", writingResult.questionScore);
+        params.addProperty("Comment", writingResult.comment);
+        params.addProperty("RankType", "");
+        params.addProperty("IsUpdateScore", Boolean.TRUE);
+        params.addProperty("ScaleId", writingResult.scaleId);
 
         // The positions match the default dimension order 内容, 语言, 结构. These fields are filled only
         // for unscaled questions and are zero otherwise.
@@ -175,12 +175,12 @@ public final class WritingRepository {
             BigDecimal score = subQuestion.ScaleType == 0 && i < writingResult.result.dimensions.size()
                     ? writingResult.result.dimensions.get(i).getEffectiveScore()
                     : BigDecimal.ZERO;
-            params.m(scoreKeys[i], score);
+            params.addProperty(scoreKeys[i], score);
         }
         if (subQuestion.ScaleType != 0 && !writingResult.scaleItems.isEmpty()) {
-            i_2 dimensionItems = new i_2();
+            JsonArray dimensionItems = new JsonArray();
             fillDimensionScores(dimensionItems, writingResult.result.dimensions, writingResult.scaleItems);
-            params.n("DimensionScore", dimensionItems.toString());
+            params.addProperty("DimensionScore", dimensionItems.toString());
         }
         return params;
     }
@@ -189,7 +189,7 @@ public final class WritingRepository {
      * Only leaf dimensions produce entries. Each dimension is paired with the scale item at the
      * same position on its level, and a missing item gives Id 0 with no TotalScore.
      */
-    private static void fillDimensionScores(i_2 array,
+    private static void fillDimensionScores(JsonArray array,
                                             List<ScoreReportParser.ScoreDimension> dimensions,
                                             List<WritingScaleBean.Item> scaleItems) {
         for (int i = 0; i < dimensions.size(); i++) {
@@ -199,20 +199,20 @@ public final class WritingRepository {
                 fillDimensionScores(array, dimension.children, scaleItem == null ? null : scaleItem.Children);
                 continue;
             }
-            o item = new o();
-            item.m("Id", scaleItem == null ? 0 : scaleItem.Id);
-            item.n("Name", dimension.name);
-            item.m("Score", dimension.score);
+            JsonObject item = new JsonObject();
+            item.addProperty("Id", scaleItem == null ? 0 : scaleItem.Id);
+            item.addProperty("Name", dimension.name);
+            item.addProperty("Score", dimension.score);
             BigDecimal totalScore = scaleItem == null ? null : scaleItem.totalScore();
-            item.m("TotalScore", totalScore);
+            item.addProperty("TotalScore", totalScore);
             // A rate is written only for a positive total and a known score. For example, 6 of 8
             // gives 0.750000 (six places, HALF_UP).
             if (totalScore == null || totalScore.signum() <= 0 || dimension.score == null) {
-                item.k("ScoreRate", n.a);
+                item.k("ScoreRate", JsonNull.INSTANCE);
             } else {
-                item.m("ScoreRate", dimension.score.divide(totalScore, 6, RoundingMode.HALF_UP));
+                item.addProperty("ScoreRate", dimension.score.divide(totalScore, 6, RoundingMode.HALF_UP));
             }
-            array.k(item);
+            array.add(item);
         }
     }
 
@@ -275,8 +275,8 @@ public final class WritingRepository {
         return MarkdownHeadingFormatter.formatHeadingSpacing(comment);
     }
 
-    private static i.b0 toRequestBody(o params) {
-        return i.b0.create(i.v.d("application/json; charset=utf-8"), params.toString());
+    private static okhttp3.RequestBody toRequestBody(JsonObject params) {
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), params.toString());
     }
 
 

@@ -44,12 +44,12 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import d.d.b.f_2;
-import d.d.b.g_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -181,7 +181,7 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("fromUrl", "http://site.example");
 
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.getAiRecordId(body)
                 .f(RxSchedulers.applySchedulers(ClickWriteActivity.this))
                 .c(new ActivitySubscriber<AiRecordBean>(ClickWriteActivity.this) {
@@ -198,15 +198,15 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
                         // other than 200 shows the page without calling initStudentInfo.
                         mStateLayout.showCustom();
                         if (aiRecordBean.code == 200) {
-                            g_2 gsonbuilder = new g_2();
-                            gsonbuilder.c();
-                            f_2 gson = gsonbuilder.b();
+                            GsonBuilder gsonbuilder = new GsonBuilder();
+                            gsonbuilder.disableHtmlEscaping();
+                            Gson gson = gsonbuilder.create();
                             NewLoginBean bean = gson.k(mLoginInfo, NewLoginBean.class);
-                            o jsonObject = new o();
+                            JsonObject jsonObject = new JsonObject();
                             jsonObject.k("data", gson.z(bean));
-                            jsonObject.m("aiUseRecordId", aiRecordBean.result.id);
-                            jsonObject.k("lessonParams", gson.z(mLessonParams));
-                            String data = gson.s(jsonObject);
+                            jsonObject.addProperty("aiUseRecordId", aiRecordBean.result.id);
+                            jsonObject.k("lessonParams", gson.toJsonTree(mLessonParams));
+                            String data = gson.toJson(jsonObject);
                             // quote() turns the JSON text into a JavaScript string literal,
                             // escaping quotes and backslashes. The page therefore receives a
                             // string and must parse it itself.
@@ -257,7 +257,7 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
                 PermissionBuilder pb = PermissionX.init(ClickWriteActivity.this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO);
-                pb.a();
+                pb.explainReasonBeforeRequest();
                 pb.onExplainRequestReason((chain, deniedList) -> {
                     chain.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
                 });
@@ -279,7 +279,7 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
 
     @JavascriptInterface
     public void studentSubmitSuccess() {
-        EventBus.c().j(new ClickUploadSuccess());
+        EventBus.getDefault().post(new ClickUploadSuccess());
     }
 
     @JavascriptInterface
@@ -391,7 +391,7 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
         if ((requestCode == CHOOSE_QUEST) || (requestCode == CAMERA_QUEST)) {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> mLocalMedia = PictureSelector.obtainMultipleResult(data);
-                String path = mLocalMedia.get(0).d();
+                String path = mLocalMedia.get(0).getCompressPath();
                 upOssFile(path);
             }
         }

@@ -15,7 +15,7 @@ public class ClickWriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the WebView from the inflated layout.
-    target.mWebView = Utils.c(source, R.id.wv_click_write, "field 'mWebView'", X5WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_click_write, "field 'mWebView'", X5WebView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class CompositionDetailActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks iv_back, so the field and the click handler are
     // never silently missing.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     viewIvBack = view;
     // DebouncingOnClickListener ignores clicks that arrive in quick succession, so a double tap
     // runs onViewClicked once.
@@ -38,9 +38,9 @@ public class CompositionDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mTlLayout = Utils.c(source, R.id.tl_layout, "field 'mTlLayout'", SlidingTabLayout.class);
-    target.mRlHead = Utils.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mVpLayout = Utils.c(source, R.id.vp_layout, "field 'mVpLayout'", ViewPager.class);
+    target.mTlLayout = Utils.findRequiredViewAsType(source, R.id.tl_layout, "field 'mTlLayout'", SlidingTabLayout.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mVpLayout = Utils.findRequiredViewAsType(source, R.id.vp_layout, "field 'mVpLayout'", ViewPager.class);
   }
 
   @Override

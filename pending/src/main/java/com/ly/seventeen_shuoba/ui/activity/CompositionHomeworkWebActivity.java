@@ -41,7 +41,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -121,7 +121,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
         String fileName = "external/" + dateFormat + "/" + mUserId + "/" + System.currentTimeMillis() + "." + getFileType(path);
         OssUploader.getInstance(this).uploadToOss(this, path, fileName, new StatusCallback() {
             @Override
-            public void onSuccess() {
+            public void onStart() {
                 // Success does not dismiss the progress dialog; only onFailure and the submit
                 // callbacks do.
                 mHandler.post(new Runnable() {
@@ -140,7 +140,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onFinish() {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -179,7 +179,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
                                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                 android.Manifest.permission.RECORD_AUDIO
                         );
-                pb.a();
+                pb.explainReasonBeforeRequest();
                 pb.onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
                     public void onExplainReason(ExplainScope scope, List<String> deniedList) {
@@ -280,7 +280,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
                 new CompositionHwBean.ToBean(CommonUtils.isLargeScreen(this) ? (isFinishHomework == 1 ? "studentWriting-score" : "studentWriting-write") : "WritingH5",
                         new CompositionHwBean.ToBean.QueryBean(mHomeworkId + "", "app"))
         );
-        String toStr = new f_2().t(compositionHwBean);
+        String toStr = new Gson().toJson(compositionHwBean);
         // The serialized payload is passed in the t parameter of the jumpLogin hash route.
         mWebView.loadUrl(WEB_ORIGIN + "/app/#/jumpLogin?t=" + toStr);
     }
@@ -292,7 +292,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
         if ((requestCode == CHOOSE_QUEST || requestCode == CAMERA_QUEST) && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is uploaded.
-            String filePath = selectList.get(0).d();
+            String filePath = selectList.get(0).getCompressPath();
             upOssFile(filePath);
         }
     }
@@ -373,8 +373,8 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
                                 // Only code 0 triggers the EventBus calls and finishes the
                                 // activity. The server message is toasted for every code.
                                 if (compositionBean.code == 0) {
-                                    EventBus.c().j("true1");
-                                    EventBus.c().j(new SubmitSuccessEvent(2, mHomeworkId));
+                                    EventBus.getDefault().post("true1");
+                                    EventBus.getDefault().post(new SubmitSuccessEvent(2, mHomeworkId));
                                     finish();
                                 }
                                 Toast.makeText(CompositionHomeworkWebActivity.this, compositionBean.message, Toast.LENGTH_SHORT).show();

@@ -77,7 +77,7 @@ public class CompositionListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.b(this, R.color.activity_commit));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.activity_commit));
         StatusBarHelper.setLightMode(this, true);
         // Without the extra, semesterId is 0.
         semesterId = getIntent().getIntExtra("semesterId", 0);
@@ -133,7 +133,7 @@ public class CompositionListActivity extends BaseActivity {
         adapter = new WritingListAdapter(R.layout.item_writing_list, writingList);
         mRvLayout.setAdapter(adapter);
 
-        adapter.E0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // Items open the web page with isFinishHomework 1.
             CompositionHomeworkWebActivity.show(CompositionListActivity.this, writingList.get(position).AssignmentId, 1);
         });
@@ -214,24 +214,24 @@ public class CompositionListActivity extends BaseActivity {
                                 writingList.clear();
                             }
                             writingList.addAll(writingListBean.Data.ResultData);
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                             if (writingListBean.Data.ResultData.size() != 0) {
-                                adapter.k0();
+                                adapter.loadMoreComplete();
                             } else {
-                                adapter.l0();
+                                adapter.loadMoreEnd();
                             }
                             // A page of 10 or more items (pageSize is 10) registers the load-more
                             // listener again. That listener advances page by one before fetching.
                             // A shorter page is treated as the last one.
                             if (writingListBean.Data.ResultData.size() >= 10) {
-                                adapter.w0(true);
+                                adapter.setEnableLoadMore(true);
                                 adapter.setOnLoadMoreListener(() -> {
                                     mSrlLayout.setRefreshing(false);
                                     page++;
                                     initData();
                                 }, mRvLayout);
                             } else {
-                                adapter.w0(false);
+                                adapter.setEnableLoadMore(false);
                             }
                         }
                     }

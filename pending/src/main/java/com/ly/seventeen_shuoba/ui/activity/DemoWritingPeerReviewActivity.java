@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ly.seventeen_shuoba.ui.fragment.ZtSmallClickWritingPeerReviewFragment;
 
@@ -59,8 +59,8 @@ public class DemoWritingPeerReviewActivity extends SmallClickActivity {
     bundle.putInt("questionId",mQuestionId);
     bundle.putInt("scaleDetailId",0);
     mainFragment.setArguments(bundle);
-    final v transaction = getSupportFragmentManager().m();
-    transaction.r(2131296674, mainFragment);
-    transaction.j();
+    final FragmentTransaction transaction = getSupportFragmentManager().m();
+    transaction.replace(2131296674, mainFragment);
+    transaction.commitAllowingStateLoss();
   }
 }

@@ -32,8 +32,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.p.c.t;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.R2;
 import com.ly.seventeen_shuoba.api.ExamApiService;
@@ -61,8 +61,8 @@ import com.ly.seventeen_shuoba.utils.WritingRepository;
 import com.ly.seventeen_shuoba.widget.CompositionReportView;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.tencent.aai.AAIClient;
 import com.tencent.aai.audio.data.AudioRecordDataSource;
 import com.tencent.aai.exception.ClientException;
@@ -75,11 +75,11 @@ import com.tencent.aai.model.AudioRecognizeConfiguration;
 import com.tencent.aai.model.AudioRecognizeRequest;
 import com.tencent.aai.model.AudioRecognizeResult;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -95,7 +95,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SmallCompositionActivity extends BaseActivity {
 
@@ -195,7 +195,7 @@ public class SmallCompositionActivity extends BaseActivity {
     private int questionId;
     private CompositionQuestionBean.DataBean.SubQuestionListBean subQuestion;
     private WritingRepository repository;
-    private b_2 scoreSubscription;
+    private Disposable scoreSubscription;
     private int requestId;
 
     private boolean fromPhoto;
@@ -322,12 +322,12 @@ public class SmallCompositionActivity extends BaseActivity {
     final AudioRecognizeResultListener resultListener = new AudioRecognizeResultListener() {
         @Override
         public void onSliceSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
-            Log.e("SmallComposition", "分片识别中间态：" + new f_2().t(result));
+            Log.e("SmallComposition", "分片识别中间态：" + new Gson().toJson(result));
         }
 
         @Override
         public void onSegmentSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
-            Log.e("SmallComposition", "稳定态结果：" + new f_2().t(result));
+            Log.e("SmallComposition", "稳定态结果：" + new Gson().toJson(result));
             if (answerText == null) answerText = "";
             // Stable segments are appended in the order they arrive, while intermediate slices are
             // only logged.
@@ -515,7 +515,7 @@ public class SmallCompositionActivity extends BaseActivity {
                 scoring = false;
                 submitted = true;
                 Toast.makeText(SmallCompositionActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
-                org.greenrobot.eventbus.c_2.c().j(new ClickUploadSuccess());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ClickUploadSuccess());
                 mTvStatus.setText("● 已结束");
                 onScoreSuccess();
             }
@@ -570,7 +570,7 @@ public class SmallCompositionActivity extends BaseActivity {
             chartHtml = RadarHtmlBuilder.buildScaleHtml(report, scaleItems);
         }
         loadRadarChart(chartHtml);
-        io.noties.markwon.e_2.b(this).c(mTvReportComment, comment);
+        io.noties.markwon.Markwon.create(this).setMarkdown(mTvReportComment, comment);
         scrollReportToTop();
     }
 
@@ -619,19 +619,19 @@ public class SmallCompositionActivity extends BaseActivity {
         // recording, and taps in states 2 and 3 are ignored here because the play button handles
         // them.
         if (recordState == 0) {
-            o permissionBuilder = com.permissionx.guolindev.b_2.b(this)
-                    .b("android.permission.WRITE_EXTERNAL_STORAGE",
+            PermissionBuilder permissionBuilder = com.permissionx.guolindev.PermissionX.init(this)
+                    .permissions("android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.RECORD_AUDIO");
-            permissionBuilder.a();
-            permissionBuilder.k(new com.permissionx.guolindev.c.a_2() {
+            permissionBuilder.explainReasonBeforeRequest();
+            permissionBuilder.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                 @Override
-                public void a(m_2 scope, List<String> deniedList) {
-                    scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
+                public void a(ExplainScope scope, List<String> deniedList) {
+                    scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
                 }
             });
-            permissionBuilder.l((scope, deniedList) -> scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
-            permissionBuilder.n((allGranted, grantedList, deniedList) -> {
+            permissionBuilder.onForwardToSettings((scope, deniedList) -> scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+            permissionBuilder.request((allGranted, grantedList, deniedList) -> {
                 if (allGranted) {
                     if (!recording) {
                         // recording is only set once the background thread reaches
@@ -831,7 +831,7 @@ public class SmallCompositionActivity extends BaseActivity {
         sSharedApi.getTxAsr().f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<TxAsrBean>(this) {
             @Override
             public void onResult(TxAsrBean result) {
-                mStateLayout.h();
+                mStateLayout.hideAllStates();
                 // Any other code leaves aaiClient null, and socketStartRecord then starts no
                 // recognition.
                 if (result.code == 200) {
@@ -842,7 +842,7 @@ public class SmallCompositionActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                mStateLayout.f();
+                mStateLayout.showError();
             }
         });
     }
@@ -932,7 +932,7 @@ public class SmallCompositionActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         json.put("image", fileUrl);
         json.put("lang", "ENG");
-        b0 requestBody = b0.create(i.v.d("application/json; charset=utf-8"), json.toString());
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json.toString());
         sSharedApi.getPhotoOcrContent(requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<OcrResultBean>(this) {
             @Override
             public void onResult(OcrResultBean bean) {
@@ -1039,7 +1039,7 @@ public class SmallCompositionActivity extends BaseActivity {
     private void initData() {
         // Nothing can load without the lesson params.
         if (writeRequest == null) {
-            mStateLayout.f();
+            mStateLayout.showError();
             return;
         }
         getApiService().getCompositionDetail(writeRequest.lessonDetailId, writeRequest.questionId).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<CompositionQuestionBean>(this) {
@@ -1059,14 +1059,14 @@ public class SmallCompositionActivity extends BaseActivity {
                     // The recognizer config is fetched only after the question detail has loaded.
                     loadTxAsr();
                 } else {
-                    mStateLayout.f();
+                    mStateLayout.showError();
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                mStateLayout.f();
+                mStateLayout.showError();
             }
         });
     }
@@ -1126,7 +1126,7 @@ public class SmallCompositionActivity extends BaseActivity {
     /**
      * 接收结束事件
      */
-    @j_2
+    @Subscribe
     public void onEvent(ClickEndEvent event) {
         finish();
     }
@@ -1206,7 +1206,7 @@ public class SmallCompositionActivity extends BaseActivity {
         // Bumping requestId first makes every pending grading, draft and chart callback fail
         // isRequestValid, so none of them touches views after this point.
         requestId++;
-        if (scoreSubscription != null) scoreSubscription.e();
+        if (scoreSubscription != null) scoreSubscription.dispose();
         uiHandler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacksAndMessages(null);
         debounceHandler.removeCallbacksAndMessages(null);
@@ -1231,14 +1231,14 @@ public class SmallCompositionActivity extends BaseActivity {
         // Accepts only the two request codes passed to PictureFragment, and only the first picked
         // item is used.
         if ((requestCode == 902 || requestCode == 903) && resultCode == Activity.RESULT_OK) {
-            List<com.luck.picture.lib.t0.a_2> localMedias = com.luck.picture.lib.l0.d(data);
+            List<com.luck.picture.lib.entity.LocalMedia> localMedias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (localMedias != null && !localMedias.isEmpty()) {
-                photoPath = localMedias.get(0).d();
-                i_2<Bitmap> request = com.bumptech.glide.c_2.z(this).j();
-                request.G0(photoPath);
+                photoPath = localMedias.get(0).getCompressPath();
+                RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap();
+                request.load(photoPath);
                 // Loads the picked image with corners rounded to 13 dp.
-                request.a(new com.bumptech.glide.p.f_2()
-                                .k0(new t(DensityUtils.dp2px(this, 13.0F))))
+                request.a(new com.bumptech.glide.request.RequestOptions()
+                                .transform(new RoundedCorners(DensityUtils.dp2px(this, 13.0F))))
                         .A0(mIvPhotoResult);
                 showPhotoResult();
             }
@@ -1309,9 +1309,9 @@ public class SmallCompositionActivity extends BaseActivity {
         // sub-question's total.
         BigDecimal total = draft.QuestionScore > 0 ? new BigDecimal(String.valueOf(draft.QuestionScore)) : WritingPromptUtils.getTotalScore(subQuestion, null);
         if (TextUtils.isEmpty(draft.Comment)) {
-            io.noties.markwon.e_2.b(this).c(mTvReportComment, "");
+            io.noties.markwon.Markwon.create(this).setMarkdown(mTvReportComment, "");
         } else {
-            io.noties.markwon.e_2.b(this).c(mTvReportComment, draft.Comment);
+            io.noties.markwon.Markwon.create(this).setMarkdown(mTvReportComment, draft.Comment);
         }
         reportView.setVisibility(View.GONE);
         if (scaleType != 0) {
@@ -1398,7 +1398,7 @@ public class SmallCompositionActivity extends BaseActivity {
                         Toast.makeText(SmallCompositionActivity.this, "未获取到稿次报告", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    io.noties.markwon.e_2.b(SmallCompositionActivity.this).c(mTvReportComment, TextUtils.isEmpty(result.Data.Comment) ? "" : result.Data.Comment);
+                    io.noties.markwon.Markwon.create(SmallCompositionActivity.this).setMarkdown(mTvReportComment, TextUtils.isEmpty(result.Data.Comment) ? "" : result.Data.Comment);
                     mLlReportScoreContainer.setVisibility(View.GONE);
                     ClickWritingChartBean.DataBean.DraftChartsBean chart = null;
                     // If no chart name matches the label, chart stays null and both the radar and

@@ -149,7 +149,7 @@ public class WriteTranslationActivity extends BaseActivity implements ActivityMa
     @Override
     protected void initView() {
         mStateLayout.showCustom();
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.b(this, R.color.colorWhite));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
         StatusBarHelper.setLightStatusBar(this, true);
         // The picker must exist before tv_location can be clicked, because onViewClicked calls
         // pickerView directly.

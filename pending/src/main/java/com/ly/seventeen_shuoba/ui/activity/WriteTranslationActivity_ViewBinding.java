@@ -30,7 +30,7 @@ public class WriteTranslationActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     ivBackView = view;
     // ButterKnife's debouncing listener collapses rapid repeat clicks into one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,14 +39,14 @@ public class WriteTranslationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mRlHead = Utils.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mTlLayout = Utils.c(source, R.id.tl_layout, "field 'mTlLayout'", SlidingTabLayout.class);
-    target.mVpLayout = Utils.c(source, R.id.vp_layout, "field 'mVpLayout'", ViewPager.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mTlLayout = Utils.findRequiredViewAsType(source, R.id.tl_layout, "field 'mTlLayout'", SlidingTabLayout.class);
+    target.mVpLayout = Utils.findRequiredViewAsType(source, R.id.vp_layout, "field 'mVpLayout'", ViewPager.class);
     // tv_location is required because both the field and the click method depend on it; a missing
     // view fails here at bind time.
     view = Utils.findRequiredView(source, R.id.tv_location, "field 'mTvLocation' and method 'onViewClicked'");
-    target.mTvLocation = Utils.a(view, R.id.tv_location, "field 'mTvLocation'", TextView.class);
+    target.mTvLocation = Utils.castView(view, R.id.tv_location, "field 'mTvLocation'", TextView.class);
     tvLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

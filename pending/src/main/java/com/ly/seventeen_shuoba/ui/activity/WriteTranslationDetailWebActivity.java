@@ -113,7 +113,7 @@ public class WriteTranslationDetailWebActivity extends BaseActivity {
     private void getRecordId() {
         JSONObject bodyJson = new JSONObject();
         bodyJson.put("fromUrl", "http://webapp.example");
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), bodyJson.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson.toString());
         sSharedApi.getAiRecordId(body)
                 .compose(RxSchedulers.applySchedulers(this))
                 .subscribe(new ActivitySubscriber<AiRecordBean>(this) {
@@ -130,7 +130,7 @@ public class WriteTranslationDetailWebActivity extends BaseActivity {
                         // error state is shown.
                         if (bean.code == 200) {
                             GsonBuilder builder = new GsonBuilder();
-                            builder.c();
+                            builder.disableHtmlEscaping();
                             Gson gson = builder.create();
                             NewLoginBean loginBean = gson.fromJson(mLoginInfo, NewLoginBean.class);
                             JsonObject jsonObjectBuilder = new JsonObject();
@@ -362,7 +362,7 @@ public class WriteTranslationDetailWebActivity extends BaseActivity {
         // matching the limit of one set in openCamera.
         if ((requestCode == CHOOSE_QUEST || requestCode == CAMERA_QUEST) && resultCode == RESULT_OK) {
             List<LocalMedia> mList = PictureSelector.obtainMultipleResult(data);
-            upOssFile(mList.get(0).d());
+            upOssFile(mList.get(0).getCompressPath());
         }
     }
 

@@ -38,10 +38,10 @@ public class SubQuestionAdapter5 extends BaseQuickAdapter<SubQuestionListBean, B
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SubQuestionListBean item) {
         // Shown as the order number followed by a dot, e.g. "3.".
-        helper.X(R.id.tv_index,item.QuestionOrder+".");
+        helper.setText(R.id.tv_index,item.QuestionOrder+".");
 
-        MyMultiLineEditText myMultiLineEditText=helper.Q(R.id.edit_answer);
-        RelativeLayout rl=helper.Q(R.id.rl_title);
+        MyMultiLineEditText myMultiLineEditText=helper.getView(R.id.edit_answer);
+        RelativeLayout rl=helper.getView(R.id.rl_title);
 
         // The previous watcher is stored in the view tag and removed here. Without this, a
         // recycled field would keep writing into the bean of the row it showed before.
@@ -80,14 +80,14 @@ public class SubQuestionAdapter5 extends BaseQuickAdapter<SubQuestionListBean, B
                 }else{
                     rl.setBackgroundColor(Color.WHITE);
                     myMultiLineEditText.setColor(Color.parseColor("#333333"));
-                    EventBus.c().j(new ViewingUpdateProgressEvent());
-                    EventBus.c().j(new UploadEvent(item));
+                    EventBus.getDefault().post(new ViewingUpdateProgressEvent());
+                    EventBus.getDefault().post(new UploadEvent(item));
                     Log.d("SubQuestionAdapter","fillAnswer: "+item.Id+"="+item.mMyOptionAnswer);
                 }
             }
         });
         //显示题目内容
-        helper.X(R.id.tv_content,item.QuestionContent);
+        helper.setText(R.id.tv_content,item.QuestionContent);
         // An empty or null answer explicitly clears the field, so a recycled view never shows the
         // text of another row.
         if(!TextUtils.isEmpty(item.mMyOptionAnswer)){ //已作答，显示数据
@@ -96,7 +96,7 @@ public class SubQuestionAdapter5 extends BaseQuickAdapter<SubQuestionListBean, B
             myMultiLineEditText.setText("");
         }
 
-        helper.O(R.id.edit_answer);
+        helper.addOnClickListener(R.id.edit_answer);
     }
 
     public interface AdapterCallback {

@@ -2,15 +2,15 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.WritingListBean;
 import com.ly.seventeen_shuoba.utils.PreferenceUtils;
 
 import java.util.List;
 
-public class WritingListAdapter extends b_2<WritingListBean.DataBean.ResultDataBean, c_2> {
+public class WritingListAdapter extends BaseQuickAdapter<WritingListBean.DataBean.ResultDataBean, BaseViewHolder> {
     /**
      * Read once when the adapter is created, so a later class change needs a new adapter.
      */
@@ -21,7 +21,7 @@ public class WritingListAdapter extends b_2<WritingListBean.DataBean.ResultDataB
     }
 
     @Override
-    protected void J(c_2 helper, WritingListBean.DataBean.ResultDataBean item) {
+    protected void J(BaseViewHolder helper, WritingListBean.DataBean.ResultDataBean item) {
         String score;
         // Ninth-grade classes show the numeric final score; all other classes show the rank type
         // text.
@@ -35,7 +35,7 @@ public class WritingListAdapter extends b_2<WritingListBean.DataBean.ResultDataB
         // reads MM-dd HH:mm; the string needs at least 16 characters.
         helper.X(R.id.tv_time, "提交日期 " + item.SubmitTime.substring(5, 16));
         helper.X(R.id.tv_finish_num, item.DraftCount + "");
-        helper.X(R.id.tv_class_ranking, score);
+        helper.setText(R.id.tv_class_ranking, score);
 
     }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.WritingTranslateListBean;
 import com.ly.seventeen_shuoba.widget.RoundCornerTransform;
@@ -18,7 +18,7 @@ import java.util.List;
  * Card list with a select mode; in select mode every card switches to the selected background and
  * uses muted text colors and lower icon and frame alpha.
  */
-public class WritingTranslateAdapter extends b_2<WritingTranslateListBean.ResultBean, c_2> {
+public class WritingTranslateAdapter extends BaseQuickAdapter<WritingTranslateListBean.ResultBean, BaseViewHolder> {
     private boolean selectMode;
 
     public WritingTranslateAdapter(int layoutResId, List<WritingTranslateListBean.ResultBean> data) {
@@ -53,40 +53,40 @@ public class WritingTranslateAdapter extends b_2<WritingTranslateListBean.Result
     }
 
     @Override
-    protected void J(c_2 holder, WritingTranslateListBean.ResultBean item) {
-        int position = holder.m();
+    protected void J(BaseViewHolder holder, WritingTranslateListBean.ResultBean item) {
+        int position = holder.getLayoutPosition();
         // The image view is shown only when there is an image URL, and the AI label only when
         // there is not.
         boolean hasImage = item != null && !TextUtils.isEmpty(item.imageUrl);
 
         holder.X(R.id.tv_title, item.practiceTitle);
         holder.X(R.id.tv_content, item.questionContent);
-        holder.Z(R.id.tv_select, selectMode);
-        holder.Z(R.id.iv_item, hasImage);
-        holder.Z(R.id.tv_ai_label, !hasImage);
-        holder.U(R.id.view_ai_center, R.drawable.bg_wt_ai_center);
-        holder.U(R.id.fl_image_frame, selectMode ? R.drawable.bg_wt_selected_card : getBackgroundRes(position));
+        holder.setVisible(R.id.tv_select, selectMode);
+        holder.setVisible(R.id.iv_item, hasImage);
+        holder.setVisible(R.id.tv_ai_label, !hasImage);
+        holder.setBackgroundRes(R.id.view_ai_center, R.drawable.bg_wt_ai_center);
+        holder.setBackgroundRes(R.id.fl_image_frame, selectMode ? R.drawable.bg_wt_selected_card : getBackgroundRes(position));
         holder.X(R.id.tv_ai_label, getAiLabel(item));
-        holder.Y(R.id.tv_title, Color.parseColor(selectMode ? "#FF888888" : "#FF333333"));
-        holder.Y(R.id.tv_content, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FF9A9A9A"));
-        holder.Y(R.id.tv_ai_label, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FFFFFFFF"));
+        holder.setTextColor(R.id.tv_title, Color.parseColor(selectMode ? "#FF888888" : "#FF333333"));
+        holder.setTextColor(R.id.tv_content, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FF9A9A9A"));
+        holder.setTextColor(R.id.tv_ai_label, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FFFFFFFF"));
 
-        ImageView imageView = holder.Q(R.id.iv_item);
+        ImageView imageView = holder.getView(R.id.iv_item);
         if (hasImage) {
-            f_2 placeholderOptions = new f_2().a0(getBackgroundRes(position)).k(getBackgroundRes(position));
-            com.bumptech.glide.c_2.w(y_2)
+            RequestOptions placeholderOptions = new RequestOptions().placeholder(getBackgroundRes(position)).k(getBackgroundRes(position));
+            com.bumptech.glide.Glide.with(y_2)
                     .u(item.imageUrl)
-                    .a(f_2.p0(new RoundCornerTransform(y_2, 7)))
+                    .a(RequestOptions.bitmapTransform(new RoundCornerTransform(y_2, 7)))
                     .A0(imageView);
         } else {
             // Clearing the drawable keeps a recycled view from showing the previous row's image.
             imageView.setImageDrawable(null);
         }
 
-        ImageView icon = holder.Q(R.id.iv_ai_icon);
+        ImageView icon = holder.getView(R.id.iv_ai_icon);
         icon.setAlpha(selectMode ? 0.35f : 1f);
 
-        FrameLayout frame = holder.Q(R.id.fl_image_frame);
+        FrameLayout frame = holder.getView(R.id.fl_image_frame);
         frame.setAlpha(selectMode ? 0.65f : 1f);
     }
 
@@ -95,6 +95,6 @@ public class WritingTranslateAdapter extends b_2<WritingTranslateListBean.Result
      */
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
-        g();
+        notifyDataSetChanged();
     }
 }

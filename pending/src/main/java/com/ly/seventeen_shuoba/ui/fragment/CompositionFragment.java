@@ -22,8 +22,8 @@ import com.ly.seventeen_shuoba.ui.activity.CompositionListActivity;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CompositionFragment extends BaseFragment {
      * Every request's disposable is added here, so onDestroy can deal with all of them through one
      * object.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * The picker receives this same list instance in initPicker. loadSemesters refills it in
      * place.
@@ -78,9 +78,9 @@ public class CompositionFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void addSubscription(b_2 disposable) {
+                    public void addSubscription(Disposable disposable) {
                         super.addSubscription(disposable);
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -171,9 +171,9 @@ public class CompositionFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void addSubscription(b_2 disposable) {
+                    public void addSubscription(Disposable disposable) {
                         super.addSubscription(disposable);
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -202,9 +202,9 @@ public class CompositionFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void addSubscription(b_2 disposable) {
+                    public void addSubscription(Disposable disposable) {
                         super.addSubscription(disposable);
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -257,6 +257,6 @@ public class CompositionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -27,7 +27,7 @@ public class CompositionFragment_ViewBinding implements Unbinder {
     // findRequiredView fails on a layout without this id. The error names the field and method
     // from the description string.
     view = Utils.findRequiredView(source, R.id.tv_semester, "field 'mTvSemester' and method 'onViewClicked'");
-    target.mTvSemester = Utils.a(view, R.id.tv_semester, "field 'mTvSemester'", TextView.class);
+    target.mTvSemester = Utils.castView(view, R.id.tv_semester, "field 'mTvSemester'", TextView.class);
     semesterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,12 +35,12 @@ public class CompositionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvQuestionCount = Utils.c(source, R.id.tv_question_count, "field 'mTvQuestionCount'", TextView.class);
-    target.mTvQuestionPercent = Utils.c(source, R.id.tv_question_percent, "field 'mTvQuestionPercent'", TextView.class);
-    target.mTvCompositionCount = Utils.c(source, R.id.tv_composition_count, "field 'mTvCompositionCount'", TextView.class);
-    target.mTvCompositionNum = Utils.c(source, R.id.tv_composition_num, "field 'mTvCompositionNum'", TextView.class);
+    target.mTvQuestionCount = Utils.findRequiredViewAsType(source, R.id.tv_question_count, "field 'mTvQuestionCount'", TextView.class);
+    target.mTvQuestionPercent = Utils.findRequiredViewAsType(source, R.id.tv_question_percent, "field 'mTvQuestionPercent'", TextView.class);
+    target.mTvCompositionCount = Utils.findRequiredViewAsType(source, R.id.tv_composition_count, "field 'mTvCompositionCount'", TextView.class);
+    target.mTvCompositionNum = Utils.findRequiredViewAsType(source, R.id.tv_composition_num, "field 'mTvCompositionNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_detail, "field 'mTvDetail' and method 'onViewClicked'");
-    target.mTvDetail = Utils.a(view, R.id.tv_detail, "field 'mTvDetail'", TextView.class);
+    target.mTvDetail = Utils.castView(view, R.id.tv_detail, "field 'mTvDetail'", TextView.class);
     detailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

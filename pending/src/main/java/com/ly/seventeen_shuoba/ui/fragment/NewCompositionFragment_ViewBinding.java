@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -44,79 +44,79 @@ public class NewCompositionFragment_ViewBinding implements Unbinder {
   public NewCompositionFragment_ViewBinding(final NewCompositionFragment target, View source) {
     this.target = target;
 
-    target.mIvPersonalUser = c_2.c(source, R.id.iv_personal_user, "field 'mIvPersonalUser'", ImageView.class);
-    target.mIvPersonalVip = c_2.c(source, R.id.iv_personal_vip, "field 'mIvPersonalVip'", ImageView.class);
-    target.mTvPersonalStudent = c_2.c(source, R.id.tv_personal_student, "field 'mTvPersonalStudent'", TextView.class);
-    target.mTvPersonalSchool = c_2.c(source, R.id.tv_personal_school, "field 'mTvPersonalSchool'", TextView.class);
-    target.mTvPersonalVip = c_2.c(source, R.id.tv_personal_vip, "field 'mTvPersonalVip'", TextView.class);
-    target.mRlVip = c_2.c(source, R.id.rl_vip, "field 'mRlVip'", RelativeLayout.class);
-    target.mView1 = c_2.c(source, R.id.view1, "field 'mView1'", TextView.class);
-    target.mView2 = c_2.c(source, R.id.view2, "field 'mView2'", TextView.class);
+    target.mIvPersonalUser = Utils.findRequiredViewAsType(source, R.id.iv_personal_user, "field 'mIvPersonalUser'", ImageView.class);
+    target.mIvPersonalVip = Utils.findRequiredViewAsType(source, R.id.iv_personal_vip, "field 'mIvPersonalVip'", ImageView.class);
+    target.mTvPersonalStudent = Utils.findRequiredViewAsType(source, R.id.tv_personal_student, "field 'mTvPersonalStudent'", TextView.class);
+    target.mTvPersonalSchool = Utils.findRequiredViewAsType(source, R.id.tv_personal_school, "field 'mTvPersonalSchool'", TextView.class);
+    target.mTvPersonalVip = Utils.findRequiredViewAsType(source, R.id.tv_personal_vip, "field 'mTvPersonalVip'", TextView.class);
+    target.mRlVip = Utils.findRequiredViewAsType(source, R.id.rl_vip, "field 'mRlVip'", RelativeLayout.class);
+    target.mView1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'mView1'", TextView.class);
+    target.mView2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'mView2'", TextView.class);
     View view;
     // Clickable rows are fetched first as plain Views for the listener, then assigned to the typed
     // field.
-    view = c_2.b(source, R.id.rl_one, "field 'mRlOne' and method 'onViewClicked'");
-    target.mRlOne = c_2.a(view, R.id.rl_one, "field 'mRlOne'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_one, "field 'mRlOne' and method 'onViewClicked'");
+    target.mRlOne = Utils.castView(view, R.id.rl_one, "field 'mRlOne'", RelativeLayout.class);
     viewRlOne = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mView4 = c_2.c(source, R.id.view4, "field 'mView4'", TextView.class);
-    view = c_2.b(source, R.id.rl_two, "field 'mRlTwo' and method 'onViewClicked'");
-    target.mRlTwo = c_2.a(view, R.id.rl_two, "field 'mRlTwo'", RelativeLayout.class);
+    target.mView4 = Utils.findRequiredViewAsType(source, R.id.view4, "field 'mView4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_two, "field 'mRlTwo' and method 'onViewClicked'");
+    target.mRlTwo = Utils.castView(view, R.id.rl_two, "field 'mRlTwo'", RelativeLayout.class);
     viewRlTwo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mView6 = c_2.c(source, R.id.view6, "field 'mView6'", TextView.class);
-    view = c_2.b(source, R.id.rl_three, "field 'mRlThree' and method 'onViewClicked'");
-    target.mRlThree = c_2.a(view, R.id.rl_three, "field 'mRlThree'", RelativeLayout.class);
+    target.mView6 = Utils.findRequiredViewAsType(source, R.id.view6, "field 'mView6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_three, "field 'mRlThree' and method 'onViewClicked'");
+    target.mRlThree = Utils.castView(view, R.id.rl_three, "field 'mRlThree'", RelativeLayout.class);
     viewRlThree = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mView8 = c_2.c(source, R.id.view8, "field 'mView8'", LinearLayout.class);
-    target.mView9 = c_2.c(source, R.id.view9, "field 'mView9'", TextView.class);
-    view = c_2.b(source, R.id.rl_left, "field 'mRlLeft' and method 'onViewClicked'");
-    target.mRlLeft = c_2.a(view, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
+    target.mView8 = Utils.findRequiredViewAsType(source, R.id.view8, "field 'mView8'", LinearLayout.class);
+    target.mView9 = Utils.findRequiredViewAsType(source, R.id.view9, "field 'mView9'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_left, "field 'mRlLeft' and method 'onViewClicked'");
+    target.mRlLeft = Utils.castView(view, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
     viewRlLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mView10 = c_2.c(source, R.id.view10, "field 'mView10'", TextView.class);
-    view = c_2.b(source, R.id.rl_right, "field 'mRlRight' and method 'onViewClicked'");
-    target.mRlRight = c_2.a(view, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
+    target.mView10 = Utils.findRequiredViewAsType(source, R.id.view10, "field 'mView10'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_right, "field 'mRlRight' and method 'onViewClicked'");
+    target.mRlRight = Utils.castView(view, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
     viewRlRight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClicked(p0);
       }
     });
     // This row has no field on the fragment. Only its click is bound and its view reference kept.
-    view = c_2.b(source, R.id.rl_personal_center, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_personal_center, "method 'onViewClicked'");
     viewPersonalCenter = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_online_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_online_service, "method 'onViewClicked'");
     viewOnlineService = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View p0) {
         target.onViewClicked(p0);
