@@ -202,7 +202,7 @@ public final class ScoreReportParser {
     private static BigDecimal parseScore(JsonObject object) {
         JsonElement scoreJson = object.get("score");
         if (scoreJson != null && scoreJson.isJsonNull()) return null;
-        if (scoreJson == null || !scoreJson.isJsonPrimitive() || !scoreJson.getAsJsonPrimitive().r()) {
+        if (scoreJson == null || !scoreJson.isJsonPrimitive() || !scoreJson.getAsJsonPrimitive().isNumber()) {
             throw new IllegalArgumentException("score 必须是数字或 null");
         }
         try {
@@ -220,7 +220,7 @@ public final class ScoreReportParser {
     private static String getStringField(JsonObject object, String name, boolean nullable) {
         JsonElement element = object.get(name);
         if (nullable && element != null && element.isJsonNull()) return null;
-        if (element == null || !element.isJsonPrimitive() || !element.getAsJsonPrimitive().t()) {
+        if (element == null || !element.isJsonPrimitive() || !element.getAsJsonPrimitive().isString()) {
             throw new IllegalArgumentException(name + " 必须是字符串" + (nullable ? "或 null" : ""));
         }
         return element.getAsString();

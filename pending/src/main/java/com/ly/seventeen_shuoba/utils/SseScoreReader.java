@@ -44,7 +44,7 @@ public final class SseScoreReader {
             JsonObject object = element.getAsJsonObject();
             checkError(object);
             JsonElement content = object.get("content");
-            if (content != null && content.isJsonPrimitive() && content.getAsJsonPrimitive().t()) {
+            if (content != null && content.isJsonPrimitive() && content.getAsJsonPrimitive().isString()) {
                 lastContent = content.getAsString();
                 contentBuffer.append(lastContent);
                 if (object.has("result") || object.has("dimensions")) {
@@ -81,7 +81,7 @@ public final class SseScoreReader {
      */
     private ScoreReport findReport(JsonElement element, int depth) throws IOException {
         if (element == null || element.isJsonNull() || depth > 8) return null;
-        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().t())
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString())
             return parseFencedReport(element.getAsString(), depth + 1);
         if (!element.isJsonObject()) return null;
         JsonObject root = element.getAsJsonObject();
@@ -231,7 +231,7 @@ public final class SseScoreReader {
         for (int i = 0; i < names.length; i++) {
             JsonObject dimension = new JsonObject();
             dimension.addProperty("name", names[i]);
-            dimension.k("score", result.get(keys[i]));
+            dimension.add("score", result.get(keys[i]));
             dimension.addProperty("feedback", "");
             dimension.add("children", new JsonArray());
             dimensions.add(dimension);
@@ -239,11 +239,11 @@ public final class SseScoreReader {
         report.add("dimensions", dimensions);
         JsonArray sections = new JsonArray();
         JsonElement improvement = result.get("origin_score_content");
-        if (improvement != null && improvement.isJsonPrimitive() && improvement.getAsJsonPrimitive().t()) {
+        if (improvement != null && improvement.isJsonPrimitive() && improvement.getAsJsonPrimitive().isString()) {
             JsonObject section = new JsonObject();
             section.addProperty("type", "improvement");
             section.addProperty("title", "写作评价");
-            section.n("content", improvement.getAsString());
+            section.addProperty("content", improvement.getAsString());
             sections.add(section);
         }
         report.add("sections", sections);

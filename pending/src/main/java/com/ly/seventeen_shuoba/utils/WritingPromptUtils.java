@@ -54,7 +54,7 @@ public final class WritingPromptUtils {
         JsonObject params = new JsonObject();
         params.addProperty("appInfoId", getAppId(baseUrl));
         params.addProperty("aiUseRecordId", aiUseRecordId);
-        params.k("userChatId", JsonNull.INSTANCE);
+        params.add("userChatId", JsonNull.INSTANCE);
         params.addProperty("prompt", " ");
         params.k("bizParams", buildBizParams(subQuestion, answerContent, drafts, scaleItems));
         return params;

@@ -208,7 +208,7 @@ public final class WritingRepository {
             // A rate is written only for a positive total and a known score. For example, 6 of 8
             // gives 0.750000 (six places, HALF_UP).
             if (totalScore == null || totalScore.signum() <= 0 || dimension.score == null) {
-                item.k("ScoreRate", JsonNull.INSTANCE);
+                item.add("ScoreRate", JsonNull.INSTANCE);
             } else {
                 item.addProperty("ScoreRate", dimension.score.divide(totalScore, 6, RoundingMode.HALF_UP));
             }

@@ -205,7 +205,7 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.k("data", gson.z(bean));
                             jsonObject.addProperty("aiUseRecordId", aiRecordBean.result.id);
-                            jsonObject.k("lessonParams", gson.toJsonTree(mLessonParams));
+                            jsonObject.add("lessonParams", gson.toJsonTree(mLessonParams));
                             String data = gson.toJson(jsonObject);
                             // quote() turns the JSON text into a JavaScript string literal,
                             // escaping quotes and backslashes. The page therefore receives a

@@ -113,7 +113,7 @@ public class CompositionListActivity extends BaseActivity {
                             }
                             for (int i = 0; i < semesters.size(); i++) {
                                 if (semesters.get(i).SemesterId == semesterId) {
-                                    semesterPicker.B(i);
+                                    semesterPicker.setSelectOptions(i);
                                     mTvSemester.setText(semesters.get(i).SemesterName);
                                     break;
                                 }
@@ -161,12 +161,12 @@ public class CompositionListActivity extends BaseActivity {
                 }
             });
             // The two builder branches differ only by the extra d(24) call on large screens.
-            pickerBuilder.c("取消");
-            pickerBuilder.f("确认");
-            pickerBuilder.d(24);
-            pickerBuilder.b(Color.parseColor("#FF999999"));
-            pickerBuilder.e(Color.parseColor("#FFE78005"));
-            semesterPicker = pickerBuilder.a();
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.setSubmitText("确认");
+            pickerBuilder.setContentTextSize(24);
+            pickerBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pickerBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
+            semesterPicker = pickerBuilder.build();
         } else {
             OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
@@ -178,13 +178,13 @@ public class CompositionListActivity extends BaseActivity {
                     }
                 }
             });
-            pickerBuilder.c("取消");
-            pickerBuilder.f("确认");
-            pickerBuilder.b(Color.parseColor("#FF999999"));
-            pickerBuilder.e(Color.parseColor("#FFE78005"));
-            semesterPicker = pickerBuilder.a();
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.setSubmitText("确认");
+            pickerBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pickerBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
+            semesterPicker = pickerBuilder.build();
         }
-        semesterPicker.z(semesters);
+        semesterPicker.setPicker(semesters);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CompositionListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_semester:
-                semesterPicker.u();
+                semesterPicker.show();
                 break;
         }
     }

@@ -626,11 +626,11 @@ public class SmallCompositionActivity extends BaseActivity {
             permissionBuilder.explainReasonBeforeRequest();
             permissionBuilder.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                 @Override
-                public void a(ExplainScope scope, List<String> deniedList) {
+                public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                     scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
                 }
             });
-            permissionBuilder.onForwardToSettings((scope, deniedList) -> scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+            permissionBuilder.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
             permissionBuilder.request((allGranted, grantedList, deniedList) -> {
                 if (allGranted) {
                     if (!recording) {
@@ -1237,7 +1237,7 @@ public class SmallCompositionActivity extends BaseActivity {
                 RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap();
                 request.load(photoPath);
                 // Loads the picked image with corners rounded to 13 dp.
-                request.a(new com.bumptech.glide.request.RequestOptions()
+                request.apply(new com.bumptech.glide.request.RequestOptions()
                                 .transform(new RoundedCorners(DensityUtils.dp2px(this, 13.0F))))
                         .A0(mIvPhotoResult);
                 showPhotoResult();

@@ -66,22 +66,22 @@ public class WriteTranslationActivity extends BaseActivity implements ActivityMa
                 mTvLocation.setText(locations.get(options1));
                 initData();
             });
-            pvOptions.c("取消");
-            pvOptions.f("确认");
-            pvOptions.b(Color.parseColor("#FF999999"));
-            pvOptions.e(Color.parseColor("#FFE78005"));
-            pvOptions.d(24);
-            pickerView = pvOptions.a();
+            pvOptions.setCancelText("取消");
+            pvOptions.setSubmitText("确认");
+            pvOptions.setCancelColor(Color.parseColor("#FF999999"));
+            pvOptions.setSubmitColor(Color.parseColor("#FFE78005"));
+            pvOptions.setContentTextSize(24);
+            pickerView = pvOptions.build();
         } else {
             OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
                 mTvLocation.setText(locations.get(options1));
                 initData();
             });
-            pvOptions.c("取消");
-            pvOptions.f("确认");
-            pvOptions.b(Color.parseColor("#FF999999"));
-            pvOptions.e(Color.parseColor("#FFE78005"));
-            pickerView = pvOptions.a();
+            pvOptions.setCancelText("取消");
+            pvOptions.setSubmitText("确认");
+            pvOptions.setCancelColor(Color.parseColor("#FF999999"));
+            pvOptions.setSubmitColor(Color.parseColor("#FFE78005"));
+            pickerView = pvOptions.build();
         }
         // The picker indexes into this list, so options1 0 is "初中" and 1 is "高中".
         locations.add("初中");
@@ -169,7 +169,7 @@ public class WriteTranslationActivity extends BaseActivity implements ActivityMa
                 finish();
                 break;
             case R.id.tv_location:
-                pickerView.u();
+                pickerView.show();
                 break;
         }
     }

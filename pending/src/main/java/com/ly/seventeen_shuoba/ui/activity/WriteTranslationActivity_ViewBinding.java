@@ -35,7 +35,7 @@ public class WriteTranslationActivity_ViewBinding implements Unbinder {
     // ButterKnife's debouncing listener collapses rapid repeat clicks into one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -50,7 +50,7 @@ public class WriteTranslationActivity_ViewBinding implements Unbinder {
     tvLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

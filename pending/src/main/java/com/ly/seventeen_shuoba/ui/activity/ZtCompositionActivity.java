@@ -28,7 +28,7 @@ public class ZtCompositionActivity extends SmallCompositionActivity {
 
     private LinearLayout draftContainer;
     /**
-     * Starts empty so renderDrafts can run before showWritings.
+     * Starts empty so renderDrafts can run before onDraftsLoaded.
      */
     private List<ClickWritingListBean.DataBean> writings = new ArrayList<>();
     private int selectedId;
@@ -60,41 +60,37 @@ public class ZtCompositionActivity extends SmallCompositionActivity {
     }
 
     @Override
-    protected int getHighlightColor() {
+    protected int getTabSelectedTextColor() {
         return Color.parseColor("#FF5426");
     }
 
     @Override
-    protected int getStatusBackgroundRes() {
+    protected int getStatusBackground() {
         return R.drawable.shape_rect31_white;
     }
 
     @Override
-    protected int getDefaultBackgroundRes() {
+    protected int getTabUnselectedBackground() {
         return android.R.color.transparent;
     }
 
     @Override
-    protected int getNormalTextColor() {
+    protected int getTabUnselectedTextColor() {
         return Color.parseColor("#53627A");
     }
 
-    @Override
     protected int getCircleBackgroundRes() {
         return R.drawable.shape_circle_stroken53527a_1dp;
     }
 
-    @Override
     protected int getCameraIconRes() {
         return R.drawable.ic_camare_grey;
     }
 
-    @Override
     protected int getDeleteIconRes() {
         return R.drawable.ic_delete;
     }
 
-    @Override
     protected boolean isZtStyle() {
         return true;
     }
@@ -105,7 +101,7 @@ public class ZtCompositionActivity extends SmallCompositionActivity {
     }
 
     @Override
-    protected void onPhotoExpandChanged(boolean expanded) {
+    protected void onRecordStateChanged(boolean expanded) {
         View tipsContainer = findViewById(R.id.ll_upload_tips_container);
         if (tipsContainer != null) {
             tipsContainer.setVisibility(expanded ? View.GONE : View.VISIBLE);
@@ -116,21 +112,21 @@ public class ZtCompositionActivity extends SmallCompositionActivity {
     }
 
     @Override
-    protected void showSubmittedState() {
+    protected void onGradingStart() {
         mTvTitle.setText("写作题");
         mTvStatus.setText("● 已提交");
         mLlTabs.setVisibility(View.GONE);
     }
 
     @Override
-    protected void showInteractionState() {
+    protected void onGradingFailed() {
         mTvTitle.setText("课堂互动");
         mTvStatus.setText("● 在线");
         mLlTabs.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void showReportState() {
+    protected void onGradingSucceeded() {
         mTvTitle.setText("课堂互动");
         mTvStatus.setText("● 在线");
         mLlTabs.setVisibility(View.VISIBLE);
@@ -142,13 +138,13 @@ public class ZtCompositionActivity extends SmallCompositionActivity {
     }
 
     @Override
-    protected void onSelectedWritingChanged(int order) {
+    protected void onDraftSelected(int order) {
         selectedId = order;
         renderDrafts();
     }
 
     @Override
-    protected void showWritings(List<ClickWritingListBean.DataBean> data, int order) {
+    protected void onDraftsLoaded(List<ClickWritingListBean.DataBean> data, int order) {
         // Shallow copy, so later changes to the caller's list don't change the tabs. data must not
         // be null.
         writings = new ArrayList<>(data);
@@ -158,7 +154,7 @@ public class ZtCompositionActivity extends SmallCompositionActivity {
     }
 
     @Override
-    protected void showScoreDetail(BigDecimal total, List<CompositionReportView.ScoreItem> scores) {
+    protected void showScoreReport(BigDecimal total, List<CompositionReportView.ScoreItem> scores) {
         // The three arrays run in parallel, so index i of each belongs to the same row. Scores
         // past the third are ignored, and rows without a score are hidden. scores must not be
         // null.
@@ -229,7 +225,7 @@ public class ZtCompositionActivity extends SmallCompositionActivity {
             draft.setTextColor(Color.parseColor(checked ? "#FF7D4E" : "#999999"));
             draft.setBackgroundResource(checked ? R.drawable.shape_select_draft_open : R.drawable.shape_draft_close);
             // Each tab captures its own writing, so a click reports the entry it was built from.
-            draft.setOnClickListener(v -> onWritingClick(writing));
+            draft.setOnClickListener(v -> onDraftClicked(writing));
             draftContainer.addView(draft);
         }
     }

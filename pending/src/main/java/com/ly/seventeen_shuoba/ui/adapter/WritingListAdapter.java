@@ -14,14 +14,14 @@ public class WritingListAdapter extends BaseQuickAdapter<WritingListBean.DataBea
     /**
      * Read once when the adapter is created, so a later class change needs a new adapter.
      */
-    private final String classname = PreferenceUtils.getString(y_2, "classname");
+    private final String classname = PreferenceUtils.getString(mContext, "classname");
 
     public WritingListAdapter(int layoutResId, List<WritingListBean.DataBean.ResultDataBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(BaseViewHolder helper, WritingListBean.DataBean.ResultDataBean item) {
+    protected void convert(BaseViewHolder helper, WritingListBean.DataBean.ResultDataBean item) {
         String score;
         // Ninth-grade classes show the numeric final score; all other classes show the rank type
         // text.

@@ -53,7 +53,7 @@ public class WritingTranslateAdapter extends BaseQuickAdapter<WritingTranslateLi
     }
 
     @Override
-    protected void J(BaseViewHolder holder, WritingTranslateListBean.ResultBean item) {
+    protected void convert(BaseViewHolder holder, WritingTranslateListBean.ResultBean item) {
         int position = holder.getLayoutPosition();
         // The image view is shown only when there is an image URL, and the AI label only when
         // there is not.
@@ -73,10 +73,10 @@ public class WritingTranslateAdapter extends BaseQuickAdapter<WritingTranslateLi
 
         ImageView imageView = holder.getView(R.id.iv_item);
         if (hasImage) {
-            RequestOptions placeholderOptions = new RequestOptions().placeholder(getBackgroundRes(position)).k(getBackgroundRes(position));
-            com.bumptech.glide.Glide.with(y_2)
+            RequestOptions placeholderOptions = new RequestOptions().placeholder(getBackgroundRes(position)).error(getBackgroundRes(position));
+            com.bumptech.glide.Glide.with(mContext)
                     .u(item.imageUrl)
-                    .a(RequestOptions.bitmapTransform(new RoundCornerTransform(y_2, 7)))
+                    .a(RequestOptions.bitmapTransform(new RoundCornerTransform(mContext, 7)))
                     .A0(imageView);
         } else {
             // Clearing the drawable keeps a recycled view from showing the previous row's image.

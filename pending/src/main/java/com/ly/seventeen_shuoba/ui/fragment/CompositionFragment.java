@@ -93,7 +93,7 @@ public class CompositionFragment extends BaseFragment {
                             // An empty list selects nothing and makes no detail request, so the
                             // state layout stays as it was.
                             if (semesters.size() != 0) {
-                                picker.B(semesters.size()-1);
+                                picker.setSelectOptions(semesters.size()-1);
                                 // semesterId is assigned before selectSemester because that method
                                 // reads the field, not the bean passed in.
                                 SemesterBean.DataBean dataBean = semesters.get(semesters.size()-1);
@@ -128,12 +128,12 @@ public class CompositionFragment extends BaseFragment {
                             }
                         }
                     });
-            pvCustomBuilder.c("取消");
-            pvCustomBuilder.f("确认");
-            pvCustomBuilder.d(24);
-            pvCustomBuilder.b(Color.parseColor("#FF999999"));
-            pvCustomBuilder.e(Color.parseColor("#FFE78005"));
-            picker = pvCustomBuilder.a();
+            pvCustomBuilder.setCancelText("取消");
+            pvCustomBuilder.setSubmitText("确认");
+            pvCustomBuilder.setContentTextSize(24);
+            pvCustomBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pvCustomBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
+            picker = pvCustomBuilder.build();
         } else {
             OptionsPickerBuilder pvCustomBuilder = new OptionsPickerBuilder(mContext,
                     new OnOptionsSelectListener() {
@@ -146,11 +146,11 @@ public class CompositionFragment extends BaseFragment {
                             }
                         }
                     });
-            pvCustomBuilder.c("取消");
-            pvCustomBuilder.f("确认");
-            pvCustomBuilder.b(Color.parseColor("#FF999999"));
-            pvCustomBuilder.e(Color.parseColor("#FFE78005"));
-            picker = pvCustomBuilder.a();
+            pvCustomBuilder.setCancelText("取消");
+            pvCustomBuilder.setSubmitText("确认");
+            pvCustomBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pvCustomBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
+            picker = pvCustomBuilder.build();
         }
         picker.setPicker(semesters);
     }
@@ -246,7 +246,7 @@ public class CompositionFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_semester:
-                picker.u();
+                picker.show();
                 break;
             case R.id.tv_detail:
                 CompositionListActivity.show(mContext, semesterId);

@@ -60,7 +60,7 @@ public class NewCompositionFragment_ViewBinding implements Unbinder {
     viewRlOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -70,7 +70,7 @@ public class NewCompositionFragment_ViewBinding implements Unbinder {
     viewRlTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -80,7 +80,7 @@ public class NewCompositionFragment_ViewBinding implements Unbinder {
     viewRlThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -91,7 +91,7 @@ public class NewCompositionFragment_ViewBinding implements Unbinder {
     viewRlLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -101,7 +101,7 @@ public class NewCompositionFragment_ViewBinding implements Unbinder {
     viewRlRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -110,7 +110,7 @@ public class NewCompositionFragment_ViewBinding implements Unbinder {
     viewPersonalCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -118,7 +118,7 @@ public class NewCompositionFragment_ViewBinding implements Unbinder {
     viewOnlineService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
