@@ -131,7 +131,7 @@ public final class SseScoreReader {
         } catch (IOException e) {
             // Unparseable text inside a string means "no report here". Other IOExceptions, such as
             // service errors, still propagate.
-            if (e.getCause() instanceof p) return null;
+            if (e.getCause() instanceof JsonParseException) return null;
             throw e;
         }
     }

@@ -45,7 +45,7 @@ public final class WritingPromptUtils {
     /**
      * This throws before returning if the host is unknown or if buildBizParams rejects its input.
      */
-    public static o buildRequestParams(String baseUrl,
+    public static JsonObject buildRequestParams(String baseUrl,
                                        String aiUseRecordId,
                                        CompositionQuestionBean.DataBean.SubQuestionListBean subQuestion,
                                        String answerContent,
@@ -65,7 +65,7 @@ public final class WritingPromptUtils {
      * buildScaleText when ScaleType is non-zero and there is neither a scale nor
      * EvaluationCriteria.
      */
-    public static o buildBizParams(CompositionQuestionBean.DataBean.SubQuestionListBean subQuestion,
+    public static JsonObject buildBizParams(CompositionQuestionBean.DataBean.SubQuestionListBean subQuestion,
                                    String answerContent,
                                    List<ClickWritingListBean.DataBean> drafts,
                                    List<WritingScaleBean.Item> scaleItems) {
@@ -79,23 +79,23 @@ public final class WritingPromptUtils {
         params.addProperty("subject", "英语");
         // Trailing zeros are stripped without switching to exponent form: a Score of 20.0 gives
         // "20", not "20.0" or "2E+1".
-        params.n("score", getTotalScore(subQuestion, scaleItems).stripTrailingZeros().toPlainString());
+        params.addProperty("score", getTotalScore(subQuestion, scaleItems).stripTrailingZeros().toPlainString());
         // Blank sections are skipped, so "question" can be an empty string.
         StringBuilder question = new StringBuilder();
         appendSection(question, "作文题目", subQuestion.OptionalAnswer);
         appendSection(question, "写作要求", subQuestion.QuestionContent);
         appendSection(question, "图片描述", subQuestion.ContentDescription);
         params.addProperty("question", question.toString().trim());
-        params.n("revision_history", buildRevisionHistory(drafts));
+        params.addProperty("revision_history", buildRevisionHistory(drafts));
         // The history is repeated here, and the current essay is labelled with the next draft
         // number: two saved drafts give "学生写作稿次3".
-        params.n("content", buildContentText(drafts, answerContent));
+        params.addProperty("content", buildContentText(drafts, answerContent));
         // The key is left out entirely when there is no non-blank sample answer.
         if (!toSafeString(subQuestion.RightAnswer).trim().isEmpty()) {
-            params.n("sample_answer", toSafeString(subQuestion.RightAnswer));
+            params.addProperty("sample_answer", toSafeString(subQuestion.RightAnswer));
         }
-        params.n("type", getQuestionType(subQuestion));
-        params.n("check_list", buildScaleText(subQuestion, scaleItems));
+        params.addProperty("type", getQuestionType(subQuestion));
+        params.addProperty("check_list", buildScaleText(subQuestion, scaleItems));
         params.addProperty("high_school_writing", isHighSchool(subQuestion) ? "高中作文" : "");
         params.addProperty("evaluation", "3");
         params.addProperty("current_content", answerContent);

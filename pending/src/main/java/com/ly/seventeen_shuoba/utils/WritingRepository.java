@@ -45,7 +45,7 @@ public final class WritingRepository {
      * non-zero Code fails.
      */
     public Observable<List<ClickWritingListBean.DataBean>> fetchDrafts() {
-        return Observable.fromCallable(() -> apiService.getWritingContent(request.lessonDetailId, request.studentId, request.questionId))
+        return Observable.defer(() -> apiService.getWritingContent(request.lessonDetailId, request.studentId, request.questionId))
                 .map(response -> {
                     if (response == null || response.Code != 0) {
                         throw new IllegalStateException("稿次信息获取失败，请重试");
@@ -59,7 +59,7 @@ public final class WritingRepository {
     }
 
     public Observable<ClickWritingChartBean> fetchChart(int questionId) {
-        return Observable.fromCallable(() -> apiService.getWritingChartContent(questionId))
+        return Observable.defer(() -> apiService.getWritingChartContent(questionId))
                 .map(response -> {
                     if (response.Data != null) {
                         response.Data.Comment = cleanComment(response.Data.Comment);
@@ -76,7 +76,7 @@ public final class WritingRepository {
         if (scaleId <= 0) {
             return Observable.just(Collections.emptyList());
         }
-        return Observable.fromCallable(() -> apiService.getWritingScaleDetail(scaleId))
+        return Observable.defer(() -> apiService.getWritingScaleDetail(scaleId))
                 .map(response -> {
                     if (response == null || response.Code != 0 || response.Data == null || response.Data.Details == null || response.Data.Details.isEmpty()) {
                         throw new IllegalStateException("写作量表获取失败，请重试");
@@ -86,7 +86,7 @@ public final class WritingRepository {
     }
 
     public Observable<BaseBean> submitDraft(WritingResult writingResult) {
-        return Observable.fromCallable(() -> {
+        return Observable.defer(() -> {
                     // The total score must be present before any request body is built.
                     if (!writingResult.result.hasTotalScore()) {
                         throw new IllegalStateException("评分未完成，请核对作文后重新提交");
@@ -109,10 +109,10 @@ public final class WritingRepository {
      * validation.
      */
     public Observable<WritingResult> gradeEssay(String currentContent) {
-        return fetchDrafts().l(drafts -> {
+        return fetchDrafts().flatMap(drafts -> {
             int scaleId = WritingPromptUtils.getScaleIdForDraft(subQuestion, drafts.size() + 1);
             return fetchScaleDetails(scaleId)
-                    .l(scaleItems -> apiService
+                    .flatMap(scaleItems -> apiService
                             .createAppStream(toRequestBody(WritingPromptUtils.buildRequestParams(baseUrl, aiUseRecordId, subQuestion, currentContent, drafts, scaleItems)))
                     .l(body -> Observable.create(emitter -> {
                         emitter.c(body::close);
@@ -150,7 +150,7 @@ public final class WritingRepository {
     /**
      * Id is always 0.
      */
-    public o buildSubmitBody(WritingResult writingResult) {
+    public JsonObject buildSubmitBody(WritingResult writingResult) {
         JsonObject params = new JsonObject();
         params.addProperty("Id", 0);
         params.addProperty("LessonId", request.lessonId);

@@ -183,7 +183,7 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.getAiRecordId(body)
-                .f(RxSchedulers.applySchedulers(ClickWriteActivity.this))
+                .compose(RxSchedulers.applySchedulers(ClickWriteActivity.this))
                 .c(new ActivitySubscriber<AiRecordBean>(ClickWriteActivity.this) {
 
                     @Override
@@ -201,9 +201,9 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
                             GsonBuilder gsonbuilder = new GsonBuilder();
                             gsonbuilder.disableHtmlEscaping();
                             Gson gson = gsonbuilder.create();
-                            NewLoginBean bean = gson.k(mLoginInfo, NewLoginBean.class);
+                            NewLoginBean bean = gson.fromJson(mLoginInfo, NewLoginBean.class);
                             JsonObject jsonObject = new JsonObject();
-                            jsonObject.k("data", gson.z(bean));
+                            jsonObject.k("data", gson.toJsonTree(bean));
                             jsonObject.addProperty("aiUseRecordId", aiRecordBean.result.id);
                             jsonObject.add("lessonParams", gson.toJsonTree(mLessonParams));
                             String data = gson.toJson(jsonObject);
@@ -320,7 +320,7 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
         // The page reaches the @JavascriptInterface methods through the name "AndroidWebView". It
         // is registered before loadUrl so the first load can already call it.
         mWebView.addJavascriptInterface(this, "AndroidWebView");
-        CommonUtils.setupWebView(mWebView);
+        CommonUtils.configureWebView(mWebView);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {

@@ -55,7 +55,7 @@ import java.util.Locale;
  * "AndroidWebView" bridge for the camera, recording permission, submit and close calls.
  */
 public class CompositionHomeworkWebActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     X5WebView mWebView;
 
     private int mHomeworkId;
@@ -354,7 +354,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
                 }
                 mMyProgressDialog.showSafely();
                 sSharedApi.submitComposition(mHomeworkId)
-                        .f(RxSchedulers.applySchedulers(CompositionHomeworkWebActivity.this))
+                        .compose(RxSchedulers.applySchedulers(CompositionHomeworkWebActivity.this))
                         .c(new ActivitySubscriber<CompositionBean>(CompositionHomeworkWebActivity.this) {
                             @Override
                             public void onFailure(Throwable e) {

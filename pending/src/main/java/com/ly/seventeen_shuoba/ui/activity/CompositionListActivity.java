@@ -41,15 +41,15 @@ import java.util.List;
  * with a picker.
  */
 public class CompositionListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView
+    @BindView(R.id.rl_head)
     RelativeLayout mRlHead;
-    @BindView
+    @BindView(R.id.tv_semester)
     TextView mTvSemester;
-    @BindView
+    @BindView(R.id.rv_layout)
     RecyclerView mRvLayout;
-    @BindView
+    @BindView(R.id.srl_layout)
     SwipeRefreshLayout mSrlLayout;
 
     private List<SemesterBean.DataBean> semesters = new ArrayList<>();
@@ -94,7 +94,7 @@ public class CompositionListActivity extends BaseActivity {
      */
     private void loadSemesters() {
         sSharedApi.getSemester()
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<SemesterBean>(this) {
 
                     @Override
@@ -195,7 +195,7 @@ public class CompositionListActivity extends BaseActivity {
 
     private void initData() {
         sSharedApi.getStudentWritingList(userId, semesterId, page, pageSize)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<WritingListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {

@@ -59,7 +59,7 @@ public class DemoWritingPeerReviewActivity extends SmallClickActivity {
     bundle.putInt("questionId",mQuestionId);
     bundle.putInt("scaleDetailId",0);
     mainFragment.setArguments(bundle);
-    final FragmentTransaction transaction = getSupportFragmentManager().m();
+    final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.replace(2131296674, mainFragment);
     transaction.commitAllowingStateLoss();
   }

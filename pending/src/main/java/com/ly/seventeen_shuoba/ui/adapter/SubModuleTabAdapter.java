@@ -18,7 +18,7 @@ public class SubModuleTabAdapter extends BaseQuickAdapter<WritingTranslateBean.R
 
     @Override
     protected void convert(BaseViewHolder helper, WritingTranslateBean.ResultBean.SubModuleListBean item) {
-        helper.X(R.id.tv_name, item.name);
+        helper.setText(R.id.tv_name, item.name);
         LinearLayout llBg = helper.getView(R.id.ll_bg);
         // Background selection and name color both follow item.isSelect, so the two always change
         // together.

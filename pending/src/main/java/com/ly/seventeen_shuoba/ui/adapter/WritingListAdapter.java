@@ -30,11 +30,11 @@ public class WritingListAdapter extends BaseQuickAdapter<WritingListBean.DataBea
         } else {
             score = item.RankType;
         }
-        helper.X(R.id.tv_title, item.WritingTitle);
+        helper.setText(R.id.tv_title, item.WritingTitle);
         // Keeps characters 5 to 15, so a yyyy-MM-dd HH:mm:ss value loses its year and seconds and
         // reads MM-dd HH:mm; the string needs at least 16 characters.
-        helper.X(R.id.tv_time, "提交日期 " + item.SubmitTime.substring(5, 16));
-        helper.X(R.id.tv_finish_num, item.DraftCount + "");
+        helper.setText(R.id.tv_time, "提交日期 " + item.SubmitTime.substring(5, 16));
+        helper.setText(R.id.tv_finish_num, item.DraftCount + "");
         helper.setText(R.id.tv_class_ranking, score);
 
     }

@@ -59,14 +59,14 @@ public class WritingTranslateAdapter extends BaseQuickAdapter<WritingTranslateLi
         // there is not.
         boolean hasImage = item != null && !TextUtils.isEmpty(item.imageUrl);
 
-        holder.X(R.id.tv_title, item.practiceTitle);
-        holder.X(R.id.tv_content, item.questionContent);
+        holder.setText(R.id.tv_title, item.practiceTitle);
+        holder.setText(R.id.tv_content, item.questionContent);
         holder.setVisible(R.id.tv_select, selectMode);
         holder.setVisible(R.id.iv_item, hasImage);
         holder.setVisible(R.id.tv_ai_label, !hasImage);
         holder.setBackgroundRes(R.id.view_ai_center, R.drawable.bg_wt_ai_center);
         holder.setBackgroundRes(R.id.fl_image_frame, selectMode ? R.drawable.bg_wt_selected_card : getBackgroundRes(position));
-        holder.X(R.id.tv_ai_label, getAiLabel(item));
+        holder.setText(R.id.tv_ai_label, getAiLabel(item));
         holder.setTextColor(R.id.tv_title, Color.parseColor(selectMode ? "#FF888888" : "#FF333333"));
         holder.setTextColor(R.id.tv_content, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FF9A9A9A"));
         holder.setTextColor(R.id.tv_ai_label, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FFFFFFFF"));
@@ -75,7 +75,7 @@ public class WritingTranslateAdapter extends BaseQuickAdapter<WritingTranslateLi
         if (hasImage) {
             RequestOptions placeholderOptions = new RequestOptions().placeholder(getBackgroundRes(position)).error(getBackgroundRes(position));
             com.bumptech.glide.Glide.with(mContext)
-                    .u(item.imageUrl)
+                    .load(item.imageUrl)
                     .a(RequestOptions.bitmapTransform(new RoundCornerTransform(mContext, 7)))
                     .A0(imageView);
         } else {

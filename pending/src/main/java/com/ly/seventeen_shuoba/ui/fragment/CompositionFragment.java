@@ -69,7 +69,7 @@ public class CompositionFragment extends BaseFragment {
      */
     private void loadSemesters() {
         sSharedApi.getSemester()
-                .f(RxSchedulers.applySchedulers(null))
+                .compose(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<SemesterBean>(null) {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -162,7 +162,7 @@ public class CompositionFragment extends BaseFragment {
     private void selectSemester(SemesterBean.DataBean dataBean) {
         mTvSemester.setText(dataBean.SemesterName);
         sSharedApi.getStudentQuestionDetail(userId, semesterId)
-                .f(RxSchedulers.applySchedulers(null))
+                .compose(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<QuestionDetailBean>(null) {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -193,7 +193,7 @@ public class CompositionFragment extends BaseFragment {
 
     private void loadWritingDetail() {
         sSharedApi.getStudentWritingDetail(userId, semesterId)
-                .f(RxSchedulers.applySchedulers(null))
+                .compose(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<WritingDetailBean>(null) {
                     @Override
                     public void onFailure(Throwable throwable) {

@@ -140,7 +140,7 @@ public class NewCompositionFragment extends BaseFragment {
                 }
 
                 sSharedApi.getVocabularyBookList(userId)
-                        .f(RxSchedulers.applySchedulers(null))
+                        .compose(RxSchedulers.applySchedulers(null))
                         .c(new ActivitySubscriber<VocabularyBookListBean>(null) {
                             @Override
                             public void onFailure(Throwable error) {

@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.WebViewClient;
  */
 public class WebCompositionFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.web_view)
     X5WebView mWebView;
 
     private Handler mHandler = new Handler();

@@ -38,17 +38,17 @@ import java.util.List;
  */
 public class WriteTranslationFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.et_search)
     EditText mEtSearch;
-    @BindView
+    @BindView(R.id.rv_top)
     RecyclerView mRvTop;
-    @BindView
+    @BindView(R.id.rv_bottom)
     RecyclerView mRvBottom;
-    @BindView
+    @BindView(R.id.tv_null)
     TextView mTvNull;
-    @BindView
+    @BindView(R.id.rl_summary)
     View mRlSummary;
-    @BindView
+    @BindView(R.id.tv_summary_count)
     TextView mTvSummaryCount;
 
     private BaseActivity activity;
@@ -183,7 +183,7 @@ public class WriteTranslationFragment extends BaseFragment {
 
     private void loadTranslations() {
         sSharedApi.getWritingTranslateList(currentModuleId)
-                .f(RxSchedulers.applySchedulers(activity))
+                .compose(RxSchedulers.applySchedulers(activity))
                 .c(new ActivitySubscriber<WritingTranslateListBean>(activity) {
                     @Override
                     public void onFailure(Throwable e) {
