@@ -56,7 +56,7 @@ public final class WritingPromptUtils {
         params.addProperty("aiUseRecordId", aiUseRecordId);
         params.add("userChatId", JsonNull.INSTANCE);
         params.addProperty("prompt", " ");
-        params.k("bizParams", buildBizParams(subQuestion, answerContent, drafts, scaleItems));
+        params.add("bizParams", buildBizParams(subQuestion, answerContent, drafts, scaleItems));
         return params;
     }
 

@@ -114,7 +114,7 @@ public final class WritingRepository {
             return fetchScaleDetails(scaleId)
                     .flatMap(scaleItems -> apiService
                             .createAppStream(toRequestBody(WritingPromptUtils.buildRequestParams(baseUrl, aiUseRecordId, subQuestion, currentContent, drafts, scaleItems)))
-                    .l(body -> Observable.create(emitter -> {
+                    .flatMap(body -> Observable.create(emitter -> {
                         emitter.c(body::close);
                         try {
                             // The stream is closed on both paths; a close failure after an error is kept as suppressed.

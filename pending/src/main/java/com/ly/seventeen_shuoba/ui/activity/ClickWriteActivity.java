@@ -184,7 +184,7 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.getAiRecordId(body)
                 .compose(RxSchedulers.applySchedulers(ClickWriteActivity.this))
-                .c(new ActivitySubscriber<AiRecordBean>(ClickWriteActivity.this) {
+                .subscribe(new ActivitySubscriber<AiRecordBean>(ClickWriteActivity.this) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -203,7 +203,7 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
                             Gson gson = gsonbuilder.create();
                             NewLoginBean bean = gson.fromJson(mLoginInfo, NewLoginBean.class);
                             JsonObject jsonObject = new JsonObject();
-                            jsonObject.k("data", gson.toJsonTree(bean));
+                            jsonObject.add("data", gson.toJsonTree(bean));
                             jsonObject.addProperty("aiUseRecordId", aiRecordBean.result.id);
                             jsonObject.add("lessonParams", gson.toJsonTree(mLessonParams));
                             String data = gson.toJson(jsonObject);

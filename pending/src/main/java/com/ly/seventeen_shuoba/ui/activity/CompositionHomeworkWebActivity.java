@@ -355,7 +355,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
                 mMyProgressDialog.showSafely();
                 sSharedApi.submitComposition(mHomeworkId)
                         .compose(RxSchedulers.applySchedulers(CompositionHomeworkWebActivity.this))
-                        .c(new ActivitySubscriber<CompositionBean>(CompositionHomeworkWebActivity.this) {
+                        .subscribe(new ActivitySubscriber<CompositionBean>(CompositionHomeworkWebActivity.this) {
                             @Override
                             public void onFailure(Throwable e) {
                                 super.onFailure(e);

@@ -95,7 +95,7 @@ public class CompositionListActivity extends BaseActivity {
     private void loadSemesters() {
         sSharedApi.getSemester()
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<SemesterBean>(this) {
+                .subscribe(new ActivitySubscriber<SemesterBean>(this) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -196,7 +196,7 @@ public class CompositionListActivity extends BaseActivity {
     private void initData() {
         sSharedApi.getStudentWritingList(userId, semesterId, page, pageSize)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WritingListBean>(this) {
+                .subscribe(new ActivitySubscriber<WritingListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         mStateLayout.showError();

@@ -118,7 +118,7 @@ public class SmallCompositionActivity extends BaseActivity {
     RelativeLayout mRlHeader;
     @BindView(R2.id.ll_ai_bottom_btns)
     LinearLayout mLlAiBottomBtns;
-    @BindView(R2.id.ll_ai_chat_container)
+    @BindView(R.id.ll_ai_chat_container)
     LinearLayout mLlAiChatContainer;
     @BindView(R2.id.iv_back)
     ImageView mIvBack;
@@ -482,7 +482,7 @@ public class SmallCompositionActivity extends BaseActivity {
         setTabsEnabled(false);
         onGradingStart();
         mTvReportComment.setText("");
-        addSubscription(scoreSubscription = repository.gradeEssay(content).compose(RxSchedulers.applySchedulers(this)).y(result -> {
+        addSubscription(scoreSubscription = repository.gradeEssay(content).compose(RxSchedulers.applySchedulers(this)).subscribe(result -> {
             if (!isRequestValid(currentRequestId)) return;
             // The report is rendered before the total-score check, so an incomplete report can
             // still be shown on the report tab.
@@ -510,7 +510,7 @@ public class SmallCompositionActivity extends BaseActivity {
     private void submitDraft(WritingRepository.WritingResult r, int currentRequestId) {
         // Carries the grading call's request id, so a save that finishes after a resubmission is
         // ignored.
-        repository.submitDraft(r).compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<BaseBean>(this) {
+        repository.submitDraft(r).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<BaseBean>(this) {
             @Override
             public void onResult(BaseBean bean) {
                 if (!isRequestValid(currentRequestId)) return;
@@ -830,7 +830,7 @@ public class SmallCompositionActivity extends BaseActivity {
 
     // 加载TxAsr配置
     private void loadTxAsr() {
-        sSharedApi.getTxAsr().compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<TxAsrBean>(this) {
+        sSharedApi.getTxAsr().compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<TxAsrBean>(this) {
             @Override
             public void onResult(TxAsrBean result) {
                 mStateLayout.showCustom();
@@ -935,7 +935,7 @@ public class SmallCompositionActivity extends BaseActivity {
         json.put("image", fileUrl);
         json.put("lang", "ENG");
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json.toString());
-        sSharedApi.getPhotoOcrContent(requestBody).compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<OcrResultBean>(this) {
+        sSharedApi.getPhotoOcrContent(requestBody).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<OcrResultBean>(this) {
             @Override
             public void onResult(OcrResultBean bean) {
                 if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
@@ -1044,7 +1044,7 @@ public class SmallCompositionActivity extends BaseActivity {
             mStateLayout.showError();
             return;
         }
-        getApiService().getCompositionDetail(writeRequest.lessonDetailId, writeRequest.questionId).compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<CompositionQuestionBean>(this) {
+        getApiService().getCompositionDetail(writeRequest.lessonDetailId, writeRequest.questionId).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<CompositionQuestionBean>(this) {
             @Override
             public void onResult(CompositionQuestionBean result) {
                 // Only the first sub-question is used. repository is created here, so submitAnswer
@@ -1270,7 +1270,7 @@ public class SmallCompositionActivity extends BaseActivity {
     private void loadWritingList() {
         if (repository == null) return;
         final int currentRequestId = requestId;
-        repository.fetchDrafts().compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<List<ClickWritingListBean.DataBean>>(this) {
+        repository.fetchDrafts().compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<List<ClickWritingListBean.DataBean>>(this) {
             @Override
             public void onResult(List<ClickWritingListBean.DataBean> drafts) {
                 if (!isRequestValid(currentRequestId)) return;
@@ -1384,7 +1384,7 @@ public class SmallCompositionActivity extends BaseActivity {
      */
     private void loadChartData(int currentDraftId, String targetLabel) {
         final int currentRequestId = requestId;
-        repository.fetchChart(currentDraftId).compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<ClickWritingChartBean>(this) {
+        repository.fetchChart(currentDraftId).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<ClickWritingChartBean>(this) {
             @Override
             public void onResult(ClickWritingChartBean result) {
                 // Drops the result if a newer request exists, grading is running, or the user has

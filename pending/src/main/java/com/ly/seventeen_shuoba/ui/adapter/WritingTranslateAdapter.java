@@ -76,7 +76,7 @@ public class WritingTranslateAdapter extends BaseQuickAdapter<WritingTranslateLi
             RequestOptions placeholderOptions = new RequestOptions().placeholder(getBackgroundRes(position)).error(getBackgroundRes(position));
             com.bumptech.glide.Glide.with(mContext)
                     .load(item.imageUrl)
-                    .a(RequestOptions.bitmapTransform(new RoundCornerTransform(mContext, 7)))
+                    .apply(RequestOptions.bitmapTransform(new RoundCornerTransform(mContext, 7)))
                     .A0(imageView);
         } else {
             // Clearing the drawable keeps a recycled view from showing the previous row's image.

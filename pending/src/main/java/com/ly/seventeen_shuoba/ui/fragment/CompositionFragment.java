@@ -70,7 +70,7 @@ public class CompositionFragment extends BaseFragment {
     private void loadSemesters() {
         sSharedApi.getSemester()
                 .compose(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<SemesterBean>(null) {
+                .subscribe(new ActivitySubscriber<SemesterBean>(null) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         getStateLayout().showErrorView();
@@ -163,7 +163,7 @@ public class CompositionFragment extends BaseFragment {
         mTvSemester.setText(dataBean.SemesterName);
         sSharedApi.getStudentQuestionDetail(userId, semesterId)
                 .compose(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<QuestionDetailBean>(null) {
+                .subscribe(new ActivitySubscriber<QuestionDetailBean>(null) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         getStateLayout().showErrorView();
@@ -194,7 +194,7 @@ public class CompositionFragment extends BaseFragment {
     private void loadWritingDetail() {
         sSharedApi.getStudentWritingDetail(userId, semesterId)
                 .compose(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<WritingDetailBean>(null) {
+                .subscribe(new ActivitySubscriber<WritingDetailBean>(null) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         getStateLayout().showErrorView();

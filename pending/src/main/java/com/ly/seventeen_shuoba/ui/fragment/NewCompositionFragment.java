@@ -141,7 +141,7 @@ public class NewCompositionFragment extends BaseFragment {
 
                 sSharedApi.getVocabularyBookList(userId)
                         .compose(RxSchedulers.applySchedulers(null))
-                        .c(new ActivitySubscriber<VocabularyBookListBean>(null) {
+                        .subscribe(new ActivitySubscriber<VocabularyBookListBean>(null) {
                             @Override
                             public void onFailure(Throwable error) {
                                 super.onFailure(error);

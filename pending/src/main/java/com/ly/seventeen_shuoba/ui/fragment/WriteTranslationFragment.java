@@ -184,7 +184,7 @@ public class WriteTranslationFragment extends BaseFragment {
     private void loadTranslations() {
         sSharedApi.getWritingTranslateList(currentModuleId)
                 .compose(RxSchedulers.applySchedulers(activity))
-                .c(new ActivitySubscriber<WritingTranslateListBean>(activity) {
+                .subscribe(new ActivitySubscriber<WritingTranslateListBean>(activity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
