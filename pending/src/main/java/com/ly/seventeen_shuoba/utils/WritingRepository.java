@@ -115,7 +115,7 @@ public final class WritingRepository {
                     .flatMap(scaleItems -> apiService
                             .createAppStream(toRequestBody(WritingPromptUtils.buildRequestParams(baseUrl, aiUseRecordId, subQuestion, currentContent, drafts, scaleItems)))
                     .flatMap(body -> Observable.create(emitter -> {
-                        emitter.c(body::close);
+                        emitter.setCancellable(body::close);
                         try {
                             // The stream is closed on both paths; a close failure after an error is kept as suppressed.
                             try {

@@ -77,7 +77,7 @@ public class WritingTranslateAdapter extends BaseQuickAdapter<WritingTranslateLi
             com.bumptech.glide.Glide.with(mContext)
                     .load(item.imageUrl)
                     .apply(RequestOptions.bitmapTransform(new RoundCornerTransform(mContext, 7)))
-                    .A0(imageView);
+                    .into(imageView);
         } else {
             // Clearing the drawable keeps a recycled view from showing the previous row's image.
             imageView.setImageDrawable(null);
