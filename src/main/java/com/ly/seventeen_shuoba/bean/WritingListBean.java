@@ -13,6 +13,7 @@ public class WritingListBean {
         public List<ResultDataBean> ResultData;
 
         public static class ResultDataBean {
+            public int AssignmentId;
             public String WritingTitle;
             public String SubmitTime;
             public int DraftCount;

@@ -9,7 +9,7 @@ public class WritingTranslateListBean {
     public int code;
     public List<ResultBean> result;
 
-    public static class ResultBean {
+    public static class ResultBean implements java.io.Serializable {
         public int questionId;
         public int bigQuestionId;
         public int questionType;
