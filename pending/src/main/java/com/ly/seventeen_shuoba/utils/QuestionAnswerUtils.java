@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.ly.seventeen_shuoba.bean.ArticleQuestionListBean;
 
-import d.d.b.l_2;
-import d.d.b.o;
-import d.d.b.q;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,13 +80,13 @@ public final class QuestionAnswerUtils {
         // results, and an empty result falls through to splitting.
         if (raw.startsWith("[") || raw.startsWith("{")) {
             try {
-                l_2 element = new q().c(raw);
+                JsonElement element = new JsonParser().c(raw);
                 if (element.g()) {
-                    for (l_2 item : element.c()) {
+                    for (JsonElement item : element.c()) {
                         options.add(jsonElementToText(item));
                     }
                 } else if (element.i()) {
-                    for (Map.Entry<String, l_2> entry : element.d().p()) {
+                    for (Map.Entry<String, JsonElement> entry : element.d().p()) {
                         options.add(jsonElementToText(entry.getValue()));
                     }
                 }
@@ -156,7 +156,7 @@ public final class QuestionAnswerUtils {
         return String.valueOf((char) ('A' + index));
     }
 
-    private static String jsonElementToText(l_2 element) {
+    private static String jsonElementToText(JsonElement element) {
         if (element == null || element.h()) {
             return "";
         }
@@ -164,7 +164,7 @@ public final class QuestionAnswerUtils {
             return element.f();
         }
         if (element.i()) {
-            o object = element.d();
+            JsonObject object = element.d();
             // Keys are tried in this order and the first hit wins, so lowercase keys take
             // precedence.
             String[] fields = {

@@ -50,12 +50,12 @@ import com.ly.seventeen_shuoba.widget.MyProgressBar;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 import com.ly.seventeen_shuoba.widget.recorder.Mp3Recorder;
 
-import d.d.b.f_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -878,12 +878,12 @@ public class FollowReadPracticeActivity extends BaseActivity {
             uploadToOss(question, audioFile);
             return;
         }
-        w.b_2 filePart = w.b_2.c(
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData(
                 "file",
                 audioFile.getName(),
-                b0.create(v.d("application/octet-stream"), audioFile)
+                RequestBody.create(MediaType.parse("application/octet-stream"), audioFile)
         );
-        ArrayMap<String, b0> params = buildScoreParams(question);
+        ArrayMap<String, RequestBody> params = buildScoreParams(question);
         // Scoring counts as another attempt. A re-recording started before the response arrives
         // raises the count again and makes this response stale.
         int attempt = attemptCounts.containsKey(question.Id) ? attemptCounts.get(question.Id) + 1 : 1;
@@ -980,15 +980,15 @@ public class FollowReadPracticeActivity extends BaseActivity {
             String audioUrl,
             int attempt
     ) {
-        o params = new o();
+        JsonObject params = new JsonObject();
         params.n("audio_url", audioUrl);
         params.n("score_type", scoreTypeName(question.ScoreInterType));
         params.n("reference_text", question.Answer);
         params.n("application_id", "YOUR_APPLICATION_ID");
         // This stays "normal" unless the ISE settings supplied another value.
         params.n("score_strictness", scoreStrictness);
-        b0 requestBody = b0.create(
-                v.d("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 params.toString()
         );
         sSharedApi.getCaoCaoIse(requestBody)
@@ -1069,7 +1069,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                 1,
                 audioUrl,
                 question.Answer,
-                new f_2().t(result),
+                new Gson().t(result),
                 starLevel,
                 1
         ).f(RxSchedulers.applySchedulers(this))
@@ -1106,10 +1106,10 @@ public class FollowReadPracticeActivity extends BaseActivity {
         clearTempFile(questionId, audioFile);
     }
 
-    private ArrayMap<String, b0> buildScoreParams(ArticleQuestionListBean.QuestionData question) {
+    private ArrayMap<String, RequestBody> buildScoreParams(ArticleQuestionListBean.QuestionData question) {
         int homeworkId = 450000 + resource.Id;
         String userId = SharedPreferencesUtil.getString2(this, "userId");
-        ArrayMap<String, b0> params = new ArrayMap<>();
+        ArrayMap<String, RequestBody> params = new ArrayMap<>();
         params.put("RightAnswer", textBody(question.Answer));
         params.put("requestSource", textBody("3"));
         params.put("Phonetic", textBody(""));
@@ -1137,7 +1137,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
 
     private b0 textBody(String value) {
         // Null becomes an empty part instead of failing.
-        return b0.create(v.d("text/plain"), TextUtils.isEmpty(value) ? "" : value);
+        return RequestBody.create(MediaType.parse("text/plain"), TextUtils.isEmpty(value) ? "" : value);
     }
 
     private void showScoringDialog() {
@@ -1425,7 +1425,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         } catch (NumberFormatException ignored) {
         }
         try {
-            FluencyBean bean = new f_2().k(fluency.toString(), FluencyBean.class);
+            FluencyBean bean = new Gson().k(fluency.toString(), FluencyBean.class);
             return bean == null ? 0 : bean.overall;
         } catch (RuntimeException ignored) {
         }

@@ -34,7 +34,7 @@ import com.ly.seventeen_shuoba.ui.adapter.TopicAdapter;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.utils.VipGateUtils;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import qiu.niorgai.StatusBarCompat;
 
@@ -594,7 +594,7 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
             ArrayList<ItemDetailBean.ListBean> children = new ArrayList<>();
             flattenQuestions(data.List, children);
             typeListBean.setList(children);
-            item.readContent = new f_2().t(typeListBean);
+            item.readContent = new Gson().t(typeListBean);
         }
         return item;
     }

@@ -99,7 +99,7 @@ public class NewPictureBookActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Tint the status bar
-        qiu.niorgai.a_2.a(this, ContextCompat.getColor(this, 2131099716));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131099716));
         // 0, which is also the default when the key is unset, means not bound. Any other value
         // hides the prompt, builds the list and starts the request.
         bindTeacherState = SharedPreferencesUtil.getInt2(this, "isBindTeacher", 0);

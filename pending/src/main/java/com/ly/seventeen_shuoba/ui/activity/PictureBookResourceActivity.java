@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.PictureBookResourceBean;
 import com.ly.seventeen_shuoba.bean.PictureBookSearchFieldsBean;
@@ -150,9 +150,9 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         mRrefreshLayout.setColorSchemeResources(R.color.colorMainYellow);
         mRrefreshLayout.setOnRefreshListener(this::refreshBooks);
         mPictureBookAdapter.F0(() -> loadBooks(mPageIndex + 1), bookRv);
-        mPictureBookAdapter.E0(new b_2.g_2() {
+        mPictureBookAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void a(BaseQuickAdapter adapter, View view, int position) {
                 if (VipGateUtils.needsVipUnlock(PictureBookResourceActivity.this, position)) {
                     return;
                 }

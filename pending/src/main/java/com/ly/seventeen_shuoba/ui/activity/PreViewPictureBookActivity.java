@@ -66,7 +66,7 @@ public class PreViewPictureBookActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        qiu.niorgai.a_2.a(this, Color.parseColor("#29B8FF"));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#29B8FF"));
         Intent intent = getIntent();
         studentFlowBean = (FlowerListBean.ResultBean.StuExamFlowLikesBean) intent.getSerializableExtra("bean");
         bookId = intent.getStringExtra("bookId");

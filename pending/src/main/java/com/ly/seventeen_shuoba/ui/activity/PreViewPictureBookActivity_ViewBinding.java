@@ -25,8 +25,8 @@ public class PreViewPictureBookActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.b(source, R.id.pdf_iv_back, "field 'mPdfIvBack' and method 'onViewClicked'");
-    target.mPdfIvBack = Utils.a(view, R.id.pdf_iv_back, "field 'mPdfIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pdf_iv_back, "field 'mPdfIvBack' and method 'onViewClicked'");
+    target.mPdfIvBack = Utils.castView(view, R.id.pdf_iv_back, "field 'mPdfIvBack'", ImageView.class);
     view2131297538 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,9 +34,9 @@ public class PreViewPictureBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mPdfTvTitle = Utils.c(source, R.id.pdf_tv_title, "field 'mPdfTvTitle'", TextView.class);
-    view = Utils.b(source, R.id.pdf_ll_homework, "field 'mPdfLlHomework' and method 'onViewClicked'");
-    target.mPdfLlHomework = Utils.a(view, R.id.pdf_ll_homework, "field 'mPdfLlHomework'", LinearLayout.class);
+    target.mPdfTvTitle = Utils.findRequiredViewAsType(source, R.id.pdf_tv_title, "field 'mPdfTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pdf_ll_homework, "field 'mPdfLlHomework' and method 'onViewClicked'");
+    target.mPdfLlHomework = Utils.castView(view, R.id.pdf_ll_homework, "field 'mPdfLlHomework'", LinearLayout.class);
     view2131297547 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class PreViewPictureBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mPdfRlHead = Utils.c(source, R.id.pdf_rl_head, "field 'mPdfRlHead'", RelativeLayout.class);
-    target.mWebView = Utils.c(source, R.id.web_view, "field 'mWebView'", X5WebView.class);
+    target.mPdfRlHead = Utils.findRequiredViewAsType(source, R.id.pdf_rl_head, "field 'mPdfRlHead'", RelativeLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", X5WebView.class);
   }
 
   @Override

@@ -20,21 +20,21 @@ public class ReadingPracticeActivity_ViewBinding implements Unbinder {
 
         // One line per annotated field. A field added to the activity also needs a line here and a
         // matching null in unbind().
-        target.mPageTitle = Utils.c(source, R.id.tv_title, "field 'mPageTitle'", TextView.class);
-        target.mProgressText = Utils.c(source, R.id.tv_practice_progress_text, "field 'mProgressText'", TextView.class);
-        target.mProgressBar = Utils.c(source, R.id.pb_practice_progress, "field 'mProgressBar'", ProgressBar.class);
-        target.mCover = Utils.c(source, R.id.iv_practice_cover, "field 'mCover'", ImageView.class);
-        target.mPassageTitle = Utils.c(source, R.id.tv_practice_passage_title, "field 'mPassageTitle'", TextView.class);
-        target.mStars = Utils.c(source, R.id.tv_practice_stars, "field 'mStars'", TextView.class);
-        target.mWordCount = Utils.c(source, R.id.tv_practice_word_count, "field 'mWordCount'", TextView.class);
-        target.mPassage = Utils.c(source, R.id.tv_practice_passage, "field 'mPassage'", TextView.class);
-        target.mExpand = Utils.c(source, R.id.tv_practice_expand, "field 'mExpand'", TextView.class);
-        target.mQuestionNumber = Utils.c(source, R.id.tv_practice_question_number, "field 'mQuestionNumber'", TextView.class);
-        target.mQuestion = Utils.c(source, R.id.tv_practice_question, "field 'mQuestion'", TextView.class);
-        target.mOptionsContainer = Utils.c(source, R.id.ll_practice_options, "field 'mOptionsContainer'", LinearLayout.class);
-        target.mPrevious = Utils.c(source, R.id.tv_practice_previous, "field 'mPrevious'", TextView.class);
-        target.mNext = Utils.c(source, R.id.tv_practice_next, "field 'mNext'", TextView.class);
-        target.mScrollView = Utils.c(source, R.id.sv_practice_content, "field 'mScrollView'", ScrollView.class);
+        target.mPageTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mPageTitle'", TextView.class);
+        target.mProgressText = Utils.findRequiredViewAsType(source, R.id.tv_practice_progress_text, "field 'mProgressText'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_practice_progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mCover = Utils.findRequiredViewAsType(source, R.id.iv_practice_cover, "field 'mCover'", ImageView.class);
+        target.mPassageTitle = Utils.findRequiredViewAsType(source, R.id.tv_practice_passage_title, "field 'mPassageTitle'", TextView.class);
+        target.mStars = Utils.findRequiredViewAsType(source, R.id.tv_practice_stars, "field 'mStars'", TextView.class);
+        target.mWordCount = Utils.findRequiredViewAsType(source, R.id.tv_practice_word_count, "field 'mWordCount'", TextView.class);
+        target.mPassage = Utils.findRequiredViewAsType(source, R.id.tv_practice_passage, "field 'mPassage'", TextView.class);
+        target.mExpand = Utils.findRequiredViewAsType(source, R.id.tv_practice_expand, "field 'mExpand'", TextView.class);
+        target.mQuestionNumber = Utils.findRequiredViewAsType(source, R.id.tv_practice_question_number, "field 'mQuestionNumber'", TextView.class);
+        target.mQuestion = Utils.findRequiredViewAsType(source, R.id.tv_practice_question, "field 'mQuestion'", TextView.class);
+        target.mOptionsContainer = Utils.findRequiredViewAsType(source, R.id.ll_practice_options, "field 'mOptionsContainer'", LinearLayout.class);
+        target.mPrevious = Utils.findRequiredViewAsType(source, R.id.tv_practice_previous, "field 'mPrevious'", TextView.class);
+        target.mNext = Utils.findRequiredViewAsType(source, R.id.tv_practice_next, "field 'mNext'", TextView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_practice_content, "field 'mScrollView'", ScrollView.class);
     }
 
     @Override

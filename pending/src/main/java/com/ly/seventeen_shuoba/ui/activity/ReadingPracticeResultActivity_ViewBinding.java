@@ -16,15 +16,15 @@ public class ReadingPracticeResultActivity_ViewBinding implements Unbinder {
     public ReadingPracticeResultActivity_ViewBinding(ReadingPracticeResultActivity target, View source) {
         this.target = target;
 
-        target.mScoreView = Utils.c(source, R.id.rpsv_practice_result, "field 'mScoreView'",
+        target.mScoreView = Utils.findRequiredViewAsType(source, R.id.rpsv_practice_result, "field 'mScoreView'",
                 ReadingPracticeScoreView.class);
-        target.mPassageTitle = Utils.c(source, R.id.tv_practice_passage_title, "field 'mPassageTitle'",
+        target.mPassageTitle = Utils.findRequiredViewAsType(source, R.id.tv_practice_passage_title, "field 'mPassageTitle'",
                 TextView.class);
-        target.mResultMessage = Utils.c(source, R.id.tv_practice_result_message, "field 'mResultMessage'",
+        target.mResultMessage = Utils.findRequiredViewAsType(source, R.id.tv_practice_result_message, "field 'mResultMessage'",
                 TextView.class);
-        target.mAccuracy = Utils.c(source, R.id.tv_practice_result_accuracy, "field 'mAccuracy'",
+        target.mAccuracy = Utils.findRequiredViewAsType(source, R.id.tv_practice_result_accuracy, "field 'mAccuracy'",
                 TextView.class);
-        target.mResultsContainer = Utils.c(source, R.id.ll_practice_results, "field 'mResultsContainer'",
+        target.mResultsContainer = Utils.findRequiredViewAsType(source, R.id.ll_practice_results, "field 'mResultsContainer'",
                 LinearLayout.class);
     }
 

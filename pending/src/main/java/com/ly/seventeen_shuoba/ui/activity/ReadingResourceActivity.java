@@ -124,7 +124,7 @@ public class ReadingResourceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, -1);
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, -1);
         mStateLayout.showSuccessView();
         mIvBack.setOnClickListener(v -> finish());
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -20,14 +20,14 @@ public class ReadingResourceActivity_ViewBinding implements Unbinder {
 
 		// Each id and type must match the @BindView declaration on the activity, or the lookup for
 		// that field fails.
-		target.mIvBack = c_2.c(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-		target.mTvVideoTab = c_2.c(source, R.id.tv_video_tab, "field 'mTvVideoTab'", TextView.class);
-		target.mTvPracticeTab = c_2.c(source, R.id.tv_practice_tab, "field 'mTvPracticeTab'", TextView.class);
-		target.mLlFilterContainer = c_2.c(source, R.id.ll_filter_container, "field 'mLlFilterContainer'", LinearLayout.class);
-		target.mVideoContent = c_2.c(source, R.id.video_content, "field 'mVideoContent'", LinearLayout.class);
-		target.mPracticeContent = c_2.c(source, R.id.practice_content, "field 'mPracticeContent'", LinearLayout.class);
-		target.mTvPracticeMessage = c_2.c(source, R.id.tv_practice_message, "field 'mTvPracticeMessage'", TextView.class);
-		target.mPracticeList = c_2.c(source, R.id.practice_list, "field 'mPracticeList'", RecyclerView.class);
+		target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+		target.mTvVideoTab = Utils.findRequiredViewAsType(source, R.id.tv_video_tab, "field 'mTvVideoTab'", TextView.class);
+		target.mTvPracticeTab = Utils.findRequiredViewAsType(source, R.id.tv_practice_tab, "field 'mTvPracticeTab'", TextView.class);
+		target.mLlFilterContainer = Utils.findRequiredViewAsType(source, R.id.ll_filter_container, "field 'mLlFilterContainer'", LinearLayout.class);
+		target.mVideoContent = Utils.findRequiredViewAsType(source, R.id.video_content, "field 'mVideoContent'", LinearLayout.class);
+		target.mPracticeContent = Utils.findRequiredViewAsType(source, R.id.practice_content, "field 'mPracticeContent'", LinearLayout.class);
+		target.mTvPracticeMessage = Utils.findRequiredViewAsType(source, R.id.tv_practice_message, "field 'mTvPracticeMessage'", TextView.class);
+		target.mPracticeList = Utils.findRequiredViewAsType(source, R.id.practice_list, "field 'mPracticeList'", RecyclerView.class);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class RecommendReadingActivity extends BaseActivity {
     protected void initView() {
         mStateLayout.showSuccessView();
         // The status bar takes colorPrimary here instead of the value used on the resource screen.
-        qiu.niorgai.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         StatusBarHelper.setStatusBarMode(this, true);
     }
 

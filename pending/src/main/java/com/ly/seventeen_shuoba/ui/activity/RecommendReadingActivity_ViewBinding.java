@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -23,20 +23,20 @@ public class RecommendReadingActivity_ViewBinding implements Unbinder {
 	public RecommendReadingActivity_ViewBinding(RecommendReadingActivity target, View source) {
 		this.target = target;
 
-		View view = c_2.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-		target.ivBack = c_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+		View view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+		target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
 		ivBackClickListener = view;
 		// Both listeners forward to the single onViewClicked, which tells the views apart by id.
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void a(View p0) {
 				target.onViewClicked(p0);
 			}
 		});
-		view = c_2.b(source, R.id.cv_reading_china, "field 'cvReadingChina' and method 'onViewClicked'");
-		target.cvReadingChina = c_2.a(view, R.id.cv_reading_china, "field 'cvReadingChina'", CardView.class);
+		view = Utils.findRequiredView(source, R.id.cv_reading_china, "field 'cvReadingChina' and method 'onViewClicked'");
+		target.cvReadingChina = Utils.castView(view, R.id.cv_reading_china, "field 'cvReadingChina'", CardView.class);
 		cvReadingChinaClickListener = view;
-		view.setOnClickListener(new b_2() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void a(View p0) {
 				target.onViewClicked(p0);

@@ -69,7 +69,7 @@ public class ResourceDetailActivity extends BaseActivity {
 
         // The spacer view takes the status bar's height so the content starts below the bar.
         mViews.getLayoutParams().height = CommonUtils.getStatusBarHeight(this);
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setLightStatusBar(this,true);
         // Expects the Serializable "bean" extra that start() puts. planBean is used without a null
         // check below.

@@ -70,7 +70,7 @@ public class SpecialDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setLightMode(this, true);
 
         //获取数据
@@ -113,7 +113,7 @@ public class SpecialDetailActivity extends BaseActivity {
         loadPermissions();
         thirdAdapter.setEditMode(mIsLocked);
         mRvLayout.setAdapter(thirdAdapter);
-        thirdAdapter.E0(new BaseQuickAdapter.g_2() {
+        thirdAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Non-VIP users get the unlock dialog. VIP users without the required permission

@@ -65,7 +65,7 @@ public class SpecialUpActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setStatusBarMode(this, true);
         // Read once here. Every later loadFirstData call sends this same value.
         userId = SharedPreferencesUtil.getString2(this, "userId");

@@ -28,7 +28,7 @@ public class SpecialUpActivity_ViewBinding implements Unbinder {
         View view;
         target.mView1 = Utils.findRequiredView(source, R.id.view1, "field 'mView1'");
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onViewClicked'");
-        target.mTvBack = Utils.a(view, R.id.tv_back, "field 'mTvBack'", ImageView.class);
+        target.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", ImageView.class);
         // Kept so unbind can detach its listener later.
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class SpecialUpActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_class, "field 'mTvClass' and method 'onViewClicked'");
-        target.mTvClass = Utils.a(view, R.id.tv_class, "field 'mTvClass'", TextView.class);
+        target.mTvClass = Utils.castView(view, R.id.tv_class, "field 'mTvClass'", TextView.class);
         classView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class SpecialUpActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mRvLayout = Utils.c(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+        target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class VoiceResourceActivity extends BaseActivity implements ActivityMarke
 
     @Override
     protected void initView() {
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.b(this, R.color.colorWhite));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
         StatusBarHelper.setLightStatusBar(this, true);
         // There is no request to wait for, so the content view is shown directly.
         getStateLayout().showCustom();

@@ -19,11 +19,11 @@ public class VoiceResourceActivity_ViewBinding implements Unbinder {
   public VoiceResourceActivity_ViewBinding(VoiceResourceActivity target, View source) {
     this.target = target;
 
-    target.mIvBack = Utils.c(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mRlInternationalPhonetic = Utils.c(source, R.id.rl_international_phonetic, "field 'mRlInternationalPhonetic'", RelativeLayout.class);
-    target.mRlNaturalPhonics = Utils.c(source, R.id.rl_natural_phonics, "field 'mRlNaturalPhonics'", RelativeLayout.class);
-    target.mRlWrongPronunciation = Utils.c(source, R.id.rl_wrong_pronunciation, "field 'mRlWrongPronunciation'", RelativeLayout.class);
-    target.mRlReadingSkill = Utils.c(source, R.id.rl_reading_skill, "field 'mRlReadingSkill'", RelativeLayout.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mRlInternationalPhonetic = Utils.findRequiredViewAsType(source, R.id.rl_international_phonetic, "field 'mRlInternationalPhonetic'", RelativeLayout.class);
+    target.mRlNaturalPhonics = Utils.findRequiredViewAsType(source, R.id.rl_natural_phonics, "field 'mRlNaturalPhonics'", RelativeLayout.class);
+    target.mRlWrongPronunciation = Utils.findRequiredViewAsType(source, R.id.rl_wrong_pronunciation, "field 'mRlWrongPronunciation'", RelativeLayout.class);
+    target.mRlReadingSkill = Utils.findRequiredViewAsType(source, R.id.rl_reading_skill, "field 'mRlReadingSkill'", RelativeLayout.class);
   }
 
   @Override

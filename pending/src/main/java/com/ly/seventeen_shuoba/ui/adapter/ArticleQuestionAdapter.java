@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ArticleQuestionListBean;
 import com.ly.seventeen_shuoba.utils.SelectionUtils;
@@ -15,7 +15,7 @@ import com.ly.seventeen_shuoba.widget.RoundCornerTransform;
 
 import java.util.List;
 
-public class ArticleQuestionAdapter extends b_2<ArticleQuestionListBean.QuestionData, c_2> {
+public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionListBean.QuestionData, BaseViewHolder> {
     private boolean selectMode;
     private String defaultHint = "/i:/";
     private String defaultTitle = "单词训练";
@@ -70,7 +70,7 @@ public class ArticleQuestionAdapter extends b_2<ArticleQuestionListBean.Question
     }
 
     @Override
-    protected void J(c_2 holder, ArticleQuestionListBean.QuestionData item) {
+    protected void J(BaseViewHolder holder, ArticleQuestionListBean.QuestionData item) {
         // Only rows where holder.j() is above 0 can show as selected, even in select mode.
         boolean isSelected = selectMode && holder.j() > 0;
         SelectionUtils.applySelected(holder.a, isSelected);
@@ -128,9 +128,9 @@ public class ArticleQuestionAdapter extends b_2<ArticleQuestionListBean.Question
         if (TextUtils.isEmpty(item.ImgUrl)) {
             imageView.setImageResource(R.drawable.ic_image_placeholde);
         } else {
-            com.bumptech.glide.c_2.w(y_2)
+            com.bumptech.glide.Glide.with(y_2)
                     .u(TeachingVideoAdapter.cleanTitle(item.ImgUrl))
-                    .a(new f_2().k0(new RoundCornerTransform(y_2, 12)).a0(R.drawable.item_defaut).k(R.drawable.item_defaut))
+                    .a(new RequestOptions().k0(new RoundCornerTransform(y_2, 12)).a0(R.drawable.item_defaut).k(R.drawable.item_defaut))
                     .A0(imageView);
         }
     }

@@ -3,14 +3,14 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ArticleQuestionListBean;
 
 import java.util.List;
 
-public class ArticleQuestionAdapter2 extends b_2<ArticleQuestionListBean.QuestionData,c_2> {
+public class ArticleQuestionAdapter2 extends BaseQuickAdapter<ArticleQuestionListBean.QuestionData,BaseViewHolder> {
 
     private String selectedId;
     private String focusedId;
@@ -100,7 +100,7 @@ public class ArticleQuestionAdapter2 extends b_2<ArticleQuestionListBean.Questio
     }
 
     @Override
-    protected void J(c_2 helper, ArticleQuestionListBean.QuestionData item) {
+    protected void J(BaseViewHolder helper, ArticleQuestionListBean.QuestionData item) {
         int starLevel = parseStarLevel(item.StarLevel);
         int position = helper.j();
         boolean isSelected = TextUtils.equals(selectedId, item.Id);

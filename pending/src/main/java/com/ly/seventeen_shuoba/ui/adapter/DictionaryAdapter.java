@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.DataDictionaryBean;
 
 import java.util.List;
 
-public class DictionaryAdapter extends b_2<DataDictionaryBean.DictionaryData, c_2> {
+public class DictionaryAdapter extends BaseQuickAdapter<DataDictionaryBean.DictionaryData, BaseViewHolder> {
 
   /**
    * Defaults to 0, so the first row is highlighted until setSelectedPosition is called.
@@ -22,7 +22,7 @@ public class DictionaryAdapter extends b_2<DataDictionaryBean.DictionaryData, c_
     super(R.layout.item_data_dictionary_alert, data);
   }
 
-  @Override protected void J(c_2 helper, DataDictionaryBean.DictionaryData item) {
+  @Override protected void J(BaseViewHolder helper, DataDictionaryBean.DictionaryData item) {
     int position = helper.j();
     TextView tv = helper.Q(R.id.tv_dict_value);
     // Width is reset to wrap content on every bind so each row sizes to its own text.

@@ -7,14 +7,14 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.NewPictureBookBean;
 
 import java.util.List;
 
-public class PictureBookAdapter extends b_2<NewPictureBookBean.ResultBean.DataBean, c_2> {
+public class PictureBookAdapter extends BaseQuickAdapter<NewPictureBookBean.ResultBean.DataBean, BaseViewHolder> {
 
 
     public PictureBookAdapter(int layoutResId, List<NewPictureBookBean.ResultBean.DataBean> data) {
@@ -22,7 +22,7 @@ public class PictureBookAdapter extends b_2<NewPictureBookBean.ResultBean.DataBe
     }
 
     @Override
-    protected void J(c_2 helper, NewPictureBookBean.ResultBean.DataBean data) {
+    protected void J(BaseViewHolder helper, NewPictureBookBean.ResultBean.DataBean data) {
             // beginDate and endDate must have at least ten characters, because only the first ten
             // are shown. Any exception stops the remaining views from being updated for this item.
             try {

@@ -5,20 +5,20 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.PictureBookBean;
 
 import java.util.List;
 
-public class PictureBookAdapter3 extends b_2<PictureBookBean.ResultBean.DataBean, c_2> {
+public class PictureBookAdapter3 extends BaseQuickAdapter<PictureBookBean.ResultBean.DataBean, BaseViewHolder> {
 
   public PictureBookAdapter3(int layoutResId, List<PictureBookBean.ResultBean.DataBean> data) {
     super(layoutResId, data);
   }
 
-  @Override protected void J(c_2 helper, PictureBookBean.ResultBean.DataBean item) {
+  @Override protected void J(BaseViewHolder helper, PictureBookBean.ResultBean.DataBean item) {
     // Keeps the first 11 characters of recommendTime; the value must be non-null and at least that
     // long, or substring throws.
     String date = item.recommendTime.substring(0, 11);
@@ -43,7 +43,7 @@ public class PictureBookAdapter3 extends b_2<PictureBookBean.ResultBean.DataBean
       helper.X(R.id.tv_skill,"技能："+(TextUtils.isEmpty(item.skill)?"":item.skill));
     }
 
-    Glide.w(y_2).u(item.cover)
+    Glide.with(y_2).u(item.cover)
         .a(new RequestOptions().a0(R.mipmap.default_head_icon)
             .k(R.mipmap.default_head_icon))
         .A0((ImageView) helper.Q(R.id.iv_head));

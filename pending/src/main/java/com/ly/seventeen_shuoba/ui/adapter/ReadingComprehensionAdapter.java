@@ -2,15 +2,15 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ArticleQuestionListBean;
 import com.ly.seventeen_shuoba.utils.SelectionUtils;
 
 import java.util.List;
 
-public class ReadingComprehensionAdapter extends b_2<ArticleQuestionListBean.QuestionData, c_2> {
+public class ReadingComprehensionAdapter extends BaseQuickAdapter<ArticleQuestionListBean.QuestionData, BaseViewHolder> {
     private String tagText;
     private boolean selectMode;
 
@@ -19,7 +19,7 @@ public class ReadingComprehensionAdapter extends b_2<ArticleQuestionListBean.Que
     }
 
     @Override
-    protected void J(c_2 holder, ArticleQuestionListBean.QuestionData item) {
+    protected void J(BaseViewHolder holder, ArticleQuestionListBean.QuestionData item) {
         // Title falls back from Title to Name, then to a fixed label.
         String title = TextUtils.isEmpty(item.Title) ? item.Name : item.Title;
         if (TextUtils.isEmpty(title)) {

@@ -3,9 +3,9 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.ResourceDiscourseBean;
 import com.ly.seventeen_shuoba.utils.VipGateUtils;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * 资源列表：多选模式下已选中的条目置灰显示。
  */
-public class ResourceDiscourseAdapter extends b_2<ResourceDiscourseBean.ResourceData, c_2> {
+public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourseBean.ResourceData, BaseViewHolder> {
 
     private final Set<Integer> selectedIds = new HashSet<>();
     private boolean multiSelect;
@@ -27,7 +27,7 @@ public class ResourceDiscourseAdapter extends b_2<ResourceDiscourseBean.Resource
     }
 
     @Override
-    protected void J(c_2 holder, ResourceDiscourseBean.ResourceData item) {
+    protected void J(BaseViewHolder holder, ResourceDiscourseBean.ResourceData item) {
         // The flag needs both multi-select mode and a selected Id. The same flag also drives
         // 2131298379 and the choice between 0.45f and 1f for the image.
         boolean fastTracing = multiSelect && isPositionSelected(holder.j());
@@ -49,11 +49,11 @@ public class ResourceDiscourseAdapter extends b_2<ResourceDiscourseBean.Resource
         // With no ImageUrl, resource 2131624222, the one passed twice in the load chain below, is
         // set directly.
         if (TextUtils.isEmpty(item.ImageUrl)) {
-            com.bumptech.glide.c_2.w(y_2).m(imageView);
+            com.bumptech.glide.Glide.with(y_2).m(imageView);
             imageView.setImageResource(2131624222);
         } else {
-            com.bumptech.glide.c_2.w(y_2).u(item.ImageUrl)
-                    .a(new f_2().p0(new RoundedCornerTransform(y_2, 12)))
+            com.bumptech.glide.Glide.with(y_2).u(item.ImageUrl)
+                    .a(new RequestOptions().p0(new RoundedCornerTransform(y_2, 12)))
                     .a0(2131624222)
                     .k(2131624222)
                     .A0(imageView);

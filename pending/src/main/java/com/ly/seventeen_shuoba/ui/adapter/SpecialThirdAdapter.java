@@ -3,14 +3,14 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SpecialThirdBean;
 
 import java.util.List;
 
-public class SpecialThirdAdapter extends b_2<SpecialThirdBean.DataBean, c_2> {
+public class SpecialThirdAdapter extends BaseQuickAdapter<SpecialThirdBean.DataBean, BaseViewHolder> {
 
     private boolean editMode;
 
@@ -19,7 +19,7 @@ public class SpecialThirdAdapter extends b_2<SpecialThirdBean.DataBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 holder, SpecialThirdBean.DataBean item) {
+    protected void J(BaseViewHolder holder, SpecialThirdBean.DataBean item) {
         // A row counts as selected only while editMode is on and m() on the holder is above zero.
         boolean selected = editMode && holder.m() > 0;
         holder.X(R.id.name,item.Name);

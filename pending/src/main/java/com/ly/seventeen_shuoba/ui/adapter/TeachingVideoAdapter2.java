@@ -42,7 +42,7 @@ public class TeachingVideoAdapter2 extends BaseQuickAdapter<TeachingVideoListBea
         holder.O(R.id.iv_teaching_play_icon);
 
         ImageView imageView = holder.Q(R.id.iv_cover);
-        Glide.w(y_2)
+        Glide.with(y_2)
                 .u(item.getImgUrlValue())
                 .a(new RequestOptions()
                         .a0(R.mipmap.ic_image_default_2)

@@ -17,7 +17,7 @@ public class VideoExplainDialogFragment_ViewBinding implements Unbinder {
   public VideoExplainDialogFragment_ViewBinding(VideoExplainDialogFragment target, View source) {
     this.target = target;
 
-    target.mJzPlayer = Utils.c(source, R.id.jz_player, "field 'mJzPlayer'", DialogJZVideoPlayer.class);
+    target.mJzPlayer = Utils.findRequiredViewAsType(source, R.id.jz_player, "field 'mJzPlayer'", DialogJZVideoPlayer.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ public class VideoFragment extends BaseDialogFragment {
      */
     private void openCamera() {
         // Camera path: recordTime is passed as is.
-        PictureSelectionModel pictureSelectionModel = PictureSelector.create(activity).f(PictureMimeType.s());
+        PictureSelectionModel pictureSelectionModel = PictureSelector.create(activity).f(PictureMimeType.ofVideo());
         pictureSelectionModel.g(recordTime);
         pictureSelectionModel.i(1);
         pictureSelectionModel.b(cameraType);
@@ -60,7 +60,7 @@ public class VideoFragment extends BaseDialogFragment {
      * 打开相册
      */
     private void openGallery() {
-        PictureSelectionModel selector = PictureSelector.create(activity).g(PictureMimeType.s());
+        PictureSelectionModel selector = PictureSelector.create(activity).g(PictureMimeType.ofVideo());
         selector.f(maxNumber);
         selector.c(GlideImageLoader.getInstance());
         selector.d(true);

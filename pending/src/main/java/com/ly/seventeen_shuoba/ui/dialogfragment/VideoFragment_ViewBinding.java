@@ -26,7 +26,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each view is kept so unbind can remove its listener.
-    view = Utils.b(source, R.id.tv_gallery, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_gallery, "method 'onViewClicked'");
     galleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.tv_camera, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_camera, "method 'onViewClicked'");
     cameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.tv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
