@@ -80,13 +80,13 @@ public final class QuestionAnswerUtils {
         // results, and an empty result falls through to splitting.
         if (raw.startsWith("[") || raw.startsWith("{")) {
             try {
-                JsonElement element = new JsonParser().c(raw);
-                if (element.g()) {
-                    for (JsonElement item : element.c()) {
+                JsonElement element = new JsonParser().parse(raw);
+                if (element.isJsonArray()) {
+                    for (JsonElement item : element.getAsJsonArray()) {
                         options.add(jsonElementToText(item));
                     }
-                } else if (element.i()) {
-                    for (Map.Entry<String, JsonElement> entry : element.d().p()) {
+                } else if (element.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().p()) {
                         options.add(jsonElementToText(entry.getValue()));
                     }
                 }
@@ -157,14 +157,14 @@ public final class QuestionAnswerUtils {
     }
 
     private static String jsonElementToText(JsonElement element) {
-        if (element == null || element.h()) {
+        if (element == null || element.isJsonNull()) {
             return "";
         }
-        if (element.j()) {
-            return element.f();
+        if (element.isJsonPrimitive()) {
+            return element.getAsString();
         }
-        if (element.i()) {
-            JsonObject object = element.d();
+        if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
             // Keys are tried in this order and the first hit wins, so lowercase keys take
             // precedence.
             String[] fields = {
@@ -172,8 +172,8 @@ public final class QuestionAnswerUtils {
                     "answerContent", "AnswerContent", "value", "Value", "name", "Name"
             };
             for (String field : fields) {
-                if (object.r(field) && !object.q(field).h()) {
-                    return object.q(field).f();
+                if (object.has(field) && !object.get(field).h()) {
+                    return object.get(field).f();
                 }
             }
         }

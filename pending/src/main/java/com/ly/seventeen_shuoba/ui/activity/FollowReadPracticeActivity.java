@@ -366,7 +366,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         questionList = (RecyclerView) findViewById(R.id.questionList);
         questionList.setLayoutManager(new LinearLayoutManager(this));
         questionAdapter = new ArticleQuestionAdapter2(questions);
-        questionAdapter.E0((adapter, view, position) -> {
+        questionAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (recording) {
                 showFinishRecordingHint();
                 return;
@@ -422,7 +422,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                         super.onFailure(e);
                         stopPlayback();
                         questions.clear();
-                        questionAdapter.g();
+                        questionAdapter.notifyDataSetChanged();
                         showEmptyState();
                     }
 
@@ -441,7 +441,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                             }
                             questions.addAll(data.List);
                         }
-                        questionAdapter.g();
+                        questionAdapter.notifyDataSetChanged();
                         if (questions.isEmpty()) {
                             showEmptyState();
                         } else {
@@ -506,7 +506,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                                 }
                             }
                         }
-                        questionAdapter.g();
+                        questionAdapter.notifyDataSetChanged();
                         refreshProgress();
                     }
                 });
@@ -544,7 +544,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         updateRecordButton();
         showAudioDuration(question.AudTimes);
         refreshStars();
-        questionList.s1(index);
+        questionList.smoothScrollToPosition(index);
     }
 
     /**
@@ -904,7 +904,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                         }
                         if (data != null && data.getCode() == 0 && data.getData() != null) {
                             question.StarLevel = String.valueOf(data.getData().getStar());
-                            questionAdapter.g();
+                            questionAdapter.notifyDataSetChanged();
                             refreshProgress();
                         } else {
                             ToastUtil.show(FollowReadPracticeActivity.this,
@@ -981,12 +981,12 @@ public class FollowReadPracticeActivity extends BaseActivity {
             int attempt
     ) {
         JsonObject params = new JsonObject();
-        params.n("audio_url", audioUrl);
-        params.n("score_type", scoreTypeName(question.ScoreInterType));
-        params.n("reference_text", question.Answer);
-        params.n("application_id", "YOUR_APPLICATION_ID");
+        params.addProperty("audio_url", audioUrl);
+        params.addProperty("score_type", scoreTypeName(question.ScoreInterType));
+        params.addProperty("reference_text", question.Answer);
+        params.addProperty("application_id", "YOUR_APPLICATION_ID");
         // This stays "normal" unless the ISE settings supplied another value.
-        params.n("score_strictness", scoreStrictness);
+        params.addProperty("score_strictness", scoreStrictness);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 params.toString()
@@ -1039,7 +1039,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                 question.Id,
                 new IseScores(result.accuracy, fluencyScore, result.integrity)
         );
-        questionAdapter.g();
+        questionAdapter.notifyDataSetChanged();
         refreshProgress();
         refreshStars();
     }
@@ -1069,7 +1069,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                 1,
                 audioUrl,
                 question.Answer,
-                new Gson().t(result),
+                new Gson().toJson(result),
                 starLevel,
                 1
         ).f(RxSchedulers.applySchedulers(this))
@@ -1425,7 +1425,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         } catch (NumberFormatException ignored) {
         }
         try {
-            FluencyBean bean = new Gson().k(fluency.toString(), FluencyBean.class);
+            FluencyBean bean = new Gson().fromJson(fluency.toString(), FluencyBean.class);
             return bean == null ? 0 : bean.overall;
         } catch (RuntimeException ignored) {
         }

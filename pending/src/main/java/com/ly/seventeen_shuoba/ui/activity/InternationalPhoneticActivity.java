@@ -164,8 +164,8 @@ public class InternationalPhoneticActivity extends BaseActivity {
             pronunciationAdapter.setSelectedIndex(position);
             requestVideos();
         });
-        videoAdapter.D0((adapter, view, position) -> openVideo(position));
-        videoAdapter.E0((adapter, view, position) -> openVideo(position));
+        videoAdapter.setOnItemChildClickListener((adapter, view, position) -> openVideo(position));
+        videoAdapter.setOnItemClickListener((adapter, view, position) -> openVideo(position));
 
         requestSearchFields();
     }
@@ -414,7 +414,7 @@ public class InternationalPhoneticActivity extends BaseActivity {
     }
 
     private void refreshVideoState() {
-        videoAdapter.g();
+        videoAdapter.notifyDataSetChanged();
         // Failure also lands here with an empty list, so errors show the empty text.
         mTvEmpty.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
         mRvVideo.setVisibility(videos.isEmpty() ? View.GONE : View.VISIBLE);
@@ -442,7 +442,7 @@ public class InternationalPhoneticActivity extends BaseActivity {
         protected void convert(BaseViewHolder holder, SearchGroup item) {
             // Selection is judged by position, so after a list is rebuilt the selected index has
             // to be set again.
-            boolean selected = holder.j() == selectedIndex;
+            boolean selected = holder.getAdapterPosition() == selectedIndex;
             TextView tvContent = holder.getView(R.id.tv_content);
             // An item with no Chinese label is shown with the same text as the "all" entry.
             tvContent.setText(TextUtils.isEmpty(item.fieldValueCn) ? "全部" : item.fieldValueCn);

@@ -117,7 +117,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
         resourceAdapter = new TeachingResourceAdapter(2131493345, resources);
         mRvResourceFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvResourceFilter.setAdapter(resourceAdapter);
-        resourceAdapter.E0((adapter, view, position) -> {
+        resourceAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Keeps selectedIndex and the adapter's highlight in step before loading that
             // resource's questions.
             selectedIndex = position;
@@ -134,7 +134,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
         practiceAdapter.setSelectMode(SharedPreferencesUtil.getInt2(this, "vipSource", 0) != 1);
         mRvPractice.setLayoutManager(new LinearLayoutManager(this));
         mRvPractice.setAdapter(practiceAdapter);
-        practiceAdapter.D0((adapter, view, position) -> {
+        practiceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The VIP gate runs before either button, and a gated click is dropped.
             if (VipGateUtils.needsVipUnlock(this, position)) return;
             if (view.getId() == R.id.iv_start) {
@@ -172,7 +172,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
                         // Every load resets the highlight to the first resource and loads its
                         // questions automatically.
                         resourceAdapter.setSelectedPosition(0);
-                        resourceAdapter.g();
+                        resourceAdapter.notifyDataSetChanged();
                         if (resources.isEmpty()) {
                             clearQuestions();
                         } else {
@@ -279,7 +279,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
     }
 
     private void refreshPracticeView() {
-        practiceAdapter.g();
+        practiceAdapter.notifyDataSetChanged();
         // The list and the empty text are always shown in opposite states.
         mRvPractice.setVisibility(questions.isEmpty() ? View.GONE : View.VISIBLE);
         mTvEmpty.setVisibility(questions.isEmpty() ? View.VISIBLE : View.GONE);

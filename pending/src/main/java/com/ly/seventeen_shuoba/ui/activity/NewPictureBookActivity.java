@@ -75,13 +75,13 @@ public class NewPictureBookActivity extends BaseActivity {
         adapter = new PictureBookAdapter(R.layout.item_picture_book, bookList);
         mPictureRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mPictureRvLayout.setAdapter(adapter);
-        adapter.E0((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             ResourceDetailActivity.start(NewPictureBookActivity.this, bookList.get(position));
         });
         // Add the header only once
-        if (adapter.S() == 0) {
+        if (adapter.getHeaderLayoutCount() == 0) {
             View head = LayoutInflater.from(this).inflate(R.layout.head_view_picture, null, true);
-            adapter.A0(head);
+            adapter.setHeaderView(head);
             RelativeLayout mRlPictureMine = (RelativeLayout) head.findViewById(2131297842);
             RelativeLayout mRlPictureHistory = (RelativeLayout) head.findViewById(2131297820);
             mRlPictureMine.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class NewPictureBookActivity extends BaseActivity {
                                         bookList.add(list.get(i));
                                     }
                                 }
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }

@@ -87,7 +87,7 @@ public class PictureBookActivity extends BaseActivity {
         bookAdapter = new PictureBookAdapter3(R.layout.picture_book_item3, bookList);
         mPictureRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mPictureRvLayout.setAdapter(bookAdapter);
-        bookAdapter.D0((adapter1, view1, position) -> {
+        bookAdapter.setOnItemChildClickListener((adapter1, view1, position) -> {
             PictureBookBean.ResultBean.DataBean dataBean = bookList.get(position);
             switch (view1.getId()) {
                 //排行
@@ -111,7 +111,7 @@ public class PictureBookActivity extends BaseActivity {
     private void initListener() {
         mPictureSrlLayout.setOnRefreshListener(() -> {
             if (bookAdapter != null)
-                bookAdapter.w0(false);
+                bookAdapter.setEnableLoadMore(false);
             page = 1;
             initData();
         });
@@ -133,7 +133,7 @@ public class PictureBookActivity extends BaseActivity {
                             }
                             List<PictureBookBean.ResultBean.DataBean> data = bean.result.data;
                             bookList.addAll(data);
-                            bookAdapter.g();
+                            bookAdapter.notifyDataSetChanged();
                             // The empty message depends on the whole list, not this page, so an
                             // empty later page keeps existing rows visible.
                             if (bookList.size() == 0) {
@@ -146,17 +146,17 @@ public class PictureBookActivity extends BaseActivity {
                                 }
                             }
                             if (data.size() != 0) {
-                                bookAdapter.k0();
+                                bookAdapter.loadMoreComplete();
                             }
                             if (data.size() == 0) {
-                                bookAdapter.l0();
+                                bookAdapter.loadMoreEnd();
                             }
                             // A full page of 10 means more may follow, and the next page is
                             // requested 1 second after the load-more trigger. A shorter page is
                             // treated as the last. With exactly 10 books in total, one more
                             // request returns an empty page.
                             if (data.size() >= 10) {
-                                bookAdapter.w0(true);
+                                bookAdapter.setEnableLoadMore(true);
                                 bookAdapter.F0(() -> {
                                     mPictureRvLayout.postDelayed(() -> {
                                         page++;
@@ -164,7 +164,7 @@ public class PictureBookActivity extends BaseActivity {
                                     }, 1000);
                                 }, mPictureRvLayout);
                             } else {
-                                bookAdapter.w0(false);
+                                bookAdapter.setEnableLoadMore(false);
                             }
                             hideRefresh();
                         }
@@ -184,7 +184,7 @@ public class PictureBookActivity extends BaseActivity {
     public void onEvent(RefreshPictureBookBean s) {
         // Sets markRead to 1 on the row last opened for reading.
         bookList.get(selectedIndex).markRead = 1;
-        bookAdapter.g();
+        bookAdapter.notifyDataSetChanged();
     }
 
     private void hideRefresh() {

@@ -117,7 +117,7 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         featureRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mSearchFieldAdapter = new SearchFieldAdapter(mSearchFields, false);
         featureRv.setAdapter(mSearchFieldAdapter);
-        mSearchFieldAdapter.E0((adapter, view, position) -> {
+        mSearchFieldAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Re-tapping the selected entry sends no request. A new skill rebuilds the grade list,
             // which resets the grade selection to "All", before reloading.
             if (position == mSearchFieldAdapter.getSelectedIndex()) {
@@ -131,7 +131,7 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         gradeRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mGradeAdapter = new SearchFieldAdapter(mGradeFields, true);
         gradeRv.setAdapter(mGradeAdapter);
-        mGradeAdapter.E0((adapter, view, position) -> {
+        mGradeAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (position == mGradeAdapter.getSelectedIndex()) {
                 return;
             }
@@ -150,9 +150,9 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         mRrefreshLayout.setColorSchemeResources(R.color.colorMainYellow);
         mRrefreshLayout.setOnRefreshListener(this::refreshBooks);
         mPictureBookAdapter.F0(() -> loadBooks(mPageIndex + 1), bookRv);
-        mPictureBookAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        mPictureBookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (VipGateUtils.needsVipUnlock(PictureBookResourceActivity.this, position)) {
                     return;
                 }
@@ -270,7 +270,7 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
             mPendingReload = true;
             return;
         }
-        mPictureBookAdapter.w0(false);
+        mPictureBookAdapter.setEnableLoadMore(false);
         loadBooks(1);
     }
 
@@ -305,7 +305,7 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
                             mBooks.addAll(pageResult.data);
                         }
                         mPageIndex = pageIndex;
-                        mPictureBookAdapter.g();
+                        mPictureBookAdapter.notifyDataSetChanged();
                         onLoadFinished(pageIndex, true, pageResult.hasNextPage);
                     }
                 });
@@ -318,26 +318,26 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         // page-1 load, and the remaining adapter calls are skipped.
         if (mPendingReload) {
             mPendingReload = false;
-            mPictureBookAdapter.w0(false);
+            mPictureBookAdapter.setEnableLoadMore(false);
             loadBooks(1);
             return;
         }
         if (pageIndex == 1) {
-            mPictureBookAdapter.w0(success && hasNextPage);
+            mPictureBookAdapter.setEnableLoadMore(success && hasNextPage);
         }
         if (!success) {
             // A failed first page leaves the current list in place. Only a failed later page calls
             // n0().
             if (pageIndex > 1) {
-                mPictureBookAdapter.n0();
+                mPictureBookAdapter.loadMoreFail();
             }
             return;
         }
         if (hasNextPage) {
-            mPictureBookAdapter.w0(true);
-            mPictureBookAdapter.k0();
+            mPictureBookAdapter.setEnableLoadMore(true);
+            mPictureBookAdapter.loadMoreComplete();
         } else {
-            mPictureBookAdapter.l0();
+            mPictureBookAdapter.loadMoreEnd();
         }
     }
 

@@ -30,7 +30,7 @@ public class PreViewPictureBookActivity_ViewBinding implements Unbinder {
     view2131297538 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -40,7 +40,7 @@ public class PreViewPictureBookActivity_ViewBinding implements Unbinder {
     view2131297547 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

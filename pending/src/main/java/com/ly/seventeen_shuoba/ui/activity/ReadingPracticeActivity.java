@@ -126,7 +126,7 @@ public class ReadingPracticeActivity extends BaseActivity {
         // Only positive counts get a label; zero or less leaves the text empty.
         mWordCount.setText(currentQuestion.WordCount > 0 ? currentQuestion.WordCount + "词" : "");
         Glide.with(this).load(QuestionAnswerUtils.getCoverUrl(currentQuestion))
-                .apply(new RequestOptions().a0(R.mipmap.ic_avatar)
+                .apply(new RequestOptions().placeholder(R.mipmap.ic_avatar)
                         .k(R.mipmap.ic_avatar))
                 .into(mCover);
     }

@@ -338,8 +338,8 @@ public class ReadingResourceActivity extends BaseActivity {
         boolean isJudge = SharedPreferencesUtil.getInt2(this, "vipSource", 0) == 1;
         practiceAdapter.setSelectMode(!isJudge);
         mPracticeList.setAdapter(practiceAdapter);
-        practiceAdapter.E0((adapter, view, position) -> openPractice(position));
-        practiceAdapter.D0((adapter, view, position) -> openPractice(position));
+        practiceAdapter.setOnItemClickListener((adapter, view, position) -> openPractice(position));
+        practiceAdapter.setOnItemChildClickListener((adapter, view, position) -> openPractice(position));
     }
 
     private void loadSearchConfig() {
@@ -451,7 +451,7 @@ public class ReadingResourceActivity extends BaseActivity {
         questions.clear();
         questions.addAll(list);
         practiceAdapter.setTagText(tag);
-        practiceAdapter.g();
+        practiceAdapter.notifyDataSetChanged();
         mPracticeList.setVisibility(View.VISIBLE);
     }
 
@@ -459,7 +459,7 @@ public class ReadingResourceActivity extends BaseActivity {
         // Clearing the list as well means a stale row cannot be opened; openPractice also checks
         // bounds.
         questions.clear();
-        practiceAdapter.g();
+        practiceAdapter.notifyDataSetChanged();
         mPracticeList.setVisibility(View.GONE);
         mTvPracticeMessage.setText(message);
         mTvPracticeMessage.setVisibility(View.VISIBLE);
@@ -526,8 +526,8 @@ public class ReadingResourceActivity extends BaseActivity {
 
         // Asks for the page after the last one that succeeded.
         videoAdapter.F0(() -> loadVideos(pageIndex + 1), videoList);
-        videoAdapter.E0((adapter, view, position) -> playVideo(videos.get(position)));
-        videoAdapter.D0((adapter, view, position) -> playVideo(videos.get(position)));
+        videoAdapter.setOnItemClickListener((adapter, view, position) -> playVideo(videos.get(position)));
+        videoAdapter.setOnItemChildClickListener((adapter, view, position) -> playVideo(videos.get(position)));
     }
 
     private void playVideo(TeachingVideoListBean.VideoData video) {
@@ -604,7 +604,7 @@ public class ReadingResourceActivity extends BaseActivity {
             refreshPending = true;
             return;
         }
-        videoAdapter.w0(false);
+        videoAdapter.setEnableLoadMore(false);
         loadVideos(1);
     }
 
@@ -646,7 +646,7 @@ public class ReadingResourceActivity extends BaseActivity {
                         // pageIndex only moves on success, so a failed page is asked for again on
                         // the next load-more.
                         pageIndex = targetPage;
-                        videoAdapter.g();
+                        videoAdapter.notifyDataSetChanged();
                         onLoadFinished(targetPage, true, page.hasNextPage());
                     }
                 });
@@ -659,22 +659,22 @@ public class ReadingResourceActivity extends BaseActivity {
         // by the page-1 reload.
         if (refreshPending) {
             refreshPending = false;
-            videoAdapter.w0(false);
+            videoAdapter.setEnableLoadMore(false);
             loadVideos(1);
             return;
         }
         if (!success) {
             // A failed first page leaves the list and the load-more state untouched.
             if (targetPage > 1) {
-                videoAdapter.n0();
+                videoAdapter.loadMoreFail();
             }
             return;
         }
         if (hasNextPage) {
-            videoAdapter.w0(true);
-            videoAdapter.k0();
+            videoAdapter.setEnableLoadMore(true);
+            videoAdapter.loadMoreComplete();
         } else {
-            videoAdapter.l0();
+            videoAdapter.loadMoreEnd();
         }
     }
 

@@ -29,7 +29,7 @@ public class RecommendReadingActivity_ViewBinding implements Unbinder {
 		// Both listeners forward to the single onViewClicked, which tells the views apart by id.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0) {
+			public void doClick(View p0) {
 				target.onViewClicked(p0);
 			}
 		});
@@ -38,7 +38,7 @@ public class RecommendReadingActivity_ViewBinding implements Unbinder {
 		cvReadingChinaClickListener = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View p0) {
+			public void doClick(View p0) {
 				target.onViewClicked(p0);
 			}
 		});

@@ -83,7 +83,7 @@ public class ResourceDetailActivity extends BaseActivity {
         adapter = new StudyPlanAdapter(2131493406, planDetails, planBean.planJoinSummary.pushPlanCount);
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mRvLayout.setAdapter(adapter);
-        adapter.D0((quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             NewPictureBookBean.ResultBean.DataBean.StudyPlanDetailsBean dataBean = planDetails.get(position);
             switch (view.getId()) {
                 //查看
@@ -117,7 +117,7 @@ public class ResourceDetailActivity extends BaseActivity {
     //显示完成情况汇总
     private void showSummary() {
         View summery = LayoutInflater.from(this).inflate(2131493241, null);
-        adapter.D(summery);
+        adapter.addHeaderView(summery);
         TextView mTvDate = summery.findViewById(R.id.tv_date);
         TextView tvGrade = summery.findViewById(R.id.tv_grade);
         TextView mTvTypePlan = summery.findViewById(R.id.tv_type_plan);

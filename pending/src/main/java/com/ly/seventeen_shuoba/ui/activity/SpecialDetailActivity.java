@@ -113,9 +113,9 @@ public class SpecialDetailActivity extends BaseActivity {
         loadPermissions();
         thirdAdapter.setEditMode(mIsLocked);
         mRvLayout.setAdapter(thirdAdapter);
-        thirdAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        thirdAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Non-VIP users get the unlock dialog. VIP users without the required permission
                 // only get a toast.
                 if (isItemLocked(position)) {
@@ -209,7 +209,7 @@ public class SpecialDetailActivity extends BaseActivity {
                         if (specialThirdBean.Code == 0) {
                             thirdList.clear();
                             thirdList.addAll(specialThirdBean.Data);
-                            thirdAdapter.g();
+                            thirdAdapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -107,7 +107,7 @@ public class SpecialUpActivity extends BaseActivity {
                         if (bean.Code == 0) {
                             topItems.clear();
                             topItems.addAll(bean.Data);
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -70,10 +70,10 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
     }
 
     @Override
-    protected void J(BaseViewHolder holder, ArticleQuestionListBean.QuestionData item) {
+    protected void convert(BaseViewHolder holder, ArticleQuestionListBean.QuestionData item) {
         // Only rows where holder.j() is above 0 can show as selected, even in select mode.
-        boolean isSelected = selectMode && holder.j() > 0;
-        SelectionUtils.applySelected(holder.a, isSelected);
+        boolean isSelected = selectMode && holder.getAdapterPosition() > 0;
+        SelectionUtils.applySelected(holder.itemView, isSelected);
 
         String name = TextUtils.isEmpty(item.Name) ? "配套练习" : item.Name;
         // Hint takes priority over Topic; if both are empty the default hint is used, which
@@ -82,18 +82,18 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
         if (TextUtils.isEmpty(topic)) {
             topic = defaultHint;
         }
-        holder.X(R.id.tv_title, name);
-        holder.X(R.id.tv_topic, topic);
-        holder.X(R.id.tv_item_type, defaultTitle);
-        holder.O(R.id.btnSubmit);
-        holder.O(R.id.llContainer);
-        holder.Z(R.id.iv_select, isSelected);
-        holder.S(R.id.iv_item, isSelected ? 0.45f : 1f);
+        holder.setText(R.id.tv_title, name);
+        holder.setText(R.id.tv_topic, topic);
+        holder.setText(R.id.tv_item_type, defaultTitle);
+        holder.addOnClickListener(R.id.btnSubmit);
+        holder.addOnClickListener(R.id.llContainer);
+        holder.setVisible(R.id.iv_select, isSelected);
+        holder.setAlpha(R.id.iv_item, isSelected ? 0.45f : 1f);
 
-        TextView tvStarLevel = holder.Q(R.id.tvFraction);
+        TextView tvStarLevel = holder.getView(R.id.tvFraction);
         bindStarLevel(tvStarLevel, item.StarLevel);
 
-        TextView tvItemType = holder.Q(R.id.tv_item_type);
+        TextView tvItemType = holder.getView(R.id.tv_item_type);
         // Any QType not listed here falls to the word-training tag.
         switch (item.QType) {
             case 1:
@@ -123,21 +123,21 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
                 break;
         }
 
-        ImageView imageView = holder.Q(R.id.iv_item);
+        ImageView imageView = holder.getView(R.id.iv_item);
         // An empty image URL uses the local placeholder without any loading.
         if (TextUtils.isEmpty(item.ImgUrl)) {
             imageView.setImageResource(R.drawable.ic_image_placeholde);
         } else {
             com.bumptech.glide.Glide.with(y_2)
                     .u(TeachingVideoAdapter.cleanTitle(item.ImgUrl))
-                    .a(new RequestOptions().k0(new RoundCornerTransform(y_2, 12)).a0(R.drawable.item_defaut).k(R.drawable.item_defaut))
+                    .a(new RequestOptions().transform(new RoundCornerTransform(y_2, 12)).a0(R.drawable.item_defaut).k(R.drawable.item_defaut))
                     .A0(imageView);
         }
     }
 
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
-        g();
+        notifyDataSetChanged();
     }
 
     /**

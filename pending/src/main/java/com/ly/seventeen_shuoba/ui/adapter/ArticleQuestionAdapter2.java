@@ -100,9 +100,9 @@ public class ArticleQuestionAdapter2 extends BaseQuickAdapter<ArticleQuestionLis
     }
 
     @Override
-    protected void J(BaseViewHolder helper, ArticleQuestionListBean.QuestionData item) {
+    protected void convert(BaseViewHolder helper, ArticleQuestionListBean.QuestionData item) {
         int starLevel = parseStarLevel(item.StarLevel);
-        int position = helper.j();
+        int position = helper.getAdapterPosition();
         boolean isSelected = TextUtils.equals(selectedId, item.Id);
         // The focused id is highlighted only while nothing is selected; once an id is selected,
         // only that row is active.
@@ -111,8 +111,8 @@ public class ArticleQuestionAdapter2 extends BaseQuickAdapter<ArticleQuestionLis
                 : isSelected;
         boolean rated = isRated(item.StarLevel);
 
-        helper.U(R.id.cl_card_parent, isActive ? R.drawable.bg_item_selected : R.drawable.bg_grey_item);
-        ImageView otherIcon = helper.Q(R.id.iv_other);
+        helper.setBackgroundRes(R.id.cl_card_parent, isActive ? R.drawable.bg_item_selected : R.drawable.bg_grey_item);
+        ImageView otherIcon = helper.getView(R.id.iv_other);
         // Selected takes precedence over rated, which takes precedence over the grey unrated icon.
         if (isSelected) {
             otherIcon.setBackgroundResource(R.drawable.circle_orange);
@@ -124,15 +124,15 @@ public class ArticleQuestionAdapter2 extends BaseQuickAdapter<ArticleQuestionLis
             otherIcon.setBackgroundResource(R.drawable.circle_grey);
             otherIcon.setImageResource(R.drawable.read_light_grey);
         }
-        helper.X(R.id.tv_index, String.valueOf(position + 1));
-        helper.X(R.id.tv_name, emptyIfNull(item.Name));
-        helper.X(R.id.tv_reading, "朗读中");
-        helper.V(R.id.iv_index, !isSelected);
-        helper.V(R.id.tv_reading, isSelected);
+        helper.setText(R.id.tv_index, String.valueOf(position + 1));
+        helper.setText(R.id.tv_name, emptyIfNull(item.Name));
+        helper.setText(R.id.tv_reading, "朗读中");
+        helper.setGone(R.id.iv_index, !isSelected);
+        helper.setGone(R.id.tv_reading, isSelected);
 
-        helper.W(R.id.iv_star_1, getStarIcon(starLevel, 1));
-        helper.W(R.id.iv_star_2, getStarIcon(starLevel, 2));
-        helper.W(R.id.iv_star_3, getStarIcon(starLevel, 3));
+        helper.setImageResource(R.id.iv_star_1, getStarIcon(starLevel, 1));
+        helper.setImageResource(R.id.iv_star_2, getStarIcon(starLevel, 2));
+        helper.setImageResource(R.id.iv_star_3, getStarIcon(starLevel, 3));
     }
 
     /**
@@ -143,7 +143,7 @@ public class ArticleQuestionAdapter2 extends BaseQuickAdapter<ArticleQuestionLis
             return;
         }
         selectedId = id;
-        g();
+        notifyDataSetChanged();
     }
 
     public void setFocusedId(String id) {
@@ -151,7 +151,7 @@ public class ArticleQuestionAdapter2 extends BaseQuickAdapter<ArticleQuestionLis
             return;
         }
         focusedId = id;
-        g();
+        notifyDataSetChanged();
     }
 
     /**

@@ -128,7 +128,7 @@ public class ArticleQuestionAdapter3 extends RecyclerView.Adapter<ArticleQuestio
         Glide.with(holder.coverImage.getContext())
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .a0(R.mipmap.question_default)
+                        .placeholder(R.mipmap.question_default)
                         .k(R.mipmap.question_default))
                 .into(holder.coverImage);
 

@@ -22,17 +22,17 @@ public class DictionaryAdapter extends BaseQuickAdapter<DataDictionaryBean.Dicti
     super(R.layout.item_data_dictionary_alert, data);
   }
 
-  @Override protected void J(BaseViewHolder helper, DataDictionaryBean.DictionaryData item) {
-    int position = helper.j();
-    TextView tv = helper.Q(R.id.tv_dict_value);
+  @Override protected void convert(BaseViewHolder helper, DataDictionaryBean.DictionaryData item) {
+    int position = helper.getAdapterPosition();
+    TextView tv = helper.getView(R.id.tv_dict_value);
     // Width is reset to wrap content on every bind so each row sizes to its own text.
     ViewGroup.LayoutParams layoutParams = tv.getLayoutParams();
     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
     tv.setLayoutParams(layoutParams);
 
-    helper.X(R.id.tv_dict_value, item.dictValue);
-    helper.U(R.id.tv_dict_value,position==selectedPosition ?R.drawable.bg_course_selected:R.drawable.bg_orange_item);
-    helper.Y(R.id.tv_dict_value,Color.parseColor(position==selectedPosition?"#FFFFFF":"#FF9D34"));
+    helper.setText(R.id.tv_dict_value, item.dictValue);
+    helper.setBackgroundRes(R.id.tv_dict_value,position==selectedPosition ?R.drawable.bg_course_selected:R.drawable.bg_orange_item);
+    helper.setTextColor(R.id.tv_dict_value,Color.parseColor(position==selectedPosition?"#FFFFFF":"#FF9D34"));
 
   }
 
@@ -41,6 +41,6 @@ public class DictionaryAdapter extends BaseQuickAdapter<DataDictionaryBean.Dicti
    */
   public void setSelectedPosition(int selectedPosition) {
     this.selectedPosition = selectedPosition;
-    g();
+    notifyDataSetChanged();
   }
 }

@@ -22,7 +22,7 @@ public class PictureBookAdapter extends BaseQuickAdapter<NewPictureBookBean.Resu
     }
 
     @Override
-    protected void J(BaseViewHolder helper, NewPictureBookBean.ResultBean.DataBean data) {
+    protected void convert(BaseViewHolder helper, NewPictureBookBean.ResultBean.DataBean data) {
             // beginDate and endDate must have at least ten characters, because only the first ten
             // are shown. Any exception stops the remaining views from being updated for this item.
             try {
@@ -37,12 +37,12 @@ public class PictureBookAdapter extends BaseQuickAdapter<NewPictureBookBean.Resu
 
                 // Both branches set the text, colour and left drawable, so a reused view shows the
                 // right plan type.
-                TextView tvReadPlanType = (TextView) helper.Q(R.id.item_text_name);
+                TextView tvReadPlanType = (TextView) helper.getView(R.id.item_text_name);
 
                 //planType 为 0 或 2 时为视频计划，其余为阅读计划
                 if (data.planType == 0 || data.planType == 2) {
-                    helper.W(R.id.iv_special, R.mipmap.sj_icon_1);
-                    helper.X(R.id.item_text_name, "视频计划");
+                    helper.setImageResource(R.id.iv_special, R.mipmap.sj_icon_1);
+                    helper.setText(R.id.item_text_name, "视频计划");
                     tvReadPlanType.setTextColor(Color.parseColor("#23A0FF"));
 
                     Drawable drawable = y_2.getResources().getDrawable(R.mipmap.sj_icon_djbs);
@@ -51,8 +51,8 @@ public class PictureBookAdapter extends BaseQuickAdapter<NewPictureBookBean.Resu
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvReadPlanType.setCompoundDrawables(drawable,null,null,null);
                 } else {
-                    helper.W(R.id.iv_special, R.mipmap.ycj_icon_1);
-                    helper.X(R.id.item_text_name, "阅读计划");
+                    helper.setImageResource(R.id.iv_special, R.mipmap.ycj_icon_1);
+                    helper.setText(R.id.item_text_name, "阅读计划");
                     tvReadPlanType.setTextColor(Color.parseColor("#FF7C11"));
 
                     Drawable drawable = y_2.getResources().getDrawable(R.mipmap.ycj_icon_djbs);
@@ -63,22 +63,22 @@ public class PictureBookAdapter extends BaseQuickAdapter<NewPictureBookBean.Resu
                 // Every bind sets one of the two images, so none is carried over from the previous
                 // item.
                 if (data.hasJoin) {
-                    helper.W(R.id.iv_special2, R.mipmap.yycj_1);
+                    helper.setImageResource(R.id.iv_special2, R.mipmap.yycj_1);
                 } else {
-                    helper.W(R.id.iv_special2, R.mipmap.wkqj);
+                    helper.setImageResource(R.id.iv_special2, R.mipmap.wkqj);
                 }
 
                 //完成数为 0 时整体灰色显示，否则高亮完成数
                 if (data.planJoinSummary.pushPlanCount == 0) {
                     // With a count of zero, one colour covers the whole text and no span is used.
                     helper.X(R.id.tv_complete_num, data.planJoinSummary.pushPlanCount + "/" + data.planJoinSummary.planCount);
-                    helper.Y(R.id.tv_complete_num, Color.parseColor("#496082"));
+                    helper.setTextColor(R.id.tv_complete_num, Color.parseColor("#496082"));
                 } else {
                     SpannableString ss = new SpannableString(data.planJoinSummary.pushPlanCount + "/" + data.planJoinSummary.planCount);
                     // Only the digits of pushPlanCount are coloured. For "3/10" the span covers
                     // index 0 to 1, so "/10" keeps the default colour.
                     ss.setSpan(new ForegroundColorSpan(Color.parseColor("#19B087")), 0, ("" + data.planJoinSummary.pushPlanCount).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    helper.X(R.id.tv_complete_num, ss);
+                    helper.setText(R.id.tv_complete_num, ss);
                 }
             }catch (Throwable e){}
         }

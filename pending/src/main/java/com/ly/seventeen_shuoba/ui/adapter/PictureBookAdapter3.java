@@ -18,42 +18,42 @@ public class PictureBookAdapter3 extends BaseQuickAdapter<PictureBookBean.Result
     super(layoutResId, data);
   }
 
-  @Override protected void J(BaseViewHolder helper, PictureBookBean.ResultBean.DataBean item) {
+  @Override protected void convert(BaseViewHolder helper, PictureBookBean.ResultBean.DataBean item) {
     // Keeps the first 11 characters of recommendTime; the value must be non-null and at least that
     // long, or substring throws.
     String date = item.recommendTime.substring(0, 11);
-    helper.X(R.id.tv_picture_book_title, item.bookTitle);
-    helper.X(R.id.tv_picture_book_date, date);
-    helper.O(R.id.tv_picture_book_detail);
-    helper.O(R.id.ll_picture_book);
+    helper.setText(R.id.tv_picture_book_title, item.bookTitle);
+    helper.setText(R.id.tv_picture_book_date, date);
+    helper.addOnClickListener(R.id.tv_picture_book_detail);
+    helper.addOnClickListener(R.id.ll_picture_book);
     // The tag is visible only when markRead is 0.
-    helper.V(R.id.iv_tag,item.markRead==0);
+    helper.setGone(R.id.iv_tag,item.markRead==0);
     // Strategy and skill are hidden when empty, otherwise shown with their label prefix.
     if (TextUtils.isEmpty(item.strategy)){
-      helper.V(R.id.tv_strategy,false);
+      helper.setGone(R.id.tv_strategy,false);
     }else {
-      helper.V(R.id.tv_strategy, true);
-      helper.X(R.id.tv_strategy,"策略："+(TextUtils.isEmpty(item.strategy)?"":item.strategy));
+      helper.setGone(R.id.tv_strategy, true);
+      helper.setText(R.id.tv_strategy,"策略："+(TextUtils.isEmpty(item.strategy)?"":item.strategy));
     }
 
     if (TextUtils.isEmpty(item.skill)){
-      helper.V(R.id.tv_skill,false);
+      helper.setGone(R.id.tv_skill,false);
     }else {
-      helper.V(R.id.tv_skill, true);
-      helper.X(R.id.tv_skill,"技能："+(TextUtils.isEmpty(item.skill)?"":item.skill));
+      helper.setGone(R.id.tv_skill, true);
+      helper.setText(R.id.tv_skill,"技能："+(TextUtils.isEmpty(item.skill)?"":item.skill));
     }
 
     Glide.with(y_2).u(item.cover)
-        .a(new RequestOptions().a0(R.mipmap.default_head_icon)
+        .a(new RequestOptions().placeholder(R.mipmap.default_head_icon)
             .k(R.mipmap.default_head_icon))
-        .A0((ImageView) helper.Q(R.id.iv_head));
+        .A0((ImageView) helper.getView(R.id.iv_head));
 
     // A sourceType other than 1 or 2 leaves tv_free as it was.
     if(item.sourceType == 1) {
-      helper.V(R.id.tv_free, false);
+      helper.setGone(R.id.tv_free, false);
     }
     else if(item.sourceType == 2) {
-      helper.V(R.id.tv_free, true);
+      helper.setGone(R.id.tv_free, true);
     }
   }
 }

@@ -27,8 +27,8 @@ public class PictureBookAdapter4 extends BaseQuickAdapter<PictureBookResourceBea
     @Override
     protected void convert(BaseViewHolder helper, PictureBookResourceBean.Book item) {
         // 选择模式下除第一项外都置灰
-        boolean cover = selectMode && helper.j() > 0;
-        VipGateUtils.setDimmed(helper.a, cover);
+        boolean cover = selectMode && helper.getAdapterPosition() > 0;
+        VipGateUtils.setDimmed(helper.itemView, cover);
         // labelText joins level and genre with " · " and drops whichever is empty. For example,
         // grade "3" and genre "Fable" give "Level 3 · Fable", and neither gives "", which hides
         // the grade line below.
@@ -39,20 +39,20 @@ public class PictureBookAdapter4 extends BaseQuickAdapter<PictureBookResourceBea
         helper.setText(R.id.tv_book_title, item.bookTitle);
         helper.setText(R.id.tv_book_grade, "技能：" + labelText);
         helper.setText(R.id.tv_book_strategy, "策略：" + item.skill);
-        helper.V(R.id.img_new, false);
+        helper.setGone(R.id.img_new, false);
         helper.setText(R.id.btn_read, "去阅读");
         
         // 根据数据决定是否显示
-        helper.V(R.id.tv_book_grade, !TextUtils.isEmpty(labelText));
-        helper.V(R.id.tv_book_strategy, !TextUtils.isEmpty(item.skill));
-        helper.V(R.id.layout_book_extra, false);
-        helper.V(R.id.iv_video_play, false);
-        helper.V(R.id.rl_book_list,false);
-        helper.Z(R.id.img_cover_list_member, cover);
+        helper.setGone(R.id.tv_book_grade, !TextUtils.isEmpty(labelText));
+        helper.setGone(R.id.tv_book_strategy, !TextUtils.isEmpty(item.skill));
+        helper.setGone(R.id.layout_book_extra, false);
+        helper.setGone(R.id.iv_video_play, false);
+        helper.setGone(R.id.rl_book_list,false);
+        helper.setVisible(R.id.img_cover_list_member, cover);
         // img_cover gets 0.45f under cover and 1f otherwise.
-        helper.S(R.id.img_cover, cover ? 0.45f : 1f);
+        helper.setAlpha(R.id.img_cover, cover ? 0.45f : 1f);
         Glide.with(mContext).load(item.cover)
-                .apply(new RequestOptions().a0(R.mipmap.com_error_icon).k(R.mipmap.com_error_icon))
+                .apply(new RequestOptions().placeholder(R.mipmap.com_error_icon).k(R.mipmap.com_error_icon))
                 .into((ImageView) helper.getView(R.id.img_cover));
     }
 
@@ -61,7 +61,7 @@ public class PictureBookAdapter4 extends BaseQuickAdapter<PictureBookResourceBea
      */
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
-        g();
+        notifyDataSetChanged();
     }
 
 }

@@ -19,7 +19,7 @@ public class ReadingComprehensionAdapter extends BaseQuickAdapter<ArticleQuestio
     }
 
     @Override
-    protected void J(BaseViewHolder holder, ArticleQuestionListBean.QuestionData item) {
+    protected void convert(BaseViewHolder holder, ArticleQuestionListBean.QuestionData item) {
         // Title falls back from Title to Name, then to a fixed label.
         String title = TextUtils.isEmpty(item.Title) ? item.Name : item.Title;
         if (TextUtils.isEmpty(title)) {
@@ -34,20 +34,20 @@ public class ReadingComprehensionAdapter extends BaseQuickAdapter<ArticleQuestio
         }
 
         // As in the question list, only rows where holder.j() is above 0 can show as selected.
-        boolean isSelected = selectMode && holder.j() > 0;
-        SelectionUtils.applySelected(holder.a, isSelected);
-        holder.X(R.id.tv_title, title);
-        holder.X(R.id.tvHit, subTitle);
-        holder.X(R.id.tvType, TextUtils.isEmpty(tagText) ? "练习" : tagText);
-        holder.W(R.id.ivClickPlay, R.drawable.btn_reading_more);
-        holder.Z(R.id.iv_select, isSelected);
-        holder.S(R.id.ivClickPlay, isSelected ? 0.45f : 1f);
-        holder.O(R.id.tv_start);
+        boolean isSelected = selectMode && holder.getAdapterPosition() > 0;
+        SelectionUtils.applySelected(holder.itemView, isSelected);
+        holder.setText(R.id.tv_title, title);
+        holder.setText(R.id.tvHit, subTitle);
+        holder.setText(R.id.tvType, TextUtils.isEmpty(tagText) ? "练习" : tagText);
+        holder.setImageResource(R.id.ivClickPlay, R.drawable.btn_reading_more);
+        holder.setVisible(R.id.iv_select, isSelected);
+        holder.setAlpha(R.id.ivClickPlay, isSelected ? 0.45f : 1f);
+        holder.addOnClickListener(R.id.tv_start);
     }
 
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
-        g();
+        notifyDataSetChanged();
     }
 
     /**

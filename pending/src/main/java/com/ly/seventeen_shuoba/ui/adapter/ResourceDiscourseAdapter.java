@@ -27,24 +27,24 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
     }
 
     @Override
-    protected void J(BaseViewHolder holder, ResourceDiscourseBean.ResourceData item) {
+    protected void convert(BaseViewHolder holder, ResourceDiscourseBean.ResourceData item) {
         // The flag needs both multi-select mode and a selected Id. The same flag also drives
         // 2131298379 and the choice between 0.45f and 1f for the image.
-        boolean fastTracing = multiSelect && isPositionSelected(holder.j());
-        VipGateUtils.setDimmed(holder.a, fastTracing);
+        boolean fastTracing = multiSelect && isPositionSelected(holder.getAdapterPosition());
+        VipGateUtils.setDimmed(holder.itemView, fastTracing);
 
         // The title falls back in the order UnitName, TrainName, TaskName, DiscourseName. If all
         // of them are empty, it is "".
         String title = firstNonEmpty(item.UnitName, item.TrainName, item.TaskName, item.DiscourseName);
-        ImageView imageView = holder.Q(2131296836);
+        ImageView imageView = holder.getView(2131296836);
 
-        holder.X(2131298386, title);
-        holder.X(2131298381, item.QuestionCount + "段");
-        holder.X(2131298377, "约" + item.Duration + "分钟");
-        holder.X(2131298378, emptyIfNull(item.DiscourseName));
+        holder.setText(2131298386, title);
+        holder.setText(2131298381, item.QuestionCount + "段");
+        holder.setText(2131298377, "约" + item.Duration + "分钟");
+        holder.setText(2131298378, emptyIfNull(item.DiscourseName));
 
-        holder.V(2131298379, fastTracing);
-        holder.S(2131296836, fastTracing ? 0.45f : 1f);
+        holder.setGone(2131298379, fastTracing);
+        holder.setAlpha(2131296836, fastTracing ? 0.45f : 1f);
 
         // With no ImageUrl, resource 2131624222, the one passed twice in the load chain below, is
         // set directly.
@@ -53,7 +53,7 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
             imageView.setImageResource(2131624222);
         } else {
             com.bumptech.glide.Glide.with(y_2).u(item.ImageUrl)
-                    .a(new RequestOptions().p0(new RoundedCornerTransform(y_2, 12)))
+                    .a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(y_2, 12)))
                     .a0(2131624222)
                     .k(2131624222)
                     .A0(imageView);
@@ -87,7 +87,7 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
 
     public void setMultiSelect(boolean multiSelect) {
         this.multiSelect = multiSelect;
-        g();
+        notifyDataSetChanged();
     }
 
     /**
@@ -99,6 +99,6 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
         if (ids != null) {
             selectedIds.addAll(ids);
         }
-        g();
+        notifyDataSetChanged();
     }
 }

@@ -26,7 +26,7 @@ public class SearchFieldAdapter extends BaseQuickAdapter<PictureBookSearchFields
     @Override
     protected void convert(BaseViewHolder helper, PictureBookSearchFieldsBean.SearchMap item) {
         // selectedIndex starts at 0, so the first row matches until it is set.
-        boolean cover = helper.j() == selectedIndex;
+        boolean cover = helper.getAdapterPosition() == selectedIndex;
         String rawText = item == null ? "" : item.getFieldValue();
         // A null item or empty value shows "全部". With showLevel, a value of "2" shows "Level 2".
         String text = TextUtils.isEmpty(rawText) ? "全部" : (showLevel ? "Level " + rawText : rawText);
@@ -45,6 +45,6 @@ public class SearchFieldAdapter extends BaseQuickAdapter<PictureBookSearchFields
      */
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
-        g();
+        notifyDataSetChanged();
     }
 }

@@ -54,8 +54,8 @@ public class SearchFieldAdapter2 extends RecyclerView.Adapter<SearchFieldAdapter
             // and the new one are handled.
             int previous = selectedPosition;
             selectedPosition = holder.j();
-            h(previous);
-            h(selectedPosition);
+            notifyItemChanged(previous);
+            notifyItemChanged(selectedPosition);
             // listener must not be null. It is called with no check, after the index changes.
             listener.onSelected(groups.get(selectedPosition));
         });

@@ -20,7 +20,7 @@ public class SpecialTopAdapter extends BaseQuickAdapter<SpecialTopBean.DataBean,
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, SpecialTopBean.DataBean dataBean) {
-        baseViewHolder.X(R.id.tv_name,dataBean.Name)
+        baseViewHolder.setText(R.id.tv_name,dataBean.Name)
                 .X(R.id.tv_remark,dataBean.UserQuestionCount+"/"+dataBean.QuestionCount+"题")
                 .X(R.id.tv_rate,"正确率："+dataBean.RightRate+"%");
         // The icon is chosen by exact display name. Any other name sets no image, so the view
@@ -28,17 +28,17 @@ public class SpecialTopAdapter extends BaseQuickAdapter<SpecialTopBean.DataBean,
         switch (dataBean.Name){
 
             case "听说专项":
-                baseViewHolder.W(R.id.iv_pic, R.mipmap.tingshuo_project);
+                baseViewHolder.setImageResource(R.id.iv_pic, R.mipmap.tingshuo_project);
                 break;
 
             case "词汇语法专项":
-                baseViewHolder.W(R.id.iv_pic, R.mipmap.cihuiyufa_project);
+                baseViewHolder.setImageResource(R.id.iv_pic, R.mipmap.cihuiyufa_project);
                 break;
             case "听力专项":
-                baseViewHolder.W(R.id.iv_pic, R.mipmap.hearing_project);
+                baseViewHolder.setImageResource(R.id.iv_pic, R.mipmap.hearing_project);
                 break;
             case "阅读专项":
-                baseViewHolder.W(R.id.iv_pic, R.mipmap.yuedu_project);
+                baseViewHolder.setImageResource(R.id.iv_pic, R.mipmap.yuedu_project);
                 break;
         }
     }

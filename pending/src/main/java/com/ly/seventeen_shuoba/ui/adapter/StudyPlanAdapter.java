@@ -38,21 +38,21 @@ public class StudyPlanAdapter extends BaseQuickAdapter<NewPictureBookBean.Result
         Glide.with(mContext)
                 .load(item.pictureBookCover)
                 .apply(new RequestOptions()
-                        .a0(R.mipmap.icon_home_banner_placeholder)
+                        .placeholder(R.mipmap.icon_home_banner_placeholder)
                         .k(R.mipmap.icon_home_banner_placeholder))
                 .into((ImageView) helper.getView(R.id.item_today_study_mlv));
         // pushTime must have at least 10 characters, or substring throws. Only the first 10 are
         // shown.
         helper.setText(R.id.item_today_study_time, item.pushTime.substring(0, 10));
         helper.setText(R.id.item_today_study_title, item.studyBusinessTitle);
-        helper.O(R.id.item_today_study_unlock);
-        helper.O(R.id.item_today_study_ll);
-        helper.O(R.id.item_today_study_dk);
+        helper.addOnClickListener(R.id.item_today_study_unlock);
+        helper.addOnClickListener(R.id.item_today_study_ll);
+        helper.addOnClickListener(R.id.item_today_study_dk);
         TextView tv = helper.getView(R.id.item_today_study_number);
 
         // Two-digit label: 3 becomes "03" and 12 stays "12". Values of 100 and up show all their
         // digits.
-        int position = helper.j();
+        int position = helper.getAdapterPosition();
         if (position < 10) {
             helper.setText(R.id.item_today_study_number, "0" + position);
         } else {
@@ -67,16 +67,16 @@ public class StudyPlanAdapter extends BaseQuickAdapter<NewPictureBookBean.Result
             // For planType 1, the strategy goes in content2 and the skill in content1. Each line
             // gets true only when its text is non-empty.
             if (!TextUtils.isEmpty(item.strategy)) {
-                helper.Z(R.id.item_today_study_content2, true);
+                helper.setVisible(R.id.item_today_study_content2, true);
                 helper.setText(R.id.item_today_study_content2, "策略：" + item.strategy);
             } else {
-                helper.Z(R.id.item_today_study_content2, false);
+                helper.setVisible(R.id.item_today_study_content2, false);
             }
             if (!TextUtils.isEmpty(item.skill)) {
-                helper.Z(R.id.item_today_study_content1, true);
+                helper.setVisible(R.id.item_today_study_content1, true);
                 helper.setText(R.id.item_today_study_content1, "技能：" + item.skill);
             } else {
-                helper.Z(R.id.item_today_study_content1, false);
+                helper.setVisible(R.id.item_today_study_content1, false);
             }
         } else {
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_task_badge2);
@@ -88,98 +88,98 @@ public class StudyPlanAdapter extends BaseQuickAdapter<NewPictureBookBean.Result
             switch (item.categoryId) {
                 case 2:
                     if (!TextUtils.isEmpty(item.pronunciationRule)) {
-                        helper.Z(R.id.item_today_study_content2, true);
+                        helper.setVisible(R.id.item_today_study_content2, true);
                         helper.setText(R.id.item_today_study_content2, "教学内容：" + item.pronunciationRule);
                     } else {
-                        helper.Z(R.id.item_today_study_content2, false);
+                        helper.setVisible(R.id.item_today_study_content2, false);
                     }
                     if (!TextUtils.isEmpty(item.pronunciation)) {
-                        helper.Z(R.id.item_today_study_content1, true);
+                        helper.setVisible(R.id.item_today_study_content1, true);
                         helper.setText(R.id.item_today_study_content1, "教学单元：" + item.pronunciation);
                     } else {
-                        helper.Z(R.id.item_today_study_content1, false);
+                        helper.setVisible(R.id.item_today_study_content1, false);
                     }
                     break;
                 case 3:
                     if (!TextUtils.isEmpty(item.easyMix)) {
-                        helper.Z(R.id.item_today_study_content2, true);
+                        helper.setVisible(R.id.item_today_study_content2, true);
                         helper.setText(R.id.item_today_study_content2, "教学内容：" + item.easyMix);
                     } else {
-                        helper.Z(R.id.item_today_study_content2, false);
+                        helper.setVisible(R.id.item_today_study_content2, false);
                     }
                     if (!TextUtils.isEmpty(item.pronunciation)) {
-                        helper.Z(R.id.item_today_study_content1, true);
+                        helper.setVisible(R.id.item_today_study_content1, true);
                         helper.setText(R.id.item_today_study_content1, "教学单元：" + item.pronunciation);
                     } else {
-                        helper.Z(R.id.item_today_study_content1, false);
+                        helper.setVisible(R.id.item_today_study_content1, false);
                     }
                     break;
                 case 4:
                     if (!TextUtils.isEmpty(item.teachContent)) {
-                        helper.Z(R.id.item_today_study_content2, true);
+                        helper.setVisible(R.id.item_today_study_content2, true);
                         helper.setText(R.id.item_today_study_content2, "教学内容：" + item.teachContent);
                     } else {
-                        helper.Z(R.id.item_today_study_content2, false);
+                        helper.setVisible(R.id.item_today_study_content2, false);
                     }
-                    helper.Z(R.id.item_today_study_content1, false);
+                    helper.setVisible(R.id.item_today_study_content1, false);
                     break;
                 case 5:
                     if (!TextUtils.isEmpty(item.grammarWord)) {
-                        helper.Z(R.id.item_today_study_content2, true);
+                        helper.setVisible(R.id.item_today_study_content2, true);
                         helper.setText(R.id.item_today_study_content2, "教学单元：" + item.grammarWord);
                     } else {
-                        helper.Z(R.id.item_today_study_content2, false);
+                        helper.setVisible(R.id.item_today_study_content2, false);
                     }
-                    helper.Z(R.id.item_today_study_content1, false);
+                    helper.setVisible(R.id.item_today_study_content1, false);
                     break;
                 case 6:
                     if (!TextUtils.isEmpty(item.grammarSentence)) {
-                        helper.Z(R.id.item_today_study_content2, true);
+                        helper.setVisible(R.id.item_today_study_content2, true);
                         helper.setText(R.id.item_today_study_content2, "教学单元：" + item.grammarSentence);
                     } else {
-                        helper.Z(R.id.item_today_study_content2, false);
+                        helper.setVisible(R.id.item_today_study_content2, false);
                     }
-                    helper.Z(R.id.item_today_study_content1, false);
+                    helper.setVisible(R.id.item_today_study_content1, false);
                     break;
                 case 7:
                     if (!TextUtils.isEmpty(item.topic)) {
-                        helper.Z(R.id.item_today_study_content2, true);
+                        helper.setVisible(R.id.item_today_study_content2, true);
                         helper.setText(R.id.item_today_study_content2, "话题：" + item.topic);
                     } else {
-                        helper.Z(R.id.item_today_study_content2, false);
+                        helper.setVisible(R.id.item_today_study_content2, false);
                     }
-                    helper.Z(R.id.item_today_study_content1, false);
+                    helper.setVisible(R.id.item_today_study_content1, false);
                     break;
                 case 8:
                     if (!TextUtils.isEmpty(item.functions)) {
-                        helper.Z(R.id.item_today_study_content2, true);
+                        helper.setVisible(R.id.item_today_study_content2, true);
                         helper.setText(R.id.item_today_study_content2, "功能：" + item.functions);
                     } else {
-                        helper.Z(R.id.item_today_study_content2, false);
+                        helper.setVisible(R.id.item_today_study_content2, false);
                     }
-                    helper.Z(R.id.item_today_study_content1, false);
+                    helper.setVisible(R.id.item_today_study_content1, false);
                     break;
                 case 9:
                     if (!TextUtils.isEmpty(item.keyinfo)) {
-                        helper.Z(R.id.item_today_study_content2, true);
+                        helper.setVisible(R.id.item_today_study_content2, true);
                         helper.setText(R.id.item_today_study_content2, "意念：" + item.keyinfo);
                     } else {
-                        helper.Z(R.id.item_today_study_content2, false);
+                        helper.setVisible(R.id.item_today_study_content2, false);
                     }
-                    helper.Z(R.id.item_today_study_content1, false);
+                    helper.setVisible(R.id.item_today_study_content1, false);
                     break;
                 case 10:
                     if (!TextUtils.isEmpty(item.skill)) {
-                        helper.Z(R.id.item_today_study_content2, true);
+                        helper.setVisible(R.id.item_today_study_content2, true);
                         helper.setText(R.id.item_today_study_content2, "技能：" + item.skill);
                     } else {
-                        helper.Z(R.id.item_today_study_content2, false);
+                        helper.setVisible(R.id.item_today_study_content2, false);
                     }
                     if (!TextUtils.isEmpty(item.englishGrade)) {
-                        helper.Z(R.id.item_today_study_content1, true);
+                        helper.setVisible(R.id.item_today_study_content1, true);
                         helper.setText(R.id.item_today_study_content1, "级别：" + item.englishGrade);
                     } else {
-                        helper.Z(R.id.item_today_study_content1, false);
+                        helper.setVisible(R.id.item_today_study_content1, false);
                     }
                     break;
                 default:
@@ -190,51 +190,51 @@ public class StudyPlanAdapter extends BaseQuickAdapter<NewPictureBookBean.Result
         // Viewing progress applies only to planType 2. Every other plan type passes false for the
         // score view.
         if (item.planType == 2) {
-            helper.Z(R.id.item_today_study_score, true);
+            helper.setVisible(R.id.item_today_study_score, true);
             if (position <= unlockedCount) {   //显示当前的进度
                 // Progress is stored per business id under id + "planProgress", so id 42 reads
                 // "42planProgress". -1 is the default when nothing was stored and selects the
                 // not-yet-watched text.
                 int planProgress = SharedPreferencesUtil.getInt2(mContext, item.studyBusinessId + "planProgress", -1);
                 if (planProgress == -1) {
-                    helper.Z(R.id.item_today_study_textunlock, true);
+                    helper.setVisible(R.id.item_today_study_textunlock, true);
                     helper.setText(R.id.item_today_study_textunlock, "尚未观看");
                 } else {
-                    helper.Z(R.id.item_today_study_textunlock, true);
+                    helper.setVisible(R.id.item_today_study_textunlock, true);
                     helper.setText(R.id.item_today_study_textunlock, "观看进度" + planProgress + "%");
                 }
 
             } else {   //不显示
-                helper.Z(R.id.item_today_study_textunlock, false);
+                helper.setVisible(R.id.item_today_study_textunlock, false);
             }
 
         } else {
-            helper.Z(R.id.item_today_study_score, false);
+            helper.setVisible(R.id.item_today_study_score, false);
         }
 
 
         // pushState 0 takes priority over position, so such a row is treated as locked even within
         // unlockedCount.
         if (item.pushState == 0) {//待解锁
-            helper.Z(R.id.item_today_study_unlock, true);
+            helper.setVisible(R.id.item_today_study_unlock, true);
 
-            helper.Z(R.id.item_today_study_dk, false);
-            helper.Z(R.id.item_today_study_ll, false);
-            helper.Z(R.id.item_today_study_mask, false);
+            helper.setVisible(R.id.item_today_study_dk, false);
+            helper.setVisible(R.id.item_today_study_ll, false);
+            helper.setVisible(R.id.item_today_study_mask, false);
 
         } else {//已解锁
             if (position <= unlockedCount) {
                 // isBindTeacher defaults to 0, so without a stored value the ll view gets false.
                 int isBindTeacher = SharedPreferencesUtil.getInt2(mContext, "isBindTeacher", 0);
-                helper.Z(R.id.item_today_study_dk, true);
-                helper.Z(R.id.item_today_study_ll, isBindTeacher == 0 ? false : true);
-                helper.Z(R.id.item_today_study_unlock, false);
-                helper.Z(R.id.item_today_study_mask, true);
+                helper.setVisible(R.id.item_today_study_dk, true);
+                helper.setVisible(R.id.item_today_study_ll, isBindTeacher == 0 ? false : true);
+                helper.setVisible(R.id.item_today_study_unlock, false);
+                helper.setVisible(R.id.item_today_study_mask, true);
             } else {
-                helper.Z(R.id.item_today_study_dk, false);
-                helper.Z(R.id.item_today_study_ll, false);
-                helper.Z(R.id.item_today_study_unlock, true);
-                helper.Z(R.id.item_today_study_mask, false);
+                helper.setVisible(R.id.item_today_study_dk, false);
+                helper.setVisible(R.id.item_today_study_ll, false);
+                helper.setVisible(R.id.item_today_study_unlock, true);
+                helper.setVisible(R.id.item_today_study_mask, false);
             }
 
         }

@@ -23,8 +23,8 @@ public class TeachingResourceAdapter extends BaseQuickAdapter<TeachingVideoResou
 
     @Override
     protected void convert(BaseViewHolder vh, TeachingVideoResourceBean.ResourceData item) {
-        boolean selected = vh.j() == selectedPosition;
-        TextView nameView = vh.Q(2131298514);
+        boolean selected = vh.getAdapterPosition() == selectedPosition;
+        TextView nameView = vh.getView(2131298514);
         // Falls back to TrainName when TaskName is null or empty.
         nameView.setText(TextUtils.isEmpty(item.TaskName) ? item.TrainName : item.TaskName);
         // The selected row is orange and all others grey. An index that matches no row leaves
@@ -34,6 +34,6 @@ public class TeachingResourceAdapter extends BaseQuickAdapter<TeachingVideoResou
 
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
-        g();
+        notifyDataSetChanged();
     }
 }

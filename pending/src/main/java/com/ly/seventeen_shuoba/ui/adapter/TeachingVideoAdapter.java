@@ -82,13 +82,13 @@ public class TeachingVideoAdapter extends BaseQuickAdapter<TeachingVideoListBean
         // Cover URLs may arrive wrapped as "[..](url)", and cleanTitle extracts the url.
         String coverUrl = cleanTitle(item.getImgUrlValue());
 
-        helper.X(R.id.item_teaching_video_name,
+        helper.setText(R.id.item_teaching_video_name,
                 TextUtils.isEmpty(title) ? "音标教学" : title);
-        helper.X(R.id.item_teaching_video_content, joinText(explain, pronunciation));
-        helper.X(R.id.item_teaching_video_time, formatDuration(item.getDurationValue()));
+        helper.setText(R.id.item_teaching_video_content, joinText(explain, pronunciation));
+        helper.setText(R.id.item_teaching_video_time, formatDuration(item.getDurationValue()));
         // The time label is hidden when the duration is 0 or negative.
-        helper.V(R.id.item_teaching_video_time, item.getDurationValue() > 0);
-        helper.O(R.id.item_teaching_video_icon);
+        helper.setGone(R.id.item_teaching_video_time, item.getDurationValue() > 0);
+        helper.addOnClickListener(R.id.item_teaching_video_icon);
 
         ImageView coverIcon = helper.getView(R.id.item_teaching_video_coverIcon);
         Glide
@@ -96,7 +96,7 @@ public class TeachingVideoAdapter extends BaseQuickAdapter<TeachingVideoListBean
                 .load(coverUrl)
                 .apply(
                         new RequestOptions()
-                                .k0(new RoundedCornerTransform(mContext, 10))
+                                .transform(new RoundedCornerTransform(mContext, 10))
                                 .a0(R.mipmap.teaching_video_fead_img)
                                 .k(R.mipmap.teaching_video_fead_img))
                 .into(coverIcon);

@@ -34,18 +34,18 @@ public class TeachingVideoAdapter2 extends BaseQuickAdapter<TeachingVideoListBea
 
     @Override
     protected void convert(BaseViewHolder holder, TeachingVideoListBean.VideoData item) {
-        holder.X(R.id.tv_name, item.getNameValue());
-        holder.X(R.id.tv_skill, item.getSkillValue());
+        holder.setText(R.id.tv_name, item.getNameValue());
+        holder.setText(R.id.tv_skill, item.getSkillValue());
         // The skill label is hidden when the value is null or empty.
-        holder.V(R.id.tv_skill, !TextUtils.isEmpty(item.getSkillValue()));
-        holder.X(R.id.tv_duration, formatDuration(item.getDurationValue()));
-        holder.O(R.id.iv_teaching_play_icon);
+        holder.setGone(R.id.tv_skill, !TextUtils.isEmpty(item.getSkillValue()));
+        holder.setText(R.id.tv_duration, formatDuration(item.getDurationValue()));
+        holder.addOnClickListener(R.id.iv_teaching_play_icon);
 
-        ImageView imageView = holder.Q(R.id.iv_cover);
+        ImageView imageView = holder.getView(R.id.iv_cover);
         Glide.with(y_2)
                 .u(item.getImgUrlValue())
                 .a(new RequestOptions()
-                        .a0(R.mipmap.ic_image_default_2)
+                        .placeholder(R.mipmap.ic_image_default_2)
                         .k(R.mipmap.ic_image_default_2))
                 .A0(imageView);
     }

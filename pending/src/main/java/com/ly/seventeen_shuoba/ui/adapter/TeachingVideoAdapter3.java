@@ -55,7 +55,7 @@ public class TeachingVideoAdapter3 extends RecyclerView.Adapter<TeachingVideoAda
         Glide.with(holder.cover.getContext())
                 .load(item.getImgUrlValue())
                 .apply(new RequestOptions()
-                        .a0(2131624635)
+                        .placeholder(2131624635)
                         .k(2131624635))
                 .into(holder.cover);
 

@@ -76,8 +76,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
             }
             int oldPosition = selectedPosition;
             selectedPosition = current;
-            h(oldPosition);
-            h(selectedPosition);
+            notifyItemChanged(oldPosition);
+            notifyItemChanged(selectedPosition);
             listener.onTopicClick(topics.get(selectedPosition));
         });
     }

@@ -50,23 +50,23 @@ public class VideoFragment extends BaseDialogFragment {
      */
     private void openCamera() {
         // Camera path: recordTime is passed as is.
-        PictureSelectionModel pictureSelectionModel = PictureSelector.create(activity).f(PictureMimeType.ofVideo());
-        pictureSelectionModel.g(recordTime);
-        pictureSelectionModel.i(1);
-        pictureSelectionModel.b(cameraType);
+        PictureSelectionModel pictureSelectionModel = PictureSelector.create(activity).openCamera(PictureMimeType.ofVideo());
+        pictureSelectionModel.recordVideoSecond(recordTime);
+        pictureSelectionModel.videoQuality(1);
+        pictureSelectionModel.forResult(cameraType);
     }
 
     /**
      * 打开相册
      */
     private void openGallery() {
-        PictureSelectionModel selector = PictureSelector.create(activity).g(PictureMimeType.ofVideo());
-        selector.f(maxNumber);
-        selector.c(GlideImageLoader.getInstance());
-        selector.d(true);
+        PictureSelectionModel selector = PictureSelector.create(activity).openGallery(PictureMimeType.ofVideo());
+        selector.maxVideoSelectNum(maxNumber);
+        selector.imageEngine(GlideImageLoader.getInstance());
+        selector.isCompress(true);
         // Gallery path passes recordTime plus 5, so 15 becomes 20.
-        selector.h(recordTime + 5);
-        selector.b(chooseMode);
+        selector.videoMaxSecond(recordTime + 5);
+        selector.forResult(chooseMode);
     }
 
     @Override
