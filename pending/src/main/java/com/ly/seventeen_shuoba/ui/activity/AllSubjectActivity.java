@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.R2;
@@ -53,10 +53,10 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
-import com.permissionx.guolindev.request.m_2;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,8 +64,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -204,15 +204,15 @@ public class AllSubjectActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setStatusBarStyle(this, true);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Both canvases are the screen width less 290dp wide and the full screen height. For
         // example, 1920px at density 2 gives 1920 - 580 = 1340px.
-        mPalette.d(CommonUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 290), CommonUtils.getScreenHeight(this), "");
+        mPalette.init(CommonUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 290), CommonUtils.getScreenHeight(this), "");
         mPalette.setPaintWidth(5);
-        mPaletteHand.d(CommonUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 290), CommonUtils.getScreenHeight(this), "");
+        mPaletteHand.init(CommonUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 290), CommonUtils.getScreenHeight(this), "");
         mPaletteHand.setPaintWidth(5);
         Intent intent = getIntent();
         studentExamId = intent.getIntExtra("studentExamId", 0);
@@ -227,12 +227,12 @@ public class AllSubjectActivity extends BaseActivity {
         // The PDF is shown only when it has been downloaded for this homeworkId; otherwise the
         // view stays empty.
         if (file.exists()) {
-            PDFView.b_2 configurator = mPdfView.B(file);
-            configurator.j(10);
-            configurator.h(page -> System.out.println(page + ""));
-            configurator.g(t -> System.out.println(t.getMessage()));
-            configurator.f();
-            mPdfView.b0(2.5f);
+            PDFView.Configurator configurator = mPdfView.fromFile(file);
+            configurator.spacing(10);
+            configurator.onLoad(page -> System.out.println(page + ""));
+            configurator.onError(t -> System.out.println(t.getMessage()));
+            configurator.load();
+            mPdfView.zoomTo(2.5f);
         }
         // Review mode hides labels, timer, listening and legend, and shows graded details instead
         // of answer pages.
@@ -267,7 +267,7 @@ public class AllSubjectActivity extends BaseActivity {
     }
 
     private void loadSubjectLabels() {
-        sSharedApi.getSubjectLabel(subjectId).f(RxSchedulers.applySchedulers(AllSubjectActivity.this)).c(new ActivitySubscriber<SubjectLabelBean>(this) {
+        sSharedApi.getSubjectLabel(subjectId).compose(RxSchedulers.applySchedulers(AllSubjectActivity.this)).subscribe(new ActivitySubscriber<SubjectLabelBean>(this) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -292,7 +292,7 @@ public class AllSubjectActivity extends BaseActivity {
      * they are not empty. Local edits therefore win over what was submitted before.
      */
     private void loadStudentAnswers() {
-        sSharedApi.getStudentExamDetail(studentExamId).f(RxSchedulers.applySchedulers(AllSubjectActivity.this)).c(new ActivitySubscriber<PracticeDetailBean>(this) {
+        sSharedApi.getStudentExamDetail(studentExamId).compose(RxSchedulers.applySchedulers(AllSubjectActivity.this)).subscribe(new ActivitySubscriber<PracticeDetailBean>(this) {
             @Override
             public void onResult(PracticeDetailBean practiceDetailBean) {
                 if (practiceDetailBean.code == 200) {
@@ -310,10 +310,10 @@ public class AllSubjectActivity extends BaseActivity {
                                         grandChild.localAnswer = detailBean.answer;
                                         grandChild.finalScore = detailBean.finalScore;
                                         if (!TextUtils.isEmpty(detailBean.handWritingExamImage)) {
-                                            ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
-                                            com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
-                                            image.z(detailBean.handWritingExamImage);
-                                            image.O(detailBean.handWritingExamImage);
+                                            ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
+                                            com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
+                                            image.setCompressPath(detailBean.handWritingExamImage);
+                                            image.setPath(detailBean.handWritingExamImage);
                                             images.add(image);
                                             grandChild.picList = images;
                                         }
@@ -323,11 +323,11 @@ public class AllSubjectActivity extends BaseActivity {
                                         }
                                         List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + grandChild.id + "piclist");
                                         if (!pictures.isEmpty()) {
-                                            ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                                            ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                                             for (int m = 0; m < pictures.size(); m++) {
-                                                com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
-                                                image.z(pictures.get(m));
-                                                image.O(pictures.get(m));
+                                                com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
+                                                image.setCompressPath(pictures.get(m));
+                                                image.setPath(pictures.get(m));
                                                 images.add(image);
                                             }
                                             grandChild.picList = images;
@@ -365,10 +365,10 @@ public class AllSubjectActivity extends BaseActivity {
                                     }
                                     subQuestionListBean.finalScore = detailBean.finalScore;
                                     if (!TextUtils.isEmpty(detailBean.handWritingExamImage)) {
-                                        ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
-                                        com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
-                                        image.z(detailBean.handWritingExamImage);
-                                        image.O(detailBean.handWritingExamImage);
+                                        ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
+                                        com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
+                                        image.setCompressPath(detailBean.handWritingExamImage);
+                                        image.setPath(detailBean.handWritingExamImage);
                                         images.add(image);
                                         subQuestionListBean.picList = images;
                                     }
@@ -378,11 +378,11 @@ public class AllSubjectActivity extends BaseActivity {
                                     }
                                     List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + subQuestionListBean.id + "piclist");
                                     if (!pictures.isEmpty()) {
-                                        ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                                        ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                                         for (int k = 0; k < pictures.size(); k++) {
-                                            com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
-                                            image.z(pictures.get(k));
-                                            image.O(pictures.get(k));
+                                            com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
+                                            image.setCompressPath(pictures.get(k));
+                                            image.setPath(pictures.get(k));
                                             images.add(image);
                                         }
                                         subQuestionListBean.picList = images;
@@ -403,7 +403,7 @@ public class AllSubjectActivity extends BaseActivity {
     }
 
     private void loadReviewDetails() {
-        sSharedApi.getStudentExamDetail(studentExamId).f(RxSchedulers.applySchedulers(AllSubjectActivity.this)).c(new ActivitySubscriber<PracticeDetailBean>(this) {
+        sSharedApi.getStudentExamDetail(studentExamId).compose(RxSchedulers.applySchedulers(AllSubjectActivity.this)).subscribe(new ActivitySubscriber<PracticeDetailBean>(this) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -529,7 +529,7 @@ public class AllSubjectActivity extends BaseActivity {
                 // 3,000,000.
                 currentTime = practiceResult.examDuration * 60 * 1000 - (now - startTime);
             }
-            mCountTime.f(currentTime);
+            mCountTime.start(currentTime);
             // When time runs out the answers are submitted as they are, with no
             // unanswered-question check.
             mCountTime.setOnCountdownEndListener(countdownView -> {
@@ -542,7 +542,7 @@ public class AllSubjectActivity extends BaseActivity {
                 } else {
                     subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
                 }
-                c_2.c().j(new EasyPracticeCommitEvent(subQuestions));
+                EventBus.getDefault().post(new EasyPracticeCommitEvent(subQuestions));
                 finish();
             });
         } else {
@@ -584,7 +584,7 @@ public class AllSubjectActivity extends BaseActivity {
             detailAdapter = new PracticeDetailAdapter(dataList, practiceResult.canReviewed);
             mRvSubject.setLayoutManager(new LinearLayoutManager(AllSubjectActivity.this));
             mRvSubject.setAdapter(detailAdapter);
-            detailAdapter.D0((adapter, view, position) -> {
+            detailAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 switch (view.getId()) {
                     case R.id.iv_show_pic:
                         PracticeDetailBean.ResultBean.DetailsBean detailsBean = dataList.get(position);
@@ -677,10 +677,10 @@ public class AllSubjectActivity extends BaseActivity {
             mRvSubject.setLayoutManager(new LinearLayoutManager(AllSubjectActivity.this));
             mRvSubject.setAdapter(subjectAdapter);
             mTvTitle.setText(questionListBean.annotations);
-            subjectAdapter.D0(new b_2.f_2() {
+            subjectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(b_2 adapter, View view, int position) {
-                    int pos = adapter.S() + position;
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    int pos = adapter.getHeaderLayoutCount() + position;
                     currentSubQuestion = dataList.get(position);
                     // Cleared so that picture, drawing and formula results that arrive later
                     // attach to this sub-question and not to a child picked earlier.
@@ -708,7 +708,7 @@ public class AllSubjectActivity extends BaseActivity {
                                     currentSubQuestion.isWrite = true;
                                     mRlTool.setVisibility(View.VISIBLE);
                                     mPalette.setVisibility(View.VISIBLE);
-                                    subjectAdapter.g();
+                                    subjectAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (currentSubQuestion.picList.size() >= 3) {
@@ -726,7 +726,7 @@ public class AllSubjectActivity extends BaseActivity {
                             if (currentSubQuestion.questionType == 3) {
                                 showPictureChooser(new ArrayList<>(), 1);
                             } else {
-                                HBigPicActivity.show(AllSubjectActivity.this, currentSubQuestion.picList.get(0).d());
+                                HBigPicActivity.show(AllSubjectActivity.this, currentSubQuestion.picList.get(0).getCompressPath());
                             }
                             break;
                         case R.id.tv_a:
@@ -747,7 +747,7 @@ public class AllSubjectActivity extends BaseActivity {
                             if (!TextUtils.equals("E", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "E";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "E");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_f:
@@ -755,49 +755,49 @@ public class AllSubjectActivity extends BaseActivity {
                             if (!TextUtils.equals("F", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "F";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "F");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_g:
                             if (!TextUtils.equals("G", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "G";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "G");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_h:
                             if (!TextUtils.equals("H", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "H";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "H");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_i:
                             if (!TextUtils.equals("I", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "I";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "I");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_j:
                             if (!TextUtils.equals("J", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "J";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "J");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_k:
                             if (!TextUtils.equals("K", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "K";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "K");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.tv_t://T
                             if (!TextUtils.equals("T", currentSubQuestion.localAnswer)) {
                                 currentSubQuestion.localAnswer = "T";
                                 SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, "T");
-                                subjectAdapter.h(pos);
+                                subjectAdapter.notifyItemChanged(pos);
                             }
                             break;
                         case R.id.iv_tianshu:
@@ -862,11 +862,11 @@ public class AllSubjectActivity extends BaseActivity {
                         subQuestionListBean.rightAnswerList = childBean.rightAnswerList;
                         List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + childBean.id + "piclist");
                         if (!pictures.isEmpty()) {
-                            ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                            ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                             for (int j = 0; j < pictures.size(); j++) {
-                                com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
-                                image.z(pictures.get(j));
-                                image.O(pictures.get(j));
+                                com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
+                                image.setCompressPath(pictures.get(j));
+                                image.setPath(pictures.get(j));
                                 images.add(image);
                             }
                             subQuestionListBean.picList = images;
@@ -888,11 +888,11 @@ public class AllSubjectActivity extends BaseActivity {
             subQuestionListBean.localAnswer = answer;
             List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + subQuestionListBean.id + "piclist");
             if (!pictures.isEmpty()) {
-                ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                 for (int j = 0; j < pictures.size(); j++) {
-                    com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
-                    image.z(pictures.get(j));
-                    image.O(pictures.get(j));
+                    com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
+                    image.setCompressPath(pictures.get(j));
+                    image.setPath(pictures.get(j));
                     images.add(image);
                 }
                 subQuestionListBean.picList = images;
@@ -909,11 +909,11 @@ public class AllSubjectActivity extends BaseActivity {
                     childSubQuestionListBean.localAnswer = answer2;
                     List<String> pictures2 = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + childSubQuestionListBean.id + "piclist");
                     if (!pictures2.isEmpty()) {
-                        ArrayList<com.luck.picture.lib.t0.a_2> images = new ArrayList<>();
+                        ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
                         for (int k = 0; k < pictures2.size(); k++) {
-                            com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
-                            image.z(pictures2.get(k));
-                            image.O(pictures2.get(k));
+                            com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
+                            image.setCompressPath(pictures2.get(k));
+                            image.setPath(pictures2.get(k));
                             images.add(image);
                         }
                         subQuestionListBean.picList = images;
@@ -956,7 +956,7 @@ public class AllSubjectActivity extends BaseActivity {
         // The answer is persisted on every tap, under userId + paperId + id. For example, userId
         // "u7", paperId "42" and id 15 give the key "u74215".
         SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, currentSubQuestion.localAnswer);
-        subjectAdapter.h(pos);
+        subjectAdapter.notifyItemChanged(pos);
     }
 
     /**
@@ -1021,7 +1021,7 @@ public class AllSubjectActivity extends BaseActivity {
                 break;
             case R.id.iv_close:
                 mRlHand.setVisibility(View.GONE);
-                mPaletteHand.m();
+                mPaletteHand.reset();
                 break;
             case R.id.tv_save:
                 saveScreenshot();
@@ -1112,19 +1112,19 @@ public class AllSubjectActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_clear:
-                mPalette.m();
+                mPalette.reset();
                 break;
             case R.id.iv_undo:
-                mPalette.p();
+                mPalette.undo();
                 break;
             case R.id.iv_view:
-                mPdfView.a0(mPdfView.getZoom() + 0.5f, new PointF());
+                mPdfView.zoomCenteredTo(mPdfView.getZoom() + 0.5f, new PointF());
                 break;
             case R.id.iv_small:
                 // Zooming out stops at 1.0. For example, 1.5 goes to 1.0, but 1.0 stays as it is.
                 // Zooming in has no upper limit.
                 if (mPdfView.getZoom() - 0.5f >= 1) {
-                    mPdfView.a0(mPdfView.getZoom() - 0.5f, new PointF());
+                    mPdfView.zoomCenteredTo(mPdfView.getZoom() - 0.5f, new PointF());
                 }
                 break;
         }
@@ -1174,7 +1174,7 @@ public class AllSubjectActivity extends BaseActivity {
             } else {
                 subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
             }
-            c_2.c().j(new EasyPracticeCommitEvent(subQuestions));
+            EventBus.getDefault().post(new EasyPracticeCommitEvent(subQuestions));
             finish();
         }
     }
@@ -1219,14 +1219,14 @@ public class AllSubjectActivity extends BaseActivity {
         return bitmap;
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(PracticeCommitEvent event) {
         if (mCountTime != null) {
             subQuestions.get(0).drawingTime = (practiceResult.examDuration * 60) - ((mCountTime.getRemainTime()) / 1000);
         } else {
             subQuestions.get(0).drawingTime = practiceResult.examDuration * 60L;
         }
-        c_2.c().j(new EasyPracticeCommitEvent(subQuestions));
+        EventBus.getDefault().post(new EasyPracticeCommitEvent(subQuestions));
         finish();
     }
 
@@ -1297,7 +1297,7 @@ public class AllSubjectActivity extends BaseActivity {
                             mediaPlayer.start();
                             mIvGif.setVisibility(View.VISIBLE);
                             mLlListen.setBackgroundResource(R.drawable.ic_v_b);
-                            com.bumptech.glide.c_2.z(AllSubjectActivity.this).l().E0(R.mipmap.ic_typelistening).A0(mIvGif);
+                            com.bumptech.glide.Glide.with(AllSubjectActivity.this).asGif().load(R.mipmap.ic_typelistening).into(mIvGif);
                             mTvTishi.setVisibility(View.VISIBLE);
                             handler.postDelayed(() -> mTvTishi.setVisibility(View.GONE), 2000);
                             mIvTingli.setVisibility(View.GONE);
@@ -1386,9 +1386,9 @@ public class AllSubjectActivity extends BaseActivity {
             fos.close();
             // The same absolute path is set on both image fields, matching how pictures are
             // restored from preferences.
-            com.luck.picture.lib.t0.a_2 image = new com.luck.picture.lib.t0.a_2();
-            image.O(img.getAbsolutePath());
-            image.z(img.getAbsolutePath());
+            com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
+            image.setPath(img.getAbsolutePath());
+            image.setCompressPath(img.getAbsolutePath());
             if (currentSubQuestion != null) {
                 currentSubQuestion.isWrite = false;
                 // Type 11 keeps only the latest drawing; other types add it after the existing
@@ -1401,7 +1401,7 @@ public class AllSubjectActivity extends BaseActivity {
                 // mirrors picList.
                 List<String> pictures = new ArrayList<>();
                 for (int i = 0; i < currentSubQuestion.picList.size(); i++) {
-                    pictures.add(currentSubQuestion.picList.get(i).d());
+                    pictures.add(currentSubQuestion.picList.get(i).getCompressPath());
                 }
                 SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id + "piclist", pictures);
             } else if (currentChildSubQuestion != null) {
@@ -1412,34 +1412,34 @@ public class AllSubjectActivity extends BaseActivity {
                 currentChildSubQuestion.picList.add(image);
                 List<String> pictures = new ArrayList<>();
                 for (int i = 0; i < currentChildSubQuestion.picList.size(); i++) {
-                    pictures.add(currentChildSubQuestion.picList.get(i).d());
+                    pictures.add(currentChildSubQuestion.picList.get(i).getCompressPath());
                 }
                 SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentChildSubQuestion.id + "piclist", pictures);
             }
             // After saving, both palettes are hidden and reset so the next question starts blank.
-            subjectAdapter.g();
+            subjectAdapter.notifyDataSetChanged();
             mRlTool.setVisibility(View.GONE);
             mPalette.setVisibility(View.GONE);
-            mPalette.m();
+            mPalette.reset();
             mRlHand.setVisibility(View.GONE);
-            mPaletteHand.m();
+            mPaletteHand.reset();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public void saveScreenshot() {
-        o permissionBuilder = com.permissionx.guolindev.b_2.b(AllSubjectActivity.this)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        permissionBuilder.a();
-        permissionBuilder.k(new com.permissionx.guolindev.c.a_2() {
+        PermissionBuilder permissionBuilder = com.permissionx.guolindev.PermissionX.init(AllSubjectActivity.this)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissionBuilder.explainReasonBeforeRequest();
+        permissionBuilder.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
             @Override
-            public void a(m_2 explainScope, List<String> deniedList) {
-                explainScope.a(deniedList, "请允许使用存储文件权限，以便保存截图。", "去开启", "取消");
+            public void onExplainReason(ExplainScope explainScope, List<String> deniedList) {
+                explainScope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存截图。", "去开启", "取消");
             }
         });
-        permissionBuilder.l((deniedScope, deniedList) -> deniedScope.a(deniedList, "请前往设备设置页面开启存储权限", "去开启", "取消"));
-        permissionBuilder.n((allGranted, grantedList, deniedList) -> {
+        permissionBuilder.onForwardToSettings((deniedScope, deniedList) -> deniedScope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启存储权限", "去开启", "取消"));
+        permissionBuilder.request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
                 try {
                     Bitmap bitmap;
@@ -1479,7 +1479,7 @@ public class AllSubjectActivity extends BaseActivity {
         });
     }
 
-    public void showPictureChooser(List<com.luck.picture.lib.t0.a_2> images, int total) {
+    public void showPictureChooser(List<com.luck.picture.lib.entity.LocalMedia> images, int total) {
         if (pictureFragment == null) {
             pictureFragment = new PictureFragment();
         }
@@ -1500,34 +1500,34 @@ public class AllSubjectActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 // Request codes 902 and 903 are the ones handed to PictureFragment in
                 // showPictureChooser.
-                List<com.luck.picture.lib.t0.a_2> mselect = com.luck.picture.lib.l0.d(data);
+                List<com.luck.picture.lib.entity.LocalMedia> mselect = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 if (currentSubQuestion != null) {
                     // For type 3 the first selected picture's path becomes the answer text. Other
                     // types add the pictures to the list and persist the full path list.
                     if (currentSubQuestion.questionType == 3) {
-                        currentSubQuestion.localAnswer = mselect.get(0).d();
-                        SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, mselect.get(0).d());
-                        subjectAdapter.g();
+                        currentSubQuestion.localAnswer = mselect.get(0).getCompressPath();
+                        SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id, mselect.get(0).getCompressPath());
+                        subjectAdapter.notifyDataSetChanged();
                     } else {
                         currentSubQuestion.picList.addAll(mselect);
-                        subjectAdapter.g();
+                        subjectAdapter.notifyDataSetChanged();
                         List<String> pictures = new ArrayList<>();
                         for (int i = 0; i < currentSubQuestion.picList.size(); i++) {
-                            pictures.add(currentSubQuestion.picList.get(i).d());
+                            pictures.add(currentSubQuestion.picList.get(i).getCompressPath());
                         }
                         SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id + "piclist", pictures);
                     }
                 } else if (currentChildSubQuestion != null) {
                     if (currentChildSubQuestion.questionType == 3) {
-                        currentChildSubQuestion.localAnswer = mselect.get(0).d();
-                        SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentChildSubQuestion.id, mselect.get(0).d());
-                        subjectAdapter.g();
+                        currentChildSubQuestion.localAnswer = mselect.get(0).getCompressPath();
+                        SharedPreferencesUtil.putString(AllSubjectActivity.this, userId + paperId + currentChildSubQuestion.id, mselect.get(0).getCompressPath());
+                        subjectAdapter.notifyDataSetChanged();
                     } else {
                         currentChildSubQuestion.picList.addAll(mselect);
-                        subjectAdapter.g();
+                        subjectAdapter.notifyDataSetChanged();
                         List<String> pictures = new ArrayList<>();
                         for (int i = 0; i < currentChildSubQuestion.picList.size(); i++) {
-                            pictures.add(currentChildSubQuestion.picList.get(i).d());
+                            pictures.add(currentChildSubQuestion.picList.get(i).getCompressPath());
                         }
                         SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentChildSubQuestion.id + "piclist", pictures);
                     }
@@ -1548,7 +1548,7 @@ public class AllSubjectActivity extends BaseActivity {
         }
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(SubjectJumpEvent event) {
         // Jumps to the page picked on the answer sheet and closes the sheet.
         this.currentIndex = event.position;
@@ -1560,9 +1560,9 @@ public class AllSubjectActivity extends BaseActivity {
      * position -1 replaces the whole answer. Any other position writes one slot of a JSON array of
      * blanks.
      */
-    @j_2
+    @Subscribe
     public void onEvent(LatexEvent event) {
-        LatexReturnBean returnBean = new f_2().k(event.content, LatexReturnBean.class);
+        LatexReturnBean returnBean = new Gson().fromJson(event.content, LatexReturnBean.class);
         // The sub-question is checked before the child, and the click handler clears
         // currentChildSubQuestion, so sub-question answers take precedence.
         if (currentSubQuestion != null) {
@@ -1627,6 +1627,6 @@ public class AllSubjectActivity extends BaseActivity {
                 }
             }
         }
-        subjectAdapter.g();
+        subjectAdapter.notifyDataSetChanged();
     }
 }
