@@ -86,7 +86,7 @@ public final class QuestionAnswerUtils {
                         options.add(jsonElementToText(item));
                     }
                 } else if (element.isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().p()) {
+                    for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
                         options.add(jsonElementToText(entry.getValue()));
                     }
                 }
@@ -172,8 +172,8 @@ public final class QuestionAnswerUtils {
                     "answerContent", "AnswerContent", "value", "Value", "name", "Name"
             };
             for (String field : fields) {
-                if (object.has(field) && !object.get(field).h()) {
-                    return object.get(field).f();
+                if (object.has(field) && !object.get(field).isJsonNull()) {
+                    return object.get(field).getAsString();
                 }
             }
         }

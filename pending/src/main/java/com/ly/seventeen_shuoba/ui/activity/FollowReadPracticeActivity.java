@@ -201,7 +201,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         refreshScores();
         initRecycler();
         bindHeader();
-        mStateLayout.h();
+        mStateLayout.showSuccessView();
         checkIseEnabled();
     }
 
@@ -315,8 +315,8 @@ public class FollowReadPracticeActivity extends BaseActivity {
     private void checkIseEnabled() {
         String userId = SharedPreferencesUtil.getString2(this, "userId");
         sSharedApi.getEnableISE(userId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<CcIsePermissionBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<CcIsePermissionBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -415,8 +415,8 @@ public class FollowReadPracticeActivity extends BaseActivity {
                         String.valueOf(resource.TaskId),
                         "222"
                 )
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ArticleQuestionListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ArticleQuestionListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -483,8 +483,8 @@ public class FollowReadPracticeActivity extends BaseActivity {
                 questionIds
         );
         sSharedApi.getQuestionStarLevels(requestBean)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<QuestionStarLevelResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<QuestionStarLevelResponseBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -891,8 +891,8 @@ public class FollowReadPracticeActivity extends BaseActivity {
         showScoringDialog();
         int finalAttempt = attempt;
         sSharedApi.upWordForScore(filePart, params)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WordScoreBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WordScoreBean>(this) {
                     @Override
                     public void onResult(WordScoreBean data) {
                         dismissScoringDialog();
@@ -992,8 +992,8 @@ public class FollowReadPracticeActivity extends BaseActivity {
                 params.toString()
         );
         sSharedApi.getCaoCaoIse(requestBody)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<OffLineResultBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<OffLineResultBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1072,8 +1072,8 @@ public class FollowReadPracticeActivity extends BaseActivity {
                 new Gson().toJson(result),
                 starLevel,
                 1
-        ).f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(this) {
+        ).compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

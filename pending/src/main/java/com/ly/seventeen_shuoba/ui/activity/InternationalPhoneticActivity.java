@@ -133,7 +133,7 @@ public class InternationalPhoneticActivity extends BaseActivity {
     protected void initView() {
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.statusbar_end));
         StatusBarHelper.setStatusBarMode(this, true);
-        getStateLayout().h();
+        getStateLayout().showSuccessView();
 
         // Has to run before the adapters are built and before requestSearchFields, since
         // defaultDesc, categoryId and the field names come from it.
@@ -152,7 +152,7 @@ public class InternationalPhoneticActivity extends BaseActivity {
 
         // The selection is stored first because requestVideos reads the selected indices.
         // loadSubGroups then puts the second row back to "all".
-        ruleAdapter.E0((adapter, view, position) -> {
+        ruleAdapter.setOnItemClickListener((adapter, view, position) -> {
             ruleAdapter.setSelectedIndex(position);
             // In single-filter mode the second row is hidden and never rebuilt.
             if (!isSingleFilter) {
@@ -160,7 +160,7 @@ public class InternationalPhoneticActivity extends BaseActivity {
             }
             requestVideos();
         });
-        pronunciationAdapter.E0((adapter, view, position) -> {
+        pronunciationAdapter.setOnItemClickListener((adapter, view, position) -> {
             pronunciationAdapter.setSelectedIndex(position);
             requestVideos();
         });
@@ -228,8 +228,8 @@ public class InternationalPhoneticActivity extends BaseActivity {
             requestFields.add(new RequestField(1, isNaturalPhonics ? "单元" : "教学单元", pronunciationFieldName, pronunciationRequestKey));
         }
         sSharedApi.getTeachingVideoSearchFields(requestFields, "123")
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<TeachingVideoSearchFieldsBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<TeachingVideoSearchFieldsBean>(this) {
                     @Override
                     public void onFailure(Throwable t) {
                         super.onFailure(t);
@@ -269,11 +269,11 @@ public class InternationalPhoneticActivity extends BaseActivity {
         // Inserted after sorting, so "all" stays first whatever sequences the server sends.
         ruleGroups.add(0, createDefaultGroup(ruleFieldName, 0));
         ruleAdapter.setSelectedIndex(0);
-        ruleAdapter.g();
+        ruleAdapter.notifyDataSetChanged();
         if (isSingleFilter) {
             pronunciationGroups.clear();
             pronunciationAdapter.setSelectedIndex(0);
-            pronunciationAdapter.g();
+            pronunciationAdapter.notifyDataSetChanged();
             mRvPronunciation.setVisibility(View.GONE);
         } else {
             mRvPronunciation.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class InternationalPhoneticActivity extends BaseActivity {
         }
         pronunciationGroups.add(0, createDefaultGroup(pronunciationFieldName, 1));
         pronunciationAdapter.setSelectedIndex(0);
-        pronunciationAdapter.g();
+        pronunciationAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -355,8 +355,8 @@ public class InternationalPhoneticActivity extends BaseActivity {
         putSelectedFilter(params, pronunciationGroups, pronunciationAdapter != null ? pronunciationAdapter.getSelectedIndex() : -1);
 
         sSharedApi.getTeachingVideoList(params)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<TeachingVideoListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<TeachingVideoListBean>(this) {
                     @Override
                     public void onFailure(Throwable t) {
                         super.onFailure(t);
@@ -464,11 +464,11 @@ public class InternationalPhoneticActivity extends BaseActivity {
             }
             int oldIndex = selectedIndex;
             selectedIndex = index;
-            if (oldIndex >= 0 && oldIndex < c()) {
-                h(oldIndex);
+            if (oldIndex >= 0 && oldIndex < getItemCount()) {
+                notifyItemChanged(oldIndex);
             }
-            if (index >= 0 && index < c()) {
-                h(index);
+            if (index >= 0 && index < getItemCount()) {
+                notifyItemChanged(index);
             }
         }
     }

@@ -86,7 +86,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mStateLayout.h();
+        mStateLayout.showSuccessView();
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
         StatusBarHelper.setLightMode(this, true);
         title = getIntent().getStringExtra("extra_title");
@@ -152,8 +152,8 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
             return;
         }
         sSharedApi.getTeachingVideoResourceByVideoId(videoId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<TeachingVideoResourceBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<TeachingVideoResourceBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -195,8 +195,8 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
                         resource.ArticleId, 1, resource.Type, userId, schoolId,
                         1, String.valueOf(resource.StageId), String.valueOf(resource.UnitId),
                         String.valueOf(resource.TrainId), String.valueOf(resource.TaskId), "222")
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ArticleQuestionListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ArticleQuestionListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -249,8 +249,8 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
         // Same id as homeworkId in startHomework. For example, videoId 12 gives 400012.
         QuestionStarLevelRequestBean requestBean = new QuestionStarLevelRequestBean(videoId + 400_000, userId, questionIds);
         sSharedApi.getQuestionStarLevels(requestBean)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<QuestionStarLevelResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<QuestionStarLevelResponseBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

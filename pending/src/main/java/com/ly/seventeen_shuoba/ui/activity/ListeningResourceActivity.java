@@ -227,7 +227,7 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
                 .compose(RxSchedulers.applySchedulers(this))
                 .subscribe(new ActivitySubscriber<TeachingVideoSearchFieldsBean>(this) {
                     @Override
-                    public void onNext(TeachingVideoSearchFieldsBean bean) {
+                    public void onResult(TeachingVideoSearchFieldsBean bean) {
                         // A non-200 code or missing result keeps the chips already shown.
                         if (bean == null || bean.code != 200 || bean.result == null) {
                             return;
@@ -284,7 +284,7 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
                     }
 
                     @Override
-                    public void onNext(TeachingVideoListBean bean) {
+                    public void onResult(TeachingVideoListBean bean) {
                         if (requestId != videoRequestSeq) {
                             return;
                         }
@@ -324,7 +324,7 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
             }
 
             @Override
-            public void onNext(ListeningResourceTopicBean bean) {
+            public void onResult(ListeningResourceTopicBean bean) {
                 List<ListeningResourceTopicBean.TopicData> topics = bean == null ? null : bean.getTopics();
                 // Ids must be written into the tree before any level is shown. Every task node
                 // then carries StageId to TaskId for loadQuestions. The beans are changed in
@@ -401,7 +401,7 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
                     }
 
                     @Override
-                    public void onNext(ArticleQuestionListBean bean) {
+                    public void onResult(ArticleQuestionListBean bean) {
                         if (requestId != topicRequestSeq) {
                             return;
                         }
@@ -594,7 +594,7 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
             ArrayList<ItemDetailBean.ListBean> children = new ArrayList<>();
             flattenQuestions(data.List, children);
             typeListBean.setList(children);
-            item.readContent = new Gson().t(typeListBean);
+            item.readContent = new Gson().toJson(typeListBean);
         }
         return item;
     }

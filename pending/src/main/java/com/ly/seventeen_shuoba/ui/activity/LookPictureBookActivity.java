@@ -90,8 +90,8 @@ public class LookPictureBookActivity extends BaseActivity {
 
     public void initData() {
         sSharedApi.getPdfDetail(getIntent().getStringExtra("bookId"))
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PdfDetailBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PdfDetailBean>(this) {
                     @Override
                     public void onResult(PdfDetailBean pdfDetailBean) {
                         if (pdfDetailBean.getCode() == 200) {

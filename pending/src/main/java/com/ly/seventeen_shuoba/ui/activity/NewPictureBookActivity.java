@@ -104,7 +104,7 @@ public class NewPictureBookActivity extends BaseActivity {
         // hides the prompt, builds the list and starts the request.
         bindTeacherState = SharedPreferencesUtil.getInt2(this, "isBindTeacher", 0);
         if (bindTeacherState == 0) {
-            mStateLayout.h();
+            mStateLayout.showSuccessView();
             mLlUnbindTeacher.setVisibility(View.VISIBLE);
             initBindClassDialog();
         } else {
@@ -139,10 +139,10 @@ public class NewPictureBookActivity extends BaseActivity {
                             // lookup needs another tap on the prompt to retry.
                             bindClassDialog.dismiss();
                             sSharedApi.getClassDetail(classNumber)
-                                    .f(RxSchedulers.applySchedulers(NewPictureBookActivity.this))
-                                    .c(new ActivitySubscriber<SchoolBean>(NewPictureBookActivity.this) {
+                                    .compose(RxSchedulers.applySchedulers(NewPictureBookActivity.this))
+                                    .subscribe(new ActivitySubscriber<SchoolBean>(NewPictureBookActivity.this) {
                                         @Override
-                                        public void onNext(SchoolBean schoolBean) {
+                                        public void onResult(SchoolBean schoolBean) {
                                             // Only the code "0000" counts as a found class. The
                                             // fragment receives a school, class and teacher
                                             // summary plus the raw class number.
@@ -179,11 +179,11 @@ public class NewPictureBookActivity extends BaseActivity {
     private void initData() {
         // The query uses the stored userId and gradeId (0 if unset), ordered by "id" with "Desc".
         sSharedApi.getNewPictureBookList(SharedPreferencesUtil.getString2(this, "userId"), SharedPreferencesUtil.getInt2(this, "gradeId", 0), "id", "Desc")
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<NewPictureBookBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<NewPictureBookBean>(this) {
                     @Override
-                    public void onNext(NewPictureBookBean newPictureBookBean) {
-                        mStateLayout.h();
+                    public void onResult(NewPictureBookBean newPictureBookBean) {
+                        mStateLayout.showSuccessView();
                         // This response uses a numeric code of 200, unlike the "0000" string
                         // checked in the class lookup.
                         if (newPictureBookBean.code == 200) {
@@ -208,7 +208,7 @@ public class NewPictureBookActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mStateLayout.f();
+                        mStateLayout.showErrorView();
                     }
                 });
     }
@@ -233,7 +233,7 @@ public class NewPictureBookActivity extends BaseActivity {
             // Stored so the next launch goes straight to the list through initView.
             SharedPreferencesUtil.putInt(this, "isBindTeacher", 1);
             mLlUnbindTeacher.setVisibility(View.GONE);
-            mStateLayout.g();
+            mStateLayout.showLoadingView();
             // The header check inside initRecyclerView keeps this second call from adding another
             // header.
             initRecyclerView();

@@ -120,8 +120,8 @@ public class PictureBookActivity extends BaseActivity {
     private void initData() {
         sSharedApi
                 .getPictureBookList(SharedPreferencesUtil.getString2(this, "userId"), 10, page, "sequence", "Asc")
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PictureBookBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PictureBookBean>(this) {
 
                     @Override
                     public void onResult(PictureBookBean bean) {
@@ -157,7 +157,7 @@ public class PictureBookActivity extends BaseActivity {
                             // request returns an empty page.
                             if (data.size() >= 10) {
                                 bookAdapter.setEnableLoadMore(true);
-                                bookAdapter.F0(() -> {
+                                bookAdapter.setOnLoadMoreListener(() -> {
                                     mPictureRvLayout.postDelayed(() -> {
                                         page++;
                                         initData();

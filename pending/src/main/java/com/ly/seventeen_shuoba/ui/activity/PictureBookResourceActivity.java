@@ -149,7 +149,7 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         bookRv.setAdapter(mPictureBookAdapter);
         mRrefreshLayout.setColorSchemeResources(R.color.colorMainYellow);
         mRrefreshLayout.setOnRefreshListener(this::refreshBooks);
-        mPictureBookAdapter.F0(() -> loadBooks(mPageIndex + 1), bookRv);
+        mPictureBookAdapter.setOnLoadMoreListener(() -> loadBooks(mPageIndex + 1), bookRv);
         mPictureBookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -189,8 +189,8 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         fields.add(new PictureBookSearchFieldsBean.RequestField(0, "Skill", "PictureBook_Skill"));
         fields.add(new PictureBookSearchFieldsBean.RequestField(1, "EnglishGrade", null));
         sSharedApi.getPictureBookSearchFields(fields)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PictureBookSearchFieldsBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PictureBookSearchFieldsBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
@@ -282,8 +282,8 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         mLoading = true;
         Map<String, Object> params = buildRequestParams(pageIndex);
         sSharedApi.getPictureBookResources(params)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PictureBookResourceBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PictureBookResourceBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);

@@ -74,10 +74,10 @@ public class PreViewPictureBookActivity extends BaseActivity {
 
         initWebView();
         sSharedApi.getPdfDetail(bookId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PdfDetailBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PdfDetailBean>(this) {
                     @Override
-                    public void onNext(PdfDetailBean model) {
+                    public void onResult(PdfDetailBean model) {
                         if (model.getCode() == 200) {
                             mPdfTvTitle.setText(model.getResult().getBookTitle());
                         }

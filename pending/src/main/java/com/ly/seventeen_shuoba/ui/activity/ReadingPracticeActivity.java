@@ -127,7 +127,7 @@ public class ReadingPracticeActivity extends BaseActivity {
         mWordCount.setText(currentQuestion.WordCount > 0 ? currentQuestion.WordCount + "词" : "");
         Glide.with(this).load(QuestionAnswerUtils.getCoverUrl(currentQuestion))
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_avatar)
-                        .k(R.mipmap.ic_avatar))
+                        .error(R.mipmap.ic_avatar))
                 .into(mCover);
     }
 

@@ -356,8 +356,8 @@ public class ReadingResourceActivity extends BaseActivity {
                 userId,
                 schoolId,
                 "YOUR_API_TOKEN"
-        ).f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ArticleSearchBean>(this) {
+        ).compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ArticleSearchBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -420,8 +420,8 @@ public class ReadingResourceActivity extends BaseActivity {
                 level3.Id,
                 level4.Id,
                 "YOUR_API_TOKEN"
-        ).f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ArticleQuestionListBean>(this) {
+        ).compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ArticleQuestionListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -525,7 +525,7 @@ public class ReadingResourceActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(this::refresh);
 
         // Asks for the page after the last one that succeeded.
-        videoAdapter.F0(() -> loadVideos(pageIndex + 1), videoList);
+        videoAdapter.setOnLoadMoreListener(() -> loadVideos(pageIndex + 1), videoList);
         videoAdapter.setOnItemClickListener((adapter, view, position) -> playVideo(videos.get(position)));
         videoAdapter.setOnItemChildClickListener((adapter, view, position) -> playVideo(videos.get(position)));
     }
@@ -550,8 +550,8 @@ public class ReadingResourceActivity extends BaseActivity {
                         )
                 );
         sSharedApi.getTeachingVideoSearchFields(requestFields)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<TeachingVideoSearchFieldsBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<TeachingVideoSearchFieldsBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -615,8 +615,8 @@ public class ReadingResourceActivity extends BaseActivity {
         }
         videoLoading = true;
         sSharedApi.getTeachingVideoList(buildVideoParams(targetPage))
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<TeachingVideoListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<TeachingVideoListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

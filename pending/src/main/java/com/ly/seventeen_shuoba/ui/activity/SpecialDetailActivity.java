@@ -96,7 +96,7 @@ public class SpecialDetailActivity extends BaseActivity {
                         bottomList.get(i).isSelect = false;
                     }
                     dataBean.isSelect = true;
-                    bottomAdapter.e();
+                    bottomAdapter.notifyDataChanged();
 
                     //加载第三级数据
                     loadThirdData(dataBean.Id);
@@ -156,22 +156,22 @@ public class SpecialDetailActivity extends BaseActivity {
      */
     private void initData() {
         sSharedApi.getSpecialSecondData(catalogId, parentId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<SpecialBottomBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<SpecialBottomBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        mStateLayout.f();
+                        mStateLayout.showErrorView();
                     }
 
                     @Override
-                    public void onNext(SpecialBottomBean specialBottomBean) {
+                    public void onResult(SpecialBottomBean specialBottomBean) {
                         // A non-zero Code changes nothing: the tags and state layout stay as they
                         // were. Empty or null data shows the content state with no tags and no
                         // third-level request.
                         if (specialBottomBean.Code == 0) {
                             if (specialBottomBean.Data == null || specialBottomBean.Data.isEmpty()) {
-                                mStateLayout.h();
+                                mStateLayout.showSuccessView();
                                 return;
                             }
                             //默认选中第一个
@@ -179,7 +179,7 @@ public class SpecialDetailActivity extends BaseActivity {
 
                             bottomList.clear();
                             bottomList.addAll(specialBottomBean.Data);
-                            bottomAdapter.e();
+                            bottomAdapter.notifyDataChanged();
 
                             //加载第三级数据
                             loadThirdData(specialBottomBean.Data.get(0).Id);
@@ -193,19 +193,19 @@ public class SpecialDetailActivity extends BaseActivity {
      */
     private void loadThirdData(int secondId) {
         sSharedApi.getSpecialThirdData(secondId, userId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<SpecialThirdBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<SpecialThirdBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        mStateLayout.f();
+                        mStateLayout.showErrorView();
                     }
 
                     @Override
-                    public void onNext(SpecialThirdBean specialThirdBean) {
+                    public void onResult(SpecialThirdBean specialThirdBean) {
                         // The content state is shown for any response. The list is only replaced
                         // when Code is 0.
-                        mStateLayout.h();
+                        mStateLayout.showSuccessView();
                         if (specialThirdBean.Code == 0) {
                             thirdList.clear();
                             thirdList.addAll(specialThirdBean.Data);

@@ -90,17 +90,17 @@ public class SpecialUpActivity extends BaseActivity {
      * each picker selection.
      */
     private void loadFirstData(int id) {
-        BaseActivity.sSharedApi.getSpecialFirstData(id, userId).f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<SpecialTopBean>(this) {
+        BaseActivity.sSharedApi.getSpecialFirstData(id, userId).compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<SpecialTopBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        SpecialUpActivity.this.mStateLayout.f();
+                        SpecialUpActivity.this.mStateLayout.showErrorView();
                     }
 
                     @Override
-                    public void onNext(SpecialTopBean bean) {
-                        mStateLayout.h();
+                    public void onResult(SpecialTopBean bean) {
+                        mStateLayout.showSuccessView();
                         // Only a Code of 0 replaces the grid. Any other code keeps the items
                         // already shown. A Code 0 reply must carry a non-null Data, since addAll
                         // would throw on null.
@@ -130,11 +130,11 @@ public class SpecialUpActivity extends BaseActivity {
                         }
                     });
 
-            pickerBuilder.c("取消");
-            pickerBuilder.f("确认");
-            pickerBuilder.b(Color.parseColor("#FF999999"));
-            pickerBuilder.e(Color.parseColor("#FFE78005"));
-            pickerBuilder.d(24);
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.setSubmitText("确认");
+            pickerBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pickerBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
+            pickerBuilder.setContentTextSize(24);
             picker = pickerBuilder.build();
         } else {
             OptionsPickerBuilder pickerBuilder =
@@ -148,10 +148,10 @@ public class SpecialUpActivity extends BaseActivity {
                         }
                     });
 
-            pickerBuilder.c("取消");
-            pickerBuilder.f("确认");
-            pickerBuilder.b(Color.parseColor("#FF999999"));
-            pickerBuilder.e(Color.parseColor("#FFE78005"));
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.setSubmitText("确认");
+            pickerBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pickerBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
             picker = pickerBuilder.build();
         }
         //设置可以被选择的数据源
@@ -164,16 +164,16 @@ public class SpecialUpActivity extends BaseActivity {
      */
     private void initData() {
         BaseActivity.sSharedApi.getSpecialLog()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<SpecialLogBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<SpecialLogBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        SpecialUpActivity.this.mStateLayout.f();
+                        SpecialUpActivity.this.mStateLayout.showErrorView();
                     }
 
                     @Override
-                    public void onNext(SpecialLogBean bean) {
+                    public void onResult(SpecialLogBean bean) {
                         if (bean.Code == 0) {
                             // A null or empty list returns early: the categories stay as they were
                             // and no grid load starts.
@@ -195,7 +195,7 @@ public class SpecialUpActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_class:
-                picker.u();
+                picker.show();
                 break;
         }
     }

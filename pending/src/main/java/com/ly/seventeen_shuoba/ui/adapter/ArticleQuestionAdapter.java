@@ -100,7 +100,7 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
             case 13:
             case 14:
                 tvItemType.setText("句子训练");
-                ViewUtils.applyDrawable(y_2, R.drawable.bg_article_question_sentence, tvItemType);
+                ViewUtils.applyDrawable(mContext, R.drawable.bg_article_question_sentence, tvItemType);
                 break;
             case 16:
             case 2:
@@ -109,17 +109,17 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
             case 102:
             case 125:
                 tvItemType.setText("段落训练");
-                ViewUtils.applyDrawable(y_2, R.drawable.bg_article_question_paragraph, tvItemType);
+                ViewUtils.applyDrawable(mContext, R.drawable.bg_article_question_paragraph, tvItemType);
                 break;
             case 35:
             case 50:
             case 129:
                 tvItemType.setText("听力选择");
-                ViewUtils.applyDrawable(y_2, R.drawable.bg_shape_qtype_word, tvItemType);
+                ViewUtils.applyDrawable(mContext, R.drawable.bg_shape_qtype_word, tvItemType);
                 break;
             default:
                 tvItemType.setText("单词训练");
-                ViewUtils.applyDrawable(y_2, R.drawable.bg_wt_question_tag, tvItemType);
+                ViewUtils.applyDrawable(mContext, R.drawable.bg_wt_question_tag, tvItemType);
                 break;
         }
 
@@ -128,9 +128,9 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
         if (TextUtils.isEmpty(item.ImgUrl)) {
             imageView.setImageResource(R.drawable.ic_image_placeholde);
         } else {
-            com.bumptech.glide.Glide.with(y_2)
-                    .u(TeachingVideoAdapter.cleanTitle(item.ImgUrl))
-                    .a(new RequestOptions().transform(new RoundCornerTransform(y_2, 12)).a0(R.drawable.item_defaut).k(R.drawable.item_defaut))
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(TeachingVideoAdapter.cleanTitle(item.ImgUrl))
+                    .a(new RequestOptions().transform(new RoundCornerTransform(mContext, 12)).placeholder(R.drawable.item_defaut).error(R.drawable.item_defaut))
                     .A0(imageView);
         }
     }

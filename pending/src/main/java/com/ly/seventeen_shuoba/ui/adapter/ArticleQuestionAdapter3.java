@@ -129,7 +129,7 @@ public class ArticleQuestionAdapter3 extends RecyclerView.Adapter<ArticleQuestio
                 .load(imageUrl)
                 .apply(new RequestOptions()
                         .placeholder(R.mipmap.question_default)
-                        .k(R.mipmap.question_default))
+                        .error(R.mipmap.question_default))
                 .into(holder.coverImage);
 
         // The listener gets the bound item and the position from bind time; the detail button and

@@ -27,13 +27,13 @@ public class PictureBookAdapter extends BaseQuickAdapter<NewPictureBookBean.Resu
             // are shown. Any exception stops the remaining views from being updated for this item.
             try {
                 //计划名称
-                helper.X(R.id.title, data.planName);
+                helper.setText(R.id.title, data.planName);
                 //日期
-                helper.X(R.id.tv_time, data.beginDate.substring(0,10) + "~" + data.endDate.substring(0,10));
+                helper.setText(R.id.tv_time, data.beginDate.substring(0,10) + "~" + data.endDate.substring(0,10));
                 //计划类型等等名称，eg: 六年级、六年级练习卷  年级name
-                helper.X(R.id.tv_grade, data.gradeNames);
+                helper.setText(R.id.tv_grade, data.gradeNames);
                 //开始日期
-                helper.X(R.id.tv_date, data.beginDate.substring(0,10));
+                helper.setText(R.id.tv_date, data.beginDate.substring(0,10));
 
                 // Both branches set the text, colour and left drawable, so a reused view shows the
                 // right plan type.
@@ -45,7 +45,7 @@ public class PictureBookAdapter extends BaseQuickAdapter<NewPictureBookBean.Resu
                     helper.setText(R.id.item_text_name, "视频计划");
                     tvReadPlanType.setTextColor(Color.parseColor("#23A0FF"));
 
-                    Drawable drawable = y_2.getResources().getDrawable(R.mipmap.sj_icon_djbs);
+                    Drawable drawable = mContext.getResources().getDrawable(R.mipmap.sj_icon_djbs);
                     // Compound drawables need bounds before setCompoundDrawables will draw them.
                     // Here the bounds are set to the drawable's minimum size.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -55,7 +55,7 @@ public class PictureBookAdapter extends BaseQuickAdapter<NewPictureBookBean.Resu
                     helper.setText(R.id.item_text_name, "阅读计划");
                     tvReadPlanType.setTextColor(Color.parseColor("#FF7C11"));
 
-                    Drawable drawable = y_2.getResources().getDrawable(R.mipmap.ycj_icon_djbs);
+                    Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ycj_icon_djbs);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvReadPlanType.setCompoundDrawables(drawable,null,null,null);
                 }
@@ -71,7 +71,7 @@ public class PictureBookAdapter extends BaseQuickAdapter<NewPictureBookBean.Resu
                 //完成数为 0 时整体灰色显示，否则高亮完成数
                 if (data.planJoinSummary.pushPlanCount == 0) {
                     // With a count of zero, one colour covers the whole text and no span is used.
-                    helper.X(R.id.tv_complete_num, data.planJoinSummary.pushPlanCount + "/" + data.planJoinSummary.planCount);
+                    helper.setText(R.id.tv_complete_num, data.planJoinSummary.pushPlanCount + "/" + data.planJoinSummary.planCount);
                     helper.setTextColor(R.id.tv_complete_num, Color.parseColor("#496082"));
                 } else {
                     SpannableString ss = new SpannableString(data.planJoinSummary.pushPlanCount + "/" + data.planJoinSummary.planCount);

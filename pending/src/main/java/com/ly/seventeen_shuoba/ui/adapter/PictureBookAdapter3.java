@@ -43,9 +43,9 @@ public class PictureBookAdapter3 extends BaseQuickAdapter<PictureBookBean.Result
       helper.setText(R.id.tv_skill,"技能："+(TextUtils.isEmpty(item.skill)?"":item.skill));
     }
 
-    Glide.with(y_2).u(item.cover)
+    Glide.with(mContext).load(item.cover)
         .a(new RequestOptions().placeholder(R.mipmap.default_head_icon)
-            .k(R.mipmap.default_head_icon))
+            .error(R.mipmap.default_head_icon))
         .A0((ImageView) helper.getView(R.id.iv_head));
 
     // A sourceType other than 1 or 2 leaves tv_free as it was.

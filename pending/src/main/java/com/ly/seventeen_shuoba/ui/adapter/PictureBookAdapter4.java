@@ -52,7 +52,7 @@ public class PictureBookAdapter4 extends BaseQuickAdapter<PictureBookResourceBea
         // img_cover gets 0.45f under cover and 1f otherwise.
         helper.setAlpha(R.id.img_cover, cover ? 0.45f : 1f);
         Glide.with(mContext).load(item.cover)
-                .apply(new RequestOptions().placeholder(R.mipmap.com_error_icon).k(R.mipmap.com_error_icon))
+                .apply(new RequestOptions().placeholder(R.mipmap.com_error_icon).error(R.mipmap.com_error_icon))
                 .into((ImageView) helper.getView(R.id.img_cover));
     }
 

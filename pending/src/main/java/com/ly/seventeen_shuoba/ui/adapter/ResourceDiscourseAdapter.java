@@ -49,11 +49,11 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
         // With no ImageUrl, resource 2131624222, the one passed twice in the load chain below, is
         // set directly.
         if (TextUtils.isEmpty(item.ImageUrl)) {
-            com.bumptech.glide.Glide.with(y_2).m(imageView);
+            com.bumptech.glide.Glide.with(mContext).clear(imageView);
             imageView.setImageResource(2131624222);
         } else {
-            com.bumptech.glide.Glide.with(y_2).u(item.ImageUrl)
-                    .a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(y_2, 12)))
+            com.bumptech.glide.Glide.with(mContext).load(item.ImageUrl)
+                    .a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 12)))
                     .a0(2131624222)
                     .k(2131624222)
                     .A0(imageView);
@@ -78,10 +78,10 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
      * follows the data when rows move.
      */
     public boolean isPositionSelected(int position) {
-        if (position < 0 || position >= c()) {
+        if (position < 0 || position >= getItemCount()) {
             return false;
         }
-        ResourceDiscourseBean.ResourceData data = V(position);
+        ResourceDiscourseBean.ResourceData data = getItem(position);
         return data != null && selectedIds.contains(data.Id);
     }
 

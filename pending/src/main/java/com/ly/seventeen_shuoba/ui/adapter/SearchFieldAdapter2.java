@@ -53,7 +53,7 @@ public class SearchFieldAdapter2 extends RecyclerView.Adapter<SearchFieldAdapter
             // The old index is kept before it is overwritten, so both the previously selected row
             // and the new one are handled.
             int previous = selectedPosition;
-            selectedPosition = holder.j();
+            selectedPosition = holder.getAdapterPosition();
             notifyItemChanged(previous);
             notifyItemChanged(selectedPosition);
             // listener must not be null. It is called with no check, after the index changes.

@@ -21,8 +21,8 @@ public class SpecialTopAdapter extends BaseQuickAdapter<SpecialTopBean.DataBean,
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, SpecialTopBean.DataBean dataBean) {
         baseViewHolder.setText(R.id.tv_name,dataBean.Name)
-                .X(R.id.tv_remark,dataBean.UserQuestionCount+"/"+dataBean.QuestionCount+"题")
-                .X(R.id.tv_rate,"正确率："+dataBean.RightRate+"%");
+                .setText(R.id.tv_remark,dataBean.UserQuestionCount+"/"+dataBean.QuestionCount+"题")
+                .setText(R.id.tv_rate,"正确率："+dataBean.RightRate+"%");
         // The icon is chosen by exact display name. Any other name sets no image, so the view
         // keeps whatever it showed before.
         switch (dataBean.Name){

@@ -39,7 +39,7 @@ public class StudyPlanAdapter extends BaseQuickAdapter<NewPictureBookBean.Result
                 .load(item.pictureBookCover)
                 .apply(new RequestOptions()
                         .placeholder(R.mipmap.icon_home_banner_placeholder)
-                        .k(R.mipmap.icon_home_banner_placeholder))
+                        .error(R.mipmap.icon_home_banner_placeholder))
                 .into((ImageView) helper.getView(R.id.item_today_study_mlv));
         // pushTime must have at least 10 characters, or substring throws. Only the first 10 are
         // shown.

@@ -97,8 +97,8 @@ public class TeachingVideoAdapter extends BaseQuickAdapter<TeachingVideoListBean
                 .apply(
                         new RequestOptions()
                                 .transform(new RoundedCornerTransform(mContext, 10))
-                                .a0(R.mipmap.teaching_video_fead_img)
-                                .k(R.mipmap.teaching_video_fead_img))
+                                .placeholder(R.mipmap.teaching_video_fead_img)
+                                .error(R.mipmap.teaching_video_fead_img))
                 .into(coverIcon);
     }
 

@@ -42,11 +42,11 @@ public class TeachingVideoAdapter2 extends BaseQuickAdapter<TeachingVideoListBea
         holder.addOnClickListener(R.id.iv_teaching_play_icon);
 
         ImageView imageView = holder.getView(R.id.iv_cover);
-        Glide.with(y_2)
-                .u(item.getImgUrlValue())
+        Glide.with(mContext)
+                .load(item.getImgUrlValue())
                 .a(new RequestOptions()
                         .placeholder(R.mipmap.ic_image_default_2)
-                        .k(R.mipmap.ic_image_default_2))
+                        .error(R.mipmap.ic_image_default_2))
                 .A0(imageView);
     }
 }

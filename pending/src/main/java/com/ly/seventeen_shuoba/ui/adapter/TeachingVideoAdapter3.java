@@ -56,7 +56,7 @@ public class TeachingVideoAdapter3 extends RecyclerView.Adapter<TeachingVideoAda
                 .load(item.getImgUrlValue())
                 .apply(new RequestOptions()
                         .placeholder(2131624635)
-                        .k(2131624635))
+                        .error(2131624635))
                 .into(holder.cover);
 
         // The listener captures this bind's item and is replaced on every rebind. Both the play

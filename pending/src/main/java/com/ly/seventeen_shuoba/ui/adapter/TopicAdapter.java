@@ -70,7 +70,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         // A click that reports NO_POSITION is ignored. Clicking the tab that is already selected
         // still calls the listener.
         holder.itemView.setOnClickListener(view -> {
-            int current = holder.j();
+            int current = holder.getAdapterPosition();
             if (current == RecyclerView.NO_POSITION) {
                 return;
             }
