@@ -1135,7 +1135,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         return jsonObject.toString();
     }
 
-    private b0 textBody(String value) {
+    private RequestBody textBody(String value) {
         // Null becomes an empty part instead of failing.
         return RequestBody.create(MediaType.parse("text/plain"), TextUtils.isEmpty(value) ? "" : value);
     }

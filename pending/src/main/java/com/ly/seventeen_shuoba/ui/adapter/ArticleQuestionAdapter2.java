@@ -146,7 +146,7 @@ public class ArticleQuestionAdapter2 extends BaseQuickAdapter<ArticleQuestionLis
         notifyDataSetChanged();
     }
 
-    public void setFocusedId(String id) {
+    public void setPlayingId(String id) {
         if(TextUtils.equals(focusedId, id)) {
             return;
         }

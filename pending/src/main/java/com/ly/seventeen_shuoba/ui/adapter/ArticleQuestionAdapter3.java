@@ -86,6 +86,11 @@ public class ArticleQuestionAdapter3 extends RecyclerView.Adapter<ArticleQuestio
         return questions.size();
     }
 
+    /** The caller changed the list it handed in: redraw every row. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull QuestionViewHolder holder, int position) {
         ArticleQuestionListBean.QuestionData data = questions.get(position);

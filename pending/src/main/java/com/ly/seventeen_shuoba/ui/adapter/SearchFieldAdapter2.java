@@ -35,6 +35,11 @@ public class SearchFieldAdapter2 extends RecyclerView.Adapter<SearchFieldAdapter
         return groups.size();
     }
 
+    /** The caller changed the list it handed in: redraw every row. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull TextViewHolder holder, int position) {
         TeachingVideoSearchFieldsBean.SearchGroup group = groups.get(position);

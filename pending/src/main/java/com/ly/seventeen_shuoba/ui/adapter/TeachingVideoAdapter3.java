@@ -72,6 +72,11 @@ public class TeachingVideoAdapter3 extends RecyclerView.Adapter<TeachingVideoAda
         return items.size();
     }
 
+    /** The caller changed the list it handed in: redraw every row. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * A null, empty or whitespace-only value hides the view. Otherwise the trimmed text is shown.
      * Returns whether the view is shown.

@@ -87,6 +87,11 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         return topics.size();
     }
 
+    /** The caller changed the list it handed in: redraw every row. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * 重置选中位置为第一项
      */
