@@ -53,10 +53,10 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
             imageView.setImageResource(2131624222);
         } else {
             com.bumptech.glide.Glide.with(mContext).load(item.ImageUrl)
-                    .a(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 12)))
+                    .apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 12)))
                     .a0(2131624222)
                     .k(2131624222)
-                    .A0(imageView);
+                    .into(imageView);
         }
     }
 

@@ -44,9 +44,9 @@ public class TeachingVideoAdapter2 extends BaseQuickAdapter<TeachingVideoListBea
         ImageView imageView = holder.getView(R.id.iv_cover);
         Glide.with(mContext)
                 .load(item.getImgUrlValue())
-                .a(new RequestOptions()
+                .apply(new RequestOptions()
                         .placeholder(R.mipmap.ic_image_default_2)
                         .error(R.mipmap.ic_image_default_2))
-                .A0(imageView);
+                .into(imageView);
     }
 }

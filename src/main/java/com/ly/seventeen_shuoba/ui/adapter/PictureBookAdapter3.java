@@ -44,9 +44,9 @@ public class PictureBookAdapter3 extends BaseQuickAdapter<PictureBookBean.Result
     }
 
     Glide.with(mContext).load(item.cover)
-        .a(new RequestOptions().placeholder(R.mipmap.default_head_icon)
+        .apply(new RequestOptions().placeholder(R.mipmap.default_head_icon)
             .error(R.mipmap.default_head_icon))
-        .A0((ImageView) helper.getView(R.id.iv_head));
+        .into((ImageView) helper.getView(R.id.iv_head));
 
     // A sourceType other than 1 or 2 leaves tv_free as it was.
     if(item.sourceType == 1) {

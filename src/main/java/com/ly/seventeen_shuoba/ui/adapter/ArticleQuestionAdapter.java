@@ -130,8 +130,8 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
         } else {
             com.bumptech.glide.Glide.with(mContext)
                     .load(TeachingVideoAdapter.cleanTitle(item.ImgUrl))
-                    .a(new RequestOptions().transform(new RoundCornerTransform(mContext, 12)).placeholder(R.drawable.item_defaut).error(R.drawable.item_defaut))
-                    .A0(imageView);
+                    .apply(new RequestOptions().transform(new RoundCornerTransform(mContext, 12)).placeholder(R.drawable.item_defaut).error(R.drawable.item_defaut))
+                    .into(imageView);
         }
     }
 
