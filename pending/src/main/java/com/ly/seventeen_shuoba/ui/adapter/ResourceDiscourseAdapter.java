@@ -54,8 +54,8 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
         } else {
             com.bumptech.glide.Glide.with(mContext).load(item.ImageUrl)
                     .apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 12)))
-                    .a0(2131624222)
-                    .k(2131624222)
+                    .placeholder(2131624222)
+                    .error(2131624222)
                     .into(imageView);
         }
     }
