@@ -22,8 +22,8 @@ import com.ly.seventeen_shuoba.ui.activity.CompositionListActivity;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CompositionFragment extends BaseFragment {
      * Every request's disposable is added here, so onDestroy can deal with all of them through one
      * object.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * The picker receives this same list instance in initPicker. loadSemesters refills it in
      * place.
@@ -69,8 +69,8 @@ public class CompositionFragment extends BaseFragment {
      */
     private void loadSemesters() {
         sSharedApi.getSemester()
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<SemesterBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<SemesterBean>(null) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         getStateLayout().showErrorView();
@@ -78,9 +78,9 @@ public class CompositionFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void addSubscription(b_2 disposable) {
+                    public void addSubscription(Disposable disposable) {
                         super.addSubscription(disposable);
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class CompositionFragment extends BaseFragment {
                             // An empty list selects nothing and makes no detail request, so the
                             // state layout stays as it was.
                             if (semesters.size() != 0) {
-                                picker.B(semesters.size()-1);
+                                picker.setSelectOptions(semesters.size()-1);
                                 // semesterId is assigned before selectSemester because that method
                                 // reads the field, not the bean passed in.
                                 SemesterBean.DataBean dataBean = semesters.get(semesters.size()-1);
@@ -128,12 +128,12 @@ public class CompositionFragment extends BaseFragment {
                             }
                         }
                     });
-            pvCustomBuilder.c("取消");
-            pvCustomBuilder.f("确认");
-            pvCustomBuilder.d(24);
-            pvCustomBuilder.b(Color.parseColor("#FF999999"));
-            pvCustomBuilder.e(Color.parseColor("#FFE78005"));
-            picker = pvCustomBuilder.a();
+            pvCustomBuilder.setCancelText("取消");
+            pvCustomBuilder.setSubmitText("确认");
+            pvCustomBuilder.setContentTextSize(24);
+            pvCustomBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pvCustomBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
+            picker = pvCustomBuilder.build();
         } else {
             OptionsPickerBuilder pvCustomBuilder = new OptionsPickerBuilder(mContext,
                     new OnOptionsSelectListener() {
@@ -146,11 +146,11 @@ public class CompositionFragment extends BaseFragment {
                             }
                         }
                     });
-            pvCustomBuilder.c("取消");
-            pvCustomBuilder.f("确认");
-            pvCustomBuilder.b(Color.parseColor("#FF999999"));
-            pvCustomBuilder.e(Color.parseColor("#FFE78005"));
-            picker = pvCustomBuilder.a();
+            pvCustomBuilder.setCancelText("取消");
+            pvCustomBuilder.setSubmitText("确认");
+            pvCustomBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pvCustomBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
+            picker = pvCustomBuilder.build();
         }
         picker.setPicker(semesters);
     }
@@ -162,8 +162,8 @@ public class CompositionFragment extends BaseFragment {
     private void selectSemester(SemesterBean.DataBean dataBean) {
         mTvSemester.setText(dataBean.SemesterName);
         sSharedApi.getStudentQuestionDetail(userId, semesterId)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<QuestionDetailBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<QuestionDetailBean>(null) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         getStateLayout().showErrorView();
@@ -171,9 +171,9 @@ public class CompositionFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void addSubscription(b_2 disposable) {
+                    public void addSubscription(Disposable disposable) {
                         super.addSubscription(disposable);
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -193,8 +193,8 @@ public class CompositionFragment extends BaseFragment {
 
     private void loadWritingDetail() {
         sSharedApi.getStudentWritingDetail(userId, semesterId)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<WritingDetailBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<WritingDetailBean>(null) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         getStateLayout().showErrorView();
@@ -202,9 +202,9 @@ public class CompositionFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void addSubscription(b_2 disposable) {
+                    public void addSubscription(Disposable disposable) {
                         super.addSubscription(disposable);
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -246,7 +246,7 @@ public class CompositionFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_semester:
-                picker.u();
+                picker.show();
                 break;
             case R.id.tv_detail:
                 CompositionListActivity.show(mContext, semesterId);
@@ -257,6 +257,6 @@ public class CompositionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -4,8 +4,8 @@ import com.ly.seventeen_shuoba.bean.ClickWritingListBean;
 import com.ly.seventeen_shuoba.bean.CompositionQuestionBean;
 import com.ly.seventeen_shuoba.bean.WritingScaleBean;
 
-import d.d.b.n;
-import d.d.b.o;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.net.URI;
@@ -45,18 +45,18 @@ public final class WritingPromptUtils {
     /**
      * This throws before returning if the host is unknown or if buildBizParams rejects its input.
      */
-    public static o buildRequestParams(String baseUrl,
+    public static JsonObject buildRequestParams(String baseUrl,
                                        String aiUseRecordId,
                                        CompositionQuestionBean.DataBean.SubQuestionListBean subQuestion,
                                        String answerContent,
                                        List<ClickWritingListBean.DataBean> drafts,
                                        List<WritingScaleBean.Item> scaleItems) {
-        o params = new o();
-        params.m("appInfoId", getAppId(baseUrl));
-        params.n("aiUseRecordId", aiUseRecordId);
-        params.k("userChatId", n.a);
-        params.n("prompt", " ");
-        params.k("bizParams", buildBizParams(subQuestion, answerContent, drafts, scaleItems));
+        JsonObject params = new JsonObject();
+        params.addProperty("appInfoId", getAppId(baseUrl));
+        params.addProperty("aiUseRecordId", aiUseRecordId);
+        params.add("userChatId", JsonNull.INSTANCE);
+        params.addProperty("prompt", " ");
+        params.add("bizParams", buildBizParams(subQuestion, answerContent, drafts, scaleItems));
         return params;
     }
 
@@ -65,7 +65,7 @@ public final class WritingPromptUtils {
      * buildScaleText when ScaleType is non-zero and there is neither a scale nor
      * EvaluationCriteria.
      */
-    public static o buildBizParams(CompositionQuestionBean.DataBean.SubQuestionListBean subQuestion,
+    public static JsonObject buildBizParams(CompositionQuestionBean.DataBean.SubQuestionListBean subQuestion,
                                    String answerContent,
                                    List<ClickWritingListBean.DataBean> drafts,
                                    List<WritingScaleBean.Item> scaleItems) {
@@ -75,31 +75,31 @@ public final class WritingPromptUtils {
         if (toSafeString(answerContent).trim().isEmpty()) {
             throw new IllegalArgumentException("请先提供作文内容");
         }
-        o params = new o();
-        params.n("subject", "英语");
+        JsonObject params = new JsonObject();
+        params.addProperty("subject", "英语");
         // Trailing zeros are stripped without switching to exponent form: a Score of 20.0 gives
         // "20", not "20.0" or "2E+1".
-        params.n("score", getTotalScore(subQuestion, scaleItems).stripTrailingZeros().toPlainString());
+        params.addProperty("score", getTotalScore(subQuestion, scaleItems).stripTrailingZeros().toPlainString());
         // Blank sections are skipped, so "question" can be an empty string.
         StringBuilder question = new StringBuilder();
         appendSection(question, "作文题目", subQuestion.OptionalAnswer);
         appendSection(question, "写作要求", subQuestion.QuestionContent);
         appendSection(question, "图片描述", subQuestion.ContentDescription);
-        params.n("question", question.toString().trim());
-        params.n("revision_history", buildRevisionHistory(drafts));
+        params.addProperty("question", question.toString().trim());
+        params.addProperty("revision_history", buildRevisionHistory(drafts));
         // The history is repeated here, and the current essay is labelled with the next draft
         // number: two saved drafts give "学生写作稿次3".
-        params.n("content", buildContentText(drafts, answerContent));
+        params.addProperty("content", buildContentText(drafts, answerContent));
         // The key is left out entirely when there is no non-blank sample answer.
         if (!toSafeString(subQuestion.RightAnswer).trim().isEmpty()) {
-            params.n("sample_answer", toSafeString(subQuestion.RightAnswer));
+            params.addProperty("sample_answer", toSafeString(subQuestion.RightAnswer));
         }
-        params.n("type", getQuestionType(subQuestion));
-        params.n("check_list", buildScaleText(subQuestion, scaleItems));
-        params.n("high_school_writing", isHighSchool(subQuestion) ? "高中作文" : "");
-        params.n("evaluation", "3");
-        params.n("current_content", answerContent);
-        params.n("word_count", String.valueOf(countWords(answerContent)));
+        params.addProperty("type", getQuestionType(subQuestion));
+        params.addProperty("check_list", buildScaleText(subQuestion, scaleItems));
+        params.addProperty("high_school_writing", isHighSchool(subQuestion) ? "高中作文" : "");
+        params.addProperty("evaluation", "3");
+        params.addProperty("current_content", answerContent);
+        params.addProperty("word_count", String.valueOf(countWords(answerContent)));
         return params;
     }
 
