@@ -86,6 +86,11 @@ public class ArticleQuestionAdapter3 extends RecyclerView.Adapter<ArticleQuestio
         return questions.size();
     }
 
+    /** The caller changed the list it handed in: redraw every row. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull QuestionViewHolder holder, int position) {
         ArticleQuestionListBean.QuestionData data = questions.get(position);
@@ -128,8 +133,8 @@ public class ArticleQuestionAdapter3 extends RecyclerView.Adapter<ArticleQuestio
         Glide.with(holder.coverImage.getContext())
                 .load(imageUrl)
                 .apply(new RequestOptions()
-                        .a0(R.mipmap.question_default)
-                        .k(R.mipmap.question_default))
+                        .placeholder(R.mipmap.question_default)
+                        .error(R.mipmap.question_default))
                 .into(holder.coverImage);
 
         // The listener gets the bound item and the position from bind time; the detail button and
