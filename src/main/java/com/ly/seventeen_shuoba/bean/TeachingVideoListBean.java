@@ -118,6 +118,10 @@ public class TeachingVideoListBean {
         public String Url;
         public int sequence;
         public int Sequence;
+
+        public int getSequenceValue() {
+            return Sequence;
+        }
         public int teachingVideoCategoryId;
         public int TeachingVideoCategoryId;
 

@@ -4,6 +4,7 @@ import android.media.MediaRecorder;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Records the microphone into one file with android.media.MediaRecorder (AAC in an MPEG-4
@@ -28,7 +29,8 @@ public class AudioRecorder {
         this.file = file;
     }
 
-    public synchronized void start() {
+    /** Throws when the recorder can't be prepared (no microphone, unwritable file). */
+    public synchronized void start() throws IOException {
         if (mediaRecorder != null) {
             return;
         }
@@ -43,14 +45,18 @@ public class AudioRecorder {
             recorder.prepare();
             recorder.start();
             mediaRecorder = recorder;
-        } catch (Exception e) {
-            Log.e(TAG, "start failed", e);
+        } catch (IOException | RuntimeException e) {
             recorder.release();
+            throw e;
         }
     }
 
     public void startRecord() {
-        start();
+        try {
+            start();
+        } catch (IOException | RuntimeException e) {
+            Log.e(TAG, "start failed", e);
+        }
     }
 
     public void stop() {

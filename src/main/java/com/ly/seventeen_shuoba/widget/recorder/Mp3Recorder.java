@@ -13,7 +13,7 @@ public class Mp3Recorder extends AudioRecorder {
     }
 
     public void startRecording() {
-        start();
+        startRecord();
     }
 
     public void stopRecording() {
