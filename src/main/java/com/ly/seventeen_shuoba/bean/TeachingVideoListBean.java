@@ -120,8 +120,9 @@ public class TeachingVideoListBean {
         public int Sequence;
 
         public int getSequenceValue() {
-            return Sequence;
+            return Sequence != 0 ? Sequence : sequence;
         }
+
         public int teachingVideoCategoryId;
         public int TeachingVideoCategoryId;
 
