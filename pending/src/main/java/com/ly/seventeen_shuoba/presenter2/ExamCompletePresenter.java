@@ -4,9 +4,9 @@ import com.ly.seventeen_shuoba.bean.ExamCompleteListBean;
 import com.ly.seventeen_shuoba.module.exam.ExamScoreModule;
 import com.ly.seventeen_shuoba.view.ExamCompleteCallback;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fetches one page of completed exams for a user and hands it to ExamCompleteCallback.
@@ -14,10 +14,10 @@ import e.a.o.b_2;
 public class ExamCompletePresenter {
     private final ExamCompleteCallback view;
     private final ExamScoreModule model;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public void detach() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     public ExamCompletePresenter(ExamCompleteCallback view) {
@@ -29,14 +29,14 @@ public class ExamCompletePresenter {
      * currentPage and pageSize are forwarded unchanged, with no range check here.
      */
     public void requestExamComplete(String userName, int currentPage, int pageSize) {
-        model.getExamScoreList2(userName, currentPage, pageSize).c(new k_2<ExamCompleteListBean>() {
+        model.getExamScoreList2(userName, currentPage, pageSize).subscribe(new Observer<ExamCompleteListBean>() {
             @Override
-            public void d(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(ExamCompleteListBean examCompleteBean) {
+            public void onNext(ExamCompleteListBean examCompleteBean) {
                 // Each page is delivered as received; combining pages is left to the view.
                 view.onExamCompleteListLoaded(examCompleteBean);
             }
@@ -47,7 +47,7 @@ public class ExamCompletePresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });

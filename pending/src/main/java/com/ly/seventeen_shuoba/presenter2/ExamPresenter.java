@@ -7,11 +7,11 @@ import com.ly.seventeen_shuoba.bean.RestartBean;
 import com.ly.seventeen_shuoba.module.exam.ExamSessionModule;
 import com.ly.seventeen_shuoba.view.ExamControlCallback;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
+import okhttp3.RequestBody;
 
 /**
  * Drives one exam session (history, start, restart and end) and reports everything to a single
@@ -20,13 +20,13 @@ import i.b0;
 public class ExamPresenter{
     private final ExamSessionModule model;
     private final ExamControlCallback view;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 
     public void detach(){
         // All four requests add to the same compositeDisposable, so one detach() cancels whichever
         // are still pending.
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     public ExamPresenter(ExamControlCallback view) {
@@ -39,14 +39,14 @@ public class ExamPresenter{
 
     public void getExamHistory(boolean isOnline, String sessionId, int page, boolean supportOffline) {
         // isOnline, sessionId, page and supportOffline are all forwarded to the module unchanged.
-        model.getExamHistroyList2(isOnline, sessionId, page, supportOffline).c(new k_2<ExamHistroyBean>() {
+        model.getExamHistroyList2(isOnline, sessionId, page, supportOffline).subscribe(new Observer<ExamHistroyBean>() {
             @Override
-            public void d(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(ExamHistroyBean examHistroyBean) {
+            public void onNext(ExamHistroyBean examHistroyBean) {
                 view.onExamHistorySuccess(examHistroyBean);
             }
 
@@ -56,7 +56,7 @@ public class ExamPresenter{
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
@@ -64,16 +64,16 @@ public class ExamPresenter{
     }
 
     //开始考试
-    public void openExam(b0 requestBody) {
+    public void openExam(RequestBody requestBody) {
         // The caller builds requestBody; this presenter does not inspect or change it.
-        model.startExam2(requestBody).c(new k_2<OpenExamBean>() {
+        model.startExam2(requestBody).subscribe(new Observer<OpenExamBean>() {
             @Override
-            public void d(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(OpenExamBean openExamBean) {
+            public void onNext(OpenExamBean openExamBean) {
                 view.onOpenExamSuccess(openExamBean);
             }
 
@@ -83,7 +83,7 @@ public class ExamPresenter{
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
@@ -92,18 +92,18 @@ public class ExamPresenter{
     }
 
     //重新开始
-    public void restartExam(int groupNumber, b0 body) {
+    public void restartExam(int groupNumber, RequestBody body) {
         // groupNumber and body are forwarded unchanged. Success goes to onRestartSuccess and
         // failures go to the general onFaild.
-        model.restartExam(groupNumber, body).c(new k_2<RestartBean>() {
+        model.restartExam(groupNumber, body).subscribe(new Observer<RestartBean>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(RestartBean restartBean) {
+            public void onNext(RestartBean restartBean) {
                 view.onRestartSuccess(restartBean);
             }
 
@@ -113,25 +113,25 @@ public class ExamPresenter{
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
     }
 
     //结束考试
-    public void endExam(int groupNumber, b0 body) {
+    public void endExam(int groupNumber, RequestBody body) {
         // Failures here go to onEndExamFailed, not onFaild, so the view receives end-of-exam
         // errors on a separate path.
-        model.endExam(groupNumber, body).c(new k_2<EndExamBean>() {
+        model.endExam(groupNumber, body).subscribe(new Observer<EndExamBean>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(EndExamBean endExamBean) {
+            public void onNext(EndExamBean endExamBean) {
                 view.onEndExamSuccess(endExamBean);
             }
 
@@ -141,7 +141,7 @@ public class ExamPresenter{
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });

@@ -12,15 +12,15 @@ import com.ly.seventeen_shuoba.utils.OssUploader;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.view.ExamScoreCallback;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,10 +35,10 @@ import java.util.Locale;
 public class ExamUploadPresenter {
     private final ExamUploadModule model;
     private final ExamScoreCallback view;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public void detach() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     public ExamUploadPresenter(ExamScoreCallback view) {
@@ -47,7 +47,7 @@ public class ExamUploadPresenter {
 
     }
 
-    public void uploadScore(String sessionId, final int examId, final int groupNumber, final int sortIndex, w.b_2 part,
+    public void uploadScore(String sessionId, final int examId, final int groupNumber, final int sortIndex, MultipartBody.Part part,
                             String path, int score, String userName, String examName, int time, float examMegnification,
                             String subjectName, String gradeName, final boolean isOnline) {
         //oss上传
@@ -71,10 +71,10 @@ public class ExamUploadPresenter {
                                 examName, time,
                                 examMegnification, sessionId,
                                 subjectName, gradeName);
-                        f_2 gsonUtils = new f_2();
-                        String json = gsonUtils.t(detail);
-                        v JSON_TYPE = v.d("application/json; charset=utf-8");
-                        b0 requestBody = b0.create(JSON_TYPE, json);
+                        Gson gsonUtils = new Gson();
+                        String json = gsonUtils.toJson(detail);
+                        MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
+                        RequestBody requestBody = RequestBody.create(JSON_TYPE, json);
                         // silent is true, so a successful score upload never calls
                         // onSuccessUpStudentScore; only failures reach the view, through onFaild.
                         upStudentScore(requestBody, true, isOnline);
@@ -97,14 +97,14 @@ public class ExamUploadPresenter {
     }
 
     public void getStudentHistory(boolean isOnline, String sessionId, int currentPage, int pageSize) {
-        model.getExamHistroySignList2(isOnline, sessionId, currentPage, pageSize).c(new k_2<ExamHistroyBean>() {
+        model.getExamHistroySignList2(isOnline, sessionId, currentPage, pageSize).subscribe(new Observer<ExamHistroyBean>() {
             @Override
-            public void d(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(ExamHistroyBean examHistroyBean) {
+            public void onNext(ExamHistroyBean examHistroyBean) {
                 view.onSuccessGetStudentHistroySignScore(examHistroyBean);
             }
 
@@ -114,7 +114,7 @@ public class ExamUploadPresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
@@ -126,16 +126,16 @@ public class ExamUploadPresenter {
      */
     public void upAnswer(String sessionId, int groupNumber, final int examId, int sortIndex, int score, String userText, String maid, float time, String remark, final int errorUpNum, boolean isOnline) {
         model.uploadAnswer(sessionId, groupNumber, examId, sortIndex, score, userText, maid,
-                time, remark, errorUpNum, isOnline).c(new k_2<UpAnswerBean>() {
+                time, remark, errorUpNum, isOnline).subscribe(new Observer<UpAnswerBean>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 if (isOnline) {
-                    compositeDisposable.b(d);
+                    compositeDisposable.add(d);
                 }
             }
 
             @Override
-            public void b(UpAnswerBean upAnswerBean) {
+            public void onNext(UpAnswerBean upAnswerBean) {
                 if (isOnline) {
                     view.onUpAnswerSuccess(upAnswerBean);
                 }
@@ -171,7 +171,7 @@ public class ExamUploadPresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
@@ -181,16 +181,16 @@ public class ExamUploadPresenter {
     /**
      * silent suppresses only the success callback; errors always reach onFaild.
      */
-    public void upStudentScore(b0 requestBody, final boolean silent, boolean isOnline) {
-        model.upStudentScore2(requestBody, isOnline).c(new k_2<UpStudentScoreBean>() {
+    public void upStudentScore(RequestBody requestBody, final boolean silent, boolean isOnline) {
+        model.upStudentScore2(requestBody, isOnline).subscribe(new Observer<UpStudentScoreBean>() {
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(UpStudentScoreBean upStudentScoreBean) {
+            public void onNext(UpStudentScoreBean upStudentScoreBean) {
                 if (!silent) {
                     view.onSuccessUpStudentScore(upStudentScoreBean);
                 }
@@ -202,7 +202,7 @@ public class ExamUploadPresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });

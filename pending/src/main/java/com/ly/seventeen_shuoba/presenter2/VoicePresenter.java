@@ -5,9 +5,9 @@ import com.ly.seventeen_shuoba.bean.ObjectAnswerContentBean;
 import com.ly.seventeen_shuoba.module.exam.ExamVoiceModule;
 import com.ly.seventeen_shuoba.view.NetworkVoiceCallback;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads audio and answer content for one NetworkVoiceCallback. Both requests add to the same
@@ -16,12 +16,12 @@ import e.a.o.b_2;
 public class VoicePresenter {
     private final ExamVoiceModule model;
     private final NetworkVoiceCallback view;
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public void detach() {
         // There is no null check because compositeDisposable is assigned at field initialisation
         // and never reassigned.
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 
     public VoicePresenter(NetworkVoiceCallback view) {
@@ -31,14 +31,14 @@ public class VoicePresenter {
 
     public void requestVoice(String articleId, String fileType) {
         // articleId and fileType are passed to ExamVoiceModule as given, with no validation here.
-        model.getNetworkVoice(articleId, fileType).c(new k_2<NewNetworkVoiceBean>() {
+        model.getNetworkVoice(articleId, fileType).subscribe(new Observer<NewNetworkVoiceBean>() {
             @Override
-            public void d(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(NewNetworkVoiceBean newNetworkVoiceBean) {
+            public void onNext(NewNetworkVoiceBean newNetworkVoiceBean) {
                 view.onVoiceLoaded(newNetworkVoiceBean);
             }
 
@@ -48,7 +48,7 @@ public class VoicePresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
@@ -57,14 +57,14 @@ public class VoicePresenter {
     public void requestAnswer(int typePointPageID) {
         // Both request types report errors through the same view.onFaild, so the call alone does
         // not show which request failed.
-        model.getObjectAnswerContent2(typePointPageID).c(new k_2<ObjectAnswerContentBean>() {
+        model.getObjectAnswerContent2(typePointPageID).subscribe(new Observer<ObjectAnswerContentBean>() {
             @Override
-            public void d(b_2 d) {
-                compositeDisposable.b(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
 
             @Override
-            public void b(ObjectAnswerContentBean objectAnswerContentBean) {
+            public void onNext(ObjectAnswerContentBean objectAnswerContentBean) {
                 view.onAnswerContentLoaded(objectAnswerContentBean);
             }
 
@@ -74,7 +74,7 @@ public class VoicePresenter {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
