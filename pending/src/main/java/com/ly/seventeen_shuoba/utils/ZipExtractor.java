@@ -7,8 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Enumeration;
 
-import k.a.a.a.c_2;
-import k.a.a.a.f_2;
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
 
 public class ZipExtractor {
     private ExtractListener listener;
@@ -20,14 +20,14 @@ public class ZipExtractor {
      * 将本地zip包解压到指定目录
      */
     public void extractTo(File file,String outPath) throws IOException {
-        f_2 zipFile = new f_2(file,"GBK");
-        Enumeration<?  extends c_2> entries = zipFile.d();
+        ZipFile zipFile = new ZipFile(file,"GBK");
+        Enumeration<?  extends ZipEntry> entries = zipFile.d();
         // The canonical form resolves ".." and symlinks, so it can be compared with each entry's
         // canonical target.
         String basePath = new File(outPath + "/").getCanonicalPath();
 
         while (entries.hasMoreElements()){
-            c_2 entry = entries.nextElement();
+            ZipEntry entry = entries.nextElement();
             String zipEntryName = entry.getName();
             String outFilePath = outPath + "/" + zipEntryName;
             // Runs before anything for this entry is created. An entry that resolves outside

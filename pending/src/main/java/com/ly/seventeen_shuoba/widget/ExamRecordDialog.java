@@ -16,8 +16,8 @@ import com.ly.seventeen_shuoba.bean.ExamRecodersBean;
 import com.ly.seventeen_shuoba.ui.adapter.ExamRecordAdapter;
 import com.ly.seventeen_shuoba.utils.ToastUtil;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,9 @@ public class ExamRecordDialog extends Dialog {
         ApiClient.getInstance("https://api.example/").create(ExamApiService.class)
                 .getStudentExamRecords(subjectId, examId, examSeason, 0)
                 .f(ApiClient.transformer)
-                .c(new k_2<ExamRecodersBean>() {
+                .subscribe(new Observer<ExamRecodersBean>() {
                     @Override
-                    public void b(ExamRecodersBean examRecodersBean) {
+                    public void onNext(ExamRecodersBean examRecodersBean) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismissSafely();
                         }
@@ -84,12 +84,12 @@ public class ExamRecordDialog extends Dialog {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

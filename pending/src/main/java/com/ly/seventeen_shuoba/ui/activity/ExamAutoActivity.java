@@ -69,14 +69,14 @@ import com.ly.seventeen_shuoba.widget.FragmentTab;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.NoTouchViewPager;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,7 +135,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
      * Sub questions with no server record. Its size is the target submittedCount must reach.
      */
     private List<SubQuestionListBean> pendingQuestions = new ArrayList<>();
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private Handler mainHandler = new Handler();
     private boolean isSubmitting;
     private int historyCount;
@@ -482,19 +482,19 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
     private void fetchExamination() {
         String apiUrl = "https://mobile-api.example//";
         ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        examApiService.GetExaminationByExam(examinationId).f(ApiClient.ioToMain).c(new k_2<ExamByIdBean>() {
+        examApiService.GetExaminationByExam(examinationId).f(ApiClient.ioToMain).subscribe(new Observer<ExamByIdBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 
             @Override
-            public void b(ExamByIdBean examByIdBean) {
+            public void onNext(ExamByIdBean examByIdBean) {
                 mStateLayout.showContent();
                 if(examByIdBean.getCode() == 0){
                     examBean = examByIdBean.getData();
@@ -647,7 +647,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             //没有可做的题目，弹窗提示选择其他试卷
             showUnsupportedDialog();
         }
-        qiu.niorgai.a_2.a(this, ContextCompat.b(this, R.color.colorPrimaryDark));//设置状态栏颜色
+        qiu.niorgai.StatusBarCompat.a(this, ContextCompat.b(this, R.color.colorPrimaryDark));//设置状态栏颜色
         pageItems = new ArrayList<>();
         Bundle bundle;
         for (int i = 0; i < questionTypes.size(); i++) {
@@ -759,20 +759,20 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
         String date = sdf.format(new Date());
-        f_2 g = new f_2();
+        Gson g = new Gson();
         String json = "";
         if(classId == -1 || schoolId == -1){
-            json = g.t(new StartExamBeanJsonNoClassId(
+            json = g.toJson(new StartExamBeanJsonNoClassId(
                     resourceId, examId, date, examBean.getTimeTotal() * 60,
                     "0", fullScore, questionCount, Integer.parseInt(userId), studentCode, username,
                     homeworkId));
 
         } else {
-            json = g.t(new StartExamBeanJson(
+            json = g.toJson(new StartExamBeanJson(
                     resourceId, examId, date, examBean.getTimeTotal() * 60,
                     "0", fullScore, questionCount, Integer.parseInt(userId), studentCode, classId, schoolId, username, 2, homeworkId));
         }
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.restartExam(studentExamId,body);
     }
 
@@ -826,20 +826,20 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
         String date = sdf.format(new Date());
-        f_2 g = new f_2();
+        Gson g = new Gson();
         String json = "";
         if(classId == -1 || schoolId == -1){
-            json = g.t(new StartExamBeanJsonNoClassId(
+            json = g.toJson(new StartExamBeanJsonNoClassId(
                     resourceId, examId, date, examBean.getTimeTotal() * 60,
                     "0", fullScore, questionCount, Integer.parseInt(userId), studentCode, username,
                     homeworkId));
 
         } else {
-            json = g.t(new StartExamBeanJson(
+            json = g.toJson(new StartExamBeanJson(
                     resourceId, examId, date, examBean.getTimeTotal() * 60,
                     "0", fullScore, questionCount, Integer.parseInt(userId), studentCode, classId, schoolId, username, 2, homeworkId));
         }
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.openExam(body);
     }
 
@@ -894,19 +894,19 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             apiUrl = "https://mobile-api.example//";
         }
         ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        examApiService.getExamHistroyList(true,token,studentExamId, 1000).f(ApiClient.ioToMain).c(new k_2<ExamHistroyBean>() {
+        examApiService.getExamHistroyList(true,token,studentExamId, 1000).f(ApiClient.ioToMain).subscribe(new Observer<ExamHistroyBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(ExamHistroyBean examHistroyBean) {
+            public void onNext(ExamHistroyBean examHistroyBean) {
                 if(examHistroyBean != null && examHistroyBean.getCode() == 200) {
                     List<ExamHistroyBean.ResultBean.DataBean> data = examHistroyBean.getResult().getData();
                     pendingQuestions.clear();
@@ -1100,7 +1100,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             jsonObject.put("ExamEndTime", date);
         }
         jsonObject.put("ExamState", type);
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         BaseActivity.sSharedApi.setHomeExamState(body)
                 .f(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<BaseBean>(null) {
@@ -1140,7 +1140,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                     }
 
                     @Override
-                    public void addSubscription(b_2 disposable) {
+                    public void addSubscription(Disposable disposable) {
                         super.addSubscription(disposable);
                         ExamAutoActivity.this.addSubscription(disposable);
                     }
@@ -1165,23 +1165,23 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                 bean.getType(), url,
                 myAnswer, startDate, endDate,
                 bean.getQuestionNum(), bean.getScore(), studentIdTag, studentCode, username);
-        f_2 g = new f_2();
-        String json = g.t(upStudentScoreBeanJson);
-        b0 score = b0.create(v.d("application/json; charset=utf-8"), json);
+        Gson g = new Gson();
+        String json = g.toJson(upStudentScoreBeanJson);
+        RequestBody score = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ExamApiService apiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        apiService.upStudentScore(score).f(ApiClient.ioToMain).c(new k_2<UpStudentScoreBean>() {
+        apiService.upStudentScore(score).f(ApiClient.ioToMain).subscribe(new Observer<UpStudentScoreBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(UpStudentScoreBean upStudentScoreBean) {
+            public void onNext(UpStudentScoreBean upStudentScoreBean) {
                 if (upStudentScoreBean.getCode() == 200) {
                     onOneAnswerUploaded();
                 }
@@ -1203,19 +1203,19 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             apiUrl = "https://mobile-api.example//";
         }
         ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        examApiService.getExamHistroyList(true,token,studentExamId, 1000).f(ApiClient.ioToMain).c(new k_2<ExamHistroyBean>() {
+        examApiService.getExamHistroyList(true,token,studentExamId, 1000).f(ApiClient.ioToMain).subscribe(new Observer<ExamHistroyBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(ExamHistroyBean examHistroyBean) {
+            public void onNext(ExamHistroyBean examHistroyBean) {
                 if(examHistroyBean != null && examHistroyBean.getCode() == 200) {
                     //清除保存的答案
                     for (int i = 0; i < bigQuestionList.size(); i++) {
@@ -1244,9 +1244,9 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
                         String date = sdf.format(new Date());
                         EndExamBeanJson json = new EndExamBeanJson(studentExamId, date);
-                        f_2 g = new f_2();
-                        String j = g.t(json);
-                        b0 body = b0.create(v.d("application/json; charset=utf-8"), j);
+                        Gson g = new Gson();
+                        String j = g.toJson(json);
+                        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), j);
                         presenter.endExam(studentExamId,body);
                     } else {
                         Toast.makeText(ExamAutoActivity.this, "答案未上传成功，请检查网络~", Toast.LENGTH_SHORT).show();
@@ -1349,7 +1349,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         super.onDestroy();
         presenter.detach();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (soundPool!=null){
             soundPool.release();

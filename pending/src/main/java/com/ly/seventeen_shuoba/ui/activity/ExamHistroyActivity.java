@@ -23,8 +23,8 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ExamHistroyActivity extends BaseActivity {
   LinearLayout mLlEmpty;
 
   private String userId;
-  private e.a.o.a_2 disposables = new e.a.o.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private ExamListAdapter adapter;
   /**
    * The adapter holds this same list instance, so the list is cleared and refilled in place and
@@ -124,15 +124,15 @@ public class ExamHistroyActivity extends BaseActivity {
       .d(ExamApiService.class)
       .getExamList(userId)
       .f(ApiClient.schedulerTransformer)
-      .c(new k_2<ExamListBean>() {
+      .subscribe(new Observer<ExamListBean>() {
         @Override
-        public void d(b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
           // Each subscription is kept in disposables, the container onDestroy acts on.
-          disposables.b(disposable);
+          disposables.add(disposable);
         }
 
         @Override
-        public void b(ExamListBean examListBean) {
+        public void onNext(ExamListBean examListBean) {
           // The success callback always leaves the loading state, even for a non-200 code, which
           // then shows the empty view.
           mStateLayout.showCustom();
@@ -166,7 +166,7 @@ public class ExamHistroyActivity extends BaseActivity {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
 
         }
       });
@@ -183,7 +183,7 @@ public class ExamHistroyActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     if (disposables != null) {
-      disposables.d();
+      disposables.clear();
     }
   }
 

@@ -65,14 +65,14 @@ import com.ly.seventeen_shuoba.widget.NoTouchViewPager;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import d.d.b.f_2;
-import d.d.b.i_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -163,7 +163,7 @@ public class ExamViewingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.b(this, true);
         StatusBarHelper.setStatusBarMode(this, true);
         // Videos go full screen in sensor landscape.
         Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
@@ -602,18 +602,18 @@ public class ExamViewingActivity extends BaseActivity {
         String time = sdf.format(new Date(currentTime));
         String temp;
 
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // A classId or schoolId of -1 selects the request body without class and school fields.
         // parseInt throws if userId is not a whole number.
         if (classId == -1 || schoolId == -1) {
             StartExamBeanJsonNoClassId beanJson = new StartExamBeanJsonNoClassId(resourceId, examId, time, examBean.getTimeTotal() * 60, "1", score, declaredQuestionCount, Integer.parseInt(userId), studentId, username, homeworkId);
-            temp = gson.t(beanJson);
+            temp = gson.toJson(beanJson);
         } else {
             StartExamBeanJson beanJson = new StartExamBeanJson(resourceId, examId, time, examBean.getTimeTotal() * 60, "1", score, declaredQuestionCount, Integer.parseInt(userId), studentId, classId, schoolId, username, 2, homeworkId);
-            temp = gson.t(beanJson);
+            temp = gson.toJson(beanJson);
         }
 
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), temp);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
         sSharedApi.startExam(requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<OpenExamBean>(this) {
             @Override
             public void onFailure(Throwable e) {
@@ -742,8 +742,8 @@ public class ExamViewingActivity extends BaseActivity {
         String temp;
         String endTime = sdf.format(new Date());
         EndExamBeanJson beanJson = new EndExamBeanJson(studentExamId, endTime);
-        temp = new f_2().t(beanJson);
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), temp);
+        temp = new Gson().toJson(beanJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
 
         sSharedApi.EndExamBean(studentExamId, requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<EndExamBean>(this) {
             @Override
@@ -778,15 +778,15 @@ public class ExamViewingActivity extends BaseActivity {
         String time = sdf.format(new Date(currentTime));
         String temp;
 
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         if (classId == -1 || schoolId == -1) {
             StartExamBeanJsonNoClassId beanJson = new StartExamBeanJsonNoClassId(resourceId, examId, time, examBean.getTimeTotal() * 60, "1", score, declaredQuestionCount, Integer.parseInt(userId), studentId, username,homeworkId);
-            temp = gson.t(beanJson);
+            temp = gson.toJson(beanJson);
         } else {
             StartExamBeanJson beanJson = new StartExamBeanJson(resourceId, examId, time, examBean.getTimeTotal() * 60, "1", score, declaredQuestionCount, Integer.parseInt(userId), studentId, classId, schoolId, username, 2, homeworkId);
-            temp = gson.t(beanJson);
+            temp = gson.toJson(beanJson);
         }
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), temp);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
         sSharedApi.reStartExam(studentExamId, requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<RestartBean>(this) {
             @Override
             public void onFailure(Throwable e) {
@@ -862,7 +862,7 @@ public class ExamViewingActivity extends BaseActivity {
         Log.e("ExamViewingActivity", "upListenerAnswer: 是否走到过这里");
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
         String temp;
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         int questionId = subBean.getId();
         String answer = subBean.getMyOptionAnswer();
         int questionTypeId = subBean.getQuestionTypeId();
@@ -871,7 +871,7 @@ public class ExamViewingActivity extends BaseActivity {
         // getRightAnswer must parse as an array for this.
         if ((questionTypeId == 128 || questionTypeId == 130) && TextUtils.isEmpty(answer)) {
             // unanswered blanks are sent as one empty string per expected answer
-            i_2 arr = gson.k(subBean.getRightAnswer(), i_2.class);
+            JsonArray arr = gson.fromJson(subBean.getRightAnswer(), JsonArray.class);
             JSONArray array = new JSONArray();
             for (int i = 0; i < arr.size(); i++) {
                 array.put("");
@@ -897,9 +897,9 @@ public class ExamViewingActivity extends BaseActivity {
         String time = sdf.format(new Date(l));
         UpStudentScoreBeanJson beanJson = new UpStudentScoreBeanJson(studentExamId, subBean.getBigQuestionId(), questionId, questionTypeId, "", answer,
                 time, time, subBean.questionIndex, (float) subBean.getScore(), userId, SharedPreferencesUtil.getString2(this, "student"), SharedPreferencesUtil.getString2(this, "username"));
-        temp = gson.t(beanJson);
+        temp = gson.toJson(beanJson);
 
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), temp);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
         // This is sent through sSharedApi, unlike audio records.
         sSharedApi.againUpStudentScore(requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<UpStudentScoreBean>(this) {
             @Override
@@ -989,22 +989,22 @@ public class ExamViewingActivity extends BaseActivity {
                 teacherReadBean.getQuestionNum(),
                 teacherReadBean.getScore(), userId, studentId, username);
 
-        temp = new f_2().t(beanJson);
+        temp = new Gson().toJson(beanJson);
 
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), temp);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
 
         ApiClient.getInstance("https://gateway.example/").d(ExamApiService.class)
                 .upStudentScore(requestBody)
                 .f(ApiClient.transformer)
-                .c(new k_2<UpStudentScoreBean>() {
+                .subscribe(new Observer<UpStudentScoreBean>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(UpStudentScoreBean data) {
+                    public void onNext(UpStudentScoreBean data) {
                         if (data.getCode() == 200 && isAuto) {
                             onUploadCounted();
                         }
@@ -1016,7 +1016,7 @@ public class ExamViewingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         mCompositeSubscription.b(d);
                     }
                 });

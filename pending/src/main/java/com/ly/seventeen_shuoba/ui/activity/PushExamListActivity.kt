@@ -15,7 +15,7 @@ import com.ly.seventeen_shuoba.network.RxSchedulers
 import com.ly.seventeen_shuoba.ui.adapter.ScoreLevelAdapter
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil
 import com.ly.seventeen_shuoba.widget.StatusBarHelper
-import e.a.o.b_2 as RxDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 
 /**
  * 推送考试列表
@@ -28,7 +28,7 @@ class PushExamListActivity : BaseActivity() {
     override fun getSuccView(): View = LayoutInflater.from(this).inflate(R.layout.activity_push_exam, null, false)
 
     override fun initView() {
-        qiu.niorgai.a_2.a(this, androidx.core.content.b_2.b(this, R.color.white))
+        qiu.niorgai.StatusBarCompat.a(this, androidx.core.content.ContextCompat.b(this, R.color.white))
         StatusBarHelper.setStatusBarLightMode(this, true)
         getStateLayout().showSuccessView()
         // userId is read once here and reused by every pull-to-refresh. It must be set before

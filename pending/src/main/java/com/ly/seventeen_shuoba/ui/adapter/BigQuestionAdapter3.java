@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.ExamByIdBean;
 import com.ly.seventeen_shuoba.bean.SubQuestionListBean;
 import com.ly.seventeen_shuoba.utils.ChineseNumberFormatter;
 
 import java.util.List;
 
-public class BigQuestionAdapter3 extends b_2<ExamByIdBean.DataBean.BigQuestionlistBean, c_2> {
+public class BigQuestionAdapter3 extends BaseQuickAdapter<ExamByIdBean.DataBean.BigQuestionlistBean, BaseViewHolder> {
 
 
     private SubItemClickListener itemClickListener;
@@ -23,7 +23,7 @@ public class BigQuestionAdapter3 extends b_2<ExamByIdBean.DataBean.BigQuestionli
     }
 
     @Override
-    protected void J(c_2 holder, ExamByIdBean.DataBean.BigQuestionlistBean item) {
+    protected void J(BaseViewHolder holder, ExamByIdBean.DataBean.BigQuestionlistBean item) {
         // The heading is the order as formatted by ChineseNumberFormatter, then a dot, then the
         // title.
         holder.X(2131298803, ChineseNumberFormatter.format(item.getQuestionOrder()) + "." + item.getQuestionTitle());
@@ -32,12 +32,12 @@ public class BigQuestionAdapter3 extends b_2<ExamByIdBean.DataBean.BigQuestionli
         // A new four-column grid and a new inner adapter are set on every bind.
         recyclerView.setLayoutManager(new GridLayoutManager(y_2, 4));
 
-        b_2<SubQuestionListBean, c_2> subQuestionAdapter = new SubQuestionAdapter6(2131493265, item.getSubQuestionList());
+        BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> subQuestionAdapter = new SubQuestionAdapter6(2131493265, item.getSubQuestionList());
         recyclerView.setAdapter(subQuestionAdapter);
 
-        subQuestionAdapter.E0(new b_2.g_2() {
+        subQuestionAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void a(BaseQuickAdapter adapter, View view, int position) {
                 if (itemClickListener != null) {
                     // holder.m() is read inside the callback when the click happens, not captured
                     // at bind time.

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.widget.ActivityStack;
@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * Each row's index from helper.m() maps to a letter, 0 to "A" and 1 to "B". A row is highlighted
  * when its letter occurs in selectedLetters, so "AC" marks rows 0 and 2.
  */
-public class ChoiceOptionAdapter extends b_2<String, c_2> {
+public class ChoiceOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private final int itemWidth;
     private boolean pictureMode;
@@ -58,7 +58,7 @@ public class ChoiceOptionAdapter extends b_2<String, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, String item) {
+    protected void J(BaseViewHolder helper, String item) {
         TextView tv = helper.Q(R.id.tv_option);
         // On screens that are not large, option text is capped at 72% of the screen width, so
         // 1080px gives 777px.
@@ -115,12 +115,12 @@ public class ChoiceOptionAdapter extends b_2<String, c_2> {
                 if (s.length() >= 4) {
                     if (TextUtils.equals("pic:", s.substring(0, 4))) {
                         // 图片
-                        com.bumptech.glide.c_2.w(y_2).u(s.substring(4)).A0(part_choice_selected_image);
+                        com.bumptech.glide.Glide.w(y_2).u(s.substring(4)).A0(part_choice_selected_image);
                     } else {
-                        com.bumptech.glide.c_2.w(y_2).u(s).A0(part_choice_selected_image);
+                        com.bumptech.glide.Glide.w(y_2).u(s).A0(part_choice_selected_image);
                     }
                 } else {
-                    com.bumptech.glide.c_2.w(y_2).u(s).A0(part_choice_selected_image);
+                    com.bumptech.glide.Glide.w(y_2).u(s).A0(part_choice_selected_image);
                 }
             } else {
                 ll_option_letter.setVisibility(View.VISIBLE);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.ClassifyBean;
 import com.ly.seventeen_shuoba.bean.ClassifyOptionBean;
 import com.ly.seventeen_shuoba.ui.fragment.ExamDetailFragment;
@@ -22,7 +22,7 @@ import java.util.List;
  * One column per ClassifyBean: a title, an inner option list and a drop target that passes
  * helper.j() to onItemDrop.
  */
-public class ExamClassifyAdapter extends b_2<ClassifyBean, c_2> {
+public class ExamClassifyAdapter extends BaseQuickAdapter<ClassifyBean, BaseViewHolder> {
 
     private final ExamDetailFragment fragment;
     private ItemDropListener dropListener;
@@ -44,7 +44,7 @@ public class ExamClassifyAdapter extends b_2<ClassifyBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, ClassifyBean item) {
+    protected void J(BaseViewHolder helper, ClassifyBean item) {
         helper.X(2131298803, item.title);
         RecyclerView recyclerView = helper.Q(2131297904);
         RelativeLayout relativeLayout = helper.Q(2131297765);
@@ -66,7 +66,7 @@ public class ExamClassifyAdapter extends b_2<ClassifyBean, c_2> {
         // none does.
         if (!readOnly) {
             relativeLayout1.setOnDragListener((v, event) -> {
-                Log.e(b_2.M, "convert: event:" + event.getAction());
+                Log.e(BaseQuickAdapter.M, "convert: event:" + event.getAction());
                 switch (event.getAction()) {
                     case DragEvent.ACTION_DRAG_STARTED:
                         //当拖动开始时

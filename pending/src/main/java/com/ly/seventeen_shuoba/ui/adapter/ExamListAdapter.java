@@ -2,21 +2,21 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ExamListBean;
 
 import java.util.List;
 
 //考试列表
-public class ExamListAdapter extends b_2<ExamListBean.ResultBean, c_2> {
+public class ExamListAdapter extends BaseQuickAdapter<ExamListBean.ResultBean, BaseViewHolder> {
     public ExamListAdapter(int layoutResId, List<ExamListBean.ResultBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, ExamListBean.ResultBean item) {
+    protected void J(BaseViewHolder helper, ExamListBean.ResultBean item) {
         String gradeInfoName = item.getGradeInfoName();
        // Grades one to five show a letter grade; every other grade name shows
        // finalScore/totalScore. gradeInfoName must not be null.

@@ -14,7 +14,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hitomi.cslibrary.a_2;
+import com.hitomi.cslibrary.CrazyShadow;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ExamRecodersBean;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
@@ -43,7 +43,7 @@ public class ExamRecordAdapter extends BaseQuickAdapter<ExamRecodersBean.ResultB
     protected void convert(@NonNull BaseViewHolder helper, ExamRecodersBean.ResultBean item) {
         int index=helper.m();
         LinearLayout layout=helper.Q(R.id.ll_record_item);
-        a_2.b_2 builder = new a_2.b_2();
+        CrazyShadow.b_2 builder = new CrazyShadow.b_2();
         builder.e(y_2);
         builder.g(4096);
         builder.d(Color.parseColor("#33343434"));

@@ -1,19 +1,19 @@
 package com.ly.seventeen_shuoba.ui.adapter
 
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.HomeExamResultData
 import com.ly.seventeen_shuoba.utils.CommonUtils
 
-class ExamResultAdapter : b_2<HomeExamResultData, c_2> {
+class ExamResultAdapter : BaseQuickAdapter<HomeExamResultData, BaseViewHolder> {
     constructor(layoutResId: Int, data: List<HomeExamResultData>) : super(layoutResId,data)
 
     /**
      * examinationState 0 to 4 passes true for exactly one of finish_tv, start_zheng, behind_tv and
      * out_tv, and false for the other three. Any other state runs no branch.
      */
-    override fun J(helper: c_2, item: HomeExamResultData) {
+    override fun J(helper: BaseViewHolder, item: HomeExamResultData) {
         helper.X(R.id.tv_title,item.examProcessName)
         // When examBeginTime is null, the safe call gives null and the concatenated text ends in
         // "null". Otherwise only its first 16 characters are kept.

@@ -2,8 +2,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SubQuestionListBean;
 import com.ly.seventeen_shuoba.widget.inputtext.BlankRange;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FillBlankAdapter3 extends b_2<SubQuestionListBean, c_2> {
+public class FillBlankAdapter3 extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
     public FillBlankAdapter3(int layoutResId, List<SubQuestionListBean> data) {
         super(layoutResId, data);
@@ -27,7 +27,7 @@ public class FillBlankAdapter3 extends b_2<SubQuestionListBean, c_2> {
     private FillBlankView fillBlankView;
 
     @Override
-    protected void J(c_2 helper, SubQuestionListBean item) {
+    protected void J(BaseViewHolder helper, SubQuestionListBean item) {
         // Captured for the enter callback. The view's blanksPosition is not passed on.
         final int position = helper.m();
 

@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class FragmentListPagerAdapter2 extends p {
      */
     private final ArrayList<Fragment> fragments;
 
-    public FragmentListPagerAdapter2(k_2 fm, ArrayList<Fragment> fragments) {
+    public FragmentListPagerAdapter2(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -94,9 +94,9 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<ImageListAdapter2.Im
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         String url = urls.get(position);
-        com.bumptech.glide.c_2.x(holder.imageView)
+        com.bumptech.glide.Glide.x(holder.imageView)
                 .u(url)
-                .a(new com.bumptech.glide.p.f_2().a0(R.color.image_placeholder)
+                .a(new com.bumptech.glide.request.RequestOptions().a0(R.color.image_placeholder)
                         .k(R.color.image_placeholder))
                 .A0(holder.imageView);
         // The listener captures this position's url. Each rebind replaces it, so a recycled holder

@@ -84,9 +84,9 @@ public class ImageListAdapter3 extends RecyclerView.g_2<ImageListAdapter3.ImageV
         // The path goes through CommonUtils.getExamDownloadPath only when translate is set.
         // Otherwise the item is used as given.
         String path = translate ? CommonUtils.getExamDownloadPath(holder.imageView.getContext(), item) : item;
-        com.bumptech.glide.c_2.x(holder.imageView)
+        com.bumptech.glide.Glide.x(holder.imageView)
                 .u(path)
-                .a(new com.bumptech.glide.p.f_2()
+                .a(new com.bumptech.glide.request.RequestOptions()
                         .a0(R.color.greyNormal)
                         .k(R.color.greyNormal))
                 .A0(holder.imageView);

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 答案选项
  */
 
-public class LetterOptionAdapter extends b_2<String, c_2> {
+public class LetterOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Compared as text with each row's letter. A null value, or one that matches no letter,
      * highlights no row.
@@ -28,7 +28,7 @@ public class LetterOptionAdapter extends b_2<String, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, String item) {
+    protected void J(BaseViewHolder helper, String item) {
         // 选项字母由位置得出：A、B、C...
         helper.X(R.id.item_letterOption, (char) (helper.m() + 65)+"");
         CommonUtils.setText(item, (TextView) helper.Q(R.id.item_content));

@@ -8,8 +8,8 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SubQuestionListBean;
 import com.ly.seventeen_shuoba.ui.fragment.ViewingReadAloudFragment;
@@ -22,7 +22,7 @@ import java.util.List;
  * Binds one read-aloud sub-question per row. Each row is in one of three states: recording,
  * playing back, or idle (unanswered or complete). The countdown field is shared by all rows.
  */
-public class ReadAloudAdapter extends b_2<SubQuestionListBean, c_2> {
+public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
 
     private final ViewingReadAloudFragment fragment;
@@ -35,7 +35,7 @@ public class ReadAloudAdapter extends b_2<SubQuestionListBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, SubQuestionListBean bean) {
+    protected void J(BaseViewHolder helper, SubQuestionListBean bean) {
 
         helper.X(R.id.tv_question_order, bean.QuestionOrder + ".");
         helper.O(R.id.tv_play);

@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ScoreBean;
 
@@ -12,7 +12,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScoreAdapter extends b_2<String, c_2> {
+public class ScoreAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
      * Starts empty. setScores must provide an entry for every bound row, because J reads
@@ -25,7 +25,7 @@ public class ScoreAdapter extends b_2<String, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, String item) {
+    protected void J(BaseViewHolder helper, String item) {
         int position = helper.m()-1;
 
         TextView editText = (TextView) helper.Q(R.id.item_text_name);

@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter
 import android.graphics.Color
 import android.text.TextUtils
 import android.widget.TextView
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.PushResult
 import com.ly.seventeen_shuoba.bean.ScoreLevelDetail
@@ -13,7 +13,7 @@ import com.ly.seventeen_shuoba.bean.ScoreLevelDetail
  * 得分等级适配器
  */
 class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
-    b_2<PushResult, c_2>(layoutResId, list) {
+    BaseQuickAdapter<PushResult, BaseViewHolder>(layoutResId, list) {
 
     /**
      * A null or empty type gives color_3. The compare is on the lowercased value, so "A" or "a"
@@ -39,7 +39,7 @@ class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
      */
     private fun bindScoreLevel(
         containerId: Int, textId: Int, bgColorId: Int, drawableId: Int,
-        scoreLevelDetail: ScoreLevelDetail, helper: c_2, examType: Int
+        scoreLevelDetail: ScoreLevelDetail, helper: BaseViewHolder, examType: Int
     ) {
         val isScored = scoreLevelDetail.isScored
         val isSubmit = scoreLevelDetail.isSubmit
@@ -92,7 +92,7 @@ class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
      * scored nor submitted, passes true for the countdown views (tv_num, time_tv, time_iv) instead
      * of the slots.
      */
-    override fun J(helper: c_2?, item: PushResult) {
+    override fun J(helper: BaseViewHolder?, item: PushResult) {
         val scoreLevelDetails = item.scoreLevelDetails
         if (helper != null) {
             if (scoreLevelDetails == null || scoreLevelDetails.isEmpty()) {

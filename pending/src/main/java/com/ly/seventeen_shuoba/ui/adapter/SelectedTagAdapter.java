@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.NewHwBean;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
 /**
  * Flow-layout adapter for the chosen tags. Each tag view carries its own delete button.
  */
-public class SelectedTagAdapter extends a_2<NewHwBean.AnalysesBean> {
+public class SelectedTagAdapter extends TagAdapter<NewHwBean.AnalysesBean> {
     private final List<NewHwBean.AnalysesBean> tags;
 
     public SelectedTagAdapter(List<NewHwBean.AnalysesBean> list) {

@@ -2,8 +2,8 @@ package com.ly.seventeen_shuoba.ui.adapter
 
 import android.graphics.Color
 import android.text.TextUtils
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.StudentListBean
 
@@ -11,7 +11,7 @@ import com.ly.seventeen_shuoba.bean.StudentListBean
  * Each row has three fixed level slots. Levels past the third are never shown.
  */
 class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.ResultBean>?) :
-    b_2<StudentListBean.ResultBean, c_2>(layoutResId, data) {
+    BaseQuickAdapter<StudentListBean.ResultBean, BaseViewHolder>(layoutResId, data) {
     /**
      * Matching ignores case: "A" and "a" give the a icon. Empty or any other value gives the
      * unknown icon.
@@ -35,7 +35,7 @@ class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.Res
         viewIdxLine: Int,
         viewIdxBg: Int,
         levelData: StudentListBean.ResultBean.StudentExamScoreLevelDataBean,
-        helper: c_2?,
+        helper: BaseViewHolder?,
         exType: Int
     ) {
         val scored = levelData.isScored
@@ -88,7 +88,7 @@ class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.Res
         viewIdxLine: Int,
         viewIdxBg: Int,
         viewIdxText: Int,
-        helper: c_2?,
+        helper: BaseViewHolder?,
         isUnlock: Int
     ) {
         val textColor = if (isUnlock == 0) "#999999" else "#333333"
@@ -101,7 +101,7 @@ class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.Res
         helper.T(viewIdxLine, Color.parseColor("#D0D5DE"))
     }
 
-    override fun J(helper: c_2?, item: StudentListBean.ResultBean?) {
+    override fun J(helper: BaseViewHolder?, item: StudentListBean.ResultBean?) {
         val levels = item?.scoreLevelDetails
         if (helper != null) {
             // A null item makes item?.isUnLock == 0 false, so it takes the unlocked branch.

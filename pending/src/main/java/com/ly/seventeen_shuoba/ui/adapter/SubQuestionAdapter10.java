@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SubQuestionListBean;
 import com.ly.seventeen_shuoba.bean.UploadEvent;
@@ -19,13 +19,13 @@ import java.util.List;
  * The chosen answer is stored on the bean as a string of option letters, e.g. "AC" for the first
  * and third options.
  */
-public class SubQuestionAdapter10 extends b_2<SubQuestionListBean, com.chad.library.a.a.c_2> {
+public class SubQuestionAdapter10 extends BaseQuickAdapter<SubQuestionListBean, com.chad.library.adapter.base.BaseViewHolder> {
     public SubQuestionAdapter10(int layoutResId, List<SubQuestionListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(com.chad.library.a.a.c_2 helper, SubQuestionListBean question) {
+    protected void J(com.chad.library.adapter.base.BaseViewHolder helper, SubQuestionListBean question) {
         helper.X(R.id.tv_order, question.QuestionOrder + ".");
         helper.X(R.id.tv_content, question.QuestionContent);
         RecyclerView recyclerView = helper.Q(R.id.rv_options);
@@ -35,9 +35,9 @@ public class SubQuestionAdapter10 extends b_2<SubQuestionListBean, com.chad.libr
             final String[] optionList = question.OptionalAnswer.split("#");
             final OptionTextAdapter optionAdapter = new OptionTextAdapter(R.layout.item_option_multiple, Arrays.asList(optionList), question.mMyOptionAnswer);
             recyclerView.setAdapter(optionAdapter);
-            optionAdapter.E0(new b_2.g_2() {
+            optionAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 baseQuickAdapter, View view, int position) {
+                public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     // Toggle the option letter (A, B, C, ...) in the chosen answer
                     if (TextUtils.isEmpty(question.mMyOptionAnswer)) {
                         // position + 65 turns index 0 into 'A', 1 into 'B' and 2 into 'C'.
@@ -56,8 +56,8 @@ public class SubQuestionAdapter10 extends b_2<SubQuestionListBean, com.chad.libr
                     optionAdapter.g();
                     // Every toggle posts two events, and the second one carries the whole
                     // question.
-                    org.greenrobot.eventbus.c_2.c().j(new ViewingUpdateProgressEvent());
-                    org.greenrobot.eventbus.c_2.c().j(new UploadEvent(question));
+                    org.greenrobot.eventbus.EventBus.c().j(new ViewingUpdateProgressEvent());
+                    org.greenrobot.eventbus.EventBus.c().j(new UploadEvent(question));
                 }
             });
         }

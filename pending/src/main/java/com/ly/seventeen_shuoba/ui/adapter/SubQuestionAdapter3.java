@@ -11,8 +11,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ExamBean;
 import com.ly.seventeen_shuoba.bean.ExamCompleteListBean;
@@ -26,7 +26,7 @@ import java.util.List;
  * Binds single-choice sub-questions with an image, options, playback status and a big-question
  * header. The selection, progress and numbering fields are shared by all rows, not kept per item.
  */
-public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
+public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
 
     public SubQuestionAdapter3(int layoutResId, List<SubQuestionListBean> data) {
@@ -61,7 +61,7 @@ public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
 
 
     @Override
-    protected void J(c_2 helper, SubQuestionListBean item) {
+    protected void J(BaseViewHolder helper, SubQuestionListBean item) {
         ExamCompleteListBean.DataBean dataBean = item.getDataBean();
 
         String questionIamge = item.getQuestionIamge();
@@ -69,7 +69,7 @@ public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
         ImageView imageView = helper.Q(R.id.iv_image);
         if (!TextUtils.isEmpty(questionIamge)) {
             imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.w(y_2).u(questionIamge).A0(imageView);
+            com.bumptech.glide.Glide.w(y_2).u(questionIamge).A0(imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -196,7 +196,7 @@ public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
         if (!showResult)
         optionAdapter.E0(new g_2() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void a(BaseQuickAdapter adapter, View view, int position) {
                 Toast.makeText(y_2, adapterPosition+"子"+position, Toast.LENGTH_SHORT).show();
                 selectedOption = position;
 

@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SubQuestionListBean;
 
@@ -13,14 +13,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class SubQuestionAdapter6 extends b_2<SubQuestionListBean, c_2> {
+public class SubQuestionAdapter6 extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
     public SubQuestionAdapter6(int layoutResId, List<SubQuestionListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, SubQuestionListBean item) {
+    protected void J(BaseViewHolder helper, SubQuestionListBean item) {
         // Orders below 10 get a leading zero: 7 shows as "07", 12 as "12".
         String number;
         if (item.getQuestionOrder()<10){

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SubQuestionListBean;
 import com.ly.seventeen_shuoba.bean.UploadEvent;
@@ -16,7 +16,7 @@ import com.ly.seventeen_shuoba.bean.ViewingUpdateProgressEvent;
 import java.util.Arrays;
 import java.util.List;
 
-public class SubQuestionAdapter9 extends b_2<SubQuestionListBean, c_2> {
+public class SubQuestionAdapter9 extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
     /**
      * Only layoutResId and data reach super. curRevealTime and subIds are not stored.
@@ -26,7 +26,7 @@ public class SubQuestionAdapter9 extends b_2<SubQuestionListBean, c_2> {
     }
 
     @Override
-    protected void J( c_2 holder,
+    protected void J( BaseViewHolder holder,
                             final SubQuestionListBean subQuestion) {
         //题号设置
         holder.X(R.id.tvQuestionOrder,subQuestion.QuestionOrder + ".");
@@ -44,9 +44,9 @@ public class SubQuestionAdapter9 extends b_2<SubQuestionListBean, c_2> {
             //创建选项适配器
             final LetterOptionAdapter letterOptionAdapter = new LetterOptionAdapter(R.layout.item_reading_letter, Arrays.asList(options),subQuestion.mMyOptionAnswer);
             rvOptions.setAdapter(letterOptionAdapter);
-            letterOptionAdapter.E0(new b_2.g_2() {
+            letterOptionAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(b_2 adapter, View view, int position) {
+                public void a(BaseQuickAdapter adapter, View view, int position) {
                     // The tapped row index becomes a letter: 0 gives 'A' and 2 gives 'C'. It must
                     // match the letters LetterOptionAdapter compares against mMyOptionAnswer.
                     char option = (char) ('A' + position);
@@ -58,8 +58,8 @@ public class SubQuestionAdapter9 extends b_2<SubQuestionListBean, c_2> {
                         letterOptionAdapter.g(); // 重新绑定数据以更新 UI
                         // The progress event is posted before the upload event, and both happen
                         // only after the bean already holds the new letter.
-                        org.greenrobot.eventbus.c_2.c().j(new ViewingUpdateProgressEvent());
-                        org.greenrobot.eventbus.c_2.c().j(new UploadEvent(subQuestion));
+                        org.greenrobot.eventbus.EventBus.c().j(new ViewingUpdateProgressEvent());
+                        org.greenrobot.eventbus.EventBus.c().j(new UploadEvent(subQuestion));
                     }
                 }
             });

@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.TableBean;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Each row gets its own nested list that holds only that row's TableBean.
  */
-public class TableAdapter extends b_2<TableBean, c_2> {
+public class TableAdapter extends BaseQuickAdapter<TableBean, BaseViewHolder> {
 
     public interface RowSelectListener {
         void onRowSelected(List<String> row, int rowIndex ,int position1);
@@ -27,7 +27,7 @@ public class TableAdapter extends b_2<TableBean, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, TableBean item) {
+    protected void J(BaseViewHolder helper, TableBean item) {
         final int rowPosition = helper.m();
 
         // 把单行 TableBean 转成 List，让 FillBlankAdapter 直接显示

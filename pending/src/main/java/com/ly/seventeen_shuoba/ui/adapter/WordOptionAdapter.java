@@ -4,22 +4,22 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.InputBean;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 
 import java.util.List;
 
-public class WordOptionAdapter extends b_2<InputBean, c_2> {
+public class WordOptionAdapter extends BaseQuickAdapter<InputBean, BaseViewHolder> {
 
     public WordOptionAdapter(int layoutResId, List<InputBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, InputBean item) {
+    protected void J(BaseViewHolder helper, InputBean item) {
         TextView view = (TextView) helper.Q(R.id.tv_word);
         // Each branch sets both the colour and the selected state, so neither carries over between
         // items.

@@ -358,7 +358,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         endTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z").format(new Date());
 
         if (subQuestion != null) {
-            RequestBody body = RequestBody.create(MediaType.d("multipart/form-data"), audioFile);
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
             MultipartBody.Part audioPart = MultipartBody.Part.createFormData("Audio", audioFile.getName(), body);
 
             // The stored answer is the file name, under the key userId + sub-question id +

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.carlos.voiceline.mylibrary.VoiceLineView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.lidroid.xutils.http.HttpHandler;
@@ -142,7 +142,7 @@ import com.ly.seventeen_shuoba.network.RxSchedulers;
 import com.ly.seventeen_shuoba.utils.StatusCallback;
 import com.ly.seventeen_shuoba.utils.OssUploader;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
-import i.b0;
+import okhttp3.RequestBody;
 import java.util.Locale;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -644,8 +644,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             // encodeChineseInUrl before it is handed to the player.
             mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(mQuestionListBean.getQuestionVideo()), "");
             // The poster frame is loaded from the question's image field.
-            com.bumptech.glide.c_2.y(this)
-                    .u(ImageListAdapter2.firstUrl(imgUrl)).a(new f_2().a0(2131099721).k(2131099725)).c().A0(mJcPlayerContent.posterImageView);
+            com.bumptech.glide.Glide.y(this)
+                    .u(ImageListAdapter2.firstUrl(imgUrl)).a(new RequestOptions().a0(2131099721).k(2131099725)).c().A0(mJcPlayerContent.posterImageView);
         } else {
             mJcPlayerContent.setVisibility(View.GONE);
             mLlHaspic.setVisibility(View.VISIBLE);
@@ -4220,9 +4220,9 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         }
         sSharedApi.upStudentScore(mExamActivity.studentExamId, id, mUserId, 3, "100")
                 .f(RxSchedulers.applySchedulers(mExamActivity))
-                .c(new ActivitySubscriber<d.d.b.o>(mExamActivity) {
+                .c(new ActivitySubscriber<com.google.gson.JsonObject>(mExamActivity) {
                     @Override
-                    public void onResult(d.d.b.o bean) {
+                    public void onResult(com.google.gson.JsonObject bean) {
 
                     }
                 });
@@ -4241,15 +4241,15 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             integrity = mOffLineResultBean.result.integrity;
         } else if (mType == 1) {
             accuracy = mOffLineResultBean.result.accuracy;
-            fluency = new d.d.b.f_2().k(mOffLineResultBean.result.fluency.toString(), FluencyBean.class).overall;
+            fluency = new com.google.gson.Gson().fromJson(mOffLineResultBean.result.fluency.toString(), FluencyBean.class).overall;
             integrity = mOffLineResultBean.result.integrity;
         }
 
         UpStudentOfflineScoreBeanJson bean = new UpStudentOfflineScoreBeanJson(mExamActivity.studentExamId, mBigQuestionId, mQuestionId, mType, url, "", mStartTime, mEndTime,
                 mQuestionListBean.questionIndex, (float) mQuestionListBean.getScore(), mUserId, mStudentNeam, mUsername, mOffLineResultBean.result.overall / 100.0f,
                 integrity / 100, accuracy / 100, fluency / 100);
-        String jsonString = new d.d.b.f_2().t(bean);
-        b0 requestBody = b0.create(i.v.d("application/json; charset=utf-8"), jsonString);
+        String jsonString = new com.google.gson.Gson().toJson(bean);
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonString);
         SharedPreferencesUtil.putString(mContext, mUserId + mQuestionId + "myOptionAnswer", mAudioFile.getAbsolutePath());
         sSharedApi.againUpOfflineScore(requestBody)
                 .f(RxSchedulers.applySchedulers(mExamActivity))
@@ -4387,8 +4387,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         }
         UpTagBean bean = new UpTagBean(questionId, questionTypeId, isBigQuestion, mExamActivity.getCurrentTypeName(),
                 1, mUserId, mExamActivity.examId, analysesBeans);
-        String jsonString = new d.d.b.f_2().t(bean);
-        b0 requestBody = b0.create(i.v.d("application/json; charset=utf-8"), jsonString);
+        String jsonString = new com.google.gson.Gson().toJson(bean);
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonString);
         sSharedApi.upTag(requestBody)
                 .f(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<BaseBean>(null) {
@@ -4437,7 +4437,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             }
         }
         if (hasQuestions && allFinished) {
-            org.greenrobot.eventbus.c_2.c().j(new ExamCompleteBean(true));
+            org.greenrobot.eventbus.EventBus.c().j(new ExamCompleteBean(true));
         }
     }
 
@@ -4462,7 +4462,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
     public void dataChange(String json) {
         try {
             if (!TextUtils.isEmpty(json)) {
-                ClozeOptionBean bean = new d.d.b.f_2().k(json, ClozeOptionBean.class);
+                ClozeOptionBean bean = new com.google.gson.Gson().fromJson(json, ClozeOptionBean.class);
                 if (bean == null || !isSubQuestionIndex(bean.index)) {
                     return;
                 }
@@ -4505,7 +4505,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         mType12Size--;
         ExamCompleteBean bean = new ExamCompleteBean(true);
         if (mType12Size <= 0) {
-            org.greenrobot.eventbus.c_2.c().j(bean);
+            org.greenrobot.eventbus.EventBus.c().j(bean);
         }
         mHandler.postDelayed(() -> {
             mAudioFile = new File(mContext.getExternalCacheDir()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.MainActivity
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.ExamRefreshEvent
@@ -36,8 +36,8 @@ import com.ly.seventeen_shuoba.utils.CommonUtils
 import com.ly.seventeen_shuoba.utils.SpUtil
 import com.ly.seventeen_shuoba.utils.ToastUtil
 
-import e.a.o.a_2
-import e.a.o.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -130,7 +130,7 @@ class ExamHomeFragment : BaseFragment() {
     var gradeList: MutableList<ExamTypeBean.ResultBean.ExistsTypesBeanX> = java.util.ArrayList()
     var stageList: MutableList<ExamTypeBean.ResultBean.ExistsTypesBeanX.ExistsTypesBean> = java.util.ArrayList()
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun initView() {
 
@@ -201,9 +201,9 @@ class ExamHomeFragment : BaseFragment() {
                     stateLayout.showErrorView()
                 }
 
-                override fun addSubscription(d: b_2) {
+                override fun addSubscription(d: Disposable) {
                     super.addSubscription(d)
-                    disposables.b(d)
+                    disposables.add(d)
                 }
 
                 override fun onNext(it: ExamTypeBean?) {
@@ -302,9 +302,9 @@ class ExamHomeFragment : BaseFragment() {
                     stateLayout.showErrorView()
                 }
 
-                override fun addSubscription(d: b_2) {
+                override fun addSubscription(d: Disposable) {
                     super.addSubscription(d)
-                    disposables.b(d)
+                    disposables.add(d)
                 }
 
                 override fun onNext(it: ExamTypeBean) {
@@ -355,8 +355,8 @@ class ExamHomeFragment : BaseFragment() {
         stageAdapter = ExistsTypeAdapter(R.layout.item_grid, stageList)
         requireView().findViewById<RecyclerView>(R.id.rv_stage).setLayoutManager(LinearLayoutManager(context))
         requireView().findViewById<RecyclerView>(R.id.rv_stage).setAdapter(stageAdapter)
-        textbookAdapter.E0(object: com.chad.library.a.a.b_2.g_2 {
-            override fun a(adapter: com.chad.library.a.a.b_2<Any, c_2>?, view: View?, position: Int) {
+        textbookAdapter.E0(object: com.chad.library.adapter.base.BaseQuickAdapter.g_2 {
+            override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val textView = requireView().findViewById<TextView>(R.id.tv_textbook)
                 // Labels change as soon as an item is tapped, before confirming. A reset puts them
                 // back from the backup through updateTypeLabels.
@@ -491,8 +491,8 @@ class ExamHomeFragment : BaseFragment() {
             }
         })
 
-        gradeAdapter.E0(object: com.chad.library.a.a.b_2.g_2 {
-            override fun a(adapter: com.chad.library.a.a.b_2<Any, c_2>?, view: View?, position: Int) {
+        gradeAdapter.E0(object: com.chad.library.adapter.base.BaseQuickAdapter.g_2 {
+            override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // 更新tv_grade文本
                 val textView = requireView().findViewById<TextView>(R.id.tv_grade)
                 textView.setText(gradeList.get(position).getDictValue())
@@ -543,8 +543,8 @@ class ExamHomeFragment : BaseFragment() {
             }
         })
 
-        stageAdapter.E0(object: com.chad.library.a.a.b_2.g_2 {
-            override fun a(adapter: com.chad.library.a.a.b_2<Any, c_2>?, view: View?, position: Int) {
+        stageAdapter.E0(object: com.chad.library.adapter.base.BaseQuickAdapter.g_2 {
+            override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val textView = requireView().findViewById<TextView>(R.id.tv_stage)
                 textView.setText(stageList.get(position).getDictValue())
                 for (j in stageList.indices) {
@@ -618,8 +618,8 @@ class ExamHomeFragment : BaseFragment() {
                     stateLayout.showErrorView()
                 }
 
-                override fun addSubscription(d: b_2) {
-                    disposables.b(d)
+                override fun addSubscription(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onNext(it: StudentListBean?) {
@@ -1073,7 +1073,7 @@ class ExamHomeFragment : BaseFragment() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -1089,8 +1089,8 @@ class ExamHomeFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_layout).setLayoutManager(LinearLayoutManager(context))
         requireView().findViewById<RecyclerView>(R.id.rv_layout).setAdapter(examListAdapter)
         requireView().findViewById<RecyclerView>(R.id.rv_layout).setNestedScrollingEnabled(false)
-        examListAdapter.E0(object : com.chad.library.a.a.b_2.g_2 {
-            override fun a(adapter: com.chad.library.a.a.b_2<Any, c_2>?, view: View?, position: Int) {
+        examListAdapter.E0(object : com.chad.library.adapter.base.BaseQuickAdapter.g_2 {
+            override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val bean = examListAdapter.V(position)
                 // Only isUnLock 0 shows the unlock dialog. A null bean or any other value opens
                 // the exam.

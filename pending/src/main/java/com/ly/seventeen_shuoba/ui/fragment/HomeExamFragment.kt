@@ -201,7 +201,7 @@ class HomeExamFragment : BaseFragment() {
         BaseFragment.sSharedApi.getHomeExamReportId(data.resourcePackageId,data.examinationId,data.studentId).f(RxSchedulers.applySchedulers(null)).c(object :ActivitySubscriber<ReportIdBean>(null){
             override fun addSubscription(d: Disposable) {
                 super.addSubscription(d)
-                disposables.b(d)
+                disposables.add(d)
             }
             // A failure and a non-200 reply show the same message, so the user cannot tell them
             // apart.
@@ -259,7 +259,7 @@ class HomeExamFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
 

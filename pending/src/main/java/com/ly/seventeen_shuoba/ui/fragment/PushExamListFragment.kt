@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.PushExamBean
 import com.ly.seventeen_shuoba.bean.PushResult
@@ -126,8 +126,8 @@ class PushExamListFragment : BaseFragment() {
         mPushExamAdapter = ScoreLevelAdapter2(R.layout.fragment_wrong_new_content_item, pushResults)
         requireView().findViewById<RecyclerView>(R.id.rv_push_exam).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_push_exam).adapter = mPushExamAdapter
-        mPushExamAdapter.E0(object : b_2.g_2 {
-            override fun a(adapter: b_2<Any, c_2>, view: View, position: Int) {
+        mPushExamAdapter.E0(object : BaseQuickAdapter.OnItemClickListener {
+            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 openExamDetail(position)
             }
         })

@@ -1,7 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
-import com.permissionx.guolindev.c.a_2;
-import com.permissionx.guolindev.request.m_2;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
@@ -9,12 +9,12 @@ import java.util.List;
  * Asks again for the denied permissions, explaining the storage and recording use, with 去开启 and 取消
  * buttons.
  */
-class RecordPermissionRationaleOne implements a_2 {
+class RecordPermissionRationaleOne implements ExplainReasonCallback {
     RecordPermissionRationaleOne(ExamDetailFragment fragment) {
     }
 
     @Override
-    public void a(m_2 scope, List<String> deniedList) {
+    public void a(ExplainScope scope, List<String> deniedList) {
         scope.a(deniedList,
                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                 "去开启",

@@ -34,8 +34,8 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.widget.MyJZVideoPlayer;
 import com.ly.seventeen_shuoba.widget.ViewingLinkLineView;
 
-import d.d.b.f_2;
-import d.d.b.i_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 
@@ -342,7 +342,7 @@ public class ViewingLinkLineFragment extends BaseFragment {
             case R.id.ll_clean:
                 mLlLine.clearLinks();
                 // The answer resets to jsonObject.size() empty strings, e.g. 3 gives ["","",""].
-                i_2 jsonObject = new f_2().k(subQuestionListBean.getRightAnswer(), i_2.class);
+                JsonArray jsonObject = new Gson().fromJson(subQuestionListBean.getRightAnswer(), JsonArray.class);
                 JSONArray jsArray = new JSONArray();
                 for (int i = 0; i < jsonObject.size(); i++) {
                     jsArray.put("");
