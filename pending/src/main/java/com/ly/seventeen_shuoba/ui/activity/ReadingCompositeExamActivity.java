@@ -181,7 +181,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
         Map<String, String> body = new HashMap<>();
         body.put("studentId", mUserId);
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(body));
         BaseActivity.sSharedApi.startActivityCheckInTask(mTaskId, requestBody)
                 .f(RxSchedulers.applySchedulers(this))
@@ -194,7 +194,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
 
                     @Override
                     public void onResult(JsonObject result) {
-                        if (result != null && result.has("code") && result.q("code").b() == 200) {
+                        if (result != null && result.has("code") && result.get("code").b() == 200) {
                             initWebView();
                             prepareStudentExam();
                         } else {
@@ -412,7 +412,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 mUserName);
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(body));
         BaseActivity.sSharedApi.againUpStudentScore(requestBody)
                 .f(RxSchedulers.applySchedulers(this))
@@ -441,7 +441,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
     private void endExam() {
         String endTime = now();
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(new EndExamBeanJson(mStudentExamId, endTime)));
         BaseActivity.sSharedApi.EndExamBean(mStudentExamId, requestBody)
                 .f(RxSchedulers.applySchedulers(this))
@@ -462,7 +462,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                         // ExamCountEvent then goes to the default EventBus before the page is told
                         // and the activity closes.
                         SharedPreferencesUtil.putString(ReadingCompositeExamActivity.this, getAnswerCacheKey(), "");
-                        EventBus.getDefault().j(new ExamCountEvent());
+                        EventBus.getDefault().post(new ExamCountEvent());
                         notifySubmitResult(true, "0", "提交成功");
                         finish();
                     }
@@ -515,7 +515,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
         }
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 body);
 
         if (mDeleteExam == 1 && mStudentExamId > 0) {
@@ -596,7 +596,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && !selectList.isEmpty()) {
                 LocalMedia media = selectList.get(0);
-                String path = TextUtils.isEmpty(media.d()) ? media.m() : media.d();
+                String path = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
                 uploadImage(path, mImageRequestId);
             }
         }

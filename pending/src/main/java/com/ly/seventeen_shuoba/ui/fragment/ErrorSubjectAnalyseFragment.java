@@ -12,10 +12,10 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.ly.seventeen_shuoba.bean.SubjectDataBean;
 
-import d.c.a.a.c.v;
-import d.c.a.a.c.w;
-import d.c.a.a.c.x;
-import d.c.a.a.d.d_2;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,20 +50,20 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
             if (list!=null){
 
 
-                radar.getYAxis().F(0);
+                radar.getYAxis().setAxisMinimum(0);
 
 
                 radar.setWebColor(Color.parseColor("#FFFCE4CE"));
                 radar.setWebColorInner(Color.parseColor("#FFFCE4CE"));
                 XAxis xAxis = radar.getXAxis();
-                xAxis.h(Color.parseColor("#333333"));
-                xAxis.i(12);
-                xAxis.L(new d_2() {
+                xAxis.setTextColor(Color.parseColor("#333333"));
+                xAxis.setTextSize(12);
+                xAxis.setValueFormatter(new ValueFormatter() {
 
 
 
                     @Override
-                    public String f(float value) {
+                    public String getFormattedValue(float value) {
 
 
                         int anInt = (int) value;
@@ -78,37 +78,37 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
                 });
 
                 YAxis yAxis = radar.getYAxis();
-                yAxis.G(false);
-                yAxis.h(Color.parseColor("#FFFCE4CE"));
-                yAxis.E(100);
-                yAxis.F(0);
-                yAxis.I(6, true);
-                radar.getDescription().g(false);
+                yAxis.setDrawLabels(false);
+                yAxis.setTextColor(Color.parseColor("#FFFCE4CE"));
+                yAxis.setAxisMaximum(100);
+                yAxis.setAxisMinimum(0);
+                yAxis.setLabelCount(6, true);
+                radar.getDescription().setEnabled(false);
                 // Touch is off, so this chart is display only.
                 radar.setTouchEnabled(false);
-                radar.getLegend().g(false);
+                radar.getLegend().setEnabled(false);
 
 
-                ArrayList<x> arrayList = new ArrayList<>();
+                ArrayList<RadarEntry> arrayList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     SubjectDataBean.DataBean.ErrorBookCausalAnalysisBean dataBean = list.get(i);
 
                     // Scaled by 100, so a CausalRate of 0.35 is plotted at 35.
-                    arrayList.add(new x(dataBean.CausalRate*100));
+                    arrayList.add(new RadarEntry(dataBean.CausalRate*100));
 
 
                 }
 
 
-                w dataSet = new w(arrayList, "");
+                RadarDataSet dataSet = new RadarDataSet(arrayList, "");
 
-                dataSet.T0(Color.parseColor("#FFFF9027"));
-                dataSet.d1(true);
-                dataSet.e1(Color.parseColor("#FFF09240"));
-                v data = new v(dataSet);
-                dataSet.U0(false);
-                dataSet.W0(12);
-                dataSet.V0(Color.CYAN);
+                dataSet.setColor(Color.parseColor("#FFFF9027"));
+                dataSet.setDrawFilled(true);
+                dataSet.setFillColor(Color.parseColor("#FFF09240"));
+                RadarData data = new RadarData(dataSet);
+                dataSet.setDrawValues(false);
+                dataSet.setValueTextSize(12);
+                dataSet.setValueTextColor(Color.CYAN);
 
 
                 radar.setData(data);
