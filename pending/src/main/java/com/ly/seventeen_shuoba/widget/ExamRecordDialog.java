@@ -77,7 +77,7 @@ public class ExamRecordDialog extends Dialog {
                                     records.add(tempBean);
                                 }
                             }
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         } else if (examRecodersBean != null) {
                             ToastUtil.show(context, examRecodersBean.getCode() + "");
                         }
@@ -127,7 +127,7 @@ public class ExamRecordDialog extends Dialog {
                 records.add(tempBean);
             }
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
         this.subjectId = subjectId;
         this.examId = examId;
         this.examSeason = examSeason;
@@ -166,7 +166,7 @@ public class ExamRecordDialog extends Dialog {
         adapter.M0(this::loadRecords);
         // Removes every pending callback on the handler, ending the reload loop.
         setOnDismissListener(dialog -> handler.removeCallbacksAndMessages(null));
-        adapter.E0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // Padding rows are clickable too and report the fields of an empty ResultBean.
             ExamRecodersBean.ResultBean record = records.get(position);
             boolean isSubmit = record.isIsSubmit();

@@ -142,8 +142,8 @@ public class QuestionPartDialog extends Dialog {
             Glide.with(mContext)
                     .load("")
                     .apply(new RequestOptions()
-                            .a0(R.drawable.ic_sz_banner)
-                            .k(R.drawable.ic_sz_banner_error)
+                            .placeholder(R.drawable.ic_sz_banner)
+                            .error(R.drawable.ic_sz_banner_error)
                     )
                     .into(videoPlayer.posterImageView);
         }

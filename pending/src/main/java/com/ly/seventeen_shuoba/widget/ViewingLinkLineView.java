@@ -313,7 +313,7 @@ public class ViewingLinkLineView extends RelativeLayout {
 
     private TextView createTextItem(LinkDataBean data) {
         TextView textView = new TextView(context);
-        textView.setTextColor(ContextCompat.b(context, R.color.white));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.white));
         textView.setTextSize(13);
         textView.getPaint().setFakeBoldText(true);
         textView.setGravity(Gravity.CENTER);

@@ -622,8 +622,8 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         }
         if(bean.getCode() == 200) {
             finish();
-            EventBus.getDefault().j(1);//传递界面跳转
-            EventBus.getDefault().j(new CommitSuccessEvent());
+            EventBus.getDefault().post(1);//传递界面跳转
+            EventBus.getDefault().post(new CommitSuccessEvent());
         }
     }
 
@@ -633,7 +633,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             loadingDialog.dismissSafely();
         }
         Toast.makeText(ExamAutoActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().j(new ExamCommitErrorEvent());
+        EventBus.getDefault().post(new ExamCommitErrorEvent());
 
     }
 
@@ -647,7 +647,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             //没有可做的题目，弹窗提示选择其他试卷
             showUnsupportedDialog();
         }
-        qiu.niorgai.StatusBarCompat.a(this, ContextCompat.b(this, R.color.colorPrimaryDark));//设置状态栏颜色
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));//设置状态栏颜色
         pageItems = new ArrayList<>();
         Bundle bundle;
         for (int i = 0; i < questionTypes.size(); i++) {
@@ -796,7 +796,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                     }
                 }
             }
-            EventBus.getDefault().j(new RefreshExamListEvent());//刷新列表
+            EventBus.getDefault().post(new RefreshExamListEvent());//刷新列表
         }
     }
 
@@ -919,7 +919,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                             pendingQuestions.add(subQuestionListBean);
                         }
                     }
-                    EventBus.getDefault().j(new UpdateProgressEvent(data.size(), pendingQuestions.size()));
+                    EventBus.getDefault().post(new UpdateProgressEvent(data.size(), pendingQuestions.size()));
                     submittedCount = 0;
                     historyCount = data.size();
                     // Uploading starts only when there are more local sub questions than server
@@ -935,7 +935,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                             }
                         }
 
-                        EventBus.getDefault().j(new StopUploadEvent());
+                        EventBus.getDefault().post(new StopUploadEvent());
 
                         for (int k = 0; k < pendingQuestions.size(); k++) {
                             SubQuestionListBean subQuestionListBean = pendingQuestions.get(k);
@@ -1008,7 +1008,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
 
             @Override
             public void onError(Throwable e) {
-                EventBus.getDefault().j(new ExamCommitErrorEvent());
+                EventBus.getDefault().post(new ExamCommitErrorEvent());
 
             }
         });
@@ -1041,7 +1041,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
 
                     @Override
                     public void onFailure() {
-                        EventBus.getDefault().j(new ExamCommitErrorEvent());
+                        EventBus.getDefault().post(new ExamCommitErrorEvent());
                     }
 
                     @Override
@@ -1063,7 +1063,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
     private void onOneAnswerUploaded() {
         synchronized (LOCK) {
             submittedCount++;
-            EventBus.getDefault().j(new UpdateProgressEvent(submittedCount + historyCount, pendingQuestions.size() + historyCount));
+            EventBus.getDefault().post(new UpdateProgressEvent(submittedCount + historyCount, pendingQuestions.size() + historyCount));
             if (pendingQuestions.size() == submittedCount) {
                 if (isSubmitting) {
                     //成功提交所有试题
@@ -1119,10 +1119,10 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                                 init();
                             }else{
                                 finish();//关闭当前界面
-                                EventBus.getDefault().j(1);//传递主界面跳转
-                                EventBus.getDefault().j(new CommitSuccessEvent());//提交测评成功
+                                EventBus.getDefault().post(1);//传递主界面跳转
+                                EventBus.getDefault().post(new CommitSuccessEvent());//提交测评成功
                             }
-                            EventBus.getDefault().j(new HomeExamRefreshEvent());//刷新列表数据
+                            EventBus.getDefault().post(new HomeExamRefreshEvent());//刷新列表数据
                         }
                     }
 
@@ -1134,7 +1134,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                         if(type == 3){
                             mStateLayout.showError();
                         }else{
-                            EventBus.getDefault().j(new ExamCommitErrorEvent());
+                            EventBus.getDefault().post(new ExamCommitErrorEvent());
                         }
 
                     }
@@ -1189,7 +1189,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
 
             @Override
             public void onError(Throwable e) {
-                EventBus.getDefault().j(new ExamCommitErrorEvent());
+                EventBus.getDefault().post(new ExamCommitErrorEvent());
             }
         });
     }
@@ -1254,12 +1254,12 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                             loadingDialog.dismissSafely();
                         }
                     }
-                    EventBus.getDefault().j(new ExamCountEvent());
+                    EventBus.getDefault().post(new ExamCountEvent());
                 }
             }
             @Override
             public void onError(Throwable e) {
-                EventBus.getDefault().j(new ExamCommitErrorEvent());
+                EventBus.getDefault().post(new ExamCommitErrorEvent());
             }
         });
     }

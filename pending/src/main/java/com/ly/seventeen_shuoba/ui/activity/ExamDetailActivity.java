@@ -188,7 +188,7 @@ public class ExamDetailActivity extends BaseActivity {
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         soundIds.put("点击", soundPool.load(this, R.raw.detail, 1));
         mTvBack.setOnClickListener(view -> finish());
-        qiu.niorgai.StatusBarCompat.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setLightStatusBar(this, true);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");

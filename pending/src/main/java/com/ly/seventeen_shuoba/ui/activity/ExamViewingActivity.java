@@ -163,7 +163,7 @@ public class ExamViewingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        qiu.niorgai.StatusBarCompat.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setStatusBarMode(this, true);
         // Videos go full screen in sensor landscape.
         Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;

@@ -28,7 +28,7 @@ class PushExamListActivity : BaseActivity() {
     override fun getSuccView(): View = LayoutInflater.from(this).inflate(R.layout.activity_push_exam, null, false)
 
     override fun initView() {
-        qiu.niorgai.StatusBarCompat.a(this, androidx.core.content.ContextCompat.b(this, R.color.white))
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white))
         StatusBarHelper.setStatusBarLightMode(this, true)
         getStateLayout().showSuccessView()
         // userId is read once here and reused by every pull-to-refresh. It must be set before
@@ -66,7 +66,7 @@ class PushExamListActivity : BaseActivity() {
                         if (t == null || t.code != 200) return
                         pushResults.clear()
                         pushResults.addAll(t.result)
-                        examPushListAdapter.g()
+                        examPushListAdapter.notifyDataSetChanged()
                     }
 
                     // Failure also has to stop the indicator, or a failed pull would keep

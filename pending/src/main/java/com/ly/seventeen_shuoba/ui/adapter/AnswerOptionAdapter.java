@@ -44,22 +44,22 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
-        TextView tvNote = helper.Q(R.id.tv_note);
+        TextView tvNote = helper.getView(R.id.tv_note);
         // On screens that are not large, the option text is capped at 72% of the screen width,
         // e.g. 777px on a 1080px display.
-        if (!CommonUtils.isLargeScreen(y_2)) {
+        if (!CommonUtils.isLargeScreen(mContext)) {
             //获取屏幕宽度
-            DisplayMetrics dm = y_2.getResources().getDisplayMetrics();
+            DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
             int screenWidth = dm.widthPixels;
             int screenHeight = dm.heightPixels;
             tvNote.setMaxWidth((int) (screenWidth * 0.72f));
         }
 
         //选项内容
-        LinearLayout titleRl=helper.Q(R.id.ll_option_content); //线性布局
-        TextView letterType=helper.Q(R.id.tv_letter_type); //选项字母A、B、C、D
-        TextView tv_=helper.Q(R.id.tv_modular_letter); //图文混合
-        RelativeLayout picContentLayout=helper.Q(R.id.rl_image_content);
+        LinearLayout titleRl=helper.getView(R.id.ll_option_content); //线性布局
+        TextView letterType=helper.getView(R.id.tv_letter_type); //选项字母A、B、C、D
+        TextView tv_=helper.getView(R.id.tv_modular_letter); //图文混合
+        RelativeLayout picContentLayout=helper.getView(R.id.rl_image_content);
 
         String question = item;
         if (!TextUtils.isEmpty(question)) {
@@ -69,26 +69,26 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
         }
 
         if (!TextUtils.isEmpty(question)) {
-            if (!CommonUtils.isLargeScreen(y_2)) {
+            if (!CommonUtils.isLargeScreen(mContext)) {
                 // The circle letter is filled only on screens that are not large. Positions past 4
                 // get an empty string.
-                letterType.setText(letterFor(helper.m()));
+                letterType.setText(letterFor(helper.getLayoutPosition()));
             }
             if(question.length()>0){
                 CommonUtils.setHtmlText(question, tvNote);
             }else{
                 tvNote.setText("");
             }
-            tv_.setText(letterFor(helper.m()));
+            tv_.setText(letterFor(helper.getLayoutPosition()));
             //当前position
-            int curPosition = helper.m();
+            int curPosition = helper.getLayoutPosition();
 
             //修改被选中的item的背景，同时把之前选定了的item恢复默认
-            ImageView iv_option=helper.Q(R.id.iv_option);
+            ImageView iv_option=helper.getView(R.id.iv_option);
             // With no previous choice, large screens mark the selected row through its selected
             // state, while other screens restyle the letter circle.
             if(previousPosition ==-1){
-                if(CommonUtils.isLargeScreen(y_2)){
+                if(CommonUtils.isLargeScreen(mContext)){
                     if(selectedPosition==curPosition){
                         titleRl.setSelected(true);
                         tvNote.setTextColor(-1);
@@ -103,14 +103,14 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
                 }else{
                     if(selectedPosition==curPosition){
                         letterType.setBackgroundResource(R.drawable.bg_circle_selected);
-                        letterType.setTextColor(y_2.getResources().getColor(R.color.bk_main_material));
+                        letterType.setTextColor(mContext.getResources().getColor(R.color.bk_main_material));
 
                         picContentLayout.setBackgroundResource(R.drawable.bg_image_content_selected);
                         tv_.setTextColor(Color.parseColor("#FE9430"));
                     }else{
                         letterType.setBackgroundResource(R.drawable.bg_circle_normal);
 
-                        letterType.setTextColor(y_2.getResources().getColor(R.color.bk_theme_select_text));
+                        letterType.setTextColor(mContext.getResources().getColor(R.color.bk_theme_select_text));
                         picContentLayout.setBackgroundResource(R.drawable.bg_image_content_normal);
                         tv_.setTextColor(Color.parseColor("#666666"));
                     }
@@ -123,40 +123,40 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
                     if(selectedPosition==curPosition){
                         letterType.setBackgroundResource(R.drawable.bg_circle_selected);
 
-                        letterType.setTextColor(y_2.getResources().getColor(R.color.bk_main_material));
+                        letterType.setTextColor(mContext.getResources().getColor(R.color.bk_main_material));
                         iv_option.setVisibility(View.VISIBLE);
                         iv_option.setImageResource(R.mipmap.cxz);
                     }else{
                         letterType.setBackgroundResource(R.drawable.bg_circle_normal);
-                        letterType.setTextColor(y_2.getResources().getColor(R.color.bk_theme_select_text));
+                        letterType.setTextColor(mContext.getResources().getColor(R.color.bk_theme_select_text));
                     }
                 }else{
                     if(selectedPosition==curPosition){
                         letterType.setBackgroundResource(R.drawable.bg_circle_selected);
-                        letterType.setTextColor(y_2.getResources().getColor(R.color.bk_main_material));
+                        letterType.setTextColor(mContext.getResources().getColor(R.color.bk_main_material));
 
                         iv_option.setVisibility(View.VISIBLE);
                         iv_option.setImageResource(R.mipmap.bjqb);
                     }else if(previousPosition ==curPosition){
                         letterType.setBackgroundResource(R.drawable.bg_circle_selected_multiple);
 
-                        letterType.setTextColor(y_2.getResources().getColor(R.color.bk_main_material));
+                        letterType.setTextColor(mContext.getResources().getColor(R.color.bk_main_material));
 
                         iv_option.setVisibility(View.VISIBLE);
                         iv_option.setImageResource(R.mipmap.cxz);
                     }else{
                         letterType.setBackgroundResource(R.drawable.bg_circle_normal);
 
-                        letterType.setTextColor(y_2.getResources().getColor(R.color.bk_theme_select_text));
+                        letterType.setTextColor(mContext.getResources().getColor(R.color.bk_theme_select_text));
                     }
                 }
             }
 
-            ImageView imageSelect=helper.Q(R.id.iv_image_select);//选项中的图片
+            ImageView imageSelect=helper.getView(R.id.iv_image_select);//选项中的图片
             //选项中带有图片
             if (showImage) {
-                RelativeLayout rl_image_content=helper.Q(R.id.rl_image_content);
-                LinearLayout ll_option_content=helper.Q(R.id.ll_option_content);
+                RelativeLayout rl_image_content=helper.getView(R.id.rl_image_content);
+                LinearLayout ll_option_content=helper.getView(R.id.ll_option_content);
                 ll_option_content.setVisibility(View.GONE);
                 rl_image_content.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = rl_image_content.getLayoutParams();
@@ -168,17 +168,17 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
                 if(question.length()>=4){
                     if(TextUtils.equals("pic:",question.substring(0,4))){
                         //显示图片
-                        Glide.w(y_2).u(question.substring(4)).A0(imageSelect);
+                        Glide.with(mContext).load(question.substring(4)).into(imageSelect);
                     }else{
-                        Glide.w(y_2).u(question).A0(imageSelect);
+                        Glide.with(mContext).load(question).into(imageSelect);
                     }
                 }else{
                     //显示图片
-                    Glide.w(y_2).u(question).A0(imageSelect);
+                    Glide.with(mContext).load(question).into(imageSelect);
                 }
             } else {
-                RelativeLayout rl_image_content=helper.Q(R.id.rl_image_content);
-                LinearLayout ll_option_content=helper.Q(R.id.ll_option_content);
+                RelativeLayout rl_image_content=helper.getView(R.id.rl_image_content);
+                LinearLayout ll_option_content=helper.getView(R.id.ll_option_content);
                 ll_option_content.setVisibility(View.VISIBLE);
                 rl_image_content.setVisibility(View.GONE);
             }

@@ -39,7 +39,7 @@ public class BigQuestionAdapter extends BaseQuickAdapter<ExamByIdBean.DataBean.B
     protected void convert(@NonNull BaseViewHolder baseViewHolder, ExamByIdBean.DataBean.BigQuestionlistBean bean) {
         // The sub-question list must be non-null; an empty list shows "0/0".
         List<SubQuestionListBean> list_sub = bean.getSubQuestionList();
-        baseViewHolder.X(R.id.tv_name, bean.getQuestionTitle());
+        baseViewHolder.setText(R.id.tv_name, bean.getQuestionTitle());
         //计算有多少题完成多少完成
         int finishSize = 0;
         // A sub-question counts as finished if the server marks it so or a locally saved answer
@@ -69,9 +69,9 @@ public class BigQuestionAdapter extends BaseQuickAdapter<ExamByIdBean.DataBean.B
         // Only the finished count is orange. For "3/10" the span covers [0,1), and for "12/20" it
         // covers [0,2).
         spanTextConfirm.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7000")), 0, String.valueOf(finishSize).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        baseViewHolder.X(R.id.tv_schedule, spanTextConfirm);
+        baseViewHolder.setText(R.id.tv_schedule, spanTextConfirm);
 
-        ImageView mImageView = baseViewHolder.Q(R.id.iv_type);
+        ImageView mImageView = baseViewHolder.getView(R.id.iv_type);
         // Types share icons: 1, 13, 14 and unknown types use ting, while 2, 12, 15 and 16 use
         // listen. 3 and 5 use speak, and 6 uses reading_black whatever the flag.
         switch (bean.getQuestionType()) {

@@ -36,7 +36,7 @@ public class BigQuestionAdapter2 extends BaseQuickAdapter<ExamByIdBean.DataBean.
                 // The event carries the sub-question's getId(), not the clicked grid position. For
                 // example, position 0 may send id 57.
                 int mposition = item.getSubQuestionList().get(position).getId();
-                EventBus.getDefault().j(new AnswerSheetEvent(mposition));
+                EventBus.getDefault().post(new AnswerSheetEvent(mposition));
             }
         });
     }

@@ -23,25 +23,25 @@ public class BigQuestionAdapter3 extends BaseQuickAdapter<ExamByIdBean.DataBean.
     }
 
     @Override
-    protected void J(BaseViewHolder holder, ExamByIdBean.DataBean.BigQuestionlistBean item) {
+    protected void convert(BaseViewHolder holder, ExamByIdBean.DataBean.BigQuestionlistBean item) {
         // The heading is the order as formatted by ChineseNumberFormatter, then a dot, then the
         // title.
-        holder.X(2131298803, ChineseNumberFormatter.format(item.getQuestionOrder()) + "." + item.getQuestionTitle());
-        RecyclerView recyclerView = holder.Q(2131297904);
+        holder.setText(2131298803, ChineseNumberFormatter.format(item.getQuestionOrder()) + "." + item.getQuestionTitle());
+        RecyclerView recyclerView = holder.getView(2131297904);
 
         // A new four-column grid and a new inner adapter are set on every bind.
-        recyclerView.setLayoutManager(new GridLayoutManager(y_2, 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
 
         BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> subQuestionAdapter = new SubQuestionAdapter6(2131493265, item.getSubQuestionList());
         recyclerView.setAdapter(subQuestionAdapter);
 
-        subQuestionAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        subQuestionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (itemClickListener != null) {
-                    // holder.m() is read inside the callback when the click happens, not captured
+                    // holder.getLayoutPosition() is read inside the callback when the click happens, not captured
                     // at bind time.
-                    itemClickListener.onSubItemClick(holder.m(), position);
+                    itemClickListener.onSubItemClick(holder.getLayoutPosition(), position);
                 }
             }
         });

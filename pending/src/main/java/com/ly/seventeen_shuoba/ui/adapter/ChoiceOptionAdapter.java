@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Each row's index from helper.m() maps to a letter, 0 to "A" and 1 to "B". A row is highlighted
+ * Each row's index from helper.getLayoutPosition() maps to a letter, 0 to "A" and 1 to "B". A row is highlighted
  * when its letter occurs in selectedLetters, so "AC" marks rows 0 and 2.
  */
 public class ChoiceOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -58,22 +58,22 @@ public class ChoiceOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    protected void J(BaseViewHolder helper, String item) {
-        TextView tv = helper.Q(R.id.tv_option);
+    protected void convert(BaseViewHolder helper, String item) {
+        TextView tv = helper.getView(R.id.tv_option);
         // On screens that are not large, option text is capped at 72% of the screen width, so
         // 1080px gives 777px.
-        if (!CommonUtils.isLargeScreen(y_2)) {
-            int width = y_2.getResources().getDisplayMetrics().widthPixels;
-            int height = y_2.getResources().getDisplayMetrics().heightPixels;
+        if (!CommonUtils.isLargeScreen(mContext)) {
+            int width = mContext.getResources().getDisplayMetrics().widthPixels;
+            int height = mContext.getResources().getDisplayMetrics().heightPixels;
             tv.setMaxWidth((int) (width * .72f));
         }
 
 
-        LinearLayout ll_option_letter = helper.Q(R.id.ll_option_letter);
-        TextView tv_option_letter = helper.Q(R.id.tv_option_letter);
-        TextView tv_option_letter2 = helper.Q(R.id.tv_option_letter2);
+        LinearLayout ll_option_letter = helper.getView(R.id.ll_option_letter);
+        TextView tv_option_letter = helper.getView(R.id.tv_option_letter);
+        TextView tv_option_letter2 = helper.getView(R.id.tv_option_letter2);
 
-        RelativeLayout rl_picture = helper.Q(R.id.rl_picture);
+        RelativeLayout rl_picture = helper.getView(R.id.rl_picture);
 
         String s = item;
         if (!TextUtils.isEmpty(s)) {
@@ -86,19 +86,19 @@ public class ChoiceOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
         // An option that is empty after stripping leaves the text, letters and visibility as the
         // recycled view last had them.
         if (!TextUtils.isEmpty(s)) {
-            if (!CommonUtils.isLargeScreen(y_2)) {
-                tv_option_letter.setText(toLetter(helper.m()));
+            if (!CommonUtils.isLargeScreen(mContext)) {
+                tv_option_letter.setText(toLetter(helper.getLayoutPosition()));
             }
             if (s.length() > 0) {
                 CommonUtils.setHtmlText(s, tv);
             } else {
                 tv.setText("");
             }
-            if (!CommonUtils.isLargeScreen(y_2)) {
-                tv_option_letter2.setText(toLetter(helper.m()));
+            if (!CommonUtils.isLargeScreen(mContext)) {
+                tv_option_letter2.setText(toLetter(helper.getLayoutPosition()));
             }
 
-            ImageView part_choice_selected_image = helper.Q(R.id.iv_img);
+            ImageView part_choice_selected_image = helper.getView(R.id.iv_img);
             if (pictureMode) {
                 ll_option_letter.setVisibility(View.GONE);
                 rl_picture.setVisibility(View.VISIBLE);
@@ -115,12 +115,12 @@ public class ChoiceOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
                 if (s.length() >= 4) {
                     if (TextUtils.equals("pic:", s.substring(0, 4))) {
                         // 图片
-                        com.bumptech.glide.Glide.w(y_2).u(s.substring(4)).A0(part_choice_selected_image);
+                        com.bumptech.glide.Glide.with(mContext).load(s.substring(4)).into(part_choice_selected_image);
                     } else {
-                        com.bumptech.glide.Glide.w(y_2).u(s).A0(part_choice_selected_image);
+                        com.bumptech.glide.Glide.with(mContext).load(s).into(part_choice_selected_image);
                     }
                 } else {
-                    com.bumptech.glide.Glide.w(y_2).u(s).A0(part_choice_selected_image);
+                    com.bumptech.glide.Glide.with(mContext).load(s).into(part_choice_selected_image);
                 }
             } else {
                 ll_option_letter.setVisibility(View.VISIBLE);
@@ -130,9 +130,9 @@ public class ChoiceOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
         // Selection styling runs for every row, empty ones included, so a recycled row never keeps
         // a stale highlight. 65 is the same 'A' offset as in toLetter.
-        if (CommonUtils.isLargeScreen(y_2)) {
+        if (CommonUtils.isLargeScreen(mContext)) {
             if (!TextUtils.isEmpty(selectedLetters) && selectedLetters.contains(
-                    "" + (char) (helper.m() + 65))) {
+                    "" + (char) (helper.getLayoutPosition() + 65))) {
                 ll_option_letter.setSelected(true);
                 tv.setTextColor(Color.WHITE);
                 rl_picture.setBackgroundResource(R.drawable.bg_oval_choice_pic_selected);
@@ -145,15 +145,15 @@ public class ChoiceOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
             }
         } else {
             if (!TextUtils.isEmpty(selectedLetters) && selectedLetters.contains(
-                    "" + (char) (helper.m() + 65))) {
+                    "" + (char) (helper.getLayoutPosition() + 65))) {
                 tv_option_letter.setBackgroundResource(R.drawable.icon_selected);
-                tv_option_letter.setTextColor(y_2.getResources().getColor(
+                tv_option_letter.setTextColor(mContext.getResources().getColor(
                         R.color.white));
                 rl_picture.setBackgroundResource(R.drawable.bg_oval_choice_pic_selected);
                 tv_option_letter2.setTextColor(Color.parseColor("#FE9430"));
             } else {
                 tv_option_letter.setBackgroundResource(R.drawable.icon_choose);
-                tv_option_letter.setTextColor(y_2.getResources().getColor(
+                tv_option_letter.setTextColor(mContext.getResources().getColor(
                         R.color.color_666666));
                 rl_picture.setBackgroundResource(R.drawable.bg_oval_choice_pic);
                 tv_option_letter2.setTextColor(Color.parseColor("#666666"));

@@ -51,8 +51,8 @@ public class ChoiceOptionAdapter3 extends BaseQuickAdapter<String, BaseViewHolde
         TextView tv_option_label_bg = helper.getView(R.id.tv_option_label_bg);
         RelativeLayout rl_option_label_bg = helper.getView(R.id.rl_option_label_bg);
 
-        // helper.j() plus 65 as a char gives the letter: 0 becomes 'A' and 1 becomes 'B'.
-        tv_option_label_bg.setText((char) (helper.j() + 65) + "");
+        // helper.getAdapterPosition() plus 65 as a char gives the letter: 0 becomes 'A' and 1 becomes 'B'.
+        tv_option_label_bg.setText((char) (helper.getAdapterPosition() + 65) + "");
 
         if (!TextUtils.isEmpty(item)) {
             // 去掉制表符和换行符
@@ -64,7 +64,7 @@ public class ChoiceOptionAdapter3 extends BaseQuickAdapter<String, BaseViewHolde
         // An empty item returns with no styling or image applied.
         if (!TextUtils.isEmpty(item)) {
             CommonUtils.setHtmlText(item, textView);
-            int index = helper.m();
+            int index = helper.getLayoutPosition();
             // With no marked answer, only the pick is shown, using the select or unselect
             // drawables.
             if (markedPosition == -1) {

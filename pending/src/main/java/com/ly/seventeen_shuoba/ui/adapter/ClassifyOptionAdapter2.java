@@ -55,8 +55,8 @@ public class ClassifyOptionAdapter2 extends BaseQuickAdapter<ClassifyOptionBean,
         // Only text starting with "http" is shown as an image. The length check keeps substring(0,
         // 4) from failing on shorter text.
         if (!TextUtils.isEmpty(content) && (content.length() >= 4 && TextUtils.equals(content.substring(0, 4), "http"))) {
-            helper.V(R.id.tv_mid_image, false);
-            helper.V(R.id.iv_image_mid, true);
+            helper.setGone(R.id.tv_mid_image, false);
+            helper.setGone(R.id.iv_image_mid, true);
             DragImageView iv_image_mid = (DragImageView) helper.getView(R.id.iv_image_mid);
             Glide.with(mContext).load(content).into(iv_image_mid);
             // Editable rows in the bottom pool get a fixed itemWidth, while container rows get the
@@ -65,10 +65,10 @@ public class ClassifyOptionAdapter2 extends BaseQuickAdapter<ClassifyOptionBean,
                 if (isBottomSide) {
                     iv_image_mid.getLayoutParams().width = itemWidth;
                 } else {
-                    helper.U(R.id.iv_image_mid, R.drawable.answer_bg_mirror);
+                    helper.setBackgroundRes(R.id.iv_image_mid, R.drawable.answer_bg_mirror);
                 }
                 // Each touch records on the fragment where the drag starts, both side and
-                // helper.j(). Returning false leaves the event unconsumed, so the view's own touch
+                // helper.getAdapterPosition(). Returning false leaves the event unconsumed, so the view's own touch
                 // handling still runs.
                 iv_image_mid.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -79,7 +79,7 @@ public class ClassifyOptionAdapter2 extends BaseQuickAdapter<ClassifyOptionBean,
                             // the bottom pool leaves the earlier value in place.
                             fragment.mContainerPosition = containerPosition;
                         }
-                        fragment.mCurrentDragItem = helper.j();
+                        fragment.mCurrentDragItem = helper.getAdapterPosition();
                         if (isBottomSide) {
                             switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:
@@ -105,22 +105,22 @@ public class ClassifyOptionAdapter2 extends BaseQuickAdapter<ClassifyOptionBean,
                 // Selection is a plain contains test of item.option's string form against
                 // selectedOptions.
                 if (selectedOptions.contains(item.option + "")) {
-                    helper.U(R.id.tv_mid_image, R.drawable.classify_option_select);
+                    helper.setBackgroundRes(R.id.tv_mid_image, R.drawable.classify_option_select);
                 } else {
-                    helper.U(R.id.tv_mid_image, R.drawable.classify_option_unselect);
+                    helper.setBackgroundRes(R.id.tv_mid_image, R.drawable.classify_option_unselect);
                 }
             }
         } else {
             // The text branch mirrors the image branch, using the DragView instead of the image.
-            helper.V(R.id.tv_mid_image, true);
-            helper.V(R.id.iv_image_mid, false);
+            helper.setGone(R.id.tv_mid_image, true);
+            helper.setGone(R.id.iv_image_mid, false);
             DragView tv_mid_image = (DragView) helper.getView(R.id.tv_mid_image);
             helper.setText(R.id.tv_mid_image, content);
             if (!isReadOnly) {
                 if (isBottomSide) {
                     tv_mid_image.getLayoutParams().width = itemWidth;
                 } else {
-                    helper.U(R.id.tv_mid_image, R.drawable.answer_bg_mirror);
+                    helper.setBackgroundRes(R.id.tv_mid_image, R.drawable.answer_bg_mirror);
                 }
 
                 tv_mid_image.setOnTouchListener(new View.OnTouchListener() {
@@ -130,7 +130,7 @@ public class ClassifyOptionAdapter2 extends BaseQuickAdapter<ClassifyOptionBean,
                         if (!isBottomSide) {
                             fragment.mContainerPosition = containerPosition;
                         }
-                        fragment.mCurrentDragItem = helper.j();
+                        fragment.mCurrentDragItem = helper.getAdapterPosition();
                         if (isBottomSide) {
                             switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:
@@ -153,9 +153,9 @@ public class ClassifyOptionAdapter2 extends BaseQuickAdapter<ClassifyOptionBean,
                     }
                 });
                 if (selectedOptions.contains(item.option + "")) {
-                    helper.U(R.id.tv_mid_image, R.drawable.classify_option_select);
+                    helper.setBackgroundRes(R.id.tv_mid_image, R.drawable.classify_option_select);
                 } else {
-                    helper.U(R.id.tv_mid_image, R.drawable.classify_option_unselect);
+                    helper.setBackgroundRes(R.id.tv_mid_image, R.drawable.classify_option_unselect);
                 }
             }
         }

@@ -113,9 +113,9 @@ public class ExamAnswerAdapter extends BaseQuickAdapter<SubQuestionListBean, Bas
         tv_content.setText(rightAnswerSpan);
 
         //重新设置答案背景图片 及结果
-        int position = holder.m();
-        holder.O(R.id.item_exam_answer_iv_left_grey);
-        holder.O(R.id.item_exam_answer_iv_right_grey);
+        int position = holder.getLayoutPosition();
+        holder.addOnClickListener(R.id.item_exam_answer_iv_left_grey);
+        holder.addOnClickListener(R.id.item_exam_answer_iv_right_grey);
         ImageView iv_right = (ImageView) holder.getView(R.id.item_exam_answer_iv_left_grey);
         ImageView iv_wrong = (ImageView) holder.getView(R.id.item_exam_answer_iv_right_grey);
 

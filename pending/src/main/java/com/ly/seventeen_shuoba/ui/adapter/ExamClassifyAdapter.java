@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * One column per ClassifyBean: a title, an inner option list and a drop target that passes
- * helper.j() to onItemDrop.
+ * helper.getAdapterPosition() to onItemDrop.
  */
 public class ExamClassifyAdapter extends BaseQuickAdapter<ClassifyBean, BaseViewHolder> {
 
@@ -44,29 +44,29 @@ public class ExamClassifyAdapter extends BaseQuickAdapter<ClassifyBean, BaseView
     }
 
     @Override
-    protected void J(BaseViewHolder helper, ClassifyBean item) {
-        helper.X(2131298803, item.title);
-        RecyclerView recyclerView = helper.Q(2131297904);
-        RelativeLayout relativeLayout = helper.Q(2131297765);
+    protected void convert(BaseViewHolder helper, ClassifyBean item) {
+        helper.setText(2131298803, item.title);
+        RecyclerView recyclerView = helper.getView(2131297904);
+        RelativeLayout relativeLayout = helper.getView(2131297765);
         // itemWidth is computed only in the constructor, so a change in screen width needs a new
         // adapter.
         relativeLayout.getLayoutParams().width = itemWidth;
         List<ClassifyOptionBean> list = item.contentList;
         // With a null contentList, the inner RecyclerView keeps whatever adapter it already had.
         if (list != null) {
-            // A fresh inner adapter is built on every bind. It gets helper.j(), readOnly and this
+            // A fresh inner adapter is built on every bind. It gets helper.getAdapterPosition(), readOnly and this
             // column's answerContent.
-            ClassifyOptionAdapter2 itemAdapter = new ClassifyOptionAdapter2(2131493278, list, fragment, false, helper.j(), readOnly, item.answerContent);
-            recyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+            ClassifyOptionAdapter2 itemAdapter = new ClassifyOptionAdapter2(2131493278, list, fragment, false, helper.getAdapterPosition(), readOnly, item.answerContent);
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(itemAdapter);
         }
 
-        TextView relativeLayout1 = helper.Q(2131298310);
+        TextView relativeLayout1 = helper.getView(2131298310);
         // readOnly is fixed for this adapter's life, so either every column listens for drags or
         // none does.
         if (!readOnly) {
             relativeLayout1.setOnDragListener((v, event) -> {
-                Log.e(BaseQuickAdapter.M, "convert: event:" + event.getAction());
+                Log.e(BaseQuickAdapter.TAG, "convert: event:" + event.getAction());
                 switch (event.getAction()) {
                     case DragEvent.ACTION_DRAG_STARTED:
                         //当拖动开始时
@@ -76,7 +76,7 @@ public class ExamClassifyAdapter extends BaseQuickAdapter<ClassifyBean, BaseView
                         // sets it, so a drop is reported only when the last event seen was an
                         // enter.
                         if (!fragment.mIsLeave && dropListener != null) {
-                            dropListener.onItemDrop(helper.j());
+                            dropListener.onItemDrop(helper.getAdapterPosition());
                         }
                         break;
                     case DragEvent.ACTION_DRAG_ENTERED:

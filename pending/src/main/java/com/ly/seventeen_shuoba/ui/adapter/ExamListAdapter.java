@@ -16,7 +16,7 @@ public class ExamListAdapter extends BaseQuickAdapter<ExamListBean.ResultBean, B
     }
 
     @Override
-    protected void J(BaseViewHolder helper, ExamListBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, ExamListBean.ResultBean item) {
         String gradeInfoName = item.getGradeInfoName();
        // Grades one to five show a letter grade; every other grade name shows
        // finalScore/totalScore. gradeInfoName must not be null.
@@ -27,21 +27,21 @@ public class ExamListAdapter extends BaseQuickAdapter<ExamListBean.ResultBean, B
            showRawScore = true;
        }
         //考试时间
-        helper.X(R.id.tv_exam_time, item.getEaxmTime().substring(0,10));
+        helper.setText(R.id.tv_exam_time, item.getEaxmTime().substring(0,10));
 
         //考试名称
-        helper.X(R.id.tv_exam_name, item.getPName());
+        helper.setText(R.id.tv_exam_name, item.getPName());
 
         //班级信息
-        helper.X(R.id.tv_class_info, item.getSchoolName() + "  " + gradeInfoName + "  " + item.getClassNo() + "  " + item.getExamStudentName());
+        helper.setText(R.id.tv_class_info, item.getSchoolName() + "  " + gradeInfoName + "  " + item.getClassNo() + "  " + item.getExamStudentName());
 
         float finalScore = item.getFinalScore();
         float totalScore = item.getTotalScore();
-        ImageView iv_tag = helper.Q(R.id.iv_tag);
+        ImageView iv_tag = helper.getView(R.id.iv_tag);
         // A reportswitch of 1 hides the score whatever the grade.
         if (item.getReportswitch()==1) {
             //不显示成绩
-            helper.X(R.id.tv_score, "暂无");
+            helper.setText(R.id.tv_score, "暂无");
             iv_tag.setImageResource(R.mipmap.ic_ogran_db_zw);
 
         }else {
@@ -50,13 +50,13 @@ public class ExamListAdapter extends BaseQuickAdapter<ExamListBean.ResultBean, B
 
 
             if (showRawScore) {
-                helper.X(R.id.tv_score, finalScore + "/" + totalScore);
+                helper.setText(R.id.tv_score, finalScore + "/" + totalScore);
             } else {
-                helper.X(R.id.tv_score, toLetterGrade(finalScore, totalScore));
+                helper.setText(R.id.tv_score, toLetterGrade(finalScore, totalScore));
             }
         }
 
-        helper.O(R.id.iv_tag);
+        helper.addOnClickListener(R.id.iv_tag);
     }
     /**
      * Converts to a percentage: 68 out of 80 is 85, which gives "B". A total of 0 returns an empty

@@ -41,26 +41,26 @@ public class ExamRecordAdapter extends BaseQuickAdapter<ExamRecodersBean.ResultB
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ExamRecodersBean.ResultBean item) {
-        int index=helper.m();
-        LinearLayout layout=helper.Q(R.id.ll_record_item);
+        int index=helper.getLayoutPosition();
+        LinearLayout layout=helper.getView(R.id.ll_record_item);
         CrazyShadow.b_2 builder = new CrazyShadow.b_2();
-        builder.e(y_2);
+        builder.e(mContext);
         builder.g(4096);
         builder.d(Color.parseColor("#33343434"));
-        builder.i(DensityUtils.dpToPx(y_2, 5.0F));
-        builder.f(DensityUtils.dpToPx(y_2, 5.0F));
+        builder.i(DensityUtils.dpToPx(mContext, 5.0F));
+        builder.f(DensityUtils.dpToPx(mContext, 5.0F));
         builder.c(Color.parseColor("#ffffff"));
         builder.h("drawer");
         builder.a(layout);
-        CountdownView countdownView = helper.Q(R.id.countdownView);
-        ((TextView) helper.Q(R.id.tv_record_index)).setText((index+1)+"");
+        CountdownView countdownView = helper.getView(R.id.countdownView);
+        ((TextView) helper.getView(R.id.tv_record_index)).setText((index+1)+"");
         boolean isSubmit = item.isIsSubmit(); //提交
         boolean isScored = item.isIsScored(); //有成绩
-        LinearLayout countdownViewLayout = helper.Q(R.id.ll_countdown);
-        ImageView img_score_state =helper.Q(R.id.iv_score_state);
-        TextView tv_exam_state=helper.Q(R.id.tv_exam_state);
-        TextView time=helper.Q(R.id.tv_time);
-        ImageView img_des = helper.Q(R.id.img_des);
+        LinearLayout countdownViewLayout = helper.getView(R.id.ll_countdown);
+        ImageView img_score_state =helper.getView(R.id.iv_score_state);
+        TextView tv_exam_state=helper.getView(R.id.tv_exam_state);
+        TextView time=helper.getView(R.id.tv_time);
+        ImageView img_des = helper.getView(R.id.img_des);
         time.setVisibility(View.VISIBLE);
         //结束时间
         String examEndTime = item.getExamEndTime();
@@ -81,11 +81,11 @@ public class ExamRecordAdapter extends BaseQuickAdapter<ExamRecodersBean.ResultB
             // Only 1 shows the numeric score. Every other value shows a rank icon.
             if (item.isScoreType == 1) {//显示成绩分值
                 img_score_state.setVisibility(View.GONE);
-                helper.V(R.id.txt_rank, true);
-                helper.X(R.id.txt_rank, String.valueOf(item.getScore()));
+                helper.setGone(R.id.txt_rank, true);
+                helper.setText(R.id.txt_rank, String.valueOf(item.getScore()));
             } else {//显示等级对应的图标
                 img_score_state.setVisibility(View.VISIBLE);
-                helper.V(R.id.txt_rank, false);
+                helper.setGone(R.id.txt_rank, false);
                 int resourceIdByRank = this.getRankIconRes(item.getRankScoreType());
                 img_score_state.setImageResource(resourceIdByRank);
             }

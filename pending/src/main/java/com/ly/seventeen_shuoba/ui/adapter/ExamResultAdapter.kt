@@ -13,62 +13,62 @@ class ExamResultAdapter : BaseQuickAdapter<HomeExamResultData, BaseViewHolder> {
      * examinationState 0 to 4 passes true for exactly one of finish_tv, start_zheng, behind_tv and
      * out_tv, and false for the other three. Any other state runs no branch.
      */
-    override fun J(helper: BaseViewHolder, item: HomeExamResultData) {
-        helper.X(R.id.tv_title,item.examProcessName)
+    override fun convert(helper: BaseViewHolder, item: HomeExamResultData) {
+        helper.setText(R.id.tv_title,item.examProcessName)
         // When examBeginTime is null, the safe call gives null and the concatenated text ends in
         // "null". Otherwise only its first 16 characters are kept.
-        helper.X(R.id.tv_time,"考试时间："+item.examBeginTime?.substring(0,16))
-        helper.X(R.id.item_exam_result_below_tv,"考试时长："+item.examDuration+"分钟")
+        helper.setText(R.id.tv_time,"考试时间："+item.examBeginTime?.substring(0,16))
+        helper.setText(R.id.item_exam_result_below_tv,"考试时长："+item.examDuration+"分钟")
 
         when(item.examinationState){
             0->{
-                helper.V(R.id.item_exam_result_finish_tv,true)
-                helper.V(R.id.item_exam_result_start_zheng,false)
-                helper.V(R.id.item_exam_result_behind_tv,false)
-                helper.V(R.id.item_exam_result_out_tv,false)
+                helper.setGone(R.id.item_exam_result_finish_tv,true)
+                helper.setGone(R.id.item_exam_result_start_zheng,false)
+                helper.setGone(R.id.item_exam_result_behind_tv,false)
+                helper.setGone(R.id.item_exam_result_out_tv,false)
             }
             1->{
-                helper.V(R.id.item_exam_result_finish_tv,false)
-                helper.V(R.id.item_exam_result_start_zheng,false)
-                helper.V(R.id.item_exam_result_behind_tv,true)
-                helper.V(R.id.item_exam_result_out_tv,false)
+                helper.setGone(R.id.item_exam_result_finish_tv,false)
+                helper.setGone(R.id.item_exam_result_start_zheng,false)
+                helper.setGone(R.id.item_exam_result_behind_tv,true)
+                helper.setGone(R.id.item_exam_result_out_tv,false)
                 // Only state 1 writes score_tv.
-                helper.X(R.id.item_exam_result_score_tv,item.score.toString())
+                helper.setText(R.id.item_exam_result_score_tv,item.score.toString())
             }
             2->{
-                helper.V(R.id.item_exam_result_finish_tv,false)
-                helper.V(R.id.item_exam_result_start_zheng,false)
-                helper.V(R.id.item_exam_result_behind_tv,false)
-                helper.V(R.id.item_exam_result_out_tv,true)
+                helper.setGone(R.id.item_exam_result_finish_tv,false)
+                helper.setGone(R.id.item_exam_result_start_zheng,false)
+                helper.setGone(R.id.item_exam_result_behind_tv,false)
+                helper.setGone(R.id.item_exam_result_out_tv,true)
             }
             // States 3 and 4 both pass true for start_zheng. They differ in the start_flag flag
             // (true or false), the label and the background, and isLargeScreen picks the _pad
             // background in each.
             3->{
-                helper.V(R.id.item_exam_result_finish_tv,false)
-                helper.V(R.id.item_exam_result_start_zheng,true)
-                helper.Z(R.id.item_exam_result_start_flag,true)
-                helper.V(R.id.item_exam_result_behind_tv,false)
-                helper.V(R.id.item_exam_result_out_tv,false)
-                helper.X(R.id.item_exam_result_start_tv,"开始测验")
-                if(CommonUtils.isLargeScreen(y_2)){
-                    helper.U(R.id.item_exam_result_start_tv, R.drawable.exam_start_pad)
+                helper.setGone(R.id.item_exam_result_finish_tv,false)
+                helper.setGone(R.id.item_exam_result_start_zheng,true)
+                helper.setVisible(R.id.item_exam_result_start_flag,true)
+                helper.setGone(R.id.item_exam_result_behind_tv,false)
+                helper.setGone(R.id.item_exam_result_out_tv,false)
+                helper.setText(R.id.item_exam_result_start_tv,"开始测验")
+                if(CommonUtils.isLargeScreen(mContext)){
+                    helper.setBackgroundRes(R.id.item_exam_result_start_tv, R.drawable.exam_start_pad)
                 }else{
-                    helper.U(R.id.item_exam_result_start_tv, R.drawable.exam_start)
+                    helper.setBackgroundRes(R.id.item_exam_result_start_tv, R.drawable.exam_start)
                 }
 
             }
             4->{
-                helper.V(R.id.item_exam_result_finish_tv,false)
-                helper.V(R.id.item_exam_result_start_zheng,true)
-                helper.Z(R.id.item_exam_result_start_flag,false)
-                helper.V(R.id.item_exam_result_behind_tv,false)
-                helper.V(R.id.item_exam_result_out_tv,false)
-                helper.X(R.id.item_exam_result_start_tv,"考试迟到")
-                if(CommonUtils.isLargeScreen(y_2)){
-                    helper.U(R.id.item_exam_result_start_tv, R.drawable.exam_late_pad)
+                helper.setGone(R.id.item_exam_result_finish_tv,false)
+                helper.setGone(R.id.item_exam_result_start_zheng,true)
+                helper.setVisible(R.id.item_exam_result_start_flag,false)
+                helper.setGone(R.id.item_exam_result_behind_tv,false)
+                helper.setGone(R.id.item_exam_result_out_tv,false)
+                helper.setText(R.id.item_exam_result_start_tv,"考试迟到")
+                if(CommonUtils.isLargeScreen(mContext)){
+                    helper.setBackgroundRes(R.id.item_exam_result_start_tv, R.drawable.exam_late_pad)
                 }else{
-                    helper.U(R.id.item_exam_result_start_tv, R.drawable.exam_late)
+                    helper.setBackgroundRes(R.id.item_exam_result_start_tv, R.drawable.exam_late)
                 }
 
             }

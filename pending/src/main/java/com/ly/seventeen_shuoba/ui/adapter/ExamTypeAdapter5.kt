@@ -21,14 +21,14 @@ class ExamTypeAdapter5(layoutResId: Int, data: List<ExamTypeBean.ResultBean.Exis
         helper.setText(R.id.tv_student_name, item.dictValue)//模考名称
 
         if (item.isSelect) {
-            helper?.T(R.id.rl_root, Color.parseColor("#FFFFFF"))
-            helper?.Y(R.id.tv_student_name, Color.parseColor("#FF7E00"))
-            helper?.Z(R.id.iv_select,true)
+            helper?.setBackgroundColor(R.id.rl_root, Color.parseColor("#FFFFFF"))
+            helper?.setTextColor(R.id.tv_student_name, Color.parseColor("#FF7E00"))
+            helper?.setVisible(R.id.iv_select,true)
                 ?.W(R.id.iv_select,R.mipmap.zhiyuanzhong)
         } else {
-            helper?.T(R.id.rl_root, Color.parseColor("#00000000"))
-            helper?.Y(R.id.tv_student_name, Color.parseColor("#333333"))
-            helper?.Z(R.id.iv_select,false)
+            helper?.setBackgroundColor(R.id.rl_root, Color.parseColor("#00000000"))
+            helper?.setTextColor(R.id.tv_student_name, Color.parseColor("#333333"))
+            helper?.setVisible(R.id.iv_select,false)
         }
     }
 }

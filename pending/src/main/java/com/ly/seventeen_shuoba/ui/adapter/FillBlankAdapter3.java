@@ -27,11 +27,11 @@ public class FillBlankAdapter3 extends BaseQuickAdapter<SubQuestionListBean, Bas
     private FillBlankView fillBlankView;
 
     @Override
-    protected void J(BaseViewHolder helper, SubQuestionListBean item) {
+    protected void convert(BaseViewHolder helper, SubQuestionListBean item) {
         // Captured for the enter callback. The view's blanksPosition is not passed on.
-        final int position = helper.m();
+        final int position = helper.getLayoutPosition();
 
-        fillBlankView = (FillBlankView) helper.Q(R.id.FillBlankView);
+        fillBlankView = (FillBlankView) helper.getView(R.id.FillBlankView);
         renderBlanks(item.getMyOptionAnswer(), item.getQuestionContent());
 
         fillBlankView.setOnEnterClickListener(new FillBlankView.OnEnterClickListener() {

@@ -43,10 +43,10 @@ public class IconPathAdapter extends BaseQuickAdapter<IconPathListBean, BaseView
         // When true, the URL is turned into a local download path first; otherwise it is loaded as
         // given.
         if (useLocalUrl) {
-            Glide.with(mContext).load(CommonUtils.getExamDownloadPath(mContext, item.getUrl())).apply(new RequestOptions().a0(R.drawable.default_pic)).into(imgStem);
+            Glide.with(mContext).load(CommonUtils.getExamDownloadPath(mContext, item.getUrl())).apply(new RequestOptions().placeholder(R.drawable.default_pic)).into(imgStem);
         } else {
-            Glide.with(mContext).load(item.getUrl()).apply(new RequestOptions().a0(R.drawable.default_pic)).into(imgStem);
+            Glide.with(mContext).load(item.getUrl()).apply(new RequestOptions().placeholder(R.drawable.default_pic)).into(imgStem);
         }
-        helper.O(R.id.imgStem);
+        helper.addOnClickListener(R.id.imgStem);
     }
 }

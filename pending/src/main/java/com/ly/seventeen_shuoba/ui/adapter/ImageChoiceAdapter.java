@@ -27,8 +27,8 @@ public class ImageChoiceAdapter extends BaseQuickAdapter<ImageBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, ImageBean item) {
-        LinearLayout ctImg = (LinearLayout) holder.Q(R.id.ct_img);
-        RoundedImageView ivImage = (RoundedImageView) holder.Q(R.id.iv_image);
+        LinearLayout ctImg = (LinearLayout) holder.getView(R.id.ct_img);
+        RoundedImageView ivImage = (RoundedImageView) holder.getView(R.id.iv_image);
         String image = item.getImgUrl();
         // When resolveUrls is set, the value goes through the exam download path. Otherwise a
         // "pic:" prefix is stripped, e.g. "pic:a.png" loads "a.png".

@@ -94,11 +94,11 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<ImageListAdapter2.Im
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         String url = urls.get(position);
-        com.bumptech.glide.Glide.x(holder.imageView)
-                .u(url)
-                .a(new com.bumptech.glide.request.RequestOptions().a0(R.color.image_placeholder)
-                        .k(R.color.image_placeholder))
-                .A0(holder.imageView);
+        com.bumptech.glide.Glide.with(holder.imageView)
+                .load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.color.image_placeholder)
+                        .error(R.color.image_placeholder))
+                .into(holder.imageView);
         // The listener captures this position's url. Each rebind replaces it, so a recycled holder
         // opens the current image.
         holder.imageView.setOnClickListener(v -> BigPicActivity.show(v.getContext(), url));

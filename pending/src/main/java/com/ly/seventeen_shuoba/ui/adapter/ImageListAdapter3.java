@@ -84,12 +84,12 @@ public class ImageListAdapter3 extends RecyclerView.g_2<ImageListAdapter3.ImageV
         // The path goes through CommonUtils.getExamDownloadPath only when translate is set.
         // Otherwise the item is used as given.
         String path = translate ? CommonUtils.getExamDownloadPath(holder.imageView.getContext(), item) : item;
-        com.bumptech.glide.Glide.x(holder.imageView)
-                .u(path)
-                .a(new com.bumptech.glide.request.RequestOptions()
-                        .a0(R.color.greyNormal)
-                        .k(R.color.greyNormal))
-                .A0(holder.imageView);
+        com.bumptech.glide.Glide.with(holder.imageView)
+                .load(path)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.color.greyNormal)
+                        .error(R.color.greyNormal))
+                .into(holder.imageView);
     }
 
     @Override

@@ -28,21 +28,21 @@ public class LetterOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    protected void J(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         // 选项字母由位置得出：A、B、C...
-        helper.X(R.id.item_letterOption, (char) (helper.m() + 65)+"");
-        CommonUtils.setText(item, (TextView) helper.Q(R.id.item_content));
+        helper.setText(R.id.item_letterOption, (char) (helper.getLayoutPosition() + 65)+"");
+        CommonUtils.setText(item, (TextView) helper.getView(R.id.item_content));
 
-        // The same letter as shown: 65 is 'A', so helper.m() of 0 gives "A" and 2 gives "C". Only
+        // The same letter as shown: 65 is 'A', so helper.getLayoutPosition() of 0 gives "A" and 2 gives "C". Only
         // the matching row gets the highlighted look.
-        if (TextUtils.equals(selectedLetter,(char) (helper.m() + 65)+"")){
-            helper.U(R.id.item_relativeLayout, R.drawable.bg_r4_stroke_2f89ff);
-            helper.U(R.id.item_letterOption, R.drawable.bg_circle_2f89ff);
-            helper.Y(R.id.item_content, Color.parseColor("#FF7074ED"));
+        if (TextUtils.equals(selectedLetter,(char) (helper.getLayoutPosition() + 65)+"")){
+            helper.setBackgroundRes(R.id.item_relativeLayout, R.drawable.bg_r4_stroke_2f89ff);
+            helper.setBackgroundRes(R.id.item_letterOption, R.drawable.bg_circle_2f89ff);
+            helper.setTextColor(R.id.item_content, Color.parseColor("#FF7074ED"));
         }else {
-            helper.U(R.id.item_relativeLayout, R.drawable.bg_r4_stroke_e1eefc);
-            helper.U(R.id.item_letterOption, R.drawable.bg_circle_e1eefc);
-            helper.Y(R.id.item_content, Color.parseColor("#FF1C99F3"));
+            helper.setBackgroundRes(R.id.item_relativeLayout, R.drawable.bg_r4_stroke_e1eefc);
+            helper.setBackgroundRes(R.id.item_letterOption, R.drawable.bg_circle_e1eefc);
+            helper.setTextColor(R.id.item_content, Color.parseColor("#FF1C99F3"));
         }
     }
 

@@ -11,6 +11,6 @@ class NumberedStringAdapter(layoutResId: Int, data: MutableList<String>) : BaseQ
 
     override fun convert(helper: BaseViewHolder, item: String) {
         // Adds 1 to j() before the dot, so a j() of 0 shows "1." ahead of the text.
-        helper.setText(R.id.tv_index, "${helper.j()+ 1}.").setText(R.id.tv_content, item)
+        helper.setText(R.id.tv_index, "${helper.getAdapterPosition()+ 1}.").setText(R.id.tv_content, item)
     }
 }

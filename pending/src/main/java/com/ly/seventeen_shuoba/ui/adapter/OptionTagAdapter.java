@@ -53,11 +53,11 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
-        titleView = helper.Q(R.id.tv_note);
-        LinearLayout optionContent=helper.Q(R.id.ll_option_content);
-        RelativeLayout imageContent=helper.Q(R.id.rl_image_content);
-        TextView mModularLetter=helper.Q(R.id.tv_modular_letter);
-        ImageView imageSelect=helper.Q(R.id.iv_image_select);
+        titleView = helper.getView(R.id.tv_note);
+        LinearLayout optionContent=helper.getView(R.id.ll_option_content);
+        RelativeLayout imageContent=helper.getView(R.id.rl_image_content);
+        TextView mModularLetter=helper.getView(R.id.tv_modular_letter);
+        ImageView imageSelect=helper.getView(R.id.iv_image_select);
 
         String question = item;
         if (!TextUtils.isEmpty(question)) {
@@ -77,7 +77,7 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 CommonUtils.setHtmlText(question, titleView);
             }
             //当前position
-            int curPosition = helper.m();
+            int curPosition = helper.getLayoutPosition();
 
             //修改被选中的item的背景，同时把之前选定了的item恢复默认
             if(viewType==97){
@@ -85,12 +85,12 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 // (65), row 2 to 'C'. A lowercase letter in the string never matches.
                 if(!TextUtils.isEmpty(optionSelections) && optionSelections.contains(((char) (curPosition+65))+"")){
                     optionContent.setBackgroundResource(R.drawable.bg_textview_selected);
-                    titleView.setTextColor(y_2.getResources().getColor(R.color.bk_main_material));
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.bk_main_material));
                     imageContent.setBackgroundResource(R.drawable.bg_image_content_selected);
                     mModularLetter.setTextColor(Color.parseColor("#FE9430"));
                 }else{
                     optionContent.setBackgroundResource(R.drawable.bg_textview_normal);
-                    titleView.setTextColor(y_2.getResources().getColor(R.color.dark_slate_blue));
+                    titleView.setTextColor(mContext.getResources().getColor(R.color.dark_slate_blue));
                     imageContent.setBackgroundResource(R.drawable.bg_image_content_normal);
                     mModularLetter.setTextColor(Color.parseColor("#666666"));
                 }
@@ -100,12 +100,12 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 if(previousPosition ==-1){
                     if(selectedPosition==curPosition){
                         optionContent.setBackgroundResource(R.drawable.bg_textview_selected);
-                        titleView.setTextColor(y_2.getResources().getColor(R.color.bk_main_material));
+                        titleView.setTextColor(mContext.getResources().getColor(R.color.bk_main_material));
                         imageContent.setBackgroundResource(R.drawable.bg_image_content_selected);
                         mModularLetter.setTextColor(Color.parseColor("#FE9430"));
                     }else{
                         optionContent.setBackgroundResource(R.drawable.bg_textview_normal);
-                        titleView.setTextColor(y_2.getResources().getColor(R.color.dark_slate_blue));
+                        titleView.setTextColor(mContext.getResources().getColor(R.color.dark_slate_blue));
                         imageContent.setBackgroundResource(R.drawable.bg_image_content_normal);
                         mModularLetter.setTextColor(Color.parseColor("#666666"));
                     }
@@ -116,21 +116,21 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     if (previousPosition == selectedPosition) {
                         if(selectedPosition==curPosition){
                             optionContent.setBackgroundResource(R.drawable.bg_textview_selected2);
-                            titleView.setTextColor(y_2.getResources().getColor(R.color.bk_title));
+                            titleView.setTextColor(mContext.getResources().getColor(R.color.bk_title));
                         }else{
                             optionContent.setBackgroundResource(R.drawable.bg_textview_normal2);
-                            titleView.setTextColor(y_2.getResources().getColor(R.color.dark_slate_blue));
+                            titleView.setTextColor(mContext.getResources().getColor(R.color.dark_slate_blue));
                         }
                     } else {
                         if(selectedPosition==curPosition){
                             optionContent.setBackgroundResource(R.drawable.bg_textview_selected2_left);
-                            titleView.setTextColor(y_2.getResources().getColor(R.color.bk_title));
+                            titleView.setTextColor(mContext.getResources().getColor(R.color.bk_title));
                         }else if(previousPosition ==curPosition){
                             optionContent.setBackgroundResource(R.drawable.bg_textview_selected2);
-                            titleView.setTextColor(y_2.getResources().getColor(R.color.bk_title));
+                            titleView.setTextColor(mContext.getResources().getColor(R.color.bk_title));
                         }else{
                             optionContent.setBackgroundResource(R.drawable.bg_textview_normal2);
-                            titleView.setTextColor(y_2.getResources().getColor(R.color.dark_slate_blue));
+                            titleView.setTextColor(mContext.getResources().getColor(R.color.dark_slate_blue));
                         }
                     }
                 }
@@ -146,7 +146,7 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     imageContent.setVisibility(View.VISIBLE);
                     String modularLetter="";
                     // Only the first five rows get a letter. Rows beyond E show an empty label.
-                    switch(helper.m()){
+                    switch(helper.getLayoutPosition()){
                         case 0:
                             modularLetter="A";
                             break;
@@ -176,7 +176,7 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                         layoutParams.height=itemWidth;
                         if(viewType==134 || viewType==129){
                             //不显示A，B，C，D等字母
-                            helper.V(R.id.tv_modular_letter,false);
+                            helper.setGone(R.id.tv_modular_letter,false);
                             imageContent.setLayoutParams(layoutParams);
                         }else{
                             layoutParams.width=itemWidth;
@@ -185,7 +185,7 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     }else{
                         if(viewType==134 || viewType==129){
                             //不显示A，B，C，D等字母
-                            helper.V(R.id.tv_modular_letter,false);
+                            helper.setGone(R.id.tv_modular_letter,false);
 
                         }
                     }
@@ -193,13 +193,13 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     // Everything after "pic:" is treated as the image URL.
                     String picUrl=question.substring(4);
                     //显示图片选项
-                    Glide.w(y_2).u(picUrl).A0(imageSelect);
+                    Glide.with(mContext).load(picUrl).into(imageSelect);
                     //图片预览
-                    View previewBackBtn=helper.Q(R.id.bk_preview);
+                    View previewBackBtn=helper.getView(R.id.bk_preview);
                     // The listener is replaced on every bind. The index passed to the preview is
                     // read at click time, so a recycled row opens its current position.
                     previewBackBtn.setOnClickListener(v->{
-                        OptionImagePreviewActivity.launch(y_2, N(),helper.m());
+                        OptionImagePreviewActivity.launch(mContext, N(),helper.getLayoutPosition());
                     });
 
                 }else{

@@ -27,17 +27,17 @@ public class OptionTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, String bean) {
-        holder.X(R.id.tv_option, "" + ((char) (holder.m() + 65)));
-        CommonUtils.setHtmlText(bean, (TextView) holder.Q(R.id.tv_content));
+        holder.setText(R.id.tv_option, "" + ((char) (holder.getLayoutPosition() + 65)));
+        CommonUtils.setHtmlText(bean, (TextView) holder.getView(R.id.tv_content));
 
         // contains() allows multi-letter answers: "AC" marks rows 0 and 2. A null or empty answer
         // marks none.
-        if(!TextUtils.isEmpty(selectedAnswer) && selectedAnswer.contains(""+((char)(holder.m()+65)))){
-            holder.U(R.id.option_tong,R.drawable.yes);
-            holder.U(R.id.tv_option, R.drawable.option_selected);
+        if(!TextUtils.isEmpty(selectedAnswer) && selectedAnswer.contains(""+((char)(holder.getLayoutPosition()+65)))){
+            holder.setBackgroundRes(R.id.option_tong,R.drawable.yes);
+            holder.setBackgroundRes(R.id.tv_option, R.drawable.option_selected);
         }else{
-            holder.U(R.id.option_tong,R.drawable.no);
-            holder.U(R.id.tv_option, R.drawable.option_unselected);
+            holder.setBackgroundRes(R.id.option_tong,R.drawable.no);
+            holder.setBackgroundRes(R.id.tv_option, R.drawable.option_unselected);
         }
     }
 

@@ -35,10 +35,10 @@ public class ProgressSegmentAdapter extends BaseQuickAdapter<Integer, BaseViewHo
         // segments gives (1080 - 27) / 4 = 263.
         layoutParams.width = (screenWidth - marginV * (mData.size() - 1)) / (mData.size());
         // Only the last row gets false; all others get true.
-        if (helper.j() == mData.size() - 1) {
-            helper.V(R.id.view, false);
+        if (helper.getAdapterPosition() == mData.size() - 1) {
+            helper.setGone(R.id.view, false);
         } else {
-            helper.V(R.id.view, true);
+            helper.setGone(R.id.view, true);
         }
 
         // Colour is chosen by state: 0, 1, or any other value.

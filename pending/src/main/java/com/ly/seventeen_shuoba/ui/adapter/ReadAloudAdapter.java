@@ -31,29 +31,29 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
     public ReadAloudAdapter(int layoutResId, List<SubQuestionListBean> data, ViewingReadAloudFragment fragment) {
         super(layoutResId, data);
         this.fragment = fragment;
-        SharedPreferencesUtil.getString2(y_2, "userId");
+        SharedPreferencesUtil.getString2(mContext, "userId");
     }
 
     @Override
-    protected void J(BaseViewHolder helper, SubQuestionListBean bean) {
+    protected void convert(BaseViewHolder helper, SubQuestionListBean bean) {
 
-        helper.X(R.id.tv_question_order, bean.QuestionOrder + ".");
-        helper.O(R.id.tv_play);
-        helper.O(R.id.tv_record);
-        helper.O(R.id.tv_wait);
-        helper.O(R.id.progress_rv);
+        helper.setText(R.id.tv_question_order, bean.QuestionOrder + ".");
+        helper.addOnClickListener(R.id.tv_play);
+        helper.addOnClickListener(R.id.tv_record);
+        helper.addOnClickListener(R.id.tv_wait);
+        helper.addOnClickListener(R.id.progress_rv);
         if  (bean.getQuestionTypeId() == 2 ) {
-            helper.X(R.id.tv_question_order, bean.QuestionOrder + ".");
+            helper.setText(R.id.tv_question_order, bean.QuestionOrder + ".");
         } else if (bean.getQuestionTypeId() == 41) {
-            helper.X(R.id.tv_question_order, bean.QuestionOrder + "." + bean.QuestionContent);
+            helper.setText(R.id.tv_question_order, bean.QuestionOrder + "." + bean.QuestionContent);
         }
-        MyProgressBar progress = helper.Q(R.id.progress_audio);
+        MyProgressBar progress = helper.getView(R.id.progress_audio);
         // Recording is checked first, so if both isRecorder and isPlay are set, only the recording
         // state is shown.
         if (bean.isRecorder) {
             //正在录题
-            helper.V(R.id.progress_rv, true);
-            helper.V(R.id.ll_complete, false);
+            helper.setGone(R.id.progress_rv, true);
+            helper.setGone(R.id.ll_complete, false);
             // A recycled row may still hold a running playback animator in its tag. Cancelling it
             // stops its listener from driving this progress bar while recording.
             if (progress.getTag() != null && progress.getTag() instanceof ValueAnimator) {
@@ -67,11 +67,11 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
             countdown = bean.getRecordTime();
 
             SpannableString goodSpannableString = new SpannableString("录音时间剩余 "+countdown+"s");// ForegroundColorSpan 为文字前景色， BackgroundColorSpan为文字背景色
-            ForegroundColorSpan forgetLorColor = new ForegroundColorSpan(y_2.getResources().getColor(R.color.remainingTimeNumber));
+            ForegroundColorSpan forgetLorColor = new ForegroundColorSpan(mContext.getResources().getColor(R.color.remainingTimeNumber));
             // The span starts at 7, the length of the prefix "录音时间剩余 " (six characters plus a
             // space), and covers only the digits. For example, a countdown of 15 colours [7, 9).
             goodSpannableString.setSpan(forgetLorColor, 7, 7 + String.valueOf(countdown).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//设置颜色
-            helper.X(R.id.tv_second, goodSpannableString);
+            helper.setText(R.id.tv_second, goodSpannableString);
 
             // 每秒刷新一次倒计时，归零时交给 fragment 结束录音
             fragment.recordHandler.postDelayed(new Runnable() {
@@ -81,9 +81,9 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
                     // 7-character prefix.
                     countdown = countdown - 1;
                     SpannableString goodSpannableString = new SpannableString("录音时间剩余 "+countdown+" s");// ForegroundColorSpan 为文字前景色， BackgroundColorSpan为文字背景色
-                    ForegroundColorSpan forgetLorColor = new ForegroundColorSpan(y_2.getResources().getColor(R.color.remainingTimeNumber));
+                    ForegroundColorSpan forgetLorColor = new ForegroundColorSpan(mContext.getResources().getColor(R.color.remainingTimeNumber));
                     goodSpannableString.setSpan(forgetLorColor, 7, 7 + String.valueOf(countdown).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); //设置颜色
-                    helper.X(R.id.tv_second, goodSpannableString);
+                    helper.setText(R.id.tv_second, goodSpannableString);
 
                     // The tick is rescheduled one second later until the countdown reaches exactly
                     // zero, then the fragment finishes the recording for this bean.
@@ -98,13 +98,13 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
             }, 1000);
 
         } else if (bean.isPlay) {// 正在放录音
-            helper.V(R.id.ll_play_native, true);
-            helper.V(R.id.ll_doing, true);
-            helper.V(R.id.ll_complete, false);
-            helper.V(R.id.progress_rv, false);
-            helper.W(R.id.tv_play, R.mipmap.rv_20);
+            helper.setGone(R.id.ll_play_native, true);
+            helper.setGone(R.id.ll_doing, true);
+            helper.setGone(R.id.ll_complete, false);
+            helper.setGone(R.id.progress_rv, false);
+            helper.setImageResource(R.id.tv_play, R.mipmap.rv_20);
 
-            helper.W(R.id.tv_wait, R.mipmap.audio_moving);
+            helper.setImageResource(R.id.tv_wait, R.mipmap.audio_moving);
             progress.setVisibility(View.VISIBLE);
             progress.setMax(100);
             // Runs 0 to 100 over bean.duration to match setMax(100), so the bar fills in step with
@@ -119,7 +119,7 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
                 // rv_17 icon is restored.
                 if (val.intValue() == 100) {
                     progress.setVisibility(View.INVISIBLE);
-                    helper.W(R.id.tv_wait, R.mipmap.rv_17);
+                    helper.setImageResource(R.id.tv_wait, R.mipmap.rv_17);
                 }
 
             });
@@ -140,16 +140,16 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
             progress.setVisibility(View.GONE);
             // 未作答
             if (TextUtils.isEmpty(bean.mMyOptionAnswer)) {
-                helper.V(R.id.progress_rv, false);
-                helper.V(R.id.ll_play_native, false);
-                helper.V(R.id.ll_doing, false);
-                helper.V(R.id.ll_complete, true);
+                helper.setGone(R.id.progress_rv, false);
+                helper.setGone(R.id.ll_play_native, false);
+                helper.setGone(R.id.ll_doing, false);
+                helper.setGone(R.id.ll_complete, true);
             } else {// 完成
-                helper.V(R.id.progress_rv, false);
-                helper.V(R.id.ll_play_native, true);
-                helper.V(R.id.ll_doing, true);
-                helper.V(R.id.ll_complete, false);
-                helper.W(R.id.tv_wait, R.mipmap.rv_17);
+                helper.setGone(R.id.progress_rv, false);
+                helper.setGone(R.id.ll_play_native, true);
+                helper.setGone(R.id.ll_doing, true);
+                helper.setGone(R.id.ll_complete, false);
+                helper.setImageResource(R.id.tv_wait, R.mipmap.rv_17);
             }
         }
 

@@ -16,7 +16,7 @@ public class ScoreAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
      * Starts empty. setScores must provide an entry for every bound row, because J reads
-     * scores.get(helper.m() - 1).
+     * scores.get(helper.getLayoutPosition() - 1).
      */
     private List<ScoreBean> scores = new ArrayList<>();
 
@@ -25,12 +25,12 @@ public class ScoreAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void J(BaseViewHolder helper, String item) {
-        int position = helper.m()-1;
+    protected void convert(BaseViewHolder helper, String item) {
+        int position = helper.getLayoutPosition()-1;
 
-        TextView editText = (TextView) helper.Q(R.id.item_text_name);
-        TextView itemLabel = (TextView) helper.Q(R.id.item_label);
-        ProgressBar progressBar = (ProgressBar) helper.Q(R.id.item_progress_bar);
+        TextView editText = (TextView) helper.getView(R.id.item_text_name);
+        TextView itemLabel = (TextView) helper.getView(R.id.item_label);
+        ProgressBar progressBar = (ProgressBar) helper.getView(R.id.item_progress_bar);
         editText.setText(item);
 
         ScoreBean scoreBean = scores.get(position);

@@ -44,46 +44,46 @@ class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
         val isScored = scoreLevelDetail.isScored
         val isSubmit = scoreLevelDetail.isSubmit
         if (examType == 1) {
-            helper.Y(textId, Color.parseColor("#2C87FF"));
-            helper.T(bgColorId, Color.parseColor("#83C1FF"))
-            helper.U(drawableId, R.drawable.score_center_icon_document_choice)
+            helper.setTextColor(textId, Color.parseColor("#2C87FF"));
+            helper.setBackgroundColor(bgColorId, Color.parseColor("#83C1FF"))
+            helper.setBackgroundRes(drawableId, R.drawable.score_center_icon_document_choice)
         } else if (examType == 22) {
-            helper.Y(textId, Color.parseColor("#FF8C8FF6"));
-            helper.T(bgColorId, Color.parseColor("#FF8C8FF6"))
-            helper.U(drawableId, R.drawable.point_evaluation_time_icon)
+            helper.setTextColor(textId, Color.parseColor("#FF8C8FF6"));
+            helper.setBackgroundColor(bgColorId, Color.parseColor("#FF8C8FF6"))
+            helper.setBackgroundRes(drawableId, R.drawable.point_evaluation_time_icon)
         } else {
-            helper.Y(textId, Color.parseColor("#FF831C"));
-            helper.T(bgColorId, Color.parseColor("#FFC083"))
-            helper.U(drawableId, R.drawable.score_center_icon_document)
+            helper.setTextColor(textId, Color.parseColor("#FF831C"));
+            helper.setBackgroundColor(bgColorId, Color.parseColor("#FFC083"))
+            helper.setBackgroundRes(drawableId, R.drawable.score_center_icon_document)
         }
         // The three states are: scored and submitted shows the result, submitted only shows "评分中",
         // and anything else shows "作答中". That includes isScored true with isSubmit false.
         if (isScored && isSubmit) {
             val scoreText = scoreLevelDetail.rankScoreType
-            helper.Z(textId, false)
+            helper.setVisible(textId, false)
             // isScoreType 1 shows the numeric score as text. Any other value shows the level
             // background from getLevelColorId on the container instead.
             if (scoreLevelDetail.isScoreType == 1) {
-                helper.V(containerId, false)
-                helper.V(textId, true)
-                helper.X(textId, scoreLevelDetail.score.toString())
-                helper.Y(textId, Color.parseColor("#333333"))
+                helper.setGone(containerId, false)
+                helper.setGone(textId, true)
+                helper.setText(textId, scoreLevelDetail.score.toString())
+                helper.setTextColor(textId, Color.parseColor("#333333"))
             } else {
-                helper.V(containerId, true)
-                helper.V(textId, false)
-                helper.W(containerId, getLevelColorId(scoreText!!))
+                helper.setGone(containerId, true)
+                helper.setGone(textId, false)
+                helper.setImageResource(containerId, getLevelColorId(scoreText!!))
             }
         } else if (isSubmit) {
-            helper.Z(containerId, false)
-            helper.Z(textId, true)
-            helper.X(textId, "评分中")
+            helper.setVisible(containerId, false)
+            helper.setVisible(textId, true)
+            helper.setText(textId, "评分中")
         } else {
-            helper.Z(containerId, false)
-            helper.Z(textId, true)
-            helper.X(textId, "作答中")
-            helper.Y(textId, Color.parseColor("#7F8999"));
-            helper.T(bgColorId, Color.parseColor("#D0D5DE"))
-            helper.U(drawableId, R.drawable.not_rated_time_icon)
+            helper.setVisible(containerId, false)
+            helper.setVisible(textId, true)
+            helper.setText(textId, "作答中")
+            helper.setTextColor(textId, Color.parseColor("#7F8999"));
+            helper.setBackgroundColor(bgColorId, Color.parseColor("#D0D5DE"))
+            helper.setBackgroundRes(drawableId, R.drawable.not_rated_time_icon)
         }
     }
 
@@ -92,63 +92,63 @@ class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
      * scored nor submitted, passes true for the countdown views (tv_num, time_tv, time_iv) instead
      * of the slots.
      */
-    override fun J(helper: BaseViewHolder?, item: PushResult) {
+    override fun convert(helper: BaseViewHolder?, item: PushResult) {
         val scoreLevelDetails = item.scoreLevelDetails
         if (helper != null) {
             if (scoreLevelDetails == null || scoreLevelDetails.isEmpty()) {
-                helper?.V(R.id.tv_num, true)
-                helper?.V(R.id.score_center_time_tv, true)
-                helper?.V(R.id.score_center_push_detail_time_iv, true)
-                helper?.V(R.id.score_center_push_detail_iv, false)
-                helper?.V(R.id.score_center_push_detail_tiem2_iv, false)
-                helper?.V(R.id.score_center_push_detail_time3_iv, false)
+                helper?.setGone(R.id.tv_num, true)
+                helper?.setGone(R.id.score_center_time_tv, true)
+                helper?.setGone(R.id.score_center_push_detail_time_iv, true)
+                helper?.setGone(R.id.score_center_push_detail_iv, false)
+                helper?.setGone(R.id.score_center_push_detail_tiem2_iv, false)
+                helper?.setGone(R.id.score_center_push_detail_time3_iv, false)
             } else {
-                helper?.V(R.id.tv_num, false)
-                helper?.V(R.id.score_center_time_tv, false)
-                helper?.V(R.id.score_center_push_detail_time_iv, false)
-                helper?.V(R.id.score_center_push_detail_iv, true)
-                helper?.V(R.id.score_center_push_detail_tiem2_iv, true)
-                helper?.V(R.id.score_center_push_detail_time3_iv, true)
+                helper?.setGone(R.id.tv_num, false)
+                helper?.setGone(R.id.score_center_time_tv, false)
+                helper?.setGone(R.id.score_center_push_detail_time_iv, false)
+                helper?.setGone(R.id.score_center_push_detail_iv, true)
+                helper?.setGone(R.id.score_center_push_detail_tiem2_iv, true)
+                helper?.setGone(R.id.score_center_push_detail_time3_iv, true)
                 // One entry fills slot one and shows slots two and three as "-" with grey
                 // backgrounds. Two entries fill slots one and two and grey slot three. Three or
                 // more fill all three slots, and entries after index 2 are not shown.
                 val size = scoreLevelDetails!!.size
                 if (size == 1) {
                     if (!scoreLevelDetails[0].isScored && !scoreLevelDetails[0].isSubmit) {
-                        helper?.V(R.id.tv_num, true)
-                        helper?.V(R.id.score_center_time_tv, true)
-                        helper?.V(R.id.score_center_push_detail_time_iv, true)
-                        helper?.V(R.id.score_center_push_detail_iv, false)
-                        helper?.V(R.id.score_center_push_detail_tiem2_iv, false)
-                        helper?.V(R.id.score_center_push_detail_time3_iv, false)
+                        helper?.setGone(R.id.tv_num, true)
+                        helper?.setGone(R.id.score_center_time_tv, true)
+                        helper?.setGone(R.id.score_center_push_detail_time_iv, true)
+                        helper?.setGone(R.id.score_center_push_detail_iv, false)
+                        helper?.setGone(R.id.score_center_push_detail_tiem2_iv, false)
+                        helper?.setGone(R.id.score_center_push_detail_time3_iv, false)
                     } else {
                         // Slot two's views are set to the "-" placeholder here. Slot two's text id
                         // is score_center_push_detail_time_tv, which slot one's bindScoreLevel
                         // does not touch.
-                        helper?.V(R.id.score_center_push_detail_container3_ll, false)
-                        helper?.V(R.id.score_center_push_detail_container4_ll, false)
-                        helper?.Z(R.id.score_center_push_detail_time_tv, true)
-                        helper?.Z(R.id.score_center_push_detail_time2_tv, true)
-                        helper?.X(R.id.score_center_push_detail_time_tv, "-")
-                        helper?.Y(R.id.score_center_push_detail_time_tv, Color.parseColor("#333333"))
-                        helper?.X(R.id.score_center_push_detail_time2_tv, "-")
-                        helper?.Y(
+                        helper?.setGone(R.id.score_center_push_detail_container3_ll, false)
+                        helper?.setGone(R.id.score_center_push_detail_container4_ll, false)
+                        helper?.setVisible(R.id.score_center_push_detail_time_tv, true)
+                        helper?.setVisible(R.id.score_center_push_detail_time2_tv, true)
+                        helper?.setText(R.id.score_center_push_detail_time_tv, "-")
+                        helper?.setTextColor(R.id.score_center_push_detail_time_tv, Color.parseColor("#333333"))
+                        helper?.setText(R.id.score_center_push_detail_time2_tv, "-")
+                        helper?.setTextColor(
                             R.id.score_center_push_detail_time2_tv,
                             Color.parseColor("#333333")
                         )
-                        helper?.U(
+                        helper?.setBackgroundRes(
                             R.id.score_center_push_detail_tiem2_iv,
                             R.drawable.not_rated_time_icon
                         )
-                        helper?.U(
+                        helper?.setBackgroundRes(
                             R.id.score_center_push_detail_time3_iv,
                             R.drawable.not_rated_time_icon
                         )
-                        helper?.T(
+                        helper?.setBackgroundColor(
                             R.id.score_center_push_detail_container5_ll,
                             Color.parseColor("#D0D5DE")
                         )
-                        helper?.T(
+                        helper?.setBackgroundColor(
                             R.id.score_center_push_detail_container6_ll,
                             Color.parseColor("#D0D5DE")
                         )
@@ -159,18 +159,18 @@ class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
                         )
                     }
                 } else if (size == 2) {
-                    helper?.V(R.id.score_center_push_detail_container4_ll, false)
-                    helper?.Z(R.id.score_center_push_detail_time2_tv, true)
-                    helper?.X(R.id.score_center_push_detail_time2_tv, "-")
-                    helper?.Y(
+                    helper?.setGone(R.id.score_center_push_detail_container4_ll, false)
+                    helper?.setVisible(R.id.score_center_push_detail_time2_tv, true)
+                    helper?.setText(R.id.score_center_push_detail_time2_tv, "-")
+                    helper?.setTextColor(
                         R.id.score_center_push_detail_time2_tv,
                         Color.parseColor("#333333")
                     )
-                    helper?.U(
+                    helper?.setBackgroundRes(
                         R.id.score_center_push_detail_time3_iv,
                         R.drawable.not_rated_time_icon
                     )
-                    helper?.T(
+                    helper?.setBackgroundColor(
                         R.id.score_center_push_detail_container6_ll,
                         Color.parseColor("#D0D5DE")
                     )
@@ -216,11 +216,11 @@ class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
             }
 
             if(item.examinationType==1){
-                helper.W(R.id.score_center_item_icon, R.mipmap.composition_test)
+                helper.setImageResource(R.id.score_center_item_icon, R.mipmap.composition_test)
             }else if(item.examinationType==22){
-                helper.W(R.id.score_center_item_icon, R.mipmap.point_scroing_exam)
+                helper.setImageResource(R.id.score_center_item_icon, R.mipmap.point_scroing_exam)
             }else{
-                helper.W(R.id.score_center_item_icon, R.mipmap.evaluation_report)
+                helper.setImageResource(R.id.score_center_item_icon, R.mipmap.evaluation_report)
             }
 
             val timeView = helper.Q<TextView>(R.id.score_center_time_tv)
@@ -235,21 +235,21 @@ class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
                 if(surplusTime!!.contains("剩余")){
                     showRemainingTime=surplusTime.substring(0,2)
                     remainingTime=surplusTime.replace("剩余",":")
-                    timeView.setTextColor(y_2.resources.getColor(R.color.push_center_blue))
+                    timeView.setTextColor(mContext.resources.getColor(R.color.push_center_blue))
                 }else if(surplusTime.contains("已超时")){
                     showRemainingTime=surplusTime.substring(1,3)
                     remainingTime=surplusTime.replace("已超时",":")
-                    timeView.setTextColor(y_2.resources.getColor(R.color.push_center_orange))
+                    timeView.setTextColor(mContext.resources.getColor(R.color.push_center_orange))
                 }
                 timeView.setText("$showRemainingTime$remainingTime")
             }else{
                 // This runs after the slot branches, so an empty surplusTime overrides any true
                 // they passed for score_center_time_tv.
-                helper?.V(R.id.score_center_time_tv, false)
+                helper?.setGone(R.id.score_center_time_tv, false)
             }
 
-            helper.X(R.id.tv_title, item.containerName)
-            helper.X(R.id.tv_time,"推送于"+finalTime)
+            helper.setText(R.id.tv_title, item.containerName)
+            helper.setText(R.id.tv_time,"推送于"+finalTime)
         }
     }
 }

@@ -41,41 +41,41 @@ class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.Res
         val scored = levelData.isScored
         val submitted = levelData.isSubmit
         if (exType == 1) {
-            helper!!.Y(viewIdxScore, Color.parseColor("#2C87FF"))
-            helper.T(viewIdxLine, Color.parseColor("#83C1FF"))
-            helper.U(viewIdxBg, R.drawable.bg_score_scored_blue)
+            helper!!.setTextColor(viewIdxScore, Color.parseColor("#2C87FF"))
+            helper.setBackgroundColor(viewIdxLine, Color.parseColor("#83C1FF"))
+            helper.setBackgroundRes(viewIdxBg, R.drawable.bg_score_scored_blue)
         } else {
-            helper!!.Y(viewIdxScore, Color.parseColor("#FF831C"))
-            helper.T(viewIdxLine, Color.parseColor("#FFC083"))
-            helper.U(viewIdxBg, R.drawable.bg_score_scored_orange)
+            helper!!.setTextColor(viewIdxScore, Color.parseColor("#FF831C"))
+            helper.setBackgroundColor(viewIdxLine, Color.parseColor("#FFC083"))
+            helper.setBackgroundRes(viewIdxBg, R.drawable.bg_score_scored_orange)
         }
         // Scored but not submitted falls through to the "作答中" branch, the same as not submitted.
         if (scored && submitted) {
             val rankScoreLevel = levelData.rankScoreType
-            helper.Z(viewIdxScore, false)
+            helper.setVisible(viewIdxScore, false)
             // isScoreType 1 shows the numeric score. Any other value shows the rank icon from
             // rankScoreType.
             if (levelData.isScoreType == 1) {
-                helper.V(viewIdxIcon, false)
-                helper.V(viewIdxScore, true)
-                helper.X(viewIdxScore, levelData.score.toString())
-                helper.Y(viewIdxScore, Color.parseColor("#333333"))
+                helper.setGone(viewIdxIcon, false)
+                helper.setGone(viewIdxScore, true)
+                helper.setText(viewIdxScore, levelData.score.toString())
+                helper.setTextColor(viewIdxScore, Color.parseColor("#333333"))
             } else {
-                helper.V(viewIdxIcon, true)
-                helper.V(viewIdxScore, false)
-                helper.W(viewIdxIcon, getRankIconRes(rankScoreLevel))
+                helper.setGone(viewIdxIcon, true)
+                helper.setGone(viewIdxScore, false)
+                helper.setImageResource(viewIdxIcon, getRankIconRes(rankScoreLevel))
             }
         } else if (submitted) {
-            helper.Z(viewIdxIcon, false)
-            helper.Z(viewIdxScore, true)
-            helper.X(viewIdxScore, "评分中")
+            helper.setVisible(viewIdxIcon, false)
+            helper.setVisible(viewIdxScore, true)
+            helper.setText(viewIdxScore, "评分中")
         } else {
-            helper.Z(viewIdxIcon, false)
-            helper.Z(viewIdxScore, true)
-            helper.X(viewIdxScore, "作答中")
-            helper.Y(viewIdxScore, Color.parseColor("#7F8999"))
-            helper.T(viewIdxLine, Color.parseColor("#D0D5DE"))
-            helper.U(viewIdxBg, R.drawable.bg_score_pending_blue)
+            helper.setVisible(viewIdxIcon, false)
+            helper.setVisible(viewIdxScore, true)
+            helper.setText(viewIdxScore, "作答中")
+            helper.setTextColor(viewIdxScore, Color.parseColor("#7F8999"))
+            helper.setBackgroundColor(viewIdxLine, Color.parseColor("#D0D5DE"))
+            helper.setBackgroundRes(viewIdxBg, R.drawable.bg_score_pending_blue)
         }
     }
 
@@ -92,40 +92,40 @@ class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.Res
         isUnlock: Int
     ) {
         val textColor = if (isUnlock == 0) "#999999" else "#333333"
-        helper!!.V(viewIdxIcon, false)
-        helper.Z(viewIdxScore, true)
-        helper.X(viewIdxScore, "-")
-        helper.Y(viewIdxScore, Color.parseColor(textColor))
-        helper.Y(viewIdxText, Color.parseColor(textColor))
-        helper.U(viewIdxBg, R.drawable.bg_score_pending_blue)
-        helper.T(viewIdxLine, Color.parseColor("#D0D5DE"))
+        helper!!.setGone(viewIdxIcon, false)
+        helper.setVisible(viewIdxScore, true)
+        helper.setText(viewIdxScore, "-")
+        helper.setTextColor(viewIdxScore, Color.parseColor(textColor))
+        helper.setTextColor(viewIdxText, Color.parseColor(textColor))
+        helper.setBackgroundRes(viewIdxBg, R.drawable.bg_score_pending_blue)
+        helper.setBackgroundColor(viewIdxLine, Color.parseColor("#D0D5DE"))
     }
 
-    override fun J(helper: BaseViewHolder?, item: StudentListBean.ResultBean?) {
+    override fun convert(helper: BaseViewHolder?, item: StudentListBean.ResultBean?) {
         val levels = item?.scoreLevelDetails
         if (helper != null) {
             // A null item makes item?.isUnLock == 0 false, so it takes the unlocked branch.
             if (item?.isUnLock == 0) {
-                helper.Z(R.id.view_open_button, true)
-                helper.Z(R.id.tv_unlock, true)
-                helper.U(R.id.tv_open_level, R.drawable.ic_arrow_right_green)
+                helper.setVisible(R.id.view_open_button, true)
+                helper.setVisible(R.id.tv_unlock, true)
+                helper.setBackgroundRes(R.id.tv_open_level, R.drawable.ic_arrow_right_green)
             } else {
-                helper.Z(R.id.view_open_button, false)
-                helper.Z(R.id.tv_unlock, false)
-                helper.U(R.id.tv_open_level, R.drawable.ic_arrow_right_gray)
+                helper.setVisible(R.id.view_open_button, false)
+                helper.setVisible(R.id.tv_unlock, false)
+                helper.setBackgroundRes(R.id.tv_open_level, R.drawable.ic_arrow_right_gray)
             }
             if (levels == null || levels.isEmpty()) {
-                helper.V(R.id.tv_score_level_empty, true)
-                helper.V(R.id.ll_score_container, true)
-                helper.V(R.id.ll_score_content_1, false)
-                helper.V(R.id.ll_score_content_2, false)
-                helper.V(R.id.ll_score_content_3, false)
+                helper.setGone(R.id.tv_score_level_empty, true)
+                helper.setGone(R.id.ll_score_container, true)
+                helper.setGone(R.id.ll_score_content_1, false)
+                helper.setGone(R.id.ll_score_content_2, false)
+                helper.setGone(R.id.ll_score_content_3, false)
             } else {
-                helper.V(R.id.tv_score_level_empty, false)
-                helper.V(R.id.ll_score_container, false)
-                helper.V(R.id.ll_score_content_1, true)
-                helper.V(R.id.ll_score_content_2, true)
-                helper.V(R.id.ll_score_content_3, true)
+                helper.setGone(R.id.tv_score_level_empty, false)
+                helper.setGone(R.id.ll_score_container, false)
+                helper.setGone(R.id.ll_score_content_1, true)
+                helper.setGone(R.id.ll_score_content_2, true)
+                helper.setGone(R.id.ll_score_content_3, true)
                 val count = levels.size
                 // Slots past count get placeholders. When isUnLock is 0, even slots that have data
                 // are bound as placeholders, with 0 passed so they stay grey.
@@ -138,7 +138,7 @@ class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.Res
                         } else {
                             // bindScoredLevel takes no text id, so the #333333 value for
                             // tv_level_score_1 is supplied here.
-                            helper.Y(R.id.tv_level_score_1, Color.parseColor("#333333"))
+                            helper.setTextColor(R.id.tv_level_score_1, Color.parseColor("#333333"))
                             val data1 = levels[0]
                             bindScoredLevel(R.id.iv_score_flag_1, R.id.tv_level_1, R.id.tv_score_level_1, R.id.ll_score_content_1, data1, helper, item.examinationType)
                         }
@@ -149,8 +149,8 @@ class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.Res
                             bindUnscoredLevel(R.id.iv_score_flag_1, R.id.tv_level_1, R.id.tv_score_level_1, R.id.ll_score_content_1, R.id.tv_level_score_1, helper, 0)
                             bindUnscoredLevel(R.id.iv_score_flag_2, R.id.tv_level_2, R.id.tv_score_level_2, R.id.ll_score_content_2, R.id.tv_level_score_2, helper, 0)
                         } else {
-                            helper.Y(R.id.tv_level_score_1, Color.parseColor("#333333"))
-                            helper.Y(R.id.tv_level_score_2, Color.parseColor("#333333"))
+                            helper.setTextColor(R.id.tv_level_score_1, Color.parseColor("#333333"))
+                            helper.setTextColor(R.id.tv_level_score_2, Color.parseColor("#333333"))
                             val data1 = levels[0]
                             bindScoredLevel(R.id.iv_score_flag_1, R.id.tv_level_1, R.id.tv_score_level_1, R.id.ll_score_content_1, data1, helper, item.examinationType)
                             val data2 = levels[1]
@@ -165,9 +165,9 @@ class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.Res
                             bindUnscoredLevel(R.id.iv_score_flag_2, R.id.tv_level_2, R.id.tv_score_level_2, R.id.ll_score_content_2, R.id.tv_level_score_2, helper, 0)
                             bindUnscoredLevel(R.id.iv_score_flag_3, R.id.tv_level_3, R.id.tv_score_level_3, R.id.ll_score_content_3, R.id.tv_level_score_3, helper, 0)
                         } else {
-                            helper.Y(R.id.tv_level_score_1, Color.parseColor("#333333"))
-                            helper.Y(R.id.tv_level_score_2, Color.parseColor("#333333"))
-                            helper.Y(R.id.tv_level_score_3, Color.parseColor("#333333"))
+                            helper.setTextColor(R.id.tv_level_score_1, Color.parseColor("#333333"))
+                            helper.setTextColor(R.id.tv_level_score_2, Color.parseColor("#333333"))
+                            helper.setTextColor(R.id.tv_level_score_3, Color.parseColor("#333333"))
                             val data1 = levels[0]
                             bindScoredLevel(R.id.iv_score_flag_1, R.id.tv_level_1, R.id.tv_score_level_1, R.id.ll_score_content_1, data1, helper, item!!.examinationType)
                             val data2 = levels[1]
@@ -190,12 +190,12 @@ class StudentListAdapter(layoutResId: Int, data: MutableList<StudentListBean.Res
             // examinationType 1 here matches exType 1 in bindScoredLevel, which picks the blue
             // scheme.
             if (item?.examinationType == 1) {
-                helper.W(R.id.iv_score_container_bg, R.drawable.ic_score_container_bg_gaokao)
+                helper.setImageResource(R.id.iv_score_container_bg, R.drawable.ic_score_container_bg_gaokao)
             } else {
-                helper.W(R.id.iv_score_container_bg, R.drawable.ic_score_container_bg_default)
+                helper.setImageResource(R.id.iv_score_container_bg, R.drawable.ic_score_container_bg_default)
             }
-            helper.X(R.id.tv_score_container_title, item?.containerName)
-            helper.X(R.id.tv_score_container_time, "推送于$timeStr")
+            helper.setText(R.id.tv_score_container_title, item?.containerName)
+            helper.setText(R.id.tv_score_container_time, "推送于$timeStr")
         }
     }
 }

@@ -53,21 +53,21 @@ public class SubQuestionAdapter extends BaseQuickAdapter<SubQuestionListBean, Ba
         ArrayList<String> optionDataList = new ArrayList<>();
 
         //题目 图片
-        RecyclerView questionImageRv = holder.Q(R.id.rv_subquestion_image);
+        RecyclerView questionImageRv = holder.getView(R.id.rv_subquestion_image);
         ImageListAdapter2.bind(questionImageRv, bean.getQuestionIamge());
 
         //选项 文本数据
-        RecyclerView questionAnswer = holder.Q(R.id.recyclerView_chose);
+        RecyclerView questionAnswer = holder.getView(R.id.recyclerView_chose);
         questionAnswer.setNestedScrollingEnabled(false);
 
         //音频 播放状态
         if (questionType == 12 || questionType == 97 || questionType == 125 || questionType == 127) {
             if (TextUtils.isEmpty(bean.getQuestionAudio())) {
-                holder.V(R.id.iv_sub_question_play, false);
+                holder.setGone(R.id.iv_sub_question_play, false);
             } else {
-                holder.V(R.id.iv_sub_question_play, true);
-                holder.O(R.id.iv_sub_question_play);
-                ImageView play = holder.Q(R.id.iv_sub_question_play);
+                holder.setGone(R.id.iv_sub_question_play, true);
+                holder.addOnClickListener(R.id.iv_sub_question_play);
+                ImageView play = holder.getView(R.id.iv_sub_question_play);
                 // isPlay chooses between the running frame animation and the static icon. The stop
                 // branch only acts while the drawable is still an AnimationDrawable, so a row
                 // already showing the icon is left alone.
@@ -122,7 +122,7 @@ public class SubQuestionAdapter extends BaseQuickAdapter<SubQuestionListBean, Ba
                 questionAnswer.setLayoutManager(new LinearLayoutManager(mContext));
             }
             questionAnswer.setAdapter(adapter);
-            adapter.E0(new g_2() {
+            adapter.setOnItemClickListener(new g_2() {
                 @Override
                 public void a(BaseQuickAdapter adapter, View view, int position) {
                     // 如果还未作答记录
@@ -143,7 +143,7 @@ public class SubQuestionAdapter extends BaseQuickAdapter<SubQuestionListBean, Ba
                     // Copying to a local keeps the null check and the call on the same reference.
                     OptionChosenListener l = listener;
                     if (l != null) {
-                        l.onOptionSelected(holder.m(), bean.mMyOptionAnswer);
+                        l.onOptionSelected(holder.getLayoutPosition(), bean.mMyOptionAnswer);
                     }
                 }
             });
@@ -151,13 +151,13 @@ public class SubQuestionAdapter extends BaseQuickAdapter<SubQuestionListBean, Ba
             // "B" gives 1, and an empty or null answer gives -1.
             selectedIndex = indexOfLetter(bean.getMyOptionAnswer());
             rightIndex = indexOfLetter(bean.getRightAnswer());
-            int adapterPosition = holder.m();
+            int adapterPosition = holder.getLayoutPosition();
             //绑定问题
             if (!TextUtils.isEmpty(bean.getQuestionContent())) {
                 // The content is rendered as HTML with the number in front, e.g. "3. ...".
-                CommonUtils.setHtmlText(bean.questionIndex + ". " + bean.getQuestionContent(), (TextView) holder.Q(R.id.tv_quetionnum));
+                CommonUtils.setHtmlText(bean.questionIndex + ". " + bean.getQuestionContent(), (TextView) holder.getView(R.id.tv_quetionnum));
             } else {
-                holder.X(R.id.tv_quetionnum, bean.questionIndex + ". ");
+                holder.setText(R.id.tv_quetionnum, bean.questionIndex + ". ");
             }
 
             AnswerOptionAdapter answerOptionAdapter = new AnswerOptionAdapter(R.layout.item_choiceoption, optionDataList);
@@ -196,7 +196,7 @@ public class SubQuestionAdapter extends BaseQuickAdapter<SubQuestionListBean, Ba
             }
             questionAnswer.setAdapter(answerOptionAdapter);
             if (!readOnly) {//设置问题选项回调
-                answerOptionAdapter.E0((adapter, view, position1) -> {
+                answerOptionAdapter.setOnItemClickListener((adapter, view, position1) -> {
 
                     // clickLocked is one flag for the whole adapter, so a click in any row within
                     // a second of another shows the warning.

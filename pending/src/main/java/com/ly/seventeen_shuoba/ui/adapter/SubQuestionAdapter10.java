@@ -25,19 +25,19 @@ public class SubQuestionAdapter10 extends BaseQuickAdapter<SubQuestionListBean, 
     }
 
     @Override
-    protected void J(com.chad.library.adapter.base.BaseViewHolder helper, SubQuestionListBean question) {
-        helper.X(R.id.tv_order, question.QuestionOrder + ".");
-        helper.X(R.id.tv_content, question.QuestionContent);
-        RecyclerView recyclerView = helper.Q(R.id.rv_options);
-        recyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, SubQuestionListBean question) {
+        helper.setText(R.id.tv_order, question.QuestionOrder + ".");
+        helper.setText(R.id.tv_content, question.QuestionContent);
+        RecyclerView recyclerView = helper.getView(R.id.rv_options);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         if (!TextUtils.isEmpty(question.OptionalAnswer)) {
             // Options are separated by "#". "Red#Blue#Green" gives three options, indexed 0 to 2.
             final String[] optionList = question.OptionalAnswer.split("#");
             final OptionTextAdapter optionAdapter = new OptionTextAdapter(R.layout.item_option_multiple, Arrays.asList(optionList), question.mMyOptionAnswer);
             recyclerView.setAdapter(optionAdapter);
-            optionAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+            optionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     // Toggle the option letter (A, B, C, ...) in the chosen answer
                     if (TextUtils.isEmpty(question.mMyOptionAnswer)) {
                         // position + 65 turns index 0 into 'A', 1 into 'B' and 2 into 'C'.
@@ -53,11 +53,11 @@ public class SubQuestionAdapter10 extends BaseQuickAdapter<SubQuestionListBean, 
                         }
                     }
                     optionAdapter.setMyAnswer(question.mMyOptionAnswer);
-                    optionAdapter.g();
+                    optionAdapter.notifyDataSetChanged();
                     // Every toggle posts two events, and the second one carries the whole
                     // question.
-                    org.greenrobot.eventbus.EventBus.c().j(new ViewingUpdateProgressEvent());
-                    org.greenrobot.eventbus.EventBus.c().j(new UploadEvent(question));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ViewingUpdateProgressEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UploadEvent(question));
                 }
             });
         }

@@ -61,15 +61,15 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
 
 
     @Override
-    protected void J(BaseViewHolder helper, SubQuestionListBean item) {
+    protected void convert(BaseViewHolder helper, SubQuestionListBean item) {
         ExamCompleteListBean.DataBean dataBean = item.getDataBean();
 
         String questionIamge = item.getQuestionIamge();
         // 加载图片
-        ImageView imageView = helper.Q(R.id.iv_image);
+        ImageView imageView = helper.getView(R.id.iv_image);
         if (!TextUtils.isEmpty(questionIamge)) {
             imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.w(y_2).u(questionIamge).A0(imageView);
+            com.bumptech.glide.Glide.with(mContext).load(questionIamge).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -105,8 +105,8 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
         }
 
         // 显示大题
-        int adapterPosition = helper.m();
-        LinearLayout linearLayout = helper.Q(R.id.ll_big_question);
+        int adapterPosition = helper.getLayoutPosition();
+        LinearLayout linearLayout = helper.getView(R.id.ll_big_question);
         if (groupStarts.size() > 0) {
             // A row shows the header when adapterPosition - 1 is a group start. For example, [0,
             // 3] shows it at positions 1 and 4.
@@ -119,10 +119,10 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
 
 
         //显示播放状态
-        helper.O(R.id.iv_status);
-        ImageView ivStatus = helper.Q(R.id.iv_status);
-        progressBar = helper.Q(R.id.progress_bar);
-        timeText = helper.Q(R.id.tv_time);
+        helper.addOnClickListener(R.id.iv_status);
+        ImageView ivStatus = helper.getView(R.id.iv_status);
+        progressBar = helper.getView(R.id.progress_bar);
+        timeText = helper.getView(R.id.tv_time);
         // Only the active row shows the correct or wrong icon, progress and time. Every other row
         // is reset, since views are reused.
         if (activeItem == adapterPosition) {
@@ -162,23 +162,23 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
                 questionIndex = 0;
             }
             if (!TextUtils.isEmpty(item.getQuestionContent())) {
-                helper.X(R.id.tv_title, (questionIndex + 1) + ". " + item.getQuestionContent());
+                helper.setText(R.id.tv_title, (questionIndex + 1) + ". " + item.getQuestionContent());
             } else {
-                helper.X(R.id.tv_title, (questionIndex + 1) + ". ");
+                helper.setText(R.id.tv_title, (questionIndex + 1) + ". ");
             }
             questionIndex++;
         } else {
             if (!TextUtils.isEmpty(item.getQuestionContent())) {
-                helper.X(R.id.tv_title, helper.m() + ". " + item.getQuestionContent());
+                helper.setText(R.id.tv_title, helper.getLayoutPosition() + ". " + item.getQuestionContent());
             } else {
-                helper.X(R.id.tv_title, helper.m() + ". ");
+                helper.setText(R.id.tv_title, helper.getLayoutPosition() + ". ");
             }
 
         }
 
 
         // 显示选项数据
-        RecyclerView optionsRecyclerView = helper.Q(R.id.rv_content);
+        RecyclerView optionsRecyclerView = helper.getView(R.id.rv_content);
 
         // A new option adapter is built on every bind. In result mode, the right answer's index is
         // passed alongside the selection.
@@ -189,15 +189,15 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
         } else {
             optionAdapter.setSelectedPosition(selectedOption);
         }
-        optionsRecyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+        optionsRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         optionsRecyclerView.setAdapter(optionAdapter);
 
         // 设置选项点击事件
         if (!showResult)
-        optionAdapter.E0(new g_2() {
+        optionAdapter.setOnItemClickListener(new g_2() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
-                Toast.makeText(y_2, adapterPosition+"子"+position, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, adapterPosition+"子"+position, Toast.LENGTH_SHORT).show();
                 selectedOption = position;
 
 

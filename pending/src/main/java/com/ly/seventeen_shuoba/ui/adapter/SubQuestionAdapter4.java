@@ -43,7 +43,7 @@ public class SubQuestionAdapter4 extends BaseQuickAdapter<SubQuestionListBean, B
         // updateSelection stores position + 1, and sub is read at position - 1. The value here
         // therefore runs one ahead of the caller's index, and those two offsets must change
         // together.
-        int position = holder.m();
+        int position = holder.getLayoutPosition();
         LinearLayout audioLayout = holder.getView(R.id.mic_review_item_part4_layout);
         if (TextUtils.isEmpty(item.getQuestionAudio())) {
             audioLayout.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class SubQuestionAdapter4 extends BaseQuickAdapter<SubQuestionListBean, B
         // The title is capped at 0.70666665 of the screen width, so a 1080 px screen gives 763 px.
         titleView.setMaxWidth((int) (widthPixels * 0.70666665F));
         titleView.setText(item.getQuestionContent());
-        holder.O(R.id.mic_review_item_parts_sound);
+        holder.addOnClickListener(R.id.mic_review_item_parts_sound);
         ImageView soundView = holder.getView(R.id.mic_review_item_parts_sound);
         // The active row shows the stop icon only while answerState is 0. With any other state,
         // its icon is left as it was.

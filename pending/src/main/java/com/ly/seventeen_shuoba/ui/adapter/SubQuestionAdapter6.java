@@ -20,7 +20,7 @@ public class SubQuestionAdapter6 extends BaseQuickAdapter<SubQuestionListBean, B
     }
 
     @Override
-    protected void J(BaseViewHolder helper, SubQuestionListBean item) {
+    protected void convert(BaseViewHolder helper, SubQuestionListBean item) {
         // Orders below 10 get a leading zero: 7 shows as "07", 12 as "12".
         String number;
         if (item.getQuestionOrder()<10){
@@ -28,11 +28,11 @@ public class SubQuestionAdapter6 extends BaseQuickAdapter<SubQuestionListBean, B
         }else {
             number =item.getQuestionOrder()+"";
         }
-        helper.X(R.id.tv_order, number);
+        helper.setText(R.id.tv_order, number);
         // An empty or null answer always gets the grey style.
         if (TextUtils.isEmpty(item.mMyOptionAnswer)) {
-            helper.U(R.id.tv_title, R.drawable.circle_grey_bg);
-            helper.Y(R.id.tv_order, Color.parseColor("#FF849BB8"));
+            helper.setBackgroundRes(R.id.tv_title, R.drawable.circle_grey_bg);
+            helper.setTextColor(R.id.tv_order, Color.parseColor("#FF849BB8"));
         } else {
             int questionTypeId = item.getQuestionTypeId();
             boolean isAnswer = false;
@@ -49,14 +49,14 @@ public class SubQuestionAdapter6 extends BaseQuickAdapter<SubQuestionListBean, B
                         }
                     }
 
-                    helper.U(R.id.tv_title, isAnswer ? R.drawable.circle_blue_bg : R.drawable.circle_grey_bg);
-                    helper.Y(R.id.tv_order, isAnswer ? Color.parseColor("#FF0068FF") : Color.parseColor("#FF849BB8"));
+                    helper.setBackgroundRes(R.id.tv_title, isAnswer ? R.drawable.circle_blue_bg : R.drawable.circle_grey_bg);
+                    helper.setTextColor(R.id.tv_order, isAnswer ? Color.parseColor("#FF0068FF") : Color.parseColor("#FF849BB8"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                helper.U(R.id.tv_title, R.drawable.circle_blue_bg);
-                helper.Y(R.id.tv_order, Color.parseColor("#FF0068FF"));
+                helper.setBackgroundRes(R.id.tv_title, R.drawable.circle_blue_bg);
+                helper.setTextColor(R.id.tv_order, Color.parseColor("#FF0068FF"));
             }
         }
 

@@ -58,9 +58,9 @@ public class SubQuestionAdapter8 extends BaseQuickAdapter<SubQuestionListBean, B
 
             LetterOptionAdapter adapter = new LetterOptionAdapter(2131493270, Arrays.asList(newChoice), item.mMyOptionAnswer);
             rv.setAdapter(adapter);
-            adapter.E0(new BaseQuickAdapter.g_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
                     // 选项序号转换为字母 A、B、C...
                     char optionChar = (char) (65 + position);
@@ -80,8 +80,8 @@ public class SubQuestionAdapter8 extends BaseQuickAdapter<SubQuestionListBean, B
                             listener.onSelectionChanged();
                         }
 
-                        EventBus.getDefault().j(new ViewingUpdateProgressEvent());
-                        EventBus.getDefault().j(new UploadEvent(item));
+                        EventBus.getDefault().post(new ViewingUpdateProgressEvent());
+                        EventBus.getDefault().post(new UploadEvent(item));
                     }
 
 

@@ -26,15 +26,15 @@ public class SubQuestionAdapter9 extends BaseQuickAdapter<SubQuestionListBean, B
     }
 
     @Override
-    protected void J( BaseViewHolder holder,
+    protected void convert( BaseViewHolder holder,
                             final SubQuestionListBean subQuestion) {
         //题号设置
-        holder.X(R.id.tvQuestionOrder,subQuestion.QuestionOrder + ".");
+        holder.setText(R.id.tvQuestionOrder,subQuestion.QuestionOrder + ".");
         // 问题内容设置
-        holder.X(R.id.tv_title, subQuestion.QuestionContent);
-        RecyclerView rvOptions = holder.Q(R.id.rvOptions);
+        holder.setText(R.id.tv_title, subQuestion.QuestionContent);
+        RecyclerView rvOptions = holder.getView(R.id.rvOptions);
 
-        rvOptions.setLayoutManager(new LinearLayoutManager(y_2));
+        rvOptions.setLayoutManager(new LinearLayoutManager(mContext));
         // With an empty OptionalAnswer no adapter or click listener is attached, only the layout
         // manager.
         if (!TextUtils.isEmpty(subQuestion.OptionalAnswer)){
@@ -44,9 +44,9 @@ public class SubQuestionAdapter9 extends BaseQuickAdapter<SubQuestionListBean, B
             //创建选项适配器
             final LetterOptionAdapter letterOptionAdapter = new LetterOptionAdapter(R.layout.item_reading_letter, Arrays.asList(options),subQuestion.mMyOptionAnswer);
             rvOptions.setAdapter(letterOptionAdapter);
-            letterOptionAdapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+            letterOptionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The tapped row index becomes a letter: 0 gives 'A' and 2 gives 'C'. It must
                     // match the letters LetterOptionAdapter compares against mMyOptionAnswer.
                     char option = (char) ('A' + position);
@@ -55,11 +55,11 @@ public class SubQuestionAdapter9 extends BaseQuickAdapter<SubQuestionListBean, B
                     if (!TextUtils.equals(""+option, subQuestion.mMyOptionAnswer)) {
                         subQuestion.mMyOptionAnswer = option+"";
                         letterOptionAdapter.setSelectedLetter(subQuestion.mMyOptionAnswer);
-                        letterOptionAdapter.g(); // 重新绑定数据以更新 UI
+                        letterOptionAdapter.notifyDataSetChanged(); // 重新绑定数据以更新 UI
                         // The progress event is posted before the upload event, and both happen
                         // only after the bean already holds the new letter.
-                        org.greenrobot.eventbus.EventBus.c().j(new ViewingUpdateProgressEvent());
-                        org.greenrobot.eventbus.EventBus.c().j(new UploadEvent(subQuestion));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ViewingUpdateProgressEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UploadEvent(subQuestion));
                     }
                 }
             });

@@ -68,15 +68,15 @@ public class SubQuestionChoiceAdapter extends BaseQuickAdapter<SubQuestionListBe
         // "C" gives 2, and an empty answer gives -1.
         selectedIndex = indexOfLetter(bean.getMyOptionAnswer());
         rightIndex = indexOfLetter(bean.getRightAnswer());
-        int adapterPosition = holder.m();
+        int adapterPosition = holder.getLayoutPosition();
         //绑定问题
         if (!TextUtils.isEmpty(bean.getQuestionContent())) {
             // Plain text here, not the HTML rendering used in SubQuestionAdapter.
-            holder.X(R.id.tv_quetionnum, bean.questionIndex + ". " + bean.getQuestionContent());
+            holder.setText(R.id.tv_quetionnum, bean.questionIndex + ". " + bean.getQuestionContent());
         } else {
-            holder.X(R.id.tv_quetionnum, bean.questionIndex + ". ");
+            holder.setText(R.id.tv_quetionnum, bean.questionIndex + ". ");
         }
-        RecyclerView questionAnswer = holder.Q(R.id.recyclerView_chose);
+        RecyclerView questionAnswer = holder.getView(R.id.recyclerView_chose);
         choiceAdapter = new ChoiceOptionAdapter3(R.layout.item_choiceoption2, arrayList,vip);
 
         // Review mode marks the saved answer and the right answer; otherwise only the saved answer
@@ -116,7 +116,7 @@ public class SubQuestionChoiceAdapter extends BaseQuickAdapter<SubQuestionListBe
         if (!readOnly) {
             // No debounce here: every click reports, even the letter already saved.
             // adapterPosition is the value captured at bind.
-            choiceAdapter.E0((adapter, view, position) -> {
+            choiceAdapter.setOnItemClickListener((adapter, view, position) -> {
                 //设置问题选项回调
                 String chooseIndex1 = letterAt(position);
 

@@ -27,20 +27,20 @@ public class TableAdapter extends BaseQuickAdapter<TableBean, BaseViewHolder> {
     }
 
     @Override
-    protected void J(BaseViewHolder helper, TableBean item) {
-        final int rowPosition = helper.m();
+    protected void convert(BaseViewHolder helper, TableBean item) {
+        final int rowPosition = helper.getLayoutPosition();
 
         // 把单行 TableBean 转成 List，让 FillBlankAdapter 直接显示
         List<TableBean> singleRow = new ArrayList<>();
         singleRow.add(item);
 
-        RecyclerView rvLine = (RecyclerView) helper.Q(R.id.rv_line_fill);
+        RecyclerView rvLine = (RecyclerView) helper.getView(R.id.rv_line_fill);
         // A new inner adapter and layout manager are created on every bind.
         FillBlankAdapter adapter = new FillBlankAdapter(R.layout.item_fill_table_line, singleRow);
 
         // 设置 Adapter
         rvLine.setAdapter(adapter);
-        rvLine.setLayoutManager(new LinearLayoutManager(y_2));
+        rvLine.setLayoutManager(new LinearLayoutManager(mContext));
 
         // 监听每个小空格变化
         adapter.setListener((row, pos, position) -> {

@@ -19,8 +19,8 @@ public class WordOptionAdapter extends BaseQuickAdapter<InputBean, BaseViewHolde
     }
 
     @Override
-    protected void J(BaseViewHolder helper, InputBean item) {
-        TextView view = (TextView) helper.Q(R.id.tv_word);
+    protected void convert(BaseViewHolder helper, InputBean item) {
+        TextView view = (TextView) helper.getView(R.id.tv_word);
         // Each branch sets both the colour and the selected state, so neither carries over between
         // items.
         if (item.select) {
@@ -35,14 +35,14 @@ public class WordOptionAdapter extends BaseQuickAdapter<InputBean, BaseViewHolde
         // larger on large screens.
         if (TextUtils.equals(" ", item.word)) {
             view.setText("空格");
-            if (CommonUtils.isLargeScreen(y_2)){
+            if (CommonUtils.isLargeScreen(mContext)){
                 view.setTextSize(26);
             }else {
                 view.setTextSize(16);
             }
         } else {
             view.setText(item.word);
-            if (CommonUtils.isLargeScreen(y_2)){
+            if (CommonUtils.isLargeScreen(mContext)){
                 view.setTextSize(38);
             }else {
                 view.setTextSize(24);

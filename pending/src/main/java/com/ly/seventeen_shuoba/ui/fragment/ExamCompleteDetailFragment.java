@@ -129,9 +129,9 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
         View header = LayoutInflater.from(mContext).inflate(R.layout.layout_complete_detail_header, null, false);
         TextView tvScore = header.findViewById(R.id.tv_score);
         tvScore.setText(scoreText);
-        bigQuestionAdapter.D(header);
+        bigQuestionAdapter.addHeaderView(header);
         ((SimpleItemAnimator) mRvBigQuestion.getItemAnimator()).setSupportsChangeAnimations(false);
-        bigQuestionAdapter.D0((adapter, view, position) -> {
+        bigQuestionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.img) {
                 // Stops the progress ticks of the previous playback before any row state changes.
                 handler.removeCallbacksAndMessages(null);
@@ -215,8 +215,8 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
                 .inflate(R.layout.layout_complete_detail_header, null, false);
         TextView tvScore = header.findViewById(R.id.tv_score);
         tvScore.setText(scoreText);
-        objectAdapter.D(header);
-        objectAdapter.D0((adapter, view, position) -> {
+        objectAdapter.addHeaderView(header);
+        objectAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_voice_1) {
                 answerIcon = (ImageView) view;
                 // The local recording is named from the user id and the sub-question id. When that
@@ -333,8 +333,8 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
                 .inflate(R.layout.layout_complete_detail_header, null, false);
         TextView tvScore = header.findViewById(R.id.tv_score);
         tvScore.setText(scoreText);
-        voiceAdapter.D(header);
-        voiceAdapter.D0((adapter, view, position) -> {
+        voiceAdapter.addHeaderView(header);
+        voiceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_voice_2:
                     presenter.detach();
@@ -534,7 +534,7 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
         tvScore.setText(format.format(finalScore));
         tvClassName.setText(gradeName);
         tvExamName.setText(examName);
-        scoreAdapter.D(header);
+        scoreAdapter.addHeaderView(header);
     }
 
     /**

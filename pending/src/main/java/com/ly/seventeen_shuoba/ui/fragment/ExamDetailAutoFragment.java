@@ -297,11 +297,11 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             if (activity.isHomeExam) {
                 mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(CommonUtils.getExamDownloadPath(getContext(), subQuestion.getQuestionVideo())), "");
                 Glide.with(this).load(CommonUtils.getExamDownloadPath(getContext(), firstImage))
-                        .apply(new RequestOptions().a0(2131099721).k(2131099725)).c().into(mJcPlayerContent.posterImageView);
+                        .apply(new RequestOptions().placeholder(2131099721).error(2131099725)).c().into(mJcPlayerContent.posterImageView);
             } else {
                 mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(subQuestion.getQuestionVideo()), "");
                 Glide.with(this).load(firstImage)
-                        .apply(new RequestOptions().a0(2131099721).k(2131099725)).c().into(mJcPlayerContent.posterImageView);
+                        .apply(new RequestOptions().placeholder(2131099721).error(2131099725)).c().into(mJcPlayerContent.posterImageView);
             }
 
             // 视频准备完成后显示播放进度
@@ -408,7 +408,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                 ImageChoiceAdapter imageChoiceAdapter = new ImageChoiceAdapter(2131493380, imageBeans, activity.isHomeExam);
                 mRecyclerPic.setLayoutManager(new GridLayoutManager(mContext, 2));
                 mRecyclerPic.setAdapter(imageChoiceAdapter);
-                imageChoiceAdapter.E0((adapter, view, position) -> {
+                imageChoiceAdapter.setOnItemClickListener((adapter, view, position) -> {
                     String answer = getStringAnswer(position);
 
                     // The type-21 answer is stored on the first sub-question only, and exactly one
@@ -422,7 +422,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                             imageBean.setSelect(false);
                         }
                     }
-                    imageChoiceAdapter.g();
+                    imageChoiceAdapter.notifyDataSetChanged();
                 });
             }
         } else {
@@ -451,7 +451,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             choiceAdapter.setListener((position, answerId) -> {
                 currentIndex = position;
                 subQuestions.get(position).setMyOptionAnswer(answerId);
-                choiceAdapter.h(currentIndex);
+                choiceAdapter.notifyItemChanged(currentIndex);
             });
         }
     }
@@ -506,7 +506,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         tableAdapter.setListener((myAnswer, line, column) -> {
             // line：作答的行，从 0 开始计数
             tabelBeans.get(line).setMyAnswer(myAnswer);
-            tableAdapter.g();
+            tableAdapter.notifyDataSetChanged();
 
             // 全部重新拼接答案，以 # 分隔
             StringBuilder builder = new StringBuilder();
@@ -550,9 +550,9 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                 mIvType54.setVisibility(View.VISIBLE);
                 if (activity.isHomeExam) {
                     String urlOne = CommonUtils.getExamDownloadPath(getContext(), subQuestion.SubQuestionImage);
-                    Glide.with(mContext).load(urlOne).apply(new RequestOptions().a0(2131099741).k(2131099741)).into(mIvType54);
+                    Glide.with(mContext).load(urlOne).apply(new RequestOptions().placeholder(2131099741).error(2131099741)).into(mIvType54);
                 } else {
-                    Glide.with(mContext).load(subQuestion.SubQuestionImage).apply(new RequestOptions().a0(2131099741).k(2131099741)).into(mIvType54);
+                    Glide.with(mContext).load(subQuestion.SubQuestionImage).apply(new RequestOptions().placeholder(2131099741).error(2131099741)).into(mIvType54);
                 }
             }
         }
@@ -592,11 +592,11 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         }
         mRecycler.setAdapter(wordOptionAdapter);
         // A tile can be used once; tapping it appends its character to the answer.
-        wordOptionAdapter.E0((adapter, view, position) -> {
+        wordOptionAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (!inputBeans.get(position).select) {
                 inputBeans.get(position).select = true;
                 mTvAnswer.setText(mTvAnswer.getText().toString() + inputBeans.get(position).word);
-                wordOptionAdapter.g();
+                wordOptionAdapter.notifyDataSetChanged();
             }
         });
         ImageListAdapter3.showImages(mRvQuestionImages, subQuestion.getQuestionIamge(), activity.isHomeExam);
@@ -611,7 +611,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     InputBean inputBean = inputBeans.get(i);
                     if (TextUtils.equals(inputBean.word, word) && inputBean.select) {
                         inputBean.select = false;
-                        wordOptionAdapter.g();
+                        wordOptionAdapter.notifyDataSetChanged();
                         String substring = s.substring(0, s.length() - 1);
                         mTvAnswer.setText(substring);
                         break;
@@ -678,7 +678,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                             // immediately.
                             timerHandler.postDelayed(() -> {
                                 ExamCompleteBean examCompleteBean = new ExamCompleteBean(true);
-                                EventBus.getDefault().j(examCompleteBean);
+                                EventBus.getDefault().post(examCompleteBean);
                             }, 500);
                         }
                     });
@@ -820,7 +820,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     mJcPlayer.setUp(CommonUtils.encodeChineseInUrl(directionVideo), "");
                 }
                 mJcPlayer.startVideo();
-                Glide.with(mContext).load("").apply(new RequestOptions().a0(2131099721).k(2131099725)).into(mJcPlayer.posterImageView);
+                Glide.with(mContext).load("").apply(new RequestOptions().placeholder(2131099721).error(2131099725)).into(mJcPlayer.posterImageView);
                 mJcPlayer.setCompleteListener(() -> {
                     resetLayout();
                 });
@@ -1205,7 +1205,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                             progressAnimator.cancel();
                             uploadAnswers(); // 上传所有答案
                             ExamCompleteBean examCompleteBean = new ExamCompleteBean(true);
-                            EventBus.getDefault().j(examCompleteBean);
+                            EventBus.getDefault().post(examCompleteBean);
                         }
                     });
                     AudioHelper.prepareAnimation();
@@ -1745,7 +1745,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         mRecyclerInputTableText.setAdapter(tableAdapter);
         tableAdapter.setListener((myAnswer, line, column) -> {
             tabelBeans.get(line).setMyAnswer(myAnswer);
-            tableAdapter.g();
+            tableAdapter.notifyDataSetChanged();
 
             // 计算本行第一个空对应的小题序号
             int count = 0;
@@ -2239,8 +2239,8 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                 pauseDialog.dismiss();
                 dialogShowing = false;
                 isStopped = false;
-                EventBus.getDefault().j(0);
-                EventBus.getDefault().j(new ExamRefreshEvent());
+                EventBus.getDefault().post(0);
+                EventBus.getDefault().post(new ExamRefreshEvent());
             });
         } catch (Exception e) {
             e.printStackTrace();

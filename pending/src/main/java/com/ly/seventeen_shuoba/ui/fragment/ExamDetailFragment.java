@@ -644,8 +644,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             // encodeChineseInUrl before it is handed to the player.
             mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(mQuestionListBean.getQuestionVideo()), "");
             // The poster frame is loaded from the question's image field.
-            com.bumptech.glide.Glide.y(this)
-                    .u(ImageListAdapter2.firstUrl(imgUrl)).a(new RequestOptions().a0(2131099721).k(2131099725)).c().A0(mJcPlayerContent.posterImageView);
+            com.bumptech.glide.Glide.with(this)
+                    .load(ImageListAdapter2.firstUrl(imgUrl)).apply(new RequestOptions().placeholder(2131099721).error(2131099725)).centerCrop().into(mJcPlayerContent.posterImageView);
         } else {
             mJcPlayerContent.setVisibility(View.GONE);
             mLlHaspic.setVisibility(View.VISIBLE);
@@ -1018,13 +1018,13 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                         List<ClassifyOptionBean> contentList = mTopClassifyList.get(position).contentList;
                         contentList.add(mBottomClassifyList.get(mCurrentDragItem));
                         mTopClassifyList.get(position).contentList = contentList;
-                        mClassifyAdapter.g();
+                        mClassifyAdapter.notifyDataSetChanged();
                         // The letter is read before the remove below, since the remove shifts
                         // every later entry down and mCurrentDragItem would then point at another
                         // option.
                         dropOption = mBottomClassifyList.get(mCurrentDragItem).option + "";
                         mBottomClassifyList.remove(mCurrentDragItem);
-                        mClassifyOptionAdapter.g();
+                        mClassifyOptionAdapter.notifyDataSetChanged();
                     } else {
                         //上一个框
                         if (position != mContainerPosition) {
@@ -1036,7 +1036,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             // indexes the source container's list as it was when the drag started.
                             dropOption = mTopClassifyList.get(mContainerPosition).contentList.get(mCurrentDragItem).option + "";
                             mTopClassifyList.get(mContainerPosition).contentList.remove(mCurrentDragItem);
-                            mClassifyAdapter.g();
+                            mClassifyAdapter.notifyDataSetChanged();
                         }
 
                     }
@@ -1106,9 +1106,9 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                                     // from its container, because both steps look it up through
                                     // the same index.
                                     mBottomClassifyList.add(mTopClassifyList.get(mContainerPosition).contentList.get(mCurrentDragItem));
-                                    mClassifyOptionAdapter.g();
+                                    mClassifyOptionAdapter.notifyDataSetChanged();
                                     mTopClassifyList.get(mContainerPosition).contentList.remove(mCurrentDragItem);
-                                    mClassifyAdapter.g();
+                                    mClassifyAdapter.notifyDataSetChanged();
 
                                 }
                             }
@@ -1152,8 +1152,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             iterator.remove();
                         }
                     }
-                    mClassifyAdapter.g();
-                    mClassifyOptionAdapter.g();
+                    mClassifyAdapter.notifyDataSetChanged();
+                    mClassifyOptionAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1816,7 +1816,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mIvBg.setVisibility(View.VISIBLE);
 
             //圆角
-            RequestOptions options = new RequestOptions().c().k0(new RoundedCornerTransform(mExamActivity, 21));
+            RequestOptions options = new RequestOptions().centerCrop().transform(new RoundedCornerTransform(mExamActivity, 21));
             Glide.with(mExamActivity).load(ImageListAdapter2.firstUrl(bean.getQuestionIamge())).apply(options).into(mIvBg);
         }
         mTvNum.setText(bean.QuestionOrder + ".");
@@ -2051,14 +2051,14 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             this.mLayoutPosition = mLayoutPosition;
             SubQuestionListBean bean = mSubQuestionList.get(this.mLayoutPosition);
             bean.setMyOptionAnswer(optionAnswer);
-            mAnswerAdapter.h(mLayoutPosition);
+            mAnswerAdapter.notifyItemChanged(mLayoutPosition);
             updateLocalChoicePageCompletion();
             upListenerAnswer();
         });
 
-        mAnswerAdapter.D0(new BaseQuickAdapter.f_2() {
+        mAnswerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 SubQuestionListBean bean = mSubQuestionList.get(position);
                 if (view.getId() == R.id.iv_play) {
                     if (bean.isPlay) {
@@ -2084,7 +2084,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                         }
                         startSubPlay(bean);
                     }
-                    mAnswerAdapter.g();
+                    mAnswerAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -2187,7 +2187,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                     for (int i = 0; i < mSubQuestionList.size(); i++) {
                         mSubQuestionList.get(i).isPlay = false;
                     }
-                    mAnswerAdapter.g();
+                    mAnswerAdapter.notifyDataSetChanged();
                 }
                 // A stopped player resumes in place from mCurIndex. Without a player, or when it
                 // is not stopped, the audio is loaded again starting at mCurIndex.
@@ -2931,7 +2931,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                     mExamActivity.addPendingAnswer(-1);
                     mExamActivity.showSubmitIfPossible();
                 }
-                mWordInputAdapter.g();
+                mWordInputAdapter.notifyDataSetChanged();
             }
         });
         /**
@@ -2954,7 +2954,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 InputBean item = mList.get(x);
                 if (TextUtils.equals(item.word, lastWord) && item.select) {
                     item.select = false;
-                    mWordInputAdapter.g();
+                    mWordInputAdapter.notifyDataSetChanged();
                     mTvAnswer.setText(currentContent.substring(0, currentContent.length() - 1));
                     // This mirrors the pick handler. Only when the last character is removed does
                     // the question count as pending again and the submit button get hidden,
@@ -3627,7 +3627,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         if (mType == 129 && mType12Bean.getSubQuestionList().get(mBottomPosition).getQuestionTypeId() == 97) {
             String myOptionAnswer = mType12Bean.getSubQuestionList().get(mBottomPosition).getMyOptionAnswer();
             mComprehensionOptionAdapter.setSelection(myOptionAnswer, 97);
-            mComprehensionOptionAdapter.g();
+            mComprehensionOptionAdapter.notifyDataSetChanged();
         } else {
             String myOptionAnswer = mType12Bean.getSubQuestionList().get(mLayoutPosition).getMyOptionAnswer();
             // An empty answer clears the selection with -1.
@@ -3637,7 +3637,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 int option = getAnswerOption(myOptionAnswer);
                 mComprehensionOptionAdapter.setSelectedPosition(option);
             }
-            mComprehensionOptionAdapter.g();
+            mComprehensionOptionAdapter.notifyDataSetChanged();
         }
 
     }
@@ -4026,7 +4026,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             // After a connection error, the bean's playing flag is cleared so the
                             // list stops showing it as playing.
                             bean.isPlay = false;
-                            mAnswerAdapter.g();
+                            mAnswerAdapter.notifyDataSetChanged();
                         } else {
 
                             mMediaPlayer.stop();
@@ -4064,7 +4064,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 mMediaPlayer.setOnCompletionListener(mp -> {
                     mIsSubPlaying = false;
                     bean.isPlay = false;
-                    mAnswerAdapter.g();
+                    mAnswerAdapter.notifyDataSetChanged();
                 });
 
             } catch (IOException e) {
@@ -4437,7 +4437,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             }
         }
         if (hasQuestions && allFinished) {
-            org.greenrobot.eventbus.EventBus.c().j(new ExamCompleteBean(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ExamCompleteBean(true));
         }
     }
 
@@ -4505,7 +4505,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         mType12Size--;
         ExamCompleteBean bean = new ExamCompleteBean(true);
         if (mType12Size <= 0) {
-            org.greenrobot.eventbus.EventBus.c().j(bean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(bean);
         }
         mHandler.postDelayed(() -> {
             mAudioFile = new File(mContext.getExternalCacheDir()

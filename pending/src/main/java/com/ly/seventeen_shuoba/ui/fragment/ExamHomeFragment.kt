@@ -355,8 +355,8 @@ class ExamHomeFragment : BaseFragment() {
         stageAdapter = ExistsTypeAdapter(R.layout.item_grid, stageList)
         requireView().findViewById<RecyclerView>(R.id.rv_stage).setLayoutManager(LinearLayoutManager(context))
         requireView().findViewById<RecyclerView>(R.id.rv_stage).setAdapter(stageAdapter)
-        textbookAdapter.E0(object: com.chad.library.adapter.base.BaseQuickAdapter.g_2 {
-            override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        textbookAdapter.setOnItemClickListener(object: com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val textView = requireView().findViewById<TextView>(R.id.tv_textbook)
                 // Labels change as soon as an item is tapped, before confirming. A reset puts them
                 // back from the backup through updateTypeLabels.
@@ -491,8 +491,8 @@ class ExamHomeFragment : BaseFragment() {
             }
         })
 
-        gradeAdapter.E0(object: com.chad.library.adapter.base.BaseQuickAdapter.g_2 {
-            override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        gradeAdapter.setOnItemClickListener(object: com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // 更新tv_grade文本
                 val textView = requireView().findViewById<TextView>(R.id.tv_grade)
                 textView.setText(gradeList.get(position).getDictValue())
@@ -543,8 +543,8 @@ class ExamHomeFragment : BaseFragment() {
             }
         })
 
-        stageAdapter.E0(object: com.chad.library.adapter.base.BaseQuickAdapter.g_2 {
-            override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        stageAdapter.setOnItemClickListener(object: com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val textView = requireView().findViewById<TextView>(R.id.tv_stage)
                 textView.setText(stageList.get(position).getDictValue())
                 for (j in stageList.indices) {
@@ -1089,8 +1089,8 @@ class ExamHomeFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_layout).setLayoutManager(LinearLayoutManager(context))
         requireView().findViewById<RecyclerView>(R.id.rv_layout).setAdapter(examListAdapter)
         requireView().findViewById<RecyclerView>(R.id.rv_layout).setNestedScrollingEnabled(false)
-        examListAdapter.E0(object : com.chad.library.adapter.base.BaseQuickAdapter.g_2 {
-            override fun a(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        examListAdapter.setOnItemClickListener(object : com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val bean = examListAdapter.V(position)
                 // Only isUnLock 0 shows the unlock dialog. A null bean or any other value opens
                 // the exam.

@@ -76,11 +76,11 @@ class HomeExamFragment : BaseFragment() {
                         examList.clear()
                     }
                     examList.addAll(t.data.resultData)
-                    mHomeAdapter.g()
+                    mHomeAdapter.notifyDataSetChanged()
                     if (t.data.resultData.isEmpty()) {
-                        mHomeAdapter.l0()
+                        mHomeAdapter.loadMoreEnd()
                     } else {
-                        mHomeAdapter.k0()
+                        mHomeAdapter.loadMoreComplete()
                     }
                     // The empty hint depends on the accumulated list, not this page. For example,
                     // an empty page 3 after 20 rows keeps the hint hidden.
@@ -93,14 +93,14 @@ class HomeExamFragment : BaseFragment() {
                     // registers a listener that fetches page 2, while 7 rows does not. The
                     // listener is registered again on every full page.
                     if (t.data.resultData.size >= pageSize) {
-                        mHomeAdapter.w0(true)
+                        mHomeAdapter.setEnableLoadMore(true)
                         mHomeAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                             requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
                             page++
                             loadExamList()
                         }, requireView().findViewById<RecyclerView>(R.id.rv_unfinish))
                     }else{
-                        mHomeAdapter.w0(false)
+                        mHomeAdapter.setEnableLoadMore(false)
                     }
                 }
             }

@@ -16,7 +16,7 @@ object NextClickListener : View.OnClickListener {
      */
     override fun onClick(v: View?) {
         //发出下一题通知
-        EventBus.getDefault().j(JustNextEvent())
+        EventBus.getDefault().post(JustNextEvent())
     }
 
 }

@@ -56,7 +56,7 @@ class PushExamListFragment : BaseFragment() {
                             // handed to the adapter in initAdapter.
                             pushResults.clear()
                             pushResults.addAll(o.result)
-                            mPushExamAdapter.g()
+                            mPushExamAdapter.notifyDataSetChanged()
                             if (pushResults.size == 0) {
                                 requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE
                                 // The red marker follows only the tab-1 result. A tab-2 load
@@ -126,8 +126,8 @@ class PushExamListFragment : BaseFragment() {
         mPushExamAdapter = ScoreLevelAdapter2(R.layout.fragment_wrong_new_content_item, pushResults)
         requireView().findViewById<RecyclerView>(R.id.rv_push_exam).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_push_exam).adapter = mPushExamAdapter
-        mPushExamAdapter.E0(object : BaseQuickAdapter.OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        mPushExamAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 openExamDetail(position)
             }
         })

@@ -332,8 +332,8 @@ public class ViewingLinkLineFragment extends BaseFragment {
                         subQuestionListBean.mMyOptionAnswer = jsonArray.toString();
                         // The updated sub-question is handed on for upload, followed by a progress
                         // refresh.
-                        EventBus.getDefault().j(new UploadEvent(subQuestionListBean));
-                        EventBus.getDefault().j(new ViewingUpdateProgressEvent());
+                        EventBus.getDefault().post(new UploadEvent(subQuestionListBean));
+                        EventBus.getDefault().post(new ViewingUpdateProgressEvent());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -348,8 +348,8 @@ public class ViewingLinkLineFragment extends BaseFragment {
                     jsArray.put("");
                 }
                 subQuestionListBean.mMyOptionAnswer = jsArray.toString();
-                EventBus.getDefault().j(new UploadEvent(subQuestionListBean));
-                EventBus.getDefault().j(new ViewingUpdateProgressEvent());
+                EventBus.getDefault().post(new UploadEvent(subQuestionListBean));
+                EventBus.getDefault().post(new ViewingUpdateProgressEvent());
                 break;
             case R.id.rl_switch:
                 // The toggle is driven by the label text. Hiding the video also releases all
@@ -430,7 +430,7 @@ public class ViewingLinkLineFragment extends BaseFragment {
             }
             bigQuestion.getSubQuestionList().get(subQuestionIndex).mMyOptionAnswer = jsonArray.toString();
         }
-        EventBus.getDefault().j(new UploadEvent(bigQuestion.SubQuestionList.get(subQuestionIndex)));
-        EventBus.getDefault().j(new ViewingUpdateProgressEvent());
+        EventBus.getDefault().post(new UploadEvent(bigQuestion.SubQuestionList.get(subQuestionIndex)));
+        EventBus.getDefault().post(new ViewingUpdateProgressEvent());
     }
 }

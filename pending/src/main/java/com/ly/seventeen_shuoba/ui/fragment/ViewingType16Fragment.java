@@ -172,7 +172,7 @@ public class ViewingType16Fragment extends BaseFragment {
                     if (!TextUtils.isEmpty(bigQuestion.SubQuestionList.get(0).QuestionAudio)) {
                         bigQuestion.SubQuestionList.get(0).isSelect = true;
                         playAudio(bigQuestion.SubQuestionList.get(0).QuestionAudio, false, false);
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                     } else {
                         stopAnim();
                     }
@@ -217,7 +217,7 @@ public class ViewingType16Fragment extends BaseFragment {
                         if (!TextUtils.isEmpty(bigQuestion.SubQuestionList.get(0).QuestionAudio)) {
                             bigQuestion.SubQuestionList.get(0).isSelect = true;
                             playAudio(bigQuestion.SubQuestionList.get(0).QuestionAudio, false, false);
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         } else {
                             mIvLabaBig.setImageResource(2131624455);
                         }
@@ -226,7 +226,7 @@ public class ViewingType16Fragment extends BaseFragment {
                     if (!TextUtils.isEmpty(bigQuestion.SubQuestionList.get(0).QuestionAudio)) {
                         bigQuestion.SubQuestionList.get(0).isSelect = true;
                         playAudio(bigQuestion.SubQuestionList.get(0).QuestionAudio, false, false);
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                     } else {
                         mIvLabaBig.setImageResource(2131624455);
                     }
@@ -241,7 +241,7 @@ public class ViewingType16Fragment extends BaseFragment {
                 this.subIndex = index + 1;
                 bigQuestion.SubQuestionList.get(this.subIndex).isSelect = true;
                 playAudio(bigQuestion.SubQuestionList.get(this.subIndex).QuestionAudio, false, false);
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 mRvLayout.k1(this.subIndex);
             }
         }
@@ -277,7 +277,7 @@ public class ViewingType16Fragment extends BaseFragment {
                             if (!TextUtils.isEmpty(bigQuestion.SubQuestionList.get(0).QuestionAudio)) {
                                 bigQuestion.SubQuestionList.get(0).isSelect = true;
                                 playAudio(bigQuestion.SubQuestionList.get(0).QuestionAudio, false, false);
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 stopAnim();
                             }
@@ -313,7 +313,7 @@ public class ViewingType16Fragment extends BaseFragment {
                             // highlighted.
                             bigQuestion.SubQuestionList.get(subIndex - 1).isSelect = false;
                             bigQuestion.SubQuestionList.get(subIndex).isSelect = true;
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                             playAudio(bigQuestion.SubQuestionList.get(subIndex).QuestionAudio, false, false);
                         } else {
                             stopAnim();
