@@ -55,7 +55,7 @@ public class ExamRecordDialog extends Dialog {
         loadingDialog.showSafely();
         ApiClient.getInstance("https://api.example/").create(ExamApiService.class)
                 .getStudentExamRecords(subjectId, examId, examSeason, 0)
-                .f(ApiClient.transformer)
+                .compose(ApiClient.transformer)
                 .subscribe(new Observer<ExamRecodersBean>() {
                     @Override
                     public void onNext(ExamRecodersBean examRecodersBean) {

@@ -481,8 +481,8 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
      */
     private void fetchExamination() {
         String apiUrl = "https://mobile-api.example//";
-        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        examApiService.GetExaminationByExam(examinationId).f(ApiClient.ioToMain).subscribe(new Observer<ExamByIdBean>() {
+        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).create(ExamApiService.class);
+        examApiService.GetExaminationByExam(examinationId).compose(ApiClient.ioToMain).subscribe(new Observer<ExamByIdBean>() {
             @Override
             public void onComplete() {
 
@@ -893,8 +893,8 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             token = "" + studentId;
             apiUrl = "https://mobile-api.example//";
         }
-        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        examApiService.getExamHistroyList(true,token,studentExamId, 1000).f(ApiClient.ioToMain).subscribe(new Observer<ExamHistroyBean>() {
+        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).create(ExamApiService.class);
+        examApiService.getExamHistroyList(true,token,studentExamId, 1000).compose(ApiClient.ioToMain).subscribe(new Observer<ExamHistroyBean>() {
             @Override
             public void onComplete() {
 
@@ -1102,8 +1102,8 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         jsonObject.put("ExamState", type);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         BaseActivity.sSharedApi.setHomeExamState(body)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<BaseBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<BaseBean>(null) {
                     @Override
                     public void onResult(BaseBean result) {
                         if(result.Code == 0){
@@ -1168,8 +1168,8 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         Gson g = new Gson();
         String json = g.toJson(upStudentScoreBeanJson);
         RequestBody score = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        ExamApiService apiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        apiService.upStudentScore(score).f(ApiClient.ioToMain).subscribe(new Observer<UpStudentScoreBean>() {
+        ExamApiService apiService = ApiClient.getRetrofit(apiUrl).create(ExamApiService.class);
+        apiService.upStudentScore(score).compose(ApiClient.ioToMain).subscribe(new Observer<UpStudentScoreBean>() {
             @Override
             public void onComplete() {
 
@@ -1202,8 +1202,8 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             token = "" + studentId;
             apiUrl = "https://mobile-api.example//";
         }
-        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        examApiService.getExamHistroyList(true,token,studentExamId, 1000).f(ApiClient.ioToMain).subscribe(new Observer<ExamHistroyBean>() {
+        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).create(ExamApiService.class);
+        examApiService.getExamHistroyList(true,token,studentExamId, 1000).compose(ApiClient.ioToMain).subscribe(new Observer<ExamHistroyBean>() {
             @Override
             public void onComplete() {
 

@@ -121,9 +121,9 @@ public class ExamHistroyActivity extends BaseActivity {
 
   private void loadExamList() {
     ApiClient.getRetrofit("https://api.example/")
-      .d(ExamApiService.class)
+      .create(ExamApiService.class)
       .getExamList(userId)
-      .f(ApiClient.schedulerTransformer)
+      .compose(ApiClient.schedulerTransformer)
       .subscribe(new Observer<ExamListBean>() {
         @Override
         public void onSubscribe(Disposable disposable) {

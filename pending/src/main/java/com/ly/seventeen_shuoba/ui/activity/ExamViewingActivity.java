@@ -540,7 +540,7 @@ public class ExamViewingActivity extends BaseActivity {
     }
 
     private void loadHistoryAnswers() {
-        sSharedApi.getExamHistroyList(true, userId, studentExamId, 1000).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<ExamHistroyBean>(this) {
+        sSharedApi.getExamHistroyList(true, userId, studentExamId, 1000).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<ExamHistroyBean>(this) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -614,7 +614,7 @@ public class ExamViewingActivity extends BaseActivity {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
-        sSharedApi.startExam(requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<OpenExamBean>(this) {
+        sSharedApi.startExam(requestBody).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<OpenExamBean>(this) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -651,8 +651,8 @@ public class ExamViewingActivity extends BaseActivity {
         // The answer list is fetched again so that only answers the server lacks are sent.
         sSharedApi
                 .getExamHistroyList(true, userId, studentExamId, 1000)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ExamHistroyBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ExamHistroyBean>(this) {
                        @Override
                        public void onFailure(Throwable e) {
                            super.onFailure(e);
@@ -745,7 +745,7 @@ public class ExamViewingActivity extends BaseActivity {
         temp = new Gson().toJson(beanJson);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
 
-        sSharedApi.EndExamBean(studentExamId, requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<EndExamBean>(this) {
+        sSharedApi.EndExamBean(studentExamId, requestBody).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<EndExamBean>(this) {
             @Override
             public void onSuccess(EndExamBean endExamBean) {
                 // The dialog is closed whatever code is returned.
@@ -787,7 +787,7 @@ public class ExamViewingActivity extends BaseActivity {
             temp = gson.toJson(beanJson);
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
-        sSharedApi.reStartExam(studentExamId, requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<RestartBean>(this) {
+        sSharedApi.reStartExam(studentExamId, requestBody).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<RestartBean>(this) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -901,7 +901,7 @@ public class ExamViewingActivity extends BaseActivity {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
         // This is sent through sSharedApi, unlike audio records.
-        sSharedApi.againUpStudentScore(requestBody).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<UpStudentScoreBean>(this) {
+        sSharedApi.againUpStudentScore(requestBody).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<UpStudentScoreBean>(this) {
             @Override
             public void onSuccess(UpStudentScoreBean upStudentScoreBean) {
                 if (upStudentScoreBean.getCode() == 200 && isAuto) {
@@ -993,9 +993,9 @@ public class ExamViewingActivity extends BaseActivity {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
 
-        ApiClient.getInstance("https://gateway.example/").d(ExamApiService.class)
+        ApiClient.getInstance("https://gateway.example/").create(ExamApiService.class)
                 .upStudentScore(requestBody)
-                .f(ApiClient.transformer)
+                .compose(ApiClient.transformer)
                 .subscribe(new Observer<UpStudentScoreBean>() {
 
                     @Override

@@ -52,8 +52,8 @@ class PushExamListActivity : BaseActivity() {
 
     private fun loadPushExamList() {
         BaseActivity.sSharedApi.getPushExamList(userId, 0, 0)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(object : ActivitySubscriber<PushExamBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(object : ActivitySubscriber<PushExamBean>(null) {
                     override fun addSubscription(d: RxDisposable) {
                         mCompositeSubscription.b(d)
                     }

@@ -43,15 +43,15 @@ public class ExamRecordAdapter extends BaseQuickAdapter<ExamRecodersBean.ResultB
     protected void convert(@NonNull BaseViewHolder helper, ExamRecodersBean.ResultBean item) {
         int index=helper.getLayoutPosition();
         LinearLayout layout=helper.getView(R.id.ll_record_item);
-        CrazyShadow.b_2 builder = new CrazyShadow.b_2();
-        builder.e(mContext);
-        builder.g(4096);
-        builder.d(Color.parseColor("#33343434"));
-        builder.i(DensityUtils.dpToPx(mContext, 5.0F));
-        builder.f(DensityUtils.dpToPx(mContext, 5.0F));
-        builder.c(Color.parseColor("#ffffff"));
-        builder.h("drawer");
-        builder.a(layout);
+        CrazyShadow.Builder builder = new CrazyShadow.Builder();
+        builder.setContext(mContext);
+        builder.setDirection(4096);
+        builder.setBaseShadowColor(Color.parseColor("#33343434"));
+        builder.setShadowRadius(DensityUtils.dpToPx(mContext, 5.0F));
+        builder.setCorner(DensityUtils.dpToPx(mContext, 5.0F));
+        builder.setBackground(Color.parseColor("#ffffff"));
+        builder.setImpl("drawer");
+        builder.action(layout);
         CountdownView countdownView = helper.getView(R.id.countdownView);
         ((TextView) helper.getView(R.id.tv_record_index)).setText((index+1)+"");
         boolean isSubmit = item.isIsSubmit(); //提交
@@ -116,7 +116,7 @@ public class ExamRecordAdapter extends BaseQuickAdapter<ExamRecodersBean.ResultB
             int second = 15 * 60 * 1000;
             long sub = second - offset;
             if (offset < second) {
-                countdownView.f(sub);
+                countdownView.start(sub);
                 countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     // Does nothing when no timeout listener has been set.
                     @Override

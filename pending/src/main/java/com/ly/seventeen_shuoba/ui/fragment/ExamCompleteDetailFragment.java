@@ -623,11 +623,11 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
 
     private void showErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DialogStyle);
-        builder.k("提示");
-        builder.g("请检查网络连接是否正常");
-        builder.d(true);
-        builder.i("好的", (dialog, which) -> dialog.dismiss());
-        AlertDialog dialog = builder.a();
+        builder.setTitle("提示");
+        builder.setMessage("请检查网络连接是否正常");
+        builder.setCancelable(true);
+        builder.setPositiveButton("好的", (dialog, which) -> dialog.dismiss());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -643,11 +643,11 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
 
     private void showNoAudioDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DialogStyle);
-        builder.k("提示");
-        builder.g("抱歉，暂无可播放音频");
-        builder.d(true);
-        builder.i("好的", (dialog, which) -> dialog.dismiss());
-        AlertDialog dialog = builder.a();
+        builder.setTitle("提示");
+        builder.setMessage("抱歉，暂无可播放音频");
+        builder.setCancelable(true);
+        builder.setPositiveButton("好的", (dialog, which) -> dialog.dismiss());
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -66,7 +66,7 @@ class ExamDescFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState);
-        getStateLayout().h()
+        getStateLayout().showSuccessView()
         val arguments = arguments
         if (arguments != null) {
             val desc = arguments.getString("desc")
@@ -152,12 +152,12 @@ class ExamDescFragment : BaseFragment() {
             requireView().findViewById<ImageView>(R.id.iv_laba).setImageResource(R.drawable.icon_remote_exam_desc_laba)
         }
         Jzvd.releaseAllVideos()
-        getStateLayout().e()
+        getStateLayout().showEmptyView()
     }
 
     override fun onPageStart() {
         super.onPageStart()
-        getStateLayout().h()
+        getStateLayout().showSuccessView()
         val arguments = arguments
         val video = arguments?.getString("video")
         if (!TextUtils.isEmpty(video)) {

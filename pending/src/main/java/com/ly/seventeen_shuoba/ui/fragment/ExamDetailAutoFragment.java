@@ -297,11 +297,11 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             if (activity.isHomeExam) {
                 mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(CommonUtils.getExamDownloadPath(getContext(), subQuestion.getQuestionVideo())), "");
                 Glide.with(this).load(CommonUtils.getExamDownloadPath(getContext(), firstImage))
-                        .apply(new RequestOptions().placeholder(2131099721).error(2131099725)).c().into(mJcPlayerContent.posterImageView);
+                        .apply(new RequestOptions().placeholder(2131099721).error(2131099725)).centerCrop().into(mJcPlayerContent.posterImageView);
             } else {
                 mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(subQuestion.getQuestionVideo()), "");
                 Glide.with(this).load(firstImage)
-                        .apply(new RequestOptions().placeholder(2131099721).error(2131099725)).c().into(mJcPlayerContent.posterImageView);
+                        .apply(new RequestOptions().placeholder(2131099721).error(2131099725)).centerCrop().into(mJcPlayerContent.posterImageView);
             }
 
             // 视频准备完成后显示播放进度
@@ -963,17 +963,17 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             loadingDialog.dismissSafely();
         }
         MaterialDialog.Builder materialDialog1 = new MaterialDialog.Builder(mContext);
-        materialDialog1.w("提示");
-        materialDialog1.x(getResources().getColor(2131099720));
-        materialDialog1.b(getResources().getColor(2131100023));
-        materialDialog1.g(content);
-        materialDialog1.h(getResources().getColor(2131099730));
-        materialDialog1.s("好的");
-        materialDialog1.r((dialog1, which1) -> {
+        materialDialog1.title("提示");
+        materialDialog1.titleColor(getResources().getColor(2131099720));
+        materialDialog1.backgroundColor(getResources().getColor(2131100023));
+        materialDialog1.content(content);
+        materialDialog1.contentColor(getResources().getColor(2131099730));
+        materialDialog1.positiveText("好的");
+        materialDialog1.onPositive((dialog1, which1) -> {
 
         });
         try {
-            materialDialog1.v();
+            materialDialog1.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1265,8 +1265,8 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         // The stored answer here is the audio file's absolute path, not just its name.
         SharedPreferencesUtil.putString(mContext, userId + subQuestionId + "myOptionAnswer", audioFile.getAbsolutePath());
         sSharedApi.againUpOfflineScore(
-                        body).f(RxSchedulers.applySchedulers(activity))
-                .c(new ActivitySubscriber<UpStudentScoreBean>(activity) {
+                        body).compose(RxSchedulers.applySchedulers(activity))
+                .subscribe(new ActivitySubscriber<UpStudentScoreBean>(activity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -962,7 +962,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerBottom.setLayoutManager(linearLayoutManager);
         mRecyclerBottom.setAdapter(adapter);
-        mRecyclerBottom.k1(scrollPosition);
+        mRecyclerBottom.scrollToPosition(scrollPosition);
     }
 
 
@@ -1164,46 +1164,46 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         mIvTopLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int firstVisibleItemPosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).a2();
+                int firstVisibleItemPosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition != 0) {
                     // Steps the index one lower and stays at 0 once there.
-                    mRvTop.k1(--firstVisibleItemPosition);
+                    mRvTop.scrollToPosition(--firstVisibleItemPosition);
                 } else {
-                    mRvTop.k1(0);
+                    mRvTop.scrollToPosition(0);
                 }
             }
         });
         mIvTopRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int endPosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).e2();
+                int endPosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).findLastVisibleItemPosition();
                 if (endPosition != mTopClassifyList.size() - 1) {
                     // Steps the index one higher and stays at the last index once there.
-                    mRvTop.k1(++endPosition);
+                    mRvTop.scrollToPosition(++endPosition);
                 } else {
-                    mRvTop.k1(mTopClassifyList.size() - 1);
+                    mRvTop.scrollToPosition(mTopClassifyList.size() - 1);
                 }
             }
         });
         mIvBottomLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int firstVisibleItemPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).a2();
+                int firstVisibleItemPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition != 0) {
-                    mRvDragOption.k1(--firstVisibleItemPosition);
+                    mRvDragOption.scrollToPosition(--firstVisibleItemPosition);
                 } else {
-                    mRvDragOption.k1(0);
+                    mRvDragOption.scrollToPosition(0);
                 }
             }
         });
         mIvBottomRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int endPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).e2();
+                int endPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).findLastVisibleItemPosition();
                 if (endPosition != mBottomClassifyList.size() - 1) {
-                    mRvDragOption.k1(++endPosition);
+                    mRvDragOption.scrollToPosition(++endPosition);
                 } else {
-                    mRvDragOption.k1(mBottomClassifyList.size() - 1);
+                    mRvDragOption.scrollToPosition(mBottomClassifyList.size() - 1);
                 }
             }
         });
@@ -1223,7 +1223,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 super.onPageFinished(webView, s);
                 mLoadSuccess = true;
                 if (getStateLayout() != null) {
-                    getStateLayout().h();
+                    getStateLayout().showSuccessView();
                 }
             }
 
@@ -1238,7 +1238,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             @Override
                             public void run() {
                                 if (getStateLayout() != null) {
-                                    getStateLayout().f();
+                                    getStateLayout().showErrorView();
                                 }
                             }
                         });
@@ -3002,13 +3002,13 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             // 本地文件
             PDFView.Configurator configurator = mPdfComprehension.fromFile(mFile);
 
-            configurator.j(10);
-            configurator.i((page, pageCount) -> {
+            configurator.spacing(10);
+            configurator.onPageChange((page, pageCount) -> {
             });
-            configurator.h(System.out::println);
-            configurator.g(t -> System.out.println(t.getMessage()));
+            configurator.onLoad(System.out::println);
+            configurator.onError(t -> System.out.println(t.getMessage()));
 
-            configurator.f();
+            configurator.load();
 
         } else {
             // The third and fourth arguments are xUtils' autoResume and autoRename. With renaming
@@ -3039,13 +3039,13 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             String uristring = responseInfo.result.getAbsolutePath();
                             File file = new File(uristring);
                             PDFView.Configurator configurator = mPdfComprehension.fromFile(file);
-                            configurator.j(10);
-                            configurator.i((page, pageCount) -> {
+                            configurator.spacing(10);
+                            configurator.onPageChange((page, pageCount) -> {
                             });
-                            configurator.h(System.out::println);
-                            configurator.g(t -> System.out.println(t.getMessage()));
+                            configurator.onLoad(System.out::println);
+                            configurator.onError(t -> System.out.println(t.getMessage()));
 
-                            configurator.f();
+                            configurator.load();
                         }
                     }
             );
@@ -3672,15 +3672,15 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mMyprogressdialog.dismissSafely();
         }
         MaterialDialog.Builder jhDialog = new MaterialDialog.Builder(mContext);
-        jhDialog.w("提示");
-        jhDialog.x(getResources().getColor(2131099720));
-        jhDialog.b(getResources().getColor(2131100023));
-        jhDialog.g(content);
-        jhDialog.h(getResources().getColor(2131099730));
-        jhDialog.s("好的");
-        jhDialog.r((dialog, which) -> {
+        jhDialog.title("提示");
+        jhDialog.titleColor(getResources().getColor(2131099720));
+        jhDialog.backgroundColor(getResources().getColor(2131100023));
+        jhDialog.content(content);
+        jhDialog.contentColor(getResources().getColor(2131099730));
+        jhDialog.positiveText("好的");
+        jhDialog.onPositive((dialog, which) -> {
         });
-        jhDialog.v();
+        jhDialog.show();
     }
 
 
@@ -4219,8 +4219,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             id = mQuestionListBean.getId();
         }
         sSharedApi.upStudentScore(mExamActivity.studentExamId, id, mUserId, 3, "100")
-                .f(RxSchedulers.applySchedulers(mExamActivity))
-                .c(new ActivitySubscriber<com.google.gson.JsonObject>(mExamActivity) {
+                .compose(RxSchedulers.applySchedulers(mExamActivity))
+                .subscribe(new ActivitySubscriber<com.google.gson.JsonObject>(mExamActivity) {
                     @Override
                     public void onResult(com.google.gson.JsonObject bean) {
 
@@ -4252,8 +4252,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonString);
         SharedPreferencesUtil.putString(mContext, mUserId + mQuestionId + "myOptionAnswer", mAudioFile.getAbsolutePath());
         sSharedApi.againUpOfflineScore(requestBody)
-                .f(RxSchedulers.applySchedulers(mExamActivity))
-                .c(new ActivitySubscriber<com.ly.seventeen_shuoba.bean.UpStudentScoreBean>(mExamActivity) {
+                .compose(RxSchedulers.applySchedulers(mExamActivity))
+                .subscribe(new ActivitySubscriber<com.ly.seventeen_shuoba.bean.UpStudentScoreBean>(mExamActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -4390,8 +4390,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         String jsonString = new com.google.gson.Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonString);
         sSharedApi.upTag(requestBody)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<BaseBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<BaseBean>(null) {
                     @Override
                     public void onResult(BaseBean baseBean) {
 

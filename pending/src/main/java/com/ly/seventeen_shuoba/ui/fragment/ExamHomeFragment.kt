@@ -194,8 +194,8 @@ class ExamHomeFragment : BaseFragment() {
         }
     private fun loadExamTypes() {
         sSharedApi.getNewExamTypes(userId)
-            .f(RxSchedulers.applySchedulers<Any?>(null))
-            .c(object : ActivitySubscriber<ExamTypeBean>(null) {
+            .compose(RxSchedulers.applySchedulers<Any?>(null))
+            .subscribe(object : ActivitySubscriber<ExamTypeBean>(null) {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
                     stateLayout.showErrorView()
@@ -293,8 +293,8 @@ class ExamHomeFragment : BaseFragment() {
     private fun refreshExamTypes() {
         val userId = SpUtil.getString(activity, "userId")
         sSharedApi.getNewExamTypes(userId)
-            .f(RxSchedulers.applySchedulers<Any?>(null))
-            .c(object : ActivitySubscriber<ExamTypeBean>(null) {
+            .compose(RxSchedulers.applySchedulers<Any?>(null))
+            .subscribe(object : ActivitySubscriber<ExamTypeBean>(null) {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
                     val refreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout)
@@ -611,8 +611,8 @@ class ExamHomeFragment : BaseFragment() {
         // 1.
         sSharedApi.getStudentList(selectedTypes.get(2).getTypeId(), selectedTypes.get(0).getTypeId(),
                 selectedTypes.get(1).getTypeId(), userId, 1)
-            .f(RxSchedulers.applySchedulers<Any?>(null))
-            .c(object : ActivitySubscriber<StudentListBean>(null) {
+            .compose(RxSchedulers.applySchedulers<Any?>(null))
+            .subscribe(object : ActivitySubscriber<StudentListBean>(null) {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
                     stateLayout.showErrorView()

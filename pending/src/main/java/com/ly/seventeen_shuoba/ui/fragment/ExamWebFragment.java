@@ -213,8 +213,8 @@ public class ExamWebFragment extends BaseFragment {
         String jsonStr = gson.toJson(upStudentScoreBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         sSharedApi.againUpStudentScore(requestBody)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<UpStudentScoreBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<UpStudentScoreBean>(null) {
                     @Override
                     public void onResult(UpStudentScoreBean upStudentScoreBean) {
                         upStudentScoreBean.getCode();

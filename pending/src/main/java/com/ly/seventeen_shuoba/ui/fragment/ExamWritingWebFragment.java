@@ -394,8 +394,8 @@ public class ExamWritingWebFragment extends BaseFragment {
                     String jsonString = gsonUtils.toJson(upStudentScoreBeanJson);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
                     sSharedApi.againUpStudentScore(body)
-                            .f(RxSchedulers.applySchedulers(null))
-                            .c(new ActivitySubscriber<UpStudentScoreBean>(null) {
+                            .compose(RxSchedulers.applySchedulers(null))
+                            .subscribe(new ActivitySubscriber<UpStudentScoreBean>(null) {
                                 @Override
                                 public void onResult(UpStudentScoreBean upStudentScoreBean) {
                                     upStudentScoreBean.getCode();
@@ -421,8 +421,8 @@ public class ExamWritingWebFragment extends BaseFragment {
                 String jsonString = gsonUtils.toJson(upStudentScoreBeanJson);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
                 sSharedApi.againUpStudentScore(body)
-                        .f(RxSchedulers.applySchedulers(null))
-                        .c(new ActivitySubscriber<UpStudentScoreBean>(null) {
+                        .compose(RxSchedulers.applySchedulers(null))
+                        .subscribe(new ActivitySubscriber<UpStudentScoreBean>(null) {
                             @Override
                             public void onResult(UpStudentScoreBean upStudentScoreBean) {
                                 upStudentScoreBean.getCode();
@@ -485,8 +485,8 @@ public class ExamWritingWebFragment extends BaseFragment {
         jsonObject.put("fromUrl", "http://lessons.example");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.getAiRecordId(body)
-                .f(RxSchedulers.applySchedulers(mExamActivity))
-                .c(new ActivitySubscriber<AiRecordBean>(mExamActivity) {
+                .compose(RxSchedulers.applySchedulers(mExamActivity))
+                .subscribe(new ActivitySubscriber<AiRecordBean>(mExamActivity) {
                     @Override
                     public void onResult(AiRecordBean aiRecordBean) {
                         if (aiRecordBean.code == 200) {

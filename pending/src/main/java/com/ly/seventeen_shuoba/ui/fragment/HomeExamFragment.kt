@@ -51,11 +51,11 @@ class HomeExamFragment : BaseFragment() {
     private fun loadExamList(){
         BaseFragment.sSharedApi.getHomeExamList(
             kfUserName,page,pageSize,userId
-        ).f(
+        ).compose(
             RxSchedulers.applySchedulers(
                 null
             )
-        ).c(object : ActivitySubscriber<HomeExamListBean>(null) {
+        ).subscribe(object : ActivitySubscriber<HomeExamListBean>(null) {
             // The spinner is stopped so pull-to-refresh can be used again. Rows already in
             // examList are left as they were.
             override fun onFailure(e: Throwable?) {
@@ -198,7 +198,7 @@ class HomeExamFragment : BaseFragment() {
 
     private fun requestReport(data: HomeExamResultData) {
         // This subscription is added to disposables, which are cleared in onDestroy.
-        BaseFragment.sSharedApi.getHomeExamReportId(data.resourcePackageId,data.examinationId,data.studentId).f(RxSchedulers.applySchedulers(null)).c(object :ActivitySubscriber<ReportIdBean>(null){
+        BaseFragment.sSharedApi.getHomeExamReportId(data.resourcePackageId,data.examinationId,data.studentId).compose(RxSchedulers.applySchedulers(null)).subscribe(object :ActivitySubscriber<ReportIdBean>(null){
             override fun addSubscription(d: Disposable) {
                 super.addSubscription(d)
                 disposables.add(d)

@@ -44,10 +44,10 @@ class PushExamListFragment : BaseFragment() {
      */
     private fun loadPushExamList(page: Int) {
         sSharedApi.getPushExamList(userId, 0, page)
-                .f(RxSchedulers.applySchedulers(activity))
-                .c(object : ActivitySubscriber<PushExamBean>(activity) {
+                .compose(RxSchedulers.applySchedulers(activity))
+                .subscribe(object : ActivitySubscriber<PushExamBean>(activity) {
                     override fun onNext(o: PushExamBean?) {
-                        stateLayout.h()
+                        stateLayout.showSuccessView()
                         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
                         // On a null or non-200 response, only the loader and refresh spinner are
                         // reset. The previous rows and empty view stay as they were.
@@ -76,7 +76,7 @@ class PushExamListFragment : BaseFragment() {
                     override fun onFailure(e: Throwable?) {
                         super.onFailure(e)
                         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
-                        stateLayout.f()
+                        stateLayout.showErrorView()
                     }
                 })
     }

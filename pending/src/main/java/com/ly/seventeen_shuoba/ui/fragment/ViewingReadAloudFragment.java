@@ -354,7 +354,7 @@ public class ViewingReadAloudFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        getStateLayout().h();
+        getStateLayout().showSuccessView();
         Bundle arguments = getArguments();
         // Arguments must hold a serializable question under "data"; question fields are read
         // without null checks.

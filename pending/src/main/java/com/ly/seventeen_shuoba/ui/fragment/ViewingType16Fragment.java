@@ -242,7 +242,7 @@ public class ViewingType16Fragment extends BaseFragment {
                 bigQuestion.SubQuestionList.get(this.subIndex).isSelect = true;
                 playAudio(bigQuestion.SubQuestionList.get(this.subIndex).QuestionAudio, false, false);
                 adapter.notifyDataSetChanged();
-                mRvLayout.k1(this.subIndex);
+                mRvLayout.scrollToPosition(this.subIndex);
             }
         }
     }
@@ -350,7 +350,7 @@ public class ViewingType16Fragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        getStateLayout().h();
+        getStateLayout().showSuccessView();
 
         // 获取传递过来的数据
         Bundle arguments = getArguments();

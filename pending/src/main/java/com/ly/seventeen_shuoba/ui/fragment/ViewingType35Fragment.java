@@ -73,7 +73,7 @@ public class ViewingType35Fragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        getStateLayout().h();
+        getStateLayout().showSuccessView();
 
         // 获取传递过来的数据
         Bundle arguments = getArguments();
@@ -154,7 +154,7 @@ public class ViewingType35Fragment extends BaseFragment {
     public void onEvent(WriteSelectEvent writeSelectEvent) {
         //滚动
         if (writeSelectEvent.questionOrder == bigQuestion.getQuestionOrder()) {
-            mRvLayout.k1(writeSelectEvent.position);
+            mRvLayout.scrollToPosition(writeSelectEvent.position);
             // Posted so that mCanvas has a layout before line offsets are read.
             mSvLayout.post(new Runnable() {
                 @Override
@@ -164,7 +164,7 @@ public class ViewingType35Fragment extends BaseFragment {
                         Layout layout = mCanvas.getLayout();
                         if (layout != null) {
                             int line = layout.getLineForOffset(indexOf);
-                            mSvLayout.O(0, line * mCanvas.getLineHeight() + mTvTitle.getHeight() + mTvDirection.getHeight());
+                            mSvLayout.smoothScrollTo(0, line * mCanvas.getLineHeight() + mTvTitle.getHeight() + mTvDirection.getHeight());
                         }
                     }
 

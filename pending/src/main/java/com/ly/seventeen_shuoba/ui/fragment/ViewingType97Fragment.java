@@ -134,7 +134,7 @@ public class ViewingType97Fragment extends BaseFragment {
         // Only events whose order matches this big question are handled; events for other pages
         // are ignored.
         if (event.questionOrder == bigQuestion.getQuestionOrder()) {
-            mRvLayout.k1(event.position);
+            mRvLayout.scrollToPosition(event.position);
             // 滚动到题干中对应小题序号所在的行
             mSvLayout.post(() -> {
                 // Looks for the sub-question's "N." marker in the stem, e.g. "3." for order 3. The
@@ -145,7 +145,7 @@ public class ViewingType97Fragment extends BaseFragment {
                     Layout layout = mCanvas.getLayout();
                     if (layout != null) {
                         int line = layout.getLineForOffset(charLocation);
-                        mSvLayout.O(0, line * mCanvas.getLineHeight() + mTvTitle.getHeight() + mTvDirection.getHeight());
+                        mSvLayout.smoothScrollTo(0, line * mCanvas.getLineHeight() + mTvTitle.getHeight() + mTvDirection.getHeight());
                     }
                 }
             });
