@@ -12,7 +12,7 @@ import com.ly.seventeen_shuoba.bean.PushExamBean
 import com.ly.seventeen_shuoba.bean.PushResult
 import com.ly.seventeen_shuoba.network.ActivitySubscriber
 import com.ly.seventeen_shuoba.network.RxSchedulers
-import com.ly.seventeen_shuoba.ui.adapter.ScoreLevelAdapter
+import com.ly.seventeen_shuoba.ui.adapter.ScoreLevelAdapter2
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil
 import com.ly.seventeen_shuoba.widget.StatusBarHelper
 import io.reactivex.disposables.Disposable as RxDisposable
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable as RxDisposable
  * 推送考试列表
  */
 class PushExamListActivity : BaseActivity() {
-    lateinit var examPushListAdapter: ScoreLevelAdapter
+    lateinit var examPushListAdapter: ScoreLevelAdapter2
     val pushResults = mutableListOf<PushResult>()
     lateinit var userId: String
 
@@ -36,10 +36,10 @@ class PushExamListActivity : BaseActivity() {
         userId = SharedPreferencesUtil.getString2(this, "userId")
         // The adapter is given pushResults itself. onNext clears and refills that same list
         // instead of replacing it, so the adapter and openExamDetail always index the same data.
-        examPushListAdapter = ScoreLevelAdapter(R.layout.item_score_level, pushResults)
+        examPushListAdapter = ScoreLevelAdapter2(R.layout.item_score_level, pushResults)
         findViewById<RecyclerView>(R.id.rv_layout).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_layout).adapter = examPushListAdapter
-        examPushListAdapter.E0 { _, _, position ->
+        examPushListAdapter.setOnItemClickListener { _, _, position ->
             openExamDetail(position)
         }
         loadPushExamList()

@@ -24,7 +24,7 @@ class ExamTypeAdapter5(layoutResId: Int, data: List<ExamTypeBean.ResultBean.Exis
             helper?.setBackgroundColor(R.id.rl_root, Color.parseColor("#FFFFFF"))
             helper?.setTextColor(R.id.tv_student_name, Color.parseColor("#FF7E00"))
             helper?.setVisible(R.id.iv_select,true)
-                ?.W(R.id.iv_select,R.mipmap.zhiyuanzhong)
+                ?.setImageResource(R.id.iv_select,R.mipmap.zhiyuanzhong)
         } else {
             helper?.setBackgroundColor(R.id.rl_root, Color.parseColor("#00000000"))
             helper?.setTextColor(R.id.tv_student_name, Color.parseColor("#333333"))

@@ -83,7 +83,7 @@ import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.MyJZFullScreenStandard;
 import com.ly.seventeen_shuoba.widget.MyJZVideoPlayerStandard;
 import com.ly.seventeen_shuoba.widget.MyProgressBar;
-import com.ly.seventeen_shuoba.widget.audio.Mp3Recorder;
+import com.ly.seventeen_shuoba.widget.recorder.Mp3Recorder;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
