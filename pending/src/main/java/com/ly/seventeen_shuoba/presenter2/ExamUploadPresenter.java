@@ -61,7 +61,7 @@ public class ExamUploadPresenter {
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadToOss(MyApplication.getAppContext(), path, ossPath, new StatusCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onStart() {
                         // The object URL is built from ossPath rather than returned by the
                         // uploader, so its host must point at the same bucket that uploadToOss
                         // writes to.
@@ -81,7 +81,7 @@ public class ExamUploadPresenter {
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onFinish() {
                         // If the OSS upload fails, no score request is made, and the view gets
                         // getScoreOnError rather than onFaild.
                         view.getScoreOnError();

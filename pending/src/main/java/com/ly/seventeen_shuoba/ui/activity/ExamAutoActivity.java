@@ -1040,12 +1040,12 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                 new StatusCallback() {
 
                     @Override
-                    public void onFailure() {
+                    public void onFinish() {
                         EventBus.getDefault().post(new ExamCommitErrorEvent());
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onStart() {
                         uploadAnswer(bean, "https://oss.example/" + fileName, null, date);
                     }
 

@@ -640,7 +640,7 @@ public class ExamViewingActivity extends BaseActivity {
         }
         loadingDialog.setMessage("提交中");
         loadingDialog.showDialog();
-        mCompositeSubscription.d();
+        mCompositeSubscription.clear();
         // The counter is reset before the uploads start, so onUploadCounted compares against this
         // submit's list only.
         uploadedCount = 0;
@@ -1017,7 +1017,7 @@ public class ExamViewingActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeSubscription.b(d);
+                        mCompositeSubscription.add(d);
                     }
                 });
 

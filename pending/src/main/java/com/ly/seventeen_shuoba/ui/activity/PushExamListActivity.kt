@@ -55,7 +55,7 @@ class PushExamListActivity : BaseActivity() {
                 .compose(RxSchedulers.applySchedulers(null))
                 .subscribe(object : ActivitySubscriber<PushExamBean>(null) {
                     override fun addSubscription(d: RxDisposable) {
-                        mCompositeSubscription.b(d)
+                        mCompositeSubscription.add(d)
                     }
 
                     override fun onNext(t: PushExamBean?) {

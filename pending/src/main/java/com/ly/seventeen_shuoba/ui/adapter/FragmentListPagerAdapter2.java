@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * fragment分页适配
  */
-public class FragmentListPagerAdapter2 extends p {
+public class FragmentListPagerAdapter2 extends FragmentPagerAdapter {
     /**
      * The list is kept as passed in, not copied; getCount and getItem read it directly, so its
      * size and order decide the pages.

@@ -19,7 +19,7 @@ import java.util.List;
  * Vertical list of images whose sources come from one '#'-separated string. When translate is set,
  * each entry is mapped to an exam download path.
  */
-public class ImageListAdapter3 extends RecyclerView.g_2<ImageListAdapter3.ImageViewHolder> {
+public class ImageListAdapter3 extends RecyclerView.Adapter<ImageListAdapter3.ImageViewHolder> {
 
     private final List<String> items;
     private final boolean translate;
@@ -74,12 +74,12 @@ public class ImageListAdapter3 extends RecyclerView.g_2<ImageListAdapter3.ImageV
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void m(ImageViewHolder holder, int position) {
+    public void onBindViewHolder(ImageViewHolder holder, int position) {
         String item = items.get(position);
         // The path goes through CommonUtils.getExamDownloadPath only when translate is set.
         // Otherwise the item is used as given.
@@ -93,12 +93,12 @@ public class ImageListAdapter3 extends RecyclerView.g_2<ImageListAdapter3.ImageV
     }
 
     @Override
-    public ImageViewHolder o(ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rich_text_image, parent, false);
         return new ImageViewHolder(view);
     }
 
-    static class ImageViewHolder extends RecyclerView.d0 {
+    static class ImageViewHolder extends RecyclerView.ViewHolder {
         private final ImageView imageView;
 
         ImageViewHolder(View itemView) {

@@ -233,8 +233,8 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void l(@NonNull RecyclerView recyclerView) {
-        super.l(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         itemWidth=fullWidth;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if(layoutManager instanceof GridLayoutManager){

@@ -11,7 +11,7 @@ import com.ly.seventeen_shuoba.widget.FragmentTab;
 
 import java.util.List;
 
-public class PagerFragmentAdapter extends p {
+public class PagerFragmentAdapter extends FragmentPagerAdapter {
     private final List<FragmentTab> fragments;
 
     /**

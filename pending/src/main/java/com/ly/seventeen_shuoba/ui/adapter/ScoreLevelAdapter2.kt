@@ -223,7 +223,7 @@ class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
                 helper.setImageResource(R.id.score_center_item_icon, R.mipmap.evaluation_report)
             }
 
-            val timeView = helper.Q<TextView>(R.id.score_center_time_tv)
+            val timeView = helper.getView<TextView>(R.id.score_center_time_tv)
             val surplusTime = item.surplusTime
             var showRemainingTime=""
             var remainingTime=""

@@ -26,7 +26,7 @@ public class SelectedTagAdapter extends TagAdapter<NewHwBean.AnalysesBean> {
     }
 
     @Override
-    public View d(FlowLayout flowLayout, int i, final NewHwBean.AnalysesBean analysesBean) {
+    public View getView(FlowLayout flowLayout, int i, final NewHwBean.AnalysesBean analysesBean) {
         View inflate = LayoutInflater.from(flowLayout.getContext()).inflate(R.layout.layout_selected_diy_tag, flowLayout, false);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_name);
         ((ImageView) inflate.findViewById(R.id.delete_iv)).setOnClickListener(new View.OnClickListener() {

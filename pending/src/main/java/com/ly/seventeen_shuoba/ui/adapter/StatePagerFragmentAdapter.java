@@ -11,7 +11,7 @@ import com.ly.seventeen_shuoba.widget.FragmentTab;
 
 import java.util.List;
 
-public class StatePagerFragmentAdapter extends t {
+public class StatePagerFragmentAdapter extends FragmentStatePagerAdapter {
     private final List<FragmentTab> fragments;
 
     /**

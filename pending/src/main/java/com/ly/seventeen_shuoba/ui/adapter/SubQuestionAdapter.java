@@ -122,9 +122,9 @@ public class SubQuestionAdapter extends BaseQuickAdapter<SubQuestionListBean, Ba
                 questionAnswer.setLayoutManager(new LinearLayoutManager(mContext));
             }
             questionAnswer.setAdapter(adapter);
-            adapter.setOnItemClickListener(new g_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // 如果还未作答记录
                     if (TextUtils.isEmpty(bean.mMyOptionAnswer)) {
                         // Position maps to a letter: 0 is "A" and 2 is "C". Each click toggles

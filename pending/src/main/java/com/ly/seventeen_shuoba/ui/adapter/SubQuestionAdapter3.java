@@ -194,15 +194,15 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
 
         // 设置选项点击事件
         if (!showResult)
-        optionAdapter.setOnItemClickListener(new g_2() {
+        optionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Toast.makeText(mContext, adapterPosition+"子"+position, Toast.LENGTH_SHORT).show();
                 selectedOption = position;
 
 
                 //刷新选中单选题
-                h(adapterPosition);
+                notifyItemChanged(adapterPosition);
 
                 // Only the first character, the option's letter key, is reported. It is the same
                 // key selectByAnswerKey matches.
@@ -277,8 +277,8 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
         correct = isCorrect;
         progressValue = position + 1;
         activeItem = position1 + 1;
-        h(activeItem);
-        h(currentProgress + 1);
+        notifyItemChanged(activeItem);
+        notifyItemChanged(currentProgress + 1);
     }
 
     /**

@@ -120,11 +120,11 @@ public class SubQuestionAdapter4 extends BaseQuickAdapter<SubQuestionListBean, B
     }
 
     /**
-     * Replaces the whole list rather than copying it, then calls g().
+     * Replaces the whole list rather than copying it, then calls notifyDataSetChanged().
      */
     public void setSubAnswers(List<List<ObjectAnswerContentBean.DataBean>> list) {
         sub = list;
-        g();
+        notifyDataSetChanged();
     }
 
     /**
@@ -133,6 +133,6 @@ public class SubQuestionAdapter4 extends BaseQuickAdapter<SubQuestionListBean, B
     public void updateSelection(int state, int position, int length) {
         answerState = state;
         activePosition = position + 1;
-        g();
+        notifyDataSetChanged();
     }
 }

@@ -28,7 +28,7 @@ public class ExamTagFragment_ViewBinding implements Unbinder {
     // This lookup throws if tv_cancel is missing. The description string is used only in that
     // error message.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = Utils.a(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     tvCancelView = view;
     // Both buttons share target.onViewClicked(v), so the target has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class ExamTagFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = Utils.a(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+    target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class ExamTagFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mFlLayout = Utils.c(source, R.id.fl_layout, "field 'mFlLayout'", TagFlowLayout.class);
+    target.mFlLayout = Utils.findRequiredViewAsType(source, R.id.fl_layout, "field 'mFlLayout'", TagFlowLayout.class);
   }
 
   @Override

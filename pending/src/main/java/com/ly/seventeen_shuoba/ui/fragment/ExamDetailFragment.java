@@ -1010,9 +1010,9 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mRvDragOption.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             mRvDragOption.setAdapter(mClassifyOptionAdapter);
 
-            mClassifyAdapter.setDropListener(new ExamClassifyAdapter.DropListener() {
+            mClassifyAdapter.setDropListener(new ExamClassifyAdapter.ItemDropListener() {
                 @Override
-                public void dropSuccess(int position) {
+                public void onItemDrop(int position) {
                     String dropOption = "";
                     if (mIsBottom) {
                         List<ClassifyOptionBean> contentList = mTopClassifyList.get(position).contentList;

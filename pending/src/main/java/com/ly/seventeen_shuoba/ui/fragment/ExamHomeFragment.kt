@@ -1091,7 +1091,7 @@ class ExamHomeFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_layout).setNestedScrollingEnabled(false)
         examListAdapter.setOnItemClickListener(object : com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-                val bean = examListAdapter.V(position)
+                val bean = examListAdapter.getItem(position)
                 // Only isUnLock 0 shows the unlock dialog. A null bean or any other value opens
                 // the exam.
                 if (bean != null && bean.isUnLock == 0) {

@@ -17,7 +17,7 @@ public class ExamWritingWebFragment_ViewBinding implements Unbinder{
     public ExamWritingWebFragment_ViewBinding(ExamWritingWebFragment target, View source) {
         this.target = target;
 
-        target.mWebView = Utils.c(source, R.id.webView, "field 'mWebView'", X5WebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", X5WebView.class);
     }
 
     @Override

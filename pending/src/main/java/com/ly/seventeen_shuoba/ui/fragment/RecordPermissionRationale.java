@@ -13,8 +13,8 @@ class RecordPermissionRationale implements ExplainReasonCallback {
     RecordPermissionRationale(ExamDetailFragment fragment) {}
 
     @Override
-    public void a(ExplainScope scope, List<String> deniedList) {
+    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
         // The last two strings are the confirm and cancel labels passed with the denied list.
-        scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
+        scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消");
     }
 }

@@ -14,8 +14,8 @@ class RecordPermissionRationaleOne implements ExplainReasonCallback {
     }
 
     @Override
-    public void a(ExplainScope scope, List<String> deniedList) {
-        scope.a(deniedList,
+    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
+        scope.showRequestReasonDialog(deniedList,
                 "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。",
                 "去开启",
                 "取消");

@@ -21,17 +21,17 @@ public class ViewingType16Fragment_ViewBinding implements Unbinder {
   public ViewingType16Fragment_ViewBinding(ViewingType16Fragment target, View source) {
     this.target = target;
 
-    target.mView1 = Utils.c(source, R.id.view1, "field 'mView1'", ImageView.class);
-    target.mIvLabaBig = Utils.c(source, R.id.iv_laba_big, "field 'mIvLabaBig'", ImageView.class);
-    target.mIvLabaSub = Utils.c(source, R.id.iv_laba_sub, "field 'mIvLabaSub'", ImageView.class);
-    target.mTvContent = Utils.c(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mView3 = Utils.c(source, R.id.view3, "field 'mView3'", ImageView.class);
-    target.mRvLayout = Utils.c(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
-    target.mLlRoot = Utils.c(source, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
-    target.mLlPrepareTime = Utils.c(source, R.id.ll_prepare_time, "field 'mLlPrepareTime'", LinearLayout.class);
-    target.mTvTime = Utils.c(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mLlSubRecordTime = Utils.c(source, R.id.ll_sub_record_time, "field 'mLlSubRecordTime'", LinearLayout.class);
-    target.mTvSubTime = Utils.c(source, R.id.tv_sub_time, "field 'mTvSubTime'", TextView.class);
+    target.mView1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'mView1'", ImageView.class);
+    target.mIvLabaBig = Utils.findRequiredViewAsType(source, R.id.iv_laba_big, "field 'mIvLabaBig'", ImageView.class);
+    target.mIvLabaSub = Utils.findRequiredViewAsType(source, R.id.iv_laba_sub, "field 'mIvLabaSub'", ImageView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mView3 = Utils.findRequiredViewAsType(source, R.id.view3, "field 'mView3'", ImageView.class);
+    target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'mLlRoot'", LinearLayout.class);
+    target.mLlPrepareTime = Utils.findRequiredViewAsType(source, R.id.ll_prepare_time, "field 'mLlPrepareTime'", LinearLayout.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mLlSubRecordTime = Utils.findRequiredViewAsType(source, R.id.ll_sub_record_time, "field 'mLlSubRecordTime'", LinearLayout.class);
+    target.mTvSubTime = Utils.findRequiredViewAsType(source, R.id.tv_sub_time, "field 'mTvSubTime'", TextView.class);
   }
 
   @Override

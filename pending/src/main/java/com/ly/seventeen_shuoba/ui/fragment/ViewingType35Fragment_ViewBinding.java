@@ -28,16 +28,16 @@ public class ViewingType35Fragment_ViewBinding implements Unbinder {
   public ViewingType35Fragment_ViewBinding(final ViewingType35Fragment target, View source) {
     this.target = target;
 
-    target.mView1 = Utils.c(source, R.id.view1, "field 'mView1'", ImageView.class);
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDirection = Utils.c(source, R.id.tv_direction, "field 'mTvDirection'", TextView.class);
-    target.mView3 = Utils.c(source, R.id.view3, "field 'mView3'", ImageView.class);
-    target.mRvLayout = Utils.c(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+    target.mView1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'mView1'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDirection = Utils.findRequiredViewAsType(source, R.id.tv_direction, "field 'mTvDirection'", TextView.class);
+    target.mView3 = Utils.findRequiredViewAsType(source, R.id.view3, "field 'mView3'", ImageView.class);
+    target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
     View view;
     // Both clickable views are looked up as required views, because a click handler must be
     // attached to them.
     view = Utils.findRequiredView(source, R.id.iv_scantron, "field 'mIvScantron' and method 'onViewClicked'");
-    target.mIvScantron = Utils.a(view, R.id.iv_scantron, "field 'mIvScantron'", ImageView.class);
+    target.mIvScantron = Utils.castView(view, R.id.iv_scantron, "field 'mIvScantron'", ImageView.class);
     scantronClickView = view;
     // Debouncing makes ButterKnife ignore a rapid second click, so showScantron or the toggle runs
     // once per tap.
@@ -47,12 +47,12 @@ public class ViewingType35Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mCanvas = Utils.c(source, R.id.canvas, "field 'mCanvas'", TextView.class);
-    target.mSvLayout = Utils.c(source, R.id.sv_layout, "field 'mSvLayout'", NestedScrollView.class);
-    target.mJzPlayer = Utils.c(source, R.id.jz_player, "field 'mJzPlayer'", MyJZVideoPlayer.class);
-    target.mTvSwitch = Utils.c(source, R.id.tv_switch, "field 'mTvSwitch'", TextView.class);
+    target.mCanvas = Utils.findRequiredViewAsType(source, R.id.canvas, "field 'mCanvas'", TextView.class);
+    target.mSvLayout = Utils.findRequiredViewAsType(source, R.id.sv_layout, "field 'mSvLayout'", NestedScrollView.class);
+    target.mJzPlayer = Utils.findRequiredViewAsType(source, R.id.jz_player, "field 'mJzPlayer'", MyJZVideoPlayer.class);
+    target.mTvSwitch = Utils.findRequiredViewAsType(source, R.id.tv_switch, "field 'mTvSwitch'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_switch, "field 'mRlSwitch' and method 'onViewClicked'");
-    target.mRlSwitch = Utils.a(view, R.id.rl_switch, "field 'mRlSwitch'", RelativeLayout.class);
+    target.mRlSwitch = Utils.castView(view, R.id.rl_switch, "field 'mRlSwitch'", RelativeLayout.class);
     switchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ViewingType35Fragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRvDirectionImages = Utils.c(source, R.id.rv_direction_images, "field 'mRvDirectionImages'", RecyclerView.class);
+    target.mRvDirectionImages = Utils.findRequiredViewAsType(source, R.id.rv_direction_images, "field 'mRvDirectionImages'", RecyclerView.class);
   }
 
   @Override
