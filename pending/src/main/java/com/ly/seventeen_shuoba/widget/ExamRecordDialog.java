@@ -16,8 +16,8 @@ import com.ly.seventeen_shuoba.bean.ExamRecodersBean;
 import com.ly.seventeen_shuoba.ui.adapter.ExamRecordAdapter;
 import com.ly.seventeen_shuoba.utils.ToastUtil;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class ExamRecordDialog extends Dialog {
         loadingDialog.showSafely();
         ApiClient.getInstance("https://api.example/").create(ExamApiService.class)
                 .getStudentExamRecords(subjectId, examId, examSeason, 0)
-                .f(ApiClient.transformer)
-                .c(new k_2<ExamRecodersBean>() {
+                .compose(ApiClient.transformer)
+                .subscribe(new Observer<ExamRecodersBean>() {
                     @Override
-                    public void b(ExamRecodersBean examRecodersBean) {
+                    public void onNext(ExamRecodersBean examRecodersBean) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismissSafely();
                         }
@@ -77,19 +77,19 @@ public class ExamRecordDialog extends Dialog {
                                     records.add(tempBean);
                                 }
                             }
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         } else if (examRecodersBean != null) {
                             ToastUtil.show(context, examRecodersBean.getCode() + "");
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -127,7 +127,7 @@ public class ExamRecordDialog extends Dialog {
                 records.add(tempBean);
             }
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
         this.subjectId = subjectId;
         this.examId = examId;
         this.examSeason = examSeason;
@@ -166,7 +166,7 @@ public class ExamRecordDialog extends Dialog {
         adapter.M0(this::loadRecords);
         // Removes every pending callback on the handler, ending the reload loop.
         setOnDismissListener(dialog -> handler.removeCallbacksAndMessages(null));
-        adapter.E0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // Padding rows are clickable too and report the fields of an empty ResultBean.
             ExamRecodersBean.ResultBean record = records.get(position);
             boolean isSubmit = record.isIsSubmit();

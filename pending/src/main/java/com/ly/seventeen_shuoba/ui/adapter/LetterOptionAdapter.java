@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 答案选项
  */
 
-public class LetterOptionAdapter extends b_2<String, c_2> {
+public class LetterOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Compared as text with each row's letter. A null value, or one that matches no letter,
      * highlights no row.
@@ -28,21 +28,21 @@ public class LetterOptionAdapter extends b_2<String, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         // 选项字母由位置得出：A、B、C...
-        helper.X(R.id.item_letterOption, (char) (helper.m() + 65)+"");
-        CommonUtils.setText(item, (TextView) helper.Q(R.id.item_content));
+        helper.setText(R.id.item_letterOption, (char) (helper.getLayoutPosition() + 65)+"");
+        CommonUtils.setText(item, (TextView) helper.getView(R.id.item_content));
 
-        // The same letter as shown: 65 is 'A', so helper.m() of 0 gives "A" and 2 gives "C". Only
+        // The same letter as shown: 65 is 'A', so helper.getLayoutPosition() of 0 gives "A" and 2 gives "C". Only
         // the matching row gets the highlighted look.
-        if (TextUtils.equals(selectedLetter,(char) (helper.m() + 65)+"")){
-            helper.U(R.id.item_relativeLayout, R.drawable.bg_r4_stroke_2f89ff);
-            helper.U(R.id.item_letterOption, R.drawable.bg_circle_2f89ff);
-            helper.Y(R.id.item_content, Color.parseColor("#FF7074ED"));
+        if (TextUtils.equals(selectedLetter,(char) (helper.getLayoutPosition() + 65)+"")){
+            helper.setBackgroundRes(R.id.item_relativeLayout, R.drawable.bg_r4_stroke_2f89ff);
+            helper.setBackgroundRes(R.id.item_letterOption, R.drawable.bg_circle_2f89ff);
+            helper.setTextColor(R.id.item_content, Color.parseColor("#FF7074ED"));
         }else {
-            helper.U(R.id.item_relativeLayout, R.drawable.bg_r4_stroke_e1eefc);
-            helper.U(R.id.item_letterOption, R.drawable.bg_circle_e1eefc);
-            helper.Y(R.id.item_content, Color.parseColor("#FF1C99F3"));
+            helper.setBackgroundRes(R.id.item_relativeLayout, R.drawable.bg_r4_stroke_e1eefc);
+            helper.setBackgroundRes(R.id.item_letterOption, R.drawable.bg_circle_e1eefc);
+            helper.setTextColor(R.id.item_content, Color.parseColor("#FF1C99F3"));
         }
     }
 

@@ -51,11 +51,11 @@ class HomeExamFragment : BaseFragment() {
     private fun loadExamList(){
         BaseFragment.sSharedApi.getHomeExamList(
             kfUserName,page,pageSize,userId
-        ).f(
+        ).compose(
             RxSchedulers.applySchedulers(
                 null
             )
-        ).c(object : ActivitySubscriber<HomeExamListBean>(null) {
+        ).subscribe(object : ActivitySubscriber<HomeExamListBean>(null) {
             // The spinner is stopped so pull-to-refresh can be used again. Rows already in
             // examList are left as they were.
             override fun onFailure(e: Throwable?) {
@@ -76,11 +76,11 @@ class HomeExamFragment : BaseFragment() {
                         examList.clear()
                     }
                     examList.addAll(t.data.resultData)
-                    mHomeAdapter.g()
+                    mHomeAdapter.notifyDataSetChanged()
                     if (t.data.resultData.isEmpty()) {
-                        mHomeAdapter.l0()
+                        mHomeAdapter.loadMoreEnd()
                     } else {
-                        mHomeAdapter.k0()
+                        mHomeAdapter.loadMoreComplete()
                     }
                     // The empty hint depends on the accumulated list, not this page. For example,
                     // an empty page 3 after 20 rows keeps the hint hidden.
@@ -93,14 +93,14 @@ class HomeExamFragment : BaseFragment() {
                     // registers a listener that fetches page 2, while 7 rows does not. The
                     // listener is registered again on every full page.
                     if (t.data.resultData.size >= pageSize) {
-                        mHomeAdapter.w0(true)
+                        mHomeAdapter.setEnableLoadMore(true)
                         mHomeAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                             requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
                             page++
                             loadExamList()
                         }, requireView().findViewById<RecyclerView>(R.id.rv_unfinish))
                     }else{
-                        mHomeAdapter.w0(false)
+                        mHomeAdapter.setEnableLoadMore(false)
                     }
                 }
             }
@@ -198,10 +198,10 @@ class HomeExamFragment : BaseFragment() {
 
     private fun requestReport(data: HomeExamResultData) {
         // This subscription is added to disposables, which are cleared in onDestroy.
-        BaseFragment.sSharedApi.getHomeExamReportId(data.resourcePackageId,data.examinationId,data.studentId).f(RxSchedulers.applySchedulers(null)).c(object :ActivitySubscriber<ReportIdBean>(null){
+        BaseFragment.sSharedApi.getHomeExamReportId(data.resourcePackageId,data.examinationId,data.studentId).compose(RxSchedulers.applySchedulers(null)).subscribe(object :ActivitySubscriber<ReportIdBean>(null){
             override fun addSubscription(d: Disposable) {
                 super.addSubscription(d)
-                disposables.b(d)
+                disposables.add(d)
             }
             // A failure and a non-200 reply show the same message, so the user cannot tell them
             // apart.
@@ -259,7 +259,7 @@ class HomeExamFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
 

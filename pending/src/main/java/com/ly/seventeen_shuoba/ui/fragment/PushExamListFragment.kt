@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.PushExamBean
 import com.ly.seventeen_shuoba.bean.PushResult
@@ -44,10 +44,10 @@ class PushExamListFragment : BaseFragment() {
      */
     private fun loadPushExamList(page: Int) {
         sSharedApi.getPushExamList(userId, 0, page)
-                .f(RxSchedulers.applySchedulers(activity))
-                .c(object : ActivitySubscriber<PushExamBean>(activity) {
+                .compose(RxSchedulers.applySchedulers(activity))
+                .subscribe(object : ActivitySubscriber<PushExamBean>(activity) {
                     override fun onNext(o: PushExamBean?) {
-                        stateLayout.h()
+                        stateLayout.showSuccessView()
                         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
                         // On a null or non-200 response, only the loader and refresh spinner are
                         // reset. The previous rows and empty view stay as they were.
@@ -56,7 +56,7 @@ class PushExamListFragment : BaseFragment() {
                             // handed to the adapter in initAdapter.
                             pushResults.clear()
                             pushResults.addAll(o.result)
-                            mPushExamAdapter.g()
+                            mPushExamAdapter.notifyDataSetChanged()
                             if (pushResults.size == 0) {
                                 requireView().findViewById<LinearLayout>(R.id.ll_empty).visibility = View.VISIBLE
                                 // The red marker follows only the tab-1 result. A tab-2 load
@@ -76,7 +76,7 @@ class PushExamListFragment : BaseFragment() {
                     override fun onFailure(e: Throwable?) {
                         super.onFailure(e)
                         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
-                        stateLayout.f()
+                        stateLayout.showErrorView()
                     }
                 })
     }
@@ -126,8 +126,8 @@ class PushExamListFragment : BaseFragment() {
         mPushExamAdapter = ScoreLevelAdapter2(R.layout.fragment_wrong_new_content_item, pushResults)
         requireView().findViewById<RecyclerView>(R.id.rv_push_exam).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rv_push_exam).adapter = mPushExamAdapter
-        mPushExamAdapter.E0(object : b_2.g_2 {
-            override fun a(adapter: b_2<Any, c_2>, view: View, position: Int) {
+        mPushExamAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 openExamDetail(position)
             }
         })
