@@ -21,8 +21,8 @@ import com.ly.seventeen_shuoba.bean.MyFlowerListBean;
 import com.ly.seventeen_shuoba.ui.adapter.MyFlowerAdapter;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class FlowerActivity extends BaseActivity {
     private MyFlowerAdapter adapter;
     private List<MyFlowerListBean.DataBean.ResultDataBean> flowerList = new ArrayList<>();
     //加载订阅管理
-    private e.a.o.a_2 disposables = new e.a.o.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private String userId;
 
     @Override
@@ -66,9 +66,9 @@ public class FlowerActivity extends BaseActivity {
     private void loadFlowerLog() {
         ApiClient.getRetrofit("https://api.example/").create(ApiService.class).GetFlowerLog(userId, pageIndex, pageSize)
                 .f(ApiClient.schedulerTransformer)
-                .c(new k_2<MyFlowerListBean>() {
+                .c(new Observer<MyFlowerListBean>() {
                     @Override
-                    public void d(b_2 disposable) {
+                    public void d(Disposable disposable) {
                         // Each request's handle is kept in disposables, the same object onDestroy
                         // acts on.
                         disposables.b(disposable);
@@ -129,7 +129,7 @@ public class FlowerActivity extends BaseActivity {
     @Override
     protected void initView() {
         //设置状态栏
-        qiu.niorgai.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         userId = SharedPreferencesUtil.getString2(this, "userId");
         Intent intent = getIntent();
         // A missing extra defaults to -1, which is then shown as the text "-1".

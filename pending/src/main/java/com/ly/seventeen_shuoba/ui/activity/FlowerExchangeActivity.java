@@ -46,7 +46,7 @@ public class FlowerExchangeActivity extends BaseActivity {
     @Override
     protected void initView() {
         //设置状态栏
-        qiu.niorgai.a_2.a(this, Color.parseColor("#fec654"));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#fec654"));
         StatusBarHelper.setStatusBarMode(this, true);
         mStateLayout.h();
         initListener();

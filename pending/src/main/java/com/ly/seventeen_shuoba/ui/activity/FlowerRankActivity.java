@@ -30,7 +30,7 @@ import com.ly.seventeen_shuoba.widget.InputDialog;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import e.a.k_2;
+import io.reactivex.Observer;
 
 import qiu.niorgai.StatusBarCompat;
 
@@ -71,7 +71,7 @@ public class FlowerRankActivity extends BaseActivity {
 
     private String userId;
     private FlowerRankAdapter rankAdapter;
-    private e.a.o.a_2 disposables = new e.a.o.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     @BindView(R.id.ll_student_list)
     LinearLayout mLlStudentList;
     @BindView(R.id.ll_unbind_teacher)
@@ -412,7 +412,7 @@ public class FlowerRankActivity extends BaseActivity {
         ApiClient.getClient("https://api.example/").d(ApiService.class)
                 .GetClassFlowerListByStudentAll(userId)
                 .f(ApiClient.schedulerTransformer)
-                .c(new k_2<FlowerBean>() {
+                .c(new Observer<FlowerBean>() {
                     @Override
                     public void a() {
 
@@ -456,7 +456,7 @@ public class FlowerRankActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(e.a.o.b_2 disposable) {
+                    public void d(io.reactivex.disposables.Disposable disposable) {
                         disposables.b(disposable);
                     }
 

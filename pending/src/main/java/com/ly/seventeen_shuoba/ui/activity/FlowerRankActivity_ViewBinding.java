@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -18,16 +18,16 @@ public class FlowerRankActivity_ViewBinding implements Unbinder {
   public FlowerRankActivity_ViewBinding(FlowerRankActivity target, View source) {
     this.target = target;
 
-    target.mLlStudentList = c_2.c(source, R.id.ll_student_list, "field 'mLlStudentList'", LinearLayout.class);
-    target.mLlUnbindTeacher = c_2.c(source, R.id.ll_unbind_teacher, "field 'mLlUnbindTeacher'", LinearLayout.class);
-    target.mLlEnter = c_2.c(source, R.id.ll_enter, "field 'mLlEnter'", LinearLayout.class);
-    target.mIvFirstFrame = c_2.c(source, R.id.iv_first_frame, "field 'mIvFirstFrame'", ImageView.class);
-    target.mIvSecondFrame = c_2.c(source, R.id.iv_second_frame, "field 'mIvSecondFrame'", ImageView.class);
-    target.mIvThirdFrame = c_2.c(source, R.id.iv_third_frame, "field 'mIvThirdFrame'", ImageView.class);
-    target.mSvLayout = c_2.c(source, R.id.sv_layout, "field 'mSvLayout'", NestedScrollView.class);
-    target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mLlStudentList = Utils.findRequiredViewAsType(source, R.id.ll_student_list, "field 'mLlStudentList'", LinearLayout.class);
+    target.mLlUnbindTeacher = Utils.findRequiredViewAsType(source, R.id.ll_unbind_teacher, "field 'mLlUnbindTeacher'", LinearLayout.class);
+    target.mLlEnter = Utils.findRequiredViewAsType(source, R.id.ll_enter, "field 'mLlEnter'", LinearLayout.class);
+    target.mIvFirstFrame = Utils.findRequiredViewAsType(source, R.id.iv_first_frame, "field 'mIvFirstFrame'", ImageView.class);
+    target.mIvSecondFrame = Utils.findRequiredViewAsType(source, R.id.iv_second_frame, "field 'mIvSecondFrame'", ImageView.class);
+    target.mIvThirdFrame = Utils.findRequiredViewAsType(source, R.id.iv_third_frame, "field 'mIvThirdFrame'", ImageView.class);
+    target.mSvLayout = Utils.findRequiredViewAsType(source, R.id.sv_layout, "field 'mSvLayout'", NestedScrollView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
     // mViews is bound as a plain View with no cast.
-    target.mViews = c_2.b(source, R.id.views, "field 'mViews'");
+    target.mViews = Utils.findRequiredView(source, R.id.views, "field 'mViews'");
   }
 
   @Override

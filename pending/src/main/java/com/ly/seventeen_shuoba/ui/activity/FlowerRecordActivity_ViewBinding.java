@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 
@@ -24,18 +24,18 @@ public class FlowerRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecordRvLayout = c_2.c(source, R.id.record_rv_layout, "field 'mRecordRvLayout'", RecyclerView.class);
-    view = c_2.b(source, R.id.record_tv_back, "field 'mRecordTvBack' and method 'onViewClicked'");
-    target.mRecordTvBack = c_2.a(view, R.id.record_tv_back, "field 'mRecordTvBack'", ImageView.class);
+    target.mRecordRvLayout = Utils.findRequiredViewAsType(source, R.id.record_rv_layout, "field 'mRecordRvLayout'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.record_tv_back, "field 'mRecordTvBack' and method 'onViewClicked'");
+    target.mRecordTvBack = Utils.castView(view, R.id.record_tv_back, "field 'mRecordTvBack'", ImageView.class);
     // Kept so unbind can remove the click listener.
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onViewClicked();
       }
     });
-    target.mRecordRllayout = c_2.c(source, R.id.record_rllayout, "field 'mRecordRllayout'", RelativeLayout.class);
+    target.mRecordRllayout = Utils.findRequiredViewAsType(source, R.id.record_rllayout, "field 'mRecordRllayout'", RelativeLayout.class);
   }
 
   @Override

@@ -41,8 +41,8 @@ import com.ly.seventeen_shuoba.ui.adapter.DiyFlowerListAdapter;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
     @Override
     protected void initView() {
         mStateLayout.showSuccessView();
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setStatusBarMode(NewDIYFlowerRankActivity.this, true);
         Intent intent = getIntent();
         pictureBookId = intent.getIntExtra("picturebookId", 0);
@@ -203,14 +203,14 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
         ApiService api = ApiClient.getRetrofit("https://api.example/").create(ApiService.class);
         api.GetClassFlowerListByStudentAll(SharedPreferencesUtil.getString2(NewDIYFlowerRankActivity.this, "userId"))
                 .f(ApiClient.schedulersTransformer)
-                .c(new k_2<FlowerBean>() {
+                .c(new Observer<FlowerBean>() {
                     @Override
                     public void a() {
 
                     }
 
                     @Override
-                    public void d(b_2 disposable) {
+                    public void d(Disposable disposable) {
 
                     }
 

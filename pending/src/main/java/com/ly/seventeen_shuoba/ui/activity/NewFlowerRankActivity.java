@@ -111,7 +111,7 @@ public class NewFlowerRankActivity
         jsonParam.put("userName", likeBean.getStudentName());
         jsonParam.put("sourceType", sourceType);
         RequestBody body = RequestBody.create(MediaType
-                        .d("application/json; charset=utf-8"),
+                        .parse("application/json; charset=utf-8"),
                 jsonParam.toString());
         sSharedApi.updateZan(body)
                 .f(RxSchedulers.applySchedulers(this))
@@ -157,7 +157,7 @@ public class NewFlowerRankActivity
         jsonParam.put("userName", likeBean.getStudentName());
         jsonParam.put("sourceType", sourceType);
         RequestBody body = RequestBody.create(MediaType
-                        .d("application/json; charset=utf-8"),
+                        .parse("application/json; charset=utf-8"),
                 jsonParam.toString());
         sSharedApi.updateFlower(body)
                 .f(RxSchedulers.applySchedulers(this))
@@ -342,7 +342,7 @@ public class NewFlowerRankActivity
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setLightStatusBar(this, true);
         Intent intent = getIntent();
         // Missing extras default to book 0 and sourceType 1.

@@ -37,7 +37,7 @@ public class NewFlowerRankActivity_ViewBinding
   {
     this.target = target;
     View view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = view;
     // DebouncingOnClickListener drops a click that arrives while a previous one is still pending.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -49,7 +49,7 @@ public class NewFlowerRankActivity_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_shuoming, "field 'mTvShuoming' and method 'onViewClicked'");
-    target.mTvShuoming = Utils.a(view, R.id.tv_shuoming, "field 'mTvShuoming'", TextView.class);
+    target.mTvShuoming = Utils.castView(view, R.id.tv_shuoming, "field 'mTvShuoming'", TextView.class);
     shuomingView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -60,10 +60,10 @@ public class NewFlowerRankActivity_ViewBinding
       }
     });
     // Views without click handling are only assigned to the activity and not kept here.
-    target.mTvFlowerNum = Utils.c(source, R.id.tv_flower_num, "field 'mTvFlowerNum'", TextView.class);
-    target.mTvType = Utils.c(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+    target.mTvFlowerNum = Utils.findRequiredViewAsType(source, R.id.tv_flower_num, "field 'mTvFlowerNum'", TextView.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.content, "field 'mTvContent' and method 'onViewClicked'");
-    target.mTvContent = Utils.a(view, R.id.content, "field 'mTvContent'", TextView.class);
+    target.mTvContent = Utils.castView(view, R.id.content, "field 'mTvContent'", TextView.class);
     contentView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -73,14 +73,14 @@ public class NewFlowerRankActivity_ViewBinding
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mToolbar = Utils.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRvLayout = Utils.c(source, R.id.rvLayout, "field 'mRvLayout'", RecyclerView.class);
-    target.mAppBarLayout = Utils.c(source, R.id.appbarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mCollapsingToolbarLayout = Utils.c(source, R.id.collapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.mRlLayout = Utils.c(source, R.id.rl_layout, "field 'mRlLayout'", RelativeLayout.class);
-    target.mRlXiding = Utils.c(source, R.id.rl_xiding, "field 'mRlXiding'", RelativeLayout.class);
-    target.mRlShuoming = Utils.c(source, R.id.rl_shuoming, "field 'mRlShuoming'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rvLayout, "field 'mRvLayout'", RecyclerView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mRlLayout = Utils.findRequiredViewAsType(source, R.id.rl_layout, "field 'mRlLayout'", RelativeLayout.class);
+    target.mRlXiding = Utils.findRequiredViewAsType(source, R.id.rl_xiding, "field 'mRlXiding'", RelativeLayout.class);
+    target.mRlShuoming = Utils.findRequiredViewAsType(source, R.id.rl_shuoming, "field 'mRlShuoming'", RelativeLayout.class);
     view = Utils.findRequiredView(source, 2131296905, "method 'onViewClicked'");
     closeShuomingView = view;
     view.setOnClickListener(new DebouncingOnClickListener()

@@ -30,11 +30,11 @@ public class PkHallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvBg = Utils.c(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
     // Views that carry both a field and a click handler are looked up once. The description string
     // names both of them.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = view;
     // This is a debouncing listener, so a quick double tap does not run onViewClicked twice, for
     // example starting matching twice.
@@ -44,9 +44,9 @@ public class PkHallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_trophy, "field 'mIvTrophy' and method 'onViewClicked'");
-    target.mIvTrophy = Utils.a(view, R.id.iv_trophy, "field 'mIvTrophy'", ImageView.class);
+    target.mIvTrophy = Utils.castView(view, R.id.iv_trophy, "field 'mIvTrophy'", ImageView.class);
     trophyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,12 +54,12 @@ public class PkHallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvAvatar = Utils.c(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mTvRank = Utils.c(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
-    target.mTvRp = Utils.c(source, R.id.tv_rp, "field 'mTvRp'", TextView.class);
-    target.mTvBookName = Utils.c(source, R.id.tv_book_name, "field 'mTvBookName'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mTvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+    target.mTvRp = Utils.findRequiredViewAsType(source, R.id.tv_rp, "field 'mTvRp'", TextView.class);
+    target.mTvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'mTvBookName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_start, "field 'mBtnStart' and method 'onViewClicked'");
-    target.mBtnStart = Utils.a(view, R.id.btn_start, "field 'mBtnStart'", Button.class);
+    target.mBtnStart = Utils.castView(view, R.id.btn_start, "field 'mBtnStart'", Button.class);
     startView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,25 +67,25 @@ public class PkHallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mGroupLobby = Utils.c(source, R.id.group_lobby, "field 'mGroupLobby'", Group.class);
-    target.mTvMatchBookName = Utils.c(source, R.id.tv_match_book_name, "field 'mTvMatchBookName'", TextView.class);
-    target.mIvMatchMine = Utils.c(source, R.id.iv_match_mine, "field 'mIvMatchMine'", ImageView.class);
-    target.mTvVs = Utils.c(source, R.id.tv_vs, "field 'mTvVs'", TextView.class);
-    target.mIvMatchOpponent = Utils.c(source, R.id.iv_match_opponent, "field 'mIvMatchOpponent'", ImageView.class);
-    target.mTvMatchStatus = Utils.c(source, R.id.tv_match_status, "field 'mTvMatchStatus'", TextView.class);
-    target.mGroupMatching = Utils.c(source, R.id.group_matching, "field 'mGroupMatching'", Group.class);
-    target.mTvSuccessTitle = Utils.c(source, R.id.tv_success_title, "field 'mTvSuccessTitle'", TextView.class);
-    target.mTvSuccessSubtitle = Utils.c(source, R.id.tv_success_subtitle, "field 'mTvSuccessSubtitle'", TextView.class);
+    target.mGroupLobby = Utils.findRequiredViewAsType(source, R.id.group_lobby, "field 'mGroupLobby'", Group.class);
+    target.mTvMatchBookName = Utils.findRequiredViewAsType(source, R.id.tv_match_book_name, "field 'mTvMatchBookName'", TextView.class);
+    target.mIvMatchMine = Utils.findRequiredViewAsType(source, R.id.iv_match_mine, "field 'mIvMatchMine'", ImageView.class);
+    target.mTvVs = Utils.findRequiredViewAsType(source, R.id.tv_vs, "field 'mTvVs'", TextView.class);
+    target.mIvMatchOpponent = Utils.findRequiredViewAsType(source, R.id.iv_match_opponent, "field 'mIvMatchOpponent'", ImageView.class);
+    target.mTvMatchStatus = Utils.findRequiredViewAsType(source, R.id.tv_match_status, "field 'mTvMatchStatus'", TextView.class);
+    target.mGroupMatching = Utils.findRequiredViewAsType(source, R.id.group_matching, "field 'mGroupMatching'", Group.class);
+    target.mTvSuccessTitle = Utils.findRequiredViewAsType(source, R.id.tv_success_title, "field 'mTvSuccessTitle'", TextView.class);
+    target.mTvSuccessSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_success_subtitle, "field 'mTvSuccessSubtitle'", TextView.class);
     // The stripes are bound as plain View because only their translation is animated.
     target.mViewStripeLeft = Utils.findRequiredView(source, R.id.view_stripe_left, "field 'mViewStripeLeft'");
     target.mViewStripeRight = Utils.findRequiredView(source, R.id.view_stripe_right, "field 'mViewStripeRight'");
-    target.mIvCountdownBg = Utils.c(source, R.id.iv_countdown_bg, "field 'mIvCountdownBg'", ImageView.class);
-    target.mTvCountdown = Utils.c(source, R.id.tv_countdown, "field 'mTvCountdown'", TextView.class);
-    target.mIvSuccessMine = Utils.c(source, R.id.iv_success_mine, "field 'mIvSuccessMine'", ImageView.class);
-    target.mTvSuccessMineName = Utils.c(source, R.id.tv_success_mine_name, "field 'mTvSuccessMineName'", TextView.class);
-    target.mIvSuccessOpponent = Utils.c(source, R.id.iv_success_opponent, "field 'mIvSuccessOpponent'", ImageView.class);
-    target.mTvSuccessOpponentName = Utils.c(source, R.id.tv_success_opponent_name, "field 'mTvSuccessOpponentName'", TextView.class);
-    target.mGroupSuccess = Utils.c(source, R.id.group_success, "field 'mGroupSuccess'", Group.class);
+    target.mIvCountdownBg = Utils.findRequiredViewAsType(source, R.id.iv_countdown_bg, "field 'mIvCountdownBg'", ImageView.class);
+    target.mTvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'mTvCountdown'", TextView.class);
+    target.mIvSuccessMine = Utils.findRequiredViewAsType(source, R.id.iv_success_mine, "field 'mIvSuccessMine'", ImageView.class);
+    target.mTvSuccessMineName = Utils.findRequiredViewAsType(source, R.id.tv_success_mine_name, "field 'mTvSuccessMineName'", TextView.class);
+    target.mIvSuccessOpponent = Utils.findRequiredViewAsType(source, R.id.iv_success_opponent, "field 'mIvSuccessOpponent'", ImageView.class);
+    target.mTvSuccessOpponentName = Utils.findRequiredViewAsType(source, R.id.tv_success_opponent_name, "field 'mTvSuccessOpponentName'", TextView.class);
+    target.mGroupSuccess = Utils.findRequiredViewAsType(source, R.id.group_success, "field 'mGroupSuccess'", Group.class);
   }
 
   @Override

@@ -109,7 +109,7 @@ public class PkListActivity extends BaseActivity implements ActivityMarker {
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(PkListActivity.this, ContextCompat.b(PkListActivity.this, 2131100023));
+        StatusBarCompat.setStatusBarColor(PkListActivity.this, ContextCompat.getColor(PkListActivity.this, 2131100023));
         StatusBarHelper.setStatusBarMode(this, true);
         String student = SharedPreferencesUtil.getString2(this, "student");
         mTvUsername.setText(student);
@@ -128,7 +128,7 @@ public class PkListActivity extends BaseActivity implements ActivityMarker {
         mRvPkList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PkBookAdapter(2131493387, books);
         mRvPkList.setAdapter(adapter);
-        adapter.E0(new BaseQuickAdapter.g_2() {
+        adapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes books directly, which works because the adapter was built on

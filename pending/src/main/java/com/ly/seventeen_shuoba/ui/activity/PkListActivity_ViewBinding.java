@@ -29,10 +29,10 @@ public class PkListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvAvatar = Utils.c(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mTvUsername = Utils.c(source, R.id.tv_username, "field 'mTvUsername'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mTvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'mTvUsername'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_settings, "field 'mIvSettings' and method 'onViewClicked'");
-    target.mIvSettings = Utils.a(view, R.id.iv_settings, "field 'mIvSettings'", ImageView.class);
+    target.mIvSettings = Utils.castView(view, R.id.iv_settings, "field 'mIvSettings'", ImageView.class);
     settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,9 +40,9 @@ public class PkListActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mClTopBar = Utils.c(source, R.id.cl_top_bar, "field 'mClTopBar'", ConstraintLayout.class);
-    target.mTvHeaderTitle = Utils.c(source, R.id.tv_header_title, "field 'mTvHeaderTitle'", TextView.class);
-    target.mRvPkList = Utils.c(source, R.id.rv_pk_list, "field 'mRvPkList'", RecyclerView.class);
+    target.mClTopBar = Utils.findRequiredViewAsType(source, R.id.cl_top_bar, "field 'mClTopBar'", ConstraintLayout.class);
+    target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'mTvHeaderTitle'", TextView.class);
+    target.mRvPkList = Utils.findRequiredViewAsType(source, R.id.rv_pk_list, "field 'mRvPkList'", RecyclerView.class);
   }
 
   @Override

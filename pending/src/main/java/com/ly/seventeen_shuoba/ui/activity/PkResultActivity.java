@@ -118,7 +118,7 @@ public class PkResultActivity extends BaseActivity {
     protected void initView() {
         mStateLayout.showCustom();
 
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setLightMode(PkResultActivity.this, true);
 
         Intent intent = getIntent();
@@ -181,7 +181,7 @@ public class PkResultActivity extends BaseActivity {
         jsonObject.put("gameId", gameId);
         jsonObject.put("userId", userId);
         jsonObject.put("pkResult", pkResult);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.finishPk(requestBody)
                 .f(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<BaseData>(this) {
@@ -215,7 +215,7 @@ public class PkResultActivity extends BaseActivity {
                     @Override
                     public void onNext(PkResultDetailBean model) {
                         if (model.code == 0 && model.data != null) {
-                            EventBus.c().j(new PkResultSuccessEvent(model.data));
+                            EventBus.getDefault().j(new PkResultSuccessEvent(model.data));
                             showResult(model.data);
                         } else {
                             mStateLayout.showError();

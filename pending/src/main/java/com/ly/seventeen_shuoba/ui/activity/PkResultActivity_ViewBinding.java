@@ -27,22 +27,22 @@ public class PkResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvCalculatingLabel = Utils.c(source, R.id.tv_calculating_label, "field 'mTvCalculatingLabel'", ImageView.class);
-    target.mTvCalculatingTitle = Utils.c(source, R.id.tv_calculating_title, "field 'mTvCalculatingTitle'", TextView.class);
-    target.mIvLoadingCircle = Utils.c(source, R.id.iv_loading_circle, "field 'mIvLoadingCircle'", RelativeLayout.class);
-    target.mGroupCalculating = Utils.c(source, R.id.group_calculating, "field 'mGroupCalculating'", Group.class);
-    target.mIvResultIcon = Utils.c(source, R.id.iv_result_icon, "field 'mIvResultIcon'", ImageView.class);
-    target.mTvResultStatus = Utils.c(source, R.id.tv_result_status, "field 'mTvResultStatus'", ImageView.class);
-    target.mTvExamTitle = Utils.c(source, R.id.tv_exam_title, "field 'mTvExamTitle'", TextView.class);
-    target.mLlLevel = Utils.c(source, R.id.ll_level, "field 'mLlLevel'", LinearLayout.class);
-    target.mViewDivider = Utils.b(source, R.id.view_divider, "field 'mViewDivider'");
-    target.mTvRpValue = Utils.c(source, R.id.tv_rp_value, "field 'mTvRpValue'", TextView.class);
-    target.mTvRpLabel = Utils.c(source, R.id.tv_rp_label, "field 'mTvRpLabel'", TextView.class);
-    target.mTvChangeValue = Utils.c(source, R.id.tv_change_value, "field 'mTvChangeValue'", TextView.class);
-    target.mTvChangeLabel = Utils.c(source, R.id.tv_change_label, "field 'mTvChangeLabel'", TextView.class);
-    target.mClResultCard = Utils.c(source, R.id.cl_result_card, "field 'mClResultCard'", ConstraintLayout.class);
-    view = Utils.b(source, R.id.btn_play_again, "field 'mBtnPlayAgain' and method 'onViewClicked'");
-    target.mBtnPlayAgain = Utils.a(view, R.id.btn_play_again, "field 'mBtnPlayAgain'", AppCompatButton.class);
+    target.mTvCalculatingLabel = Utils.findRequiredViewAsType(source, R.id.tv_calculating_label, "field 'mTvCalculatingLabel'", ImageView.class);
+    target.mTvCalculatingTitle = Utils.findRequiredViewAsType(source, R.id.tv_calculating_title, "field 'mTvCalculatingTitle'", TextView.class);
+    target.mIvLoadingCircle = Utils.findRequiredViewAsType(source, R.id.iv_loading_circle, "field 'mIvLoadingCircle'", RelativeLayout.class);
+    target.mGroupCalculating = Utils.findRequiredViewAsType(source, R.id.group_calculating, "field 'mGroupCalculating'", Group.class);
+    target.mIvResultIcon = Utils.findRequiredViewAsType(source, R.id.iv_result_icon, "field 'mIvResultIcon'", ImageView.class);
+    target.mTvResultStatus = Utils.findRequiredViewAsType(source, R.id.tv_result_status, "field 'mTvResultStatus'", ImageView.class);
+    target.mTvExamTitle = Utils.findRequiredViewAsType(source, R.id.tv_exam_title, "field 'mTvExamTitle'", TextView.class);
+    target.mLlLevel = Utils.findRequiredViewAsType(source, R.id.ll_level, "field 'mLlLevel'", LinearLayout.class);
+    target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
+    target.mTvRpValue = Utils.findRequiredViewAsType(source, R.id.tv_rp_value, "field 'mTvRpValue'", TextView.class);
+    target.mTvRpLabel = Utils.findRequiredViewAsType(source, R.id.tv_rp_label, "field 'mTvRpLabel'", TextView.class);
+    target.mTvChangeValue = Utils.findRequiredViewAsType(source, R.id.tv_change_value, "field 'mTvChangeValue'", TextView.class);
+    target.mTvChangeLabel = Utils.findRequiredViewAsType(source, R.id.tv_change_label, "field 'mTvChangeLabel'", TextView.class);
+    target.mClResultCard = Utils.findRequiredViewAsType(source, R.id.cl_result_card, "field 'mClResultCard'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_play_again, "field 'mBtnPlayAgain' and method 'onViewClicked'");
+    target.mBtnPlayAgain = Utils.castView(view, R.id.btn_play_again, "field 'mBtnPlayAgain'", AppCompatButton.class);
     view2131296421 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class PkResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.btn_return_home, "field 'mBtnReturnHome' and method 'onViewClicked'");
-    target.mBtnReturnHome = Utils.a(view, R.id.btn_return_home, "field 'mBtnReturnHome'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_return_home, "field 'mBtnReturnHome' and method 'onViewClicked'");
+    target.mBtnReturnHome = Utils.castView(view, R.id.btn_return_home, "field 'mBtnReturnHome'", AppCompatButton.class);
     view2131296432 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class PkResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mGroupResult = Utils.c(source, R.id.group_result, "field 'mGroupResult'", Group.class);
-    target.mIvRankIcon = Utils.c(source, R.id.iv_rank_icon, "field 'mIvRankIcon'", ImageView.class);
-    target.mTvRankName = Utils.c(source, R.id.tv_rank_name, "field 'mTvRankName'", TextView.class);
+    target.mGroupResult = Utils.findRequiredViewAsType(source, R.id.group_result, "field 'mGroupResult'", Group.class);
+    target.mIvRankIcon = Utils.findRequiredViewAsType(source, R.id.iv_rank_icon, "field 'mIvRankIcon'", ImageView.class);
+    target.mTvRankName = Utils.findRequiredViewAsType(source, R.id.tv_rank_name, "field 'mTvRankName'", TextView.class);
   }
 
   @Override

@@ -60,7 +60,7 @@ public class VocabuWebReportActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, ContextCompat.getColor(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
         StatusBarHelper.setStatusBarLightMode(this, true);
         String student_id = SharedPreferencesUtil.getString2(this, "userId");
         int wordBookTypeId = getIntent().getIntExtra("bookId", 0);

@@ -216,7 +216,7 @@ public class VocabularyDirectoryActivity extends BaseActivity {
             }
         });
 
-        qiu.niorgai.a_2.b(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setLightStatusBar(this, true);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");

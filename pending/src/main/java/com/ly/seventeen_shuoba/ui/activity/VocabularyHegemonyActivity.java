@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.BaseBean;
 import com.ly.seventeen_shuoba.bean.ChangeVocabularyPlanBean;
@@ -39,10 +39,10 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -162,7 +162,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
     private List<VocabularyStudyPlanBean> planList = new ArrayList<>();
 
     private com.bigkoo.pickerview.f.c_2 timePicker;//日期
-    private b_2<VocabularyStudyPlanBean> optionsPicker;//学习计划
+    private OptionsPickerView<VocabularyStudyPlanBean> optionsPicker;//学习计划
     private MessageDialog loadingDialog;
 
     private List<WordSignBean.DataBean> signList = new ArrayList<>();
@@ -184,7 +184,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, ContextCompat.getColor(this, R.color.theme_color));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.theme_color));
         StatusBarHelper.setLightMode(this, true);
         userId = SharedPreferencesUtil.getString(this, "userId");
         gradeId = SharedPreferencesUtil.getInt(this, "gradeId", 0);
@@ -249,8 +249,8 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 e.printStackTrace();
             }
         }
-        f_2 gson = new f_2();
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), gson.t(request));
+        Gson gson = new Gson();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.t(request));
         sSharedApi.getWordSignData(body)
                 .f(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<WordSignBean>(this) {
@@ -332,7 +332,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
         stillCount = (totalCount - finishCount) / 30.0;
         planList.add(new VocabularyStudyPlanBean(30, 30, (int) Math.ceil(stillCount)));
 
-        com.bigkoo.pickerview.d.e_2 listener = new com.bigkoo.pickerview.d.e_2() {
+        com.bigkoo.pickerview.listener.OnOptionsSelectListener listener = new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
             public void a(int options1, int option2, int options3, View v) {
                 // options1 indexes planList directly, so the list must keep the order the picker
@@ -341,7 +341,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
             }
         };
 
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, listener);
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, listener);
         builder.c("取消");
         builder.f("完成设置");
         builder.b(Color.parseColor("#FF999999"));
@@ -363,8 +363,8 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 bean.wordCount,
                 bean.reviewCount,
                 studyPlanData.WordBookTypeId);
-        f_2 gson = new f_2();
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), gson.t(request));
+        Gson gson = new Gson();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.t(request));
         sSharedApi.changePlan(body)
                 .f(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<BaseBean>(this) {

@@ -39,8 +39,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -554,7 +554,7 @@ public class VocabularyPkActivity extends BaseActivity {
         JSONObject obj = new JSONObject();
         obj.put("userId", userId);
         obj.put("bookId", pkBook.id);
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
         sSharedApi.matchBot(body)
                 .f(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<PkMatchBotBean>(null) {
@@ -585,7 +585,7 @@ public class VocabularyPkActivity extends BaseActivity {
     protected void initView() {
         // userId and pkBook have to be read before initData, which uses both.
         EventBus.getDefault().p(IntLongPair.class);
-        qiu.niorgai.a_2.a(this, ContextCompat.getColor(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
         StatusBarHelper.setStatusBarMode(this, true);
         vibrateEnabled = SharedPreferencesUtil.getBoolean2(this, "pk_vibrate", false);
         String gender = SharedPreferencesUtil.getString2(this, "gender");
@@ -663,7 +663,7 @@ public class VocabularyPkActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build();
             if (count == 1) {
-                v.vibrate(10L, audioAttributes);
+                MediaType.vibrate(10L, audioAttributes);
             } else {
                 // The pattern alternates 300 ms waits with 10 ms pulses. A count of 3 gives
                 // [300,10,300,10,300,10]. Repeat index -1 plays it once.
@@ -676,11 +676,11 @@ public class VocabularyPkActivity extends BaseActivity {
                     }
                 }
 
-                v.vibrate(params, -1, audioAttributes);
+                MediaType.vibrate(params, -1, audioAttributes);
             }
         } else {
             if (count == 1) {
-                v.vibrate(10L);
+                MediaType.vibrate(10L);
             } else {
                 long[] params = new long[count * 2];
                 for (int i = 0; i < params.length; i++) {
@@ -688,7 +688,7 @@ public class VocabularyPkActivity extends BaseActivity {
                 }
                 // Here every entry is 10 ms, and repeat index 0 loops the pattern until the
                 // vibration is cancelled.
-                v.vibrate(params, 0);
+                MediaType.vibrate(params, 0);
             }
         }
     }

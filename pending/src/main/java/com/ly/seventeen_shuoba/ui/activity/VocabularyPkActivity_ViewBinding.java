@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.widget.NoTouchViewPager;
@@ -21,18 +21,18 @@ public class VocabularyPkActivity_ViewBinding implements Unbinder {
 
     public VocabularyPkActivity_ViewBinding(VocabularyPkActivity target, View source) {
         this.target = target;
-        target.mTvTimerValue = c_2.c(source, R.id.tv_timer_value, "field 'mTvTimerValue'", TextView.class);
-        target.mLlTimer = c_2.c(source, R.id.ll_timer, "field 'mLlTimer'", LinearLayout.class);
-        target.mIvAvatarLeft = c_2.c(source, R.id.iv_avatar_left, "field 'mIvAvatarLeft'", RoundedImageView.class);
-        target.mTvNameLeft = c_2.c(source, R.id.tv_name_left, "field 'mTvNameLeft'", TextView.class);
-        target.mTvScoreLeft = c_2.c(source, R.id.tv_score_left, "field 'mTvScoreLeft'", TextView.class);
-        target.mLlDotsLeft = c_2.c(source, R.id.ll_dots_left, "field 'mLlDotsLeft'", LinearLayout.class);
-        target.mIvAvatarRight = c_2.c(source, R.id.iv_avatar_right, "field 'mIvAvatarRight'", RoundedImageView.class);
-        target.mTvNameRight = c_2.c(source, R.id.tv_name_right, "field 'mTvNameRight'", TextView.class);
-        target.mTvScoreRight = c_2.c(source, R.id.tv_score_right, "field 'mTvScoreRight'", TextView.class);
-        target.mLlDotsRight = c_2.c(source, R.id.ll_dots_right, "field 'mLlDotsRight'", LinearLayout.class);
-        target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-        target.mVpLayout = c_2.c(source, R.id.vp_layout, "field 'mVpLayout'", NoTouchViewPager.class);
+        target.mTvTimerValue = Utils.findRequiredViewAsType(source, R.id.tv_timer_value, "field 'mTvTimerValue'", TextView.class);
+        target.mLlTimer = Utils.findRequiredViewAsType(source, R.id.ll_timer, "field 'mLlTimer'", LinearLayout.class);
+        target.mIvAvatarLeft = Utils.findRequiredViewAsType(source, R.id.iv_avatar_left, "field 'mIvAvatarLeft'", RoundedImageView.class);
+        target.mTvNameLeft = Utils.findRequiredViewAsType(source, R.id.tv_name_left, "field 'mTvNameLeft'", TextView.class);
+        target.mTvScoreLeft = Utils.findRequiredViewAsType(source, R.id.tv_score_left, "field 'mTvScoreLeft'", TextView.class);
+        target.mLlDotsLeft = Utils.findRequiredViewAsType(source, R.id.ll_dots_left, "field 'mLlDotsLeft'", LinearLayout.class);
+        target.mIvAvatarRight = Utils.findRequiredViewAsType(source, R.id.iv_avatar_right, "field 'mIvAvatarRight'", RoundedImageView.class);
+        target.mTvNameRight = Utils.findRequiredViewAsType(source, R.id.tv_name_right, "field 'mTvNameRight'", TextView.class);
+        target.mTvScoreRight = Utils.findRequiredViewAsType(source, R.id.tv_score_right, "field 'mTvScoreRight'", TextView.class);
+        target.mLlDotsRight = Utils.findRequiredViewAsType(source, R.id.ll_dots_right, "field 'mLlDotsRight'", LinearLayout.class);
+        target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+        target.mVpLayout = Utils.findRequiredViewAsType(source, R.id.vp_layout, "field 'mVpLayout'", NoTouchViewPager.class);
     }
 
     /**

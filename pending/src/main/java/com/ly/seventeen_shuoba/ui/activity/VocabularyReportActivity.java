@@ -109,7 +109,7 @@ public class VocabularyReportActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.b(this, R.color.colorWhite));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
         StatusBarHelper.setLightStatusBar(this, true);
         Intent intent = getIntent();
         String homeworkTitle = intent.getStringExtra("homeworkTitle");

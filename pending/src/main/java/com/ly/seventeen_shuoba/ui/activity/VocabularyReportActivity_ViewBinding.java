@@ -20,10 +20,10 @@ public class VocabularyReportActivity_ViewBinding implements Unbinder {
   public VocabularyReportActivity_ViewBinding(VocabularyReportActivity target, View source) {
     this.target = target;
 
-    target.mIvBack = Utils.c(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mTvBack = Utils.c(source, R.id.tv_back, "field 'mTvBack'", TextView.class);
-    target.mTvHead = Utils.c(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
-    target.mWebView = Utils.c(source, R.id.web_view, "field 'mWebView'", X5WebView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mTvBack'", TextView.class);
+    target.mTvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", X5WebView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ import java.util.List;
  * Each row hosts its own nested two-column grid of avatars.
  */
 public class AvatarGridAdapter extends BaseQuickAdapter<BaseData, BaseViewHolder> {
-    private final androidx.fragment.app.k_2 fragmentManager;
-    public AvatarGridAdapter(int layoutResId, @Nullable List<BaseData> data, androidx.fragment.app.k_2 fragmentManager) {
+    private final androidx.fragment.app.FragmentManager fragmentManager;
+    public AvatarGridAdapter(int layoutResId, @Nullable List<BaseData> data, androidx.fragment.app.FragmentManager fragmentManager) {
         super(layoutResId, data);
         this.fragmentManager=fragmentManager;
     }
@@ -44,7 +44,7 @@ public class AvatarGridAdapter extends BaseQuickAdapter<BaseData, BaseViewHolder
         recyclerView.setLayoutManager(new GridLayoutManager(y_2,2));
         recyclerView.setAdapter(adapter);
 
-        adapter.E0(new BaseQuickAdapter.g_2() {
+        adapter.E0(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 PreviewAvatarDialogFragment previewAvatarDialogFragment=new PreviewAvatarDialogFragment();

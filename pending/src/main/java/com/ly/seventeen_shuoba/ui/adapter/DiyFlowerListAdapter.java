@@ -3,20 +3,20 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.DiyFlowerListBean;
 
 import java.util.List;
 
-public class DiyFlowerListAdapter extends b_2<DiyFlowerListBean.DataBean, c_2> {
+public class DiyFlowerListAdapter extends BaseQuickAdapter<DiyFlowerListBean.DataBean, BaseViewHolder> {
 
   public DiyFlowerListAdapter(int layoutResId, List<DiyFlowerListBean.DataBean> data) {
     super(layoutResId, data);
   }
 
-  @Override protected void J(c_2 helper, DiyFlowerListBean.DataBean item) {
+  @Override protected void J(BaseViewHolder helper, DiyFlowerListBean.DataBean item) {
     helper.X(R.id.tv_flower_title, item.RealName);
     helper.X(R.id.tv_like_count, item.ReceiveLikeCount+"");
     helper.X(R.id.tv_gift_count, item.ReceiveFlowerCount+"");

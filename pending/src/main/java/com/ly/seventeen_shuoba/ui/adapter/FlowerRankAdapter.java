@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.FlowerBean;
 
 import java.util.List;
 
-public class FlowerRankAdapter extends b_2<Object, c_2> {
+public class FlowerRankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     private String currentStudentId;
 
     public FlowerRankAdapter(int layoutResId, List<Object> data) {
@@ -28,7 +28,7 @@ public class FlowerRankAdapter extends b_2<Object, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, Object item) {
+    protected void J(BaseViewHolder helper, Object item) {
         FlowerBean.DataBean.StudentFlowersBean newsBean = ((FlowerBean.DataBean.StudentFlowersBean) item);
         // Displayed rank is the position minus S() plus 4, so the row at position S() reads "4".
         helper.X(R.id.tv_paiming, helper.m()-S()+4+"");

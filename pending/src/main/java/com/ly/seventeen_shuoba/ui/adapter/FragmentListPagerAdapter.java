@@ -3,7 +3,7 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.p;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class FragmentListPagerAdapter extends p {
 
     private final ArrayList<Fragment> fragments;
 
-    public FragmentListPagerAdapter(k_2 fm, ArrayList<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

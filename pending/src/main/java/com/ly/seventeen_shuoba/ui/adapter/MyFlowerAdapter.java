@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.MyFlowerListBean;
 
@@ -15,13 +15,13 @@ import java.util.List;
  * One flower record per row. The type decides the icon, the count color and the small drawable
  * beside the count.
  */
-public class MyFlowerAdapter extends b_2<MyFlowerListBean.DataBean.ResultDataBean, c_2> {
+public class MyFlowerAdapter extends BaseQuickAdapter<MyFlowerListBean.DataBean.ResultDataBean, BaseViewHolder> {
     public MyFlowerAdapter(int layoutResId, List<MyFlowerListBean.DataBean.ResultDataBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 holder, MyFlowerListBean.DataBean.ResultDataBean item) {
+    protected void J(BaseViewHolder holder, MyFlowerListBean.DataBean.ResultDataBean item) {
         TextView tvFlowerCount = holder.Q(R.id.tv_flower_count);
         TextView description = holder.Q(R.id.tv_description);
         TextView createTime = holder.Q(R.id.tv_time);

@@ -23,9 +23,9 @@ public class ExchangeSuccessDialogfragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mExchangeTvNum = Utils.c(source, R.id.exchange_tv_num, "field 'mExchangeTvNum'", TextView.class);
+    target.mExchangeTvNum = Utils.findRequiredViewAsType(source, R.id.exchange_tv_num, "field 'mExchangeTvNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.exchange_tv_next, "field 'mExchangeTvNext' and method 'onViewClicked'");
-    target.mExchangeTvNext = Utils.a(view, R.id.exchange_tv_next, "field 'mExchangeTvNext'", TextView.class);
+    target.mExchangeTvNext = Utils.castView(view, R.id.exchange_tv_next, "field 'mExchangeTvNext'", TextView.class);
     exchangeTvNextView = view;
     // Debouncing collapses rapid repeated taps, so dismiss() is not called twice from a double
     // tap.

@@ -27,7 +27,7 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.utils.X5WebView;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StateLayout;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
@@ -37,9 +37,9 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
     private Handler mHandler = new Handler();
     private String mUserId;
     private String mUrl;
-    private b_2 mTtsDisposable;
+    private Disposable mTtsDisposable;
     private boolean mIsAutoPlay;
     private MessageDialog mMyprogressdialog;
 
@@ -94,7 +94,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
                         stateLayout.showCustom();
                     }
                     mIsLoadSuccess = true;
-                    f_2 gson = new f_2();
+                    Gson gson = new Gson();
                     String result = gson.t(mData);
                     result = Base64.encodeToString(result.getBytes(),Base64.NO_WRAP);
                     // The serialized question is Base64-encoded with NO_WRAP, so the payload holds
@@ -251,7 +251,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
         sSharedApi.getNetworkVoice_New(text, "ly",StudentLevel).f(RxSchedulers.applySchedulers(mVocabularyActivity))
                 .c(new ActivitySubscriber<NewNetworkVoiceBean>(mVocabularyActivity) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         mTtsDisposable = d;
                     }
@@ -356,7 +356,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                o permissionRequest = com.permissionx.guolindev.b_2.b(mVocabularyActivity)
+                PermissionBuilder permissionRequest = com.permissionx.guolindev.PermissionX.init(mVocabularyActivity)
                         .b(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -389,7 +389,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
         // the parse fails.
         mData.AnswerState = true;
         try {
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             PkAnswerBean pkAnswerBean = gson.k(s, PkAnswerBean.class);
             if (mVocabularyActivity != null)
                 mVocabularyActivity.runOnUiThread(() -> mVocabularyActivity.onUserAnswer(pkAnswerBean.star >= 2));

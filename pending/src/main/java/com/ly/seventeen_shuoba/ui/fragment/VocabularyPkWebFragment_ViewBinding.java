@@ -3,7 +3,7 @@ package com.ly.seventeen_shuoba.ui.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.utils.X5WebView;
@@ -15,7 +15,7 @@ public class VocabularyPkWebFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout must contain an X5WebView with id mWebView.
-    target.mWebView = c_2.c(source, R.id.mWebView, "field 'mWebView'", X5WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", X5WebView.class);
   }
 
   @Override
