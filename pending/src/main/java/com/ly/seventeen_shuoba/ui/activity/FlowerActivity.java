@@ -58,25 +58,25 @@ public class FlowerActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
-        mStateLayout.g();
+        mStateLayout.showLoading();
         pageIndex = 1;
         loadFlowerLog();
     }
 
     private void loadFlowerLog() {
         ApiClient.getRetrofit("https://api.example/").create(ApiService.class).GetFlowerLog(userId, pageIndex, pageSize)
-                .f(ApiClient.schedulerTransformer)
-                .c(new Observer<MyFlowerListBean>() {
+                .compose(ApiClient.schedulerTransformer)
+                .subscribe(new Observer<MyFlowerListBean>() {
                     @Override
-                    public void d(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Each request's handle is kept in disposables, the same object onDestroy
                         // acts on.
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(MyFlowerListBean myFlowerListBean) {
-                        mStateLayout.h();
+                    public void onNext(MyFlowerListBean myFlowerListBean) {
+                        mStateLayout.showCustom();
                         // A null body, missing data or any code other than "0000" all show the
                         // same toast and leave the list unchanged.
                         if (myFlowerListBean == null) {
@@ -97,10 +97,10 @@ public class FlowerActivity extends BaseActivity {
                                 flowerList.addAll(resultData);
                                 //判断是否够一页
                                 if (resultData.size() < pageSize)
-                                    adapter.l0();
+                                    adapter.loadMoreEnd();
                                 else
-                                    adapter.k0();
-                                adapter.g();
+                                    adapter.loadMoreComplete();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(FlowerActivity.this, "出现未知错误，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
@@ -110,11 +110,11 @@ public class FlowerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -145,7 +145,7 @@ public class FlowerActivity extends BaseActivity {
         mRecycler.setAdapter(adapter);
         // The callback raises pageIndex before requesting, so each call fetches the next page,
         // e.g. 1, then 2, then 3.
-        adapter.F0(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             pageIndex++;
             loadFlowerLog();
         }, mRecycler);
@@ -161,6 +161,6 @@ public class FlowerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (disposables != null)
-            disposables.d();
+            disposables.clear();
     }
 }

@@ -48,7 +48,7 @@ public class FlowerExchangeActivity extends BaseActivity {
         //设置状态栏
         qiu.niorgai.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#fec654"));
         StatusBarHelper.setStatusBarMode(this, true);
-        mStateLayout.h();
+        mStateLayout.showCustom();
         initListener();
         setupRecycler();
     }
@@ -85,7 +85,7 @@ public class FlowerExchangeActivity extends BaseActivity {
 
     private void addHeaderView() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.list_item_flower_num, null, false);
-        adapter.D(inflate);
+        adapter.addHeaderView(inflate);
         TextView showList = inflate.findViewById(R.id.tv_flowerList);
         showList.setOnClickListener(v -> FlowerRecordActivity.show(FlowerExchangeActivity.this));
     }

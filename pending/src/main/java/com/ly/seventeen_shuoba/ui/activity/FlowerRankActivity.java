@@ -398,7 +398,7 @@ public class FlowerRankActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         rankAdapter.setCurrentStudentId(userId);
         // The handler sends to index position + 3 and refreshes that same row.
-        rankAdapter.D0((adapter, view, position) -> {
+        rankAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (flowerList.size() > 0) {
                 giveFlower(position + 3, position);
             }
@@ -409,17 +409,17 @@ public class FlowerRankActivity extends BaseActivity {
      * 加载排名数据
      */
     private void loadFlowerRank() {
-        ApiClient.getClient("https://api.example/").d(ApiService.class)
+        ApiClient.getClient("https://api.example/").create(ApiService.class)
                 .GetClassFlowerListByStudentAll(userId)
-                .f(ApiClient.schedulerTransformer)
-                .c(new Observer<FlowerBean>() {
+                .compose(ApiClient.schedulerTransformer)
+                .subscribe(new Observer<FlowerBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(FlowerBean flowerBean) {
+                    public void onNext(FlowerBean flowerBean) {
                         // Any response, whatever its code, switches to the content view and closes
                         // the loading dialog shown after a bind.
                         mStateLayout.showContentView();
@@ -456,8 +456,8 @@ public class FlowerRankActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void d(io.reactivex.disposables.Disposable disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -515,10 +515,10 @@ public class FlowerRankActivity extends BaseActivity {
      * @param toUserId
      */
     private void requestSendFlower(int userId, int toUserId) {
-        ApiClient.getClient("https://api.example/").d(ApiService.class)
+        ApiClient.getClient("https://api.example/").create(ApiService.class)
                 .sendFlower(userId, toUserId, 1)
-                .f(ApiClient.schedulerTransformer)
-                .w();
+                .compose(ApiClient.schedulerTransformer)
+                .subscribe();
     }
 
     /**

@@ -91,7 +91,7 @@ public class FlowerRecordActivity extends BaseActivity {
 
     private void addHeaderView() {
         View headerView = LayoutInflater.from(this).inflate(R.layout.include_flower_record_top, null);
-        recordAdapter.D(headerView);
+        recordAdapter.addHeaderView(headerView);
     }
 
     private void initListener() {

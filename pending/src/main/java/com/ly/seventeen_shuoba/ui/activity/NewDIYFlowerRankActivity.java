@@ -138,7 +138,7 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
         adapter = new DiyFlowerListAdapter(R.layout.list_item_diy_flower_list, dataList);
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mRvLayout.setAdapter(adapter);
-        adapter.D0((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             final DiyFlowerListBean.DataBean item = dataList.get(position);
             switch (view.getId()) {
                 case R.id.cl_zan:
@@ -202,20 +202,20 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
         // the balance stays at its last value.
         ApiService api = ApiClient.getRetrofit("https://api.example/").create(ApiService.class);
         api.GetClassFlowerListByStudentAll(SharedPreferencesUtil.getString2(NewDIYFlowerRankActivity.this, "userId"))
-                .f(ApiClient.schedulersTransformer)
-                .c(new Observer<FlowerBean>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<FlowerBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void b(FlowerBean flowerBean) {
+                    public void onNext(FlowerBean flowerBean) {
                         if (flowerBean != null) {
                             // The success check here is the string "0000", while the other calls
                             // test a numeric Code == 0.
@@ -257,8 +257,8 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
         sSharedApi.updateZanDiy(SharedPreferencesUtil.getString2(this, "userId"),
                 SharedPreferencesUtil.getString2(this, "student")
                 , item.UserId, item.RealName, pictureBookId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onResult(BaseBean baseBean) {
                         if (baseBean.Code == 0) {
@@ -273,7 +273,7 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
                             }
                             // The count is only changed when Code == 0, so a failed toggle leaves
                             // the row unchanged.
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -294,8 +294,8 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
         sSharedApi.updateFlowerDiy(SharedPreferencesUtil.getString2(this, "userId"),
                 SharedPreferencesUtil.getString2(this, "student")
                 , item.UserId, item.RealName, pictureBookId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onResult(BaseBean baseBean) {
                         if (baseBean.Code == 0) {
@@ -314,8 +314,8 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
                             item.ReceiveFlowerCount = item.ReceiveFlowerCount + 1;
                             // Marks that this user has sent a flower to this item.
                             item.likeFlower = 1;
-                            adapter.h(position);
-                            TextView flower = (TextView) adapter.e0(mRvLayout, position, R.id.iv_big_flower);
+                            adapter.notifyItemChanged(position);
+                            TextView flower = (TextView) adapter.getViewByPosition(mRvLayout, position, R.id.iv_big_flower);
                             // The row may be off screen and unbound, in which case the animation
                             // is skipped and only the data changes.
                             if (flower != null) {
@@ -362,8 +362,8 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
         sSharedApi.getFlowerRankDiyList(SharedPreferencesUtil.getString2(this, "userId"),
                 SharedPreferencesUtil.getInt2(this, "classId", 0)
                 , pictureBookId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<DiyFlowerListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<DiyFlowerListBean>(this) {
                     @Override
                     public void onResult(DiyFlowerListBean listBean) {
                         if (listBean.Code == 0) {
@@ -371,7 +371,7 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
                             // load, and a reply with Code != 0 keeps the old rows.
                             dataList.clear();
                             dataList.addAll(listBean.Data);
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });

@@ -114,8 +114,8 @@ public class NewFlowerRankActivity
                         .parse("application/json; charset=utf-8"),
                 jsonParam.toString());
         sSharedApi.updateZan(body)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseData>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onNext(BaseData baseData) {
                         if (baseData.code == 200) {
@@ -130,7 +130,7 @@ public class NewFlowerRankActivity
                                 likeBean.setLikeCount(likeBean.getLikeCount() - 1);
                                 Toast.makeText(NewFlowerRankActivity.this, "取消点赞~", Toast.LENGTH_SHORT).show();
                             }
-                            flowerAdapter.g();
+                            flowerAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -160,8 +160,8 @@ public class NewFlowerRankActivity
                         .parse("application/json; charset=utf-8"),
                 jsonParam.toString());
         sSharedApi.updateFlower(body)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseData>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onNext(BaseData baseData) {
                         if (baseData.code == 200) {
@@ -183,10 +183,10 @@ public class NewFlowerRankActivity
                             mTvTitle.setText(spanText);
                             likeBean.setFlowerCount(likeBean.getFlowerCount() + 1);
                             likeBean.likeFlower = 1;
-                            flowerAdapter.h(position);
+                            flowerAdapter.notifyItemChanged(position);
                             // The returned view may be null. Then only the data changes and no
                             // animation plays.
-                            View endView = flowerAdapter.e0(mRvLayout,
+                            View endView = flowerAdapter.getViewByPosition(mRvLayout,
                                     position,
                                     R.id.tvFlowerCount);
                             if (endView != null) {
@@ -239,8 +239,8 @@ public class NewFlowerRankActivity
                 .create(ApiService.class)
                 .GetClassFlowerListByStudentAll(SharedPreferencesUtil.getString2(this,
                         "userId"))
-                .f(ApiClient.schedulersTransformer)
-                .c(new Observer<FlowerBean>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<FlowerBean>() {
                     @Override
                     public void onNext(FlowerBean flowerBean) {
                         if ( flowerBean != null && flowerBean.getCode().equals("0000") && flowerBean.getData() != null) {
@@ -285,8 +285,8 @@ public class NewFlowerRankActivity
                 SharedPreferencesUtil.getInt2(this, "classId", 0),
                 SharedPreferencesUtil.getString2(this, "userId"),
                 sourceType)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<FlowerListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<FlowerListBean>(this) {
                     @Override
                     public void onNext(FlowerListBean flowerListBean) {
                         // The success view is shown before the code check, so a non-200 reply
@@ -295,7 +295,7 @@ public class NewFlowerRankActivity
                         if (flowerListBean.getCode() == 200) {
                             rankList.clear();
                             rankList.addAll(flowerListBean.getResult().getStuExamFlowLikes());
-                            flowerAdapter.g();
+                            flowerAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -311,7 +311,7 @@ public class NewFlowerRankActivity
         mCollapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER);
         // Example: with mRlLayout 401 px high the threshold is -200, because integer division
         // truncates. Offsets of -200 and below switch to the solid bar.
-        mAppBarLayout.b((appBarLayout, verticalOffset) -> {
+        mAppBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // once the header is scrolled past half its height, show the solid title bar
             if (verticalOffset <= -mRlLayout.getHeight() / 2) {
                 mRlXiding.setBackgroundColor(Color.parseColor("#28A5FF"));
@@ -367,7 +367,7 @@ public class NewFlowerRankActivity
         mRvLayout.setAdapter(flowerAdapter);
         // Likes and flowers only go to other students' rows. The self-check parses the stored
         // userId, which must be a decimal integer string or parseInt throws.
-        flowerAdapter.D0((adapter, view, position) -> {
+        flowerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case 2131297843:
                     if (rankList.get(position)

@@ -130,7 +130,7 @@ public class PkHallActivity extends BaseActivity {
 
     // Polls for an opponent name, retrying every second until one is returned
     private void fetchBotName() {
-        sSharedApi.getBotName(student).f(RxSchedulers.applySchedulers(null)).c(new ActivitySubscriber<BotNameBean>(null) {
+        sSharedApi.getBotName(student).compose(RxSchedulers.applySchedulers(null)).subscribe(new ActivitySubscriber<BotNameBean>(null) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -194,7 +194,7 @@ public class PkHallActivity extends BaseActivity {
 
     // Counts down from 3, then opens the PK screen; the run after that restores the lobby
     private void startCountdown(String opponentName) {
-        Glide.with(PkHallActivity.this).l().E0(2131231306).into(mIvCountdownBg);
+        Glide.with(PkHallActivity.this).asGif().load(2131231306).into(mIvCountdownBg);
         countdown = 3;
         // The "" + prefix makes this a String. TextView.setText(int) would treat the number as a
         // resource id.
@@ -214,7 +214,7 @@ public class PkHallActivity extends BaseActivity {
                     mGroupLobby.setVisibility(View.VISIBLE);
                     mIvBg.setVisibility(View.VISIBLE);
                 } else {
-                    VocabularyPkActivity.start(PkHallActivity.this, book, opponentName, opponentAvatarIndex);
+                    VocabularyPkActivity.start4(PkHallActivity.this, book, opponentName, opponentAvatarIndex);
                     handler.postDelayed(this, 1000);
                 }
             }
@@ -224,7 +224,7 @@ public class PkHallActivity extends BaseActivity {
     private void startMatching() {
         mGroupLobby.setVisibility(View.GONE);
         mGroupMatching.setVisibility(View.VISIBLE);
-        Glide.with(PkHallActivity.this).l().E0(2131231308).into(mIvMatchOpponent);
+        Glide.with(PkHallActivity.this).asGif().load(2131231308).into(mIvMatchOpponent);
         // The matching screen is shown for 3000 ms before the first getBotName request.
         handler.postDelayed(new Runnable() {
             @Override

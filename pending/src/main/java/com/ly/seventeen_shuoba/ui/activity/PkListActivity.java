@@ -65,8 +65,8 @@ public class PkListActivity extends BaseActivity implements ActivityMarker {
 
     private void initData() {
         String userId = SharedPreferencesUtil.getString2(this, "userId");
-        sSharedApi.getPkBooks(userId).f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PkBookListBean>(this) {
+        sSharedApi.getPkBooks(userId).compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PkBookListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -84,7 +84,7 @@ public class PkListActivity extends BaseActivity implements ActivityMarker {
                             if (value.data != null) {
                                 books.addAll(value.data);
                             }
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(PkListActivity.this, value.message, Toast.LENGTH_SHORT).show();
                         }
@@ -128,9 +128,9 @@ public class PkListActivity extends BaseActivity implements ActivityMarker {
         mRvPkList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PkBookAdapter(2131493387, books);
         mRvPkList.setAdapter(adapter);
-        adapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes books directly, which works because the adapter was built on
                 // this same list.
                 PkHallActivity.launch(PkListActivity.this, books.get(position));

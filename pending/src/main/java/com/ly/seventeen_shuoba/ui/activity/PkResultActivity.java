@@ -183,8 +183,8 @@ public class PkResultActivity extends BaseActivity {
         jsonObject.put("pkResult", pkResult);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         sSharedApi.finishPk(requestBody)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseData>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -204,8 +204,8 @@ public class PkResultActivity extends BaseActivity {
 
     private void requestPkDetail() {
         sSharedApi.getPkDetail(gameId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PkResultDetailBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<PkResultDetailBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -215,7 +215,7 @@ public class PkResultActivity extends BaseActivity {
                     @Override
                     public void onNext(PkResultDetailBean model) {
                         if (model.code == 0 && model.data != null) {
-                            EventBus.getDefault().j(new PkResultSuccessEvent(model.data));
+                            EventBus.getDefault().post(new PkResultSuccessEvent(model.data));
                             showResult(model.data);
                         } else {
                             mStateLayout.showError();

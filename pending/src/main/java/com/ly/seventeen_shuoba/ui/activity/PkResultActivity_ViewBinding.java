@@ -46,7 +46,7 @@ public class PkResultActivity_ViewBinding implements Unbinder {
     view2131296421 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -55,7 +55,7 @@ public class PkResultActivity_ViewBinding implements Unbinder {
     view2131296432 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -132,19 +132,19 @@ public class VocabularyDirectoryActivity extends BaseActivity {
     private void initData() {
 
         sSharedApi.getVocabularyTaskList(homeworkId, userId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<VocabularyDirectoryBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<VocabularyDirectoryBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                         Toast.makeText(VocabularyDirectoryActivity.this, "网络异常，请检查网络~", Toast.LENGTH_SHORT).show();
 
                     }
 
                     @Override
                     public void onResult(VocabularyDirectoryBean requestBean) {
-                        mStateLayout.h();
+                        mStateLayout.showCustom();
                         // Only Code 0 updates the screen. Any other code shows the server's
                         // Message and leaves the current list and counts untouched.
                         if (requestBean.Code == 0) {
@@ -163,7 +163,7 @@ public class VocabularyDirectoryActivity extends BaseActivity {
                             // because taskList is the instance handed to the adapter in initView.
                             taskList.clear();
                             taskList.addAll(requestBean.Data.TaskList);
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(VocabularyDirectoryActivity.this, requestBean.Message, Toast.LENGTH_SHORT).show();
                         }
@@ -228,7 +228,7 @@ public class VocabularyDirectoryActivity extends BaseActivity {
         // The navigation listener is set after setSupportActionBar, so finish() is the handler the
         // toolbar keeps.
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> finish());
 
 

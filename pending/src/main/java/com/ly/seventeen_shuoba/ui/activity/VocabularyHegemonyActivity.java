@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.BaseBean;
@@ -161,7 +161,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
     private String userId;
     private List<VocabularyStudyPlanBean> planList = new ArrayList<>();
 
-    private com.bigkoo.pickerview.f.c_2 timePicker;//日期
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;//日期
     private OptionsPickerView<VocabularyStudyPlanBean> optionsPicker;//学习计划
     private MessageDialog loadingDialog;
 
@@ -203,12 +203,12 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
 
         String date = format.format(new Date(System.currentTimeMillis()));
         mTvSignTime.setText(date);
-        com.bigkoo.pickerview.b.b_2 timeBuilder = new com.bigkoo
+        com.bigkoo.pickerview.builder.TimePickerBuilder timeBuilder = new com.bigkoo
                 .pickerview
-                .b
-                .b_2(this, new g_2() {
+                .builder
+                .TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
                 String time = sdf.format(date);
                 mTvSignTime.setText(time);
@@ -216,12 +216,12 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 loadSignData(2, time);
             }
         });
-        timeBuilder.b("取消");
-        timeBuilder.c("确认");
-        timeBuilder.e("请选择日期");
-        timeBuilder.d(21);
-        timeBuilder.f(new boolean[]{true, true, false, false, false, false});
-        timePicker = timeBuilder.a();
+        timeBuilder.setCancelText("取消");
+        timeBuilder.setSubmitText("确认");
+        timeBuilder.setTitleText("请选择日期");
+        timeBuilder.setTitleSize(21);
+        timeBuilder.setType(new boolean[]{true, true, false, false, false, false});
+        timePicker = timeBuilder.build();
 
         initData();
     }
@@ -250,10 +250,10 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
             }
         }
         Gson gson = new Gson();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.t(request));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(request));
         sSharedApi.getWordSignData(body)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WordSignBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WordSignBean>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -305,7 +305,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                                     }
                                 }
                             }
-                            signAdapter.g();
+                            signAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -334,7 +334,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
 
         com.bigkoo.pickerview.listener.OnOptionsSelectListener listener = new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes planList directly, so the list must keep the order the picker
                 // was given.
                 changePlan(planList.get(options1));
@@ -342,12 +342,12 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
         };
 
         com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, listener);
-        builder.c("取消");
-        builder.f("完成设置");
-        builder.b(Color.parseColor("#FF999999"));
-        builder.e(Color.parseColor("#FFE78005"));
-        optionsPicker = builder.a();
-        optionsPicker.z(planList);
+        builder.setCancelText("取消");
+        builder.setSubmitText("完成设置");
+        builder.setCancelColor(Color.parseColor("#FF999999"));
+        builder.setSubmitColor(Color.parseColor("#FFE78005"));
+        optionsPicker = builder.build();
+        optionsPicker.setPicker(planList);
     }
 
     /**
@@ -364,10 +364,10 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 bean.reviewCount,
                 studyPlanData.WordBookTypeId);
         Gson gson = new Gson();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.t(request));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(request));
         sSharedApi.changePlan(body)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -407,8 +407,8 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String date = format.format(System.currentTimeMillis());
         sSharedApi.getWordStudyPlan(userId, gradeId, date, bookId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WordStudyPlanBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WordStudyPlanBean>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -609,7 +609,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                         ((studyPlanData.TodayFinishStudyWords == 0 && studyPlanData.TodayFinishReviewWords == 0) || studyPlanData.Finished)) {
                     // Stays null until a plan load succeeds.
                     if (optionsPicker != null) {
-                        optionsPicker.u();
+                        optionsPicker.show();
                     }
                 } else {
                     Toast.makeText(this, "请完成当天任务后，再调整计划", Toast.LENGTH_SHORT).show();
@@ -694,7 +694,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
             break;
             case R.id.tv_sign_time:
                 //选择日期
-                timePicker.u();
+                timePicker.show();
                 break;
             default:
                 break;

@@ -237,7 +237,7 @@ public class VocabularyPkActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().m(new IntLongPair(robotRemainingFinal, robotTimeFinal));
+                EventBus.getDefault().postSticky(new IntLongPair(robotRemainingFinal, robotTimeFinal));
                 // UI 线程判断是否结束
                 runOnUiThread(new Runnable() {
                     @Override
@@ -275,21 +275,21 @@ public class VocabularyPkActivity extends BaseActivity {
     private void loadVocabulary() {
         // Needs gameId, so it runs only after initData has matched a bot.
         sSharedApi.getPkVocabularyList(userId, pkBook.id, pkBook.tierName, gameId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<VocabularyListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<VocabularyListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
                     public void onResult(VocabularyListBean bean) {
                         if (bean.Code == 0) {
-                            mStateLayout.h();
+                            mStateLayout.showCustom();
                             onVocabularyLoaded(bean);
                         } else {
-                            mStateLayout.f();
+                            mStateLayout.showError();
                         }
                     }
                 });
@@ -304,9 +304,9 @@ public class VocabularyPkActivity extends BaseActivity {
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(this);
             dot.setImageResource(isLeft ? 2131231474 : 2131231481);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(com.blankj.utilcode.util.a_2.a(8.0F),
-                    com.blankj.utilcode.util.a_2.a(8.0F));
-            layoutParams.rightMargin = com.blankj.utilcode.util.a_2.a(2.0F);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(8.0F));
+            layoutParams.rightMargin = com.blankj.utilcode.util.SizeUtils.dp2px(2.0F);
             container.addView(dot, layoutParams);
         }
         updateScoreText(count, isLeft);
@@ -556,12 +556,12 @@ public class VocabularyPkActivity extends BaseActivity {
         obj.put("bookId", pkBook.id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
         sSharedApi.matchBot(body)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<PkMatchBotBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<PkMatchBotBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
@@ -570,7 +570,7 @@ public class VocabularyPkActivity extends BaseActivity {
                             gameId = bean.data.gameId;
                             loadVocabulary();
                         } else {
-                            mStateLayout.f();
+                            mStateLayout.showError();
                         }
                     }
                 });
@@ -584,7 +584,7 @@ public class VocabularyPkActivity extends BaseActivity {
     @Override
     protected void initView() {
         // userId and pkBook have to be read before initData, which uses both.
-        EventBus.getDefault().p(IntLongPair.class);
+        EventBus.getDefault().removeStickyEvent(IntLongPair.class);
         qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
         StatusBarHelper.setStatusBarMode(this, true);
         vibrateEnabled = SharedPreferencesUtil.getBoolean2(this, "pk_vibrate", false);
@@ -663,7 +663,7 @@ public class VocabularyPkActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build();
             if (count == 1) {
-                MediaType.vibrate(10L, audioAttributes);
+                v.vibrate(10L, audioAttributes);
             } else {
                 // The pattern alternates 300 ms waits with 10 ms pulses. A count of 3 gives
                 // [300,10,300,10,300,10]. Repeat index -1 plays it once.
@@ -676,11 +676,11 @@ public class VocabularyPkActivity extends BaseActivity {
                     }
                 }
 
-                MediaType.vibrate(params, -1, audioAttributes);
+                v.vibrate(params, -1, audioAttributes);
             }
         } else {
             if (count == 1) {
-                MediaType.vibrate(10L);
+                v.vibrate(10L);
             } else {
                 long[] params = new long[count * 2];
                 for (int i = 0; i < params.length; i++) {
@@ -688,7 +688,7 @@ public class VocabularyPkActivity extends BaseActivity {
                 }
                 // Here every entry is 10 ms, and repeat index 0 loops the pattern until the
                 // vibration is cancelled.
-                MediaType.vibrate(params, 0);
+                v.vibrate(params, 0);
             }
         }
     }

@@ -36,17 +36,17 @@ public class AvatarGridAdapter extends BaseQuickAdapter<BaseData, BaseViewHolder
         list.add(new BaseData());
         list.add(new BaseData());
 
-        RecyclerView recyclerView=helper.Q(R.id.recycleView);
+        RecyclerView recyclerView=helper.getView(R.id.recycleView);
 
         // A new adapter and layout manager are created on each bind, replacing whatever a recycled
         // row held.
         ToggleAdapter adapter = new ToggleAdapter(R.layout.comment_avatar_gridview_item,list,1);
-        recyclerView.setLayoutManager(new GridLayoutManager(y_2,2));
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext,2));
         recyclerView.setAdapter(adapter);
 
-        adapter.E0(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PreviewAvatarDialogFragment previewAvatarDialogFragment=new PreviewAvatarDialogFragment();
                 Bundle bundle=new Bundle();
                 bundle.putInt("type",1);

@@ -16,22 +16,22 @@ public class DiyFlowerListAdapter extends BaseQuickAdapter<DiyFlowerListBean.Dat
     super(layoutResId, data);
   }
 
-  @Override protected void J(BaseViewHolder helper, DiyFlowerListBean.DataBean item) {
-    helper.X(R.id.tv_flower_title, item.RealName);
-    helper.X(R.id.tv_like_count, item.ReceiveLikeCount+"");
-    helper.X(R.id.tv_gift_count, item.ReceiveFlowerCount+"");
-    helper.X(R.id.tv_comment_count, item.ReceiveCommentCount+"");
-    helper.W(R.id.iv_like_question, item.IsLiked ? R.mipmap.heart_liked:R.mipmap.heart_normal);
-    helper.V(R.id.iv_flower_extra, false);
+  @Override protected void convert(BaseViewHolder helper, DiyFlowerListBean.DataBean item) {
+    helper.setText(R.id.tv_flower_title, item.RealName);
+    helper.setText(R.id.tv_like_count, item.ReceiveLikeCount+"");
+    helper.setText(R.id.tv_gift_count, item.ReceiveFlowerCount+"");
+    helper.setText(R.id.tv_comment_count, item.ReceiveCommentCount+"");
+    helper.setImageResource(R.id.iv_like_question, item.IsLiked ? R.mipmap.heart_liked:R.mipmap.heart_normal);
+    helper.setGone(R.id.iv_flower_extra, false);
     // Only likeFlower equal to 1 picks the has-liked icon.
-    helper.W(R.id.iv_has_liked, item.likeFlower==1 ?R.mipmap.ic_has_liked:R.mipmap.ic_not_like);
-    helper.V(R.id.tv_flower_extra, false);
+    helper.setImageResource(R.id.iv_has_liked, item.likeFlower==1 ?R.mipmap.ic_has_liked:R.mipmap.ic_not_like);
+    helper.setGone(R.id.tv_flower_extra, false);
     // Only Status "2" gets the enabled colour and background; any other value, null included, gets
     // the disabled pair. This line and the next must test the same condition.
-    helper.Y(R.id.tv_play_video, Color.parseColor(TextUtils.equals(item.Status,"2")?"#FF70859E":"#d9d1c9"));
-    helper.U(R.id.tv_play_video, TextUtils.equals(item.Status,"2")?R.drawable.bg_play_enabled:R.drawable.bg_play_disabled);
-    helper.O(R.id.tv_realName);
-    helper.O(R.id.ll_like);
-    helper.O(R.id.tv_play_video);
+    helper.setTextColor(R.id.tv_play_video, Color.parseColor(TextUtils.equals(item.Status,"2")?"#FF70859E":"#d9d1c9"));
+    helper.setBackgroundRes(R.id.tv_play_video, TextUtils.equals(item.Status,"2")?R.drawable.bg_play_enabled:R.drawable.bg_play_disabled);
+    helper.addOnClickListener(R.id.tv_realName);
+    helper.addOnClickListener(R.id.ll_like);
+    helper.addOnClickListener(R.id.tv_play_video);
   }
 }

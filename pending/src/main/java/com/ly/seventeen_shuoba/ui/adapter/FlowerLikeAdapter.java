@@ -31,19 +31,19 @@ public class FlowerLikeAdapter extends BaseQuickAdapter<FlowerListBean.ResultBea
         // setText.
         helper.setText(R.id.likeCount, item.getLikeCount() + "");
         helper.setText(R.id.brush, item.getFlowerCount() + "");
-        helper.W(R.id.head_photo, item.getLikeUser() == 1 ? R.mipmap.me : R.mipmap.ic_head);
-        helper.V(R.id.isTj, item.recommendState == 1);
-        helper.W(R.id.ivPraise2, item.likeFlower == 1 ? R.mipmap.ger_088 : R.mipmap.ger_089);
-        helper.V(R.id.yikandian_status, false);
-        helper.O(R.id.item_root);
-        helper.O(R.id.like_btn);
-        helper.O(R.id.item_stutas);
+        helper.setImageResource(R.id.head_photo, item.getLikeUser() == 1 ? R.mipmap.me : R.mipmap.ic_head);
+        helper.setGone(R.id.isTj, item.recommendState == 1);
+        helper.setImageResource(R.id.ivPraise2, item.likeFlower == 1 ? R.mipmap.ger_088 : R.mipmap.ger_089);
+        helper.setGone(R.id.yikandian_status, false);
+        helper.addOnClickListener(R.id.item_root);
+        helper.addOnClickListener(R.id.like_btn);
+        helper.addOnClickListener(R.id.item_stutas);
         if (displayMode == 1) {
             // Example: 3 of 10 shows "3/10" with only "3" tinted. The span end is the length of
             // the first number, so "12/20" tints two characters.
             if (item.getUserSencentceCount() == 0) {
                 helper.setText(R.id.static_status, item.getUserSencentceCount() + "/" + item.getSencentceCount());
-                helper.Y(R.id.static_status, Color.parseColor("#FF2A2A2A"));
+                helper.setTextColor(R.id.static_status, Color.parseColor("#FF2A2A2A"));
             } else {
                 SpannableString text = new SpannableString(item.getUserSencentceCount() + "/" + item.getSencentceCount());
                 text.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7D4E")), 0, (item.getUserSencentceCount() + "").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -52,10 +52,10 @@ public class FlowerLikeAdapter extends BaseQuickAdapter<FlowerListBean.ResultBea
         } else if (displayMode == 2) {
             if (item.videoWatched == 0) {
                 helper.setText(R.id.static_status, "未观看");
-                helper.Y(R.id.static_status, Color.parseColor("#666666"));
+                helper.setTextColor(R.id.static_status, Color.parseColor("#666666"));
             } else {
                 helper.setText(R.id.static_status, "已观看");
-                helper.Y(R.id.static_status, Color.parseColor("#FF7D4E"));
+                helper.setTextColor(R.id.static_status, Color.parseColor("#FF7D4E"));
             }
         }
     }

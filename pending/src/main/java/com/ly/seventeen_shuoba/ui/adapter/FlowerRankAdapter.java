@@ -23,21 +23,21 @@ public class FlowerRankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
      * Callers pass a data index; it is offset by S(), kept as headerCount, before use.
      */
     public void notifyFlowerChanged(int position) {
-        int headerCount = S();
-        h(position + headerCount);
+        int headerCount = getHeaderLayoutCount();
+        notifyItemChanged(position + headerCount);
     }
 
     @Override
-    protected void J(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         FlowerBean.DataBean.StudentFlowersBean newsBean = ((FlowerBean.DataBean.StudentFlowersBean) item);
         // Displayed rank is the position minus S() plus 4, so the row at position S() reads "4".
-        helper.X(R.id.tv_paiming, helper.m()-S()+4+"");
-        helper.X(R.id.tv_name, newsBean.getName());
-        helper.X(R.id.tv_text_dianzan, newsBean.LikeCount+"");
-        helper.X(R.id.tv_num, newsBean.getFlowerCount() + "");
+        helper.setText(R.id.tv_paiming, helper.getLayoutPosition()-getHeaderLayoutCount()+4+"");
+        helper.setText(R.id.tv_name, newsBean.getName());
+        helper.setText(R.id.tv_text_dianzan, newsBean.LikeCount+"");
+        helper.setText(R.id.tv_num, newsBean.getFlowerCount() + "");
 
-        ImageView imageView = helper.Q(R.id.iv);
-        helper.O(R.id.iv);
+        ImageView imageView = helper.getView(R.id.iv);
+        helper.addOnClickListener(R.id.iv);
 
         if (newsBean.isSelect()) {
             imageView.setImageResource(R.drawable.ic_flow_play);
@@ -54,15 +54,15 @@ public class FlowerRankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
             imageView.setVisibility(View.VISIBLE);
         }
 
-        LinearLayout llBg = helper.Q(R.id.ll_bg);
+        LinearLayout llBg = helper.getView(R.id.ll_bg);
         int id2 = newsBean.getStudentId();
         if (currentStudentId.equals(String.valueOf(id2))) {
             llBg.setBackgroundColor(Color.parseColor("#FFF0DF"));
         } else {
             llBg.setBackgroundResource(R.drawable.shape_no_bg_ffaa7a);
         }
-        helper.Q(R.id.tv_continuous_sign).setVisibility(View.GONE);
-        ImageView vip = helper.Q(R.id.iv_vip);
+        helper.getView(R.id.tv_continuous_sign).setVisibility(View.GONE);
+        ImageView vip = helper.getView(R.id.iv_vip);
         if (newsBean.getVip() == 0) {
             vip.setVisibility(View.GONE);
         } else {

@@ -17,10 +17,10 @@ public class IndicatorAdapter extends BaseQuickAdapter<BaseData, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, BaseData item) {
         // Only the row whose holder value minus S() is zero gets true. Every other row gets false.
-        if (helper.j() - S() == 0) {
-            helper.V(R.id.view, true);
+        if (helper.getAdapterPosition() - getHeaderLayoutCount() == 0) {
+            helper.setGone(R.id.view, true);
         } else {
-            helper.V(R.id.view, false);
+            helper.setGone(R.id.view, false);
 
         }
 

@@ -21,11 +21,11 @@ public class MyFlowerAdapter extends BaseQuickAdapter<MyFlowerListBean.DataBean.
     }
 
     @Override
-    protected void J(BaseViewHolder holder, MyFlowerListBean.DataBean.ResultDataBean item) {
-        TextView tvFlowerCount = holder.Q(R.id.tv_flower_count);
-        TextView description = holder.Q(R.id.tv_description);
-        TextView createTime = holder.Q(R.id.tv_time);
-        ImageView ivFlower = holder.Q(R.id.iv_icon);
+    protected void convert(BaseViewHolder holder, MyFlowerListBean.DataBean.ResultDataBean item) {
+        TextView tvFlowerCount = holder.getView(R.id.tv_flower_count);
+        TextView description = holder.getView(R.id.tv_description);
+        TextView createTime = holder.getView(R.id.tv_time);
+        ImageView ivFlower = holder.getView(R.id.iv_icon);
 
         description.setText(item.getDescription());
         createTime.setText(item.getCreateTime());
@@ -38,24 +38,24 @@ public class MyFlowerAdapter extends BaseQuickAdapter<MyFlowerListBean.DataBean.
             // "" + count turns 12 into "12". Passing the int itself would be read as a resource
             // id.
             tvFlowerCount.setText("" + flowerCount);
-            tvFlowerCount.setTextColor(y_2.getResources().getColor(R.color.color_68cb00));
-            Drawable drawable = y_2.getResources().getDrawable(R.mipmap.flower_top);
+            tvFlowerCount.setTextColor(mContext.getResources().getColor(R.color.color_68cb00));
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.flower_top);
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
             // minimum size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvFlowerCount.setCompoundDrawables(drawable, null, null, null);
         }else if(type==1){
             ivFlower.setImageResource(R.mipmap.certificate_flower);
-            tvFlowerCount.setTextColor(y_2.getResources().getColor(R.color.color_fda700));
+            tvFlowerCount.setTextColor(mContext.getResources().getColor(R.color.color_fda700));
             tvFlowerCount.setText(""+flowerCount);
-            Drawable drawable = y_2.getResources().getDrawable(R.mipmap.flower_order);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.flower_order);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvFlowerCount.setCompoundDrawables(drawable, null, null, null);
         }else {
             ivFlower.setImageResource(R.mipmap.study_achievement_flower);
-            tvFlowerCount.setTextColor(y_2.getResources().getColor(R.color.color_fda700));
+            tvFlowerCount.setTextColor(mContext.getResources().getColor(R.color.color_fda700));
             tvFlowerCount.setText(""+flowerCount);
-            Drawable drawable = y_2.getResources().getDrawable(R.mipmap.flower_order);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.flower_order);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvFlowerCount.setCompoundDrawables(drawable, null, null, null);
         }

@@ -33,44 +33,44 @@ public class PkBookAdapter extends BaseQuickAdapter<PkBookBean, BaseViewHolder> 
         progressBar.setProgress(item.score);
 
         // Cycles through three book images by helper.m() modulo 3.
-        switch(helper.m()%3){
+        switch(helper.getLayoutPosition()%3){
             case 0:
-                helper.U(R.id.imgBook, R.mipmap.ic_pk_book1);
+                helper.setBackgroundRes(R.id.imgBook, R.mipmap.ic_pk_book1);
                 break;
             case 1:
-                helper.U(R.id.imgBook, R.mipmap.ic_pk_book2);
+                helper.setBackgroundRes(R.id.imgBook, R.mipmap.ic_pk_book2);
                 break;
             case 2:
-                helper.U(R.id.imgBook, R.mipmap.ic_pk_book3);
+                helper.setBackgroundRes(R.id.imgBook, R.mipmap.ic_pk_book3);
                 break;
         }
         // tierName must not be null, since a String switch throws NullPointerException. A name
         // outside these five leaves the tier views unchanged.
         switch(item.tierName){
             case "青铜":
-                helper.Y(R.id.tv_level, Color.parseColor("#FFEA833B"));
-                helper.W(R.id.cl_bg, R.mipmap.Ranking_bg_bronze);
-                helper.U(R.id.imgScore, R.drawable.bronze_shield);
+                helper.setTextColor(R.id.tv_level, Color.parseColor("#FFEA833B"));
+                helper.setImageResource(R.id.cl_bg, R.mipmap.Ranking_bg_bronze);
+                helper.setBackgroundRes(R.id.imgScore, R.drawable.bronze_shield);
                 break;
             case "白银":
-                helper.Y(R.id.tv_level, Color.parseColor("#FF9FB7CE"));
-                helper.W(R.id.cl_bg, R.mipmap.Ranking_bg_silver);
-                helper.U(R.id.imgScore, R.drawable.silver);
+                helper.setTextColor(R.id.tv_level, Color.parseColor("#FF9FB7CE"));
+                helper.setImageResource(R.id.cl_bg, R.mipmap.Ranking_bg_silver);
+                helper.setBackgroundRes(R.id.imgScore, R.drawable.silver);
                 break;
             case "黄金":
-                helper.Y(R.id.tv_level, Color.parseColor("#FFFEB012"));
-                helper.W(R.id.cl_bg, R.mipmap.Ranking_bg_gold);
-                helper.U(R.id.imgScore, R.drawable.gold);
+                helper.setTextColor(R.id.tv_level, Color.parseColor("#FFFEB012"));
+                helper.setImageResource(R.id.cl_bg, R.mipmap.Ranking_bg_gold);
+                helper.setBackgroundRes(R.id.imgScore, R.drawable.gold);
                 break;
             case "钻石":
-                helper.Y(R.id.tv_level, Color.parseColor("#FF4E91FC"));
-                helper.W(R.id.cl_bg, R.mipmap.Ranking_bg_diamond);
-                helper.U(R.id.imgScore, R.drawable.diamon);
+                helper.setTextColor(R.id.tv_level, Color.parseColor("#FF4E91FC"));
+                helper.setImageResource(R.id.cl_bg, R.mipmap.Ranking_bg_diamond);
+                helper.setBackgroundRes(R.id.imgScore, R.drawable.diamon);
                 break;
             case "词神":
-                helper.Y(R.id.tv_level, Color.parseColor("#FFF46A69"));
-                helper.W(R.id.cl_bg, R.mipmap.Ranking_bg_ci);
-                helper.U(R.id.imgScore, R.drawable.champion);
+                helper.setTextColor(R.id.tv_level, Color.parseColor("#FFF46A69"));
+                helper.setImageResource(R.id.cl_bg, R.mipmap.Ranking_bg_ci);
+                helper.setBackgroundRes(R.id.imgScore, R.drawable.champion);
                 break;
         }
     }

@@ -44,15 +44,15 @@ public class PkLevelAdapter extends BaseQuickAdapter<PkLevelInfoBean.DataBean.Ti
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, PkLevelInfoBean.DataBean.TierBean item) {
-        holder.X(R.id.tv_level_name, item.name);
+        holder.setText(R.id.tv_level_name, item.name);
 
         int minScore = item.minScore;
         int maxScore = -1; // -1 表示无上限
 
         // 去掉 header 后的位置；上一项的最低分减一即为本级的最高分
-        int position = holder.m() - S();
+        int position = holder.getLayoutPosition() - getHeaderLayoutCount();
         if (position > 0) {
-            PkLevelInfoBean.DataBean.TierBean prevTier = V(position - 1);
+            PkLevelInfoBean.DataBean.TierBean prevTier = getItem(position - 1);
             if (prevTier != null) {
                 // For example, previous minScore 1000 and this minScore 500 give "500 - 999 RP".
                 maxScore = prevTier.minScore - 1;
@@ -65,12 +65,12 @@ public class PkLevelAdapter extends BaseQuickAdapter<PkLevelInfoBean.DataBean.Ti
         } else {
             scoreText = minScore + " - ∞ RP";
         }
-        holder.X(R.id.tv_score, scoreText);
+        holder.setText(R.id.tv_score, scoreText);
 
         if (item.isReached || item.isCurrent) {
             // 已达到或当前级别，使用完整图标
             String iconPrefix = "ic_pk_level_" + getTierIndex(item.name);
-            holder.W(R.id.iv_icon, mContext.getResources().getIdentifier(
+            holder.setImageResource(R.id.iv_icon, mContext.getResources().getIdentifier(
                     iconPrefix, "mipmap", mContext.getPackageName()));
         } else {
             String iconPrefix = "ic_pk_level_" + getTierIndex(item.name);
@@ -78,10 +78,10 @@ public class PkLevelAdapter extends BaseQuickAdapter<PkLevelInfoBean.DataBean.Ti
             String iconPrefixNormal = iconPrefix + "_normal";
             int layerId = mContext.getResources().getIdentifier(iconPrefixNormal, "mipmap", mContext.getPackageName());
             if (layerId != 0) {
-                holder.W(R.id.iv_icon, layerId);
+                holder.setImageResource(R.id.iv_icon, layerId);
             } else {
                 // 如果找不到 _normal 版本，回退到完整图标
-                holder.W(R.id.iv_icon, mContext.getResources().getIdentifier(
+                holder.setImageResource(R.id.iv_icon, mContext.getResources().getIdentifier(
                         iconPrefix, "mipmap", mContext.getPackageName()));
             }
         }
@@ -89,19 +89,19 @@ public class PkLevelAdapter extends BaseQuickAdapter<PkLevelInfoBean.DataBean.Ti
         // The current tier gets the active background, white name, and the top badge and status
         // shown. Other tiers use dark text if reached and light text if not.
         if (item.isCurrent) {
-            holder.U(R.id.iv_bg, R.drawable.img_pk_level_active);
-            holder.Y(R.id.tv_level_name, Color.parseColor("#FFFFFF"));
-            holder.Z(R.id.iv_type_top, true);
-            holder.Z(R.id.tv_status, true);
+            holder.setBackgroundRes(R.id.iv_bg, R.drawable.img_pk_level_active);
+            holder.setTextColor(R.id.tv_level_name, Color.parseColor("#FFFFFF"));
+            holder.setVisible(R.id.iv_type_top, true);
+            holder.setVisible(R.id.tv_status, true);
         } else {
-            holder.U(R.id.iv_bg, R.drawable.img_pk_level);
-            holder.Z(R.id.tv_status, false);
-            holder.Z(R.id.iv_type_top, false);
+            holder.setBackgroundRes(R.id.iv_bg, R.drawable.img_pk_level);
+            holder.setVisible(R.id.tv_status, false);
+            holder.setVisible(R.id.iv_type_top, false);
 
             if (item.isReached) {
-                holder.Y(R.id.tv_level_name, Color.parseColor("#FF3D3D3D"));
+                holder.setTextColor(R.id.tv_level_name, Color.parseColor("#FF3D3D3D"));
             } else {
-                holder.Y(R.id.tv_level_name, Color.parseColor("#FFB4C4DE"));
+                holder.setTextColor(R.id.tv_level_name, Color.parseColor("#FFB4C4DE"));
             }
         }
     }

@@ -19,12 +19,12 @@ public class VocabularyBookAdapter extends BaseQuickAdapter<VocabularyBookListBe
     protected void convert(BaseViewHolder helper, VocabularyBookListBean.DataBean item) {
         helper.setText(R.id.title, item.BookName);
         helper.setText(R.id.workCount, "总词数：" + item.WordCount);
-        helper.O(R.id.study);
+        helper.addOnClickListener(R.id.study);
         // Any Active value other than exactly 1 takes the false branch.
         if (item.Active == 1) {
-            helper.V(R.id.active, true);
+            helper.setGone(R.id.active, true);
         } else {
-            helper.V(R.id.active, false);
+            helper.setGone(R.id.active, false);
         }
     }
 }

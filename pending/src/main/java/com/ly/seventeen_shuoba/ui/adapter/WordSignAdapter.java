@@ -33,34 +33,34 @@ public class WordSignAdapter extends BaseQuickAdapter<WordSignBean.DataBean, Bas
     protected void convert(BaseViewHolder helper, WordSignBean.DataBean item) {
         // A cell with no StudyDate is padding, so all three views are hidden.
         if (TextUtils.isEmpty(item.StudyDate)) {
-            helper.V(R.id.date_num, false);
-            helper.V(R.id.sign_cur_day, false);
-            helper.V(R.id.is_sign_day, false);
+            helper.setGone(R.id.date_num, false);
+            helper.setGone(R.id.sign_cur_day, false);
+            helper.setGone(R.id.is_sign_day, false);
         } else {
             // StudyDate is "yyyy-MM-dd", so the text from index 8 is the day of the month: "07"
             // becomes 7.
             int date = Integer.parseInt(item.StudyDate.substring(8));
-            helper.X(R.id.date_num, "" + date);
-            helper.V(R.id.date_num, true);
+            helper.setText(R.id.date_num, "" + date);
+            helper.setGone(R.id.date_num, true);
             if (item.Status == 1) {
-                helper.V(R.id.is_sign_day, true);
-                helper.V(R.id.sign_cur_day, false);
-                helper.Y(R.id.date_num, Color.parseColor("#FF2D3748"));
-                helper.U(R.id.date_num, R.drawable.date_bg1);
+                helper.setGone(R.id.is_sign_day, true);
+                helper.setGone(R.id.sign_cur_day, false);
+                helper.setTextColor(R.id.date_num, Color.parseColor("#FF2D3748"));
+                helper.setBackgroundRes(R.id.date_num, R.drawable.date_bg1);
             } else {
                 // An unsigned cell after today, once today is known, gets the plain style. Any
                 // other unsigned cell is marked in red.
                 if (studyDate != 0 && studyDate < CommonUtils.parseDateToMillis(item.StudyDate, "yyyy-MM-dd")) {
-                    helper.V(R.id.is_sign_day, false);
-                    helper.V(R.id.sign_cur_day, false);
-                    helper.Y(R.id.date_num, Color.parseColor("#FF2D3748"));
-                    helper.U(R.id.date_num, R.drawable.date_bg1);
+                    helper.setGone(R.id.is_sign_day, false);
+                    helper.setGone(R.id.sign_cur_day, false);
+                    helper.setTextColor(R.id.date_num, Color.parseColor("#FF2D3748"));
+                    helper.setBackgroundRes(R.id.date_num, R.drawable.date_bg1);
 
                 } else {
-                    helper.V(R.id.is_sign_day, false);
-                    helper.V(R.id.sign_cur_day, true);
-                    helper.Y(R.id.date_num, Color.RED);
-                    helper.U(R.id.date_num, R.drawable.date_bg2);
+                    helper.setGone(R.id.is_sign_day, false);
+                    helper.setGone(R.id.sign_cur_day, true);
+                    helper.setTextColor(R.id.date_num, Color.RED);
+                    helper.setBackgroundRes(R.id.date_num, R.drawable.date_bg2);
                 }
 
             }
@@ -70,11 +70,11 @@ public class WordSignAdapter extends BaseQuickAdapter<WordSignBean.DataBean, Bas
             String day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
             if (TextUtils.equals(day,item.StudyDate)){
                 studyDate=CommonUtils.parseDateToMillis(item.StudyDate, "yyyy-MM-dd");
-                helper.X(R.id.date_num, "今");
-                helper.Y(R.id.date_num, Color.WHITE);
-                helper.U(R.id.date_num, R.drawable.date_bg3);
+                helper.setText(R.id.date_num, "今");
+                helper.setTextColor(R.id.date_num, Color.WHITE);
+                helper.setBackgroundRes(R.id.date_num, R.drawable.date_bg3);
                 if (item.Status==0){
-                    helper.V(R.id.sign_cur_day, false);
+                    helper.setGone(R.id.sign_cur_day, false);
                 }
 
             }

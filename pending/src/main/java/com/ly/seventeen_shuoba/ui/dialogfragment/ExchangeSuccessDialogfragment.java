@@ -13,10 +13,10 @@ import com.ly.seventeen_shuoba.base.BaseDialogFragment;
  * written in this class.
  */
 public class ExchangeSuccessDialogfragment extends BaseDialogFragment {
-  @BindView
+  @BindView(R.id.exchange_tv_num)
   TextView mExchangeTvNum;
 
-  @BindView
+  @BindView(R.id.exchange_tv_next)
   TextView mExchangeTvNext;
 
   @Override

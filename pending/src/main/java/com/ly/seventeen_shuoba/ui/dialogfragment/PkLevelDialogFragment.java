@@ -82,8 +82,8 @@ public class PkLevelDialogFragment extends BaseDialogFragment {
         // The cast truncates any fraction.
         mRecyclerView.setMaxHeight((int) (ScaleUtils.getScreenHeight(getContext()) * 0.7));
         // A failure goes only to the base handler, so the views keep their layout defaults.
-        sSharedApi.getPkLevelInfo(userId, bookId).f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<PkLevelInfoBean>(null) {
+        sSharedApi.getPkLevelInfo(userId, bookId).compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<PkLevelInfoBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -164,13 +164,13 @@ public class PkLevelDialogFragment extends BaseDialogFragment {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.C0(tiers);
+            adapter.setNewData(tiers);
         }
         // Scrolls to the first tier flagged isCurrent. If none is flagged, the position is
         // unchanged.
         for (int i = 0; i < tiers.size(); i++) {
             if (tiers.get(i).isCurrent) {
-                mRecyclerView.k1(i);
+                mRecyclerView.scrollToPosition(i);
                 return;
             }
         }

@@ -95,7 +95,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
                     }
                     mIsLoadSuccess = true;
                     Gson gson = new Gson();
-                    String result = gson.t(mData);
+                    String result = gson.toJson(mData);
                     result = Base64.encodeToString(result.getBytes(),Base64.NO_WRAP);
                     // The serialized question is Base64-encoded with NO_WRAP, so the payload holds
                     // no backticks, quotes or newlines that could break the template literal.
@@ -203,7 +203,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
             e.printStackTrace();
         }
         if (mTtsDisposable != null) {
-            mTtsDisposable.e();
+            mTtsDisposable.dispose();
         }
         // The flag is cleared so the audio replays when the page is shown again.
         mIsAutoPlay = false;
@@ -248,8 +248,8 @@ public class VocabularyPkWebFragment extends BaseFragment {
     private void getTtsUrl(String text) {
         // Level 0 when unset.
         int StudentLevel = SharedPreferencesUtil.getInt2(MyApplication.getAppContext(),"StudentLevel",0);
-        sSharedApi.getNetworkVoice_New(text, "ly",StudentLevel).f(RxSchedulers.applySchedulers(mVocabularyActivity))
-                .c(new ActivitySubscriber<NewNetworkVoiceBean>(mVocabularyActivity) {
+        sSharedApi.getNetworkVoice_New(text, "ly",StudentLevel).compose(RxSchedulers.applySchedulers(mVocabularyActivity))
+                .subscribe(new ActivitySubscriber<NewNetworkVoiceBean>(mVocabularyActivity) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
@@ -357,20 +357,20 @@ public class VocabularyPkWebFragment extends BaseFragment {
             @Override
             public void run() {
                 PermissionBuilder permissionRequest = com.permissionx.guolindev.PermissionX.init(mVocabularyActivity)
-                        .b(
+                        .permissions(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO
                         );
-                permissionRequest.a();
-                permissionRequest.k((scope, deniedList) -> {
-                    scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n" +
+                permissionRequest.explainReasonBeforeRequest();
+                permissionRequest.onExplainRequestReason((scope, deniedList) -> {
+                    scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n" +
                             "请允许使用录音权限，以便录音做题。", "去开启", "取消");
                 });
-                permissionRequest.l((scope, forwardList) -> {
-                    scope.a(forwardList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+                permissionRequest.onForwardToSettings((scope, forwardList) -> {
+                    scope.showForwardToSettingsDialog(forwardList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                 });
-                permissionRequest.n((allGranted, grantedList, deniedList) -> {
+                permissionRequest.request((allGranted, grantedList, deniedList) -> {
 
                     if (allGranted) {
                         mWebView.evaluateJavascript("javascript:window.canRecord(true)", null);
@@ -390,7 +390,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
         mData.AnswerState = true;
         try {
             Gson gson = new Gson();
-            PkAnswerBean pkAnswerBean = gson.k(s, PkAnswerBean.class);
+            PkAnswerBean pkAnswerBean = gson.fromJson(s, PkAnswerBean.class);
             if (mVocabularyActivity != null)
                 mVocabularyActivity.runOnUiThread(() -> mVocabularyActivity.onUserAnswer(pkAnswerBean.star >= 2));
         } catch (Exception e) {
