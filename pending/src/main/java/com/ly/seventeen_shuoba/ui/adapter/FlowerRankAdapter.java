@@ -15,7 +15,7 @@ import java.util.List;
 public class FlowerRankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     private String currentStudentId;
 
-    public FlowerRankAdapter(int layoutResId, List<Object> data) {
+    public FlowerRankAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 
