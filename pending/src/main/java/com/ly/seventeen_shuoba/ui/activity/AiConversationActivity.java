@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.AiClassBean;
 import com.ly.seventeen_shuoba.bean.AiQuestionListBean;
@@ -30,7 +30,7 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
      * stays the one that gets refilled.
      */
     private List<AiClassBean.ResultBean> grades = new ArrayList<>();
-    private b_2<AiClassBean.ResultBean> pickerView;
+    private OptionsPickerView<AiClassBean.ResultBean> pickerView;
     private int gradeId;
     private boolean lockQuestions;
     private boolean canUnlock;
@@ -131,7 +131,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
      */
     private void showGradePicker() {
         if (CommonUtils.isLargeScreen(this)) {
-            a_2 builder = new a_2(this, new e_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void a(int options1, int options2, int options3, View v) {
                     mTvClass.setText(grades.get(options1).gradeName);
@@ -149,7 +149,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
             builder.d(24);
             pickerView = builder.a();
         } else {
-            a_2 builder = new a_2(this, new e_2() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void a(int options1, int options2, int options3, View v) {
                     mTvClass.setText(grades.get(options1).gradeName);
@@ -250,7 +250,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, Color.parseColor("#FFF1ECFF"));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#FFF1ECFF"));
         StatusBarHelper.setStatusBarLightMode(this, true);
         // Must be read before loadGrades, which matches the fetched grades against this id.
         gradeId = SharedPreferencesUtil.getInt2(this, "ai_gradeId", 0);
@@ -260,9 +260,9 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
         adapter = new AiQuestionAdapter(R.layout.item_rv_ai_conversation, questions);
         adapter.setSelectMode(lockQuestions);
         mRvLayout.setAdapter(adapter);
-        adapter.E0(new com.chad.library.a.a.b_2.g_2() {
+        adapter.E0(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull com.chad.library.a.a.b_2 adapter, @NonNull View view, int position) {
+            public void a(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Locked with unlock allowed opens the VIP dialog. Locked without it shows a
                 // toast. Unlocked passes the tapped question, as a string, to the preview screen.
                 if (lockQuestions) {
@@ -273,7 +273,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                         Toast.makeText(AiConversationActivity.this, "暂无权限", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    String qStr = new f_2().t(questions.get(position));
+                    String qStr = new Gson().t(questions.get(position));
                     AiConversationPreviewActivity.show(AiConversationActivity.this, qStr);
                 }
             }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views to the activity and routes both clicks to onViewClicked, which dispatches
@@ -24,26 +24,26 @@ public class AiConversationActivity_ViewBinding implements Unbinder {
 
     public AiConversationActivity_ViewBinding(AiConversationActivity target, View source) {
         this.target = target;
-        View mTvBack =  c_2.b(source, 2131298200, "field 'mTvBack' and method 'onViewClicked'");
-        target.mTvBack = c_2.a(mTvBack, 2131298200, "field 'mTvBack'", ImageView.class);
+        View mTvBack =  Utils.findRequiredView(source, 2131298200, "field 'mTvBack' and method 'onViewClicked'");
+        target.mTvBack = Utils.castView(mTvBack, 2131298200, "field 'mTvBack'", ImageView.class);
         backView = mTvBack;
-        mTvBack.setOnClickListener(new b_2(){
+        mTvBack.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void a(View paramView) {
                 target.onViewClicked(paramView);
             }
         });
-        View mTvClass = c_2.b(source, 2131298237, "field 'mTvClass' and method 'onViewClicked'");
-        target.mTvClass = c_2.a(mTvClass, 2131298237, "field 'mTvClass'", TextView.class);
+        View mTvClass = Utils.findRequiredView(source, 2131298237, "field 'mTvClass' and method 'onViewClicked'");
+        target.mTvClass = Utils.castView(mTvClass, 2131298237, "field 'mTvClass'", TextView.class);
         classView = mTvClass;
-        mTvClass.setOnClickListener(new b_2(){
+        mTvClass.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void a(View paramView) {
                 target.onViewClicked(paramView);
 
             }
         });
-        target.mRvLayout = c_2.c(source, 2131297904, "field 'mRvLayout'", RecyclerView.class);
+        target.mRvLayout = Utils.findRequiredViewAsType(source, 2131297904, "field 'mRvLayout'", RecyclerView.class);
     }
 
     /**

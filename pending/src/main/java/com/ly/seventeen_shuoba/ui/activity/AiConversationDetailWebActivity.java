@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.l0;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.AiQuestionListBean;
 import com.ly.seventeen_shuoba.bean.AiRecordBean;
@@ -31,7 +31,7 @@ import com.ly.seventeen_shuoba.utils.OssUploader;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.utils.StatusCallback;
 import com.ly.seventeen_shuoba.utils.X5WebView;
-import com.permissionx.guolindev.b_2;
+import com.permissionx.guolindev.PermissionX;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -42,19 +42,19 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import d.d.b.f_2;
-import d.d.b.g_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public class AiConversationDetailWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void endQuestion() {
-        c_2.c().j(new ClickUploadSuccess());
+        EventBus.getDefault().j(new ClickUploadSuccess());
     }
 
     @JavascriptInterface
@@ -95,7 +95,7 @@ public class AiConversationDetailWebActivity extends BaseActivity {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                com.permissionx.guolindev.request.o builder = b_2.b(AiConversationDetailWebActivity.this)
+                com.permissionx.guolindev.request.PermissionBuilder builder = PermissionX.init(AiConversationDetailWebActivity.this)
                         .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
                 builder.a();
                 builder.k((scope, deniedList) ->
@@ -207,8 +207,8 @@ public class AiConversationDetailWebActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         try {
             json.put("fromUrl", "http://learning-site.example");
-            b0 requestBody = b0
-                    .create(v.d("application/json; charset=utf-8")
+            RequestBody requestBody = RequestBody
+                    .create(MediaType.parse("application/json; charset=utf-8")
                             , json.toString());
             sSharedApi.getAiRecordId(requestBody)
                     .f(RxSchedulers.applySchedulers(this))
@@ -225,12 +225,12 @@ public class AiConversationDetailWebActivity extends BaseActivity {
                             // Login and task data go only to a page whose scheme and host match
                             // PAGE_URL, checked at the moment the response arrives.
                             if (bean.code == 200 && isPageOrigin(mWebView.getUrl())) {
-                                g_2 gsonBuilder = new g_2();
+                                GsonBuilder gsonBuilder = new GsonBuilder();
                                 gsonBuilder.c();
-                                f_2 gson = gsonBuilder.b();
+                                Gson gson = gsonBuilder.b();
                                 NewLoginBean newLoginBean = gson.k(mLoginInfo, NewLoginBean.class);
                                 AiQuestionListBean.ResultBean.QuestionsBean taskBean = gson.k(mTaskData, AiQuestionListBean.ResultBean.QuestionsBean.class);
-                                o jsonObject = new o();
+                                JsonObject jsonObject = new JsonObject();
                                 jsonObject.k("data", gson.z(newLoginBean));
                                 jsonObject.m("aiUseRecordId", bean.result.id);
                                 jsonObject.k("taskData", gson.z(taskBean));
@@ -269,7 +269,7 @@ public class AiConversationDetailWebActivity extends BaseActivity {
 
         if (requestCode == CHOOSE_QUEST || requestCode == CAMERA_QUEST) {
             if (resultCode == RESULT_OK) {
-                List<a_2> resultList = l0.d(data);
+                List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
                 // 开始上传到oss
                 String url = resultList.get(0).d();
                 upOssFile(url);

@@ -664,7 +664,7 @@ public class ConversationActivity extends BaseActivity {
             loadingDialog = new MessageDialog(this);
         }
         loadingDialog.showSafely();
-        RequestBody requestBody = RequestBody.create(MediaType.d("multipart/form-data"), audioFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
         MultipartBody.Part.createFormData("file", audioFile.getName(), requestBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(audioFile).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<NoVipBean>(this) {
             @Override

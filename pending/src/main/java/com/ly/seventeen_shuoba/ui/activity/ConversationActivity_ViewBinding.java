@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.utils.X5WebView;
@@ -44,95 +44,95 @@ public class ConversationActivity_ViewBinding implements Unbinder {
   public ConversationActivity_ViewBinding(final ConversationActivity target, View source) {
     this.target = target;
 
-    target.mWebView = c_2.c(source, R.id.webView, "field 'mWebView'", X5WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", X5WebView.class);
     View view;
-    view = c_2.b(source, R.id.tv_change, "field 'mTvChange' and method 'onViewClicked'");
-    target.mTvChange = c_2.a(view, R.id.tv_change, "field 'mTvChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change, "field 'mTvChange' and method 'onViewClicked'");
+    target.mTvChange = Utils.castView(view, R.id.tv_change, "field 'mTvChange'", TextView.class);
     viewTvChange = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_commit, "field 'mTvCommit' and method 'onViewClicked'");
-    target.mTvCommit = c_2.a(view, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_commit, "field 'mTvCommit' and method 'onViewClicked'");
+    target.mTvCommit = Utils.castView(view, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
     viewTvCommit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mRlHead = c_2.c(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
-    target.mView = c_2.c(source, R.id.view, "field 'mView'", TextView.class);
-    target.mRlReady = c_2.c(source, R.id.rl_ready, "field 'mRlReady'", RelativeLayout.class);
-    target.mTvRecoderTime = c_2.c(source, R.id.tv_recoder_time, "field 'mTvRecoderTime'", TextView.class);
-    target.mIvGif = c_2.c(source, R.id.iv_gif, "field 'mIvGif'", ImageView.class);
-    target.mRlStarting = c_2.c(source, R.id.rl_starting, "field 'mRlStarting'", RelativeLayout.class);
-    view = c_2.b(source, R.id.iv_record, "field 'mIvRecord' and method 'onViewClicked'");
-    target.mIvRecord = c_2.a(view, R.id.iv_record, "field 'mIvRecord'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mView = Utils.findRequiredViewAsType(source, R.id.view, "field 'mView'", TextView.class);
+    target.mRlReady = Utils.findRequiredViewAsType(source, R.id.rl_ready, "field 'mRlReady'", RelativeLayout.class);
+    target.mTvRecoderTime = Utils.findRequiredViewAsType(source, R.id.tv_recoder_time, "field 'mTvRecoderTime'", TextView.class);
+    target.mIvGif = Utils.findRequiredViewAsType(source, R.id.iv_gif, "field 'mIvGif'", ImageView.class);
+    target.mRlStarting = Utils.findRequiredViewAsType(source, R.id.rl_starting, "field 'mRlStarting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_record, "field 'mIvRecord' and method 'onViewClicked'");
+    target.mIvRecord = Utils.castView(view, R.id.iv_record, "field 'mIvRecord'", ImageView.class);
     viewIvRecord = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = c_2.a(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     viewTvCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_send, "field 'mTvSend' and method 'onViewClicked'");
-    target.mTvSend = c_2.a(view, R.id.tv_send, "field 'mTvSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "field 'mTvSend' and method 'onViewClicked'");
+    target.mTvSend = Utils.castView(view, R.id.tv_send, "field 'mTvSend'", TextView.class);
     viewTvSend = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mLlStarting = c_2.c(source, R.id.ll_starting, "field 'mLlStarting'", LinearLayout.class);
-    target.mRlBottom = c_2.c(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
-    target.mIvType = c_2.c(source, R.id.iv_type, "field 'mIvType'", ImageView.class);
-    view = c_2.b(source, R.id.tv_startmatch, "field 'mTvStartmatch' and method 'onViewClicked'");
-    target.mTvStartmatch = c_2.a(view, R.id.tv_startmatch, "field 'mTvStartmatch'", TextView.class);
+    target.mLlStarting = Utils.findRequiredViewAsType(source, R.id.ll_starting, "field 'mLlStarting'", LinearLayout.class);
+    target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
+    target.mIvType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'mIvType'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_startmatch, "field 'mTvStartmatch' and method 'onViewClicked'");
+    target.mTvStartmatch = Utils.castView(view, R.id.tv_startmatch, "field 'mTvStartmatch'", TextView.class);
     viewTvStartmatch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvMatch = c_2.c(source, R.id.tv_match, "field 'mTvMatch'", TextView.class);
-    target.mTvCountdown = c_2.c(source, R.id.tv_countdown, "field 'mTvCountdown'", TextView.class);
-    target.mRlType = c_2.c(source, R.id.rl_type, "field 'mRlType'", RelativeLayout.class);
-    target.mRvLayout = c_2.c(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
-    target.mIvStar1 = c_2.c(source, R.id.iv_star1, "field 'mIvStar1'", ImageView.class);
-    target.mIvStar2 = c_2.c(source, R.id.iv_star2, "field 'mIvStar2'", ImageView.class);
-    target.mIvStar3 = c_2.c(source, R.id.iv_star3, "field 'mIvStar3'", ImageView.class);
-    view = c_2.b(source, R.id.tv_look, "field 'mTvLook' and method 'onViewClicked'");
-    target.mTvLook = c_2.a(view, R.id.tv_look, "field 'mTvLook'", TextView.class);
+    target.mTvMatch = Utils.findRequiredViewAsType(source, R.id.tv_match, "field 'mTvMatch'", TextView.class);
+    target.mTvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'mTvCountdown'", TextView.class);
+    target.mRlType = Utils.findRequiredViewAsType(source, R.id.rl_type, "field 'mRlType'", RelativeLayout.class);
+    target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+    target.mIvStar1 = Utils.findRequiredViewAsType(source, R.id.iv_star1, "field 'mIvStar1'", ImageView.class);
+    target.mIvStar2 = Utils.findRequiredViewAsType(source, R.id.iv_star2, "field 'mIvStar2'", ImageView.class);
+    target.mIvStar3 = Utils.findRequiredViewAsType(source, R.id.iv_star3, "field 'mIvStar3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_look, "field 'mTvLook' and method 'onViewClicked'");
+    target.mTvLook = Utils.castView(view, R.id.tv_look, "field 'mTvLook'", TextView.class);
     viewTvLook = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mRlScore = c_2.c(source, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
+    target.mRlScore = Utils.findRequiredViewAsType(source, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
     // iv_back only gets a click handler; no field on the target is assigned from it.
-    view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     // Every listener captures the final target, so the views keep the activity reachable until
     // unbind removes the listeners.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);

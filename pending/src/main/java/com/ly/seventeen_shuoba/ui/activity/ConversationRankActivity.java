@@ -36,7 +36,7 @@ import com.ly.seventeen_shuoba.ui.adapter.ConversationFlowerAdapter;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class ConversationRankActivity extends BaseActivity {
   @Override
   protected void initView() {
     mStateLayout.h();
-    qiu.niorgai.a_2.b(this, true);
+    qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
     StatusBarHelper.setLightMode(this, true);
     mPicturebookId = getIntent().getIntExtra("picturebookId", 0);
     loadFlowerCount();
@@ -204,7 +204,7 @@ public class ConversationRankActivity extends BaseActivity {
         .GetClassFlowerListByStudentAll(SharedPreferencesUtil.getString(this,
             "userId"))
         .f(ApiClient.schedulersTransformer)
-        .c(new e.a.k_2<FlowerBean>() {
+        .c(new io.reactivex.Observer<FlowerBean>() {
           @Override
           public void b(FlowerBean response) {
             if (response != null && response.getCode().equals("0000")
@@ -241,7 +241,7 @@ public class ConversationRankActivity extends BaseActivity {
           }
 
           @Override
-          public void d(b_2 disposable) {
+          public void d(Disposable disposable) {
             addSubscription(disposable);
           }
         });

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -34,56 +34,56 @@ public class ConversationRankActivity_ViewBinding implements Unbinder {
   public ConversationRankActivity_ViewBinding(final ConversationRankActivity target, View source) {
     this.target = target;
 
-    target.mView = c_2.c(source, R.id.view, "field 'mView'", TextView.class);
-    target.mTvFlowerNum = c_2.c(source, R.id.tv_flower_num, "field 'mTvFlowerNum'", TextView.class);
-    target.mRlLayout = c_2.c(source, R.id.rl_layout, "field 'mRlLayout'", RelativeLayout.class);
+    target.mView = Utils.findRequiredViewAsType(source, R.id.view, "field 'mView'", TextView.class);
+    target.mTvFlowerNum = Utils.findRequiredViewAsType(source, R.id.tv_flower_num, "field 'mTvFlowerNum'", TextView.class);
+    target.mRlLayout = Utils.findRequiredViewAsType(source, R.id.rl_layout, "field 'mRlLayout'", RelativeLayout.class);
     View view;
-    view = c_2.b(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = c_2.a(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mTvTitle = c_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mToolbar = c_2.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mCollapsingToolbarLayout = c_2.c(source, R.id.collapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.mRlXiding = c_2.c(source, R.id.rl_xiding, "field 'mRlXiding'", RelativeLayout.class);
-    target.mAppbarLayout = c_2.c(source, R.id.appbar_layout, "field 'mAppbarLayout'", AppBarLayout.class);
-    target.mRvLayout = c_2.c(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mRlXiding = Utils.findRequiredViewAsType(source, R.id.rl_xiding, "field 'mRlXiding'", RelativeLayout.class);
+    target.mAppbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'mAppbarLayout'", AppBarLayout.class);
+    target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
     // This id is read from the com.qiyukf.unicorn R class, unlike the app's own R used for the
     // other views.
-    view = c_2.b(source, com.qiyukf.unicorn.R.id.content, "field 'mContent' and method 'onViewClicked'");
-    target.mContent = c_2.a(view, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
+    view = Utils.findRequiredView(source, com.qiyukf.unicorn.R.id.content, "field 'mContent' and method 'onViewClicked'");
+    target.mContent = Utils.castView(view, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
     viewContent = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.iv_packup, "field 'mIvPackup' and method 'onViewClicked'");
-    target.mIvPackup = c_2.a(view, R.id.iv_packup, "field 'mIvPackup'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_packup, "field 'mIvPackup' and method 'onViewClicked'");
+    target.mIvPackup = Utils.castView(view, R.id.iv_packup, "field 'mIvPackup'", ImageView.class);
     viewIvPackup = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.view_packup, "field 'mViewPackup' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_packup, "field 'mViewPackup' and method 'onViewClicked'");
     // mViewPackup is a plain View, so the found view is stored as it is.
     target.mViewPackup = view;
     viewPackup = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mRlShuoming = c_2.c(source, R.id.rl_shuoming, "field 'mRlShuoming'", RelativeLayout.class);
+    target.mRlShuoming = Utils.findRequiredViewAsType(source, R.id.rl_shuoming, "field 'mRlShuoming'", RelativeLayout.class);
   }
 
   @Override

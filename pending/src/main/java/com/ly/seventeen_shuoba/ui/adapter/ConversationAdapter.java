@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ConversationBean;
@@ -22,7 +22,7 @@ import java.util.List;
  * Binds one conversation record per row in one of three layouts, chosen by itemType: left, right,
  * or the 范库 block.
  */
-public class ConversationAdapter extends a_2<ConversationBean.DataBean.RecordsBean, com.chad.library.a.a.c_2> {
+public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationBean.DataBean.RecordsBean, com.chad.library.adapter.base.BaseViewHolder> {
     private static final int TYPE_LEFT = 1;//左边
 
     private static final int TYPE_RIGHT = 2;//右边
@@ -42,7 +42,7 @@ public class ConversationAdapter extends a_2<ConversationBean.DataBean.RecordsBe
 
     @SuppressLint("SimpleDateFormat")
     @Override
-    protected void J(com.chad.library.a.a.c_2 holder, ConversationBean.DataBean.RecordsBean recordsBean) {
+    protected void J(com.chad.library.adapter.base.BaseViewHolder holder, ConversationBean.DataBean.RecordsBean recordsBean) {
         switch (recordsBean.itemType) {
             // Same value as TYPE_FAKU.
             case 3://范库

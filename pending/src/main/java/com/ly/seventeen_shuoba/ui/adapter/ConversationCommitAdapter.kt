@@ -1,11 +1,11 @@
 package com.ly.seventeen_shuoba.ui.adapter
 
-import com.chad.library.a.a.b_2
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.seventeen_shuoba.R
 import com.ly.seventeen_shuoba.bean.ConversationCommitBean
 
-class ConversationCommitAdapter : b_2<ConversationCommitBean, c_2> {
+class ConversationCommitAdapter : BaseQuickAdapter<ConversationCommitBean, BaseViewHolder> {
 
     constructor(layoutResId: Int, list: MutableList<ConversationCommitBean>?) : super(layoutResId, list)
 
@@ -13,7 +13,7 @@ class ConversationCommitAdapter : b_2<ConversationCommitBean, c_2> {
      * Both parameters are nullable. A null item gives null content, null comment and null stars,
      * so no star branch runs.
      */
-    override fun J(helper: c_2?, item: ConversationCommitBean?) {
+    override fun J(helper: BaseViewHolder?, item: ConversationCommitBean?) {
 
         helper?.X(R.id.tv_content, item?.content)
         helper?.X(R.id.item_conversation_commit_answer_tv, item?.comment)

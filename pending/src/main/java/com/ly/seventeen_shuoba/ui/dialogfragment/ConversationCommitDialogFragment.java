@@ -28,13 +28,13 @@ import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.adapter.ConversationCommitAdapter;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Centered dialog where a teacher rates each item of a conversation with 1 to 3 stars, then
@@ -51,7 +51,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
     TextView mTvCommit;
     @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private List<ConversationCommitBean> comments = new ArrayList<>();
     private ConversationCommitAdapter commentAdapter;
     private int homeworkId;
@@ -139,7 +139,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
                 .f(RxSchedulers.applySchedulers(null))
                 .c(new ActivitySubscriber<QuestionCommentBean>(null) {
                     @Override
-                    public void addSubscription(b_2 d) {
+                    public void addSubscription(Disposable d) {
                         super.addSubscription(d);
                         // Registered with disposables so the request is tied to this fragment's
                         // onDestroy.
@@ -185,7 +185,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
                         if (o.Code == 0) {
                             submitConversation();
                             Toast.makeText(mActivity, "提交成功", Toast.LENGTH_SHORT).show();
-                            c_2.c().j("true1");
+                            EventBus.getDefault().j("true1");
                             startActivity(new Intent(mActivity, HomeworkListActivity.class));
 
                         }

@@ -23,7 +23,7 @@ public class ThinkingDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRvLayout = Utils.c(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+        target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
         viewIvClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
