@@ -73,8 +73,8 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
     private void loadGrades() {
         if (grades.isEmpty()) {
             sSharedApi.getAiGrades()
-                    .f(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<AiClassBean>(this) {
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(new ActivitySubscriber<AiClassBean>(this) {
                         @Override
                         public void onFailure(Throwable t) {
                             super.onFailure(t);
@@ -82,7 +82,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                         }
 
                         @Override
-                        public void onNext(AiClassBean bean) {
+                        public void onResult(AiClassBean bean) {
                             // A non-200 response changes nothing on screen and does not load
                             // questions.
                             if (bean.code == 200) {
@@ -142,12 +142,12 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                     SharedPreferencesUtil.putInt(AiConversationActivity.this, "ai_gradeId", grades.get(options1).gradeId);
                 }
             });
-            builder.c("取消");
-            builder.f("确认");
-            builder.b(Color.parseColor("#FF999999"));
-            builder.e(Color.parseColor("#FFE78005"));
-            builder.d(24);
-            pickerView = builder.a();
+            builder.setCancelText("取消");
+            builder.setSubmitText("确认");
+            builder.setCancelColor(Color.parseColor("#FF999999"));
+            builder.setSubmitColor(Color.parseColor("#FFE78005"));
+            builder.setContentTextSize(24);
+            pickerView = builder.build();
         } else {
             OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
@@ -158,13 +158,13 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                     SharedPreferencesUtil.putInt(AiConversationActivity.this, "ai_gradeId", grades.get(options1).gradeId);
                 }
             });
-            builder.c("取消");
-            builder.f("确认");
-            builder.b(Color.parseColor("#FF999999"));
-            builder.e(Color.parseColor("#FFE78005"));
-            pickerView = builder.a();
+            builder.setCancelText("取消");
+            builder.setSubmitText("确认");
+            builder.setCancelColor(Color.parseColor("#FF999999"));
+            builder.setSubmitColor(Color.parseColor("#FFE78005"));
+            pickerView = builder.build();
         }
-        pickerView.z(grades);
+        pickerView.setPicker(grades);
 
     }
 
@@ -201,8 +201,8 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
      */
     private void initData() {
         sSharedApi.getAiConversationList(gradeId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<AiQuestionListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<AiQuestionListBean>(this) {
                     @Override
                     public void onFailure(Throwable t) {
                         super.onFailure(t);
@@ -210,7 +210,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                     }
 
                     @Override
-                    public void onNext(AiQuestionListBean bean) {
+                    public void onResult(AiQuestionListBean bean) {
                         // The state layout leaves loading even when the code is not 200. In that
                         // case the previous questions stay on screen.
                         mStateLayout.showCustom();
@@ -219,7 +219,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                             for (int i = 0; i < bean.result.size(); i++) {
                                 questions.addAll(bean.result.get(i).questions);
                             }
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -243,7 +243,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                 break;
             case R.id.tv_class:
                 //选择班级
-                pickerView.u();
+                pickerView.show();
                 break;
         }
     }
@@ -260,9 +260,9 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
         adapter = new AiQuestionAdapter(R.layout.item_rv_ai_conversation, questions);
         adapter.setSelectMode(lockQuestions);
         mRvLayout.setAdapter(adapter);
-        adapter.E0(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Locked with unlock allowed opens the VIP dialog. Locked without it shows a
                 // toast. Unlocked passes the tapped question, as a string, to the preview screen.
                 if (lockQuestions) {
@@ -273,7 +273,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                         Toast.makeText(AiConversationActivity.this, "暂无权限", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    String qStr = new Gson().t(questions.get(position));
+                    String qStr = new Gson().toJson(questions.get(position));
                     AiConversationPreviewActivity.show(AiConversationActivity.this, qStr);
                 }
             }

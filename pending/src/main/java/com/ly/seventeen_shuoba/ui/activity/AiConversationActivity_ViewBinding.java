@@ -29,7 +29,7 @@ public class AiConversationActivity_ViewBinding implements Unbinder {
         backView = mTvBack;
         mTvBack.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void a(View paramView) {
+            public void doClick(View paramView) {
                 target.onViewClicked(paramView);
             }
         });
@@ -38,7 +38,7 @@ public class AiConversationActivity_ViewBinding implements Unbinder {
         classView = mTvClass;
         mTvClass.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void a(View paramView) {
+            public void doClick(View paramView) {
                 target.onViewClicked(paramView);
 
             }

@@ -87,7 +87,7 @@ public class AiConversationDetailWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void endQuestion() {
-        EventBus.getDefault().j(new ClickUploadSuccess());
+        EventBus.getDefault().post(new ClickUploadSuccess());
     }
 
     @JavascriptInterface
@@ -96,15 +96,15 @@ public class AiConversationDetailWebActivity extends BaseActivity {
             @Override
             public void run() {
                 com.permissionx.guolindev.request.PermissionBuilder builder = PermissionX.init(AiConversationDetailWebActivity.this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-                builder.a();
-                builder.k((scope, deniedList) ->
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+                builder.explainReasonBeforeRequest();
+                builder.onExplainRequestReason((scope, deniedList) ->
                         scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
-                builder.l(((scope, deniedList) ->
+                builder.onForwardToSettings(((scope, deniedList) ->
                         scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消")));
                 // The page is always told the outcome through window.canRecord, with true only
                 // when all three permissions were granted.
-                builder.n(((allGranted, grantedList, deniedList) -> {
+                builder.request(((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         mWebView.evaluateJavascript("javascript:window.canRecord(true)", null);
                     } else {
@@ -211,8 +211,8 @@ public class AiConversationDetailWebActivity extends BaseActivity {
                     .create(MediaType.parse("application/json; charset=utf-8")
                             , json.toString());
             sSharedApi.getAiRecordId(requestBody)
-                    .f(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<AiRecordBean>(this) {
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(new ActivitySubscriber<AiRecordBean>(this) {
                         @Override
                         public void onFailure(Throwable t) {
                             super.onFailure(t);
@@ -220,21 +220,21 @@ public class AiConversationDetailWebActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(AiRecordBean bean) {
+                        public void onResult(AiRecordBean bean) {
                             mStateLayout.showCustom();
                             // Login and task data go only to a page whose scheme and host match
                             // PAGE_URL, checked at the moment the response arrives.
                             if (bean.code == 200 && isPageOrigin(mWebView.getUrl())) {
                                 GsonBuilder gsonBuilder = new GsonBuilder();
-                                gsonBuilder.c();
-                                Gson gson = gsonBuilder.b();
+                                gsonBuilder.disableHtmlEscaping();
+                                Gson gson = gsonBuilder.create();
                                 NewLoginBean newLoginBean = gson.k(mLoginInfo, NewLoginBean.class);
-                                AiQuestionListBean.ResultBean.QuestionsBean taskBean = gson.k(mTaskData, AiQuestionListBean.ResultBean.QuestionsBean.class);
+                                AiQuestionListBean.ResultBean.QuestionsBean taskBean = gson.fromJson(mTaskData, AiQuestionListBean.ResultBean.QuestionsBean.class);
                                 JsonObject jsonObject = new JsonObject();
                                 jsonObject.k("data", gson.z(newLoginBean));
-                                jsonObject.m("aiUseRecordId", bean.result.id);
-                                jsonObject.k("taskData", gson.z(taskBean));
-                                String json = gson.s(jsonObject);
+                                jsonObject.addProperty("aiUseRecordId", bean.result.id);
+                                jsonObject.k("taskData", gson.toJsonTree(taskBean));
+                                String json = gson.toJson(jsonObject);
                                 // quote turns the JSON into an escaped JavaScript string literal,
                                 // so the page receives a string argument rather than script.
                                 String content = "window.initStudentInfo(" + JSONObject.quote(json) + ");";
@@ -271,7 +271,7 @@ public class AiConversationDetailWebActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
                 // 开始上传到oss
-                String url = resultList.get(0).d();
+                String url = resultList.get(0).getCompressPath();
                 upOssFile(url);
             }
         }

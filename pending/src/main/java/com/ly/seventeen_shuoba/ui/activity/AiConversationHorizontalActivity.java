@@ -331,7 +331,7 @@ public class AiConversationHorizontalActivity extends BaseActivity {
       // 902 and 903 are CHOOSE_QUEST and CAMERA_QUEST, which are passed to the picture fragment,
       // and -1 is RESULT_OK. Only the first selected item is uploaded.
       if ((requestCode == 902 || requestCode == 903) && resultCode == -1) {
-         String path = ((LocalMedia) PictureSelector.obtainMultipleResult(data).get(0)).d();
+         String path = ((LocalMedia) PictureSelector.obtainMultipleResult(data).get(0)).getCompressPath();
          this.upOssFile(path);
       }
 

@@ -209,8 +209,8 @@ public class AiConversationPreviewActivity extends BaseActivity {
                  positiveOrNull(this.question.nodeLevel),
                  positiveOrNull(this.question.groupId)
          )
-                 .f(RxSchedulers.applySchedulers(this))
-                 .c(new ActivitySubscriber<AiPrepareQuestionBean>(this) {
+                 .compose(RxSchedulers.applySchedulers(this))
+                 .subscribe(new ActivitySubscriber<AiPrepareQuestionBean>(this) {
                     @Override
                     public void onFailure(Throwable error) {
                        super.onFailure(error);
@@ -219,7 +219,7 @@ public class AiConversationPreviewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(AiPrepareQuestionBean response) {
+                    public void onResult(AiPrepareQuestionBean response) {
                        AiConversationPreviewActivity.this.mStateLayout.showCustom();
                        // Both 0 and 200 count as success. Any other response still leaves the
                        // loading state but keeps the existing data.

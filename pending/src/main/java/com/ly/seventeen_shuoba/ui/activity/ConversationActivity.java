@@ -208,7 +208,7 @@ public class ConversationActivity extends BaseActivity {
         // Only audio records (RecordType 0) react to taps, and never while recording. Tapping the
         // clip that is playing stops it. Tapping another clip stops the current one, restores its
         // icon and starts the new one.
-        adapter.E0((quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             ConversationBean.DataBean.RecordsBean recordsBean = records.get(position);
             if (recordsBean.RecordType == 0) {
                 if (recording) {
@@ -512,7 +512,7 @@ public class ConversationActivity extends BaseActivity {
                         mRlReady.setVisibility(View.INVISIBLE);
                         mIvRecord.setVisibility(View.INVISIBLE);
                         mTvSend.setEnabled(true);
-                        Glide.with(ConversationActivity.this).l().E0(R.drawable.jiantou).A0(mIvGif);
+                        Glide.with(ConversationActivity.this).asGif().E0(R.drawable.jiantou).A0(mIvGif);
                         // Queued clips are dropped so that nothing plays when recording stops.
                         pendingPlays.clear();
                         startRecording();
@@ -666,7 +666,7 @@ public class ConversationActivity extends BaseActivity {
         loadingDialog.showSafely();
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
         MultipartBody.Part.createFormData("file", audioFile.getName(), requestBody);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(audioFile).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<NoVipBean>(this) {
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(audioFile).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<NoVipBean>(this) {
             @Override
             public void onFailure(Throwable ex) {
                 super.onFailure(ex);
@@ -693,7 +693,7 @@ public class ConversationActivity extends BaseActivity {
      * recordSeconds its length). Both paths close the loading dialog opened by uploadAudio.
      */
     private void submitConversation(int type, String editL, int recordSeconds) {
-        sSharedApi.conversationSubmit(type, homeworkId, userId, matchId, editL, recordSeconds).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<ConverSubmitBean>(this) {
+        sSharedApi.conversationSubmit(type, homeworkId, userId, matchId, editL, recordSeconds).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<ConverSubmitBean>(this) {
             @Override
             public void onFailure(Throwable ex) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -752,13 +752,13 @@ public class ConversationActivity extends BaseActivity {
                         long time = System.currentTimeMillis();
                         recordsBean.CreateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time);
                         records.add(recordsBean);
-                        adapter.h(records.size() - 1);
-                        mRvLayout.k1(records.size() - 1);
+                        adapter.notifyItemChanged(records.size() - 1);
+                        mRvLayout.scrollToPosition(records.size() - 1);
                         // The row's view is looked up 500 ms after the scroll. As with incoming
                         // clips, the user's own clip is queued while recording or playing and
                         // played at once otherwise.
                         pollHandler.postDelayed(() -> {
-                            ImageView ivResult = (ImageView) adapter.e0(mRvLayout, records.size() - 1, R.id.iv_result);
+                            ImageView ivResult = (ImageView) adapter.getViewByPosition(mRvLayout, records.size() - 1, R.id.iv_result);
                             if (recording) {
                                 if (ivResult != null) {
                                     pendingPlays.add(new PlayTeamBean(recordsBean.AnswerAudio, ivResult, R.mipmap.right3, R.drawable.conversation_right_anim));
@@ -794,7 +794,7 @@ public class ConversationActivity extends BaseActivity {
      */
     private void connectConversation() {
         int type = matchId == null ? 0 : 1;
-        sSharedApi.conversationConnect(type, homeworkId, userId, lastMessageId, matchId).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<ConversationConnBean>(this) {
+        sSharedApi.conversationConnect(type, homeworkId, userId, lastMessageId, matchId).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<ConversationConnBean>(this) {
             @Override
             public void onFailure(Throwable ex) {
                 int delay = 1000;
@@ -866,8 +866,8 @@ public class ConversationActivity extends BaseActivity {
                                     lastMessageId = audioListBean.MessageId;
                                 }
                             }
-                            adapter.g();
-                            mRvLayout.k1(records.size() - 1);
+                            adapter.notifyDataSetChanged();
+                            mRvLayout.scrollToPosition(records.size() - 1);
                             // Only the newest message is considered for auto-play, and only when
                             // it is the partner's. While recording or playing it is queued in
                             // pendingPlays instead of interrupting.
@@ -875,7 +875,7 @@ public class ConversationActivity extends BaseActivity {
                                 if (!records.isEmpty()) {
                                     ConversationBean.DataBean.RecordsBean recordsBean = records.get(records.size() - 1);
                                     if (recordsBean.itemType == 1) {
-                                        ImageView ivResult = (ImageView) adapter.e0(mRvLayout, records.size() - 1, R.id.iv_result);
+                                        ImageView ivResult = (ImageView) adapter.getViewByPosition(mRvLayout, records.size() - 1, R.id.iv_result);
                                         if (recording) {
                                             if (ivResult != null) {
                                                 pendingPlays.add(new PlayTeamBean(recordsBean.AnswerAudio, ivResult, R.mipmap.left3, R.drawable.conversation_left_anim));
@@ -950,7 +950,7 @@ public class ConversationActivity extends BaseActivity {
      * flag, with no delay and no limit.
      */
     private void loadConversation(boolean init) {
-        sSharedApi.getConversationDetail(userId, homeworkId, matchId).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<ConversationBean>(this) {
+        sSharedApi.getConversationDetail(userId, homeworkId, matchId).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<ConversationBean>(this) {
             @Override
             public void onFailure(Throwable ex) {
                 loadConversation(init);
@@ -1009,8 +1009,8 @@ public class ConversationActivity extends BaseActivity {
                                     records.add(0, recordsBean);
                                 }
                             }
-                            adapter.g();
-                            mRvLayout.k1(records.size() - 1);
+                            adapter.notifyDataSetChanged();
+                            mRvLayout.scrollToPosition(records.size() - 1);
                             loadWebContent(conversation.Questions.get(0).questionContent);
                         }
                         // This screen treats MatchUsers index 0 as the viewed user and index 1 as
@@ -1110,7 +1110,7 @@ public class ConversationActivity extends BaseActivity {
      * the stars as they were.
      */
     private void loadScore() {
-        sSharedApi.getConversationScore(userId, matchId).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<ConversationScoreBean>(this) {
+        sSharedApi.getConversationScore(userId, matchId).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<ConversationScoreBean>(this) {
             @Override
             public void onResult(ConversationScoreBean scoreBean) {
                 if (scoreBean.Code == 0) {

@@ -51,7 +51,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     viewTvChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -60,7 +60,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     viewTvCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -76,7 +76,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     viewIvRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -85,7 +85,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -94,7 +94,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     viewTvSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -106,7 +106,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     viewTvStartmatch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -122,7 +122,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     viewTvLook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -134,7 +134,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     // unbind removes the listeners.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -108,7 +108,7 @@ public class ConversationRankActivity extends BaseActivity {
     mRvLayout.setAdapter(mAdapter);
     // Child clicks are told apart by view id; the position indexes mDataList, which the adapter
     // was built on.
-    mAdapter.D0((adapter, view, position) -> {
+    mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       switch (view.getId()) {
         // like button of the first user
         case 2131297844:
@@ -167,10 +167,10 @@ public class ConversationRankActivity extends BaseActivity {
         SharedPreferencesUtil.getString(this, "student"),
         user.UserId, user.RealName, mPicturebookId,
         dialogueMatchId)
-        .f(RxSchedulers.applySchedulers(this))
-        .c(new ActivitySubscriber<BaseBean>(this) {
+        .compose(RxSchedulers.applySchedulers(this))
+        .subscribe(new ActivitySubscriber<BaseBean>(this) {
           @Override
-          public void onNext(BaseBean baseBean) {
+          public void onResult(BaseBean baseBean) {
             if (baseBean.Code == 0) {
               if (!user.IsLiked) {
                 user.IsLiked = true;
@@ -181,7 +181,7 @@ public class ConversationRankActivity extends BaseActivity {
                 user.ReceiveLikeCount -= 1;
                 Toast.makeText(ConversationRankActivity.this, "取消点赞~", Toast.LENGTH_SHORT).show();
               }
-              mAdapter.g();
+              mAdapter.notifyDataSetChanged();
             }
           }
 
@@ -200,13 +200,13 @@ public class ConversationRankActivity extends BaseActivity {
    */
   private void loadFlowerCount() {
     ApiClient.getRetrofit("https://api.example/")
-        .d(ApiService.class)
+        .create(ApiService.class)
         .GetClassFlowerListByStudentAll(SharedPreferencesUtil.getString(this,
             "userId"))
-        .f(ApiClient.schedulersTransformer)
-        .c(new io.reactivex.Observer<FlowerBean>() {
+        .compose(ApiClient.schedulersTransformer)
+        .subscribe(new io.reactivex.Observer<FlowerBean>() {
           @Override
-          public void b(FlowerBean response) {
+          public void onNext(FlowerBean response) {
             if (response != null && response.getCode().equals("0000")
                 && response.getData() != null) {
               FlowerBean.DataBean data = response.getData();
@@ -231,7 +231,7 @@ public class ConversationRankActivity extends BaseActivity {
           }
 
           @Override
-          public void a() {
+          public void onComplete() {
 
           }
 
@@ -241,7 +241,7 @@ public class ConversationRankActivity extends BaseActivity {
           }
 
           @Override
-          public void d(Disposable disposable) {
+          public void onSubscribe(Disposable disposable) {
             addSubscription(disposable);
           }
         });
@@ -257,16 +257,16 @@ public class ConversationRankActivity extends BaseActivity {
             SharedPreferencesUtil
                 .getInt(ConversationRankActivity.this, "classId", 0),
             mPicturebookId)
-        .f(RxSchedulers.applySchedulers(this))
-        .c(new ActivitySubscriber<ConversationFlowerBean>(this) {
+        .compose(RxSchedulers.applySchedulers(this))
+        .subscribe(new ActivitySubscriber<ConversationFlowerBean>(this) {
           @Override
-          public void onNext(ConversationFlowerBean conversationFlowerBean) {
+          public void onResult(ConversationFlowerBean conversationFlowerBean) {
             if (conversationFlowerBean.Code == 0) {
               // The list is refilled in place, so the instance passed to the adapter in initView
               // stays the same.
               mDataList.clear();
               mDataList.addAll(conversationFlowerBean.Data);
-              mAdapter.g();
+              mAdapter.notifyDataSetChanged();
             }
           }
         });
@@ -275,7 +275,7 @@ public class ConversationRankActivity extends BaseActivity {
   private void initListener() {
     mCollapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER);
     // verticalOffset is 0 when the app bar is fully expanded and goes negative as it scrolls up.
-    mAppbarLayout.b((appBarLayout, verticalOffset) -> {
+    mAppbarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
       // Threshold is half of mRlLayout's height, truncated: height 401 gives -401 / 2 = -200, so
       // offsets of -200 or less show the solid header and the title.
       if (verticalOffset <= -mRlLayout.getHeight() / 2) {

@@ -43,7 +43,7 @@ public class ConversationRankActivity_ViewBinding implements Unbinder {
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -60,7 +60,7 @@ public class ConversationRankActivity_ViewBinding implements Unbinder {
     viewContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -69,7 +69,7 @@ public class ConversationRankActivity_ViewBinding implements Unbinder {
     viewIvPackup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -79,7 +79,7 @@ public class ConversationRankActivity_ViewBinding implements Unbinder {
     viewPackup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -63,12 +63,12 @@ public class AiQuestionAdapter extends BaseQuickAdapter<AiQuestionListBean.Resul
         helper.setText(2131298514, item.unitName);
         helper.setText(2131298823, TextUtils.isEmpty(item.contentType) ? "基础" : item.contentType);
         helper.setText(2131298299, buildContentSummary(item));
-        helper.Z(2131296877, selectMode);
-        helper.Z(2131298831, selectMode);
-        helper.U(2131297798, selectMode ? 2131231606 : 2131232032);
-        helper.Y(2131298514, Color.parseColor(selectMode ? "#FF888888" : "#FF15152F"));
-        helper.Y(2131298823, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FF8E5CF7"));
-        helper.V(2131297349, false);
+        helper.setVisible(2131296877, selectMode);
+        helper.setVisible(2131298831, selectMode);
+        helper.setBackgroundRes(2131297798, selectMode ? 2131231606 : 2131232032);
+        helper.setTextColor(2131298514, Color.parseColor(selectMode ? "#FF888888" : "#FF15152F"));
+        helper.setTextColor(2131298823, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FF8E5CF7"));
+        helper.setGone(2131297349, false);
         TextView typeView = helper.getView(2131298671);
         TextView roleView = helper.getView(2131298599);
         TextView bottomView = helper.getView(2131298389);

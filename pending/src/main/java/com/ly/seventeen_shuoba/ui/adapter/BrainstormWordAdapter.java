@@ -18,7 +18,7 @@ public class BrainstormWordAdapter extends BaseQuickAdapter<ThinkingBean.DataBea
     }
 
     @Override
-    protected void J(BaseViewHolder holder, ThinkingBean.DataBean.BrainstormRecordsBean item) {
-        holder.X(ID_TV_CONTENT, item.WordContent);
+    protected void convert(BaseViewHolder holder, ThinkingBean.DataBean.BrainstormRecordsBean item) {
+        holder.setText(ID_TV_CONTENT, item.WordContent);
     }
 }

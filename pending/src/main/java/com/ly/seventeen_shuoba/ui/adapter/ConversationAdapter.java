@@ -42,7 +42,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
 
     @SuppressLint("SimpleDateFormat")
     @Override
-    protected void J(com.chad.library.adapter.base.BaseViewHolder holder, ConversationBean.DataBean.RecordsBean recordsBean) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, ConversationBean.DataBean.RecordsBean recordsBean) {
         switch (recordsBean.itemType) {
             // Same value as TYPE_FAKU.
             case 3://范库
@@ -52,20 +52,20 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                     String[] fankus = recordsBean.AnswerAudio.split("\r\n");
                     if (fankus.length == 1) {
                         //只有一个范库
-                        holder.V(R.id.tv_laba1, true);
-                        holder.V(R.id.tv_laba2, false);
-                        holder.X(R.id.tv_laba1, fankus[0]);
+                        holder.setGone(R.id.tv_laba1, true);
+                        holder.setGone(R.id.tv_laba2, false);
+                        holder.setText(R.id.tv_laba1, fankus[0]);
                     } else {
                         //有两个范库
-                        holder.V(R.id.tv_laba1, true);
-                        holder.V(R.id.tv_laba2, true);
-                        holder.X(R.id.tv_laba1, fankus[0]);
-                        holder.X(R.id.tv_laba2, fankus[1]);
+                        holder.setGone(R.id.tv_laba1, true);
+                        holder.setGone(R.id.tv_laba2, true);
+                        holder.setText(R.id.tv_laba1, fankus[0]);
+                        holder.setText(R.id.tv_laba2, fankus[1]);
                     }
 
                 } else {
-                    holder.V(R.id.tv_laba1, false);
-                    holder.V(R.id.tv_laba2, false);
+                    holder.setGone(R.id.tv_laba1, false);
+                    holder.setGone(R.id.tv_laba2, false);
                 }
 
                 break;
@@ -78,27 +78,27 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     String time = recordsBean.CreateTime;
-                    TextView textView1 = holder.Q(R.id.tv_time);
+                    TextView textView1 = holder.getView(R.id.tv_time);
                     LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) textView1.getLayoutParams();
                     Date date = sdf.parse(time);
-                    if (holder.j() == 0)//第一个显示时间
+                    if (holder.getAdapterPosition() == 0)//第一个显示时间
                     {
-                        holder.V(R.id.tv_time, true);
-                        holder.X(R.id.tv_time, TimeUtils.formatDateTime(date, true));
+                        holder.setGone(R.id.tv_time, true);
+                        holder.setText(R.id.tv_time, TimeUtils.formatDateTime(date, true));
                         // The first row gets 20dp above and below the time. Later rows get only
                         // the 20dp below.
                         layoutParams1.setMargins(0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F), 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F));
                     } else {
                         long currentTimeStamp = Long.parseLong(TimeUtils.toTimestamp(recordsBean.CreateTime));
-                        long previousTimeStamp = Long.parseLong(TimeUtils.toTimestamp(B.get(holder.j() - 1).CreateTime));
+                        long previousTimeStamp = Long.parseLong(TimeUtils.toTimestamp(B.get(holder.getAdapterPosition() - 1).CreateTime));
                         // 5 * 60 = 300, in whatever unit TimeUtils.toTimestamp returns. A gap of
                         // 300 or more from the record at j() - 1 shows the time again; a smaller
                         // gap hides it.
                         if (currentTimeStamp - previousTimeStamp >= 5 * 60) {
-                            holder.V(R.id.tv_time, true);
-                            holder.X(R.id.tv_time, TimeUtils.formatDateTime(date, true));
+                            holder.setGone(R.id.tv_time, true);
+                            holder.setText(R.id.tv_time, TimeUtils.formatDateTime(date, true));
                         } else {
-                            holder.V(R.id.tv_time, false);
+                            holder.setGone(R.id.tv_time, false);
                         }
                         layoutParams1.setMargins(0, 0, 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F));
                     }
@@ -106,7 +106,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                     e.printStackTrace();
                 }
 
-                RelativeLayout relativeLayoutVoice = holder.Q(R.id.rl_voice);
+                RelativeLayout relativeLayoutVoice = holder.getView(R.id.rl_voice);
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) relativeLayoutVoice.getLayoutParams();
                 // Bubble width steps with AudioDuration: up to 10 gives 75dp, over 10 to 20 gives
                 // 112dp, over 20 to 40 gives 135dp, and above 40 gives 150dp. Zero and negative

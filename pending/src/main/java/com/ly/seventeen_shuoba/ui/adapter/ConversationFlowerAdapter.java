@@ -41,27 +41,27 @@ public class ConversationFlowerAdapter extends BaseQuickAdapter<ConversationFlow
             helper.setText(R.id.item_conversation_flower_name1, spannableString);
             helper.setText(R.id.item_conversation_flower_count1, usersBean1.ReceiveLikeCount + "");
             helper.setText(R.id.item_conversation_flower_msg1, usersBean1.MsgCount + "");
-            helper.W(R.id.item_conversation_flower_aixin1, usersBean1.IsLiked ? R.mipmap.dynamic_9d_like_select : R.mipmap.dynamic_9d_like_unselect);
-            helper.O(R.id.item_conversation_flower_headIv1);
-            helper.O(R.id.item_conversation_flower_name1);
+            helper.setImageResource(R.id.item_conversation_flower_aixin1, usersBean1.IsLiked ? R.mipmap.dynamic_9d_like_select : R.mipmap.dynamic_9d_like_unselect);
+            helper.addOnClickListener(R.id.item_conversation_flower_headIv1);
+            helper.addOnClickListener(R.id.item_conversation_flower_name1);
             // TotalScore n darkens the first n of three stars, so 2 gives dark, dark, light.
             // Scores outside 0 to 3 leave the stars untouched.
             if (usersBean1.TotalScore == 0) {
-                helper.W(R.id.item_conversation_flower_xing1, R.mipmap.icon_star_light);
-                helper.W(R.id.item_conversation_flower_xing2, R.mipmap.icon_star_light);
-                helper.W(R.id.item_conversation_flower_xing3, R.mipmap.icon_star_light);
+                helper.setImageResource(R.id.item_conversation_flower_xing1, R.mipmap.icon_star_light);
+                helper.setImageResource(R.id.item_conversation_flower_xing2, R.mipmap.icon_star_light);
+                helper.setImageResource(R.id.item_conversation_flower_xing3, R.mipmap.icon_star_light);
             } else if (usersBean1.TotalScore == 1) {
-                helper.W(R.id.item_conversation_flower_xing1, R.mipmap.icon_star_dark);
-                helper.W(R.id.item_conversation_flower_xing2, R.mipmap.icon_star_light);
-                helper.W(R.id.item_conversation_flower_xing3, R.mipmap.icon_star_light);
+                helper.setImageResource(R.id.item_conversation_flower_xing1, R.mipmap.icon_star_dark);
+                helper.setImageResource(R.id.item_conversation_flower_xing2, R.mipmap.icon_star_light);
+                helper.setImageResource(R.id.item_conversation_flower_xing3, R.mipmap.icon_star_light);
             } else if (usersBean1.TotalScore == 2) {
-                helper.W(R.id.item_conversation_flower_xing1, R.mipmap.icon_star_dark);
-                helper.W(R.id.item_conversation_flower_xing2, R.mipmap.icon_star_dark);
-                helper.W(R.id.item_conversation_flower_xing3, R.mipmap.icon_star_light);
+                helper.setImageResource(R.id.item_conversation_flower_xing1, R.mipmap.icon_star_dark);
+                helper.setImageResource(R.id.item_conversation_flower_xing2, R.mipmap.icon_star_dark);
+                helper.setImageResource(R.id.item_conversation_flower_xing3, R.mipmap.icon_star_light);
             } else if (usersBean1.TotalScore == 3) {
-                helper.W(R.id.item_conversation_flower_xing1, R.mipmap.icon_star_dark);
-                helper.W(R.id.item_conversation_flower_xing2, R.mipmap.icon_star_dark);
-                helper.W(R.id.item_conversation_flower_xing3, R.mipmap.icon_star_dark);
+                helper.setImageResource(R.id.item_conversation_flower_xing1, R.mipmap.icon_star_dark);
+                helper.setImageResource(R.id.item_conversation_flower_xing2, R.mipmap.icon_star_dark);
+                helper.setImageResource(R.id.item_conversation_flower_xing3, R.mipmap.icon_star_dark);
             }
 
 
@@ -74,25 +74,25 @@ public class ConversationFlowerAdapter extends BaseQuickAdapter<ConversationFlow
                 helper.setText(R.id.item_conversation_flower_name2, spannableString2);
                 helper.setText(R.id.item_conversation_flower_count2, usersBean2.ReceiveLikeCount + "");
                 helper.setText(R.id.item_conversation_flower_msg2, usersBean2.MsgCount + "");
-                helper.W(R.id.item_conversation_flower_aixin2, usersBean2.IsLiked ? R.mipmap.dynamic_9d_like_select : R.mipmap.dynamic_9d_like_unselect);
-                helper.O(R.id.item_conversation_flower_headIv2);
-                helper.O(R.id.item_conversation_flower_name2);
+                helper.setImageResource(R.id.item_conversation_flower_aixin2, usersBean2.IsLiked ? R.mipmap.dynamic_9d_like_select : R.mipmap.dynamic_9d_like_unselect);
+                helper.addOnClickListener(R.id.item_conversation_flower_headIv2);
+                helper.addOnClickListener(R.id.item_conversation_flower_name2);
                 if (usersBean2.TotalScore == 0) {
-                    helper.W(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_light);
-                    helper.W(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_light);
-                    helper.W(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_light);
+                    helper.setImageResource(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_light);
+                    helper.setImageResource(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_light);
+                    helper.setImageResource(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_light);
                 } else if (usersBean2.TotalScore == 1) {
-                    helper.W(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_dark);
-                    helper.W(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_light);
-                    helper.W(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_light);
+                    helper.setImageResource(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_dark);
+                    helper.setImageResource(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_light);
+                    helper.setImageResource(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_light);
                 } else if (usersBean2.TotalScore == 2) {
-                    helper.W(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_dark);
-                    helper.W(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_dark);
-                    helper.W(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_light);
+                    helper.setImageResource(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_dark);
+                    helper.setImageResource(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_dark);
+                    helper.setImageResource(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_light);
                 } else if (usersBean2.TotalScore == 3) {
-                    helper.W(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_dark);
-                    helper.W(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_dark);
-                    helper.W(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_dark);
+                    helper.setImageResource(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_dark);
+                    helper.setImageResource(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_dark);
+                    helper.setImageResource(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_dark);
                 }
             } else {
                 // With a single user, the second name and like count are emptied and the
@@ -102,16 +102,16 @@ public class ConversationFlowerAdapter extends BaseQuickAdapter<ConversationFlow
 
                 helper.setText(R.id.item_conversation_flower_count2, "");
 
-                helper.W(R.id.item_conversation_flower_aixin2, R.mipmap.dynamic_9d_like_unselect);
+                helper.setImageResource(R.id.item_conversation_flower_aixin2, R.mipmap.dynamic_9d_like_unselect);
             }
             helper.setText(R.id.item_conversation_flower_msgcount, totalCount + "");
         }
 
         // Only IsTop 1 uses icon_top. Any other value goes through T with white.
         if (item.IsTop == 1) {//置顶
-            helper.U(R.id.item_conversation_flower_zd, R.drawable.icon_top);
+            helper.setBackgroundRes(R.id.item_conversation_flower_zd, R.drawable.icon_top);
         } else {
-            helper.T(R.id.item_conversation_flower_zd, Color.WHITE);
+            helper.setBackgroundColor(R.id.item_conversation_flower_zd, Color.WHITE);
         }
 
 

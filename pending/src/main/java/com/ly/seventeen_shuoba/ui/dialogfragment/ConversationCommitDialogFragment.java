@@ -136,14 +136,14 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
 
     private void loadQuestionComments() {
         sSharedApi.getQuestionComment(questionId)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<QuestionCommentBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<QuestionCommentBean>(null) {
                     @Override
                     public void addSubscription(Disposable d) {
                         super.addSubscription(d);
                         // Registered with disposables so the request is tied to this fragment's
                         // onDestroy.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -176,8 +176,8 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
 
         }
         sSharedApi.commitConversation(SharedPreferencesUtil.getString2(mActivity, "userId"), homeworkId, matchId, userId, scoreSb.toString())
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<BaseBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<BaseBean>(null) {
                     @Override
                     public void onResult(BaseBean o) {
                         // Follow-up steps run only on a Code of 0. Otherwise the dialog stays open
@@ -185,7 +185,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
                         if (o.Code == 0) {
                             submitConversation();
                             Toast.makeText(mActivity, "提交成功", Toast.LENGTH_SHORT).show();
-                            EventBus.getDefault().j("true1");
+                            EventBus.getDefault().post("true1");
                             startActivity(new Intent(mActivity, HomeworkListActivity.class));
 
                         }
@@ -196,7 +196,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
 
     private void submitConversation() {
         sSharedApi.conversationSubmit(2, homeworkId, SharedPreferencesUtil.getString2(mActivity, "userId"), matchId, "", 0)
-                .f(RxSchedulers.applySchedulers(null))
+                .compose(RxSchedulers.applySchedulers(null))
                 .w();
     }
 
@@ -204,7 +204,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.d();
+        disposables.clear();
     }
 
     @OnClick({R.id.tv_commit, R.id.tv_cancel})

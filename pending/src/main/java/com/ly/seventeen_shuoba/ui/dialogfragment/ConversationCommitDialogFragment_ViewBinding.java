@@ -35,7 +35,7 @@ public class ConversationCommitDialogFragment_ViewBinding implements Unbinder {
     viewTvCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -44,7 +44,7 @@ public class ConversationCommitDialogFragment_ViewBinding implements Unbinder {
     viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

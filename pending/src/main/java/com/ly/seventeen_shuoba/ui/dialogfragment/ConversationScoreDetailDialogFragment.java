@@ -169,7 +169,7 @@ public class ConversationScoreDetailDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onNext(QuestionCommentBean commentBean) {
+                    public void onResult(QuestionCommentBean commentBean) {
                         // A non-zero Code leaves the list as it was, with no message.
                         if (commentBean.Code == 0) {
                             // Cleared first so that a repeated emission replaces the rows instead

@@ -57,8 +57,8 @@ public class ThinkingDialogFragment extends BaseDialogFragment {
         // Arguments must be present, or getArguments() returns null and this throws
         // NullPointerException. A missing lessonId key reads as 0.
         int lessonId = getArguments().getInt("lessonId");
-        sSharedApi.getThinking(lessonId).f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<ThinkingBean>(null) {
+        sSharedApi.getThinking(lessonId).compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<ThinkingBean>(null) {
                     @Override
                     public void onResult(ThinkingBean thinkingBean) {
                         // Only Code 0 updates the list, and other codes change nothing. The
@@ -67,7 +67,7 @@ public class ThinkingDialogFragment extends BaseDialogFragment {
                         if (thinkingBean.Code == 0) {
                             records.clear();
                             records.addAll(thinkingBean.Data.BrainstormRecords);
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                             if (records.isEmpty()) {
                                 Toast.makeText(mActivity, "暂无数据~", Toast.LENGTH_SHORT).show();
                             }
