@@ -82,7 +82,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                         }
 
                         @Override
-                        public void onResult(AiClassBean bean) {
+                        public void onNext(AiClassBean bean) {
                             // A non-200 response changes nothing on screen and does not load
                             // questions.
                             if (bean.code == 200) {
@@ -210,7 +210,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                     }
 
                     @Override
-                    public void onResult(AiQuestionListBean bean) {
+                    public void onNext(AiQuestionListBean bean) {
                         // The state layout leaves loading even when the code is not 200. In that
                         // case the previous questions stay on screen.
                         mStateLayout.showCustom();

@@ -220,7 +220,7 @@ public class AiConversationDetailWebActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onResult(AiRecordBean bean) {
+                        public void onNext(AiRecordBean bean) {
                             mStateLayout.showCustom();
                             // Login and task data go only to a page whose scheme and host match
                             // PAGE_URL, checked at the moment the response arrives.

@@ -219,7 +219,7 @@ public class AiConversationPreviewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResult(AiPrepareQuestionBean response) {
+                    public void onNext(AiPrepareQuestionBean response) {
                        AiConversationPreviewActivity.this.mStateLayout.showCustom();
                        // Both 0 and 200 count as success. Any other response still leaves the
                        // loading state but keeps the existing data.

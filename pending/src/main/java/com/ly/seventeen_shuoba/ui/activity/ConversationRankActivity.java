@@ -170,7 +170,7 @@ public class ConversationRankActivity extends BaseActivity {
         .compose(RxSchedulers.applySchedulers(this))
         .subscribe(new ActivitySubscriber<BaseBean>(this) {
           @Override
-          public void onResult(BaseBean baseBean) {
+          public void onNext(BaseBean baseBean) {
             if (baseBean.Code == 0) {
               if (!user.IsLiked) {
                 user.IsLiked = true;
@@ -260,7 +260,7 @@ public class ConversationRankActivity extends BaseActivity {
         .compose(RxSchedulers.applySchedulers(this))
         .subscribe(new ActivitySubscriber<ConversationFlowerBean>(this) {
           @Override
-          public void onResult(ConversationFlowerBean conversationFlowerBean) {
+          public void onNext(ConversationFlowerBean conversationFlowerBean) {
             if (conversationFlowerBean.Code == 0) {
               // The list is refilled in place, so the instance passed to the adapter in initView
               // stays the same.

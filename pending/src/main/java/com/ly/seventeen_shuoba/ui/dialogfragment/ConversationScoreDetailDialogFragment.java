@@ -169,7 +169,7 @@ public class ConversationScoreDetailDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onResult(QuestionCommentBean commentBean) {
+                    public void onNext(QuestionCommentBean commentBean) {
                         // A non-zero Code leaves the list as it was, with no message.
                         if (commentBean.Code == 0) {
                             // Cleared first so that a repeated emission replaces the rows instead
