@@ -19,25 +19,25 @@ class ChatVoiceAdapter(data: MutableList<ClickAnswerRecord>) :
     init {
         //设置多种消息类型 消息类型是ClickAnswerRecord.MSG_LEFT和ClickAnswerRecord.MSG_RIGHT
         // 第一种，左侧
-        I0(ClickAnswerRecord.MSG_LEFT, R.layout.item_chat_grid)
+        addItemType(ClickAnswerRecord.MSG_LEFT, R.layout.item_chat_grid)
         // 第二种，右侧
-        I0(ClickAnswerRecord.MSG_RIGHT, R.layout.item_chat_grid2)
+        addItemType(ClickAnswerRecord.MSG_RIGHT, R.layout.item_chat_grid2)
     }
 
     override fun convert(helper: BaseViewHolder, item: ClickAnswerRecord) {
-        helper.setText(R.id.tv_student_name, item.studentName)
-            .setText(R.id.tv_student_no, item.studentNo)
-            .setText(R.id.tv_content, "${item.audioDuration}‘")
-            .O(R.id.tv_content)
+        helper.setText(R.id.tv_student_name, item.StudentName)
+            .setText(R.id.tv_student_no, item.StudentNo)
+            .setText(R.id.tv_content, "${item.AudioDuration}‘")
+            .addOnClickListener(R.id.tv_content)
 
         val mTextView = helper.getView<View>(R.id.tv_content) as TextView
         // Bubble width grows in three steps: up to 20 is 80dp, 21 to 40 is 100dp, and above 40 is
         // 130dp. Example: a duration of 35 gets 100dp.
-        if (item.audioDuration <= 20) {
+        if (item.AudioDuration <= 20) {
             mTextView.layoutParams.width = DensityUtils.dp2px(mContext, 80.0f)
-        } else if (21 <= item.audioDuration && 40 >= item.audioDuration) {
+        } else if (21 <= item.AudioDuration && 40 >= item.AudioDuration) {
             mTextView.layoutParams.width = DensityUtils.dp2px(mContext, 100.0f)
-        } else if (item.audioDuration > 40) {
+        } else if (item.AudioDuration > 40) {
             mTextView.layoutParams.width = DensityUtils.dp2px(mContext, 130.0f)
         }
 

@@ -35,9 +35,9 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
      */
     public ConversationAdapter(List<ConversationBean.DataBean.RecordsBean> data) {
         super(data);
-        I0(TYPE_LEFT, R.layout.adapter_audio_left);
-        I0(TYPE_RIGHT, R.layout.adapter_audio_right);
-        I0(TYPE_FAKU, R.layout.adapter_audio_faku);
+        addItemType(TYPE_LEFT, R.layout.adapter_audio_left);
+        addItemType(TYPE_RIGHT, R.layout.adapter_audio_right);
+        addItemType(TYPE_FAKU, R.layout.adapter_audio_faku);
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -71,9 +71,9 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                 break;
             case TYPE_LEFT:
             case TYPE_RIGHT:
-                holder.X(R.id.tv_role_name, recordsBean.RoleName);
-                holder.X(R.id.tv_title, recordsBean.RealName);
-                holder.X(R.id.tv_voice_length, recordsBean.AudioDuration + "'");
+                holder.setText(R.id.tv_role_name, recordsBean.RoleName);
+                holder.setText(R.id.tv_title, recordsBean.RealName);
+                holder.setText(R.id.tv_voice_length, recordsBean.AudioDuration + "'");
                 // CreateTime must follow this pattern, e.g. "2020-01-01 08:30:00".
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
@@ -90,7 +90,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                         layoutParams1.setMargins(0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F), 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F));
                     } else {
                         long currentTimeStamp = Long.parseLong(TimeUtils.toTimestamp(recordsBean.CreateTime));
-                        long previousTimeStamp = Long.parseLong(TimeUtils.toTimestamp(B.get(holder.getAdapterPosition() - 1).CreateTime));
+                        long previousTimeStamp = Long.parseLong(TimeUtils.toTimestamp(mData.get(holder.getAdapterPosition() - 1).CreateTime));
                         // 5 * 60 = 300, in whatever unit TimeUtils.toTimestamp returns. A gap of
                         // 300 or more from the record at j() - 1 shows the time again; a smaller
                         // gap hides it.
@@ -112,13 +112,13 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                 // 112dp, over 20 to 40 gives 135dp, and above 40 gives 150dp. Zero and negative
                 // values take the smallest width.
                 if (recordsBean.AudioDuration <= 10) {
-                    params1.width = DensityUtils.dpToPx(y_2, 75.0F);
+                    params1.width = DensityUtils.dpToPx(mContext, 75.0F);
                 } else if (recordsBean.AudioDuration <= 20) {
-                    params1.width = DensityUtils.dpToPx(y_2, 112.0F);
+                    params1.width = DensityUtils.dpToPx(mContext, 112.0F);
                 } else if (recordsBean.AudioDuration <= 40) {
-                    params1.width = DensityUtils.dpToPx(y_2, 135.0F);
+                    params1.width = DensityUtils.dpToPx(mContext, 135.0F);
                 } else {
-                    params1.width = DensityUtils.dpToPx(y_2, 150.0F);
+                    params1.width = DensityUtils.dpToPx(mContext, 150.0F);
                 }
                 // The new width only takes effect once the params are set back on the view.
                 relativeLayoutVoice.setLayoutParams(params1);

@@ -13,14 +13,14 @@ class ConversationCommitAdapter : BaseQuickAdapter<ConversationCommitBean, BaseV
      * Both parameters are nullable. A null item gives null content, null comment and null stars,
      * so no star branch runs.
      */
-    override fun J(helper: BaseViewHolder?, item: ConversationCommitBean?) {
+    override fun convert(helper: BaseViewHolder?, item: ConversationCommitBean?) {
 
-        helper?.X(R.id.tv_content, item?.content)
-        helper?.X(R.id.item_conversation_commit_answer_tv, item?.comment)
+        helper?.setText(R.id.tv_content, item?.content)
+        helper?.setText(R.id.item_conversation_commit_answer_tv, item?.comment)
 
-        helper?.O(R.id.item_conversation_commit_star_one)
-        helper?.O(R.id.item_conversation_commit_star_two)
-        helper?.O(R.id.item_conversation_commit_star_three)
+        helper?.addOnClickListener(R.id.item_conversation_commit_star_one)
+        helper?.addOnClickListener(R.id.item_conversation_commit_star_two)
+        helper?.addOnClickListener(R.id.item_conversation_commit_star_three)
 
 
         // starCount 0 to 3 gives that many ic_star_select from the left and ic_star_nor for the
@@ -28,21 +28,21 @@ class ConversationCommitAdapter : BaseQuickAdapter<ConversationCommitBean, BaseV
         // or any other value runs no branch.
         val stars = item?.starCount
         if (stars == 0) {
-            helper?.W(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_nor)
-            helper?.W(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_nor)
-            helper?.W(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_nor)
+            helper?.setImageResource(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_nor)
+            helper?.setImageResource(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_nor)
+            helper?.setImageResource(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_nor)
         } else if (stars == 1) {
-            helper?.W(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_select)
-            helper?.W(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_nor)
-            helper?.W(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_nor)
+            helper?.setImageResource(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_select)
+            helper?.setImageResource(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_nor)
+            helper?.setImageResource(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_nor)
         } else if (stars == 2) {
-            helper?.W(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_select)
-            helper?.W(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_select)
-            helper?.W(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_nor)
+            helper?.setImageResource(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_select)
+            helper?.setImageResource(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_select)
+            helper?.setImageResource(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_nor)
         } else if (stars == 3) {
-            helper?.W(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_select)
-            helper?.W(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_select)
-            helper?.W(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_select)
+            helper?.setImageResource(R.id.item_conversation_commit_star_one, R.mipmap.ic_star_select)
+            helper?.setImageResource(R.id.item_conversation_commit_star_two, R.mipmap.ic_star_select)
+            helper?.setImageResource(R.id.item_conversation_commit_star_three, R.mipmap.ic_star_select)
         }
 
     }

@@ -19,42 +19,42 @@ class ConversationScoreAdapter(layoutResId: Int, data: MutableList<ConversationS
         // A count of -1 passes false to V for all three student stars. Any other value, including
         // a null item, passes true and then reaches the when below.
         if (item?.stuStarCount == -1) {
-            helper?.V(R.id.iv_student_star_1, false)
-                ?.V(R.id.iv_student_star_2, false)?.V(R.id.iv_student_star_3, false)
+            helper?.setGone(R.id.iv_student_star_1, false)
+                ?.setGone(R.id.iv_student_star_2, false)?.setGone(R.id.iv_student_star_3, false)
         } else {
-            helper?.V(R.id.iv_student_star_1, true)
-                ?.V(R.id.iv_student_star_2, true)?.V(R.id.iv_student_star_3, true)
+            helper?.setGone(R.id.iv_student_star_1, true)
+                ?.setGone(R.id.iv_student_star_2, true)?.setGone(R.id.iv_student_star_3, true)
             // The count is how many of the three images get the filled star, from the left. For
             // example, 2 gives filled, filled, empty. Values outside 0 to 3 change no image.
             when (item?.stuStarCount) {
                 3 -> {
-                    helper?.W(
+                    helper?.setImageResource(
                         R.id.iv_student_star_1,
                         R.mipmap.icon_oral_test_four_star
                     )
-                        ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
-                        ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_star)
+                        ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
+                        ?.setImageResource(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_star)
                 }
                 2 -> {
-                    helper?.W(R.id.iv_student_star_1, R.mipmap.icon_oral_test_four_star)
-                        ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
-                        ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
+                    helper?.setImageResource(R.id.iv_student_star_1, R.mipmap.icon_oral_test_four_star)
+                        ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
+                        ?.setImageResource(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 1 -> {
-                    helper?.W(
+                    helper?.setImageResource(
                         R.id.iv_student_star_1,
                         R.mipmap.icon_oral_test_four_star
                     )
-                        ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
-                        ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
+                        ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
+                        ?.setImageResource(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 0 -> {
-                    helper?.W(
+                    helper?.setImageResource(
                         R.id.iv_student_star_1,
                         R.mipmap.icon_oral_test_four_not_star
                     )
-                        ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
-                        ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
+                        ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
+                        ?.setImageResource(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
                 }
             }
         }
@@ -62,42 +62,42 @@ class ConversationScoreAdapter(layoutResId: Int, data: MutableList<ConversationS
         // The teacher group follows the student rule: -1 takes the false branch and every other
         // value takes the true branch.
         if (item?.teaStarCount == -1) {
-            helper?.V(R.id.iv_teacher_star_1, false)
-                ?.V(R.id.iv_teacher_star_2, false)?.V(R.id.iv_teacher_star_3, false)
+            helper?.setGone(R.id.iv_teacher_star_1, false)
+                ?.setGone(R.id.iv_teacher_star_2, false)?.setGone(R.id.iv_teacher_star_3, false)
         } else {
-            helper?.V(R.id.iv_teacher_star_1, true)
-                ?.V(R.id.iv_teacher_star_2, true)?.V(R.id.iv_teacher_star_3, true)
+            helper?.setGone(R.id.iv_teacher_star_1, true)
+                ?.setGone(R.id.iv_teacher_star_2, true)?.setGone(R.id.iv_teacher_star_3, true)
             // The teacher count maps the same way as the student count. For example, 1 gives
             // filled, empty, empty.
             when (item?.teaStarCount) {
                 3 -> {
-                    helper?.W(
+                    helper?.setImageResource(
                         R.id.iv_teacher_star_1,
                         R.mipmap.icon_oral_test_four_star
                     )
-                        ?.W(R.id.iv_teacher_star_2, R.mipmap.icon_oral_test_four_star)
-                        ?.W(R.id.iv_teacher_star_3, R.mipmap.icon_oral_test_four_star)
+                        ?.setImageResource(R.id.iv_teacher_star_2, R.mipmap.icon_oral_test_four_star)
+                        ?.setImageResource(R.id.iv_teacher_star_3, R.mipmap.icon_oral_test_four_star)
                 }
                 2 -> {
-                    helper?.W(R.id.iv_teacher_star_1, R.mipmap.icon_oral_test_four_star)
-                        ?.W(R.id.iv_teacher_star_2, R.mipmap.icon_oral_test_four_star)
-                        ?.W(R.id.iv_teacher_star_3, R.mipmap.icon_oral_test_four_not_star)
+                    helper?.setImageResource(R.id.iv_teacher_star_1, R.mipmap.icon_oral_test_four_star)
+                        ?.setImageResource(R.id.iv_teacher_star_2, R.mipmap.icon_oral_test_four_star)
+                        ?.setImageResource(R.id.iv_teacher_star_3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 1 -> {
-                    helper?.W(
+                    helper?.setImageResource(
                         R.id.iv_teacher_star_1,
                         R.mipmap.icon_oral_test_four_star
                     )
-                        ?.W(R.id.iv_teacher_star_2, R.mipmap.icon_oral_test_four_not_star)
-                        ?.W(R.id.iv_teacher_star_3, R.mipmap.icon_oral_test_four_not_star)
+                        ?.setImageResource(R.id.iv_teacher_star_2, R.mipmap.icon_oral_test_four_not_star)
+                        ?.setImageResource(R.id.iv_teacher_star_3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 0 -> {
-                    helper?.W(
+                    helper?.setImageResource(
                         R.id.iv_teacher_star_1,
                         R.mipmap.icon_oral_test_four_not_star
                     )
-                        ?.W(R.id.iv_teacher_star_2, R.mipmap.icon_oral_test_four_not_star)
-                        ?.W(R.id.iv_teacher_star_3, R.mipmap.icon_oral_test_four_not_star)
+                        ?.setImageResource(R.id.iv_teacher_star_2, R.mipmap.icon_oral_test_four_not_star)
+                        ?.setImageResource(R.id.iv_teacher_star_3, R.mipmap.icon_oral_test_four_not_star)
                 }
             }
         }

@@ -92,15 +92,15 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
                 ConversationCommitBean conversationCommitBean = comments.get(position);
                 switch (view.getId()) {
 
-                    case R.id.iv_star1:
+                    case R.id.item_conversation_commit_star_one:
                         conversationCommitBean.comment = "can do better";
                         conversationCommitBean.starCount = 1;
                         break;
-                    case R.id.iv_star2:
+                    case R.id.item_conversation_commit_star_two:
                         conversationCommitBean.comment = "not bad";
                         conversationCommitBean.starCount = 2;
                         break;
-                    case R.id.iv_star3:
+                    case R.id.item_conversation_commit_star_three:
                         conversationCommitBean.comment = "very good";
                         conversationCommitBean.starCount = 3;
                         break;

@@ -111,10 +111,10 @@ class GroupConversationFragment : BaseFragment() {
                 val saveLessonContent = Gson().fromJson(mData.readContent, GroupDialogueRecord::class.java)
                 val stuentId = SharedPreferencesUtil.getString2(context, "userId")
                 answerRecords.clear()
-                answerRecords.addAll(saveLessonContent.answerRecords)
+                answerRecords.addAll(saveLessonContent.AnswerRecords)
                 // Own answers get type 2, everyone else's type 1
                 answerRecords.forEach {
-                    if(it.studentId == stuentId){
+                    if(it.StudentId == stuentId){
                         it.type = 2
                     }else{
                         it.type = 1
@@ -125,7 +125,7 @@ class GroupConversationFragment : BaseFragment() {
                 requireView().findViewById<RecyclerView>(R.id.rv_layout).layoutManager = LinearLayoutManager(context)
                 requireView().findViewById<RecyclerView>(R.id.rv_layout).adapter = adapter
                 requireView().findViewById<RecyclerView>(R.id.rv_layout).isNestedScrollingEnabled = false
-                adapter.D0 { adapter, view1, position ->
+                adapter.setOnItemChildClickListener { adapter, view1, position ->
                     val record = answerRecords[position]
                     if(record.isPlay){
                         record.isPlay = false
@@ -184,13 +184,13 @@ class GroupConversationFragment : BaseFragment() {
     }
 
     fun playAnswer(clickAnswerRecord: ClickAnswerRecord){
-        if(TextUtils.isEmpty(clickAnswerRecord.answerAudio)){
+        if(TextUtils.isEmpty(clickAnswerRecord.AnswerAudio)){
             Toast.makeText(context, "音频文件已过期", Toast.LENGTH_SHORT).show()
             return
         }
         // The encoded value is written back into the record, so it is what later plays start from.
-        clickAnswerRecord.answerAudio = CommonUtils.encodeUrlSpaces(clickAnswerRecord.answerAudio)
-        clickAnswerRecord.answerAudio = CommonUtils.encodeSpecialChars(clickAnswerRecord.answerAudio)
+        clickAnswerRecord.AnswerAudio = CommonUtils.encodeUrlSpaces(clickAnswerRecord.AnswerAudio)
+        clickAnswerRecord.AnswerAudio = CommonUtils.encodeSpecialChars(clickAnswerRecord.AnswerAudio)
         mMediaPlayer?.apply {
             var isPlaying = false
             // isPlaying throws IllegalStateException when the player is not in a valid state. In
@@ -213,7 +213,7 @@ class GroupConversationFragment : BaseFragment() {
             // reset returns the player to the idle state, which setDataSource requires. This holds
             // even after stop or a finished playback.
             mMediaPlayer?.reset()
-            mMediaPlayer?.setDataSource(clickAnswerRecord.answerAudio)
+            mMediaPlayer?.setDataSource(clickAnswerRecord.AnswerAudio)
             mMediaPlayer?.setVolume(1f, 1f)
             mMediaPlayer?.prepareAsync()
             mMediaPlayer?.setOnErrorListener(AnswerErrorListener(this,clickAnswerRecord))
@@ -298,11 +298,11 @@ class GroupConversationFragment : BaseFragment() {
 
             // The file name comes only from submitTime, so the same record always maps to the same
             // local file. A repeat failure therefore finds the earlier download.
-            fragment.audioPath = fragment.downloadDir.toString() + "${record.submitTime}" + ".mp3"
+            fragment.audioPath = fragment.downloadDir.toString() + "${record.SubmitTime}" + ".mp3"
             val httpUtils = HttpUtils()
             // The file is fetched from the same answerAudio address that failed to play. Whichever
             // callback fires, the record is then replayed through playAnswer.
-            httpUtils.download(record.answerAudio, fragment.audioPath, true, true, AnswerErrorListener.DownloadCallback(this))
+            httpUtils.download(record.AnswerAudio, fragment.audioPath, true, true, AnswerErrorListener.DownloadCallback(this))
             return true
         }
 
@@ -312,7 +312,7 @@ class GroupConversationFragment : BaseFragment() {
                 // A download that ends with this exact message is treated as a file already
                 // complete on disk. The local audioPath is played instead of reporting a failure.
                 if(s == "maybe the file has downloaded completely"){
-                    listener.record.answerAudio = listener.fragment.audioPath
+                    listener.record.AnswerAudio = listener.fragment.audioPath
                     listener.fragment.playAnswer(listener.record)
                 }
             }
@@ -321,7 +321,7 @@ class GroupConversationFragment : BaseFragment() {
                 val filePath = responseInfo.result.path
                 // From here on the record points at the local file, so later plays of it skip the
                 // network.
-                listener.record.answerAudio = filePath
+                listener.record.AnswerAudio = filePath
                 listener.fragment.playAnswer(listener.record)
             }
 
