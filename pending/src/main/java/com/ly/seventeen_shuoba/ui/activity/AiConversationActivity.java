@@ -133,7 +133,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
         if (CommonUtils.isLargeScreen(this)) {
             OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     mTvClass.setText(grades.get(options1).gradeName);
                     gradeId = grades.get(options1).gradeId;
                     initData();
@@ -151,7 +151,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
         } else {
             OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     mTvClass.setText(grades.get(options1).gradeName);
                     gradeId = grades.get(options1).gradeId;
                     initData();
@@ -176,7 +176,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
     private void loadPermissions() {
         vip = SharedPreferencesUtil.getInt2(this, "vip", 0);
         vipSource = SharedPreferencesUtil.getInt2(this, "vipSource", 0);
-        permissions = (List<String>) SharedPreferencesUtil.getSerializableList(this, "permission_list");
+        permissions = (List<String>) SharedPreferencesUtil.<String>getSerializableList(this, "permission_list");
         if (vip != 1) {
             lockQuestions = true;
             canUnlock = true;

@@ -99,9 +99,9 @@ public class AiConversationDetailWebActivity extends BaseActivity {
                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
                 builder.explainReasonBeforeRequest();
                 builder.onExplainRequestReason((scope, deniedList) ->
-                        scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
+                        scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
                 builder.onForwardToSettings(((scope, deniedList) ->
-                        scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消")));
+                        scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消")));
                 // The page is always told the outcome through window.canRecord, with true only
                 // when all three permissions were granted.
                 builder.request(((allGranted, grantedList, deniedList) -> {
@@ -228,12 +228,12 @@ public class AiConversationDetailWebActivity extends BaseActivity {
                                 GsonBuilder gsonBuilder = new GsonBuilder();
                                 gsonBuilder.disableHtmlEscaping();
                                 Gson gson = gsonBuilder.create();
-                                NewLoginBean newLoginBean = gson.k(mLoginInfo, NewLoginBean.class);
+                                NewLoginBean newLoginBean = gson.fromJson(mLoginInfo, NewLoginBean.class);
                                 AiQuestionListBean.ResultBean.QuestionsBean taskBean = gson.fromJson(mTaskData, AiQuestionListBean.ResultBean.QuestionsBean.class);
                                 JsonObject jsonObject = new JsonObject();
-                                jsonObject.k("data", gson.z(newLoginBean));
+                                jsonObject.add("data", gson.toJsonTree(newLoginBean));
                                 jsonObject.addProperty("aiUseRecordId", bean.result.id);
-                                jsonObject.k("taskData", gson.toJsonTree(taskBean));
+                                jsonObject.add("taskData", gson.toJsonTree(taskBean));
                                 String json = gson.toJson(jsonObject);
                                 // quote turns the JSON into an escaped JavaScript string literal,
                                 // so the page receives a string argument rather than script.
@@ -323,7 +323,7 @@ public class AiConversationDetailWebActivity extends BaseActivity {
             public void onPermissionRequest(PermissionRequest request) {
                 // Below Lollipop the request is neither granted nor denied.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    String origin = request.getOrigin();
+                    String origin = request.getOrigin().toString();
                     if (isPageOrigin(origin)) {
                         // Grants every resource the page asked for, but only when the request
                         // comes from PAGE_URL's scheme and host.

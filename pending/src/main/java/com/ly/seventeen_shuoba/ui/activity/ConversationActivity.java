@@ -217,7 +217,7 @@ public class ConversationActivity extends BaseActivity {
                     // A manual tap drops any queued auto-play clips, so they cannot start after
                     // the chosen one finishes.
                     pendingPlays.clear();
-                    ImageView ivResult = (ImageView) quickAdapter.e0(mRvLayout, position, R.id.iv_result);
+                    ImageView ivResult = (ImageView) quickAdapter.getViewByPosition(mRvLayout, position, R.id.iv_result);
                     // When no iv_result view comes back for the row, the tap does nothing.
                     if (ivResult != null) {
                         int drawable;
@@ -512,7 +512,7 @@ public class ConversationActivity extends BaseActivity {
                         mRlReady.setVisibility(View.INVISIBLE);
                         mIvRecord.setVisibility(View.INVISIBLE);
                         mTvSend.setEnabled(true);
-                        Glide.with(ConversationActivity.this).asGif().E0(R.drawable.jiantou).A0(mIvGif);
+                        Glide.with(ConversationActivity.this).asGif().load(R.drawable.jiantou).into(mIvGif);
                         // Queued clips are dropped so that nothing plays when recording stops.
                         pendingPlays.clear();
                         startRecording();

@@ -197,7 +197,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
     private void submitConversation() {
         sSharedApi.conversationSubmit(2, homeworkId, SharedPreferencesUtil.getString2(mActivity, "userId"), matchId, "", 0)
                 .compose(RxSchedulers.applySchedulers(null))
-                .w();
+                .subscribe();
     }
 
     @Override
