@@ -41,15 +41,15 @@ import java.util.List;
  * with a picker.
  */
 public class CompositionListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView
+    @BindView(R.id.rl_head)
     RelativeLayout mRlHead;
-    @BindView
+    @BindView(R.id.tv_semester)
     TextView mTvSemester;
-    @BindView
+    @BindView(R.id.rv_layout)
     RecyclerView mRvLayout;
-    @BindView
+    @BindView(R.id.srl_layout)
     SwipeRefreshLayout mSrlLayout;
 
     private List<SemesterBean.DataBean> semesters = new ArrayList<>();
@@ -77,7 +77,7 @@ public class CompositionListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.b(this, R.color.activity_commit));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.activity_commit));
         StatusBarHelper.setLightMode(this, true);
         // Without the extra, semesterId is 0.
         semesterId = getIntent().getIntExtra("semesterId", 0);
@@ -94,8 +94,8 @@ public class CompositionListActivity extends BaseActivity {
      */
     private void loadSemesters() {
         sSharedApi.getSemester()
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<SemesterBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<SemesterBean>(this) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -113,7 +113,7 @@ public class CompositionListActivity extends BaseActivity {
                             }
                             for (int i = 0; i < semesters.size(); i++) {
                                 if (semesters.get(i).SemesterId == semesterId) {
-                                    semesterPicker.B(i);
+                                    semesterPicker.setSelectOptions(i);
                                     mTvSemester.setText(semesters.get(i).SemesterName);
                                     break;
                                 }
@@ -133,7 +133,7 @@ public class CompositionListActivity extends BaseActivity {
         adapter = new WritingListAdapter(R.layout.item_writing_list, writingList);
         mRvLayout.setAdapter(adapter);
 
-        adapter.E0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // Items open the web page with isFinishHomework 1.
             CompositionHomeworkWebActivity.show(CompositionListActivity.this, writingList.get(position).AssignmentId, 1);
         });
@@ -161,12 +161,12 @@ public class CompositionListActivity extends BaseActivity {
                 }
             });
             // The two builder branches differ only by the extra d(24) call on large screens.
-            pickerBuilder.c("取消");
-            pickerBuilder.f("确认");
-            pickerBuilder.d(24);
-            pickerBuilder.b(Color.parseColor("#FF999999"));
-            pickerBuilder.e(Color.parseColor("#FFE78005"));
-            semesterPicker = pickerBuilder.a();
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.setSubmitText("确认");
+            pickerBuilder.setContentTextSize(24);
+            pickerBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pickerBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
+            semesterPicker = pickerBuilder.build();
         } else {
             OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
@@ -178,13 +178,13 @@ public class CompositionListActivity extends BaseActivity {
                     }
                 }
             });
-            pickerBuilder.c("取消");
-            pickerBuilder.f("确认");
-            pickerBuilder.b(Color.parseColor("#FF999999"));
-            pickerBuilder.e(Color.parseColor("#FFE78005"));
-            semesterPicker = pickerBuilder.a();
+            pickerBuilder.setCancelText("取消");
+            pickerBuilder.setSubmitText("确认");
+            pickerBuilder.setCancelColor(Color.parseColor("#FF999999"));
+            pickerBuilder.setSubmitColor(Color.parseColor("#FFE78005"));
+            semesterPicker = pickerBuilder.build();
         }
-        semesterPicker.z(semesters);
+        semesterPicker.setPicker(semesters);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class CompositionListActivity extends BaseActivity {
 
     private void initData() {
         sSharedApi.getStudentWritingList(userId, semesterId, page, pageSize)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WritingListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WritingListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         mStateLayout.showError();
@@ -214,24 +214,24 @@ public class CompositionListActivity extends BaseActivity {
                                 writingList.clear();
                             }
                             writingList.addAll(writingListBean.Data.ResultData);
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                             if (writingListBean.Data.ResultData.size() != 0) {
-                                adapter.k0();
+                                adapter.loadMoreComplete();
                             } else {
-                                adapter.l0();
+                                adapter.loadMoreEnd();
                             }
                             // A page of 10 or more items (pageSize is 10) registers the load-more
                             // listener again. That listener advances page by one before fetching.
                             // A shorter page is treated as the last one.
                             if (writingListBean.Data.ResultData.size() >= 10) {
-                                adapter.w0(true);
+                                adapter.setEnableLoadMore(true);
                                 adapter.setOnLoadMoreListener(() -> {
                                     mSrlLayout.setRefreshing(false);
                                     page++;
                                     initData();
                                 }, mRvLayout);
                             } else {
-                                adapter.w0(false);
+                                adapter.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -245,7 +245,7 @@ public class CompositionListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_semester:
-                semesterPicker.u();
+                semesterPicker.show();
                 break;
         }
     }
