@@ -102,4 +102,7 @@ class ConversationScoreAdapter(layoutResId: Int, data: MutableList<ConversationS
             }
         }
     }
+
+    /** Rebinds every row after the list was refilled in place. */
+    fun refresh() = notifyDataSetChanged()
 }
