@@ -84,6 +84,10 @@ public class MyApplication extends  MultiDexApplication{
         return app.proxyCache == null ? (app.proxyCache = app.createProxyCacheServer()) : app.proxyCache;
     }
 
+    public static HttpProxyCacheServer getProxy(Context context) {
+        return getProxyCacheServer(context);
+    }
+
     private void initSdks() {
         //初始化推送库预加载
         PushHelper.preInit(this);

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.baseAdapters.a_2;
 
 import com.ly.seventeen_shuoba.databinding.WrongbookActivityBinding;
@@ -15,7 +15,7 @@ import com.ly.seventeen_shuoba.databinding.WrongbookItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WrongbookDataBinderMapper extends d_2 {
+public class WrongbookDataBinderMapper extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYWRONGBOOKLIST = 1;
 
@@ -33,7 +33,7 @@ public class WrongbookDataBinderMapper extends d_2 {
   }
 
   @Override
-  public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Layouts not in the table return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -68,7 +68,7 @@ public class WrongbookDataBinderMapper extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(f_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null. For known layouts an untagged first view throws, and
     // otherwise null is still returned.
     if(views == null || views.length == 0) {
@@ -85,9 +85,9 @@ public class WrongbookDataBinderMapper extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
+  public List<DataBinderMapper> a() {
     // The mappers of dependency modules are listed so their layouts can be bound as well.
-    ArrayList<d_2> result = new ArrayList<d_2>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new a_2());
     result.add(new me.goldze.mvvmhabit.a_2());
     return result;

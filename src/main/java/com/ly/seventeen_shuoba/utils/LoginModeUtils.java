@@ -41,4 +41,9 @@ public class LoginModeUtils {
     public static boolean isAccountMode(Context context) {
         return TextUtils.equals(MODE_ACCOUNT, getLoginMode(context));
     }
+
+    /** A login from the small-screen login page puts the device in account mode. */
+    public static void markSmallLogin(Context context) {
+        setAccountMode(context);
+    }
 }

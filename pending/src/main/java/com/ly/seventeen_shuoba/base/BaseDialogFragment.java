@@ -123,8 +123,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         try {
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.j();
-            manager.f0();
+            transaction.commitAllowingStateLoss();
+            manager.executePendingTransactions();
             if(this.isAdded()){
                 return;
             }

@@ -2,13 +2,13 @@ package com.ly.seventeen_shuoba.utils;
 
 import com.ly.seventeen_shuoba.bean.BaseBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * A stateless singleton. It casts the item to BaseBean, so other types throw ClassCastException,
  * and returns the same object.
  */
-public final class BaseBeanUnwrapper implements e_2 {
+public final class BaseBeanUnwrapper implements Function {
     public static final BaseBeanUnwrapper INSTANCE = new BaseBeanUnwrapper();
 
     private BaseBeanUnwrapper() {

@@ -407,9 +407,9 @@ public class CommonUtils {
      * nothing is shown if it is empty. Every other throwable shows one fixed notice.
      */
     public static void showNetworkError(Context activity, Throwable throwable) {
-        if (throwable instanceof d.e.a.a.a.c_2) {
-            d.e.a.a.a.c_2 cause = (d.e.a.a.a.c_2) throwable;
-            i.d0 response = cause.c().d();
+        if (throwable instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
+            com.jakewharton.retrofit2.adapter.rxjava2.HttpException cause = (com.jakewharton.retrofit2.adapter.rxjava2.HttpException) throwable;
+            okhttp3.ResponseBody response = cause.response().errorBody();
             try {
                 JSONObject object = JSON.parseObject(response != null ? response.string() : null);
                 if (object != null) {
@@ -1301,5 +1301,37 @@ public class CommonUtils {
         header[42] = (byte) ((dataSize >> 16) & 0xff);
         header[43] = (byte) ((dataSize >> 24) & 0xff);
         return header;
+    }
+
+    // The names the screens call, each handing on to the helper above that does that work.
+    public static String getVersionName(Context context) { return getAppVersionName(context); }
+    public static boolean isPad(Context context) { return isLargeScreen(context); }
+    public static boolean isTablet(Context context) { return isLargeScreen(context); }
+    /** The listening-and-viewing exam screen is the one laid out for large screens. */
+    public static boolean isViewingMode(Context context) { return isLargeScreen(context); }
+    /** Small-screen devices: the small and the standard-phone (Zt) layouts. */
+    public static boolean isSmallMode(Context context) { return isSmallScreen(context) || isStandardPhoneScreen(context); }
+    public static boolean isZtMode(Context context) { return isStandardPhoneScreen(context); }
+    public static boolean isSoundEnabled(Context context) { return isVoiceSwitchOn(context); }
+    public static void setText(String text, TextView textView) { setHtmlText(text, textView); }
+    public static CharSequence formatText(String rawString) { return toStyledText(rawString); }
+    public static void setTextDrawable(Context context, int resourceId, TextView textView) { setRightDrawable(context, resourceId, textView); }
+    public static void setTextResource(Context context, int resourceId, TextView textView) { setRightDrawable(context, resourceId, textView); }
+    public static void setTextByResId(Context context, int resourceId, TextView textView) { setRightDrawable(context, resourceId, textView); }
+    public static void applyTextStyle(Context context, int resourceId, TextView textView) { setRightDrawable(context, resourceId, textView); }
+    public static void setTextViewDrawable(Context context, int resourceId, TextView textView) { setRightDrawable(context, resourceId, textView); }
+    public static String getPlayUrl(String url) { return encodeChineseInUrl(url); }
+    public static String formatVideoUrl(String url) { return encodeChineseInUrl(url); }
+    public static String getFullUrl(String url) { return encodeUrlSpaces(url); }
+    public static String normalizeUrl(String url) { return encodeUrlSpaces(url); }
+    public static String encodeUrl(String url) { return encodeSpecialChars(url); }
+    public static byte[] wavHeader(long pcmLength) { return buildWavHeader(pcmLength); }
+    public static void setupWebView(X5WebView webView) { configureWebView(webView); }
+    public static void initWebView(X5WebView webView) { configureWebView(webView); }
+    public static Bitmap captureViews(LinearLayout linearLayout, RecyclerView recyclerView) { return captureLinearScreenshot(linearLayout, recyclerView); }
+    public static void hideSoftInput(Context context, Application application) {
+        if (context instanceof Activity) {
+            hideActivityKeyboard((Activity) context, application);
+        }
     }
 }

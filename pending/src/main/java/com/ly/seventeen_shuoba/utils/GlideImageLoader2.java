@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.p.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.transition.Transition;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
 
@@ -29,18 +29,18 @@ public class GlideImageLoader2 implements UnicornImageLoader {
         // 宽高未指定时按原始尺寸加载
         int width_t = width <= 0 ? Integer.MIN_VALUE : width;
         int height_t = height <= 0 ? Integer.MIN_VALUE : height;
-        i_2<Bitmap> builder = c_2.w(appContext)
-                .j();
-        builder.G0(uri);
-        builder.x0(new com.bumptech.glide.p.j.c_2<Bitmap>(
+        RequestBuilder<Bitmap> builder = Glide.with(appContext)
+                .asBitmap();
+        builder.load(uri);
+        builder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>(
                         width_t, height_t) {
                     @Override
-					public void d(Drawable placeholder) {
+					public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-					public void b(Bitmap resource, b_2<? super Bitmap> glideAnimation) {
+					public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         // The listener is optional. Only successful loads reach it; failures and
                         // clears never call it.
                         if (listener != null) {
@@ -49,12 +49,12 @@ public class GlideImageLoader2 implements UnicornImageLoader {
                     }
 
                     @Override
-					public void g(Drawable errorDrawable) {
+					public void onLoadFailed(Drawable errorDrawable) {
 
                     }
 
                     @Override
-					public void e(Drawable placeholder) {
+					public void onLoadStarted(Drawable placeholder) {
 
                     }
                 });

@@ -2,6 +2,7 @@ package com.ly.seventeen_shuoba.utils;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.ly.seventeen_shuoba.api.ExamApiService;
 import com.ly.seventeen_shuoba.bean.NoVipBean;
 import com.ly.seventeen_shuoba.network.ExamApiHolder;
@@ -13,6 +14,8 @@ import java.io.InputStream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -97,6 +100,7 @@ public class OssUploader {
 
     /** The upload of one file to score/UploadFile, through the shared exam service unless told otherwise. */
     public static class Upload extends Observable<NoVipBean> {
+        private static final OkHttpClient UPLOAD_CLIENT = new OkHttpClient();
         private final File file;
 
         Upload(File file) {
@@ -111,6 +115,21 @@ public class OssUploader {
         /** The same upload through the given service. */
         public Observable<NoVipBean> withService(ExamApiService service) {
             return service.noVipUploadFile(part());
+        }
+
+        /** The same upload posted to the given address; the answer is read on the main thread. */
+        public Observable<NoVipBean> url(String url) {
+            return Observable.fromCallable(() -> {
+                        Request request = new Request.Builder()
+                                .url(url)
+                                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addPart(part()).build())
+                                .build();
+                        try (Response response = UPLOAD_CLIENT.newCall(request).execute()) {
+                            return new Gson().fromJson(response.body().string(), NoVipBean.class);
+                        }
+                    })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override

@@ -15,27 +15,27 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     }
 
     private int[] childSize = new int[2];
-    final RecyclerView.a0 state = new RecyclerView.a0();
+    final RecyclerView.State state = new RecyclerView.State();
 
     /**
      * Writes the measured size plus margins into getsize. When the position check fails, the view
      * is null or an exception is caught, getsize keeps the previous child's values.
      */
-    private void measureChild(RecyclerView.v recycler, int position, int widthSpec,
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec, int[] getsize) {
-        if (position < state.b()) {
+        if (position < state.getItemCount()) {
             try {
-                final View view = recycler.o(0);
+                final View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    final RecyclerView.p lp = (RecyclerView.p) view.getLayoutParams();
+                    final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
                     final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                            e0() + f0(), lp.width);
+                            getPaddingLeft() + getPaddingRight(), lp.width);
                     final int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                            d0() + g0(), lp.height);
+                            getPaddingBottom() + getPaddingTop(), lp.height);
                     view.measure(childWidthSpec, childHeightSpec);
                     getsize[0] = view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                     getsize[1] = view.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
-                    recycler.B(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -45,22 +45,22 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
     // Sizes the layout to wrap its children unless the spec is exact.
     @Override
-    public void Z0(RecyclerView.v recycler, RecyclerView.a0 state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int modeWidth = MeasureSpec.getMode(widthSpec);
         int modeHeight = MeasureSpec.getMode(heightSpec);
         int sizeWidth = MeasureSpec.getSize(widthSpec);
         int sizeHeigth = MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        int count = Y();
-        int horizontalCont = Z2();
+        int count = getItemCount();
+        int horizontalCont = getSpanCount();
         for (int i = 0; i < count; i++) {
             // UNSPECIFIED lets each child report its natural size.
             measureChild(recycler, i, MeasureSpec.makeMeasureSpec(
                     i, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(i,
                     MeasureSpec.UNSPECIFIED), childSize);
             // 0 is the horizontal orientation
-            if(r2() == 0) {
+            if(getOrientation() == 0) {
                 // Only the first item of every horizontalCont items adds to the sum, so each row
                 // or column counts once. With 7 items and horizontalCont of 3, items 0, 3 and 6
                 // contribute. The other axis is taken from item 0 alone.
@@ -84,6 +84,6 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         width = modeWidth == MeasureSpec.EXACTLY ? sizeWidth : width;
         height = modeHeight == MeasureSpec.EXACTLY ? sizeHeigth : height;
 
-        B1(width, height);
+        setMeasuredDimension(width, height);
     }
 }

@@ -2,7 +2,7 @@ package com.ly.seventeen_shuoba.widget;
 
 import com.ly.seventeen_shuoba.bean.LinkLineBean;
 
-import d.d.b.a0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,5 +10,5 @@ import java.util.ArrayList;
  * Empty subclass that records ArrayList<LinkLineBean> in its generic superclass, where reflection
  * can read it.
  */
-class LinkLineListType extends a_2<ArrayList<LinkLineBean>> {
+class LinkLineListType extends TypeToken<ArrayList<LinkLineBean>> {
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class a_2 {
     //选择列表
-    private List<com.luck.picture.lib.t0.a_2> a = new ArrayList<>();
+    private List<com.luck.picture.lib.entity.LocalMedia> a = new ArrayList<>();
 
     private static a_2 b;
 
@@ -32,11 +32,11 @@ public class a_2 {
         a.clear();
     }
 
-    public List<com.luck.picture.lib.t0.a_2> c() {
+    public List<com.luck.picture.lib.entity.LocalMedia> c() {
         return a;
     }
 
-    public void d(List<com.luck.picture.lib.t0.a_2> selection) {
+    public void d(List<com.luck.picture.lib.entity.LocalMedia> selection) {
         // The caller's list itself is kept, so a later a() empties that same list.
         this.a = selection;
     }

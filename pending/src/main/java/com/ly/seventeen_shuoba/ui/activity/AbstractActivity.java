@@ -27,10 +27,10 @@ import com.ly.seventeen_shuoba.network.ActivitySubscriber;
 import com.ly.seventeen_shuoba.network.RxSchedulers;
 import com.ly.seventeen_shuoba.ui.adapter.SummaryEditAdapter;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import qiu.niorgai.StatusBarCompat;
 
@@ -103,19 +103,19 @@ public class AbstractActivity extends BaseActivity {
                 // This position parameter hides the field of the same name, and it indexes
                 // summaryList directly.
                 summaryList.remove(position);
-                adapter.g();
+                adapter.notifyDataSetChanged();
             }
         });
         View headView = LayoutInflater.from(this).inflate(R.layout.item_head_add_answer, mRvLayout, false);
         // Tapping the header appends a blank summary.
-        adapter.B(headView);
+        adapter.addFooterView(headView);
         headView.setOnClickListener(v -> {
             ErrorBookListBean.DataBean.ResultDataBean.SummaryListBean resultDataBean = new ErrorBookListBean.DataBean.ResultDataBean.SummaryListBean("");
             summaryList.add(resultDataBean);
             // size() - 1 is the index of the entry just added, e.g. 2 after the list grows from 2
             // to 3.
             adapter.onEditPosition(summaryList.size() - 1);
-            adapter.g();
+            adapter.notifyDataSetChanged();
         });
     }
 
@@ -146,8 +146,8 @@ public class AbstractActivity extends BaseActivity {
                 jsonObject.put("ErrorBookId", errorBookId);
                 jsonObject.put("SummaryList", summaryList);
                 // Sends the error book id and the full summary list as a UTF-8 JSON body.
-                b0 body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
-                sSharedApi.saveSummary(body).f(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<BaseBean>(this) {
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+                sSharedApi.saveSummary(body).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onResult(BaseBean result) {
                         // Code 0 means success. Otherwise the server's Message is shown and the
@@ -156,7 +156,7 @@ public class AbstractActivity extends BaseActivity {
                             Toast.makeText(AbstractActivity.this, "编辑成功", Toast.LENGTH_SHORT).show();
                             // The event carries the edited list and the position passed in at
                             // start, so the receiver can update that row.
-                            c_2.c().j(new AbstractEvent(summaryList, position));
+                            EventBus.getDefault().post(new AbstractEvent(summaryList, position));
                             AbstractActivity.this.finish();
                         } else {
                             Toast.makeText(AbstractActivity.this, result.Message, Toast.LENGTH_SHORT).show();

@@ -2,11 +2,11 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import android.app.Activity;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
-import i.c0;
-import i.e_2;
-import i.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Shows the result of the connectivity probe. Both outcomes switch to the UI thread before
  * touching views.
  */
-class NetworkCheckCallback implements f_2 {
+class NetworkCheckCallback implements Callback {
     final CheckNetworkActivity activity;
     final long startTime;
 
@@ -23,8 +23,8 @@ class NetworkCheckCallback implements f_2 {
         this.startTime = startTime;
     }
 
-    @Override // i.f_2
-    public void c(e_2 call, c0 response) {
+    @Override // okhttp3.Callback
+    public void onResponse(Call call, Response response) {
         Activity activity = this.activity;
         final long start = this.startTime;
         activity.runOnUiThread(new Runnable() {
@@ -39,14 +39,14 @@ class NetworkCheckCallback implements f_2 {
                     NetworkCheckCallback.this.activity.mPro4.setVisibility(8);
                     NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(" + currentTimeMillis + "ms)");
                     NetworkCheckCallback.this.activity.mTvFour.setText("成功");
-                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(b_2.b(NetworkCheckCallback.this.activity, 2131099732));
+                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(ContextCompat.getColor(NetworkCheckCallback.this.activity, 2131099732));
                 }
             }
         });
     }
 
-    @Override // i.f_2
-    public void d(e_2 call, IOException e) {
+    @Override // okhttp3.Callback
+    public void onFailure(Call call, IOException e) {
         this.activity.runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
@@ -54,7 +54,7 @@ class NetworkCheckCallback implements f_2 {
                     NetworkCheckCallback.this.activity.mPro4.setVisibility(8);
                     NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(超时)");
                     NetworkCheckCallback.this.activity.mTvFour.setText("失败");
-                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(b_2.b(NetworkCheckCallback.this.activity, 2131099775));
+                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(ContextCompat.getColor(NetworkCheckCallback.this.activity, 2131099775));
                 }
             }
         });

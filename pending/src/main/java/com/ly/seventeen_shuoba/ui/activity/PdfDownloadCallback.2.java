@@ -27,7 +27,7 @@ class PdfDownloadCallback extends RequestCallBack<File> {
     public void onSuccess(ResponseInfo<File> responseInfo) {
         String path = responseInfo.result.getAbsolutePath();
         File downFile = new File(path);
-        PDFView.b_2 configurator = this.activity.mPdfView.B(downFile);
+        PDFView.Configurator configurator = this.activity.mPdfView.B(downFile);
         configurator.j(10);
         configurator.i((page, pageCount) -> {
         });

@@ -2,18 +2,18 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.bean.SentenceScoreBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless step that hands the bean to PdfActivity.access$9800 and returns the same instance.
  */
-public final class SentenceScoreFunction implements e_2 {
+public final class SentenceScoreFunction implements Function {
     public static final SentenceScoreFunction INSTANCE = new SentenceScoreFunction();
 
     private SentenceScoreFunction() {
     }
 
-    @Override // e.a.q.e_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object value) throws Exception {
         // A value of any other type throws ClassCastException.
         SentenceScoreBean bean = (SentenceScoreBean) value;

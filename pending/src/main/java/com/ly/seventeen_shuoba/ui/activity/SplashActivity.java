@@ -49,11 +49,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.PushAgent;
 
-import d.d.b.f_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -106,8 +106,8 @@ public class SplashActivity extends BaseActivity implements LoginCallback, UserI
                 + ", Width: " + metrics.widthPixels
                 + ", Height: " + metrics.heightPixels);
 
-        mStateLayout.h();
-        qiu.niorgai.a_2.b(this, true);
+        mStateLayout.showCustom();
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
 
 
         presenter = new LoginPresenter(this);
@@ -152,8 +152,8 @@ public class SplashActivity extends BaseActivity implements LoginCallback, UserI
         int loginDays = loginBean.getLoginDays();
 
         MobclickAgent.onEvent(this, "1001");
-        f_2 gson = new f_2();
-        SharedPreferencesUtil.putString(this, "loginInfo", gson.t(loginBean));
+        Gson gson = new Gson();
+        SharedPreferencesUtil.putString(this, "loginInfo", gson.toJson(loginBean));
 
         List<NewLoginBean.UserClassListBean> userClassList = loginBean.getUserClassList();
         if (userClassList != null && userClassList.size() > 0) {
@@ -350,8 +350,8 @@ public class SplashActivity extends BaseActivity implements LoginCallback, UserI
     private void loadSplashImage() {
         // 轮播图
         sSharedApi.getSplashImage("2-7")
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BannerBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BannerBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -376,11 +376,11 @@ public class SplashActivity extends BaseActivity implements LoginCallback, UserI
                         int i = random.nextInt(data.size());
                         String url = data.get(i).getImgUrl();
                         if (!TextUtils.isEmpty(url)) {
-                            com.bumptech.glide.c_2.z(SplashActivity.this)
-                                    .u(url)
-                                    .a(new com.bumptech.glide.p.f_2()
-                                            .k(2131624735))
-                                    .A0(mIvRandom);
+                            com.bumptech.glide.Glide.with(SplashActivity.this)
+                                    .load(url)
+                                    .apply(new com.bumptech.glide.request.RequestOptions()
+                                            .error(2131624735))
+                                    .into(mIvRandom);
                         }
                     }
                 });
@@ -662,16 +662,16 @@ public class SplashActivity extends BaseActivity implements LoginCallback, UserI
         }
 
         if (loginType == 0) {
-            String json = new f_2().t(new LoginJson(account, password, 2, versionName));
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
+            String json = new Gson().toJson(new LoginJson(account, password, 2, versionName));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             presenter.login(body);
         } else if (loginType == 1) {
-            o jsonObject = new o();
-            jsonObject.n("Phone", account);
-            jsonObject.n("Verify", password);
-            jsonObject.m("LoginType", 2);
-            jsonObject.n("Version", versionName);
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("Phone", account);
+            jsonObject.addProperty("Verify", password);
+            jsonObject.addProperty("LoginType", 2);
+            jsonObject.addProperty("Version", versionName);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             presenter.login(body);
         }
     }

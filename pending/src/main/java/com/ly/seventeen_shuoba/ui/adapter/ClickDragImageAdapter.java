@@ -43,9 +43,9 @@ public class ClickDragImageAdapter extends BaseQuickAdapter<ClickDragBean, BaseV
 
         // A bitmap already cached on the item is reused instead of loading path again.
         if(item.bitmap != null) {
-            Glide.w(mContext).r(item.bitmap).A0(imageView);
+            Glide.with(mContext).r(item.bitmap).A0(imageView);
         } else {
-            RequestBuilder<Bitmap> requestBuilder = Glide.w(mContext).j();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).j();
             requestBuilder.G0(item.path);
             // Cache the loaded bitmap on the item so later binds can reuse it
             requestBuilder.setNewData(new RequestListener<Bitmap>() {

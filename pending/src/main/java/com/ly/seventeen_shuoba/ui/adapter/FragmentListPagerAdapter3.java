@@ -3,19 +3,19 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter3 extends p {
+public class FragmentListPagerAdapter3 extends FragmentPagerAdapter {
 
     /**
      * Kept as passed, not copied, so changes to the caller's list show up in getCount and getItem.
      */
     private final List<Fragment> fragments;
 
-    public FragmentListPagerAdapter3(k_2 fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter3(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -21,9 +21,9 @@ public class PurchasedResourceAdapter extends BaseQuickAdapter<PayExamBean.Resul
     @Override
     protected void convert(BaseViewHolder helper, PayExamBean.ResultBean item) {
         ImageView headView = helper.getView(R.id.iv_icon);
-        com.bumptech.glide.c_2.w(mContext)
+        com.bumptech.glide.Glide.with(mContext)
                 .u(item.getIconPath())
-                .a(new com.bumptech.glide.p.f_2().a0(R.drawable.ic_head_man)
+                .a(new com.bumptech.glide.request.RequestOptions().a0(R.drawable.ic_head_man)
                         .k(R.drawable.ic_head_man)).A0(headView);
 
         String name = item.getResourceDesc();

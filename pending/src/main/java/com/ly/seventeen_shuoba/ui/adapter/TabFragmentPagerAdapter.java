@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * fragments and pageTitles are read with the same position, so pageTitles needs at least as many
  * entries as fragments.
  */
-public class TabFragmentPagerAdapter extends t {
+public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments;
     private final String[] pageTitles;
@@ -21,7 +21,7 @@ public class TabFragmentPagerAdapter extends t {
      * The list and the array are stored as given, not copied, so later changes by the caller show
      * through.
      */
-    public TabFragmentPagerAdapter(k_2 fm, List<Fragment> fragments, String[]  pageTitles) {
+    public TabFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[]  pageTitles) {
         super(fm);
         this.fragments = fragments;
         this.pageTitles = pageTitles;

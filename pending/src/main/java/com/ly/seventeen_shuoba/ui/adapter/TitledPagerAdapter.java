@@ -2,11 +2,11 @@ package com.ly.seventeen_shuoba.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TitledPagerAdapter extends p {
+public class TitledPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private final String[] titles;
 

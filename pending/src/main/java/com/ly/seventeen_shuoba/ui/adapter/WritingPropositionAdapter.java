@@ -66,7 +66,7 @@ public class WritingPropositionAdapter extends BaseQuickAdapter<WritingPropositi
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_go_write_image_text, imageContainer, false);
             ImageView image = view.findViewById(R.id.iv_go_write_image);
             TextView text = view.findViewById(R.id.tv_go_write_image_text);
-            com.bumptech.glide.c_2.w(mContext).u(imageItem.imageUrl).A0(image);
+            com.bumptech.glide.Glide.with(mContext).u(imageItem.imageUrl).A0(image);
             text.setText(imageItem.text);
             view.setAlpha(checked ? 0.55f : 1.0f);
             imageContainer.addView(view);

@@ -161,7 +161,7 @@ class UploadNotesDialogFragment : BaseKtDialogFragment() {
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         // The chain moves on only after this upload succeeds; any failure stops it and closes the
         // progress dialog.
-        OssUploader.getInstance(MyApplication.appContext).uploadAudio(file)
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
             .compose(RxSchedulers.applySchedulers(null))
             .subscribe(object : ActivitySubscriber<NoVipBean>(null) {
                 override fun onFailure(e1: Throwable?) {

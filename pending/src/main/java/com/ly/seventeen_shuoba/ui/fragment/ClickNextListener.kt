@@ -13,6 +13,6 @@ class ClickNextListener : View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        EventBus.getDefault().j(ClickNextEvent())
+        EventBus.getDefault().post(ClickNextEvent())
     }
 }

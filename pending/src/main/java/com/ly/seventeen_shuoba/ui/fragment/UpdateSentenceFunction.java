@@ -2,12 +2,12 @@ package com.ly.seventeen_shuoba.ui.fragment;
 
 import com.ly.seventeen_shuoba.bean.UpdateSentenceBean;
 
-import e.a.q.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Holds no state, so the single shared INSTANCE serves every subscriber.
  */
-public final class UpdateSentenceFunction implements e_2 {
+public final class UpdateSentenceFunction implements Function {
     public static final UpdateSentenceFunction INSTANCE = new UpdateSentenceFunction();
 
     private UpdateSentenceFunction() {
