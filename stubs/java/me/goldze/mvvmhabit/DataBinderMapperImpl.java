@@ -1,4 +1,5 @@
-// Stand-in for MVVMHabit (me.goldze.mvvmhabit): a small replacement written from this app's calls.
+// Stand-in for MVVMHabit (me.goldze.mvvmhabit): the mapper its data-binding compiler would generate.
+// The stand-in library has no data-binding layouts of its own, so it binds none.
 package me.goldze.mvvmhabit;
 
 import android.view.View;
@@ -7,16 +8,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** The library's data-binding mapper; it binds no layouts of its own. */
 public class DataBinderMapperImpl extends DataBinderMapper {
-
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return null;
     }
 

@@ -1,18 +1,20 @@
 package com.ly.seventeen_shuoba;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.library.baseAdapters.a_2;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import com.ly.seventeen_shuoba.databinding.WrongbookActivityBinding;
 import com.ly.seventeen_shuoba.databinding.WrongbookFragmentBinding;
 import com.ly.seventeen_shuoba.databinding.WrongbookItemBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class WrongbookDataBinderMapper extends DataBinderMapper {
@@ -33,7 +35,7 @@ public class WrongbookDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Layouts not in the table return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -68,7 +70,7 @@ public class WrongbookDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null. For known layouts an untagged first view throws, and
     // otherwise null is still returned.
     if(views == null || views.length == 0) {
@@ -85,11 +87,46 @@ public class WrongbookDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The mappers of dependency modules are listed so their layouts can be bound as well.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    result.add(new a_2());
-    result.add(new me.goldze.mvvmhabit.a_2());
+    result.add(new DataBinderMapperImpl());
+    result.add(new me.goldze.mvvmhabit.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Unknown or null tags give 0, which no layout has.
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.viewmodel, "viewmodel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/activity_wrongbook_list_0", R.layout.activity_wrongbook_list);
+      sKeys.put("layout-sw600dp/activity_wrongbook_list_0", R.layout.activity_wrongbook_list);
+      sKeys.put("layout/item_wrongbook_0", R.layout.item_wrongbook);
+      sKeys.put("layout-sw600dp/item_wrongbook_0", R.layout.item_wrongbook);
+    }
   }
 }

@@ -97,7 +97,7 @@ public abstract class BaseKtDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The call below runs only for subclasses whose getEventBusState returns true.
         if (getEventBusState()){
-            EventBus.getDefault().o(this);
+            EventBus.getDefault().register(this);
         }
 
 
@@ -145,7 +145,7 @@ public abstract class BaseKtDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This runs on every view teardown, whether or not getEventBusState returned true.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -92,6 +92,11 @@ public class ErrorBookItemBinding extends AbstractWrongbookItemBinding {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     public void markAllDirty() {
         synchronized (this) {
             // This assigns rather than ORs, replacing any pending bits. 0x4 falls inside both the
@@ -142,8 +147,8 @@ public class ErrorBookItemBinding extends AbstractWrongbookItemBinding {
             mDirtyFlags = 0;
         }
         WrongBookItemViewModel viewModel = this.fragmentViewmodel;
-        me.goldze.mvvmhabit.b.a.b_2 viewModelClickCommand = null;
-        me.goldze.mvvmhabit.b.a.b_2 viewModelLongClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelLongClickCommand = null;
         ObservableField<ErrorBookListBean.DataBean.ResultDataBean> viewModelResult = null;
         ErrorBookListBean.DataBean.ResultDataBean viewModelResultGet = null;
         java.lang.String viewModelResultTypeName = null;
@@ -245,8 +250,8 @@ public class ErrorBookItemBinding extends AbstractWrongbookItemBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Click goes to the whole row and long-click only to contentView.
-            me.goldze.mvvmhabit.b.b.a.a_2.a(this.rootLayout, viewModelClickCommand, false);
-            me.goldze.mvvmhabit.b.b.a.a_2.a(this.contentView, viewModelLongClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.contentView, viewModelLongClickCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // titleView shows abstractContent and abstractView shows TypeName. Each view's

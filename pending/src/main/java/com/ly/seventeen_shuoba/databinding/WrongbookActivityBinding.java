@@ -133,7 +133,7 @@ public class WrongbookActivityBinding extends WrongbookActivityBindingBase  {
         }
         SpannableString viewmodelSpanText = null;
         WrongbookViewmodule viewmodel = this.viewmodel;
-        me.goldze.mvvmhabit.b.a.b_2 viewmodelClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewmodelClickCommand = null;
         ObservableField<SpannableString> viewmodelData = null;
 
         // 0x7 means any change at all, including a new spannableText value, so the text is read
@@ -163,7 +163,7 @@ public class WrongbookActivityBinding extends WrongbookActivityBindingBase  {
                 // read viewmodel.clickCommand
                 viewmodelClickCommand = viewmodel.clickCommand;
             }
-            me.goldze.mvvmhabit.b.b.a.a_2.a(this.imageView, viewmodelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, viewmodelClickCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -133,7 +133,7 @@ public class WrongbookFragmentBinding extends WrongbookActivityBindingBase  {
         }
         SpannableString viewmodelSpanText = null;
         WrongbookViewmodule viewmodel = this.viewmodel;
-        me.goldze.mvvmhabit.b.a.b_2 viewmodelClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewmodelClickCommand = null;
         ObservableField<SpannableString> viewmodelData = null;
 
         // Any of the three bits means the text must be read again.
@@ -162,7 +162,7 @@ public class WrongbookFragmentBinding extends WrongbookActivityBindingBase  {
                 // read viewmodel.clickCommand
                 viewmodelClickCommand = viewmodel.clickCommand;
             }
-            me.goldze.mvvmhabit.b.b.a.a_2.a(this.imageView, viewmodelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, viewmodelClickCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -129,8 +129,8 @@ public class WrongbookItemBinding extends AbstractWrongbookItemBinding  {
         // Nonzero when any of the three state bits is set.
         long boundFlags = dirtyFlags & 0x7L;
         java.lang.String fragmentViewmodelResultDataTypeName = null;
-        me.goldze.mvvmhabit.b.a.b_2 fragmentViewmodelClickCommand = null;
-        me.goldze.mvvmhabit.b.a.b_2 fragmentViewmodelLongClickCommand;
+        me.goldze.mvvmhabit.binding.command.BindingCommand fragmentViewmodelClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand fragmentViewmodelLongClickCommand;
         java.lang.String fragmentViewmodelResultDataAbstractContent;
         java.lang.String fragmentViewmodelResultDataWrongContent;
         java.lang.String fragmentViewmodelResultDataCreateTime;
@@ -243,8 +243,8 @@ public class WrongbookItemBinding extends AbstractWrongbookItemBinding  {
         // Applied only with 0x6 set, matching the only case where the commands were read.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            me.goldze.mvvmhabit.b.b.a.a_2.a(this.rootLayout, fragmentViewmodelClickCommand, false);
-            me.goldze.mvvmhabit.b.b.a.a_2.a(this.contentView, fragmentViewmodelLongClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, fragmentViewmodelClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.contentView, fragmentViewmodelLongClickCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        mStateLayout.h();
+        mStateLayout.showCustom();
         mTvBack.setOnClickListener(v -> finish());
         // A failed lookup is only logged, and the version text then keeps whatever the layout set.
         try {

@@ -79,7 +79,7 @@ public class AbstractActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mStateLayout.h();
+        mStateLayout.showCustom();
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.gray_background));
         // Missing extras fall back to 0.
         errorBookId = getIntent().getIntExtra("id", 0);

@@ -63,7 +63,7 @@ public class SmallPersonalCenterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mStateLayout.h();
+        mStateLayout.showCustom();
 
         // Order matters: refreshLoginState runs after refreshStudentNum because in account mode it
         // overwrites both the number and its description text.

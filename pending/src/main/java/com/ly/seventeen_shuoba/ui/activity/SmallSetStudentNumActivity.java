@@ -30,7 +30,7 @@ public class SmallSetStudentNumActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mStateLayout.h();
+        mStateLayout.showCustom();
 
         // Only the ASCII digits 0–9 can be typed.
         mEtStudentNum.setKeyListener(DigitsKeyListener.getInstance("0123456789"));

@@ -84,7 +84,7 @@ public class AnswerRecordAdapter extends BaseMultiItemQuickAdapter<ClickGroupBea
             helper.setGone(R.id.ll_audio, false);
             helper.setGone(R.id.iv_img, true);
             // With no audio, AnswerText is passed to the image loader as the picture source.
-            com.bumptech.glide.Glide.with(mContext).u(item.AnswerText).A0((ImageView) helper.getView(R.id.iv_img));
+            com.bumptech.glide.Glide.with(mContext).load(item.AnswerText).into((ImageView) helper.getView(R.id.iv_img));
         }
 
     }

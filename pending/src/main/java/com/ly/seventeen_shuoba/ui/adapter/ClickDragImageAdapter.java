@@ -43,12 +43,12 @@ public class ClickDragImageAdapter extends BaseQuickAdapter<ClickDragBean, BaseV
 
         // A bitmap already cached on the item is reused instead of loading path again.
         if(item.bitmap != null) {
-            Glide.with(mContext).r(item.bitmap).A0(imageView);
+            Glide.with(mContext).load(item.bitmap).into(imageView);
         } else {
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).j();
-            requestBuilder.G0(item.path);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap();
+            requestBuilder.load(item.path);
             // Cache the loaded bitmap on the item so later binds can reuse it
-            requestBuilder.setNewData(new RequestListener<Bitmap>() {
+            requestBuilder.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     item.bitmap = resource;
@@ -62,7 +62,7 @@ public class ClickDragImageAdapter extends BaseQuickAdapter<ClickDragBean, BaseV
                     return false;
                 }
             });
-            requestBuilder.A0(imageView);
+            requestBuilder.into(imageView);
         }
     }
 }

@@ -22,9 +22,9 @@ public class PurchasedResourceAdapter extends BaseQuickAdapter<PayExamBean.Resul
     protected void convert(BaseViewHolder helper, PayExamBean.ResultBean item) {
         ImageView headView = helper.getView(R.id.iv_icon);
         com.bumptech.glide.Glide.with(mContext)
-                .u(item.getIconPath())
-                .a(new com.bumptech.glide.request.RequestOptions().a0(R.drawable.ic_head_man)
-                        .k(R.drawable.ic_head_man)).A0(headView);
+                .load(item.getIconPath())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_head_man)
+                        .error(R.drawable.ic_head_man)).into(headView);
 
         String name = item.getResourceDesc();
         // A null or empty resourceDesc still leaves the "简介：" label with nothing after it, instead

@@ -176,7 +176,7 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
             // two-column picture grid.
             if (datas.get(0).content.length() >= 4) {
                 if (!(datas.get(0).content.length() == 0) && TextUtils.equals("pic:", datas.get(0).content.substring(0, 4))) {
-                    detailAdapter.setPictureMode(true);
+                    detailAdapter.setPicMode(true);
                     choiceRv.setLayoutManager(new GridLayoutManager(mContext, 2));
                 } else {
                     choiceRv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -192,7 +192,7 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
 
             if (datas.get(0).content.length() >= 4) {
                 if (!(datas.get(0).content.length() == 0) && TextUtils.equals("pic:", datas.get(0).content.substring(0, 4))) {
-                    adapter.setPictureMode(true);
+                    adapter.setOne(true);
                     choiceRv.setLayoutManager(new GridLayoutManager(mContext, 2));
                 } else {
                     choiceRv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -200,7 +200,7 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
             } else {
                 choiceRv.setLayoutManager(new LinearLayoutManager(mContext));
             }
-            adapter.setLocalMode(localMode);
+            adapter.setShowSelect(localMode);
             choiceRv.setAdapter(adapter);
             choiceRv.setFocusableInTouchMode(false);
             choiceRv.requestFocus();
@@ -255,15 +255,15 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
                                 str = "F";
                             }
                         }
-                        adapter.setSelectedAnswer(str);
+                        adapter.setPics(str);
                         item.localAnswer = str;
                         // Local mode writes the answer into the item, which makes the guard above
                         // reject further taps on this question.
                         if (localMode) {
                             item.setAnswer(str);
-                            h(holder.getAdapterPosition());
+                            notifyItemChanged(holder.getAdapterPosition());
                         } else {
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                         // The listener gets the row's position from the holder.
                         if (listener != null) {

@@ -22,7 +22,7 @@ public class StudentAnswerAdapter extends BaseQuickAdapter<ClickOtherBean.DataBe
     protected void convert(@NonNull BaseViewHolder baseViewHolder, ClickOtherBean.DataBean.StudentAnswersBean bean) {
 
         baseViewHolder.setText(R.id.tv_content, bean.Student.StudentNo)
-                .X(R.id.tv_name, bean.Student.StudentName);
+                .setText(R.id.tv_name, bean.Student.StudentName);
 
         // Only IsAnswer == 1 gets bg_write; 0 and any other code get bg_write1.
         if(bean.IsAnswer==1){

@@ -66,7 +66,7 @@ public class WritingPropositionAdapter extends BaseQuickAdapter<WritingPropositi
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_go_write_image_text, imageContainer, false);
             ImageView image = view.findViewById(R.id.iv_go_write_image);
             TextView text = view.findViewById(R.id.tv_go_write_image_text);
-            com.bumptech.glide.Glide.with(mContext).u(imageItem.imageUrl).A0(image);
+            com.bumptech.glide.Glide.with(mContext).load(imageItem.imageUrl).into(image);
             text.setText(imageItem.text);
             view.setAlpha(checked ? 0.55f : 1.0f);
             imageContainer.addView(view);
@@ -78,7 +78,7 @@ public class WritingPropositionAdapter extends BaseQuickAdapter<WritingPropositi
      */
     public void setChecked(boolean checked) {
         this.checked = checked;
-        g();
+        notifyDataSetChanged();
     }
 
     private String safeText(String value) {
