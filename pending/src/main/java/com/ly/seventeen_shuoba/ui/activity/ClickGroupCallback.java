@@ -72,7 +72,7 @@ class ClickGroupCallback extends ActivitySubscriber<ClickGroupBean> {
                             record.isPlaying = true;
                             ClickGroupCallback.this.activity2.startPlay(record, answerRecordAdapter);
                         }
-                        answerRecordAdapter.g();
+                        answerRecordAdapter.notifyDataSetChanged();
                     } else {
                         BigPicActivity.show(ClickGroupCallback.this.activity2, record.AnswerText);
                     }

@@ -83,7 +83,7 @@ public class SystemMsgActivity extends BaseActivity {
                     MobclickAgent.onEvent(SystemMsgActivity.this, "996", map2);
                     // An image click posts an ActionEvent carrying the message's parameters, then
                     // closes this screen.
-                    EventBus.getDefault().post(new ActionEvent(messages.get(position).parameters));
+                    EventBus.getDefault().post(new ActionEvent(messages.get(position).linkParams));
                     finish();
                     break;
                 case 2131298450: // 进入web界面
@@ -95,9 +95,9 @@ public class SystemMsgActivity extends BaseActivity {
                     map.put("clickTime", str_time_received);
                     MobclickAgent.onEvent(SystemMsgActivity.this, "996", map);
                     // Without a link, the click is only logged and no page opens.
-                    if (!TextUtils.isEmpty(messages.get(position).getLink())) {
+                    if (!TextUtils.isEmpty(messages.get(position).getLinkTarget())) {
                         Intent intent = new Intent(SystemMsgActivity.this, BannerWebActivity.class);
-                        intent.putExtra("content", messages.get(position).getLink());
+                        intent.putExtra("content", messages.get(position).getLinkTarget());
                         startActivity(intent);
                     }
                     break;

@@ -202,7 +202,7 @@ public class ZtMainActivity extends BaseActivity {
         started = true;
         registerNetworkMonitor();
         if (statusHelper != null) {
-            statusHelper.start();
+            statusHelper.register();
         }
     }
 
@@ -212,7 +212,7 @@ public class ZtMainActivity extends BaseActivity {
         clickCount = 0;
         lastClickTime = 0;
         if (statusHelper != null) {
-            statusHelper.stop();
+            statusHelper.unregister();
         }
         unregisterNetworkMonitor();
         super.onStop();
@@ -262,7 +262,7 @@ public class ZtMainActivity extends BaseActivity {
         jsonObject.addProperty("ClassId", classId);
 
         RequestBody body = RequestBody.create(
-                i.MediaType.parse("application/json; charset=utf-8"),
+                okhttp3.MediaType.parse("application/json; charset=utf-8"),
                 jsonObject.toString());
 
         sSharedApi
@@ -897,7 +897,7 @@ public class ZtMainActivity extends BaseActivity {
                     userId, vnewstr, 2);
             String json = new Gson().toJson(grayVersionBean);
             RequestBody body = RequestBody.create(
-                    i.MediaType.parse("application/json; charset=utf-8"), json);
+                    okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.getClientVersion(body)
                     .compose(RxSchedulers.applySchedulers(null))
                     .subscribe(new ActivitySubscriber<UpdateApkBean>(ZtMainActivity.this) {

@@ -121,7 +121,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
 
                     ((RequestBuilder) com.bumptech.glide.Glide.with(mContext)
                             .load(""+homework.getImgurl())
-                            .c())
+                            .centerCrop())
                             .into((RoundedImageView) helper.getView(R.id.civ_icon));
                     helper.setText(R.id.tv_finish_stage, "已完成" + 75 + "%");
                 } catch (Exception e) {
