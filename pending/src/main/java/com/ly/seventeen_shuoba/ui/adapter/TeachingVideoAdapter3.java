@@ -55,8 +55,8 @@ public class TeachingVideoAdapter3 extends RecyclerView.Adapter<TeachingVideoAda
         Glide.with(holder.cover.getContext())
                 .load(item.getImgUrlValue())
                 .apply(new RequestOptions()
-                        .a0(2131624635)
-                        .k(2131624635))
+                        .placeholder(2131624635)
+                        .error(2131624635))
                 .into(holder.cover);
 
         // The listener captures this bind's item and is replaced on every rebind. Both the play
@@ -70,6 +70,11 @@ public class TeachingVideoAdapter3 extends RecyclerView.Adapter<TeachingVideoAda
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /** The caller changed the list it handed in: redraw every row. */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     /**

@@ -26,27 +26,27 @@ public class VideoFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each view is kept so unbind can remove its listener.
-    view = Utils.b(source, R.id.tv_gallery, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_gallery, "method 'onViewClicked'");
     galleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.tv_camera, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_camera, "method 'onViewClicked'");
     cameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.b(source, R.id.tv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
