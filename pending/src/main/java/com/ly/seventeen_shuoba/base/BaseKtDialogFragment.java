@@ -97,7 +97,7 @@ public abstract class BaseKtDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The call below runs only for subclasses whose getEventBusState returns true.
         if (getEventBusState()){
-            EventBus.getDefault().o(this);
+            EventBus.getDefault().register(this);
         }
 
 
@@ -145,7 +145,7 @@ public abstract class BaseKtDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // This runs on every view teardown, whether or not getEventBusState returned true.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -155,6 +155,6 @@ public abstract class BaseKtDialogFragment extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 }
