@@ -51,7 +51,7 @@ public class BlurTransformation extends BitmapTransformation {
         int width = bmp.getWidth();
         int height = bmp.getHeight();
         // 将缩小后的图片做为预渲染的图片。
-        Bitmap outputBmp = pool.c(width / sampleSize, height / sampleSize, Bitmap.Config.ARGB_8888);
+        Bitmap outputBmp = pool.get(width / sampleSize, height / sampleSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(outputBmp);
         // Scaling the canvas by 1/sampleSize draws the full-size source into the smaller bitmap.
         // The filter flag smooths the downscale.

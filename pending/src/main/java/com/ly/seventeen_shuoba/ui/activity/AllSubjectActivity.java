@@ -271,12 +271,12 @@ public class AllSubjectActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                mStateLayout.f();
+                mStateLayout.showError();
             }
 
             @Override
             public void onResult(SubjectLabelBean subjectLabelBean) {
-                mStateLayout.h();
+                mStateLayout.showCustom();
                 // A non-200 code builds nothing, so no page is shown.
                 if (subjectLabelBean.code == 200) {
                     labels.clear();
@@ -407,12 +407,12 @@ public class AllSubjectActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                mStateLayout.f();
+                mStateLayout.showError();
             }
 
             @Override
             public void onResult(PracticeDetailBean practiceDetailBean) {
-                mStateLayout.h();
+                mStateLayout.showCustom();
                 if (practiceDetailBean.code == 200) {
                     subQuestions.clear();
                     for (int i = 0; i < practiceResult.onlineQuestionList.size(); i++) {

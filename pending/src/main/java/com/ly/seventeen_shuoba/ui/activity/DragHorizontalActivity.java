@@ -352,7 +352,7 @@ public class DragHorizontalActivity extends BaseActivity {
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
         MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
-                .f(ApiClient.threadTransformer)
+                .compose(ApiClient.threadTransformer)
                 .c(new Observer<NoVipBean>() {
                     @Override
                     public void onNext(NoVipBean o) {

@@ -165,7 +165,7 @@ public class DrawHorizontalActivity extends BaseActivity {
     private void loadContrastContent(String oldContent, String newContent) {
         // Note the argument order: newContent goes first to contrastContent.
         sSharedApi.contrastContent(newContent, oldContent)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<com.ly.seventeen_shuoba.bean.BaseBean>(this) {
 
                     @Override
@@ -319,7 +319,7 @@ public class DrawHorizontalActivity extends BaseActivity {
     private void loadWritingContent() {
 
         sSharedApi.getWritingContent(toStudentLessonDetailId, toStudentId, questionId)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<ClickWritingListBean>(this) {
 
                     @Override
@@ -755,7 +755,7 @@ public class DrawHorizontalActivity extends BaseActivity {
 
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.examApiService)
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.examApiService)
                 .c(new io.reactivex.Observer<com.ly.seventeen_shuoba.bean.NoVipBean>() {
 
                     @Override

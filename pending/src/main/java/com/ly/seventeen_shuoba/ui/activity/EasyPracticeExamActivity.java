@@ -105,7 +105,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mStateLayout.h();
+        mStateLayout.showCustom();
         qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
 
         StatusBarHelper.setLightMode(this, true);

@@ -99,7 +99,7 @@ public class HorizontalCommentActivity extends BaseActivity {
      */
     private void loadContrastContent(String answerContent, String answerContent1) {
         sSharedApi.contrastContent(answerContent1, answerContent)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -129,7 +129,7 @@ public class HorizontalCommentActivity extends BaseActivity {
 
     private void loadWritingContent() {
         sSharedApi.getWritingContent(lessonDetailId, toStudentId, questionId)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<ClickWritingListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {

@@ -275,7 +275,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         ApiClient.getInstance("https://studentapi.app-server.example/")
                 .create(ApiService.class)
                 .getDiyDetail(studentId, homeworkId)
-                .f(ApiClient.schedulersTransformer)
+                .compose(ApiClient.schedulersTransformer)
                 .c(new Observer<DiyDetailBean>() {
                     @Override
                     public void onComplete() {
@@ -291,7 +291,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     public void onNext(DiyDetailBean diyDetailBean) {
                         if (diyDetailBean != null && diyDetailBean.getCode().equals("0000")
                                 && diyDetailBean.getList() != null && diyDetailBean.getList().size() > 0) {
-                                mStateLayout.h();
+                                mStateLayout.showCustom();
                                 // The server reports a checked answer as 1. Any other value counts
                                 // as unchecked.
                                 isChecked = diyDetailBean.getList().get(0).getIsCheck() == 1;
@@ -933,14 +933,14 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 }
                         } else {
                             //切换到错误布局
-                            mStateLayout.f();
+                            mStateLayout.showError();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         //请求失败-切换到错误布局
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
                 });
 
@@ -985,7 +985,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
      */
     private void saveErrorLog(String studentId, int pageType,String s, String s1, int pictureBookId, int homeworkId) {
         sSharedApi.saveError(studentId, pageType, s, s1, pictureBookId, homeworkId)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .w();
     }
 
@@ -1274,7 +1274,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     ApiClient.getInstance("https://studentapi.app-server.example/")
                             .create(ApiService.class)
                             .SubmitBeisong(map)
-                            .f(ApiClient.schedulersTransformer)
+                            .compose(ApiClient.schedulersTransformer)
                             .c(new Observer<UpEnterBean>() {
                                 @Override
                                 public void onComplete() {
@@ -1347,7 +1347,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .create(ApiService.class)
                 .upDiyHomework(homeworkId, studentId, listBean.getId(), -10.0F, 1.0F, answerAudioUrl,
                         exerciseCount)
-                .f(ApiClient.schedulersTransformer)
+                .compose(ApiClient.schedulersTransformer)
                 .c(new Observer<UpDiyHomeworkBean>() {
                     @Override
                     public void onComplete() {
@@ -1387,7 +1387,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         sSharedApi.updateDiyAudio(homeworkId,
                 SharedPreferencesUtil.getString(this, "userId"), SharedPreferencesUtil.getString(this, "student"),
                 data, studentId, getIntent().getStringExtra("RealName"))
-                .f(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
+                .compose(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
                 .c(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -1429,7 +1429,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         MultipartBody.Part.createFormData("file", recordFile.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(recordFile)
-                .f(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
+                .compose(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
                 .c(new ActivitySubscriber<NoVipBean>(ListenerDiyDetailActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -1785,7 +1785,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 mIvRecoding.setImageResource(0);
                 mLlRecoderBotom.setVisibility(View.VISIBLE);
                 mRlRecoding.setVisibility(View.GONE);
-                mCountTime.g();
+                mCountTime.stop();
                 finishRecording();
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // 清除保持屏幕常亮标志
                 break;
@@ -1851,7 +1851,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         ApiClient.getInstance("https://studentapi.app-server.example/")
                 .create(ApiService.class)
                 .SubmitQuestion(homeworkId, studentId)
-                .f(ApiClient.schedulersTransformer)
+                .compose(ApiClient.schedulersTransformer)
                 .c(new Observer<UpEnterBean>() {
                     @Override
                     public void onComplete() {
@@ -1907,7 +1907,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         MultipartBody.Part.createFormData("file", file.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
-                .f(ApiClient.schedulersTransformer)
+                .compose(ApiClient.schedulersTransformer)
                 .c(new Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
@@ -1981,7 +1981,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         MultipartBody.Part.createFormData("file", file.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
-                .f(ApiClient.schedulersTransformer)
+                .compose(ApiClient.schedulersTransformer)
                 .c(new Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
@@ -2030,7 +2030,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
      */
     private void loadComment(){
         sSharedApi.getCommentData(homeworkId, SharedPreferencesUtil.getString(this, "userId"), studentId)
-                .f(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
+                .compose(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
                 .c(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
@@ -2134,7 +2134,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     @Override
     protected void reLoad() {
         loadDiyDetail();
-        mStateLayout.g();
+        mStateLayout.showLoading();
     }
 
     /**

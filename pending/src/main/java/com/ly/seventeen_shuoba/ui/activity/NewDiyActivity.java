@@ -736,7 +736,7 @@ public class NewDiyActivity extends BaseActivity {
      * yes, and Data is the comment audio URL; any other code shows the record button.
      */
     private void loadCommentStatus() {
-        sSharedApi.getCommentData(homeworkId, SharedPreferencesUtil.getString2(this, "userId"), userId).f(RxSchedulers.applySchedulers(this))
+        sSharedApi.getCommentData(homeworkId, SharedPreferencesUtil.getString2(this, "userId"), userId).compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean uploadAliResponse) {
@@ -765,7 +765,7 @@ public class NewDiyActivity extends BaseActivity {
 
     private void initData() {
         ApiClient.getRetrofit("https://studentapi.example/").create(ApiService.class)
-                .getDiyDetail(userId, homeworkId).f(ApiClient.schedulerTransformer)
+                .getDiyDetail(userId, homeworkId).compose(ApiClient.schedulerTransformer)
                 .c(new io.reactivex.Observer<DiyDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -1502,7 +1502,7 @@ public class NewDiyActivity extends BaseActivity {
      * message.
      */
     private void uploadHomework(String answerContent) {
-        sSharedApi.upDiyHomework(homeworkId, userId, homeworkDetail.List.get(0).getId(), -10f, 1f, answerContent, exerciseNumber).f(RxSchedulers.applySchedulers(NewDiyActivity.this))
+        sSharedApi.upDiyHomework(homeworkId, userId, homeworkDetail.List.get(0).getId(), -10f, 1f, answerContent, exerciseNumber).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
                 .c(new ActivitySubscriber<UpDiyHomeworkBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -1572,7 +1572,7 @@ public class NewDiyActivity extends BaseActivity {
     private void updateCommentAudio() {
         sSharedApi.updateDiyAudio(homeworkId, SharedPreferencesUtil.getString2(this, "userId")
                 , SharedPreferencesUtil.getString2(this, "student"), commentAudioUrl, userId, getIntent
-                        ().getStringExtra("RealName")).f(RxSchedulers.applySchedulers(NewDiyActivity.this))
+                        ().getStringExtra("RealName")).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
                 .c(new ActivitySubscriber<BaseBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -1604,7 +1604,7 @@ public class NewDiyActivity extends BaseActivity {
 
     private void submitHomework() {
         // The elapsed time goes to the server in seconds, so 7 counted minutes are sent as 420.
-        sSharedApi.SubmitQuestion(homeworkId, userId, elapsedMinutes * 60).f(RxSchedulers.applySchedulers(NewDiyActivity.this))
+        sSharedApi.SubmitQuestion(homeworkId, userId, elapsedMinutes * 60).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
                 .c(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -1721,7 +1721,7 @@ public class NewDiyActivity extends BaseActivity {
         arrayMap.put("exerciseNumber", createTextBody(exerciseNumber + ""));
         arrayMap.put("audioPath", createTextBody(audioUrl));
 
-        sSharedApi.SubmitBeisong(arrayMap).f(RxSchedulers.applySchedulers(NewDiyActivity.this))
+        sSharedApi.SubmitBeisong(arrayMap).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
                 .c(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -1942,7 +1942,7 @@ public class NewDiyActivity extends BaseActivity {
                 com.luck.picture.lib.PictureSelectionModel pictureSelectionModel1 = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
                         .openCamera(com.luck.picture.lib.config.PictureMimeType.ofAll());
                 pictureSelectionModel1.maxSelectNum(1);
-                pictureSelectionModel1.c(GlideImageLoader.getInstance());
+                pictureSelectionModel1.imageEngine(GlideImageLoader.getInstance());
                 pictureSelectionModel1.isCompress(true);
                 pictureSelectionModel1.forResult(902);
 
@@ -1984,14 +1984,14 @@ public class NewDiyActivity extends BaseActivity {
 
                         pictureSelectionModel.maxSelectNum(5 - videoSize);
                         pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.forResult(902);
                     } else if (videoSize == 5) {
                         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
                                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
                         pictureSelectionModel.maxSelectNum(10 - imgSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.isCompress(true);
                         pictureSelectionModel.forResult(902);
                     } else {
@@ -2000,7 +2000,7 @@ public class NewDiyActivity extends BaseActivity {
 
                         pictureSelectionModel.maxSelectNum(10 - imgSize);
                         pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.isCompress(true);
                         pictureSelectionModel.forResult(902);
                     }
@@ -2015,7 +2015,7 @@ public class NewDiyActivity extends BaseActivity {
 
                             pictureSelectionModel.maxSelectNum(1);
                             pictureSelectionModel.maxVideoSelectNum(1);
-                            pictureSelectionModel.c(GlideImageLoader.getInstance());
+                            pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                             pictureSelectionModel.isCompress(true);
                             pictureSelectionModel.forResult(902);
                         }
@@ -2027,7 +2027,7 @@ public class NewDiyActivity extends BaseActivity {
 
                         pictureSelectionModel.maxSelectNum(5 - videoSize);
                         pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.isCompress(true);
                         pictureSelectionModel.forResult(902);
                     }
@@ -2039,7 +2039,7 @@ public class NewDiyActivity extends BaseActivity {
                                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
                         pictureSelectionModel.maxSelectNum(10 - imgSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.isCompress(true);
                         pictureSelectionModel.forResult(902);
                     }
@@ -2275,7 +2275,7 @@ public class NewDiyActivity extends BaseActivity {
 
         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
-        pictureSelectionModel.c(GlideImageLoader.getInstance());
+        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
         pictureSelectionModel.isCompress(true);
         pictureSelectionModel.forResult(902);
     }

@@ -152,7 +152,7 @@ public class OptionImagePreviewActivity extends AppCompatActivity {
             photoView.setOnPhotoTapListener((view, xPercentage, yPercentage) -> OptionImagePreviewActivity.this.finish());
             Glide.with(OptionImagePreviewActivity.this)
                     .load(imageUrls.get(position))
-                    .l()
+                    .dontAnimate()
                     .into(photoView);
             container.addView(photoView);
             return photoView;

@@ -212,7 +212,7 @@ public class PdfActivity extends BaseActivity {
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     jsonObject.toString());
-            sSharedApi.updatePicturebook(body).f(RxSchedulers.applySchedulers(this))
+            sSharedApi.updatePicturebook(body).compose(RxSchedulers.applySchedulers(this))
                     .c(new ActivitySubscriber<BaseData>(this) {
                         @Override
                         public void onNext(BaseData baseData) {
@@ -490,18 +490,18 @@ public class PdfActivity extends BaseActivity {
         // Sentences are sorted ascending by sentenceIndex for the stored user.
         sSharedApi.getPdfContent(bookId, "sentenceIndex", SharedPreferencesUtil.getString(PdfActivity.this, "userId")
                 , "Asc","999"
-        ).f(RxSchedulers.applySchedulers(this))
+        ).compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<BookBean>(this) {
 
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
                     public void onNext(BookBean bookBean) {
-                        mStateLayout.h();
+                        mStateLayout.showCustom();
                         if (bookBean.code == 200) {
                             List<BookBean.ResultBean.DataBean> data = bookBean.result.data;
                             // An empty or missing list keeps the previous sentences and selection.
@@ -557,7 +557,7 @@ public class PdfActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(HttpException error, String msg) {
-                            mStateLayout.f();
+                            mStateLayout.showError();
                         }
 
 
@@ -690,7 +690,7 @@ public class PdfActivity extends BaseActivity {
         partMap.put("requestType", textBody("2"));
 
         ApiClient.getRetrofit("https://score.example/", 120)
-                .d(ApiService.class).upSentenceForScore(filePart, partMap)
+                .create(ApiService.class).upSentenceForScore(filePart, partMap)
                 .r(scoreResult -> scoreResult)
                 .f(ApiClient.schedulersTransformer)
                 .c(new ActivitySubscriber<SentenceScoreBean>(this) {
@@ -998,7 +998,7 @@ public class PdfActivity extends BaseActivity {
             jsonObject.put("userName", SharedPreferencesUtil.getString(PdfActivity.this, "student"));
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-            sSharedApi.updateScore(body).f(RxSchedulers.applySchedulers(this))
+            sSharedApi.updateScore(body).compose(RxSchedulers.applySchedulers(this))
                     .w();
         } catch (JSONException e) {
             e.printStackTrace();

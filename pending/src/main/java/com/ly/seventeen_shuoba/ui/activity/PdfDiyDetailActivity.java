@@ -696,7 +696,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
 
-        ApiClient.getRetrofit("https://api.example/").d(ApiService.class).upPictureBookHomework(requestBody).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<UpPicHomeworkBean>() {
+        ApiClient.getRetrofit("https://api.example/").create(ApiService.class).upPictureBookHomework(requestBody).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<UpPicHomeworkBean>() {
             @Override
             public void onComplete() {
 
@@ -775,7 +775,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<NoVipBean>() {
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<NoVipBean>() {
             @Override
             public void onComplete() {
 
@@ -831,7 +831,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         loadingDialog.setMessage("提交中");
         loadingDialog.showSafely();
         sSharedApi.submitHb(homeworkId)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onResult(BaseData data) {
@@ -1204,7 +1204,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                         } else {
                             if (exerciseType.equals("3") || exerciseType.equals("4")) {
                                 com.luck.picture.lib.PictureSelectionModel selectionModel = com.luck.picture.lib.PictureSelector.create(PdfDiyDetailActivity.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
-                                selectionModel.a(true);
+                                selectionModel.isCamera(true);
                                 selectionModel.recordVideoSecond(dataBean.getExerciseDuration());
                                 selectionModel.videoQuality(1);
                                 // 904 must match the video case in onActivityResult.
@@ -1241,7 +1241,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                 mLlRecoderBotom.setVisibility(View.VISIBLE);
                 mRlRecoding.setVisibility(View.GONE);
                 stopRecording();
-                mCountTime.g();
+                mCountTime.stop();
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 break;
             case R.id.iv_play_listener:

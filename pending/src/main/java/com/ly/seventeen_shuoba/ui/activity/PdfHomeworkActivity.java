@@ -91,13 +91,13 @@ public class PdfHomeworkActivity extends BaseActivity {
     private void loadVideo() {
         if (studentBean != null) return;
         sSharedApi.getVideo(bookId)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<PlanDetailBean>(this) {
 
                     @Override
                     public void onFailure(Throwable ex) {
                         super.onFailure(ex);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
@@ -146,7 +146,7 @@ public class PdfHomeworkActivity extends BaseActivity {
                                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                                         , object.toString());
                                 sSharedApi.lookVideo(requestBody)
-                                        .f(RxSchedulers.applySchedulers(PdfHomeworkActivity.this))
+                                        .compose(RxSchedulers.applySchedulers(PdfHomeworkActivity.this))
                                         .c(new RefreshPictureBookSubscriber(this, PdfHomeworkActivity.this));
                             });
 
@@ -197,17 +197,17 @@ public class PdfHomeworkActivity extends BaseActivity {
         }
         sSharedApi
                 .getPdfHomework(studentId, "normal", bookId, "9999", "sequence", "Asc", type)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<PdfHomeworkBean>(this) {
                     @Override
                     public void onFailure(Throwable ex) {
                         super.onFailure(ex);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
                     public void onNext(PdfHomeworkBean bean) {
-                        mStateLayout.h();
+                        mStateLayout.showCustom();
                         if (bean.getCode() == 200) {
                             homeworkList.clear();
                             homeworkList.addAll(bean.getResult().getData());

@@ -207,7 +207,7 @@ public class PdfReadActivity extends BaseActivity {
             // this answer even if the upload fails. uploadAnswers sends it again at commit time.
             dataBean.localAnswerContent = s.answer;
             bottomAdapter.notifyDataSetChanged();
-            ApiClient.getRetrofit("https://api.service.example/").d(ApiService.class).upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
+            ApiClient.getRetrofit("https://api.service.example/").create(ApiService.class).upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
                     .c(new Observer<UpPicHomeworkBean>() {
                         @Override
                         public void onComplete() {
@@ -318,7 +318,7 @@ public class PdfReadActivity extends BaseActivity {
                     String mHomework = new Gson().toJson(homework);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mHomework);
                     ApiClient.getRetrofit("https://api.service.example/")
-                            .d(ApiService.class)
+                            .create(ApiService.class)
                             .upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
                             .c(new Observer<UpPicHomeworkBean>() {
                                 @Override
@@ -381,7 +381,7 @@ public class PdfReadActivity extends BaseActivity {
      */
     private void submitHomework() {
         sSharedApi.submitHb(homework.getId())
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onFailure(Throwable e) {

@@ -184,7 +184,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(body));
         BaseActivity.sSharedApi.startActivityCheckInTask(mTaskId, requestBody)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<JsonObject>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -194,7 +194,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
 
                     @Override
                     public void onResult(JsonObject result) {
-                        if (result != null && result.has("code") && result.get("code").b() == 200) {
+                        if (result != null && result.has("code") && result.get("code").getAsInt() == 200) {
                             initWebView();
                             prepareStudentExam();
                         } else {
@@ -415,7 +415,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(body));
         BaseActivity.sSharedApi.againUpStudentScore(requestBody)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<UpStudentScoreBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -444,7 +444,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(new EndExamBeanJson(mStudentExamId, endTime)));
         BaseActivity.sSharedApi.EndExamBean(mStudentExamId, requestBody)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<EndExamBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -520,7 +520,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
 
         if (mDeleteExam == 1 && mStudentExamId > 0) {
             BaseActivity.sSharedApi.reStartExam(mStudentExamId, requestBody)
-                    .f(RxSchedulers.applySchedulers(this))
+                    .compose(RxSchedulers.applySchedulers(this))
                     .c(new ActivitySubscriber<RestartBean>(this) {
                         @Override
                         public void onResult(RestartBean result) {
@@ -531,7 +531,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                     });
         } else {
             BaseActivity.sSharedApi.startExam(requestBody)
-                    .f(RxSchedulers.applySchedulers(this))
+                    .compose(RxSchedulers.applySchedulers(this))
                     .c(new ActivitySubscriber<OpenExamBean>(this) {
                         @Override
                         public void onResult(OpenExamBean result) {

@@ -231,7 +231,7 @@ public class SubmitErrorActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mStateLayout.h();
+        mStateLayout.showCustom();
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#29B8FF"));
         recordId = getIntent().getIntExtra("id",0);
         title = getIntent().getStringExtra("title");

@@ -169,7 +169,7 @@ public class TranslationExamActivity extends BaseActivity implements ExamControl
         // isRequesting stays set until the page is loaded or an error is shown, which blocks a
         // second start.
         isRequesting = true;
-        mStateLayout.g();
+        mStateLayout.showLoading();
         // A positive taskId means a check-in task must be started on the server before the exam is
         // opened or resumed.
         if (taskId > 0) {
@@ -227,7 +227,7 @@ public class TranslationExamActivity extends BaseActivity implements ExamControl
         // After an AI record exists the page has already been handed to the web view, so the state
         // layout is not switched here.
         if (aiUseRecordId <= 0) {
-            mStateLayout.f();
+            mStateLayout.showError();
         }
     }
 
@@ -483,7 +483,7 @@ public class TranslationExamActivity extends BaseActivity implements ExamControl
                 if (isDestroyed) {
                     return;
                 }
-                mStateLayout.h();
+                mStateLayout.showCustom();
             }
 
             @Override
@@ -492,7 +492,7 @@ public class TranslationExamActivity extends BaseActivity implements ExamControl
                 // it is.
                 if (request.isForMainFrame() && !isDestroyed) {
                     showError("网页加载失败，请重试");
-                    mStateLayout.f();
+                    mStateLayout.showError();
                 }
             }
         });

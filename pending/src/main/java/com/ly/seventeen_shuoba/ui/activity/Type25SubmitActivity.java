@@ -137,7 +137,7 @@ public class Type25SubmitActivity extends BaseActivity {
 
     private void loadQuestions() {
         sSharedApi.getType25PicList(workId + "", studentId)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<Type25PicBean>(this) {
                     @Override
                     public void onNext(Type25PicBean type20Bean) {
@@ -247,7 +247,7 @@ public class Type25SubmitActivity extends BaseActivity {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             sSharedApi.uploadPic(part)
-                    .f(RxSchedulers.applySchedulers(this))
+                    .compose(RxSchedulers.applySchedulers(this))
                     .c(new ActivitySubscriber<PicBean>(this) {
                         @Override
                         public void onFailure(Throwable e) {
@@ -307,7 +307,7 @@ public class Type25SubmitActivity extends BaseActivity {
         RequestBody dataReq = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rootObject.toString());
 
         sSharedApi.submit25(dataReq)
-                .f(RxSchedulers.applySchedulers(this))
+                .compose(RxSchedulers.applySchedulers(this))
                 .c(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onFailure(Throwable e) {

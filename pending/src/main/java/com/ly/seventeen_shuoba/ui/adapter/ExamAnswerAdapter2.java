@@ -93,7 +93,7 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
             // Each bind in answer mode sends its own request, so rebinding the same row requests
             // again.
             examApi.showClickRed(item.getAnswerContent(), item.getAnswer())
-                    .f(RxSchedulers.applySchedulers(null))
+                    .compose(RxSchedulers.applySchedulers(null))
                     .c(new ActivitySubscriber<ClickRedBean>(null) {
                         @Override
                         public void onNext(ClickRedBean result) {

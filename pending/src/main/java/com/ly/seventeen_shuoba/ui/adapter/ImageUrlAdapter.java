@@ -26,7 +26,7 @@ public class ImageUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Each item is the image URL itself. Rounded corners use the same argument 2 as the two
         // wisdom image adapters.
         com.bumptech.glide.Glide.with(mContext).load(item)
-                .a(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2)))
+                .apply(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2)))
                 .A0(imageView);
 
     }

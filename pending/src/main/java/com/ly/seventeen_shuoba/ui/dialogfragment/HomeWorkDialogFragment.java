@@ -97,7 +97,7 @@ public class HomeWorkDialogFragment extends BaseDialogFragment {
           sSharedApi.saveError(studentId, 4, params.toString(), "作业反馈",
             Integer.parseInt(questionId),Integer.parseInt(homeworkId)
           )
-            .f(RxSchedulers.applySchedulers(null))
+            .compose(RxSchedulers.applySchedulers(null))
             .c(new ActivitySubscriber<SaveErrorBean>(null) {
               @Override
               public void onResult(SaveErrorBean bean) {

@@ -85,7 +85,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
     int homeworkId = arguments.getInt("homeworkId",0);
     String commentUserId = arguments.getString("commentUserId");
     sSharedApi.getStuCommentList(homeworkId,commentUserId)
-      .f(RxSchedulers.applySchedulers(null))
+      .compose(RxSchedulers.applySchedulers(null))
       .c(new ActivitySubscriber<DiyCommentBean>(null) {
         @Override
         public void onFailure(Throwable throwable) {

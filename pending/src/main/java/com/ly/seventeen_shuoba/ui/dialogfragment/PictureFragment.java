@@ -103,7 +103,7 @@ public class PictureFragment extends BaseDialogFragment {
         } else {
             PictureSelectionModel selector = PictureSelector.create(activity).openCamera(PictureMimeType.ofAll());
             selector.maxSelectNum(maxNumber);
-            selector.c(GlideImageLoader.getInstance());
+            selector.imageEngine(GlideImageLoader.getInstance());
             selector.isCompress(true);
             selector.forResult(cameraRequestCode);
         }
@@ -116,7 +116,7 @@ public class PictureFragment extends BaseDialogFragment {
     private void startAlbum() {
         PictureSelectionModel selector = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage());
         selector.maxSelectNum(maxNumber);
-        selector.c(GlideImageLoader.getInstance());
+        selector.imageEngine(GlideImageLoader.getInstance());
         selector.isCompress(true);
         selector.forResult(chooseRequestCode);
     }

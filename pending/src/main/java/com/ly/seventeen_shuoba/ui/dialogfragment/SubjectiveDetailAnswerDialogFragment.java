@@ -47,7 +47,7 @@ public class SubjectiveDetailAnswerDialogFragment extends BaseDialogFragment {
 
     private void loadAnswers() {
         // questionId is null and source is 0 when the dialog was created without arguments.
-        sSharedApi.getQuestionAnswer(questionId, 2, source).f(RxSchedulers.applySchedulers(null))
+        sSharedApi.getQuestionAnswer(questionId, 2, source).compose(RxSchedulers.applySchedulers(null))
         .c(new ActivitySubscriber<SubjectiveBean>(null) {
 
             @Override

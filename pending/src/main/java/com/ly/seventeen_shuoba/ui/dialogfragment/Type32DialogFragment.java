@@ -653,7 +653,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         ArrayMap<String, RequestBody> requestBodyMap = buildRequestParams();
         BaseDialogFragment.sSharedApi.upSoonForScore(
                 body, requestBodyMap)
-                .f(RxSchedulers.<SoonScoreBean>applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.<SoonScoreBean>applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable error) {
@@ -1051,7 +1051,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
 
     private void updateStudent(final String userId, int status) {
         BaseDialogFragment.sSharedApi.updateStudent(userId, status)
-                .f(RxSchedulers.<UpStudentBean>applySchedulers(null))
+                .compose(RxSchedulers.<UpStudentBean>applySchedulers(null))
                 .c(new ActivitySubscriber<UpStudentBean>(null) {
                     @Override
                     public void onSuccess(UpStudentBean result) {
@@ -1389,7 +1389,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         // This report is sent without a result handler, and the value 3 is passed as given.
         BaseDialogFragment.sSharedApi.upStudentScore(
                 homeworkId, question.getId(), userId, 3, type)
-                .f(RxSchedulers.applySchedulers(null)).w();
+                .compose(RxSchedulers.applySchedulers(null)).w();
     }
 
 
@@ -1416,7 +1416,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
-                .f(RxSchedulers.<NoVipBean>applySchedulers(null))
+                .compose(RxSchedulers.<NoVipBean>applySchedulers(null))
                 .c(new ActivitySubscriber<NoVipBean>(null) {
 
                     // This subscription is registered in disposables so that onDestroy cancels it.
@@ -1491,7 +1491,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         ArrayMap<String, RequestBody> requestBodyMap = buildRequestParams();
         BaseDialogFragment.sSharedApi.upSentenceForScore(
                 body, requestBodyMap)
-                .f(RxSchedulers.<WordScoreBean>applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.<WordScoreBean>applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
                     @Override
                     public void onSuccess(WordScoreBean result) {
@@ -1586,7 +1586,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         BaseDialogFragment.sSharedApi
                 .UpDateIseScore(homeworkId, userId, questionId, score, type, audioPath, resultid, extensionData, isTest,
                         homeworkActivity.wrongBookId)
-                .f(RxSchedulers.<UpdateSentenceBean>applySchedulers(null))
+                .compose(RxSchedulers.<UpdateSentenceBean>applySchedulers(null))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(null) {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -144,7 +144,7 @@ public class ClassifyFragment extends BaseFragment {
                 mContent.setVisibility(View.VISIBLE);
                 String json = detailBean.readContent;
                 Gson u = new Gson();
-                typeList = u.k(json, NewHwBean.TypeListBean.class);
+                typeList = u.fromJson(json, NewHwBean.TypeListBean.class);
                 mTvNum.setText(detailBean.desc);
                 items.addAll(typeList.getList());
                 SubjectBean subject = typeList.getSubject();
@@ -428,7 +428,7 @@ public class ClassifyFragment extends BaseFragment {
                         return;
                     }
                     detailBean.setStatus(1);
-                    EventBus.getDefault().j(new NextEvent());
+                    EventBus.getDefault().post(new NextEvent());
                 }
                 break;
             case R.id.tv_check:
@@ -477,7 +477,7 @@ public class ClassifyFragment extends BaseFragment {
                 upTag();
                 break;
             case R.id.top_up:
-                int firstVisibleItemPosition5 = ((LinearLayoutManager) mRvTop.getLayoutManager()).a2();
+                int firstVisibleItemPosition5 = ((LinearLayoutManager) mRvTop.getLayoutManager()).findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition5 != 0) {
                     mRvTop.scrollToPosition(firstVisibleItemPosition5 - 1);
                 } else {
@@ -493,7 +493,7 @@ public class ClassifyFragment extends BaseFragment {
                 }
                 break;
             case R.id.drag_up:
-                int firstVisibleItemPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).a2();
+                int firstVisibleItemPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition != 0) {
                     mRvDragOption.scrollToPosition(firstVisibleItemPosition - 1);
                 } else {
@@ -569,7 +569,7 @@ public class ClassifyFragment extends BaseFragment {
             if (listBean.isNeedWait()) {
                 int wrongBookId = homeworkActivity.wrongBookId;
                 sSharedApi.UpDateIseScore(homeworkActivity.homeworkId, userId, listBean.getId(), listBean.getScore(), listBean.getMaxScore(),
-                        null, listBean.localAnswer, null, listBean.starCount, wrongBookId).f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                        null, listBean.localAnswer, null, listBean.starCount, wrongBookId).compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -614,7 +614,7 @@ public class ClassifyFragment extends BaseFragment {
         }
 
         sSharedApi.checkScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), id)
-                .f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<CheckBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<CheckBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -739,7 +739,7 @@ public class ClassifyFragment extends BaseFragment {
                 userId, homeworkActivity.homeworkId, analyses));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        sSharedApi.upTag(body).f(RxSchedulers.applySchedulers(homeworkActivity))
+        sSharedApi.upTag(body).compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onResult(BaseBean baseBean) {
@@ -766,7 +766,7 @@ public class ClassifyFragment extends BaseFragment {
         int wrongBookId = homeworkActivity.wrongBookId;
         sSharedApi.UpDateIseScore(homeworkId, userId, id,
                 score, mscore, null, answerContent,
-                null, count, wrongBookId).f(RxSchedulers.applySchedulers(homeworkActivity))
+                null, count, wrongBookId).compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
 
                     @Override
@@ -947,7 +947,7 @@ public class ClassifyFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        getStateLayout().h();
+        getStateLayout().showCustom();
         userId = SharedPreferencesUtil.getString2(mContext, "userId");
         if (getArguments() != null) {
             if (getArguments().getBoolean("last", false)) {

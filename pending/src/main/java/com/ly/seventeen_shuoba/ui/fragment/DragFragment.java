@@ -249,7 +249,7 @@ public class DragFragment extends BaseFragment {
                         if(item.bitmap != null) {
                             mDvDragLayout.addDecalWithLabel(item.bitmap, item.path);
                             dragItems.remove(position);
-                            optionAdapter.g();
+                            optionAdapter.notifyDataSetChanged();
                         } else {
                             // Load the option's bitmap off the main thread before placing it
                             new Thread(new Runnable() {
@@ -261,7 +261,7 @@ public class DragFragment extends BaseFragment {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            optionAdapter.g();
+                                            optionAdapter.notifyDataSetChanged();
                                         }
                                     });
                                 }
@@ -275,7 +275,7 @@ public class DragFragment extends BaseFragment {
                     @Override
                     public void onDelete(String label, Bitmap bitmap) {
                         dragItems.add(new ClickDragBean(label, bitmap));
-                        optionAdapter.g();
+                        optionAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -321,7 +321,7 @@ public class DragFragment extends BaseFragment {
                 for (int i = 0; i < items.size(); i++) {
                     dragItems.add(new ClickDragBean(items.get(i).getQuestionContent(), null));
                 }
-                optionAdapter.g();
+                optionAdapter.notifyDataSetChanged();
                 mDvDragLayout.clearDecals();
                 break;
             case R.id.tv_next:
@@ -339,7 +339,7 @@ public class DragFragment extends BaseFragment {
                         Toast.makeText(homeworkActivity, "请按下保存按钮完成当前题目~", Toast.LENGTH_SHORT).show();
                     } else {
                         currentItem.setStatus(1);
-                        EventBus.getDefault().j(new NextEvent());
+                        EventBus.getDefault().post(new NextEvent());
                     }
                 }
                 break;
@@ -472,7 +472,7 @@ public class DragFragment extends BaseFragment {
      */
     private void uploadScore(int homeworkId, String userId, int id, Float score, int maxScore, String questionImages, int star, ItemDetailBean.ListBean item) {
         sSharedApi.UpDateIseScore(homeworkId, userId, id, score, maxScore, null, questionImages, null, star, homeworkActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onResult(UpdateSentenceBean updateSentenceBean) {
@@ -534,7 +534,7 @@ public class DragFragment extends BaseFragment {
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
-                .f(ApiClient.schedulers)
+                .compose(ApiClient.schedulers)
                 .c(new io.reactivex.Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {

@@ -86,7 +86,7 @@ public class ErrorAnalyseFragment extends BaseFragment {
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
                         // On failure the chart and its touch listener are left unchanged.
-                        getStateLayout().f();
+                        getStateLayout().showError();
 
                     }
 
@@ -97,7 +97,7 @@ public class ErrorAnalyseFragment extends BaseFragment {
                     public void onNext(final CausalAnalysisBean analysis) {
                         // The state layout switches before Code is checked, so a non-zero Code
                         // leaves the chart without data or a touch listener.
-                        getStateLayout().h();
+                        getStateLayout().showCustom();
                         if (analysis.Code == 0) {
 
 

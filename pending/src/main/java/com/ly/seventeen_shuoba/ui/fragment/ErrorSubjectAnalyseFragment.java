@@ -43,7 +43,7 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
             isFirst = true;
             // Set before the null check, so a missing list still gets this state with no chart
             // data.
-            getStateLayout().h();
+            getStateLayout().showCustom();
             Bundle arguments = getArguments();
             @SuppressWarnings("unchecked")
             final List<SubjectDataBean.DataBean.ErrorBookCausalAnalysisBean> list = (List<SubjectDataBean.DataBean.ErrorBookCausalAnalysisBean>) arguments.getSerializable("list");

@@ -300,7 +300,7 @@ public class FillInBlankFragment extends BaseFragment {
         // Only the fragment whose big question has the event's questionOrder reacts.
         // event.position indexes both recycler and SubQuestionList.
         if (event.questionOrder == bigQuestion.QuestionOrder) {
-            recycler.k1(event.position);
+            recycler.scrollToPosition(event.position);
 
             mSvLayout.post(new Runnable() {
                 @Override

@@ -300,7 +300,7 @@ public class LinkLineFragment extends BaseFragment {
             }
         }
         sSharedApi.checkScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), idStr.toString())
-                .f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<CheckBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<CheckBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -482,7 +482,7 @@ public class LinkLineFragment extends BaseFragment {
      */
     private void submitScore(int homeworkId, String userId, int itemId, Float score, int maxscore, String answer, int starCount, ItemDetailBean.ListBean listBean1) {
         sSharedApi.UpDateIseScore(homeworkId, userId, itemId, score, maxscore, null, answer, null, starCount, homeworkActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -885,7 +885,7 @@ public class LinkLineFragment extends BaseFragment {
         // The request body is the serialized UpTagBean sent as UTF-8 JSON.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object);
         sSharedApi.upTag(body)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onResult(BaseBean baseBean) {
@@ -915,7 +915,7 @@ public class LinkLineFragment extends BaseFragment {
                 items.clear();
                 mContent.setVisibility(View.VISIBLE);
                 String readContent = item.readContent;
-                typeData = new Gson().k(readContent, NewHwBean.TypeListBean.class);
+                typeData = new Gson().fromJson(readContent, NewHwBean.TypeListBean.class);
                 mTvNum.setText(item.desc);
                 items.addAll(typeData.getList());
                 SubjectBean subject = typeData.getSubject();

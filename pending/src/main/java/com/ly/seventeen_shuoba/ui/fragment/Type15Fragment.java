@@ -849,7 +849,7 @@ public class Type15Fragment extends BaseFragment {
                 MediaType.parse("application/json; charset=utf-8"), json);
 
         sSharedApi.upTag(mRequestBody)
-                .f(RxSchedulers.applySchedulers(mActivity))
+                .compose(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<BaseBean>(mActivity) {
                     @Override
                     public void onNext(BaseBean result) {
@@ -1145,7 +1145,7 @@ public class Type15Fragment extends BaseFragment {
                                int maxScore, String readSentence, String answer, String recordId, int accuracyLevel, ItemDetailBean.ListBean data) {
         // wrongBookId is sent along with the score.
         sSharedApi.UpDateIseScore(homeworkId, mUserId, Id, score, maxScore, readSentence, answer, recordId, accuracyLevel,mActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(mActivity))
+                .compose(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
                     @Override
                     public void onFailure(Throwable e) {

@@ -946,7 +946,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
     private void submitScore(String url) {
         // The fixed value 3 is passed with the audio URL. The reply body is not read.
         sSharedApi.upStudentScore(homeworkActivity.homeworkId, currentItem.getId(), userId, 3, url)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<JsonObject>(homeworkActivity) {
 
                     @Override
@@ -969,7 +969,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<NoVipBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -1046,7 +1046,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // below displays.
         params.put("MultiDimension", toRequestBody("true"));
         sSharedApi.upParagraphForScore(fileBody, params)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<ParagraphScoreBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -1209,7 +1209,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", audioFile.getName(), requestFile);
         ArrayMap<String, RequestBody> params = buildScoreParams();
         sSharedApi.upSentenceForScore(fileBody, params)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
                     @Override
                     public void onNext(WordScoreBean scoreBean) {
@@ -1237,7 +1237,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", audioFile.getName(), requestFile);
         ArrayMap<String, RequestBody> params = buildScoreParams();
         sSharedApi.upWordForScore(fileBody, params)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
                     @Override
                     public void onNext(WordScoreBean scoreBean) {
@@ -1258,7 +1258,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
     private void updateIseScore(int id, String userId, int itemId, Float score, int humeRead,
                                 String answerUrl, String answerText, String jsonObject, int type) {
         sSharedApi.UpDateIseScore(id, userId, itemId, score, humeRead, answerUrl, answerText, jsonObject, type, homeworkActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -1326,7 +1326,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
     private void updateStudentStatus(String studentNo, int status) {
         sSharedApi.updateStudent(studentNo, status)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<UpStudentBean>(homeworkActivity) {
 
                     @Override
@@ -1910,7 +1910,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         params.addProperty("application_id", "YOUR_APPLICATION_ID");
         params.addProperty("score_strictness", homeworkActivity.scoreStrictness);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
-        sSharedApi.getCaoCaoIse(requestBody).f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<OffLineResultBean>(homeworkActivity) {
+        sSharedApi.getCaoCaoIse(requestBody).compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<OffLineResultBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -2011,7 +2011,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
     private void loadNetworkVoice(String contentName) {
         sSharedApi.getNetworkVoice_New(contentName, "ly", SharedPreferencesUtil.getInt2(MyApplication.getAppContext(), "StudentLevel", 0))
-                .f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<NewNetworkVoiceBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<NewNetworkVoiceBean>(homeworkActivity) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -3043,7 +3043,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // is empty if no button is selected.
         String createJson = gsonvalue.toJson(new UpTagBean(currentItem.getId(),currentItem.getType(),0,currentItem.trainingContent,0,userId,homeworkActivity.homeworkId,bean));
         final RequestBody valueBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), createJson);
-        sSharedApi.upTag(valueBody).f(RxSchedulers.applySchedulers(homeworkActivity))
+        sSharedApi.upTag(valueBody).compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onResult(BaseBean info) {
@@ -3065,7 +3065,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         final RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", audioFile.getName(), requestBody);
         ArrayMap<String, RequestBody> params = buildScoreParams();
-        sSharedApi.upRepeatForScore(part, params).f(RxSchedulers.applySchedulers(homeworkActivity))
+        sSharedApi.upRepeatForScore(part, params).compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -4281,10 +4281,10 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                             fragment.setArguments(bundle);
                             fragment.show(getChildFragmentManager(), null);
                         } else {
-                            EventBus.getDefault().j(new NextEvent());
+                            EventBus.getDefault().post(new NextEvent());
                         }
                     } else {
-                        EventBus.getDefault().j(new NextEvent());
+                        EventBus.getDefault().post(new NextEvent());
                     }
                 }
                 break;

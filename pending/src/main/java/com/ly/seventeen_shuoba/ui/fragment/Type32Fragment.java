@@ -180,7 +180,7 @@ public class Type32Fragment extends BaseFragment {
                 if (currentItem != null) {
                     mTvNum.setText(currentItem.desc);
                     String s = currentItem.readContent;
-                    homeworkData = new Gson().k(s, NewHwBean.TypeListBean.class);
+                    homeworkData = new Gson().fromJson(s, NewHwBean.TypeListBean.class);
                     initTag();
                     SubjectBean subjectBean = homeworkData.getSubject();
                     if (!TextUtils.isEmpty(subjectBean.directionId)) {
@@ -599,7 +599,7 @@ public class Type32Fragment extends BaseFragment {
 
     private void uploadScore(int id, String userId, int questionId, Float score, int maxScore, String path, String stuAudioContent, int type, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(id, userId, questionId, score, maxScore, path, stuAudioContent, null, type, homeworkActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -859,7 +859,7 @@ public class Type32Fragment extends BaseFragment {
         String json = gsonUtils.toJson(new UpTagBean(homeworkData.getId(), currentItem.getType(), 1, currentItem.trainingContent, 0, homeworkActivity.userId, homeworkActivity.homeworkId, list));
         RequestBody create = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.upTag(create)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onNext(BaseBean bean) {

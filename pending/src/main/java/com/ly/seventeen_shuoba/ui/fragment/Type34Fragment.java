@@ -124,7 +124,7 @@ public class Type34Fragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        getStateLayout().h();
+        getStateLayout().showCustom();
         //获取的是班级
         String string2 = SharedPreferencesUtil.getString2(mContext, "classname");
         // Grades one to three select the lower score bands in uploadSoonScore.
@@ -190,7 +190,7 @@ public class Type34Fragment extends BaseFragment {
                     mTvNum.setText(currentBean.desc);
                     String readContent = currentBean.readContent;
                     Gson gsonUtils = new Gson();
-                    typeListBean = gsonUtils.k(readContent, NewHwBean.TypeListBean.class);
+                    typeListBean = gsonUtils.fromJson(readContent, NewHwBean.TypeListBean.class);
                     initTag();
                     SubjectBean subject = typeListBean.getSubject();
                     if (!TextUtils.isEmpty(subject.directionId)) {
@@ -350,7 +350,7 @@ public class Type34Fragment extends BaseFragment {
                 if (TextUtils.equals("提交", mTvCommit.getText().toString())) {
                     homeworkActivity.submitHomework();
                 } else {
-                    EventBus.getDefault().j(new NextEvent());
+                    EventBus.getDefault().post(new NextEvent());
                 }
                 break;
             case R.id.tv_check:
@@ -389,7 +389,7 @@ public class Type34Fragment extends BaseFragment {
         for (ItemDetailBean.ListBean listBean : list) {
             if (listBean.isNeedWait()) {
                 ApiClient.baseUrl("https://api.example/").create(ApiService.class).UpDateIseScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), listBean.getId(), listBean.getScore(), listBean.getMaxScore(), null, listBean.localAnswer, null, listBean.starCount)
-                        .r(bean -> bean)
+                        .map(bean -> bean)
                         .f(ApiClient.scheduler)
                         .c(new Observer<UpdateSentenceBean>() {
                             @Override
@@ -442,7 +442,7 @@ public class Type34Fragment extends BaseFragment {
             }
         }
         sSharedApi.checkScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), stringBuilder.toString())
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<CheckBean>(homeworkActivity) {
                     @Override
                     public void onResult(CheckBean data) {
@@ -615,7 +615,7 @@ public class Type34Fragment extends BaseFragment {
      */
     private void uploadScore(int homeworkId, String userId, int questionId, Float score, int maxScore, String answer, int check_screen, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(homeworkId, userId, questionId, score, maxScore, null, answer, null, check_screen, homeworkActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onResult(UpdateSentenceBean data) {
@@ -674,7 +674,7 @@ public class Type34Fragment extends BaseFragment {
         map.put("QuestionId", toRequestBody(listBean.getId() + ""));
         map.put("requestType", toRequestBody(14 + ""));
         map.put("ASRContent", toRequestBody(ASRContent));
-        sSharedApi.upSoonForScore(map).f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
+        sSharedApi.upSoonForScore(map).compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
             @Override
             public void onResult(SoonScoreBean data) {
                 // A failing code uploads no level. It leaves the item waiting and flags the page
@@ -873,7 +873,7 @@ public class Type34Fragment extends BaseFragment {
         String upTagBeanJson = gsonUtils.toJson(new UpTagBean(typeListBean.getId(), currentBean.getType(), 1, currentBean.trainingContent, 0, homeworkActivity.userId, homeworkActivity.homeworkId, analysesBeans));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), upTagBeanJson);
         sSharedApi.upTag(body)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onResult(BaseBean data) {

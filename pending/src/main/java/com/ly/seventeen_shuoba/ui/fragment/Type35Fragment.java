@@ -265,7 +265,7 @@ public class Type35Fragment extends BaseFragment {
                         String s = listItem.readContent;
                         // readContent holds a TypeListBean. Its list becomes the items, and its
                         // subject supplies the text, direction and video.
-                        typeBean = new Gson().k(s, NewHwBean.TypeListBean.class);
+                        typeBean = new Gson().fromJson(s, NewHwBean.TypeListBean.class);
                         items.addAll(typeBean.getList());
                         SubjectBean subject = typeBean.getSubject();
                         if (!TextUtils.isEmpty(subject.getQuestionContent())) {
@@ -744,7 +744,7 @@ public class Type35Fragment extends BaseFragment {
                     }
 
                     //走下一题
-                    EventBus.getDefault().j(new NextEvent());
+                    EventBus.getDefault().post(new NextEvent());
                 }
                 break;
         }
@@ -824,7 +824,7 @@ public class Type35Fragment extends BaseFragment {
      */
     private void submitScore(int homeworkId, String userId, int questionId, Float score, int maxScore, String answer, int starcount, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(homeworkId, userId, questionId, score, maxScore, null, answer, null, starcount, homeworkActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onResult(UpdateSentenceBean bean) {
@@ -1050,7 +1050,7 @@ public class Type35Fragment extends BaseFragment {
                 String json = gson.toJson(tagBean);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 sSharedApi.upTag(body)
-                        .f(RxSchedulers.applySchedulers(homeworkActivity))
+                        .compose(RxSchedulers.applySchedulers(homeworkActivity))
                         .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                             @Override
                             public void onResult(BaseBean bean) {
@@ -1076,7 +1076,7 @@ public class Type35Fragment extends BaseFragment {
                 String json2 = gson1.toJson(tagBean1);
                 RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json2);
                 sSharedApi.upTag(body2)
-                        .f(RxSchedulers.applySchedulers(homeworkActivity))
+                        .compose(RxSchedulers.applySchedulers(homeworkActivity))
                         .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                             @Override
                             public void onResult(BaseBean bean) {

@@ -453,7 +453,7 @@ public class Type36Fragment extends BaseFragment {
 
     private void saveError(String userId, int causeType, String description, String screenshotPath, int questionId, int homeworkId) {
         sSharedApi.saveError(userId, causeType, description, screenshotPath, questionId, homeworkId)
-                .f(RxSchedulers.applySchedulers(activity))
+                .compose(RxSchedulers.applySchedulers(activity))
                 .c(new ActivitySubscriber<SaveErrorBean>(activity) {
                     @Override
                     public void onResult(SaveErrorBean saveSentenceBean) {
@@ -748,7 +748,7 @@ public class Type36Fragment extends BaseFragment {
         String s = gson.toJson(upTagBean);
         RequestBody upTagRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         sSharedApi.upTag(upTagRequestBody)
-                .f(RxSchedulers.applySchedulers(activity))
+                .compose(RxSchedulers.applySchedulers(activity))
                 .c(new ActivitySubscriber<BaseBean>(activity) {
 
 

@@ -502,7 +502,7 @@ public class Type42Fragment extends BaseFragment {
                 String json = mData.readContent;
                 Gson gson = new Gson();
 
-                mTypeListBean = gson.k(json, NewHwBean.TypeListBean.class);
+                mTypeListBean = gson.fromJson(json, NewHwBean.TypeListBean.class);
                 mList.addAll(mTypeListBean.getList());
                 if (mData != null) {
                     initTag();

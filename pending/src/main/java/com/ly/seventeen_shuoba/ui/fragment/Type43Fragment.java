@@ -214,7 +214,7 @@ public class Type43Fragment extends BaseFragment {
                     mTvNum.setText(mData.desc);
                     String readContent = mData.readContent;
                     Gson gsonUtils = new Gson();
-                    mTypeListBean = gsonUtils.k(readContent, NewHwBean.TypeListBean.class);
+                    mTypeListBean = gsonUtils.fromJson(readContent, NewHwBean.TypeListBean.class);
                     mList.addAll(mTypeListBean.getList());
                     initTag();
                     // In wrong-book mode 1 the analysis stays hidden until the homework is
@@ -526,7 +526,7 @@ public class Type43Fragment extends BaseFragment {
                     }
                     mTvNext.setText("下一题");
                 } else {
-                    EventBus.getDefault().j(new NextEvent());
+                    EventBus.getDefault().post(new NextEvent());
                 }
                 break;
             case R.id.tv_one:
@@ -589,7 +589,7 @@ public class Type43Fragment extends BaseFragment {
         String bean = gsonUtils.toJson(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, list));
         RequestBody name = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean);
         sSharedApi.upTag(name)
-                .f(RxSchedulers.applySchedulers(mActivity))
+                .compose(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<BaseBean>(mActivity) {
                     @Override
                     public void onResult(BaseBean baseBean) {
@@ -716,7 +716,7 @@ public class Type43Fragment extends BaseFragment {
     public void dataChange(String string) {
         if (!TextUtils.isEmpty(string)) {
             Gson gsonUtils = new Gson();
-            ClozeOptionBean bean = gsonUtils.k(string, ClozeOptionBean.class);
+            ClozeOptionBean bean = gsonUtils.fromJson(string, ClozeOptionBean.class);
             mLayoutPosition = bean.index;
             mList.get(mLayoutPosition).setAnswer(bean.answer);//不用改状态，只要已做就行
             //上传答案
@@ -885,7 +885,7 @@ public class Type43Fragment extends BaseFragment {
     //更新分数和答案等内容
     public void updateIseScore(int homeworkId, String mUserId, int questionId, float score, int maxscore, String recordContent, String directAnswer, String voiceUrl, int rating) {
         sSharedApi.UpDateIseScore(homeworkId, mUserId, questionId, score, maxscore, recordContent, directAnswer, voiceUrl, rating, mActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(mActivity))
+                .compose(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
                     @Override
                     public void onFailure(Throwable e) {

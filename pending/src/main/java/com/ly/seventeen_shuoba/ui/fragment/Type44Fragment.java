@@ -238,7 +238,7 @@ public class Type44Fragment extends BaseFragment {
                             }
                         }
                     }
-                    EventBus.getDefault().j(new NextEvent());
+                    EventBus.getDefault().post(new NextEvent());
                 }
                 break;
             case R.id.tv_open:
@@ -330,7 +330,7 @@ public class Type44Fragment extends BaseFragment {
         String json = mInstance.toJson(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, causalAnalysesBeans));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.upTag(body)
-                .f(RxSchedulers.applySchedulers(mActivity))
+                .compose(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<BaseBean>(mActivity) {
                     @Override
                     public void onResult(BaseBean data) {
@@ -576,7 +576,7 @@ public class Type44Fragment extends BaseFragment {
                 }
                 String content = mData.readContent;
                 Gson mInstance = new Gson();
-                mTypeListBean = mInstance.k(content, NewHwBean.TypeListBean.class);
+                mTypeListBean = mInstance.fromJson(content, NewHwBean.TypeListBean.class);
                 mList.addAll(mTypeListBean.getList());
                 if (mData != null) {
                     initTag();
@@ -786,7 +786,7 @@ public class Type44Fragment extends BaseFragment {
                 }
             }
         }
-        EventBus.getDefault().j(new NextEvent());
+        EventBus.getDefault().post(new NextEvent());
     }
 
     @JavascriptInterface
@@ -1299,7 +1299,7 @@ public class Type44Fragment extends BaseFragment {
      */
     public void updateIseScore(int paperWorkId, String userId, int questionId, float score, int maxScore, String readContent, String answer, String readData, int level, ItemDetailBean.ListBean wrap) {
         sSharedApi.UpDateIseScore(paperWorkId, userId, questionId, score, maxScore, readContent, answer, readData, level, mActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(mActivity))
+                .compose(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
                     @Override
                     public void onFailure(Throwable e) {

@@ -896,7 +896,7 @@ public class Type95Fragment extends BaseFragment {
             String json = gson.toJson(upTagBean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.upTag(body)
-                    .f(RxSchedulers.applySchedulers(mActivity))
+                    .compose(RxSchedulers.applySchedulers(mActivity))
                     .c(new ActivitySubscriber<BaseBean>(mActivity) {
                         @Override
                         public void onNext(BaseBean baseBean) {
@@ -919,7 +919,7 @@ public class Type95Fragment extends BaseFragment {
             String json = gson.toJson(upTagBean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.upTag(body)
-                    .f(RxSchedulers.applySchedulers(mActivity))
+                    .compose(RxSchedulers.applySchedulers(mActivity))
                     .c(new ActivitySubscriber<BaseBean>(mActivity) {
                         @Override
                         public void onNext(BaseBean baseBean) {
@@ -1087,7 +1087,7 @@ public class Type95Fragment extends BaseFragment {
         map.put("ASRContent", toRequestBody(item.getAnswer()));
 
         sSharedApi.upSoonForScore(map)
-                .f(RxSchedulers.applySchedulers(mActivity))
+                .compose(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<SoonScoreBean>(mActivity) {
 
                     @Override
@@ -1236,7 +1236,7 @@ public class Type95Fragment extends BaseFragment {
      */
     public void updateIseScore(int homeworkId, String userId, int questionId, float score, int maxScore, String localAnswer, String answer, String oldStuAns, int wrongQuestionLevel, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(homeworkId, userId, questionId, score, maxScore, localAnswer, answer, oldStuAns, wrongQuestionLevel, mActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(mActivity))
+                .compose(RxSchedulers.applySchedulers(mActivity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
 
                     @Override
