@@ -429,18 +429,18 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                     }
                                         showPictureChooser(pictureList, maxPictureCount);
                                 });
-                                    pictureSelectAdapter.setList(pictureList);
-                                    pictureSelectAdapter.setSelectMax(maxPictureCount);
+                                    pictureSelectAdapter.setMediaList(pictureList);
+                                    pictureSelectAdapter.setMaxSelectCount(maxPictureCount);
                                     mIvPic.setAdapter(pictureSelectAdapter);
-                                    pictureSelectAdapter.setOnItemClickListener((position, v) -> {
+                                    pictureSelectAdapter.setItemClickListener((position, v) -> {
                                         BigPicActivity.show(ListenerDiyDetailActivity.this, pictureList.get(position).d());
 
                                     });
-                                    pictureSelectAdapter.setLookMode(isLookMode);
+                                    pictureSelectAdapter.setReadOnly(isLookMode);
                                     // After a delete, the saved list is rebuilt from what remains
                                     // in pictureList. Once it is empty the record/pick bar comes
                                     // back and submit is hidden.
-                                    pictureSelectAdapter.setOnItemDeleteListener(position -> {
+                                    pictureSelectAdapter.setDeleteListener(position -> {
                                         StringBuilder builderUrls = new StringBuilder();
                                         for (int i = 0; i < pictureList.size(); i++) {
                                             builderUrls.append(pictureList.get(i).getCompressPath());
@@ -502,8 +502,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                 // limit becomes 13.
                                                 if(listBean.revertStatus==1){
                                                     maxPictureCount=listBean.oldLength+9;
-                                                    pictureSelectAdapter.setSelectMax(maxPictureCount);
-                                                    pictureSelectAdapter.setOldLength(listBean.oldLength);
+                                                    pictureSelectAdapter.setMaxSelectCount(maxPictureCount);
+                                                    pictureSelectAdapter.setFixedCount(listBean.oldLength);
                                                 }
                                                 pictureSelectAdapter.notifyDataSetChanged();
 
@@ -841,8 +841,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
                                                 if(listBean.revertStatus==1){
                                                     maxPictureCount=listBean.oldLength + 9;
-                                                    pictureSelectAdapter.setSelectMax(maxPictureCount);
-                                                    pictureSelectAdapter.setOldLength(listBean.oldLength);
+                                                    pictureSelectAdapter.setMaxSelectCount(maxPictureCount);
+                                                    pictureSelectAdapter.setFixedCount(listBean.oldLength);
                                                 }
                                                 pictureSelectAdapter.notifyDataSetChanged();
                                             }
@@ -888,8 +888,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
                                                 if(listBean.revertStatus==1){
                                                     maxPictureCount=listBean.oldLength + 9;
-                                                    pictureSelectAdapter.setSelectMax(maxPictureCount);
-                                                    pictureSelectAdapter.setOldLength(listBean.oldLength);
+                                                    pictureSelectAdapter.setMaxSelectCount(maxPictureCount);
+                                                    pictureSelectAdapter.setFixedCount(listBean.oldLength);
                                                 }
                                                 pictureSelectAdapter.notifyDataSetChanged();
                                             } else {
@@ -2259,7 +2259,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     List<com.luck.picture.lib.entity.LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     //用户选择的图片
                     pictureList.addAll(localMedia);
-                    pictureSelectAdapter.setList(pictureList);
+                    pictureSelectAdapter.setMediaList(pictureList);
                     pictureSelectAdapter.notifyDataSetChanged();
                     StringBuilder builderUrls = new StringBuilder();
                     // Each entry is followed by a comma, and this format is parsed back with

@@ -937,7 +937,7 @@ public class NewHomeworkActivity extends BaseActivity {
      * to item 0, i=2..4 go to item 1 and i=5 goes to item 2. i<=0 goes to item 0, and i beyond the
      * total does not move the pager.
      */
-    private void jumpToQuestion(int i) {
+    public void jumpToQuestion(int i) {
         int index = 0;
         for (int j = 0; j < items.size(); j++) {
             ItemDetailBean.ListBean listBean = items.get(j);
@@ -1516,6 +1516,18 @@ public class NewHomeworkActivity extends BaseActivity {
      */
     private int lastScrollPosition;
     public int timeLimit = 60;
+    /**
+     * Position of the page last reported by its onPageStart.
+     */
+    private int currentPosition;
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public void updateCurrentPosition(int position) {
+        currentPosition = position;
+    }
     /**
      * True when the last page move went forward.
      */

@@ -81,15 +81,15 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 holder.deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int delPos = holder.j();
+                        int delPos = holder.getAdapterPosition();
                         // A position of -1 is ignored, and so are the first fixedCount items,
                         // which can never be deleted.
                         if(delPos!=-1 && delPos >= fixedCount){
                             // The item is removed from mediaList before deleteListener is told, so
                             // the listener sees the shorter list.
                             mediaList.remove(delPos);
-                            k(delPos);
-                            j(delPos, mediaList.size());
+                            notifyItemRemoved(delPos);
+                            notifyItemRangeChanged(delPos, mediaList.size());
                             if (deleteListener != null) {
                                 deleteListener.onDelete(delPos);
                             }
@@ -126,7 +126,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int pos = holder.j();
+                        int pos = holder.getAdapterPosition();
                         itemClickListener.onItemClick(pos, v);
                     }
                 });

@@ -3750,20 +3750,20 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         vipCount = SharedPreferencesUtil.getInt(this.mContext, "vipCount", 0);
         // Summaries are joined with a newline between entries and none after the last, e.g. two
         // entries give "摘要1：a\n摘要2：b". An empty list leaves mSvZy in its layout state.
-        if (homeworkActivity.wrongBookId != 1 && !homeworkActivity.summaries.isEmpty()) {
+        if (homeworkActivity.wrongBookId != 1 && !homeworkActivity.errorBookSummaries.isEmpty()) {
             mSvZy.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < homeworkActivity.summaries.size(); i++) {
-                if (i == homeworkActivity.summaries.size() - 1) {
+            for (int i = 0; i < homeworkActivity.errorBookSummaries.size(); i++) {
+                if (i == homeworkActivity.errorBookSummaries.size() - 1) {
                     builder.append("摘要");
                     builder.append(i + 1);
                     builder.append("：");
-                    builder.append(homeworkActivity.summaries.get(i).ContentText);
+                    builder.append(homeworkActivity.errorBookSummaries.get(i).ContentText);
                 } else {
                     builder.append("摘要");
                     builder.append(i + 1);
                     builder.append("：");
-                    builder.append(homeworkActivity.summaries.get(i).ContentText);
+                    builder.append(homeworkActivity.errorBookSummaries.get(i).ContentText);
                     builder.append("\n");
                 }
             }
@@ -3874,7 +3874,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                         mTvLook.setVisibility(View.VISIBLE);
                     }
                     if (homeworkActivity.wrongBookId == 1 && autoNextTypes.contains(currentItem.getType())
-                            && homeworkActivity.homeworkState == 2) {
+                            && homeworkActivity.publishAnswer == 2) {
                         mTvLook.setVisibility(View.VISIBLE);
                     }
                 } else {

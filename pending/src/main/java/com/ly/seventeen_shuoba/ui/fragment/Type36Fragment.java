@@ -121,7 +121,7 @@ public class Type36Fragment extends BaseFragment {
     }
 
     private void initTag() {
-        if (activity.homeworkType != 1 || activity.checkMode) {
+        if (activity.wrongBookId != 1 || activity.isFinished) {
             return;
         }
         int type = question.getType();
@@ -139,13 +139,13 @@ public class Type36Fragment extends BaseFragment {
                             mTvTwo.setText(analyses.get(1).Name);
                             mTvThree.setText(analyses.get(2).Name);
                             //高亮已选过的标签
-                            if (activity.causalAnalyses != null) {
-                                for (int i = 0; i < activity.causalAnalyses.size(); i++) {
-                                    int questionId = activity.causalAnalyses.get(i).QuestionId;
+                            if (activity.homeworkAnalyses != null) {
+                                for (int i = 0; i < activity.homeworkAnalyses.size(); i++) {
+                                    int questionId = activity.homeworkAnalyses.get(i).QuestionId;
                                     if (questionId == question.getId()) {
                                         for (int i3 = 0; i3 < analyses.size(); i3++) {
                                             int causalAnalysisId = analyses.get(i3).Id;
-                                            if (causalAnalysisId == activity.causalAnalyses.get(i).CausalAnalysisId)
+                                            if (causalAnalysisId == activity.homeworkAnalyses.get(i).CausalAnalysisId)
                                                 if (i3 == 0) {
                                                     mTvOne.setTextColor(Color.parseColor("#FF4BABF8"));
                                                     mTvOne.setSelected(true);
@@ -175,13 +175,13 @@ public class Type36Fragment extends BaseFragment {
                             mTvTwo.setText(analyses.get(1).Name);
                             mTvThree.setText(analyses.get(2).Name);
                             //高亮已选过的标签
-                            if (activity.causalAnalyses != null) {
-                                for (int i = 0; i < activity.causalAnalyses.size(); i++) {
-                                    int questionId = activity.causalAnalyses.get(i).QuestionId;
+                            if (activity.homeworkAnalyses != null) {
+                                for (int i = 0; i < activity.homeworkAnalyses.size(); i++) {
+                                    int questionId = activity.homeworkAnalyses.get(i).QuestionId;
                                     if (questionId == question.getId()) {
                                         for (int i3 = 0; i3 < analyses.size(); i3++) {
                                             int causalAnalysisId = analyses.get(i3).Id;
-                                            if (causalAnalysisId == activity.causalAnalyses.get(i).CausalAnalysisId)
+                                            if (causalAnalysisId == activity.homeworkAnalyses.get(i).CausalAnalysisId)
                                                 if (i3 == 0) {
                                                     mTvOne.setTextColor(Color.parseColor("#FF4BABF8"));
                                                     mTvOne.setSelected(true);
@@ -218,8 +218,8 @@ public class Type36Fragment extends BaseFragment {
                 question = (ItemDetailBean.ListBean) arguments.getSerializable("data");
                 boolean last = arguments.getBoolean("last", false);
                 //是最后一题使下一步变为提交
-                if (last && !activity.checkMode) {
-                    if (activity.homeworkType == 1) {
+                if (last && !activity.isFinished) {
+                    if (activity.wrongBookId == 1) {
                         mTvNext.setText("提交");
                     } else {
                         mTvNext.setText("check");
@@ -233,7 +233,7 @@ public class Type36Fragment extends BaseFragment {
                     // 设置 图片 的显示
                     ImageListAdapter.bindImages(mRvQuestionImages, question.getQuestionImage(), question.paragraphPosition, activity);
 
-                    if (activity.checkMode) {
+                    if (activity.isFinished) {
                         mRlUnfinish.setVisibility(View.INVISIBLE);
                     } else {
                         //判断是否填过
@@ -362,7 +362,7 @@ public class Type36Fragment extends BaseFragment {
             }
         }
 
-        if (activity.checkMode) {
+        if (activity.isFinished) {
             //答案
             String answerContent = question.getAnswerContent();
             if (!TextUtils.isEmpty(answerContent)) {
@@ -603,7 +603,7 @@ public class Type36Fragment extends BaseFragment {
      */
     private void updateScore(int type, String studentId, int questionId, Float score, int maxScore, String voiceUrl, String words, String evals, int starCount, ItemDetailBean.ListBean question) {
 
-        sSharedApi.UpDateIseScore(type, studentId, questionId, score, maxScore, voiceUrl, words, evals, starCount, activity.homeworkType)
+        sSharedApi.UpDateIseScore(type, studentId, questionId, score, maxScore, voiceUrl, words, evals, starCount, activity.wrongBookId)
                 .f(RxSchedulers.applySchedulers(activity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(activity) {
 
@@ -684,7 +684,7 @@ public class Type36Fragment extends BaseFragment {
                     activity.submitHomework();
                 } else if (TextUtils.equals("check", text)) {
                     //进入查看答案模式并刷新题目
-                    activity.checkMode = true;
+                    activity.isFinished = true;
                     setupQuestion();
                 } else {
                     EventBus.getDefault().post(new NextEvent());
