@@ -353,7 +353,7 @@ public class DragHorizontalActivity extends BaseActivity {
         MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
                 .compose(ApiClient.threadTransformer)
-                .c(new Observer<NoVipBean>() {
+                .subscribe(new Observer<NoVipBean>() {
                     @Override
                     public void onNext(NoVipBean o) {
                         if (progressDialog != null && progressDialog.isShowing()) {

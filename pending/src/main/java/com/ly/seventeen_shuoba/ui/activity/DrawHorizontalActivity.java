@@ -166,7 +166,7 @@ public class DrawHorizontalActivity extends BaseActivity {
         // Note the argument order: newContent goes first to contrastContent.
         sSharedApi.contrastContent(newContent, oldContent)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<com.ly.seventeen_shuoba.bean.BaseBean>(this) {
+                .subscribe(new ActivitySubscriber<com.ly.seventeen_shuoba.bean.BaseBean>(this) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -320,7 +320,7 @@ public class DrawHorizontalActivity extends BaseActivity {
 
         sSharedApi.getWritingContent(toStudentLessonDetailId, toStudentId, questionId)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ClickWritingListBean>(this) {
+                .subscribe(new ActivitySubscriber<ClickWritingListBean>(this) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -756,7 +756,7 @@ public class DrawHorizontalActivity extends BaseActivity {
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.examApiService)
-                .c(new io.reactivex.Observer<com.ly.seventeen_shuoba.bean.NoVipBean>() {
+                .subscribe(new io.reactivex.Observer<com.ly.seventeen_shuoba.bean.NoVipBean>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {

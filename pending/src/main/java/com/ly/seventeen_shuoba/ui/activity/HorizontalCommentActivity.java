@@ -100,7 +100,7 @@ public class HorizontalCommentActivity extends BaseActivity {
     private void loadContrastContent(String answerContent, String answerContent1) {
         sSharedApi.contrastContent(answerContent1, answerContent)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseBean>(this) {
+                .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -130,7 +130,7 @@ public class HorizontalCommentActivity extends BaseActivity {
     private void loadWritingContent() {
         sSharedApi.getWritingContent(lessonDetailId, toStudentId, questionId)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ClickWritingListBean>(this) {
+                .subscribe(new ActivitySubscriber<ClickWritingListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -276,7 +276,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .create(ApiService.class)
                 .getDiyDetail(studentId, homeworkId)
                 .compose(ApiClient.schedulersTransformer)
-                .c(new Observer<DiyDetailBean>() {
+                .subscribe(new Observer<DiyDetailBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -433,7 +433,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                     pictureSelectAdapter.setMaxSelectCount(maxPictureCount);
                                     mIvPic.setAdapter(pictureSelectAdapter);
                                     pictureSelectAdapter.setItemClickListener((position, v) -> {
-                                        BigPicActivity.show(ListenerDiyDetailActivity.this, pictureList.get(position).d());
+                                        BigPicActivity.show(ListenerDiyDetailActivity.this, pictureList.get(position).getCompressPath());
 
                                     });
                                     pictureSelectAdapter.setReadOnly(isLookMode);
@@ -986,7 +986,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     private void saveErrorLog(String studentId, int pageType,String s, String s1, int pictureBookId, int homeworkId) {
         sSharedApi.saveError(studentId, pageType, s, s1, pictureBookId, homeworkId)
                 .compose(RxSchedulers.applySchedulers(this))
-                .w();
+                .subscribe();
     }
 
     /**
@@ -1275,7 +1275,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             .create(ApiService.class)
                             .SubmitBeisong(map)
                             .compose(ApiClient.schedulersTransformer)
-                            .c(new Observer<UpEnterBean>() {
+                            .subscribe(new Observer<UpEnterBean>() {
                                 @Override
                                 public void onComplete() {
                                 }
@@ -1348,7 +1348,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .upDiyHomework(homeworkId, studentId, listBean.getId(), -10.0F, 1.0F, answerAudioUrl,
                         exerciseCount)
                 .compose(ApiClient.schedulersTransformer)
-                .c(new Observer<UpDiyHomeworkBean>() {
+                .subscribe(new Observer<UpDiyHomeworkBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -1388,7 +1388,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 SharedPreferencesUtil.getString(this, "userId"), SharedPreferencesUtil.getString(this, "student"),
                 data, studentId, getIntent().getStringExtra("RealName"))
                 .compose(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
-                .c(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
+                .subscribe(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1430,7 +1430,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(recordFile)
                 .compose(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
-                .c(new ActivitySubscriber<NoVipBean>(ListenerDiyDetailActivity.this) {
+                .subscribe(new ActivitySubscriber<NoVipBean>(ListenerDiyDetailActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1852,7 +1852,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .create(ApiService.class)
                 .SubmitQuestion(homeworkId, studentId)
                 .compose(ApiClient.schedulersTransformer)
-                .c(new Observer<UpEnterBean>() {
+                .subscribe(new Observer<UpEnterBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -1908,7 +1908,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
                 .compose(ApiClient.schedulersTransformer)
-                .c(new Observer<NoVipBean>() {
+                .subscribe(new Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
 
@@ -1982,7 +1982,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
                 .compose(ApiClient.schedulersTransformer)
-                .c(new Observer<NoVipBean>() {
+                .subscribe(new Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
 
@@ -2031,7 +2031,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     private void loadComment(){
         sSharedApi.getCommentData(homeworkId, SharedPreferencesUtil.getString(this, "userId"), studentId)
                 .compose(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
-                .c(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
+                .subscribe(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         if (baseBean.Code == 0) {

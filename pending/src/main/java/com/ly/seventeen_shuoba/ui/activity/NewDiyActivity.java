@@ -737,7 +737,7 @@ public class NewDiyActivity extends BaseActivity {
      */
     private void loadCommentStatus() {
         sSharedApi.getCommentData(homeworkId, SharedPreferencesUtil.getString2(this, "userId"), userId).compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseBean>(this) {
+                .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean uploadAliResponse) {
                         mRlStudent.setVisibility(View.VISIBLE);
@@ -766,7 +766,7 @@ public class NewDiyActivity extends BaseActivity {
     private void initData() {
         ApiClient.getRetrofit("https://studentapi.example/").create(ApiService.class)
                 .getDiyDetail(userId, homeworkId).compose(ApiClient.schedulerTransformer)
-                .c(new io.reactivex.Observer<DiyDetailBean>() {
+                .subscribe(new io.reactivex.Observer<DiyDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
@@ -1503,7 +1503,7 @@ public class NewDiyActivity extends BaseActivity {
      */
     private void uploadHomework(String answerContent) {
         sSharedApi.upDiyHomework(homeworkId, userId, homeworkDetail.List.get(0).getId(), -10f, 1f, answerContent, exerciseNumber).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
-                .c(new ActivitySubscriber<UpDiyHomeworkBean>(NewDiyActivity.this) {
+                .subscribe(new ActivitySubscriber<UpDiyHomeworkBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1573,7 +1573,7 @@ public class NewDiyActivity extends BaseActivity {
         sSharedApi.updateDiyAudio(homeworkId, SharedPreferencesUtil.getString2(this, "userId")
                 , SharedPreferencesUtil.getString2(this, "student"), commentAudioUrl, userId, getIntent
                         ().getStringExtra("RealName")).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
-                .c(new ActivitySubscriber<BaseBean>(NewDiyActivity.this) {
+                .subscribe(new ActivitySubscriber<BaseBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1605,7 +1605,7 @@ public class NewDiyActivity extends BaseActivity {
     private void submitHomework() {
         // The elapsed time goes to the server in seconds, so 7 counted minutes are sent as 420.
         sSharedApi.SubmitQuestion(homeworkId, userId, elapsedMinutes * 60).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
-                .c(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
+                .subscribe(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1722,7 +1722,7 @@ public class NewDiyActivity extends BaseActivity {
         arrayMap.put("audioPath", createTextBody(audioUrl));
 
         sSharedApi.SubmitBeisong(arrayMap).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
-                .c(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
+                .subscribe(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -213,7 +213,7 @@ public class PdfActivity extends BaseActivity {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     jsonObject.toString());
             sSharedApi.updatePicturebook(body).compose(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<BaseData>(this) {
+                    .subscribe(new ActivitySubscriber<BaseData>(this) {
                         @Override
                         public void onNext(BaseData baseData) {
                             //刷新绘本列表
@@ -491,7 +491,7 @@ public class PdfActivity extends BaseActivity {
         sSharedApi.getPdfContent(bookId, "sentenceIndex", SharedPreferencesUtil.getString(PdfActivity.this, "userId")
                 , "Asc","999"
         ).compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BookBean>(this) {
+                .subscribe(new ActivitySubscriber<BookBean>(this) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -691,7 +691,7 @@ public class PdfActivity extends BaseActivity {
 
         ApiClient.getRetrofit("https://score.example/", 120)
                 .create(ApiService.class).upSentenceForScore(filePart, partMap)
-                .r(scoreResult -> scoreResult)
+                .map(scoreResult -> scoreResult)
                 .f(ApiClient.schedulersTransformer)
                 .c(new ActivitySubscriber<SentenceScoreBean>(this) {
 
@@ -999,7 +999,7 @@ public class PdfActivity extends BaseActivity {
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             sSharedApi.updateScore(body).compose(RxSchedulers.applySchedulers(this))
-                    .w();
+                    .subscribe();
         } catch (JSONException e) {
             e.printStackTrace();
         }

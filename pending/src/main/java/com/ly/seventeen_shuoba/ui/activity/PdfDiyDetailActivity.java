@@ -696,7 +696,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
 
-        ApiClient.getRetrofit("https://api.example/").create(ApiService.class).upPictureBookHomework(requestBody).f(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<UpPicHomeworkBean>() {
+        ApiClient.getRetrofit("https://api.example/").create(ApiService.class).upPictureBookHomework(requestBody).compose(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<UpPicHomeworkBean>() {
             @Override
             public void onComplete() {
 
@@ -775,7 +775,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<NoVipBean>() {
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.IO_MAIN_TRANSFORMER).subscribe(new Observer<NoVipBean>() {
             @Override
             public void onComplete() {
 
@@ -832,7 +832,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         loadingDialog.showSafely();
         sSharedApi.submitHb(homeworkId)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseData>(this) {
+                .subscribe(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onResult(BaseData data) {
                         if (loadingDialog != null) {

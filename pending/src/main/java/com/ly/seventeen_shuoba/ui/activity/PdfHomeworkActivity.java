@@ -92,7 +92,7 @@ public class PdfHomeworkActivity extends BaseActivity {
         if (studentBean != null) return;
         sSharedApi.getVideo(bookId)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PlanDetailBean>(this) {
+                .subscribe(new ActivitySubscriber<PlanDetailBean>(this) {
 
                     @Override
                     public void onFailure(Throwable ex) {
@@ -147,7 +147,7 @@ public class PdfHomeworkActivity extends BaseActivity {
                                         , object.toString());
                                 sSharedApi.lookVideo(requestBody)
                                         .compose(RxSchedulers.applySchedulers(PdfHomeworkActivity.this))
-                                        .c(new RefreshPictureBookSubscriber(this, PdfHomeworkActivity.this));
+                                        .subscribe(new RefreshPictureBookSubscriber(this, PdfHomeworkActivity.this));
                             });
 
                         }
@@ -198,7 +198,7 @@ public class PdfHomeworkActivity extends BaseActivity {
         sSharedApi
                 .getPdfHomework(studentId, "normal", bookId, "9999", "sequence", "Asc", type)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<PdfHomeworkBean>(this) {
+                .subscribe(new ActivitySubscriber<PdfHomeworkBean>(this) {
                     @Override
                     public void onFailure(Throwable ex) {
                         super.onFailure(ex);

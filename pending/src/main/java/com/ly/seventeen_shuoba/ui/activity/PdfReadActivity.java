@@ -207,7 +207,7 @@ public class PdfReadActivity extends BaseActivity {
             // this answer even if the upload fails. uploadAnswers sends it again at commit time.
             dataBean.localAnswerContent = s.answer;
             bottomAdapter.notifyDataSetChanged();
-            ApiClient.getRetrofit("https://api.service.example/").create(ApiService.class).upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
+            ApiClient.getRetrofit("https://api.service.example/").create(ApiService.class).upPictureBookHomework(body).compose(ApiClient.schedulersTransformer)
                     .c(new Observer<UpPicHomeworkBean>() {
                         @Override
                         public void onComplete() {
@@ -319,7 +319,7 @@ public class PdfReadActivity extends BaseActivity {
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mHomework);
                     ApiClient.getRetrofit("https://api.service.example/")
                             .create(ApiService.class)
-                            .upPictureBookHomework(body).f(ApiClient.schedulersTransformer)
+                            .upPictureBookHomework(body).compose(ApiClient.schedulersTransformer)
                             .c(new Observer<UpPicHomeworkBean>() {
                                 @Override
                                 public void onComplete() {
@@ -382,7 +382,7 @@ public class PdfReadActivity extends BaseActivity {
     private void submitHomework() {
         sSharedApi.submitHb(homework.getId())
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseData>(this) {
+                .subscribe(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

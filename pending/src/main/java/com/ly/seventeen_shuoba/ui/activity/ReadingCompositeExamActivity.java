@@ -185,7 +185,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 mGson.toJson(body));
         BaseActivity.sSharedApi.startActivityCheckInTask(mTaskId, requestBody)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<JsonObject>(this) {
+                .subscribe(new ActivitySubscriber<JsonObject>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
@@ -416,7 +416,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 mGson.toJson(body));
         BaseActivity.sSharedApi.againUpStudentScore(requestBody)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<UpStudentScoreBean>(this) {
+                .subscribe(new ActivitySubscriber<UpStudentScoreBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
@@ -445,7 +445,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 mGson.toJson(new EndExamBeanJson(mStudentExamId, endTime)));
         BaseActivity.sSharedApi.EndExamBean(mStudentExamId, requestBody)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<EndExamBean>(this) {
+                .subscribe(new ActivitySubscriber<EndExamBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
@@ -521,7 +521,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
         if (mDeleteExam == 1 && mStudentExamId > 0) {
             BaseActivity.sSharedApi.reStartExam(mStudentExamId, requestBody)
                     .compose(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<RestartBean>(this) {
+                    .subscribe(new ActivitySubscriber<RestartBean>(this) {
                         @Override
                         public void onResult(RestartBean result) {
                             if (result.getCode() == 200) {
@@ -532,7 +532,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
         } else {
             BaseActivity.sSharedApi.startExam(requestBody)
                     .compose(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<OpenExamBean>(this) {
+                    .subscribe(new ActivitySubscriber<OpenExamBean>(this) {
                         @Override
                         public void onResult(OpenExamBean result) {
                             if (result.getCode() == 200) {

@@ -451,7 +451,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
                     mUserName
             );
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mGson.toJson(bean));
-            sSharedApi.againUpStudentScore(requestBody).compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<UpStudentScoreBean>(this) {
+            sSharedApi.againUpStudentScore(requestBody).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<UpStudentScoreBean>(this) {
                 @Override
                 public void onResult(UpStudentScoreBean upStudentScoreBean) {
                     uploadSubAnswerAt(answerArray, answerIndex, questionId, questionType, subQuestionList, subIndex + 1);
@@ -502,7 +502,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
     private void endExam() {
         String json = mGson.toJson(new EndExamBeanJson(mStudentExamId, now()));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        sSharedApi.EndExamBean(mStudentExamId, requestBody).compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<EndExamBean>(this) {
+        sSharedApi.EndExamBean(mStudentExamId, requestBody).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<EndExamBean>(this) {
             @Override
             public void onResult(EndExamBean endExamBean) {
                 // Only code 200 clears the cache, notifies listeners and closes the screen. Any
@@ -552,7 +552,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
         // deleteExam 1 with an existing record restarts it. The server returns the id to use from
         // then on.
         if (mDeleteExam == 1 && mStudentExamId > 0) {
-            sSharedApi.reStartExam(mStudentExamId, requestBody).compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<RestartBean>(this) {
+            sSharedApi.reStartExam(mStudentExamId, requestBody).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<RestartBean>(this) {
                 @Override
                 public void onResult(RestartBean restartBean) {
                     if (restartBean.getCode() == 200) {
@@ -563,7 +563,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
             return;
         }
 
-        sSharedApi.startExam(requestBody).compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<OpenExamBean>(this) {
+        sSharedApi.startExam(requestBody).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<OpenExamBean>(this) {
             @Override
             public void onResult(OpenExamBean openExamBean) {
                 if (openExamBean.getCode() == 200) {
@@ -621,7 +621,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", mUserId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mGson.toJson(map));
-        sSharedApi.startActivityCheckInTask(mTaskId, body).compose(RxSchedulers.applySchedulers(this)).c(new ActivitySubscriber<JsonObject>(this) {
+        sSharedApi.startActivityCheckInTask(mTaskId, body).compose(RxSchedulers.applySchedulers(this)).subscribe(new ActivitySubscriber<JsonObject>(this) {
             @Override
             public void onResult(JsonObject result) {
                 if (result != null && result.has("code") && result.get("code").getAsInt() == 200) {

@@ -138,7 +138,7 @@ public class Type25SubmitActivity extends BaseActivity {
     private void loadQuestions() {
         sSharedApi.getType25PicList(workId + "", studentId)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<Type25PicBean>(this) {
+                .subscribe(new ActivitySubscriber<Type25PicBean>(this) {
                     @Override
                     public void onNext(Type25PicBean type20Bean) {
                         // Only code 200 updates the lists. Any other code leaves them as they were
@@ -248,7 +248,7 @@ public class Type25SubmitActivity extends BaseActivity {
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             sSharedApi.uploadPic(part)
                     .compose(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<PicBean>(this) {
+                    .subscribe(new ActivitySubscriber<PicBean>(this) {
                         @Override
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
@@ -308,7 +308,7 @@ public class Type25SubmitActivity extends BaseActivity {
 
         sSharedApi.submit25(dataReq)
                 .compose(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseData>(this) {
+                .subscribe(new ActivitySubscriber<BaseData>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

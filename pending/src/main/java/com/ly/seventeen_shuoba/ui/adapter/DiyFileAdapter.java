@@ -41,7 +41,7 @@ public class DiyFileAdapter extends BaseQuickAdapter<DiyFileBean, BaseViewHolder
             case 1: //图片
                 // filePath is preferred, and fileUrl is used only when filePath is empty. Corners
                 // are rounded with radius 5.
-                com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 5))).A0(imageView);
+                com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 5))).into(imageView);
                 helper.setVisible(R.id.iv_file_status, false);
                 helper.setVisible(R.id.iv_image, true);
                 helper.setVisible(R.id.tv_status, false);
@@ -51,7 +51,7 @@ public class DiyFileAdapter extends BaseQuickAdapter<DiyFileBean, BaseViewHolder
                 helper.setVisible(R.id.iv_image, true);
                 helper.setVisible(R.id.tv_status, true);
 
-                com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 5))).A0(imageView);
+                com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(item.filePath) ? item.fileUrl : item.filePath).apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 5))).into(imageView);
                 helper.setBackgroundRes(R.id.iv_file_status, R.drawable.explanatory_a);
                 helper.setImageResource(R.id.tv_status, R.mipmap.field_pdf);
                 break;

@@ -94,7 +94,7 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
             // again.
             examApi.showClickRed(item.getAnswerContent(), item.getAnswer())
                     .compose(RxSchedulers.applySchedulers(null))
-                    .c(new ActivitySubscriber<ClickRedBean>(null) {
+                    .subscribe(new ActivitySubscriber<ClickRedBean>(null) {
                         @Override
                         public void onNext(ClickRedBean result) {
 

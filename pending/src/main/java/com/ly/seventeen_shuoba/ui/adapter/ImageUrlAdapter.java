@@ -27,7 +27,7 @@ public class ImageUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // wisdom image adapters.
         com.bumptech.glide.Glide.with(mContext).load(item)
                 .apply(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2)))
-                .A0(imageView);
+                .into(imageView);
 
     }
 }

@@ -24,6 +24,6 @@ public class WisdomAnswerImageAdapter extends BaseQuickAdapter<Type25PicBean.Res
     @Override
     protected void convert(BaseViewHolder holder, Type25PicBean.ResultBean.WisdomScoreResAnswerListBean item) {
         ImageView imageView = holder.getView(2131296912);
-        com.bumptech.glide.Glide.with(mContext).load(item.getUrl()).apply(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2))).A0(imageView);
+        com.bumptech.glide.Glide.with(mContext).load(item.getUrl()).apply(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2))).into(imageView);
     }
 }

@@ -22,6 +22,6 @@ public class WisdomQuestionImageAdapter extends BaseQuickAdapter<Type25PicBean.R
         ImageView imageView = holder.getView(2131296912);
         // Same loading as the answer images: the URL comes straight from the item, and
         // RoundedCornerTransform gets the argument 2.
-        com.bumptech.glide.Glide.with(mContext).load(item.getUrl()).apply(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2))).A0(imageView);
+        com.bumptech.glide.Glide.with(mContext).load(item.getUrl()).apply(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2))).into(imageView);
     }
 }

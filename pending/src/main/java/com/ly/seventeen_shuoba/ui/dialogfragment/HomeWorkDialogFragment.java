@@ -98,7 +98,7 @@ public class HomeWorkDialogFragment extends BaseDialogFragment {
             Integer.parseInt(questionId),Integer.parseInt(homeworkId)
           )
             .compose(RxSchedulers.applySchedulers(null))
-            .c(new ActivitySubscriber<SaveErrorBean>(null) {
+            .subscribe(new ActivitySubscriber<SaveErrorBean>(null) {
               @Override
               public void onResult(SaveErrorBean bean) {
 

@@ -86,7 +86,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
     String commentUserId = arguments.getString("commentUserId");
     sSharedApi.getStuCommentList(homeworkId,commentUserId)
       .compose(RxSchedulers.applySchedulers(null))
-      .c(new ActivitySubscriber<DiyCommentBean>(null) {
+      .subscribe(new ActivitySubscriber<DiyCommentBean>(null) {
         @Override
         public void onFailure(Throwable throwable) {
           super.onFailure(throwable);

@@ -48,7 +48,7 @@ public class SubjectiveDetailAnswerDialogFragment extends BaseDialogFragment {
     private void loadAnswers() {
         // questionId is null and source is 0 when the dialog was created without arguments.
         sSharedApi.getQuestionAnswer(questionId, 2, source).compose(RxSchedulers.applySchedulers(null))
-        .c(new ActivitySubscriber<SubjectiveBean>(null) {
+        .subscribe(new ActivitySubscriber<SubjectiveBean>(null) {
 
             @Override
             public void onFailure(Throwable e) {

@@ -654,7 +654,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         BaseDialogFragment.sSharedApi.upSoonForScore(
                 body, requestBodyMap)
                 .compose(RxSchedulers.<SoonScoreBean>applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);
@@ -1052,7 +1052,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
     private void updateStudent(final String userId, int status) {
         BaseDialogFragment.sSharedApi.updateStudent(userId, status)
                 .compose(RxSchedulers.<UpStudentBean>applySchedulers(null))
-                .c(new ActivitySubscriber<UpStudentBean>(null) {
+                .subscribe(new ActivitySubscriber<UpStudentBean>(null) {
                     @Override
                     public void onSuccess(UpStudentBean result) {
                         // This endpoint signals success with the string "0000", whereas the
@@ -1389,7 +1389,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         // This report is sent without a result handler, and the value 3 is passed as given.
         BaseDialogFragment.sSharedApi.upStudentScore(
                 homeworkId, question.getId(), userId, 3, type)
-                .compose(RxSchedulers.applySchedulers(null)).w();
+                .compose(RxSchedulers.applySchedulers(null)).subscribe();
     }
 
 
@@ -1417,7 +1417,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
                 .compose(RxSchedulers.<NoVipBean>applySchedulers(null))
-                .c(new ActivitySubscriber<NoVipBean>(null) {
+                .subscribe(new ActivitySubscriber<NoVipBean>(null) {
 
                     // This subscription is registered in disposables so that onDestroy cancels it.
                     @Override
@@ -1492,7 +1492,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         BaseDialogFragment.sSharedApi.upSentenceForScore(
                 body, requestBodyMap)
                 .compose(RxSchedulers.<WordScoreBean>applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
                     @Override
                     public void onSuccess(WordScoreBean result) {
                         submitting = false;
@@ -1587,7 +1587,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 .UpDateIseScore(homeworkId, userId, questionId, score, type, audioPath, resultid, extensionData, isTest,
                         homeworkActivity.wrongBookId)
                 .compose(RxSchedulers.<UpdateSentenceBean>applySchedulers(null))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(null) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(null) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);

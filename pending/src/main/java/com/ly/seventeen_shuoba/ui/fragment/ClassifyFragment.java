@@ -569,7 +569,7 @@ public class ClassifyFragment extends BaseFragment {
             if (listBean.isNeedWait()) {
                 int wrongBookId = homeworkActivity.wrongBookId;
                 sSharedApi.UpDateIseScore(homeworkActivity.homeworkId, userId, listBean.getId(), listBean.getScore(), listBean.getMaxScore(),
-                        null, listBean.localAnswer, null, listBean.starCount, wrongBookId).compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                        null, listBean.localAnswer, null, listBean.starCount, wrongBookId).compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -614,7 +614,7 @@ public class ClassifyFragment extends BaseFragment {
         }
 
         sSharedApi.checkScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), id)
-                .compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<CheckBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<CheckBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -740,7 +740,7 @@ public class ClassifyFragment extends BaseFragment {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         sSharedApi.upTag(body).compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onResult(BaseBean baseBean) {
                         int code = baseBean.Code;
@@ -767,7 +767,7 @@ public class ClassifyFragment extends BaseFragment {
         sSharedApi.UpDateIseScore(homeworkId, userId, id,
                 score, mscore, null, answerContent,
                 null, count, wrongBookId).compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
 
                     @Override
                     public void onFailure(Throwable e) {

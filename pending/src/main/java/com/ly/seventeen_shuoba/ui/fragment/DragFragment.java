@@ -473,7 +473,7 @@ public class DragFragment extends BaseFragment {
     private void uploadScore(int homeworkId, String userId, int id, Float score, int maxScore, String questionImages, int star, ItemDetailBean.ListBean item) {
         sSharedApi.UpDateIseScore(homeworkId, userId, id, score, maxScore, null, questionImages, null, star, homeworkActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onResult(UpdateSentenceBean updateSentenceBean) {
                         if (updateSentenceBean.getCode().equals("0000")) {
@@ -535,7 +535,7 @@ public class DragFragment extends BaseFragment {
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
                 .compose(ApiClient.schedulers)
-                .c(new io.reactivex.Observer<NoVipBean>() {
+                .subscribe(new io.reactivex.Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
                     }

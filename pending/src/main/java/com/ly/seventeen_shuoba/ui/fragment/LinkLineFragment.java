@@ -300,7 +300,7 @@ public class LinkLineFragment extends BaseFragment {
             }
         }
         sSharedApi.checkScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), idStr.toString())
-                .compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<CheckBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<CheckBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -482,7 +482,7 @@ public class LinkLineFragment extends BaseFragment {
      */
     private void submitScore(int homeworkId, String userId, int itemId, Float score, int maxscore, String answer, int starCount, ItemDetailBean.ListBean listBean1) {
         sSharedApi.UpDateIseScore(homeworkId, userId, itemId, score, maxscore, null, answer, null, starCount, homeworkActivity.wrongBookId)
-                .compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -886,7 +886,7 @@ public class LinkLineFragment extends BaseFragment {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object);
         sSharedApi.upTag(body)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onResult(BaseBean baseBean) {
                         int code = baseBean.Code;

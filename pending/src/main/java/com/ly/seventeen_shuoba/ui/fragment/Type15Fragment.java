@@ -850,7 +850,7 @@ public class Type15Fragment extends BaseFragment {
 
         sSharedApi.upTag(mRequestBody)
                 .compose(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<BaseBean>(mActivity) {
+                .subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
                     @Override
                     public void onNext(BaseBean result) {
                         int code = result.Code;
@@ -1146,7 +1146,7 @@ public class Type15Fragment extends BaseFragment {
         // wrongBookId is sent along with the score.
         sSharedApi.UpDateIseScore(homeworkId, mUserId, Id, score, maxScore, readSentence, answer, recordId, accuracyLevel,mActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -947,7 +947,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // The fixed value 3 is passed with the audio URL. The reply body is not read.
         sSharedApi.upStudentScore(homeworkActivity.homeworkId, currentItem.getId(), userId, 3, url)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<JsonObject>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<JsonObject>(homeworkActivity) {
 
                     @Override
                     public void onNext(JsonObject jsonObject) {
@@ -970,7 +970,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<NoVipBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<NoVipBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1047,7 +1047,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         params.put("MultiDimension", toRequestBody("true"));
         sSharedApi.upParagraphForScore(fileBody, params)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<ParagraphScoreBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<ParagraphScoreBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1210,7 +1210,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         ArrayMap<String, RequestBody> params = buildScoreParams();
         sSharedApi.upSentenceForScore(fileBody, params)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
                     @Override
                     public void onNext(WordScoreBean scoreBean) {
                         // Sentence and word scoring share showScoreResult. Errors here come
@@ -1238,7 +1238,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         ArrayMap<String, RequestBody> params = buildScoreParams();
         sSharedApi.upWordForScore(fileBody, params)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
                     @Override
                     public void onNext(WordScoreBean scoreBean) {
                         showScoreResult(scoreBean);
@@ -1259,7 +1259,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 String answerUrl, String answerText, String jsonObject, int type) {
         sSharedApi.UpDateIseScore(id, userId, itemId, score, humeRead, answerUrl, answerText, jsonObject, type, homeworkActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1327,7 +1327,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
     private void updateStudentStatus(String studentNo, int status) {
         sSharedApi.updateStudent(studentNo, status)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<UpStudentBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<UpStudentBean>(homeworkActivity) {
 
                     @Override
                     public void onNext(UpStudentBean upStudentBean) {
@@ -1910,7 +1910,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         params.addProperty("application_id", "YOUR_APPLICATION_ID");
         params.addProperty("score_strictness", homeworkActivity.scoreStrictness);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
-        sSharedApi.getCaoCaoIse(requestBody).compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<OffLineResultBean>(homeworkActivity) {
+        sSharedApi.getCaoCaoIse(requestBody).compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<OffLineResultBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -2011,7 +2011,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
     private void loadNetworkVoice(String contentName) {
         sSharedApi.getNetworkVoice_New(contentName, "ly", SharedPreferencesUtil.getInt2(MyApplication.getAppContext(), "StudentLevel", 0))
-                .compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<NewNetworkVoiceBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<NewNetworkVoiceBean>(homeworkActivity) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -3044,7 +3044,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         String createJson = gsonvalue.toJson(new UpTagBean(currentItem.getId(),currentItem.getType(),0,currentItem.trainingContent,0,userId,homeworkActivity.homeworkId,bean));
         final RequestBody valueBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), createJson);
         sSharedApi.upTag(valueBody).compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onResult(BaseBean info) {
                         // The response code is read but has no effect.
@@ -3066,7 +3066,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", audioFile.getName(), requestBody);
         ArrayMap<String, RequestBody> params = buildScoreParams();
         sSharedApi.upRepeatForScore(part, params).compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -600,7 +600,7 @@ public class Type32Fragment extends BaseFragment {
     private void uploadScore(int id, String userId, int questionId, Float score, int maxScore, String path, String stuAudioContent, int type, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(id, userId, questionId, score, maxScore, path, stuAudioContent, null, type, homeworkActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -860,7 +860,7 @@ public class Type32Fragment extends BaseFragment {
         RequestBody create = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.upTag(create)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onNext(BaseBean bean) {
                         int code = bean.Code;

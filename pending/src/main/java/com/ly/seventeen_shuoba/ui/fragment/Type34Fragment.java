@@ -390,7 +390,7 @@ public class Type34Fragment extends BaseFragment {
             if (listBean.isNeedWait()) {
                 ApiClient.baseUrl("https://api.example/").create(ApiService.class).UpDateIseScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), listBean.getId(), listBean.getScore(), listBean.getMaxScore(), null, listBean.localAnswer, null, listBean.starCount)
                         .map(bean -> bean)
-                        .f(ApiClient.scheduler)
+                        .compose(ApiClient.scheduler)
                         .c(new Observer<UpdateSentenceBean>() {
                             @Override
                             public void onComplete() {
@@ -443,7 +443,7 @@ public class Type34Fragment extends BaseFragment {
         }
         sSharedApi.checkScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), stringBuilder.toString())
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<CheckBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<CheckBean>(homeworkActivity) {
                     @Override
                     public void onResult(CheckBean data) {
                         if (homeworkActivity.loadingDialog != null && homeworkActivity.loadingDialog.isShowing()) {
@@ -616,7 +616,7 @@ public class Type34Fragment extends BaseFragment {
     private void uploadScore(int homeworkId, String userId, int questionId, Float score, int maxScore, String answer, int check_screen, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(homeworkId, userId, questionId, score, maxScore, null, answer, null, check_screen, homeworkActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onResult(UpdateSentenceBean data) {
                         if (TextUtils.equals("0000", data.getCode())) {
@@ -674,7 +674,7 @@ public class Type34Fragment extends BaseFragment {
         map.put("QuestionId", toRequestBody(listBean.getId() + ""));
         map.put("requestType", toRequestBody(14 + ""));
         map.put("ASRContent", toRequestBody(ASRContent));
-        sSharedApi.upSoonForScore(map).compose(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
+        sSharedApi.upSoonForScore(map).compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
             @Override
             public void onResult(SoonScoreBean data) {
                 // A failing code uploads no level. It leaves the item waiting and flags the page
@@ -874,7 +874,7 @@ public class Type34Fragment extends BaseFragment {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), upTagBeanJson);
         sSharedApi.upTag(body)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onResult(BaseBean data) {
                         int code = data.Code;

@@ -825,7 +825,7 @@ public class Type35Fragment extends BaseFragment {
     private void submitScore(int homeworkId, String userId, int questionId, Float score, int maxScore, String answer, int starcount, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(homeworkId, userId, questionId, score, maxScore, null, answer, null, starcount, homeworkActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onResult(UpdateSentenceBean bean) {
                         if (bean.getCode().equals("0000")) {
@@ -1051,7 +1051,7 @@ public class Type35Fragment extends BaseFragment {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 sSharedApi.upTag(body)
                         .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                        .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
+                        .subscribe(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                             @Override
                             public void onResult(BaseBean bean) {
                                 int code = bean.Code;
@@ -1077,7 +1077,7 @@ public class Type35Fragment extends BaseFragment {
                 RequestBody body2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json2);
                 sSharedApi.upTag(body2)
                         .compose(RxSchedulers.applySchedulers(homeworkActivity))
-                        .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
+                        .subscribe(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                             @Override
                             public void onResult(BaseBean bean) {
                                 int code = bean.Code;

@@ -454,7 +454,7 @@ public class Type36Fragment extends BaseFragment {
     private void saveError(String userId, int causeType, String description, String screenshotPath, int questionId, int homeworkId) {
         sSharedApi.saveError(userId, causeType, description, screenshotPath, questionId, homeworkId)
                 .compose(RxSchedulers.applySchedulers(activity))
-                .c(new ActivitySubscriber<SaveErrorBean>(activity) {
+                .subscribe(new ActivitySubscriber<SaveErrorBean>(activity) {
                     @Override
                     public void onResult(SaveErrorBean saveSentenceBean) {
 
@@ -604,7 +604,7 @@ public class Type36Fragment extends BaseFragment {
     private void updateScore(int type, String studentId, int questionId, Float score, int maxScore, String voiceUrl, String words, String evals, int starCount, ItemDetailBean.ListBean question) {
 
         sSharedApi.UpDateIseScore(type, studentId, questionId, score, maxScore, voiceUrl, words, evals, starCount, activity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(activity))
+                .compose(RxSchedulers.applySchedulers(activity))
                 .c(new ActivitySubscriber<UpdateSentenceBean>(activity) {
 
 
@@ -749,7 +749,7 @@ public class Type36Fragment extends BaseFragment {
         RequestBody upTagRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         sSharedApi.upTag(upTagRequestBody)
                 .compose(RxSchedulers.applySchedulers(activity))
-                .c(new ActivitySubscriber<BaseBean>(activity) {
+                .subscribe(new ActivitySubscriber<BaseBean>(activity) {
 
 
                     @Override

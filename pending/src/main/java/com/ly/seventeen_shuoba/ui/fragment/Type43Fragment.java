@@ -590,7 +590,7 @@ public class Type43Fragment extends BaseFragment {
         RequestBody name = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean);
         sSharedApi.upTag(name)
                 .compose(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<BaseBean>(mActivity) {
+                .subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
                     @Override
                     public void onResult(BaseBean baseBean) {
                         int code = baseBean.Code;
@@ -886,7 +886,7 @@ public class Type43Fragment extends BaseFragment {
     public void updateIseScore(int homeworkId, String mUserId, int questionId, float score, int maxscore, String recordContent, String directAnswer, String voiceUrl, int rating) {
         sSharedApi.UpDateIseScore(homeworkId, mUserId, questionId, score, maxscore, recordContent, directAnswer, voiceUrl, rating, mActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

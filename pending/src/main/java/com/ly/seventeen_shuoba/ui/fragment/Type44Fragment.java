@@ -331,7 +331,7 @@ public class Type44Fragment extends BaseFragment {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         sSharedApi.upTag(body)
                 .compose(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<BaseBean>(mActivity) {
+                .subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
                     @Override
                     public void onResult(BaseBean data) {
                         int code = data.Code;
@@ -1300,7 +1300,7 @@ public class Type44Fragment extends BaseFragment {
     public void updateIseScore(int paperWorkId, String userId, int questionId, float score, int maxScore, String readContent, String answer, String readData, int level, ItemDetailBean.ListBean wrap) {
         sSharedApi.UpDateIseScore(paperWorkId, userId, questionId, score, maxScore, readContent, answer, readData, level, mActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

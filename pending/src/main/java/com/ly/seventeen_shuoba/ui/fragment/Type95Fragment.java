@@ -897,7 +897,7 @@ public class Type95Fragment extends BaseFragment {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.upTag(body)
                     .compose(RxSchedulers.applySchedulers(mActivity))
-                    .c(new ActivitySubscriber<BaseBean>(mActivity) {
+                    .subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             int code = baseBean.Code;
@@ -920,7 +920,7 @@ public class Type95Fragment extends BaseFragment {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.upTag(body)
                     .compose(RxSchedulers.applySchedulers(mActivity))
-                    .c(new ActivitySubscriber<BaseBean>(mActivity) {
+                    .subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             int code = baseBean.Code;
@@ -1088,7 +1088,7 @@ public class Type95Fragment extends BaseFragment {
 
         sSharedApi.upSoonForScore(map)
                 .compose(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<SoonScoreBean>(mActivity) {
+                .subscribe(new ActivitySubscriber<SoonScoreBean>(mActivity) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -1237,7 +1237,7 @@ public class Type95Fragment extends BaseFragment {
     public void updateIseScore(int homeworkId, String userId, int questionId, float score, int maxScore, String localAnswer, String answer, String oldStuAns, int wrongQuestionLevel, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(homeworkId, userId, questionId, score, maxScore, localAnswer, answer, oldStuAns, wrongQuestionLevel, mActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
 
                     @Override
                     public void onFailure(Throwable e) {
