@@ -27,6 +27,8 @@ public class WordScoreBean {
         private String AudioPath;
         private int Star;
         private List<WordListBean> WordList;
+        /** the reference text the words were scored against */
+        public String standardWord;
 
         public Float getAnswerScore() {
             return AnswerScore;
@@ -49,8 +51,27 @@ public class WordScoreBean {
             /** set by the app once the word is marked in the text */
             public boolean flag;
 
+            private List<SyllablesBean> Syllables;
+
             public String getWord() {
                 return Word;
+            }
+
+            public List<SyllablesBean> getSyllables() {
+                return Syllables;
+            }
+
+            public static class SyllablesBean {
+                private String Syllable;
+                private boolean IsMatched;
+
+                public String getSyllable() {
+                    return Syllable;
+                }
+
+                public boolean isIsMatched() {
+                    return IsMatched;
+                }
             }
         }
     }

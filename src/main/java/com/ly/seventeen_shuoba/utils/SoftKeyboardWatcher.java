@@ -5,19 +5,18 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Tells its listener when the soft keyboard opens or closes in an activity: the keyboard counts as
- * open while the visible part of the window is short of the root view by more than a quarter.
+ * Tells its listener (a function of the new state, as the caller writes it) when the soft keyboard
+ * opens or closes in an activity: the keyboard counts as open while the visible part of the window is short of the root view by more than a quarter.
  */
 public class SoftKeyboardWatcher {
 
-    public interface OnKeyboardChangeListener {
-        void onKeyboardChange(boolean open);
-    }
-
     private boolean open;
 
-    public SoftKeyboardWatcher(Activity activity, OnKeyboardChangeListener listener) {
+    public SoftKeyboardWatcher(Activity activity, Function1<Boolean, Unit> listener) {
         if (activity == null || listener == null) {
             return;
         }
@@ -31,7 +30,7 @@ public class SoftKeyboardWatcher {
                 boolean nowOpen = height > 0 && height - visible.bottom > height / 4;
                 if (nowOpen != open) {
                     open = nowOpen;
-                    listener.onKeyboardChange(nowOpen);
+                    listener.invoke(nowOpen);
                 }
             }
         });

@@ -88,4 +88,5 @@ public class MessageDialog extends Dialog {
     public void showLoading() { showSafely(); }
     public void dismissDialog() { dismissSafely(); }
     public void dismissLoading() { dismissSafely(); }
+    public void close() { dismissSafely(); }
 }

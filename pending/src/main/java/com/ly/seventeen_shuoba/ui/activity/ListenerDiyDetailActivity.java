@@ -1254,7 +1254,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         String objectKey = "external/" + time + "/" + studentId + "/" + System.currentTimeMillis() + ".mp4";
         OssUploader.getInstance(this).uploadObject(this, videoPath, objectKey, new StatusCallback() {
             @Override
-            public void onSuccess() {
+            public void onStart() {
                 //上传AI
                 boolean isExits = new File(videoPath).exists();
                 // If the local file is gone after a successful upload, scoring is skipped and only
@@ -1324,7 +1324,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onFinish() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -1335,7 +1335,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
     }
 
-    private b0 createTextBody(String s) {
+    private RequestBody createTextBody(String s) {
         return RequestBody.create(MediaType.parse("text/plain"), s);
     }
     /**

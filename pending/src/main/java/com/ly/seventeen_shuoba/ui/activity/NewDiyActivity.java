@@ -584,7 +584,7 @@ public class NewDiyActivity extends BaseActivity {
 
         // Taps are ignored while recording. Each case shows one viewer inside the detail panel and
         // hides the others, and the non-audio cases pause the web audio.
-        questionAdapter.E0((adapter, view, position) -> {
+        questionAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (recording) {
                 Toast.makeText(this, "请录音结束后再操作~", Toast.LENGTH_SHORT).show();
                 return;
@@ -1286,7 +1286,7 @@ public class NewDiyActivity extends BaseActivity {
                                         break;
                                 }
                             }
-                            questionAdapter.g();
+                            questionAdapter.notifyDataSetChanged();
 
                             // The question area collapses only in the read-only view of a checked
                             // answer; the answer form keeps it at full size.
@@ -1704,7 +1704,7 @@ public class NewDiyActivity extends BaseActivity {
         }
     }
 
-    private b0 createTextBody(String value) {
+    private RequestBody createTextBody(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 

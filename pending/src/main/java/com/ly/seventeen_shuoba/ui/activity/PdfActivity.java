@@ -969,7 +969,7 @@ public class PdfActivity extends BaseActivity {
     }
 
 
-    private b0 textBody(String text) {
+    private RequestBody textBody(String text) {
         return RequestBody.create(MediaType.parse("text/plain"), text);
     }
 

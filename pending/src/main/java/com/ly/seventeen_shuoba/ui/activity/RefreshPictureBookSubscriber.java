@@ -11,7 +11,7 @@ class RefreshPictureBookSubscriber extends ActivitySubscriber<BaseData> {
     /**
      * The callback argument is not used.
      */
-    RefreshPictureBookSubscriber(PdfHomeworkActivity.ResultCallback callback, BaseActivity baseActivity) {
+    RefreshPictureBookSubscriber(ActivitySubscriber<?> callback, BaseActivity baseActivity) {
         super(baseActivity);
     }
 

@@ -64,7 +64,7 @@ public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHol
         // listener until they are bound again.
         if (!readOnly) {
             relativeLayout1.setOnDragListener((v,event) -> {
-                Log.e(BaseQuickAdapter.M, "convert: event:" + event.getAction());
+                Log.e(BaseQuickAdapter.TAG, "convert: event:" + event.getAction());
                 switch(event.getAction()){
                     case DragEvent.ACTION_DRAG_STARTED:
                         //当拖动开始时

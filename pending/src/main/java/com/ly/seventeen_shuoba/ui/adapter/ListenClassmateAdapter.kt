@@ -21,7 +21,7 @@ class ListenClassmateAdapter(layoutResId: Int, data: MutableList<ListenClassmate
      */
     override fun convert(holder: BaseViewHolder?, item: ListenClassmateBean.DataBean?) {
         holder?.setText(R.id.tv_student_name, item?.RealName)?.addOnClickListener(R.id.tv_praise)
-            ?.O(R.id.ll_praise)
+            ?.addOnClickListener(R.id.ll_praise)
 
         // StarLevel 0 to 3 is the number of filled stars from the left. For example, 2 gives
         // filled, filled, empty.
@@ -31,12 +31,12 @@ class ListenClassmateAdapter(layoutResId: Int, data: MutableList<ListenClassmate
                     R.id.iv_student_star_1,
                     R.mipmap.icon_oral_test_four_star
                 )
-                    ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
+                    ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
                     ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
             }
             2 -> {
                 holder?.setImageResource(R.id.iv_student_star_1, R.mipmap.icon_oral_test_four_star)
-                    ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
+                    ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
                     ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
             }
             3 -> {
@@ -44,14 +44,14 @@ class ListenClassmateAdapter(layoutResId: Int, data: MutableList<ListenClassmate
                     R.id.iv_student_star_1,
                     R.mipmap.icon_oral_test_four_star
                 )
-                    ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
+                    ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
                     ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_star)
             }0 -> {
             holder?.setImageResource(
                 R.id.iv_student_star_1,
                 R.mipmap.icon_oral_test_four_not_star
             )
-                ?.W(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
+                ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
                 ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
         }
         }

@@ -18,15 +18,15 @@ import org.greenrobot.eventbus.EventBus;
  * always sends a HasVideoDismissEvent through EventBus, however it was closed.
  */
 public class HasVideoDialogFragment extends BaseDialogFragment {
-  @BindView
+  @BindView(R.id.title)
   TextView mTitle;
 
-  @BindView
+  @BindView(R.id.content)
   TextView mContent;
 
-  @BindView
+  @BindView(R.id.tv_cancel)
   TextView mTvCancel;
-  @BindView
+  @BindView(R.id.tv_sure)
   TextView mTvSure;
 
 

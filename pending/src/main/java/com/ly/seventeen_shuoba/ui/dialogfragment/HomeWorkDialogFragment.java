@@ -26,15 +26,15 @@ import java.util.Date;
  * feedback and relabels the dialog. The second tap dismisses it.
  */
 public class HomeWorkDialogFragment extends BaseDialogFragment {
-  @BindView
+  @BindView(R.id.title)
   TextView mTitle;
 
-  @BindView
+  @BindView(R.id.content)
   TextView mContent;
 
-  @BindView
+  @BindView(R.id.tv_cancel)
   TextView mTvCancel;
-  @BindView
+  @BindView(R.id.tv_sure)
   TextView mTvSure;
   private String questionId;
   private String homeworkId;

@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.EventBus;
  * which sends a LatexEvent tagged with the caller's position.
  */
 public class KeyboardDialogFragment extends BaseDialogFragment {
-  @BindView
+  @BindView(R.id.webview)
   X5WebView mWebview;
-  @BindView
+  @BindView(R.id.iv_back)
   ImageView mIvBack;
 
 

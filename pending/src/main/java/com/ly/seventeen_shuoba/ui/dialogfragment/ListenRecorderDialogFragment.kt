@@ -73,7 +73,7 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
                     object : ActivitySubscriber<ListenClassmateBean>(null) {
                         override fun addSubscription(disposable: Disposable) {
                             super.addSubscription(disposable)
-                            compositeDisposable.b(disposable)
+                            compositeDisposable.add(disposable)
                         }
 
                         override fun onFailure(e: Throwable?) {
@@ -155,7 +155,7 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
 
                 override fun addSubscription(disposable: Disposable) {
                     super.addSubscription(disposable)
-                    compositeDisposable.b(disposable)
+                    compositeDisposable.add(disposable)
                 }
 
                 override fun onResult(result: BaseBean?) {

@@ -34,16 +34,16 @@ import java.util.List;
  * playing, and all comments share one MediaPlayer.
  */
 public class LookCommentDialogFragment extends BaseDialogFragment {
-  @BindView
+  @BindView(R.id.view)
   TextView mView;
 
-  @BindView
+  @BindView(R.id.iv_close)
   ImageView mIvClose;
-  @BindView
+  @BindView(R.id.rv_layout)
   RecyclerView mRvLayout;
-  @BindView
+  @BindView(R.id.view1)
   TextView mView1;
-  @BindView
+  @BindView(R.id.iv_null)
   TextView mIvNull;
   private DiyCommentAdapter adapter;
   private MediaPlayer mediaPlayer;

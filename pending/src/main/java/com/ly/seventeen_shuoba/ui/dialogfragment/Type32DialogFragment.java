@@ -1366,9 +1366,9 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissSafely();
         }
-        if (error instanceof d.e.a.a.a.c_2) {
+        if (error instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
             try {
-                reportScoreError(((d.e.a.a.a.c_2) error).a() + "");
+                reportScoreError(((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) error).code() + "");
                 Toast.makeText(homeworkActivity, "请检查网络状况后重试", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1131,7 +1131,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 mIvStar1.setVisibility(View.VISIBLE);
                                 mIvStar2.setVisibility(View.VISIBLE);
                                 mIvStar3.setVisibility(View.VISIBLE);
-                                showStars(data.star, false);
+                                showScoreResult(data.star, false);
                             }
                             if (vipType != 0) {
                                 mLlParagraph.setVisibility(View.VISIBLE);
@@ -2370,7 +2370,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
     /**
      * A null value is sent as an empty plain-text body.
      */
-    private b0 toRequestBody(String value) {
+    private RequestBody toRequestBody(String value) {
         RequestBody body = null;
         if (value == null) {
             body = RequestBody.create(MediaType.parse("text/plain"), "");
@@ -3328,7 +3328,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 }
                 // Stars come straight from the server's star count, and hasScored is always false
                 // on this path.
-                showStars(data.getStar(), false);
+                showScoreResult(data.getStar(), false);
             }
             audioPath2 = data.getAudioPath();
             answerScore = data.getAnswerScore();
@@ -3372,7 +3372,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // offlineResult is not refreshed, but the VIP branch below still reads it.
         if (currentItem == null || TextUtils.isEmpty(currentItem.jsonObject)) {
             mRlStar.setVisibility(View.VISIBLE);
-            showStars(currentItem.starCount, hasScored);
+            showScoreResult(currentItem.starCount, hasScored);
         } else {//本地有存储离线评分结果的走这
             // offlineResult is created once and reused for later items. If the stored JSON fails
             // to parse, the result from the previous parse stays in place and is displayed.
@@ -3603,7 +3603,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     mIvStar3.setImageResource(2131624263);
                 }
             }
-            showStars(star, hasScored);
+            showScoreResult(star, hasScored);
         }
     }
 
@@ -3625,10 +3625,10 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         if(homeworkActivity.loadingDialog!=null&&homeworkActivity.loadingDialog.isShowing()) {
             homeworkActivity.loadingDialog.dismissLoading();
         }
-        if (e instanceof d.e.a.a.a.c_2) {
+        if (e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
             // If submitScore throws here, the exception is swallowed and the toast is skipped.
             try {
-                submitScore("" + ((d.e.a.a.a.c_2) e).a());
+                submitScore("" + ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e).code());
                 Toast.makeText(homeworkActivity, "请检查网络状况后重试", Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -3791,7 +3791,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         if (service != null) {
             service.shutdownNow();
         }
-        mainHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
         animHandler.removeCallbacksAndMessages(null);
         Mp3Recorder recorder = mp3Recorder;
         if (recorder != null) {
@@ -4218,7 +4218,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 // The label decides the action. Labels other than these two do nothing.
                 if (TextUtils.equals("查看答案", buttonText)) {
                     //查看答案
-                    showAnswer();
+                    showSubjectiveAnswerDialog();
                 } else if (TextUtils.equals("查看我的笔记", buttonText)) {
                     //拍照笔记
                     upNoteDialog();
@@ -4229,7 +4229,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 // Unlike tv_look, any label other than "查看答案" opens the note dialog.
                 if (TextUtils.equals("查看答案", buttonText1)) {
                     //查看答案
-                    showAnswer();
+                    showSubjectiveAnswerDialog();
                 } else {
                     //拍照笔记
                     upNoteDialog();

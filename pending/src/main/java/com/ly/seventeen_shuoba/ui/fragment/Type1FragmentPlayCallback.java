@@ -23,13 +23,13 @@ class Type1FragmentPlayCallback extends RequestCallBack<File> {
                 // An already complete file is played from answerText. Other failures are only
                 // logged and leave the fragment's state unchanged.
                 if(msg.equals("maybe the file has downloaded completely")) {
-                    this.fragment.playDownloadedFile(this.fragment.answerText);
+                    this.fragment.startPlay(this.fragment.answerText);
                 }
     }
 
     @Override
     public void onSuccess(ResponseInfo<File> info) {
         String path = info.result.getPath();
-        this.fragment.playDownloadedFile(path);
+        this.fragment.startPlay(path);
     }
 }

@@ -880,7 +880,7 @@ public class Type22Fragment extends BaseFragment {
                         // content plus one. Only the focused slot gets text. Example: content
                         // "p#q#r", position 1, input "x" gives "#x#".
                         String content = mData.getAnswerContent();
-                        List<Integer> allMatches = CommonUtils.findAllMatches(content, "#");
+                        List<String> allMatches = CommonUtils.findAllMatches(content, "#");
                         int size = allMatches.size() + 1;
                         for (int i = 0; i < size; i++) {
                             if (i == size - 1) {
@@ -899,17 +899,17 @@ public class Type22Fragment extends BaseFragment {
                     }
                     mData.setAnswer(sb.toString());
                     // The answer check is posted, so it runs after this dismiss callback returns.
-                    AnswerCheckTask answerCheckTask = new AnswerCheckTask(Type22Fragment.this);
+                    Type22FragmentAnswerCheckTask answerCheckTask = new Type22FragmentAnswerCheckTask(Type22Fragment.this);
                     mHandlerChangeUI.post(answerCheckTask);
                 }
             });
 
             SoftKeyboardHelper softKeyboardHelper = new SoftKeyboardHelper(getActivity(), mEtInput, keyboardView);
             softKeyboardHelper.showKeyboardView();
-            softKeyboardHelper.setCallback(new SoftKeyboardHelper.OnSoftKeyboardChangeListener() {
+            softKeyboardHelper.setCallback(new SoftKeyboardHelper.KeyboardCallback() {
 
                 @Override
-                public void nextCallBack() {
+                public void onSpecialKey() {
 
                     String popString = mEtInput.getText().toString();
                     String answer = mData.getAnswer();
@@ -938,7 +938,7 @@ public class Type22Fragment extends BaseFragment {
                         }
                     }else{
                         String content = mData.getAnswerContent();
-                        List<Integer> allMatches = CommonUtils.findAllMatches(content, "#");
+                        List<String> allMatches = CommonUtils.findAllMatches(content, "#");
                         int size = allMatches.size() + 1;
                         for (int i = 0; i < size; i++) {
                             if (i == size - 1) {
@@ -1065,7 +1065,7 @@ public class Type22Fragment extends BaseFragment {
                                 }
                             } else {
                                 String content = mData.getAnswerContent();
-                                List<Integer> allMatches = CommonUtils.findAllMatches(content, "#");
+                                List<String> allMatches = CommonUtils.findAllMatches(content, "#");
                                 int size = allMatches.size() + 1;
                                 for (int i = 0; i < size; i++) {
                                     if (i == size - 1) {

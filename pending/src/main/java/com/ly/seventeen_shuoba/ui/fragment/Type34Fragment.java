@@ -748,7 +748,7 @@ public class Type34Fragment extends BaseFragment {
     /**
      * Null or empty input becomes an empty plain-text body.
      */
-    private b0 toRequestBody(String value) {
+    private RequestBody toRequestBody(String value) {
         if (TextUtils.isEmpty(value)) {
             return RequestBody.create(MediaType.parse("text/plain"), "");
         }

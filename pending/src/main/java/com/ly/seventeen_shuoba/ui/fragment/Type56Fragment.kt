@@ -366,14 +366,14 @@ class Type56Fragment : BaseFragment() {
             }
             if (mActivity.wrongBookId != 1) {
                 //摘要
-                if (!mActivity.mErrorBookSummaries.isEmpty()) {
+                if (!mActivity.errorBookSummaries.isEmpty()) {
                     sv_zy.visibility = View.VISIBLE
                     val sb5 = StringBuilder()
-                    for (i in mActivity.mErrorBookSummaries.indices) {
-                        if (i == mActivity.mErrorBookSummaries.size - 1) {
-                            sb5.append("摘要").append(i + 1).append("：").append(mActivity.mErrorBookSummaries[i].ContentText)
+                    for (i in mActivity.errorBookSummaries.indices) {
+                        if (i == mActivity.errorBookSummaries.size - 1) {
+                            sb5.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries[i].ContentText)
                         } else {
-                            sb5.append("摘要").append(i + 1).append("：").append(mActivity.mErrorBookSummaries[i].ContentText).append("\n")
+                            sb5.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries[i].ContentText).append("\n")
                         }
                     }
                     tv_zy.text = sb5.toString()
@@ -553,7 +553,7 @@ class Type56Fragment : BaseFragment() {
         if (mActivity.wrongBookId == 1) {
             if (!mActivity.isFinished) {
                 val subjectId = mData.type
-                val questionTypeAnalyses = mActivity.mQuestionTypeAnalyses
+                val questionTypeAnalyses = mActivity.questionTypeAnalyses
                 if (questionTypeAnalyses != null) {
                     var
                             i = 0
@@ -569,7 +569,7 @@ class Type56Fragment : BaseFragment() {
                                     tv_one.text = causalAnalysesBeans[0].Name
                                     tv_two.text = causalAnalysesBeans[1].Name
                                     tv_three.text = causalAnalysesBeans[2].Name
-                                    val homeworkAnalyses = mActivity.mHomeworkAnalyses
+                                    val homeworkAnalyses = mActivity.homeworkAnalyses
                                     if (homeworkAnalyses != null) {
                                         var j = 0
                                         val size1 = homeworkAnalyses.size
@@ -608,7 +608,7 @@ class Type56Fragment : BaseFragment() {
                                     tv_three.text = causalAnalysesBeans[2].Name
 
                                     //初始化标签点亮
-                                    val homeworkAnalyses = mActivity.mHomeworkAnalyses
+                                    val homeworkAnalyses = mActivity.homeworkAnalyses
                                     if (homeworkAnalyses != null) {
                                         var j = 0
                                         val size1 = homeworkAnalyses.size
@@ -751,9 +751,9 @@ class Type56Fragment : BaseFragment() {
      */
     private fun initCheckTestData() {
         mType56WebBean = Type56WebBean()
-        mType56WebBean.subQuestionContent = mTypeListBean.subject.questionContent
-        mType56WebBean.questionImage = mTypeListBean.subject.questionImage
-        mType56WebBean.title = mTypeListBean.subject.direction
+        mType56WebBean.SubQuestionContent = mTypeListBean.subject.questionContent
+        mType56WebBean.QuestionImage = mTypeListBean.subject.questionImage
+        mType56WebBean.Title = mTypeListBean.subject.direction
         val list: MutableList<SubQuestionListBean> = ArrayList()
         var i = 0
         val size = mList.size
@@ -771,7 +771,7 @@ class Type56Fragment : BaseFragment() {
             list.add(SubQuestionListBean(answer1, answerContent, direction, check))
             i++
         }
-        mType56WebBean.subQuestionList = list
+        mType56WebBean.SubQuestionList = list
     }
 
     /**
@@ -779,9 +779,9 @@ class Type56Fragment : BaseFragment() {
      */
     private fun initTestData() {
         mType56WebBean = Type56WebBean()
-        mType56WebBean.subQuestionContent = mTypeListBean.subject.questionContent
-        mType56WebBean.questionImage = mTypeListBean.subject.questionImage
-        mType56WebBean.title = mTypeListBean.subject.direction
+        mType56WebBean.SubQuestionContent = mTypeListBean.subject.questionContent
+        mType56WebBean.QuestionImage = mTypeListBean.subject.questionImage
+        mType56WebBean.Title = mTypeListBean.subject.direction
         val list: MutableList<SubQuestionListBean> = ArrayList()
         var i = 0
         val size = mTypeListBean.list.size
@@ -795,7 +795,7 @@ class Type56Fragment : BaseFragment() {
             list.add(SubQuestionListBean(answer1, bean.answerContent, bean.direction, -1))
             i++
         }
-        mType56WebBean.subQuestionList = list
+        mType56WebBean.SubQuestionList = list
     }
 
 
@@ -1013,9 +1013,9 @@ class Type56Fragment : BaseFragment() {
                         // NextCheckEvent.
                         if (!TextUtils.equals("0000", result?.code)) {
                             Toast.makeText(mActivity, "网络异常~请检查网络", Toast.LENGTH_SHORT).show()
-                            if (mActivity.mMyprogressdialog != null) {
-                                if (mActivity.mMyprogressdialog.isShowing) {
-                                    mActivity.mMyprogressdialog.dismissDialog()
+                            if (mActivity.loadingDialog != null) {
+                                if (mActivity.loadingDialog.isShowing) {
+                                    mActivity.loadingDialog.dismissDialog()
                                 }
                             }
                             mData.isNeedWait = true
@@ -1036,9 +1036,9 @@ class Type56Fragment : BaseFragment() {
                     override fun onFailure(e: Throwable) {
                         super.onFailure(e)
                         Toast.makeText(mActivity, "网络异常~请检查网络", Toast.LENGTH_SHORT).show()
-                        if (mActivity.mMyprogressdialog != null) {
-                            if (mActivity.mMyprogressdialog.isShowing) {
-                                mActivity.mMyprogressdialog.dismissDialog()
+                        if (mActivity.loadingDialog != null) {
+                            if (mActivity.loadingDialog.isShowing) {
+                                mActivity.loadingDialog.dismissDialog()
                             }
                         }
 

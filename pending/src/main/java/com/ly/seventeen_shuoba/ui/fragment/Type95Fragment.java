@@ -627,7 +627,7 @@ public class Type95Fragment extends BaseFragment {
                     }
                 } else {
 
-                    new HttpUtils().download(url, mTargetName, true, true, new DownloadCallback(Type95Fragment.this));
+                    new HttpUtils().download(url, mTargetName, true, true, new Type95FragmentDownloadCallback(Type95Fragment.this));
                 }
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.

@@ -61,7 +61,7 @@ class TypeScoreFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        stateLayout.h()
+        stateLayout.showCustom()
         studentId = SpUtil.getString(context, "userId")
         arguments?.let {
             val isLast = it.getBoolean("last", false)
@@ -105,7 +105,7 @@ class TypeScoreFragment : BaseFragment() {
             // Answers can be edited only while the homework is unfinished. Once it is finished the
             // item taps are not handled and the start button is hidden.
             if (!mActivity.isFinished) {
-                mAdapter.D0 { adapter, view, position ->
+                mAdapter.setOnItemChildClickListener { adapter, view, position ->
                     val linkItem = mTypeListBean.ScaleInfo.Details[position]
                     when (view.id) {
                         R.id.tv_one -> {
@@ -132,7 +132,7 @@ class TypeScoreFragment : BaseFragment() {
                             linkItem.Answer = 5
                         }
                     }
-                    adapter.g()
+                    adapter.notifyDataSetChanged()
                     // Every tap sends the full answer string at once, so the server always holds
                     // the latest choices for this scale.
                     submitAnswers()
@@ -226,18 +226,18 @@ class TypeScoreFragment : BaseFragment() {
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         val call = sSharedApi.updateCommentData(body)
         call
-                .f(RxSchedulers.applySchedulers(null))
-                .c(
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(
                         object : ActivitySubscriber<BaseBean>(null) {
                             override fun onFailure(throwable: Throwable?) {
                                 super.onFailure(throwable)
-                                mData.needWait = true
+                                mData.isNeedWait = true
                             }
 
                             override fun onResult(t: BaseBean) {
                                 // needWait is cleared only when the server replies with Code 0. A
                                 // failed request or any other code leaves it true.
-                                mData.needWait = t.Code != 0
+                                mData.isNeedWait = t.Code != 0
                             }
                         }
                 )
