@@ -184,8 +184,8 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(body));
         BaseActivity.sSharedApi.startActivityCheckInTask(mTaskId, requestBody)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<JsonObject>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<JsonObject>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
@@ -194,7 +194,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
 
                     @Override
                     public void onResult(JsonObject result) {
-                        if (result != null && result.has("code") && result.get("code").b() == 200) {
+                        if (result != null && result.has("code") && result.get("code").getAsInt() == 200) {
                             initWebView();
                             prepareStudentExam();
                         } else {
@@ -415,8 +415,8 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(body));
         BaseActivity.sSharedApi.againUpStudentScore(requestBody)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<UpStudentScoreBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<UpStudentScoreBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
@@ -444,8 +444,8 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 MediaType.parse("application/json; charset=utf-8"),
                 mGson.toJson(new EndExamBeanJson(mStudentExamId, endTime)));
         BaseActivity.sSharedApi.EndExamBean(mStudentExamId, requestBody)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<EndExamBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<EndExamBean>(this) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         super.onFailure(throwable);
@@ -520,8 +520,8 @@ public class ReadingCompositeExamActivity extends BaseActivity {
 
         if (mDeleteExam == 1 && mStudentExamId > 0) {
             BaseActivity.sSharedApi.reStartExam(mStudentExamId, requestBody)
-                    .f(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<RestartBean>(this) {
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(new ActivitySubscriber<RestartBean>(this) {
                         @Override
                         public void onResult(RestartBean result) {
                             if (result.getCode() == 200) {
@@ -531,8 +531,8 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                     });
         } else {
             BaseActivity.sSharedApi.startExam(requestBody)
-                    .f(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<OpenExamBean>(this) {
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(new ActivitySubscriber<OpenExamBean>(this) {
                         @Override
                         public void onResult(OpenExamBean result) {
                             if (result.getCode() == 200) {

@@ -34,16 +34,16 @@ import java.util.List;
  * playing, and all comments share one MediaPlayer.
  */
 public class LookCommentDialogFragment extends BaseDialogFragment {
-  @BindView
+  @BindView(R.id.view)
   TextView mView;
 
-  @BindView
+  @BindView(R.id.iv_close)
   ImageView mIvClose;
-  @BindView
+  @BindView(R.id.rv_layout)
   RecyclerView mRvLayout;
-  @BindView
+  @BindView(R.id.view1)
   TextView mView1;
-  @BindView
+  @BindView(R.id.iv_null)
   TextView mIvNull;
   private DiyCommentAdapter adapter;
   private MediaPlayer mediaPlayer;
@@ -85,8 +85,8 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
     int homeworkId = arguments.getInt("homeworkId",0);
     String commentUserId = arguments.getString("commentUserId");
     sSharedApi.getStuCommentList(homeworkId,commentUserId)
-      .f(RxSchedulers.applySchedulers(null))
-      .c(new ActivitySubscriber<DiyCommentBean>(null) {
+      .compose(RxSchedulers.applySchedulers(null))
+      .subscribe(new ActivitySubscriber<DiyCommentBean>(null) {
         @Override
         public void onFailure(Throwable throwable) {
           super.onFailure(throwable);

@@ -653,8 +653,8 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         ArrayMap<String, RequestBody> requestBodyMap = buildRequestParams();
         BaseDialogFragment.sSharedApi.upSoonForScore(
                 body, requestBodyMap)
-                .f(RxSchedulers.<SoonScoreBean>applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
+                .compose(RxSchedulers.<SoonScoreBean>applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);
@@ -1051,8 +1051,8 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
 
     private void updateStudent(final String userId, int status) {
         BaseDialogFragment.sSharedApi.updateStudent(userId, status)
-                .f(RxSchedulers.<UpStudentBean>applySchedulers(null))
-                .c(new ActivitySubscriber<UpStudentBean>(null) {
+                .compose(RxSchedulers.<UpStudentBean>applySchedulers(null))
+                .subscribe(new ActivitySubscriber<UpStudentBean>(null) {
                     @Override
                     public void onSuccess(UpStudentBean result) {
                         // This endpoint signals success with the string "0000", whereas the
@@ -1366,9 +1366,9 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissSafely();
         }
-        if (error instanceof d.e.a.a.a.c_2) {
+        if (error instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
             try {
-                reportScoreError(((d.e.a.a.a.c_2) error).a() + "");
+                reportScoreError(((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) error).code() + "");
                 Toast.makeText(homeworkActivity, "请检查网络状况后重试", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1389,7 +1389,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         // This report is sent without a result handler, and the value 3 is passed as given.
         BaseDialogFragment.sSharedApi.upStudentScore(
                 homeworkId, question.getId(), userId, 3, type)
-                .f(RxSchedulers.applySchedulers(null)).w();
+                .compose(RxSchedulers.applySchedulers(null)).subscribe();
     }
 
 
@@ -1416,8 +1416,8 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
-                .f(RxSchedulers.<NoVipBean>applySchedulers(null))
-                .c(new ActivitySubscriber<NoVipBean>(null) {
+                .compose(RxSchedulers.<NoVipBean>applySchedulers(null))
+                .subscribe(new ActivitySubscriber<NoVipBean>(null) {
 
                     // This subscription is registered in disposables so that onDestroy cancels it.
                     @Override
@@ -1491,8 +1491,8 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         ArrayMap<String, RequestBody> requestBodyMap = buildRequestParams();
         BaseDialogFragment.sSharedApi.upSentenceForScore(
                 body, requestBodyMap)
-                .f(RxSchedulers.<WordScoreBean>applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
+                .compose(RxSchedulers.<WordScoreBean>applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
                     @Override
                     public void onSuccess(WordScoreBean result) {
                         submitting = false;
@@ -1586,8 +1586,8 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         BaseDialogFragment.sSharedApi
                 .UpDateIseScore(homeworkId, userId, questionId, score, type, audioPath, resultid, extensionData, isTest,
                         homeworkActivity.wrongBookId)
-                .f(RxSchedulers.<UpdateSentenceBean>applySchedulers(null))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(null) {
+                .compose(RxSchedulers.<UpdateSentenceBean>applySchedulers(null))
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(null) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
