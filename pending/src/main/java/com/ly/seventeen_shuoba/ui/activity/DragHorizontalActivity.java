@@ -352,8 +352,8 @@ public class DragHorizontalActivity extends BaseActivity {
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
         MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
-                .f(ApiClient.threadTransformer)
-                .c(new Observer<NoVipBean>() {
+                .compose(ApiClient.threadTransformer)
+                .subscribe(new Observer<NoVipBean>() {
                     @Override
                     public void onNext(NoVipBean o) {
                         if (progressDialog != null && progressDialog.isShowing()) {

@@ -165,8 +165,8 @@ public class DrawHorizontalActivity extends BaseActivity {
     private void loadContrastContent(String oldContent, String newContent) {
         // Note the argument order: newContent goes first to contrastContent.
         sSharedApi.contrastContent(newContent, oldContent)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<com.ly.seventeen_shuoba.bean.BaseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<com.ly.seventeen_shuoba.bean.BaseBean>(this) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -319,8 +319,8 @@ public class DrawHorizontalActivity extends BaseActivity {
     private void loadWritingContent() {
 
         sSharedApi.getWritingContent(toStudentLessonDetailId, toStudentId, questionId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ClickWritingListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ClickWritingListBean>(this) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -755,8 +755,8 @@ public class DrawHorizontalActivity extends BaseActivity {
 
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.examApiService)
-                .c(new io.reactivex.Observer<com.ly.seventeen_shuoba.bean.NoVipBean>() {
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.examApiService)
+                .subscribe(new io.reactivex.Observer<com.ly.seventeen_shuoba.bean.NoVipBean>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -39,8 +39,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -237,7 +237,7 @@ public class VocabularyPkActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().m(new IntLongPair(robotRemainingFinal, robotTimeFinal));
+                EventBus.getDefault().postSticky(new IntLongPair(robotRemainingFinal, robotTimeFinal));
                 // UI 线程判断是否结束
                 runOnUiThread(new Runnable() {
                     @Override
@@ -275,21 +275,21 @@ public class VocabularyPkActivity extends BaseActivity {
     private void loadVocabulary() {
         // Needs gameId, so it runs only after initData has matched a bot.
         sSharedApi.getPkVocabularyList(userId, pkBook.id, pkBook.tierName, gameId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<VocabularyListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<VocabularyListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
                     public void onResult(VocabularyListBean bean) {
                         if (bean.Code == 0) {
-                            mStateLayout.h();
+                            mStateLayout.showCustom();
                             onVocabularyLoaded(bean);
                         } else {
-                            mStateLayout.f();
+                            mStateLayout.showError();
                         }
                     }
                 });
@@ -304,9 +304,9 @@ public class VocabularyPkActivity extends BaseActivity {
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(this);
             dot.setImageResource(isLeft ? 2131231474 : 2131231481);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(com.blankj.utilcode.util.a_2.a(8.0F),
-                    com.blankj.utilcode.util.a_2.a(8.0F));
-            layoutParams.rightMargin = com.blankj.utilcode.util.a_2.a(2.0F);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(8.0F));
+            layoutParams.rightMargin = com.blankj.utilcode.util.SizeUtils.dp2px(2.0F);
             container.addView(dot, layoutParams);
         }
         updateScoreText(count, isLeft);
@@ -554,14 +554,14 @@ public class VocabularyPkActivity extends BaseActivity {
         JSONObject obj = new JSONObject();
         obj.put("userId", userId);
         obj.put("bookId", pkBook.id);
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
         sSharedApi.matchBot(body)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<PkMatchBotBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<PkMatchBotBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
@@ -570,7 +570,7 @@ public class VocabularyPkActivity extends BaseActivity {
                             gameId = bean.data.gameId;
                             loadVocabulary();
                         } else {
-                            mStateLayout.f();
+                            mStateLayout.showError();
                         }
                     }
                 });
@@ -584,8 +584,8 @@ public class VocabularyPkActivity extends BaseActivity {
     @Override
     protected void initView() {
         // userId and pkBook have to be read before initData, which uses both.
-        EventBus.getDefault().p(IntLongPair.class);
-        qiu.niorgai.a_2.a(this, ContextCompat.getColor(this, 2131100023));
+        EventBus.getDefault().removeStickyEvent(IntLongPair.class);
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
         StatusBarHelper.setStatusBarMode(this, true);
         vibrateEnabled = SharedPreferencesUtil.getBoolean2(this, "pk_vibrate", false);
         String gender = SharedPreferencesUtil.getString2(this, "gender");

@@ -3,9 +3,9 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.ResourceDiscourseBean;
 import com.ly.seventeen_shuoba.utils.VipGateUtils;
 import com.ly.seventeen_shuoba.widget.RoundedCornerTransform;
@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * 资源列表：多选模式下已选中的条目置灰显示。
  */
-public class ResourceDiscourseAdapter extends b_2<ResourceDiscourseBean.ResourceData, c_2> {
+public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourseBean.ResourceData, BaseViewHolder> {
 
     private final Set<Integer> selectedIds = new HashSet<>();
     private boolean multiSelect;
@@ -27,36 +27,36 @@ public class ResourceDiscourseAdapter extends b_2<ResourceDiscourseBean.Resource
     }
 
     @Override
-    protected void J(c_2 holder, ResourceDiscourseBean.ResourceData item) {
+    protected void convert(BaseViewHolder holder, ResourceDiscourseBean.ResourceData item) {
         // The flag needs both multi-select mode and a selected Id. The same flag also drives
         // 2131298379 and the choice between 0.45f and 1f for the image.
-        boolean fastTracing = multiSelect && isPositionSelected(holder.j());
-        VipGateUtils.setDimmed(holder.a, fastTracing);
+        boolean fastTracing = multiSelect && isPositionSelected(holder.getAdapterPosition());
+        VipGateUtils.setDimmed(holder.itemView, fastTracing);
 
         // The title falls back in the order UnitName, TrainName, TaskName, DiscourseName. If all
         // of them are empty, it is "".
         String title = firstNonEmpty(item.UnitName, item.TrainName, item.TaskName, item.DiscourseName);
-        ImageView imageView = holder.Q(2131296836);
+        ImageView imageView = holder.getView(2131296836);
 
-        holder.X(2131298386, title);
-        holder.X(2131298381, item.QuestionCount + "段");
-        holder.X(2131298377, "约" + item.Duration + "分钟");
-        holder.X(2131298378, emptyIfNull(item.DiscourseName));
+        holder.setText(2131298386, title);
+        holder.setText(2131298381, item.QuestionCount + "段");
+        holder.setText(2131298377, "约" + item.Duration + "分钟");
+        holder.setText(2131298378, emptyIfNull(item.DiscourseName));
 
-        holder.V(2131298379, fastTracing);
-        holder.S(2131296836, fastTracing ? 0.45f : 1f);
+        holder.setGone(2131298379, fastTracing);
+        holder.setAlpha(2131296836, fastTracing ? 0.45f : 1f);
 
         // With no ImageUrl, resource 2131624222, the one passed twice in the load chain below, is
         // set directly.
         if (TextUtils.isEmpty(item.ImageUrl)) {
-            com.bumptech.glide.c_2.w(y_2).m(imageView);
+            com.bumptech.glide.Glide.with(mContext).clear(imageView);
             imageView.setImageResource(2131624222);
         } else {
-            com.bumptech.glide.c_2.w(y_2).u(item.ImageUrl)
-                    .a(new f_2().p0(new RoundedCornerTransform(y_2, 12)))
-                    .a0(2131624222)
-                    .k(2131624222)
-                    .A0(imageView);
+            com.bumptech.glide.Glide.with(mContext).load(item.ImageUrl)
+                    .apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 12)))
+                    .placeholder(2131624222)
+                    .error(2131624222)
+                    .into(imageView);
         }
     }
 
@@ -78,16 +78,16 @@ public class ResourceDiscourseAdapter extends b_2<ResourceDiscourseBean.Resource
      * follows the data when rows move.
      */
     public boolean isPositionSelected(int position) {
-        if (position < 0 || position >= c()) {
+        if (position < 0 || position >= getItemCount()) {
             return false;
         }
-        ResourceDiscourseBean.ResourceData data = V(position);
+        ResourceDiscourseBean.ResourceData data = getItem(position);
         return data != null && selectedIds.contains(data.Id);
     }
 
     public void setMultiSelect(boolean multiSelect) {
         this.multiSelect = multiSelect;
-        g();
+        notifyDataSetChanged();
     }
 
     /**
@@ -99,6 +99,6 @@ public class ResourceDiscourseAdapter extends b_2<ResourceDiscourseBean.Resource
         if (ids != null) {
             selectedIds.addAll(ids);
         }
-        g();
+        notifyDataSetChanged();
     }
 }

@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.SubQuestionListBean;
 
@@ -13,14 +13,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class SubQuestionAdapter6 extends b_2<SubQuestionListBean, c_2> {
+public class SubQuestionAdapter6 extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
     public SubQuestionAdapter6(int layoutResId, List<SubQuestionListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void J(c_2 helper, SubQuestionListBean item) {
+    protected void convert(BaseViewHolder helper, SubQuestionListBean item) {
         // Orders below 10 get a leading zero: 7 shows as "07", 12 as "12".
         String number;
         if (item.getQuestionOrder()<10){
@@ -28,11 +28,11 @@ public class SubQuestionAdapter6 extends b_2<SubQuestionListBean, c_2> {
         }else {
             number =item.getQuestionOrder()+"";
         }
-        helper.X(R.id.tv_order, number);
+        helper.setText(R.id.tv_order, number);
         // An empty or null answer always gets the grey style.
         if (TextUtils.isEmpty(item.mMyOptionAnswer)) {
-            helper.U(R.id.tv_title, R.drawable.circle_grey_bg);
-            helper.Y(R.id.tv_order, Color.parseColor("#FF849BB8"));
+            helper.setBackgroundRes(R.id.tv_title, R.drawable.circle_grey_bg);
+            helper.setTextColor(R.id.tv_order, Color.parseColor("#FF849BB8"));
         } else {
             int questionTypeId = item.getQuestionTypeId();
             boolean isAnswer = false;
@@ -49,14 +49,14 @@ public class SubQuestionAdapter6 extends b_2<SubQuestionListBean, c_2> {
                         }
                     }
 
-                    helper.U(R.id.tv_title, isAnswer ? R.drawable.circle_blue_bg : R.drawable.circle_grey_bg);
-                    helper.Y(R.id.tv_order, isAnswer ? Color.parseColor("#FF0068FF") : Color.parseColor("#FF849BB8"));
+                    helper.setBackgroundRes(R.id.tv_title, isAnswer ? R.drawable.circle_blue_bg : R.drawable.circle_grey_bg);
+                    helper.setTextColor(R.id.tv_order, isAnswer ? Color.parseColor("#FF0068FF") : Color.parseColor("#FF849BB8"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                helper.U(R.id.tv_title, R.drawable.circle_blue_bg);
-                helper.Y(R.id.tv_order, Color.parseColor("#FF0068FF"));
+                helper.setBackgroundRes(R.id.tv_title, R.drawable.circle_blue_bg);
+                helper.setTextColor(R.id.tv_order, Color.parseColor("#FF0068FF"));
             }
         }
 

@@ -627,7 +627,7 @@ public class Type95Fragment extends BaseFragment {
                     }
                 } else {
 
-                    new HttpUtils().download(url, mTargetName, true, true, new DownloadCallback(Type95Fragment.this));
+                    new HttpUtils().download(url, mTargetName, true, true, new Type95FragmentDownloadCallback(Type95Fragment.this));
                 }
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.
@@ -896,8 +896,8 @@ public class Type95Fragment extends BaseFragment {
             String json = gson.toJson(upTagBean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.upTag(body)
-                    .f(RxSchedulers.applySchedulers(mActivity))
-                    .c(new ActivitySubscriber<BaseBean>(mActivity) {
+                    .compose(RxSchedulers.applySchedulers(mActivity))
+                    .subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             int code = baseBean.Code;
@@ -919,8 +919,8 @@ public class Type95Fragment extends BaseFragment {
             String json = gson.toJson(upTagBean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             sSharedApi.upTag(body)
-                    .f(RxSchedulers.applySchedulers(mActivity))
-                    .c(new ActivitySubscriber<BaseBean>(mActivity) {
+                    .compose(RxSchedulers.applySchedulers(mActivity))
+                    .subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
                         @Override
                         public void onNext(BaseBean baseBean) {
                             int code = baseBean.Code;
@@ -1087,8 +1087,8 @@ public class Type95Fragment extends BaseFragment {
         map.put("ASRContent", toRequestBody(item.getAnswer()));
 
         sSharedApi.upSoonForScore(map)
-                .f(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<SoonScoreBean>(mActivity) {
+                .compose(RxSchedulers.applySchedulers(mActivity))
+                .subscribe(new ActivitySubscriber<SoonScoreBean>(mActivity) {
 
                     @Override
                     public void onFailure(Throwable e) {
@@ -1236,8 +1236,8 @@ public class Type95Fragment extends BaseFragment {
      */
     public void updateIseScore(int homeworkId, String userId, int questionId, float score, int maxScore, String localAnswer, String answer, String oldStuAns, int wrongQuestionLevel, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(homeworkId, userId, questionId, score, maxScore, localAnswer, answer, oldStuAns, wrongQuestionLevel, mActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(mActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
+                .compose(RxSchedulers.applySchedulers(mActivity))
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(mActivity) {
 
                     @Override
                     public void onFailure(Throwable e) {

@@ -27,7 +27,7 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.utils.X5WebView;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.StateLayout;
-import com.permissionx.guolindev.request.o;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
@@ -37,9 +37,9 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.o.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
     private Handler mHandler = new Handler();
     private String mUserId;
     private String mUrl;
-    private b_2 mTtsDisposable;
+    private Disposable mTtsDisposable;
     private boolean mIsAutoPlay;
     private MessageDialog mMyprogressdialog;
 
@@ -94,8 +94,8 @@ public class VocabularyPkWebFragment extends BaseFragment {
                         stateLayout.showCustom();
                     }
                     mIsLoadSuccess = true;
-                    f_2 gson = new f_2();
-                    String result = gson.t(mData);
+                    Gson gson = new Gson();
+                    String result = gson.toJson(mData);
                     result = Base64.encodeToString(result.getBytes(),Base64.NO_WRAP);
                     // The serialized question is Base64-encoded with NO_WRAP, so the payload holds
                     // no backticks, quotes or newlines that could break the template literal.
@@ -203,7 +203,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
             e.printStackTrace();
         }
         if (mTtsDisposable != null) {
-            mTtsDisposable.e();
+            mTtsDisposable.dispose();
         }
         // The flag is cleared so the audio replays when the page is shown again.
         mIsAutoPlay = false;
@@ -248,10 +248,10 @@ public class VocabularyPkWebFragment extends BaseFragment {
     private void getTtsUrl(String text) {
         // Level 0 when unset.
         int StudentLevel = SharedPreferencesUtil.getInt2(MyApplication.getAppContext(),"StudentLevel",0);
-        sSharedApi.getNetworkVoice_New(text, "ly",StudentLevel).f(RxSchedulers.applySchedulers(mVocabularyActivity))
-                .c(new ActivitySubscriber<NewNetworkVoiceBean>(mVocabularyActivity) {
+        sSharedApi.getNetworkVoice_New(text, "ly",StudentLevel).compose(RxSchedulers.applySchedulers(mVocabularyActivity))
+                .subscribe(new ActivitySubscriber<NewNetworkVoiceBean>(mVocabularyActivity) {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         mTtsDisposable = d;
                     }
@@ -356,21 +356,21 @@ public class VocabularyPkWebFragment extends BaseFragment {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                o permissionRequest = com.permissionx.guolindev.b_2.b(mVocabularyActivity)
-                        .b(
+                PermissionBuilder permissionRequest = com.permissionx.guolindev.PermissionX.init(mVocabularyActivity)
+                        .permissions(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO
                         );
-                permissionRequest.a();
-                permissionRequest.k((scope, deniedList) -> {
-                    scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n" +
+                permissionRequest.explainReasonBeforeRequest();
+                permissionRequest.onExplainRequestReason((scope, deniedList) -> {
+                    scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n" +
                             "请允许使用录音权限，以便录音做题。", "去开启", "取消");
                 });
-                permissionRequest.l((scope, forwardList) -> {
-                    scope.a(forwardList, "请前往设备设置页面开启录音权限", "去开启", "取消");
+                permissionRequest.onForwardToSettings((scope, forwardList) -> {
+                    scope.showForwardToSettingsDialog(forwardList, "请前往设备设置页面开启录音权限", "去开启", "取消");
                 });
-                permissionRequest.n((allGranted, grantedList, deniedList) -> {
+                permissionRequest.request((allGranted, grantedList, deniedList) -> {
 
                     if (allGranted) {
                         mWebView.evaluateJavascript("javascript:window.canRecord(true)", null);
@@ -389,8 +389,8 @@ public class VocabularyPkWebFragment extends BaseFragment {
         // the parse fails.
         mData.AnswerState = true;
         try {
-            f_2 gson = new f_2();
-            PkAnswerBean pkAnswerBean = gson.k(s, PkAnswerBean.class);
+            Gson gson = new Gson();
+            PkAnswerBean pkAnswerBean = gson.fromJson(s, PkAnswerBean.class);
             if (mVocabularyActivity != null)
                 mVocabularyActivity.runOnUiThread(() -> mVocabularyActivity.onUserAnswer(pkAnswerBean.star >= 2));
         } catch (Exception e) {
