@@ -132,10 +132,10 @@ class ClickDetailActivity : BaseActivity() {
 
                 override fun onNext(bean: QuestionTypeBean) {
                     //请求数据成功
-                    if (bean.code == 0) {
+                    if (bean.Code == 0) {
                         for (data in bean.Data) {
                             //得到QuestionTypeId和QuestionCategoryId对应表
-                            questionTypeCategories[data.qType] = data.category
+                            questionTypeCategories[data.QType] = data.category
                         }
                         // Runs only when the response code is 0, so a failed type list never leads
                         // to the detail request.
@@ -158,15 +158,15 @@ class ClickDetailActivity : BaseActivity() {
                 override fun onNext(bean: ClickDetailBean) {
                     //请求数据成功
                     mStateLayout.showSuccessView()
-                    if (bean.code == 0) {
+                    if (bean.Code == 0) {
                         for (data in bean.Data) {
                             // For examType 1, records whose type is outside this list get showType
                             // 2. Otherwise a category of 2 gives 2, and types missing from the map
                             // keep 1.
                             val homeType = listOf(12, 16, 101, 102)
-                            for (answerRecord in data.answerRecords) {
+                            for (answerRecord in data.AnswerRecords) {
                                 answerRecord.showType = 1
-                                if (data.examType == 1 && !homeType.contains(answerRecord.questionTypeId)) {
+                                if (data.ExamType == 1 && !homeType.contains(answerRecord.questionTypeId)) {
                                     answerRecord.showType = 2
                                 } else {
                                     val category = questionTypeCategories[answerRecord.questionTypeId]
@@ -240,11 +240,11 @@ class ClickDetailActivity : BaseActivity() {
         // Stars are joined with commas in record order, with null written as 0. For example, 3,
         // null, 0 becomes "3,0,0".
         starsList.withIndex().forEach {
-            listAnswer.add(RequestBean(it.value.questionId, it.value.questionTypeId, it.value.source, it.value.complex))
+            listAnswer.add(RequestBean(it.value.QuestionId, it.value.QuestionTypeId, it.value.Source, it.value.Complex))
             if (it.index == starsList.size - 1) {
-                sb.append(it.value.stars ?: 0)
+                sb.append(it.value.Stars ?: 0)
             } else {
-                sb.append(it.value.stars ?: 0).append(",")
+                sb.append(it.value.Stars ?: 0).append(",")
             }
         }
         val questionJson = Gson().toJson(
@@ -258,7 +258,7 @@ class ClickDetailActivity : BaseActivity() {
             questionJson,
             type,
             0,
-            data.AnswerRecords[0].showType,
+            data.AnswerRecords[0].ShowType,
             sb.toString(),
             data.ExamType, isShowAnswer
         )

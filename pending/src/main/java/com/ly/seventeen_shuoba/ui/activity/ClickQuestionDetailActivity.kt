@@ -81,19 +81,19 @@ class ClickQuestionDetailActivity: BaseActivity() {
             .subscribe(object : ActivitySubscriber<ClickQuestionBean>(this) {
                 override fun onResult(bean: ClickQuestionBean) {
                     mStateLayout.showSuccessView()
-                    if (bean.code == 0) {
+                    if (bean.Code == 0) {
                         fragments.clear()
                         // Total question count across all groups; it is the denominator in each
                         // "(n/total)" label.
                         var count = 0
-                        bean.Data.questions.forEach { questionItem->
+                        bean.Data.Questions.forEach { questionItem->
                             count += questionItem.questionCount
                         }
                         var litePosition = 0
                         // Running 1-based question number across every group, so numbering
                         // continues from one group into the next.
                         var index = 0
-                        bean.Data.questions.forEach { questionItem ->
+                        bean.Data.Questions.forEach { questionItem ->
                             if (questionItem.subject != null) {
                                 val subjectDetailBean = ItemDetailBean.ListBean()
                                 // A group with a subject becomes a single page, and its first

@@ -51,13 +51,13 @@ class ClickShellListActivity: BaseActivity() {
                 override fun onResult(bean: ClickListBean) {
                     mStateLayout.showSuccessView()
                     srl_layout.isRefreshing = false
-                    if (bean.code == 0) {
+                    if (bean.Code == 0) {
                         if (page == 1) {
                             // Only a fresh load from page 1 clears the list; load-more pages are
                             // appended.
                             results.clear()
                         }
-                        bean.Data.resultData.forEach {
+                        bean.Data.ResultData.forEach {
                             // The read flag is kept locally under userId + lessonId, so it is
                             // restored on every load. This relies on userId being set in initView
                             // before the first loadData.
@@ -65,9 +65,9 @@ class ClickShellListActivity: BaseActivity() {
                                 it.isRead = true
                             }
                         }
-                        results.addAll(bean.Data.resultData)
+                        results.addAll(bean.Data.ResultData)
                         mClickShellAdapter.notifyDataSetChanged()
-                        if (bean.Data.resultData.isNotEmpty()) {
+                        if (bean.Data.ResultData.isNotEmpty()) {
                             mClickShellAdapter.loadMoreComplete()
                         } else {
                             mClickShellAdapter.loadMoreEnd()
@@ -79,7 +79,7 @@ class ClickShellListActivity: BaseActivity() {
                         }
                         // A full page (e.g. 10 of 10) means more may exist, so load-more is armed
                         // again; a short page (e.g. 7) ends paging.
-                        if (bean.Data.resultData.size >= pageSize) {
+                        if (bean.Data.ResultData.size >= pageSize) {
                             mClickShellAdapter.setEnableLoadMore(true)
                             mClickShellAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                                 srl_layout.isRefreshing = false

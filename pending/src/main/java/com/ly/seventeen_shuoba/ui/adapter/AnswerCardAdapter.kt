@@ -47,7 +47,7 @@ class AnswerCardAdapter(
             // is not read from the item, so with 69 every objective card takes this path.
             if (item.Statu == 3 || mode == 69) {
                 helper.setGone(R.id.tv_question_card_right, false)
-                    .V(R.id.tv_question_card_number, true)
+                    .setGone(R.id.tv_question_card_number, true)
                     .V(R.id.tv_question_card_sort, false)
                     .setText(R.id.tv_question_card_number, item.AnswerText)
                     .T(
@@ -63,7 +63,7 @@ class AnswerCardAdapter(
                 // shows "未答" on grey.
                 if (item.Statu == 1) {
                     helper.setGone(R.id.tv_question_card_right, true)
-                        .V(R.id.tv_question_card_number, false)
+                        .setGone(R.id.tv_question_card_number, false)
                         .V(R.id.tv_question_card_sort, false)
                         .W(R.id.tv_question_card_right, R.mipmap.icon_right)
                         .T(
@@ -76,7 +76,7 @@ class AnswerCardAdapter(
                         )
                 } else if (item.Statu == 2) {
                     helper.setGone(R.id.tv_question_card_right, true)
-                        .V(R.id.tv_question_card_number, false)
+                        .setGone(R.id.tv_question_card_number, false)
                         .V(R.id.tv_question_card_sort, false)
                         .W(R.id.tv_question_card_right, R.mipmap.icon_error)
                         .T(
@@ -89,7 +89,7 @@ class AnswerCardAdapter(
                         )
                 } else {
                     helper.setGone(R.id.tv_question_card_right, false)
-                        .V(R.id.tv_question_card_number, true)
+                        .setGone(R.id.tv_question_card_number, true)
                         .V(R.id.tv_question_card_sort, false)
                         .setText(R.id.tv_question_card_number, "未答")
                         .T(
@@ -104,7 +104,7 @@ class AnswerCardAdapter(
             }
         } else {//主观题有选择星星
             helper.setGone(R.id.tv_question_card_right, false)
-                .V(R.id.tv_question_card_number, false)
+                .setGone(R.id.tv_question_card_number, false)
                 .V(R.id.tv_question_card_sort, true)
                 .T(
                     R.id.view_question_card_header,
@@ -119,22 +119,22 @@ class AnswerCardAdapter(
             when (item.Stars) {
                 1 -> {
                     helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
-                        .W(R.id.iv_image2, R.mipmap.icon_oral_test_four_not_star)
+                        .setImageResource(R.id.iv_image2, R.mipmap.icon_oral_test_four_not_star)
                         .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 2 -> {
                     helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
-                        .W(R.id.iv_image2, R.mipmap.icon_oral_test_four_star)
+                        .setImageResource(R.id.iv_image2, R.mipmap.icon_oral_test_four_star)
                         .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 3 -> {
                     helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
-                        .W(R.id.iv_image2, R.mipmap.icon_oral_test_four_star)
+                        .setImageResource(R.id.iv_image2, R.mipmap.icon_oral_test_four_star)
                         .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_star)
                 }
                 else -> {//没有评过分
                     helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_not_star)
-                        .W(R.id.iv_image2, R.mipmap.icon_oral_test_four_not_star)
+                        .setImageResource(R.id.iv_image2, R.mipmap.icon_oral_test_four_not_star)
                         .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
                     // These two calls run after the orange colours set above and replace them, so
                     // unrated cards show red. Moving them earlier would let the orange win.
@@ -142,7 +142,7 @@ class AnswerCardAdapter(
                         R.id.view_question_card_header,
                         Color.parseColor("#FF9494")
                     )
-                        .T(
+                        .setBackgroundColor(
                             R.id.rl_root,
                             Color.parseColor("#FFEBEB")
                         )

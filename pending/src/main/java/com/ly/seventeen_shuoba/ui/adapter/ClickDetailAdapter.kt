@@ -26,7 +26,7 @@ class ClickDetailAdapter : BaseQuickAdapter<ClickDetailData,BaseViewHolder> {
     }
 
 
-    override fun J(helper: BaseViewHolder, item: ClickDetailData) {
+    override fun convert(helper: BaseViewHolder, item: ClickDetailData) {
         var fix=""
         // interactiveType 0 gives "AI智评" and any other value gives "师生互评". The same prefix is also
         // passed to ClickQuestionDetailActivity.
@@ -58,12 +58,12 @@ class ClickDetailAdapter : BaseQuickAdapter<ClickDetailData,BaseViewHolder> {
             // a null star counts as 0, so stars of 3, null and 1 give "3,0,1" with no trailing
             // comma.
             for ((num,answer) in item.AnswerRecords.withIndex()){
-                questionIds.add(RequestBean(answer.questionId,
-                    answer.questionTypeId,answer.source,answer.complex))
+                questionIds.add(RequestBean(answer.QuestionId,
+                    answer.QuestionTypeId,answer.Source,answer.Complex))
                 if (num==item.AnswerRecords.size-1){
-                    stars.append(answer.stars?:0)
+                    stars.append(answer.Stars?:0)
                 }else{
-                    stars.append(answer.stars?:0)
+                    stars.append(answer.Stars?:0)
                     stars.append(",")
                 }
             }
@@ -73,7 +73,7 @@ class ClickDetailAdapter : BaseQuickAdapter<ClickDetailData,BaseViewHolder> {
                 item.LessonDetailId,questionIds))
             // position indexes item.answerRecords, the same list given to the inner adapter.
             ClickQuestionDetailActivity.LAUNCHER.start(mContext,ids,fix,position,
-                item.AnswerRecords[position].showType,stars.toString(),item.ExamType,isLast)
+                item.AnswerRecords[position].ShowType,stars.toString(),item.ExamType,isLast)
         }
 
 

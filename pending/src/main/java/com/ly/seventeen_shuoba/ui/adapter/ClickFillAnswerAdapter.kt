@@ -16,7 +16,7 @@ class ClickFillAnswerAdapter(layoutResId: Int, data: MutableList<ClickFillStuden
         ExamApiHolder.getApiService()
     }
 
-    override fun J(helper: BaseViewHolder, item: ClickFillStudentBean) {
+    override fun convert(helper: BaseViewHolder, item: ClickFillStudentBean) {
         // Numbering is j() + 1 in both branches, so 0 is shown as "1." and also gets the prefix
         // line.
         if (helper.adapterPosition == 0) {

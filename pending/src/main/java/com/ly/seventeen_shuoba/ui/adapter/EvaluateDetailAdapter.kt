@@ -31,7 +31,7 @@ class EvaluateDetailAdapter : BaseQuickAdapter<EvaluateBean.DetailsBean, BaseVie
      * item_evaluate_detail_ll is passed true, then `Answer` picks the drawables for the views of
      * that group.
      */
-    override fun J(helper: BaseViewHolder, item: EvaluateBean.DetailsBean) {
+    override fun convert(helper: BaseViewHolder, item: EvaluateBean.DetailsBean) {
         helper.setText(R.id.tv_num, "维度" + item.Index + "：")
         helper.setText(R.id.tv_content, item.Dimension)
 
