@@ -165,33 +165,33 @@ class ClickDetailActivity : BaseActivity() {
                             // keep 1.
                             val homeType = listOf(12, 16, 101, 102)
                             for (answerRecord in data.AnswerRecords) {
-                                answerRecord.showType = 1
-                                if (data.ExamType == 1 && !homeType.contains(answerRecord.questionTypeId)) {
-                                    answerRecord.showType = 2
+                                answerRecord.ShowType = 1
+                                if (data.ExamType == 1 && !homeType.contains(answerRecord.QuestionTypeId)) {
+                                    answerRecord.ShowType = 2
                                 } else {
-                                    val category = questionTypeCategories[answerRecord.questionTypeId]
+                                    val category = questionTypeCategories[answerRecord.QuestionTypeId]
                                     if (category != null) {
                                         if (category == 2) {
-                                            answerRecord.showType = 2
+                                            answerRecord.ShowType = 2
                                         }
                                     }
                                 }
                                 // Status is set only for answered showType 1 records: 3 stars
                                 // gives 1, 0 stars gives 2, and null gives 3. Any other star count
                                 // leaves 0.
-                                answerRecord.statu = 0
-                                if (answerRecord.isAnswer == 1) {
-                                    if (answerRecord.showType == 1) {
+                                answerRecord.Statu = 0
+                                if (answerRecord.IsAnswer == 1) {
+                                    if (answerRecord.ShowType == 1) {
                                         //需要给状态显示
-                                        when (answerRecord.stars) {
+                                        when (answerRecord.Stars) {
                                             3 -> {
-                                                answerRecord.statu = 1
+                                                answerRecord.Statu = 1
                                             }
                                             0 -> {
-                                                answerRecord.statu = 2
+                                                answerRecord.Statu = 2
                                             }
                                             null -> {
-                                                answerRecord.statu = 3
+                                                answerRecord.Statu = 3
                                             }
                                         }
                                     }

@@ -87,7 +87,7 @@ class ClickQuestionDetailActivity: BaseActivity() {
                         // "(n/total)" label.
                         var count = 0
                         bean.Data.Questions.forEach { questionItem->
-                            count += questionItem.questionCount
+                            count += questionItem.QuestionCount
                         }
                         var litePosition = 0
                         // Running 1-based question number across every group, so numbering
@@ -99,10 +99,10 @@ class ClickQuestionDetailActivity: BaseActivity() {
                                 // A group with a subject becomes a single page, and its first
                                 // question supplies the shared fields, so an empty list throws
                                 // here.
-                                subjectDetailBean.trainingContent = questionItem.list[0].trainingContent
+                                subjectDetailBean.trainingContent = questionItem.List[0].trainingContent
                                 subjectDetailBean.id = questionItem.id
                                 subjectDetailBean.type = questionItem.subject.type
-                                questionItem.list.forEach { questions->
+                                questionItem.List.forEach { questions->
                                     index += 1
                                     questions.position = index
                                     if (!TextUtils.isEmpty(questions.questionContent)) {
@@ -117,7 +117,7 @@ class ClickQuestionDetailActivity: BaseActivity() {
                                 }
                                 // Uses the first question's number, e.g. a group whose questions
                                 // are numbered 4 to 6 out of 10 gets "typeName (4/10)".
-                                subjectDetailBean.desc = questionItem.list[0].typeName + " (${questionItem.list[0].position}/$count)"
+                                subjectDetailBean.desc = questionItem.List[0].typeName + " (${questionItem.List[0].position}/$count)"
                                 // Runs after the numbering loop, so the serialized group carries
                                 // the "n." prefixes and positions.
                                 subjectDetailBean.readContent = Gson().toJson(questionItem)
@@ -125,15 +125,15 @@ class ClickQuestionDetailActivity: BaseActivity() {
                             } else {
                                 // Without a subject, every question in the group becomes its own
                                 // page.
-                                questionItem.list.forEach{ questions ->
+                                questionItem.List.forEach{ questions ->
                                     index += 1
                                     questions.position = index
                                     if (!TextUtils.isEmpty(questions.questionContent)) {
                                         questions.questionContent = "${questions.position}." + questions.questionContent
                                     }
                                     questions.desc = questions.typeName + " (${questions.position}/$count)"
-                                    if (questionItem.groupDialogueRecord != null) {
-                                        questions.readContent = Gson().toJson(questionItem.groupDialogueRecord)
+                                    if (questionItem.GroupDialogueRecord != null) {
+                                        questions.readContent = Gson().toJson(questionItem.GroupDialogueRecord)
                                     }
                                     beans.add(questions)
                                     if (questions.position == initialPosition) {

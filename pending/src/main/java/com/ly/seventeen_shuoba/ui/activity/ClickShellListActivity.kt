@@ -61,8 +61,8 @@ class ClickShellListActivity: BaseActivity() {
                             // The read flag is kept locally under userId + lessonId, so it is
                             // restored on every load. This relies on userId being set in initView
                             // before the first loadData.
-                            if (SharedPreferencesUtil.getBoolean2(this@ClickShellListActivity, userId+it.lessonId, false)) {
-                                it.isRead = true
+                            if (SharedPreferencesUtil.getBoolean2(this@ClickShellListActivity, userId+it.LessonId, false)) {
+                                it.IsRead = true
                             }
                         }
                         results.addAll(bean.Data.ResultData)

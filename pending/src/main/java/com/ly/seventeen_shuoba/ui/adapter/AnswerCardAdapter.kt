@@ -48,7 +48,7 @@ class AnswerCardAdapter(
             if (item.Statu == 3 || mode == 69) {
                 helper.setGone(R.id.tv_question_card_right, false)
                     .setGone(R.id.tv_question_card_number, true)
-                    .V(R.id.tv_question_card_sort, false)
+                    .setGone(R.id.tv_question_card_sort, false)
                     .setText(R.id.tv_question_card_number, item.AnswerText)
                     .T(
                         R.id.view_question_card_header,
@@ -64,7 +64,7 @@ class AnswerCardAdapter(
                 if (item.Statu == 1) {
                     helper.setGone(R.id.tv_question_card_right, true)
                         .setGone(R.id.tv_question_card_number, false)
-                        .V(R.id.tv_question_card_sort, false)
+                        .setGone(R.id.tv_question_card_sort, false)
                         .W(R.id.tv_question_card_right, R.mipmap.icon_right)
                         .T(
                             R.id.view_question_card_header,
@@ -77,7 +77,7 @@ class AnswerCardAdapter(
                 } else if (item.Statu == 2) {
                     helper.setGone(R.id.tv_question_card_right, true)
                         .setGone(R.id.tv_question_card_number, false)
-                        .V(R.id.tv_question_card_sort, false)
+                        .setGone(R.id.tv_question_card_sort, false)
                         .W(R.id.tv_question_card_right, R.mipmap.icon_error)
                         .T(
                             R.id.view_question_card_header,
@@ -90,7 +90,7 @@ class AnswerCardAdapter(
                 } else {
                     helper.setGone(R.id.tv_question_card_right, false)
                         .setGone(R.id.tv_question_card_number, true)
-                        .V(R.id.tv_question_card_sort, false)
+                        .setGone(R.id.tv_question_card_sort, false)
                         .setText(R.id.tv_question_card_number, "未答")
                         .T(
                             R.id.view_question_card_header,
@@ -105,7 +105,7 @@ class AnswerCardAdapter(
         } else {//主观题有选择星星
             helper.setGone(R.id.tv_question_card_right, false)
                 .setGone(R.id.tv_question_card_number, false)
-                .V(R.id.tv_question_card_sort, true)
+                .setGone(R.id.tv_question_card_sort, true)
                 .T(
                     R.id.view_question_card_header,
                     Color.parseColor("#FFC294")
@@ -120,22 +120,22 @@ class AnswerCardAdapter(
                 1 -> {
                     helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
                         .setImageResource(R.id.iv_image2, R.mipmap.icon_oral_test_four_not_star)
-                        .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
+                        .setImageResource(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 2 -> {
                     helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
                         .setImageResource(R.id.iv_image2, R.mipmap.icon_oral_test_four_star)
-                        .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
+                        .setImageResource(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
                 }
                 3 -> {
                     helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_star)
                         .setImageResource(R.id.iv_image2, R.mipmap.icon_oral_test_four_star)
-                        .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_star)
+                        .setImageResource(R.id.iv_image3, R.mipmap.icon_oral_test_four_star)
                 }
                 else -> {//没有评过分
                     helper.setImageResource(R.id.iv_image, R.mipmap.icon_oral_test_four_not_star)
                         .setImageResource(R.id.iv_image2, R.mipmap.icon_oral_test_four_not_star)
-                        .W(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
+                        .setImageResource(R.id.iv_image3, R.mipmap.icon_oral_test_four_not_star)
                     // These two calls run after the orange colours set above and replace them, so
                     // unrated cards show red. Moving them earlier would let the orange win.
                     helper.setBackgroundColor(

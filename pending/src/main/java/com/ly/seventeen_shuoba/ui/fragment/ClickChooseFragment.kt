@@ -174,7 +174,7 @@ class ClickChooseFragment : BaseFragment() {
                 }
             }
             requireView().findViewById<TextView>(R.id.tv_next).setOnClickListener {
-                EventBus.getDefault().j(ClickNextEvent())
+                EventBus.getDefault().post(ClickNextEvent())
             }
         }
     }

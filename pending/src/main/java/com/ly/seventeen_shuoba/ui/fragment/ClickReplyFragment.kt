@@ -66,6 +66,9 @@ class ClickReplyFragment : BaseFragment() {
 
     }
 
+    override fun initView() {
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stateLayout.showSuccessView()
@@ -134,7 +137,7 @@ class ClickReplyFragment : BaseFragment() {
                 iv_img.visibility = View.VISIBLE
                 Glide.with(mContext)
                         .load(bean.questionImage)
-                        .apply(RequestOptions().a0(R.mipmap.icon_deful).k(R.mipmap.icon_deful))
+                        .apply(RequestOptions().placeholder(R.mipmap.icon_deful).error(R.mipmap.icon_deful))
                         .into(iv_img)
             } else {
                 iv_img.visibility = View.GONE
