@@ -135,7 +135,7 @@ class ClickDetailActivity : BaseActivity() {
                     if (bean.Code == 0) {
                         for (data in bean.Data) {
                             //得到QuestionTypeId和QuestionCategoryId对应表
-                            questionTypeCategories[data.QType] = data.category
+                            questionTypeCategories[data.QType] = data.Category
                         }
                         // Runs only when the response code is 0, so a failed type list never leads
                         // to the detail request.

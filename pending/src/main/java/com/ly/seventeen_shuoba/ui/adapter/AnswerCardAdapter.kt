@@ -16,7 +16,7 @@ import com.ly.seventeen_shuoba.widget.DensityUtils
  */
 class AnswerCardAdapter(
     layoutResId: Int,
-    data: MutableList<AnswerRecord>,
+    data: List<AnswerRecord>,
     private var mode: Int
 ) :
     BaseQuickAdapter<AnswerRecord, BaseViewHolder>(layoutResId, data) {
@@ -50,7 +50,7 @@ class AnswerCardAdapter(
                     .setGone(R.id.tv_question_card_number, true)
                     .setGone(R.id.tv_question_card_sort, false)
                     .setText(R.id.tv_question_card_number, item.AnswerText)
-                    .T(
+                    .setBackgroundColor(
                         R.id.view_question_card_header,
                         Color.parseColor("#C9C9CA")
                     )
@@ -65,7 +65,7 @@ class AnswerCardAdapter(
                     helper.setGone(R.id.tv_question_card_right, true)
                         .setGone(R.id.tv_question_card_number, false)
                         .setGone(R.id.tv_question_card_sort, false)
-                        .W(R.id.tv_question_card_right, R.mipmap.icon_right)
+                        .setImageResource(R.id.tv_question_card_right, R.mipmap.icon_right)
                         .T(
                             R.id.view_question_card_header,
                             Color.parseColor("#16CA76")
@@ -78,7 +78,7 @@ class AnswerCardAdapter(
                     helper.setGone(R.id.tv_question_card_right, true)
                         .setGone(R.id.tv_question_card_number, false)
                         .setGone(R.id.tv_question_card_sort, false)
-                        .W(R.id.tv_question_card_right, R.mipmap.icon_error)
+                        .setImageResource(R.id.tv_question_card_right, R.mipmap.icon_error)
                         .T(
                             R.id.view_question_card_header,
                             Color.parseColor("#FF9494")
@@ -92,7 +92,7 @@ class AnswerCardAdapter(
                         .setGone(R.id.tv_question_card_number, true)
                         .setGone(R.id.tv_question_card_sort, false)
                         .setText(R.id.tv_question_card_number, "未答")
-                        .T(
+                        .setBackgroundColor(
                             R.id.view_question_card_header,
                             Color.parseColor("#C9C9CA")
                         )
@@ -106,7 +106,7 @@ class AnswerCardAdapter(
             helper.setGone(R.id.tv_question_card_right, false)
                 .setGone(R.id.tv_question_card_number, false)
                 .setGone(R.id.tv_question_card_sort, true)
-                .T(
+                .setBackgroundColor(
                     R.id.view_question_card_header,
                     Color.parseColor("#FFC294")
                 )
