@@ -54,7 +54,7 @@ class AnswerCardAdapter(
                         R.id.view_question_card_header,
                         Color.parseColor("#C9C9CA")
                     )
-                    .T(
+                    .setBackgroundColor(
                         R.id.rl_root,
                         Color.parseColor("#F6F6F6")
                     )
@@ -66,11 +66,11 @@ class AnswerCardAdapter(
                         .setGone(R.id.tv_question_card_number, false)
                         .setGone(R.id.tv_question_card_sort, false)
                         .setImageResource(R.id.tv_question_card_right, R.mipmap.icon_right)
-                        .T(
+                        .setBackgroundColor(
                             R.id.view_question_card_header,
                             Color.parseColor("#16CA76")
                         )
-                        .T(
+                        .setBackgroundColor(
                             R.id.rl_root,
                             Color.parseColor("#ECF7F2")
                         )
@@ -79,11 +79,11 @@ class AnswerCardAdapter(
                         .setGone(R.id.tv_question_card_number, false)
                         .setGone(R.id.tv_question_card_sort, false)
                         .setImageResource(R.id.tv_question_card_right, R.mipmap.icon_error)
-                        .T(
+                        .setBackgroundColor(
                             R.id.view_question_card_header,
                             Color.parseColor("#FF9494")
                         )
-                        .T(
+                        .setBackgroundColor(
                             R.id.rl_root,
                             Color.parseColor("#FFEBEB")
                         )
@@ -96,7 +96,7 @@ class AnswerCardAdapter(
                             R.id.view_question_card_header,
                             Color.parseColor("#C9C9CA")
                         )
-                        .T(
+                        .setBackgroundColor(
                             R.id.rl_root,
                             Color.parseColor("#F6F6F6")
                         )
@@ -110,7 +110,7 @@ class AnswerCardAdapter(
                     R.id.view_question_card_header,
                     Color.parseColor("#FFC294")
                 )
-                .T(
+                .setBackgroundColor(
                     R.id.rl_root,
                     Color.parseColor("#FFF5ED")
                 )
