@@ -96,7 +96,7 @@ class CommentDisplayRunnable implements Runnable {
         if (!TextUtils.isEmpty(peerData.answerPic)) {
             activity.mIvPic2.setVisibility(View.VISIBLE);
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
-                    .j();
+                    .asBitmap();
             requestBuilder.load(peerData.answerPic);
             requestBuilder.into(activity.mIvPic2);
             activity.mIvPic2.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ class CommentDisplayRunnable implements Runnable {
             if (picFile.exists()) {
                 activity.mIvPic1.setVisibility(View.VISIBLE);
                 com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
-                        .j();
+                        .asBitmap();
                 requestBuilder.load(picFile.getAbsolutePath());
                 requestBuilder.into(activity.mIvPic1);
                 activity.mIvPic1.setOnClickListener(new View.OnClickListener() {

@@ -110,7 +110,7 @@ public class ZtCameraActivity extends AppCompatActivity {
             showErrorAndFinish(R.string.ZT_ERROR_CAMERA_OPEN);
             return;
         }
-        setContentView(R.layout.ZT_A_CAMERA_2);
+        setContentView(R.layout.zt_a_camera_2);
         previewView = findViewById(R.id.ZT_CAMERA_PREVIEW);
         // A newly available texture retries the bind; a destroyed one releases the camera.
         previewView.setCallbacks(this::startCamera, this::releaseCamera);
@@ -276,18 +276,18 @@ public class ZtCameraActivity extends AppCompatActivity {
                     }
                 });
                 ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
-                imageCaptureBuilder.h(0);
+                imageCaptureBuilder.setCaptureMode(0);
                 imageCaptureBuilder.setTargetRotation(rotation);
                 imageCapture = imageCaptureBuilder.build();
                 // The container's aspect ratio, for example 1080x2160 gives 1:2, so preview and
                 // capture share the same visible area.
-                ViewPort viewPort = new ViewPort.Builder(new Rational(width, height), rotation).c(1).build();
+                ViewPort viewPort = new ViewPort.Builder(new Rational(width, height), rotation).setScaleType(1).build();
                 UseCaseGroup useCaseGroup = new UseCaseGroup.Builder()
                         .setViewPort(viewPort)
                         .addUseCase(previewUseCase)
                         .addUseCase(imageCapture)
                         .build();
-                camera = cameraProvider.bindToLifecycle(this, CameraSelector.c, useCaseGroup);
+                camera = cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, useCaseGroup);
                 captureButton.setEnabled(true);
             } catch (ExecutionException | InterruptedException | RuntimeException exception) {
                 cameraBinding = false;

@@ -34,7 +34,7 @@ public class SelfStudyAdapter extends BaseQuickAdapter<SelfStudyBean.QuestionLis
             holder.setGone(2131297246, false);
             holder.setGone(2131296862, true);
             ImageView imageView = holder.getView(2131296862);
-            com.bumptech.glide.Glide.with(mContext).load(item.ImgUrl).apply(new RequestOptions().transform(new RoundedCornerTransform(mContext, 10))).A0(imageView);
+            com.bumptech.glide.Glide.with(mContext).load(item.ImgUrl).apply(new RequestOptions().transform(new RoundedCornerTransform(mContext, 10))).into(imageView);
         }
         // The icon is set in both branches because rows are reused. The playing resource is cast
         // to AnimationDrawable, so it must stay an animation drawable.

@@ -74,7 +74,7 @@ public class SmallClickAIFeedbackAdapter extends BaseQuickAdapter<StudentRoleDia
             //设置显示内容
             try {
                 List<DialogueWordBean> dialogueDisplays = new Gson()
-                        .l(item.AnswerWordsJson, new TypeToken<List<DialogueWordBean>>() {
+                        .fromJson(item.AnswerWordsJson, new TypeToken<List<DialogueWordBean>>() {
                         }.getType());
                 StringBuilder realWord = new StringBuilder(content_answer);
                 // If parsing gives null, only the prefix is shown.
