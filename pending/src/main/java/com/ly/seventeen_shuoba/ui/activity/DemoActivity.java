@@ -554,15 +554,15 @@ public class DemoActivity extends BaseActivity {
         });
     }
 
-    /** A self-study question without audio is read out by the speech service first. */
+    /** A self-study question without audio gets its spoken audio from the speech service (TTS) first. */
     public void getTTS(SelfStudyBean.QuestionListBean question, SelfStudyAdapter adapter) {
-        sSharedApi.getTTS(question.QuestionContent, "")
+        sSharedApi.getNetworkVoice_New(question.Name, "ly", SharedPreferencesUtil.getInt2(this, "StudentLevel", 0))
                 .compose(RxSchedulers.applySchedulers(this))
                 .subscribe(new ActivitySubscriber<NewNetworkVoiceBean>(this) {
                     @Override
                     public void onResult(NewNetworkVoiceBean bean) {
-                        if (bean != null && !TextUtils.isEmpty(bean.getData())) {
-                            question.AudioUrl = bean.getData();
+                        if (bean != null && bean.getData() != null && !TextUtils.isEmpty(bean.getData().getVoiceUrlNormal())) {
+                            question.AudioUrl = bean.getData().getVoiceUrlNormal();
                             startPlaySelf(question, adapter);
                         } else {
                             question.isPlaying = false;
