@@ -12,7 +12,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
+import com.tencent.smtt.sdk.WebSettings;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 

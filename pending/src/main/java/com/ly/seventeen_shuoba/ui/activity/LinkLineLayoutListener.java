@@ -25,14 +25,14 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // Any ImageView still without a drawable ends this pass. The listener stays registered and
         // tries again on the next layout.
-        for (int i = 0; i < this.activity.mLlShowLine.i.size(); i++) {
-            View view = this.activity.mLlShowLine.i.get(i);
+        for (int i = 0; i < this.activity.mLlShowLine.leftViews.size(); i++) {
+            View view = this.activity.mLlShowLine.leftViews.get(i);
             if ((view instanceof ImageView) && ((ImageView) view).getDrawable() == null) {
                 return;
             }
         }
-        for (int i2 = 0; i2 < this.activity.mLlShowLine.j.size(); i2++) {
-            View view2 = this.activity.mLlShowLine.j.get(i2);
+        for (int i2 = 0; i2 < this.activity.mLlShowLine.rightViews.size(); i2++) {
+            View view2 = this.activity.mLlShowLine.rightViews.get(i2);
             if ((view2 instanceof ImageView) && ((ImageView) view2).getDrawable() == null) {
                 return;
             }
@@ -52,11 +52,11 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                             for (int i5 = 0; i5 < split.length; i5++) {
                                 // The left view is taken by the question's position in sQuestions,
                                 // not by its position in mLinkList.
-                                View view3 = this.activity.mLlShowLine.i.get(position);
+                                View view3 = this.activity.mLlShowLine.leftViews.get(position);
                                 if (!TextUtils.isEmpty(split[i5])) {
                                     // The first letter after trimming picks the right-hand view:
                                     // 'A' is 0 and 'C' is 2.
-                                    View view4 = this.activity.mLlShowLine.j.get(split[i5].trim().charAt(0) - 'A');
+                                    View view4 = this.activity.mLlShowLine.rightViews.get(split[i5].trim().charAt(0) - 'A');
                                     // The line runs from the left view's right edge to the right
                                     // view's left edge, at each view's vertical center. For
                                     // example, top 100 and bottom 140 give 120.
@@ -80,6 +80,6 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // Unregistered only after a full pass, so the lines are built once.
         this.activity.mLlShowLine.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         this.activity.mLlShowLine.setLineDataList(arrayList);
-        this.activity.mLlShowLine.c();
+        this.activity.mLlShowLine.invalidate();
     }
 }
