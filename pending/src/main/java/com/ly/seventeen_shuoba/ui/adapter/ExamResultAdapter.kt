@@ -14,13 +14,13 @@ class ExamResultAdapter : BaseQuickAdapter<HomeExamResultData, BaseViewHolder> {
      * out_tv, and false for the other three. Any other state runs no branch.
      */
     override fun convert(helper: BaseViewHolder, item: HomeExamResultData) {
-        helper.setText(R.id.tv_title,item.examProcessName)
+        helper.setText(R.id.tv_title,item.ExamProcessName)
         // When examBeginTime is null, the safe call gives null and the concatenated text ends in
         // "null". Otherwise only its first 16 characters are kept.
-        helper.setText(R.id.tv_time,"考试时间："+item.examBeginTime?.substring(0,16))
-        helper.setText(R.id.item_exam_result_below_tv,"考试时长："+item.examDuration+"分钟")
+        helper.setText(R.id.tv_time,"考试时间："+item.ExamBeginTime?.substring(0,16))
+        helper.setText(R.id.item_exam_result_below_tv,"考试时长："+item.ExamDuration+"分钟")
 
-        when(item.examinationState){
+        when(item.ExaminationState){
             0->{
                 helper.setGone(R.id.item_exam_result_finish_tv,true)
                 helper.setGone(R.id.item_exam_result_start_zheng,false)
@@ -33,7 +33,7 @@ class ExamResultAdapter : BaseQuickAdapter<HomeExamResultData, BaseViewHolder> {
                 helper.setGone(R.id.item_exam_result_behind_tv,true)
                 helper.setGone(R.id.item_exam_result_out_tv,false)
                 // Only state 1 writes score_tv.
-                helper.setText(R.id.item_exam_result_score_tv,item.score.toString())
+                helper.setText(R.id.item_exam_result_score_tv,item.Score.toString())
             }
             2->{
                 helper.setGone(R.id.item_exam_result_finish_tv,false)

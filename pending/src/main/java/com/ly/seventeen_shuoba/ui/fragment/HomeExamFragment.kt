@@ -69,15 +69,15 @@ class HomeExamFragment : BaseFragment() {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
                 // Only code 0 changes the list. Any other code still shows the content view but
                 // leaves examList untouched.
-                if (t.code == 0) {
+                if (t.Code == 0) {
                     // A page-1 response replaces the list and later pages append, so a refresh
                     // never duplicates earlier rows.
                     if (page == 1){
                         examList.clear()
                     }
-                    examList.addAll(t.data.resultData)
+                    examList.addAll(t.Data.ResultData)
                     mHomeAdapter.notifyDataSetChanged()
-                    if (t.data.resultData.isEmpty()) {
+                    if (t.Data.ResultData.isEmpty()) {
                         mHomeAdapter.loadMoreEnd()
                     } else {
                         mHomeAdapter.loadMoreComplete()
@@ -92,7 +92,7 @@ class HomeExamFragment : BaseFragment() {
                     // A full page may have more after it. With pageSize 10, a page of 10 rows
                     // registers a listener that fetches page 2, while 7 rows does not. The
                     // listener is registered again on every full page.
-                    if (t.data.resultData.size >= pageSize) {
+                    if (t.Data.ResultData.size >= pageSize) {
                         mHomeAdapter.setEnableLoadMore(true)
                         mHomeAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                             requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
@@ -141,36 +141,36 @@ class HomeExamFragment : BaseFragment() {
             // examType 3 opens the report when examinationState is 1, or the hint dialog for state
             // 0 or 3. examType 4 launches EasyPracticeHomeActivity, passing true only for state 1.
             // Any other type or state ignores the tap.
-            if (data.examType == 3){
+            if (data.ExamType == 3){
                 //考试
-                if (data.examinationState == 1) {
+                if (data.ExaminationState == 1) {
                     //已完成
                     requestReport(data)
-                } else if (data.examinationState == 3 || data.examinationState == 0) {
+                } else if (data.ExaminationState == 3 || data.ExaminationState == 0) {
                     showHintDialog(data)
                 }
-            }else if(data.examType == 4){
+            }else if(data.ExamType == 4){
                 //专项练习
-                if (data.examinationState == 1) {
+                if (data.ExaminationState == 1) {
                     //已完成
                     EasyPracticeHomeActivity.launch(
                         activity,
-                        data.examinationId.toString(),
-                        data.subjectId,
+                        data.ExaminationId.toString(),
+                        data.SubjectId,
                         true,
-                        data.examBeginTime,
-                        data.examEndTime,
+                        data.ExamBeginTime,
+                        data.ExamEndTime,
                         0,
                         ""
                     )
-                } else if (data.examinationState == 3 || data.examinationState == 0) {
+                } else if (data.ExaminationState == 3 || data.ExaminationState == 0) {
                     EasyPracticeHomeActivity.launch(
                         activity,
-                        data.examinationId.toString(),
-                        data.subjectId,
+                        data.ExaminationId.toString(),
+                        data.SubjectId,
                         false,
-                        data.examBeginTime,
-                        data.examEndTime,
+                        data.ExamBeginTime,
+                        data.ExamEndTime,
                         0,
                         ""
                     )
@@ -198,7 +198,7 @@ class HomeExamFragment : BaseFragment() {
 
     private fun requestReport(data: HomeExamResultData) {
         // This subscription is added to disposables, which are cleared in onDestroy.
-        BaseFragment.sSharedApi.getHomeExamReportId(data.resourcePackageId,data.examinationId,data.studentId).compose(RxSchedulers.applySchedulers(null)).subscribe(object :ActivitySubscriber<ReportIdBean>(null){
+        BaseFragment.sSharedApi.getHomeExamReportId(data.ResourcePackageId,data.ExaminationId,data.StudentId).compose(RxSchedulers.applySchedulers(null)).subscribe(object :ActivitySubscriber<ReportIdBean>(null){
             override fun addSubscription(d: Disposable) {
                 super.addSubscription(d)
                 disposables.add(d)
@@ -216,9 +216,9 @@ class HomeExamFragment : BaseFragment() {
                if (t.code == 200){
                    val intent = Intent(activity, ExamCompleteWebActivity::class.java)
                    intent.putExtra("ReportId", t.result)
-                   intent.putExtra("examName", data.examProcessName)
-                   intent.putExtra("ContainerId", data.examinationId)
-                   intent.putExtra("ResourcePackageId", data.resourcePackageId)
+                   intent.putExtra("examName", data.ExamProcessName)
+                   intent.putExtra("ContainerId", data.ExaminationId)
+                   intent.putExtra("ResourcePackageId", data.ResourcePackageId)
                    startActivity(intent)
                }else{
                Toast.makeText(context,"报告正在生成中 请稍后~",Toast.LENGTH_SHORT).show()
@@ -239,16 +239,16 @@ class HomeExamFragment : BaseFragment() {
     ) {
         val mExamHintFragment = HomeExamHintDialogFragment()
         val args = Bundle()
-        args.putInt("state", data.examinationState)
-        args.putString("beginTime", data.examBeginTime)
-        args.putInt("studentExamId", data.studentExamId)
-        args.putInt("examState", data.examState)
-        args.putInt("examinationId", data.examinationId)
-        args.putInt("examClassInfoId", data.examClassInfoId)
-        args.putInt("studentId", data.studentId)
-        args.putInt("schoolId", data.schoolId)
-        args.putString("title", data.examProcessName)
-        args.putString("url", data.examinationPackageUrl)
+        args.putInt("state", data.ExaminationState)
+        args.putString("beginTime", data.ExamBeginTime)
+        args.putInt("studentExamId", data.StudentExamId)
+        args.putInt("examState", data.ExamState)
+        args.putInt("examinationId", data.ExaminationId)
+        args.putInt("examClassInfoId", data.ExamClassInfoId)
+        args.putInt("studentId", data.StudentId)
+        args.putInt("schoolId", data.SchoolId)
+        args.putString("title", data.ExamProcessName)
+        args.putString("url", data.ExaminationPackageUrl)
 
         mExamHintFragment.arguments = args
 
