@@ -21,7 +21,7 @@ public class ZipExtractor {
      */
     public void extractTo(File file,String outPath) throws IOException {
         ZipFile zipFile = new ZipFile(file,"GBK");
-        Enumeration<?  extends ZipEntry> entries = zipFile.d();
+        Enumeration<?  extends ZipEntry> entries = zipFile.getEntries();
         // The canonical form resolves ".." and symlinks, so it can be compared with each entry's
         // canonical target.
         String basePath = new File(outPath + "/").getCanonicalPath();
@@ -59,7 +59,7 @@ public class ZipExtractor {
             // 将源文件写入到新文件
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outPath + "/" + zipEntryName));
             //输入流
-            BufferedInputStream bis = new BufferedInputStream(zipFile.e(entry));
+            BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
 
             byte[] buffer = new byte[1024];
             int readLen = bis.read(buffer);
@@ -73,7 +73,7 @@ public class ZipExtractor {
         // The listener must be set before extractTo, because it is called unconditionally. b()
         // runs only after the callback returns.
         listener.onExtracted();
-        zipFile.b();
+        zipFile.close();
     }
 
     private static void ensureInside(String basePath, String outFilePath, String entryName) throws IOException {

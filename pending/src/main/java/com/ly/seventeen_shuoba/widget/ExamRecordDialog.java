@@ -163,7 +163,7 @@ public class ExamRecordDialog extends Dialog {
         adapter = new ExamRecordAdapter(2131493274, records);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.M0(this::loadRecords);
+        adapter.setUpFetchListener(this::loadRecords);
         // Removes every pending callback on the handler, ending the reload loop.
         setOnDismissListener(dialog -> handler.removeCallbacksAndMessages(null));
         adapter.setOnItemClickListener((adapter, view, position) -> {

@@ -69,10 +69,10 @@ class ExamCommitActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: UpdateProgressEvent) {
-        tv_progress.text = "${event.getCompleteSize()}/${event.getAllSize()}"
+        tv_progress.text = "${event.completeSize}/${event.allSize}"
         // Float division gives the percentage, for example 3 of 8 gives 37.5, truncated to 37. An
         // all-size of 0 yields NaN, which toInt() turns into 0.
-        pb_layout.progress = (event.getCompleteSize().toFloat() / event.getAllSize() * 100).toInt()
+        pb_layout.progress = (event.completeSize.toFloat() / event.allSize * 100).toInt()
     }
 
     @Subscribe

@@ -198,7 +198,7 @@ public class ExamDetailActivity extends BaseActivity {
             toolbar.setNavigationIcon(R.mipmap.btn);
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view -> {
             // The navigation button posts ExamRefreshEvent before finishing, while the back key
             // posts it after super.onBackPressed.

@@ -54,8 +54,8 @@ public class ExamHomeActivity extends BaseActivity {
                     ? ExamHomeFragment.newInstanceByType(examType)
                     : ExamHomeFragment.newInstanceByContent(content);
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.r(R.id.fragment_container, fragment);
-    transaction.j();
+    transaction.replace(R.id.fragment_container, fragment);
+    transaction.commitAllowingStateLoss();
 
     // The state layout is shown at once because this activity loads nothing itself, which is also
     // why reLoad is empty.

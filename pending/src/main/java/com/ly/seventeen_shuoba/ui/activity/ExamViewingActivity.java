@@ -326,7 +326,7 @@ public class ExamViewingActivity extends BaseActivity {
         try {
             // The sheet is refreshed before it is shown, so it reflects the answers entered since
             // it was last opened.
-            scantronAdapter.refresh();
+            scantronAdapter.notifyDataSetChanged();
             mRlScantron.setVisibility(View.VISIBLE);
             mRlScantron.requestFocus();
             // The keyboard is hidden, since the sheet overlays the question pages.

@@ -58,7 +58,7 @@ class PushExamListActivity : BaseActivity() {
                         mCompositeSubscription.add(d)
                     }
 
-                    override fun onNext(t: PushExamBean?) {
+                    override fun onNext(t: PushExamBean) {
                         // The refresh indicator is stopped before the response is checked. A null
                         // body or a non-200 code still ends the refresh and keeps the previous
                         // list.

@@ -220,6 +220,6 @@ public class ExamAnswerAdapter extends BaseQuickAdapter<SubQuestionListBean, Bas
         this.selectedIndex = position;  //当前点击item中的选项0或1
         // Stored plus one so it matches the holder value that convert compares against.
         this.selectedPosition = selectPostion + 1; //当前点击item
-        g();
+        notifyDataSetChanged();
     }
 }

@@ -199,7 +199,7 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     // The listener is replaced on every bind. The index passed to the preview is
                     // read at click time, so a recycled row opens its current position.
                     previewBackBtn.setOnClickListener(v->{
-                        OptionImagePreviewActivity.launch(mContext, N(),helper.getLayoutPosition());
+                        OptionImagePreviewActivity.launch(mContext, getData(),helper.getLayoutPosition());
                     });
 
                 }else{
@@ -238,7 +238,7 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         itemWidth=fullWidth;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if(layoutManager instanceof GridLayoutManager){
-            int spanCount = ((GridLayoutManager) layoutManager).Z2();
+            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             if(spanCount>0){
                 itemWidth=itemWidth/spanCount;
             }

@@ -36,7 +36,7 @@ public class SelectedTagAdapter extends TagAdapter<NewHwBean.AnalysesBean> {
                 // unselected wherever else it is held.
                 analysesBean.Selected = false;
                 tags.remove(i);
-                e();
+                notifyDataChanged();
                 // The listener is optional and fires only after the list has already shrunk.
                 if (deleteListener != null) {
                     deleteListener.onDelete();

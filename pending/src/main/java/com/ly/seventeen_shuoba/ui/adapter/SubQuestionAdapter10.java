@@ -52,7 +52,7 @@ public class SubQuestionAdapter10 extends BaseQuickAdapter<SubQuestionListBean, 
                             question.mMyOptionAnswer += (char) (position + 65);
                         }
                     }
-                    optionAdapter.setMyAnswer(question.mMyOptionAnswer);
+                    optionAdapter.setSelectedAnswer(question.mMyOptionAnswer);
                     optionAdapter.notifyDataSetChanged();
                     // Every toggle posts two events, and the second one carries the whole
                     // question.

@@ -143,6 +143,10 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
     RecyclerView mRvQuestionImages;
     @BindView(R.id.iv_laba)
     ImageView mIvLaba;
+    @BindView(R.id.iv_laba_type54)
+    ImageView mIvLabaType54;
+    @BindView(R.id.ll_top_listener)
+    LinearLayout mLlTopListener;
     @BindView(R.id.iv_delet)
     ImageView mIvDelet;
     @BindView(R.id.tv_answer)
@@ -638,7 +642,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
     private void startRecordWithPermission(int recordTime) {
         int i = recordTime * 1000;
         PermissionBuilder rxPermissions = PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        rxPermissions.a();
+        rxPermissions.explainReasonBeforeRequest();
         rxPermissions.onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
         rxPermissions.onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
         rxPermissions.request((granted, permissionList, declinedList) -> {
@@ -1261,7 +1265,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
 
         String json = new Gson().toJson(upStudentOfflineScoreBeanJson);
         RequestBody body = RequestBody.create(MediaType
-                .d("application/json; charset=utf-8"), json);
+                .parse("application/json; charset=utf-8"), json);
         // The stored answer here is the audio file's absolute path, not just its name.
         SharedPreferencesUtil.putString(mContext, userId + subQuestionId + "myOptionAnswer", audioFile.getAbsolutePath());
         sSharedApi.againUpOfflineScore(
@@ -1787,7 +1791,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     questionId, type, "", myOptionAnswer, startTime, endTime, pageIndex, (float) subQuestionListBean.getScore(), tempUserId, student, username);
             String json = new Gson().toJson(upStudentScoreBeanJson);
             RequestBody body = RequestBody.create(MediaType
-                    .d("application/json; charset=utf-8"), json);
+                    .parse("application/json; charset=utf-8"), json);
             presenter.upStudentScore(body, true, activity.isHomeExam);
         }
     }

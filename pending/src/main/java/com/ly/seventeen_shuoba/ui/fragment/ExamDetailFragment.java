@@ -159,7 +159,6 @@ import com.ly.seventeen_shuoba.bean.ParagraphScoreBean;
 import com.ly.seventeen_shuoba.bean.SoonScoreBean;
 import com.ly.seventeen_shuoba.bean.UpAnswerBean;
 import com.ly.seventeen_shuoba.bean.UpStudentScoreBean;
-import lib.json.util.GsonUtils;
 import android.text.Editable;
 import android.text.TextWatcher;
 import com.alibaba.fastjson.JSONObject;
@@ -2929,7 +2928,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 // submit, so later picks do not count the same question again.
                 if (mTvAnswer.getText().toString().length() == 1) {
                     mExamActivity.addPendingAnswer(-1);
-                    mExamActivity.showSubmitIfPossible();
+                    mExamActivity.onEventSubmitCheck();
                 }
                 mWordInputAdapter.notifyDataSetChanged();
             }
@@ -3248,7 +3247,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                         upListenerAnswer();
 
                         mComprehensionOptionAdapter.setSelectedPosition(i);
-                        mComprehensionOptionAdapter.refreshOptions();
+                        mComprehensionOptionAdapter.notifyDataSetChanged();
                         mClickList.get(mLayoutPosition).getView().setBackgroundResource(R.drawable.bg_ex);
                         mClickList.get(mLayoutPosition).getTextView().setTextColor(Color.WHITE);
                         initBottomLine();
@@ -5413,7 +5412,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 mAnswerAudio = data.getAudioPath();
                 Float answerScore = data.getAnswerScore();
                 List<GetScoreReadWordsBean.DataBean.WordSegmentListBean> wordSegmentList = data.getWordSegmentList();
-                String replace = new GsonUtils().toJson(wordSegmentList);
+                String replace = new Gson().toJson(wordSegmentList);
                 mExamDetailPersenterImp.upAnswer(mUserId, mExamActivity.examId, mQuestionId, mType, mBigQuestionId, mAnswerAudio, replace, answerScore, userWord, 1, false);
             } else {
                 showError2("抱歉，评分失败");

@@ -194,7 +194,7 @@ class ExamHomeFragment : BaseFragment() {
         }
     private fun loadExamTypes() {
         sSharedApi.getNewExamTypes(userId)
-            .compose(RxSchedulers.applySchedulers<Any?>(null))
+            .compose(RxSchedulers.applySchedulers<ExamTypeBean>(null))
             .subscribe(object : ActivitySubscriber<ExamTypeBean>(null) {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
@@ -206,7 +206,7 @@ class ExamHomeFragment : BaseFragment() {
                     disposables.add(d)
                 }
 
-                override fun onNext(it: ExamTypeBean?) {
+                override fun onNext(it: ExamTypeBean) {
                     if (it != null && it.code == 200) {
                         if (it.result.isNullOrEmpty()) {
                             return
@@ -293,7 +293,7 @@ class ExamHomeFragment : BaseFragment() {
     private fun refreshExamTypes() {
         val userId = SpUtil.getString(activity, "userId")
         sSharedApi.getNewExamTypes(userId)
-            .compose(RxSchedulers.applySchedulers<Any?>(null))
+            .compose(RxSchedulers.applySchedulers<ExamTypeBean>(null))
             .subscribe(object : ActivitySubscriber<ExamTypeBean>(null) {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
@@ -611,7 +611,7 @@ class ExamHomeFragment : BaseFragment() {
         // 1.
         sSharedApi.getStudentList(selectedTypes.get(2).getTypeId(), selectedTypes.get(0).getTypeId(),
                 selectedTypes.get(1).getTypeId(), userId, 1)
-            .compose(RxSchedulers.applySchedulers<Any?>(null))
+            .compose(RxSchedulers.applySchedulers<StudentListBean>(null))
             .subscribe(object : ActivitySubscriber<StudentListBean>(null) {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
@@ -622,7 +622,7 @@ class ExamHomeFragment : BaseFragment() {
                     disposables.add(d)
                 }
 
-                override fun onNext(it: StudentListBean?) {
+                override fun onNext(it: StudentListBean) {
                     stateLayout.showSuccessView()
                     isFirst = true
                     if (it != null && it.code == 200) {

@@ -259,7 +259,7 @@ public class ExamWritingWebFragment extends BaseFragment {
         // Reacts only to this fragment's two request codes with RESULT_OK. The picker is opened
         // with a limit of one photo, so only the first result is used.
         if ((requestCode == CHOOSE_QUEST || requestCode == CAMERA_QUEST) && resultCode == Activity.RESULT_OK) {
-            String imagePath = PictureSelector.obtainMultipleResult(data).get(0).d();
+            String imagePath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
             upOssFile(imagePath);
         }
     }
@@ -491,7 +491,7 @@ public class ExamWritingWebFragment extends BaseFragment {
                     public void onResult(AiRecordBean aiRecordBean) {
                         if (aiRecordBean.code == 200) {
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
+                            gsonBuilder.disableHtmlEscaping();
                             Gson gsonUtils = gsonBuilder.create();
                             // The stored login info is parsed and sent again under "data",
                             // together with the record id, exam title and isExam = true.

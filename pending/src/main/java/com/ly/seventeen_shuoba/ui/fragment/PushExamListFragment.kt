@@ -46,7 +46,7 @@ class PushExamListFragment : BaseFragment() {
         sSharedApi.getPushExamList(userId, 0, page)
                 .compose(RxSchedulers.applySchedulers(activity))
                 .subscribe(object : ActivitySubscriber<PushExamBean>(activity) {
-                    override fun onNext(o: PushExamBean?) {
+                    override fun onNext(o: PushExamBean) {
                         stateLayout.showSuccessView()
                         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
                         // On a null or non-200 response, only the loader and refresh spinner are

@@ -198,7 +198,7 @@ public class ViewingReadAloudFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_scantron:
-                activity.showAnswerSheet();
+                activity.showScantron();
                 break;
             case R.id.rl_switch:
                 // The toggle state is read from the label text, so these literals must match the
