@@ -306,7 +306,7 @@ public class ViewingLinkLineView extends RelativeLayout {
         //加载图片
         Glide.with(imageView)
                 .load(data.content)
-                .apply(new RequestOptions().bitmapTransform(new ImageTransformation(context, 10)).d())
+                .apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(context, 10)).centerInside())
                 .into(imageView);
         return imageView;
     }
