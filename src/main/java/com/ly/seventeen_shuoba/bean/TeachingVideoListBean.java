@@ -118,6 +118,11 @@ public class TeachingVideoListBean {
         public String Url;
         public int sequence;
         public int Sequence;
+
+        public int getSequenceValue() {
+            return Sequence != 0 ? Sequence : sequence;
+        }
+
         public int teachingVideoCategoryId;
         public int TeachingVideoCategoryId;
 

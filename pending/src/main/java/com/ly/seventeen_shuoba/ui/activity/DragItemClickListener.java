@@ -8,7 +8,7 @@ import com.ly.seventeen_shuoba.bean.ClickDragBean;
 import com.ly.seventeen_shuoba.ui.adapter.ClickDragImageAdapter;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 
-class DragItemClickListener implements BaseQuickAdapter.g_2 {
+class DragItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final DemoActivity activity;
     final ClickDragImageAdapter adapter;
@@ -20,7 +20,7 @@ class DragItemClickListener implements BaseQuickAdapter.g_2 {
 
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A position no longer present in mDragList is logged and ignored.
         try {
             // The decal is added first, then the entry is removed, so the item leaves the picker
@@ -29,7 +29,7 @@ class DragItemClickListener implements BaseQuickAdapter.g_2 {
             if (dragBean.bitmap != null) {
                 activity.mDvDragLayout.addDecalWithLabel(dragBean.bitmap, dragBean.path);
                 activity.mDragList.remove(position);
-                this.adapter.g();
+                this.adapter.notifyDataSetChanged();
             } else {
                 // Bitmap not loaded yet: load it off the main thread
                 new Thread(new Runnable() {
@@ -49,7 +49,7 @@ class DragItemClickListener implements BaseQuickAdapter.g_2 {
                             activity.mHandlerClick.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    DragItemClickListener.this.adapter.g();
+                                    DragItemClickListener.this.adapter.notifyDataSetChanged();
                                 }
                             });
                         } catch (IndexOutOfBoundsException e) {

@@ -584,7 +584,7 @@ public class NewDiyActivity extends BaseActivity {
 
         // Taps are ignored while recording. Each case shows one viewer inside the detail panel and
         // hides the others, and the non-audio cases pause the web audio.
-        questionAdapter.E0((adapter, view, position) -> {
+        questionAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (recording) {
                 Toast.makeText(this, "请录音结束后再操作~", Toast.LENGTH_SHORT).show();
                 return;
@@ -736,8 +736,8 @@ public class NewDiyActivity extends BaseActivity {
      * yes, and Data is the comment audio URL; any other code shows the record button.
      */
     private void loadCommentStatus() {
-        sSharedApi.getCommentData(homeworkId, SharedPreferencesUtil.getString2(this, "userId"), userId).f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseBean>(this) {
+        sSharedApi.getCommentData(homeworkId, SharedPreferencesUtil.getString2(this, "userId"), userId).compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onSuccess(BaseBean uploadAliResponse) {
                         mRlStudent.setVisibility(View.VISIBLE);
@@ -765,8 +765,8 @@ public class NewDiyActivity extends BaseActivity {
 
     private void initData() {
         ApiClient.getRetrofit("https://studentapi.example/").create(ApiService.class)
-                .getDiyDetail(userId, homeworkId).f(ApiClient.schedulerTransformer)
-                .c(new io.reactivex.Observer<DiyDetailBean>() {
+                .getDiyDetail(userId, homeworkId).compose(ApiClient.schedulerTransformer)
+                .subscribe(new io.reactivex.Observer<DiyDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
@@ -1286,7 +1286,7 @@ public class NewDiyActivity extends BaseActivity {
                                         break;
                                 }
                             }
-                            questionAdapter.g();
+                            questionAdapter.notifyDataSetChanged();
 
                             // The question area collapses only in the read-only view of a checked
                             // answer; the answer form keeps it at full size.
@@ -1502,8 +1502,8 @@ public class NewDiyActivity extends BaseActivity {
      * message.
      */
     private void uploadHomework(String answerContent) {
-        sSharedApi.upDiyHomework(homeworkId, userId, homeworkDetail.List.get(0).getId(), -10f, 1f, answerContent, exerciseNumber).f(RxSchedulers.applySchedulers(NewDiyActivity.this))
-                .c(new ActivitySubscriber<UpDiyHomeworkBean>(NewDiyActivity.this) {
+        sSharedApi.upDiyHomework(homeworkId, userId, homeworkDetail.List.get(0).getId(), -10f, 1f, answerContent, exerciseNumber).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
+                .subscribe(new ActivitySubscriber<UpDiyHomeworkBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1572,8 +1572,8 @@ public class NewDiyActivity extends BaseActivity {
     private void updateCommentAudio() {
         sSharedApi.updateDiyAudio(homeworkId, SharedPreferencesUtil.getString2(this, "userId")
                 , SharedPreferencesUtil.getString2(this, "student"), commentAudioUrl, userId, getIntent
-                        ().getStringExtra("RealName")).f(RxSchedulers.applySchedulers(NewDiyActivity.this))
-                .c(new ActivitySubscriber<BaseBean>(NewDiyActivity.this) {
+                        ().getStringExtra("RealName")).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
+                .subscribe(new ActivitySubscriber<BaseBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1604,8 +1604,8 @@ public class NewDiyActivity extends BaseActivity {
 
     private void submitHomework() {
         // The elapsed time goes to the server in seconds, so 7 counted minutes are sent as 420.
-        sSharedApi.SubmitQuestion(homeworkId, userId, elapsedMinutes * 60).f(RxSchedulers.applySchedulers(NewDiyActivity.this))
-                .c(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
+        sSharedApi.SubmitQuestion(homeworkId, userId, elapsedMinutes * 60).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
+                .subscribe(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1704,7 +1704,7 @@ public class NewDiyActivity extends BaseActivity {
         }
     }
 
-    private b0 createTextBody(String value) {
+    private RequestBody createTextBody(String value) {
         return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
@@ -1721,8 +1721,8 @@ public class NewDiyActivity extends BaseActivity {
         arrayMap.put("exerciseNumber", createTextBody(exerciseNumber + ""));
         arrayMap.put("audioPath", createTextBody(audioUrl));
 
-        sSharedApi.SubmitBeisong(arrayMap).f(RxSchedulers.applySchedulers(NewDiyActivity.this))
-                .c(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
+        sSharedApi.SubmitBeisong(arrayMap).compose(RxSchedulers.applySchedulers(NewDiyActivity.this))
+                .subscribe(new ActivitySubscriber<UpEnterBean>(NewDiyActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1942,7 +1942,7 @@ public class NewDiyActivity extends BaseActivity {
                 com.luck.picture.lib.PictureSelectionModel pictureSelectionModel1 = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
                         .openCamera(com.luck.picture.lib.config.PictureMimeType.ofAll());
                 pictureSelectionModel1.maxSelectNum(1);
-                pictureSelectionModel1.c(GlideImageLoader.getInstance());
+                pictureSelectionModel1.imageEngine(GlideImageLoader.getInstance());
                 pictureSelectionModel1.isCompress(true);
                 pictureSelectionModel1.forResult(902);
 
@@ -1984,14 +1984,14 @@ public class NewDiyActivity extends BaseActivity {
 
                         pictureSelectionModel.maxSelectNum(5 - videoSize);
                         pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.forResult(902);
                     } else if (videoSize == 5) {
                         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
                                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
                         pictureSelectionModel.maxSelectNum(10 - imgSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.isCompress(true);
                         pictureSelectionModel.forResult(902);
                     } else {
@@ -2000,7 +2000,7 @@ public class NewDiyActivity extends BaseActivity {
 
                         pictureSelectionModel.maxSelectNum(10 - imgSize);
                         pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.isCompress(true);
                         pictureSelectionModel.forResult(902);
                     }
@@ -2015,7 +2015,7 @@ public class NewDiyActivity extends BaseActivity {
 
                             pictureSelectionModel.maxSelectNum(1);
                             pictureSelectionModel.maxVideoSelectNum(1);
-                            pictureSelectionModel.c(GlideImageLoader.getInstance());
+                            pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                             pictureSelectionModel.isCompress(true);
                             pictureSelectionModel.forResult(902);
                         }
@@ -2027,7 +2027,7 @@ public class NewDiyActivity extends BaseActivity {
 
                         pictureSelectionModel.maxSelectNum(5 - videoSize);
                         pictureSelectionModel.maxVideoSelectNum(5 - videoSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.isCompress(true);
                         pictureSelectionModel.forResult(902);
                     }
@@ -2039,7 +2039,7 @@ public class NewDiyActivity extends BaseActivity {
                                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
 
                         pictureSelectionModel.maxSelectNum(10 - imgSize);
-                        pictureSelectionModel.c(GlideImageLoader.getInstance());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
                         pictureSelectionModel.isCompress(true);
                         pictureSelectionModel.forResult(902);
                     }
@@ -2275,7 +2275,7 @@ public class NewDiyActivity extends BaseActivity {
 
         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
                 .openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo());
-        pictureSelectionModel.c(GlideImageLoader.getInstance());
+        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
         pictureSelectionModel.isCompress(true);
         pictureSelectionModel.forResult(902);
     }

@@ -13,19 +13,19 @@ import java.util.List;
  * Item click handler for the self-study question list. At most one question is flagged isPlaying
  * after each tap.
  */
-class QuestionPlayListener implements BaseQuickAdapter.g_2 {
+class QuestionPlayListener implements BaseQuickAdapter.OnItemClickListener {
     final List questions;
     final DemoActivity activity;
     final SelfStudyAdapter adapter;
 
-    QuestionPlayListener(DemoActivity.SocketListener.ActivityWebSocketClient client, List questions, DemoActivity activity, SelfStudyAdapter adapter) {
+    QuestionPlayListener(ActivityWebSocketClient client, List questions, DemoActivity activity, SelfStudyAdapter adapter) {
         this.questions = questions;
         this.activity = activity;
         this.adapter = adapter;
     }
 
     @Override
-    public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         SelfStudyBean.QuestionListBean bean = (SelfStudyBean.QuestionListBean)this.questions.get(position);
 		if (bean.isPlaying) {
 			bean.isPlaying = false;
@@ -47,7 +47,7 @@ class QuestionPlayListener implements BaseQuickAdapter.g_2 {
         }else{
             this.activity.getTTS(bean,this.adapter);
         }
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
 
     }
 }

@@ -40,9 +40,9 @@ class SocketClient extends JWebSocketClient {
     }
 
     @Override
-    public void R(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         // Every close, local or remote, switches the screen to the error state.
-        super.R(code, reason, remote);
+        super.onClose(code, reason, remote);
         Log.e("StudentClickActivity", "onClose: " + reason);
         activity.mainHandler.post(new ShowErrorRunnable(this));
     }
@@ -58,7 +58,7 @@ class SocketClient extends JWebSocketClient {
      * calling thread; the rest runs on the main thread.
      */
     @Override
-    public void V(String result) {
+    public void onMessage(String result) {
         Log.e("StudentClickActivity", "onMessage: " + result);
         JSONObject jsonObject = JSON.parseObject(result);
         String action = jsonObject.getString("action");
@@ -195,29 +195,29 @@ class SocketClient extends JWebSocketClient {
                 JsonObject object = new JsonObject();
                 object.addProperty("action", "signin");
                 object.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
-                activity.webSocket.d0(object.toString());
+                activity.webSocket.send(object.toString());
                 Log.e("StudentClickActivity", "开始签到: " + object.toString());
             }
         });
     }
 
     @Override
-    public void X(ServerHandshake handshake) {
+    public void onOpen(ServerHandshake handshake) {
         // Registers with classId (0 if none is stored), deviceId and deviceType 2, then signs in.
         // The connection message goes first.
-        super.X(handshake);
+        super.onOpen(handshake);
         activity.mainHandler.post(new ShowContentRunnable(this));
         JsonObject object = new JsonObject();
         object.addProperty("action", "connectioned");
         object.addProperty("classId", SharedPreferencesUtil.getInt2(activity, "classId", 0));
         object.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
         object.addProperty("deviceType", 2);
-        activity.webSocket.d0(object.toString());
+        activity.webSocket.send(object.toString());
         Log.e("StudentClickActivity", "开始连接: " + object.toString());
         JsonObject object2 = new JsonObject();
         object2.addProperty("action", "signin");
         object2.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
-        activity.webSocket.d0(object2.toString());
+        activity.webSocket.send(object2.toString());
         Log.e("StudentClickActivity", "开始签到: " + object2.toString());
     }
 }

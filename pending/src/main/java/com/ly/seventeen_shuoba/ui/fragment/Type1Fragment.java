@@ -946,8 +946,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
     private void submitScore(String url) {
         // The fixed value 3 is passed with the audio URL. The reply body is not read.
         sSharedApi.upStudentScore(homeworkActivity.homeworkId, currentItem.getId(), userId, 3, url)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<JsonObject>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<JsonObject>(homeworkActivity) {
 
                     @Override
                     public void onNext(JsonObject jsonObject) {
@@ -969,8 +969,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<NoVipBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<NoVipBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1046,8 +1046,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // below displays.
         params.put("MultiDimension", toRequestBody("true"));
         sSharedApi.upParagraphForScore(fileBody, params)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<ParagraphScoreBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<ParagraphScoreBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1131,7 +1131,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 mIvStar1.setVisibility(View.VISIBLE);
                                 mIvStar2.setVisibility(View.VISIBLE);
                                 mIvStar3.setVisibility(View.VISIBLE);
-                                showStars(data.star, false);
+                                showScoreResult(data.star, false);
                             }
                             if (vipType != 0) {
                                 mLlParagraph.setVisibility(View.VISIBLE);
@@ -1209,8 +1209,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", audioFile.getName(), requestFile);
         ArrayMap<String, RequestBody> params = buildScoreParams();
         sSharedApi.upSentenceForScore(fileBody, params)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
                     @Override
                     public void onNext(WordScoreBean scoreBean) {
                         // Sentence and word scoring share showScoreResult. Errors here come
@@ -1237,8 +1237,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", audioFile.getName(), requestFile);
         ArrayMap<String, RequestBody> params = buildScoreParams();
         sSharedApi.upWordForScore(fileBody, params)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<WordScoreBean>(homeworkActivity) {
                     @Override
                     public void onNext(WordScoreBean scoreBean) {
                         showScoreResult(scoreBean);
@@ -1258,8 +1258,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
     private void updateIseScore(int id, String userId, int itemId, Float score, int humeRead,
                                 String answerUrl, String answerText, String jsonObject, int type) {
         sSharedApi.UpDateIseScore(id, userId, itemId, score, humeRead, answerUrl, answerText, jsonObject, type, homeworkActivity.wrongBookId)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1326,8 +1326,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
     private void updateStudentStatus(String studentNo, int status) {
         sSharedApi.updateStudent(studentNo, status)
-                .f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<UpStudentBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<UpStudentBean>(homeworkActivity) {
 
                     @Override
                     public void onNext(UpStudentBean upStudentBean) {
@@ -1910,7 +1910,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         params.addProperty("application_id", "YOUR_APPLICATION_ID");
         params.addProperty("score_strictness", homeworkActivity.scoreStrictness);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
-        sSharedApi.getCaoCaoIse(requestBody).f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<OffLineResultBean>(homeworkActivity) {
+        sSharedApi.getCaoCaoIse(requestBody).compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<OffLineResultBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
@@ -2011,7 +2011,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
     private void loadNetworkVoice(String contentName) {
         sSharedApi.getNetworkVoice_New(contentName, "ly", SharedPreferencesUtil.getInt2(MyApplication.getAppContext(), "StudentLevel", 0))
-                .f(RxSchedulers.applySchedulers(homeworkActivity)).c(new ActivitySubscriber<NewNetworkVoiceBean>(homeworkActivity) {
+                .compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<NewNetworkVoiceBean>(homeworkActivity) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -2370,7 +2370,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
     /**
      * A null value is sent as an empty plain-text body.
      */
-    private b0 toRequestBody(String value) {
+    private RequestBody toRequestBody(String value) {
         RequestBody body = null;
         if (value == null) {
             body = RequestBody.create(MediaType.parse("text/plain"), "");
@@ -3043,8 +3043,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // is empty if no button is selected.
         String createJson = gsonvalue.toJson(new UpTagBean(currentItem.getId(),currentItem.getType(),0,currentItem.trainingContent,0,userId,homeworkActivity.homeworkId,bean));
         final RequestBody valueBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), createJson);
-        sSharedApi.upTag(valueBody).f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<BaseBean>(homeworkActivity) {
+        sSharedApi.upTag(valueBody).compose(RxSchedulers.applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override
                     public void onResult(BaseBean info) {
                         // The response code is read but has no effect.
@@ -3065,8 +3065,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         final RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", audioFile.getName(), requestBody);
         ArrayMap<String, RequestBody> params = buildScoreParams();
-        sSharedApi.upRepeatForScore(part, params).f(RxSchedulers.applySchedulers(homeworkActivity))
-                .c(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
+        sSharedApi.upRepeatForScore(part, params).compose(RxSchedulers.applySchedulers(homeworkActivity))
+                .subscribe(new ActivitySubscriber<SoonScoreBean>(homeworkActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -3328,7 +3328,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 }
                 // Stars come straight from the server's star count, and hasScored is always false
                 // on this path.
-                showStars(data.getStar(), false);
+                showScoreResult(data.getStar(), false);
             }
             audioPath2 = data.getAudioPath();
             answerScore = data.getAnswerScore();
@@ -3372,7 +3372,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         // offlineResult is not refreshed, but the VIP branch below still reads it.
         if (currentItem == null || TextUtils.isEmpty(currentItem.jsonObject)) {
             mRlStar.setVisibility(View.VISIBLE);
-            showStars(currentItem.starCount, hasScored);
+            showScoreResult(currentItem.starCount, hasScored);
         } else {//本地有存储离线评分结果的走这
             // offlineResult is created once and reused for later items. If the stored JSON fails
             // to parse, the result from the previous parse stays in place and is displayed.
@@ -3603,7 +3603,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     mIvStar3.setImageResource(2131624263);
                 }
             }
-            showStars(star, hasScored);
+            showScoreResult(star, hasScored);
         }
     }
 
@@ -3625,10 +3625,10 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         if(homeworkActivity.loadingDialog!=null&&homeworkActivity.loadingDialog.isShowing()) {
             homeworkActivity.loadingDialog.dismissLoading();
         }
-        if (e instanceof d.e.a.a.a.c_2) {
+        if (e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
             // If submitScore throws here, the exception is swallowed and the toast is skipped.
             try {
-                submitScore("" + ((d.e.a.a.a.c_2) e).a());
+                submitScore("" + ((com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e).code());
                 Toast.makeText(homeworkActivity, "请检查网络状况后重试", Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -3750,20 +3750,20 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         vipCount = SharedPreferencesUtil.getInt(this.mContext, "vipCount", 0);
         // Summaries are joined with a newline between entries and none after the last, e.g. two
         // entries give "摘要1：a\n摘要2：b". An empty list leaves mSvZy in its layout state.
-        if (homeworkActivity.wrongBookId != 1 && !homeworkActivity.summaries.isEmpty()) {
+        if (homeworkActivity.wrongBookId != 1 && !homeworkActivity.errorBookSummaries.isEmpty()) {
             mSvZy.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < homeworkActivity.summaries.size(); i++) {
-                if (i == homeworkActivity.summaries.size() - 1) {
+            for (int i = 0; i < homeworkActivity.errorBookSummaries.size(); i++) {
+                if (i == homeworkActivity.errorBookSummaries.size() - 1) {
                     builder.append("摘要");
                     builder.append(i + 1);
                     builder.append("：");
-                    builder.append(homeworkActivity.summaries.get(i).ContentText);
+                    builder.append(homeworkActivity.errorBookSummaries.get(i).ContentText);
                 } else {
                     builder.append("摘要");
                     builder.append(i + 1);
                     builder.append("：");
-                    builder.append(homeworkActivity.summaries.get(i).ContentText);
+                    builder.append(homeworkActivity.errorBookSummaries.get(i).ContentText);
                     builder.append("\n");
                 }
             }
@@ -3791,7 +3791,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         if (service != null) {
             service.shutdownNow();
         }
-        mainHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
         animHandler.removeCallbacksAndMessages(null);
         Mp3Recorder recorder = mp3Recorder;
         if (recorder != null) {
@@ -3874,7 +3874,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                         mTvLook.setVisibility(View.VISIBLE);
                     }
                     if (homeworkActivity.wrongBookId == 1 && autoNextTypes.contains(currentItem.getType())
-                            && homeworkActivity.homeworkState == 2) {
+                            && homeworkActivity.publishAnswer == 2) {
                         mTvLook.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -4218,7 +4218,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 // The label decides the action. Labels other than these two do nothing.
                 if (TextUtils.equals("查看答案", buttonText)) {
                     //查看答案
-                    showAnswer();
+                    showSubjectiveAnswerDialog();
                 } else if (TextUtils.equals("查看我的笔记", buttonText)) {
                     //拍照笔记
                     upNoteDialog();
@@ -4229,7 +4229,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 // Unlike tv_look, any label other than "查看答案" opens the note dialog.
                 if (TextUtils.equals("查看答案", buttonText1)) {
                     //查看答案
-                    showAnswer();
+                    showSubjectiveAnswerDialog();
                 } else {
                     //拍照笔记
                     upNoteDialog();
@@ -4281,10 +4281,10 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                             fragment.setArguments(bundle);
                             fragment.show(getChildFragmentManager(), null);
                         } else {
-                            EventBus.getDefault().j(new NextEvent());
+                            EventBus.getDefault().post(new NextEvent());
                         }
                     } else {
-                        EventBus.getDefault().j(new NextEvent());
+                        EventBus.getDefault().post(new NextEvent());
                     }
                 }
                 break;
