@@ -46,6 +46,14 @@ aapt package -f -m --auto-add-overlay -J "$t/r-all" -M "$base/src/main/AndroidMa
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" "${args[@]}" \
   -F "$t/resources.ap_"
 
+# Debian's framework-res (API 29) has no android:lStar (API 31), so the fix step dropped it from
+# androidx.core's ColorStateListItem; core's code still reads it: put it back into every R copy
+# (its id is the SDK's, which Robolectric's framework knows).
+find "$t/r-all" -name R.java -print0 | xargs -0 perl -0pi -e \
+  's/(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f, )/${1}0x01010647, /;
+   s/(ColorStateListItem_alpha = )2;/${1}3;/;
+   s/(ColorStateListItem_lStar = )3;/${1}4;\n        public static final int ColorStateListItem_android_lStar = 2;/'
+
 # The app's R is a source of the build; the libraries' copies (the same table under each
 # library's package) are compiled here once per change of the resources.
 app=com/ly/seventeen_shuoba/R.java
