@@ -86,7 +86,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
             commentAdapter = new ConversationCommitAdapter(R.layout.item_commit_complex, comments);
             mRvLayout.setLayoutManager(new LinearLayoutManager(getContext()));
             mRvLayout.setAdapter(commentAdapter);
-            commentAdapter.D0((adapter, view, position) -> {
+            commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 // The tapped star sets both the comment text and the count for that item alone.
                 // Other stars overwrite it.
                 ConversationCommitBean conversationCommitBean = comments.get(position);
@@ -106,7 +106,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
                         break;
                 }
                 updateCommitState();
-                commentAdapter.g();
+                commentAdapter.notifyDataSetChanged();
             });
             loadQuestionComments();
 
@@ -157,7 +157,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
                                 comments.add(conversationCommitBean);
 
                             }
-                            commentAdapter.g();
+                            commentAdapter.notifyDataSetChanged();
                         }
                     }
                 });
