@@ -194,7 +194,7 @@ public class NewFlowerRankActivity
                                 textView.setVisibility(View.VISIBLE);
                                 AnimationUtils utils = new AnimationUtils();
                                 Animation animation = AnimationUtils.loadAnimation(MyApplication.getAppContext(),
-                                        2130771983);
+                                        R.anim.flower_anim);
                                 textView.startAnimation(animation);
                                 // The listener is attached after startAnimation. It still fires
                                 // because the animation only advances on later frames, and at its
