@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.l0;
-import com.luck.picture.lib.t0.a_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.AiQuestionListBean;
 import com.ly.seventeen_shuoba.bean.AiRecordBean;
@@ -31,7 +31,7 @@ import com.ly.seventeen_shuoba.utils.OssUploader;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.utils.StatusCallback;
 import com.ly.seventeen_shuoba.utils.X5WebView;
-import com.permissionx.guolindev.b_2;
+import com.permissionx.guolindev.PermissionX;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -42,19 +42,19 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import d.d.b.f_2;
-import d.d.b.g_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public class AiConversationDetailWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void endQuestion() {
-        c_2.c().j(new ClickUploadSuccess());
+        EventBus.getDefault().post(new ClickUploadSuccess());
     }
 
     @JavascriptInterface
@@ -95,16 +95,16 @@ public class AiConversationDetailWebActivity extends BaseActivity {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                com.permissionx.guolindev.request.o builder = b_2.b(AiConversationDetailWebActivity.this)
-                        .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-                builder.a();
-                builder.k((scope, deniedList) ->
-                        scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
-                builder.l(((scope, deniedList) ->
-                        scope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消")));
+                com.permissionx.guolindev.request.PermissionBuilder builder = PermissionX.init(AiConversationDetailWebActivity.this)
+                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+                builder.explainReasonBeforeRequest();
+                builder.onExplainRequestReason((scope, deniedList) ->
+                        scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音做题。", "去开启", "取消"));
+                builder.onForwardToSettings(((scope, deniedList) ->
+                        scope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消")));
                 // The page is always told the outcome through window.canRecord, with true only
                 // when all three permissions were granted.
-                builder.n(((allGranted, grantedList, deniedList) -> {
+                builder.request(((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         mWebView.evaluateJavascript("javascript:window.canRecord(true)", null);
                     } else {
@@ -207,12 +207,12 @@ public class AiConversationDetailWebActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         try {
             json.put("fromUrl", "http://learning-site.example");
-            b0 requestBody = b0
-                    .create(v.d("application/json; charset=utf-8")
+            RequestBody requestBody = RequestBody
+                    .create(MediaType.parse("application/json; charset=utf-8")
                             , json.toString());
             sSharedApi.getAiRecordId(requestBody)
-                    .f(RxSchedulers.applySchedulers(this))
-                    .c(new ActivitySubscriber<AiRecordBean>(this) {
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(new ActivitySubscriber<AiRecordBean>(this) {
                         @Override
                         public void onFailure(Throwable t) {
                             super.onFailure(t);
@@ -225,16 +225,16 @@ public class AiConversationDetailWebActivity extends BaseActivity {
                             // Login and task data go only to a page whose scheme and host match
                             // PAGE_URL, checked at the moment the response arrives.
                             if (bean.code == 200 && isPageOrigin(mWebView.getUrl())) {
-                                g_2 gsonBuilder = new g_2();
-                                gsonBuilder.c();
-                                f_2 gson = gsonBuilder.b();
-                                NewLoginBean newLoginBean = gson.k(mLoginInfo, NewLoginBean.class);
-                                AiQuestionListBean.ResultBean.QuestionsBean taskBean = gson.k(mTaskData, AiQuestionListBean.ResultBean.QuestionsBean.class);
-                                o jsonObject = new o();
-                                jsonObject.k("data", gson.z(newLoginBean));
-                                jsonObject.m("aiUseRecordId", bean.result.id);
-                                jsonObject.k("taskData", gson.z(taskBean));
-                                String json = gson.s(jsonObject);
+                                GsonBuilder gsonBuilder = new GsonBuilder();
+                                gsonBuilder.disableHtmlEscaping();
+                                Gson gson = gsonBuilder.create();
+                                NewLoginBean newLoginBean = gson.fromJson(mLoginInfo, NewLoginBean.class);
+                                AiQuestionListBean.ResultBean.QuestionsBean taskBean = gson.fromJson(mTaskData, AiQuestionListBean.ResultBean.QuestionsBean.class);
+                                JsonObject jsonObject = new JsonObject();
+                                jsonObject.add("data", gson.toJsonTree(newLoginBean));
+                                jsonObject.addProperty("aiUseRecordId", bean.result.id);
+                                jsonObject.add("taskData", gson.toJsonTree(taskBean));
+                                String json = gson.toJson(jsonObject);
                                 // quote turns the JSON into an escaped JavaScript string literal,
                                 // so the page receives a string argument rather than script.
                                 String content = "window.initStudentInfo(" + JSONObject.quote(json) + ");";
@@ -269,9 +269,9 @@ public class AiConversationDetailWebActivity extends BaseActivity {
 
         if (requestCode == CHOOSE_QUEST || requestCode == CAMERA_QUEST) {
             if (resultCode == RESULT_OK) {
-                List<a_2> resultList = l0.d(data);
+                List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
                 // 开始上传到oss
-                String url = resultList.get(0).d();
+                String url = resultList.get(0).getCompressPath();
                 upOssFile(url);
             }
         }
@@ -323,7 +323,7 @@ public class AiConversationDetailWebActivity extends BaseActivity {
             public void onPermissionRequest(PermissionRequest request) {
                 // Below Lollipop the request is neither granted nor denied.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    String origin = request.getOrigin();
+                    String origin = request.getOrigin().toString();
                     if (isPageOrigin(origin)) {
                         // Grants every resource the page asked for, but only when the request
                         // comes from PAGE_URL's scheme and host.

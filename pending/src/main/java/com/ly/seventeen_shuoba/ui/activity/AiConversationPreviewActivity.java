@@ -209,8 +209,8 @@ public class AiConversationPreviewActivity extends BaseActivity {
                  positiveOrNull(this.question.nodeLevel),
                  positiveOrNull(this.question.groupId)
          )
-                 .f(RxSchedulers.applySchedulers(this))
-                 .c(new ActivitySubscriber<AiPrepareQuestionBean>(this) {
+                 .compose(RxSchedulers.applySchedulers(this))
+                 .subscribe(new ActivitySubscriber<AiPrepareQuestionBean>(this) {
                     @Override
                     public void onFailure(Throwable error) {
                        super.onFailure(error);

@@ -69,14 +69,14 @@ import com.ly.seventeen_shuoba.widget.FragmentTab;
 import com.ly.seventeen_shuoba.widget.MessageDialog;
 import com.ly.seventeen_shuoba.widget.NoTouchViewPager;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import e.a.k_2;
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i.b0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -135,7 +135,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
      * Sub questions with no server record. Its size is the target submittedCount must reach.
      */
     private List<SubQuestionListBean> pendingQuestions = new ArrayList<>();
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private Handler mainHandler = new Handler();
     private boolean isSubmitting;
     private int historyCount;
@@ -481,20 +481,20 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
      */
     private void fetchExamination() {
         String apiUrl = "https://mobile-api.example//";
-        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        examApiService.GetExaminationByExam(examinationId).f(ApiClient.ioToMain).c(new k_2<ExamByIdBean>() {
+        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).create(ExamApiService.class);
+        examApiService.GetExaminationByExam(examinationId).compose(ApiClient.ioToMain).subscribe(new Observer<ExamByIdBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 
             @Override
-            public void b(ExamByIdBean examByIdBean) {
+            public void onNext(ExamByIdBean examByIdBean) {
                 mStateLayout.showContent();
                 if(examByIdBean.getCode() == 0){
                     examBean = examByIdBean.getData();
@@ -622,8 +622,8 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         }
         if(bean.getCode() == 200) {
             finish();
-            EventBus.getDefault().j(1);//传递界面跳转
-            EventBus.getDefault().j(new CommitSuccessEvent());
+            EventBus.getDefault().post(1);//传递界面跳转
+            EventBus.getDefault().post(new CommitSuccessEvent());
         }
     }
 
@@ -633,7 +633,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             loadingDialog.dismissSafely();
         }
         Toast.makeText(ExamAutoActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().j(new ExamCommitErrorEvent());
+        EventBus.getDefault().post(new ExamCommitErrorEvent());
 
     }
 
@@ -647,7 +647,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             //没有可做的题目，弹窗提示选择其他试卷
             showUnsupportedDialog();
         }
-        qiu.niorgai.a_2.a(this, ContextCompat.b(this, R.color.colorPrimaryDark));//设置状态栏颜色
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));//设置状态栏颜色
         pageItems = new ArrayList<>();
         Bundle bundle;
         for (int i = 0; i < questionTypes.size(); i++) {
@@ -759,20 +759,20 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
         String date = sdf.format(new Date());
-        f_2 g = new f_2();
+        Gson g = new Gson();
         String json = "";
         if(classId == -1 || schoolId == -1){
-            json = g.t(new StartExamBeanJsonNoClassId(
+            json = g.toJson(new StartExamBeanJsonNoClassId(
                     resourceId, examId, date, examBean.getTimeTotal() * 60,
                     "0", fullScore, questionCount, Integer.parseInt(userId), studentCode, username,
                     homeworkId));
 
         } else {
-            json = g.t(new StartExamBeanJson(
+            json = g.toJson(new StartExamBeanJson(
                     resourceId, examId, date, examBean.getTimeTotal() * 60,
                     "0", fullScore, questionCount, Integer.parseInt(userId), studentCode, classId, schoolId, username, 2, homeworkId));
         }
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.restartExam(studentExamId,body);
     }
 
@@ -796,7 +796,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                     }
                 }
             }
-            EventBus.getDefault().j(new RefreshExamListEvent());//刷新列表
+            EventBus.getDefault().post(new RefreshExamListEvent());//刷新列表
         }
     }
 
@@ -826,20 +826,20 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
         String date = sdf.format(new Date());
-        f_2 g = new f_2();
+        Gson g = new Gson();
         String json = "";
         if(classId == -1 || schoolId == -1){
-            json = g.t(new StartExamBeanJsonNoClassId(
+            json = g.toJson(new StartExamBeanJsonNoClassId(
                     resourceId, examId, date, examBean.getTimeTotal() * 60,
                     "0", fullScore, questionCount, Integer.parseInt(userId), studentCode, username,
                     homeworkId));
 
         } else {
-            json = g.t(new StartExamBeanJson(
+            json = g.toJson(new StartExamBeanJson(
                     resourceId, examId, date, examBean.getTimeTotal() * 60,
                     "0", fullScore, questionCount, Integer.parseInt(userId), studentCode, classId, schoolId, username, 2, homeworkId));
         }
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         presenter.openExam(body);
     }
 
@@ -893,20 +893,20 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             token = "" + studentId;
             apiUrl = "https://mobile-api.example//";
         }
-        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        examApiService.getExamHistroyList(true,token,studentExamId, 1000).f(ApiClient.ioToMain).c(new k_2<ExamHistroyBean>() {
+        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).create(ExamApiService.class);
+        examApiService.getExamHistroyList(true,token,studentExamId, 1000).compose(ApiClient.ioToMain).subscribe(new Observer<ExamHistroyBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(ExamHistroyBean examHistroyBean) {
+            public void onNext(ExamHistroyBean examHistroyBean) {
                 if(examHistroyBean != null && examHistroyBean.getCode() == 200) {
                     List<ExamHistroyBean.ResultBean.DataBean> data = examHistroyBean.getResult().getData();
                     pendingQuestions.clear();
@@ -919,7 +919,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                             pendingQuestions.add(subQuestionListBean);
                         }
                     }
-                    EventBus.getDefault().j(new UpdateProgressEvent(data.size(), pendingQuestions.size()));
+                    EventBus.getDefault().post(new UpdateProgressEvent(data.size(), pendingQuestions.size()));
                     submittedCount = 0;
                     historyCount = data.size();
                     // Uploading starts only when there are more local sub questions than server
@@ -935,7 +935,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                             }
                         }
 
-                        EventBus.getDefault().j(new StopUploadEvent());
+                        EventBus.getDefault().post(new StopUploadEvent());
 
                         for (int k = 0; k < pendingQuestions.size(); k++) {
                             SubQuestionListBean subQuestionListBean = pendingQuestions.get(k);
@@ -1008,7 +1008,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
 
             @Override
             public void onError(Throwable e) {
-                EventBus.getDefault().j(new ExamCommitErrorEvent());
+                EventBus.getDefault().post(new ExamCommitErrorEvent());
 
             }
         });
@@ -1040,12 +1040,12 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                 new StatusCallback() {
 
                     @Override
-                    public void onFailure() {
-                        EventBus.getDefault().j(new ExamCommitErrorEvent());
+                    public void onFinish() {
+                        EventBus.getDefault().post(new ExamCommitErrorEvent());
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onStart() {
                         uploadAnswer(bean, "https://oss.example/" + fileName, null, date);
                     }
 
@@ -1063,7 +1063,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
     private void onOneAnswerUploaded() {
         synchronized (LOCK) {
             submittedCount++;
-            EventBus.getDefault().j(new UpdateProgressEvent(submittedCount + historyCount, pendingQuestions.size() + historyCount));
+            EventBus.getDefault().post(new UpdateProgressEvent(submittedCount + historyCount, pendingQuestions.size() + historyCount));
             if (pendingQuestions.size() == submittedCount) {
                 if (isSubmitting) {
                     //成功提交所有试题
@@ -1100,10 +1100,10 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             jsonObject.put("ExamEndTime", date);
         }
         jsonObject.put("ExamState", type);
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         BaseActivity.sSharedApi.setHomeExamState(body)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<BaseBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<BaseBean>(null) {
                     @Override
                     public void onResult(BaseBean result) {
                         if(result.Code == 0){
@@ -1119,10 +1119,10 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                                 init();
                             }else{
                                 finish();//关闭当前界面
-                                EventBus.getDefault().j(1);//传递主界面跳转
-                                EventBus.getDefault().j(new CommitSuccessEvent());//提交测评成功
+                                EventBus.getDefault().post(1);//传递主界面跳转
+                                EventBus.getDefault().post(new CommitSuccessEvent());//提交测评成功
                             }
-                            EventBus.getDefault().j(new HomeExamRefreshEvent());//刷新列表数据
+                            EventBus.getDefault().post(new HomeExamRefreshEvent());//刷新列表数据
                         }
                     }
 
@@ -1134,13 +1134,13 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                         if(type == 3){
                             mStateLayout.showError();
                         }else{
-                            EventBus.getDefault().j(new ExamCommitErrorEvent());
+                            EventBus.getDefault().post(new ExamCommitErrorEvent());
                         }
 
                     }
 
                     @Override
-                    public void addSubscription(b_2 disposable) {
+                    public void addSubscription(Disposable disposable) {
                         super.addSubscription(disposable);
                         ExamAutoActivity.this.addSubscription(disposable);
                     }
@@ -1165,23 +1165,23 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                 bean.getType(), url,
                 myAnswer, startDate, endDate,
                 bean.getQuestionNum(), bean.getScore(), studentIdTag, studentCode, username);
-        f_2 g = new f_2();
-        String json = g.t(upStudentScoreBeanJson);
-        b0 score = b0.create(v.d("application/json; charset=utf-8"), json);
-        ExamApiService apiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        apiService.upStudentScore(score).f(ApiClient.ioToMain).c(new k_2<UpStudentScoreBean>() {
+        Gson g = new Gson();
+        String json = g.toJson(upStudentScoreBeanJson);
+        RequestBody score = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        ExamApiService apiService = ApiClient.getRetrofit(apiUrl).create(ExamApiService.class);
+        apiService.upStudentScore(score).compose(ApiClient.ioToMain).subscribe(new Observer<UpStudentScoreBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(UpStudentScoreBean upStudentScoreBean) {
+            public void onNext(UpStudentScoreBean upStudentScoreBean) {
                 if (upStudentScoreBean.getCode() == 200) {
                     onOneAnswerUploaded();
                 }
@@ -1189,7 +1189,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
 
             @Override
             public void onError(Throwable e) {
-                EventBus.getDefault().j(new ExamCommitErrorEvent());
+                EventBus.getDefault().post(new ExamCommitErrorEvent());
             }
         });
     }
@@ -1202,20 +1202,20 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             token = "" + studentId;
             apiUrl = "https://mobile-api.example//";
         }
-        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).d(ExamApiService.class);
-        examApiService.getExamHistroyList(true,token,studentExamId, 1000).f(ApiClient.ioToMain).c(new k_2<ExamHistroyBean>() {
+        ExamApiService examApiService = ApiClient.getRetrofit(apiUrl).create(ExamApiService.class);
+        examApiService.getExamHistroyList(true,token,studentExamId, 1000).compose(ApiClient.ioToMain).subscribe(new Observer<ExamHistroyBean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(ExamHistroyBean examHistroyBean) {
+            public void onNext(ExamHistroyBean examHistroyBean) {
                 if(examHistroyBean != null && examHistroyBean.getCode() == 200) {
                     //清除保存的答案
                     for (int i = 0; i < bigQuestionList.size(); i++) {
@@ -1244,9 +1244,9 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
                         String date = sdf.format(new Date());
                         EndExamBeanJson json = new EndExamBeanJson(studentExamId, date);
-                        f_2 g = new f_2();
-                        String j = g.t(json);
-                        b0 body = b0.create(v.d("application/json; charset=utf-8"), j);
+                        Gson g = new Gson();
+                        String j = g.toJson(json);
+                        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), j);
                         presenter.endExam(studentExamId,body);
                     } else {
                         Toast.makeText(ExamAutoActivity.this, "答案未上传成功，请检查网络~", Toast.LENGTH_SHORT).show();
@@ -1254,12 +1254,12 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                             loadingDialog.dismissSafely();
                         }
                     }
-                    EventBus.getDefault().j(new ExamCountEvent());
+                    EventBus.getDefault().post(new ExamCountEvent());
                 }
             }
             @Override
             public void onError(Throwable e) {
-                EventBus.getDefault().j(new ExamCommitErrorEvent());
+                EventBus.getDefault().post(new ExamCommitErrorEvent());
             }
         });
     }
@@ -1349,7 +1349,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         super.onDestroy();
         presenter.detach();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (soundPool!=null){
             soundPool.release();

@@ -50,12 +50,12 @@ import com.ly.seventeen_shuoba.widget.MyProgressBar;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 import com.ly.seventeen_shuoba.widget.recorder.Mp3Recorder;
 
-import d.d.b.f_2;
-import d.d.b.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import i.b0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -201,7 +201,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         refreshScores();
         initRecycler();
         bindHeader();
-        mStateLayout.h();
+        mStateLayout.showSuccessView();
         checkIseEnabled();
     }
 
@@ -315,8 +315,8 @@ public class FollowReadPracticeActivity extends BaseActivity {
     private void checkIseEnabled() {
         String userId = SharedPreferencesUtil.getString2(this, "userId");
         sSharedApi.getEnableISE(userId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<CcIsePermissionBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<CcIsePermissionBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -366,7 +366,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         questionList = (RecyclerView) findViewById(R.id.questionList);
         questionList.setLayoutManager(new LinearLayoutManager(this));
         questionAdapter = new ArticleQuestionAdapter2(questions);
-        questionAdapter.E0((adapter, view, position) -> {
+        questionAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (recording) {
                 showFinishRecordingHint();
                 return;
@@ -415,14 +415,14 @@ public class FollowReadPracticeActivity extends BaseActivity {
                         String.valueOf(resource.TaskId),
                         "222"
                 )
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ArticleQuestionListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ArticleQuestionListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
                         stopPlayback();
                         questions.clear();
-                        questionAdapter.g();
+                        questionAdapter.notifyDataSetChanged();
                         showEmptyState();
                     }
 
@@ -441,7 +441,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                             }
                             questions.addAll(data.List);
                         }
-                        questionAdapter.g();
+                        questionAdapter.notifyDataSetChanged();
                         if (questions.isEmpty()) {
                             showEmptyState();
                         } else {
@@ -483,8 +483,8 @@ public class FollowReadPracticeActivity extends BaseActivity {
                 questionIds
         );
         sSharedApi.getQuestionStarLevels(requestBean)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<QuestionStarLevelResponseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<QuestionStarLevelResponseBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -506,7 +506,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                                 }
                             }
                         }
-                        questionAdapter.g();
+                        questionAdapter.notifyDataSetChanged();
                         refreshProgress();
                     }
                 });
@@ -544,7 +544,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         updateRecordButton();
         showAudioDuration(question.AudTimes);
         refreshStars();
-        questionList.s1(index);
+        questionList.smoothScrollToPosition(index);
     }
 
     /**
@@ -878,12 +878,12 @@ public class FollowReadPracticeActivity extends BaseActivity {
             uploadToOss(question, audioFile);
             return;
         }
-        w.b_2 filePart = w.b_2.c(
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData(
                 "file",
                 audioFile.getName(),
-                b0.create(v.d("application/octet-stream"), audioFile)
+                RequestBody.create(MediaType.parse("application/octet-stream"), audioFile)
         );
-        ArrayMap<String, b0> params = buildScoreParams(question);
+        ArrayMap<String, RequestBody> params = buildScoreParams(question);
         // Scoring counts as another attempt. A re-recording started before the response arrives
         // raises the count again and makes this response stale.
         int attempt = attemptCounts.containsKey(question.Id) ? attemptCounts.get(question.Id) + 1 : 1;
@@ -891,8 +891,8 @@ public class FollowReadPracticeActivity extends BaseActivity {
         showScoringDialog();
         int finalAttempt = attempt;
         sSharedApi.upWordForScore(filePart, params)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<WordScoreBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<WordScoreBean>(this) {
                     @Override
                     public void onResult(WordScoreBean data) {
                         dismissScoringDialog();
@@ -904,7 +904,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                         }
                         if (data != null && data.getCode() == 0 && data.getData() != null) {
                             question.StarLevel = String.valueOf(data.getData().getStar());
-                            questionAdapter.g();
+                            questionAdapter.notifyDataSetChanged();
                             refreshProgress();
                         } else {
                             ToastUtil.show(FollowReadPracticeActivity.this,
@@ -980,20 +980,20 @@ public class FollowReadPracticeActivity extends BaseActivity {
             String audioUrl,
             int attempt
     ) {
-        o params = new o();
-        params.n("audio_url", audioUrl);
-        params.n("score_type", scoreTypeName(question.ScoreInterType));
-        params.n("reference_text", question.Answer);
-        params.n("application_id", "YOUR_APPLICATION_ID");
+        JsonObject params = new JsonObject();
+        params.addProperty("audio_url", audioUrl);
+        params.addProperty("score_type", scoreTypeName(question.ScoreInterType));
+        params.addProperty("reference_text", question.Answer);
+        params.addProperty("application_id", "YOUR_APPLICATION_ID");
         // This stays "normal" unless the ISE settings supplied another value.
-        params.n("score_strictness", scoreStrictness);
-        b0 requestBody = b0.create(
-                v.d("application/json; charset=utf-8"),
+        params.addProperty("score_strictness", scoreStrictness);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
                 params.toString()
         );
         sSharedApi.getCaoCaoIse(requestBody)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<OffLineResultBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<OffLineResultBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1039,7 +1039,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
                 question.Id,
                 new IseScores(result.accuracy, fluencyScore, result.integrity)
         );
-        questionAdapter.g();
+        questionAdapter.notifyDataSetChanged();
         refreshProgress();
         refreshStars();
     }
@@ -1069,11 +1069,11 @@ public class FollowReadPracticeActivity extends BaseActivity {
                 1,
                 audioUrl,
                 question.Answer,
-                new f_2().t(result),
+                new Gson().toJson(result),
                 starLevel,
                 1
-        ).f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(this) {
+        ).compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1106,10 +1106,10 @@ public class FollowReadPracticeActivity extends BaseActivity {
         clearTempFile(questionId, audioFile);
     }
 
-    private ArrayMap<String, b0> buildScoreParams(ArticleQuestionListBean.QuestionData question) {
+    private ArrayMap<String, RequestBody> buildScoreParams(ArticleQuestionListBean.QuestionData question) {
         int homeworkId = 450000 + resource.Id;
         String userId = SharedPreferencesUtil.getString2(this, "userId");
-        ArrayMap<String, b0> params = new ArrayMap<>();
+        ArrayMap<String, RequestBody> params = new ArrayMap<>();
         params.put("RightAnswer", textBody(question.Answer));
         params.put("requestSource", textBody("3"));
         params.put("Phonetic", textBody(""));
@@ -1135,9 +1135,9 @@ public class FollowReadPracticeActivity extends BaseActivity {
         return jsonObject.toString();
     }
 
-    private b0 textBody(String value) {
+    private RequestBody textBody(String value) {
         // Null becomes an empty part instead of failing.
-        return b0.create(v.d("text/plain"), TextUtils.isEmpty(value) ? "" : value);
+        return RequestBody.create(MediaType.parse("text/plain"), TextUtils.isEmpty(value) ? "" : value);
     }
 
     private void showScoringDialog() {
@@ -1425,7 +1425,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
         } catch (NumberFormatException ignored) {
         }
         try {
-            FluencyBean bean = new f_2().k(fluency.toString(), FluencyBean.class);
+            FluencyBean bean = new Gson().fromJson(fluency.toString(), FluencyBean.class);
             return bean == null ? 0 : bean.overall;
         } catch (RuntimeException ignored) {
         }

@@ -99,8 +99,8 @@ public class HorizontalCommentActivity extends BaseActivity {
      */
     private void loadContrastContent(String answerContent, String answerContent1) {
         sSharedApi.contrastContent(answerContent1, answerContent)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<BaseBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -129,8 +129,8 @@ public class HorizontalCommentActivity extends BaseActivity {
 
     private void loadWritingContent() {
         sSharedApi.getWritingContent(lessonDetailId, toStudentId, questionId)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ClickWritingListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ClickWritingListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -275,8 +275,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         ApiClient.getInstance("https://studentapi.app-server.example/")
                 .create(ApiService.class)
                 .getDiyDetail(studentId, homeworkId)
-                .f(ApiClient.schedulersTransformer)
-                .c(new Observer<DiyDetailBean>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<DiyDetailBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -291,7 +291,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     public void onNext(DiyDetailBean diyDetailBean) {
                         if (diyDetailBean != null && diyDetailBean.getCode().equals("0000")
                                 && diyDetailBean.getList() != null && diyDetailBean.getList().size() > 0) {
-                                mStateLayout.h();
+                                mStateLayout.showCustom();
                                 // The server reports a checked answer as 1. Any other value counts
                                 // as unchecked.
                                 isChecked = diyDetailBean.getList().get(0).getIsCheck() == 1;
@@ -429,18 +429,18 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                     }
                                         showPictureChooser(pictureList, maxPictureCount);
                                 });
-                                    pictureSelectAdapter.setList(pictureList);
-                                    pictureSelectAdapter.setSelectMax(maxPictureCount);
+                                    pictureSelectAdapter.setMediaList(pictureList);
+                                    pictureSelectAdapter.setMaxSelectCount(maxPictureCount);
                                     mIvPic.setAdapter(pictureSelectAdapter);
-                                    pictureSelectAdapter.setOnItemClickListener((position, v) -> {
-                                        BigPicActivity.show(ListenerDiyDetailActivity.this, pictureList.get(position).d());
+                                    pictureSelectAdapter.setItemClickListener((position, v) -> {
+                                        BigPicActivity.show(ListenerDiyDetailActivity.this, pictureList.get(position).getCompressPath());
 
                                     });
-                                    pictureSelectAdapter.setLookMode(isLookMode);
+                                    pictureSelectAdapter.setReadOnly(isLookMode);
                                     // After a delete, the saved list is rebuilt from what remains
                                     // in pictureList. Once it is empty the record/pick bar comes
                                     // back and submit is hidden.
-                                    pictureSelectAdapter.setOnItemDeleteListener(position -> {
+                                    pictureSelectAdapter.setDeleteListener(position -> {
                                         StringBuilder builderUrls = new StringBuilder();
                                         for (int i = 0; i < pictureList.size(); i++) {
                                             builderUrls.append(pictureList.get(i).getCompressPath());
@@ -502,8 +502,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                 // limit becomes 13.
                                                 if(listBean.revertStatus==1){
                                                     maxPictureCount=listBean.oldLength+9;
-                                                    pictureSelectAdapter.setSelectMax(maxPictureCount);
-                                                    pictureSelectAdapter.setOldLength(listBean.oldLength);
+                                                    pictureSelectAdapter.setMaxSelectCount(maxPictureCount);
+                                                    pictureSelectAdapter.setFixedCount(listBean.oldLength);
                                                 }
                                                 pictureSelectAdapter.notifyDataSetChanged();
 
@@ -841,8 +841,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
                                                 if(listBean.revertStatus==1){
                                                     maxPictureCount=listBean.oldLength + 9;
-                                                    pictureSelectAdapter.setSelectMax(maxPictureCount);
-                                                    pictureSelectAdapter.setOldLength(listBean.oldLength);
+                                                    pictureSelectAdapter.setMaxSelectCount(maxPictureCount);
+                                                    pictureSelectAdapter.setFixedCount(listBean.oldLength);
                                                 }
                                                 pictureSelectAdapter.notifyDataSetChanged();
                                             }
@@ -888,8 +888,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
                                                 if(listBean.revertStatus==1){
                                                     maxPictureCount=listBean.oldLength + 9;
-                                                    pictureSelectAdapter.setSelectMax(maxPictureCount);
-                                                    pictureSelectAdapter.setOldLength(listBean.oldLength);
+                                                    pictureSelectAdapter.setMaxSelectCount(maxPictureCount);
+                                                    pictureSelectAdapter.setFixedCount(listBean.oldLength);
                                                 }
                                                 pictureSelectAdapter.notifyDataSetChanged();
                                             } else {
@@ -933,14 +933,14 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 }
                         } else {
                             //切换到错误布局
-                            mStateLayout.f();
+                            mStateLayout.showError();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         //请求失败-切换到错误布局
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
                 });
 
@@ -985,8 +985,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
      */
     private void saveErrorLog(String studentId, int pageType,String s, String s1, int pictureBookId, int homeworkId) {
         sSharedApi.saveError(studentId, pageType, s, s1, pictureBookId, homeworkId)
-                .f(RxSchedulers.applySchedulers(this))
-                .w();
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe();
     }
 
     /**
@@ -1254,7 +1254,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         String objectKey = "external/" + time + "/" + studentId + "/" + System.currentTimeMillis() + ".mp4";
         OssUploader.getInstance(this).uploadObject(this, videoPath, objectKey, new StatusCallback() {
             @Override
-            public void onSuccess() {
+            public void onStart() {
                 //上传AI
                 boolean isExits = new File(videoPath).exists();
                 // If the local file is gone after a successful upload, scoring is skipped and only
@@ -1274,8 +1274,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     ApiClient.getInstance("https://studentapi.app-server.example/")
                             .create(ApiService.class)
                             .SubmitBeisong(map)
-                            .f(ApiClient.schedulersTransformer)
-                            .c(new Observer<UpEnterBean>() {
+                            .compose(ApiClient.schedulersTransformer)
+                            .subscribe(new Observer<UpEnterBean>() {
                                 @Override
                                 public void onComplete() {
                                 }
@@ -1324,7 +1324,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onFinish() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -1335,7 +1335,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
     }
 
-    private b0 createTextBody(String s) {
+    private RequestBody createTextBody(String s) {
         return RequestBody.create(MediaType.parse("text/plain"), s);
     }
     /**
@@ -1347,8 +1347,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 .create(ApiService.class)
                 .upDiyHomework(homeworkId, studentId, listBean.getId(), -10.0F, 1.0F, answerAudioUrl,
                         exerciseCount)
-                .f(ApiClient.schedulersTransformer)
-                .c(new Observer<UpDiyHomeworkBean>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<UpDiyHomeworkBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -1387,8 +1387,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         sSharedApi.updateDiyAudio(homeworkId,
                 SharedPreferencesUtil.getString(this, "userId"), SharedPreferencesUtil.getString(this, "student"),
                 data, studentId, getIntent().getStringExtra("RealName"))
-                .f(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
-                .c(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
+                .compose(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
+                .subscribe(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1429,8 +1429,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         MultipartBody.Part.createFormData("file", recordFile.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(recordFile)
-                .f(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
-                .c(new ActivitySubscriber<NoVipBean>(ListenerDiyDetailActivity.this) {
+                .compose(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
+                .subscribe(new ActivitySubscriber<NoVipBean>(ListenerDiyDetailActivity.this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -1785,7 +1785,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 mIvRecoding.setImageResource(0);
                 mLlRecoderBotom.setVisibility(View.VISIBLE);
                 mRlRecoding.setVisibility(View.GONE);
-                mCountTime.g();
+                mCountTime.stop();
                 finishRecording();
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // 清除保持屏幕常亮标志
                 break;
@@ -1851,8 +1851,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         ApiClient.getInstance("https://studentapi.app-server.example/")
                 .create(ApiService.class)
                 .SubmitQuestion(homeworkId, studentId)
-                .f(ApiClient.schedulersTransformer)
-                .c(new Observer<UpEnterBean>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<UpEnterBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -1907,8 +1907,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         MultipartBody.Part.createFormData("file", file.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
-                .f(ApiClient.schedulersTransformer)
-                .c(new Observer<NoVipBean>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
 
@@ -1981,8 +1981,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         MultipartBody.Part.createFormData("file", file.getName()
                 , requestFile);
         OssUploader.getInstance(MyApplication.getInstance()).uploadFile(file)
-                .f(ApiClient.schedulersTransformer)
-                .c(new Observer<NoVipBean>() {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new Observer<NoVipBean>() {
                     @Override
                     public void onComplete() {
 
@@ -2030,8 +2030,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
      */
     private void loadComment(){
         sSharedApi.getCommentData(homeworkId, SharedPreferencesUtil.getString(this, "userId"), studentId)
-                .f(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
-                .c(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
+                .compose(RxSchedulers.applySchedulers(ListenerDiyDetailActivity.this))
+                .subscribe(new ActivitySubscriber<BaseBean>(ListenerDiyDetailActivity.this) {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         if (baseBean.Code == 0) {
@@ -2134,7 +2134,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     @Override
     protected void reLoad() {
         loadDiyDetail();
-        mStateLayout.g();
+        mStateLayout.showLoading();
     }
 
     /**
@@ -2259,7 +2259,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     List<com.luck.picture.lib.entity.LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     //用户选择的图片
                     pictureList.addAll(localMedia);
-                    pictureSelectAdapter.setList(pictureList);
+                    pictureSelectAdapter.setMediaList(pictureList);
                     pictureSelectAdapter.notifyDataSetChanged();
                     StringBuilder builderUrls = new StringBuilder();
                     // Each entry is followed by a comma, and this format is parsed back with

@@ -12,23 +12,23 @@ import com.ly.seventeen_shuoba.bean.PushExamBean
 import com.ly.seventeen_shuoba.bean.PushResult
 import com.ly.seventeen_shuoba.network.ActivitySubscriber
 import com.ly.seventeen_shuoba.network.RxSchedulers
-import com.ly.seventeen_shuoba.ui.adapter.ScoreLevelAdapter
+import com.ly.seventeen_shuoba.ui.adapter.ScoreLevelAdapter2
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil
 import com.ly.seventeen_shuoba.widget.StatusBarHelper
-import e.a.o.b_2 as RxDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 
 /**
  * 推送考试列表
  */
 class PushExamListActivity : BaseActivity() {
-    lateinit var examPushListAdapter: ScoreLevelAdapter
+    lateinit var examPushListAdapter: ScoreLevelAdapter2
     val pushResults = mutableListOf<PushResult>()
     lateinit var userId: String
 
     override fun getSuccView(): View = LayoutInflater.from(this).inflate(R.layout.activity_push_exam, null, false)
 
     override fun initView() {
-        qiu.niorgai.a_2.a(this, androidx.core.content.b_2.b(this, R.color.white))
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white))
         StatusBarHelper.setStatusBarLightMode(this, true)
         getStateLayout().showSuccessView()
         // userId is read once here and reused by every pull-to-refresh. It must be set before
@@ -36,10 +36,10 @@ class PushExamListActivity : BaseActivity() {
         userId = SharedPreferencesUtil.getString2(this, "userId")
         // The adapter is given pushResults itself. onNext clears and refills that same list
         // instead of replacing it, so the adapter and openExamDetail always index the same data.
-        examPushListAdapter = ScoreLevelAdapter(R.layout.item_score_level, pushResults)
+        examPushListAdapter = ScoreLevelAdapter2(R.layout.item_score_level, pushResults)
         findViewById<RecyclerView>(R.id.rv_layout).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_layout).adapter = examPushListAdapter
-        examPushListAdapter.E0 { _, _, position ->
+        examPushListAdapter.setOnItemClickListener { _, _, position ->
             openExamDetail(position)
         }
         loadPushExamList()
@@ -52,10 +52,10 @@ class PushExamListActivity : BaseActivity() {
 
     private fun loadPushExamList() {
         BaseActivity.sSharedApi.getPushExamList(userId, 0, 0)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(object : ActivitySubscriber<PushExamBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(object : ActivitySubscriber<PushExamBean>(null) {
                     override fun addSubscription(d: RxDisposable) {
-                        mCompositeSubscription.b(d)
+                        mCompositeSubscription.add(d)
                     }
 
                     override fun onNext(t: PushExamBean?) {
@@ -66,7 +66,7 @@ class PushExamListActivity : BaseActivity() {
                         if (t == null || t.code != 200) return
                         pushResults.clear()
                         pushResults.addAll(t.result)
-                        examPushListAdapter.g()
+                        examPushListAdapter.notifyDataSetChanged()
                     }
 
                     // Failure also has to stop the indicator, or a failed pull would keep

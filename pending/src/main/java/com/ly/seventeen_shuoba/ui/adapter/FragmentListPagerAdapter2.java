@@ -3,22 +3,22 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * fragment分页适配
  */
-public class FragmentListPagerAdapter2 extends p {
+public class FragmentListPagerAdapter2 extends FragmentPagerAdapter {
     /**
      * The list is kept as passed in, not copied; getCount and getItem read it directly, so its
      * size and order decide the pages.
      */
     private final ArrayList<Fragment> fragments;
 
-    public FragmentListPagerAdapter2(k_2 fm, ArrayList<Fragment> fragments) {
+    public FragmentListPagerAdapter2(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -3,8 +3,8 @@ package com.ly.seventeen_shuoba.ui.adapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ScoreBean;
 
@@ -12,11 +12,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScoreAdapter extends b_2<String, c_2> {
+public class ScoreAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
      * Starts empty. setScores must provide an entry for every bound row, because J reads
-     * scores.get(helper.m() - 1).
+     * scores.get(helper.getLayoutPosition() - 1).
      */
     private List<ScoreBean> scores = new ArrayList<>();
 
@@ -25,12 +25,12 @@ public class ScoreAdapter extends b_2<String, c_2> {
     }
 
     @Override
-    protected void J(c_2 helper, String item) {
-        int position = helper.m()-1;
+    protected void convert(BaseViewHolder helper, String item) {
+        int position = helper.getLayoutPosition()-1;
 
-        TextView editText = (TextView) helper.Q(R.id.item_text_name);
-        TextView itemLabel = (TextView) helper.Q(R.id.item_label);
-        ProgressBar progressBar = (ProgressBar) helper.Q(R.id.item_progress_bar);
+        TextView editText = (TextView) helper.getView(R.id.item_text_name);
+        TextView itemLabel = (TextView) helper.getView(R.id.item_label);
+        ProgressBar progressBar = (ProgressBar) helper.getView(R.id.item_progress_bar);
         editText.setText(item);
 
         ScoreBean scoreBean = scores.get(position);

@@ -26,15 +26,15 @@ import java.util.Date;
  * feedback and relabels the dialog. The second tap dismisses it.
  */
 public class HomeWorkDialogFragment extends BaseDialogFragment {
-  @BindView
+  @BindView(R.id.title)
   TextView mTitle;
 
-  @BindView
+  @BindView(R.id.content)
   TextView mContent;
 
-  @BindView
+  @BindView(R.id.tv_cancel)
   TextView mTvCancel;
-  @BindView
+  @BindView(R.id.tv_sure)
   TextView mTvSure;
   private String questionId;
   private String homeworkId;
@@ -97,8 +97,8 @@ public class HomeWorkDialogFragment extends BaseDialogFragment {
           sSharedApi.saveError(studentId, 4, params.toString(), "作业反馈",
             Integer.parseInt(questionId),Integer.parseInt(homeworkId)
           )
-            .f(RxSchedulers.applySchedulers(null))
-            .c(new ActivitySubscriber<SaveErrorBean>(null) {
+            .compose(RxSchedulers.applySchedulers(null))
+            .subscribe(new ActivitySubscriber<SaveErrorBean>(null) {
               @Override
               public void onResult(SaveErrorBean bean) {
 

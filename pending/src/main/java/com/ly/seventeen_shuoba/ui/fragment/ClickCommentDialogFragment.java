@@ -238,12 +238,12 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
         }
         loadingDialog.showSafely();
         File file = new File(filePath);
-        RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<NoVipBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<NoVipBean>(null) {
 
                     @Override
                     public void onFailure(Throwable throwable) {

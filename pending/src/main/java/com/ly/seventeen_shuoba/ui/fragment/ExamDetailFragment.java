@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.jzvd.Jzvd;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.carlos.voiceline.mylibrary.VoiceLineView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.lidroid.xutils.http.HttpHandler;
@@ -142,7 +142,7 @@ import com.ly.seventeen_shuoba.network.RxSchedulers;
 import com.ly.seventeen_shuoba.utils.StatusCallback;
 import com.ly.seventeen_shuoba.utils.OssUploader;
 import com.ly.seventeen_shuoba.widget.DensityUtils;
-import i.b0;
+import okhttp3.RequestBody;
 import java.util.Locale;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -644,8 +644,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             // encodeChineseInUrl before it is handed to the player.
             mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(mQuestionListBean.getQuestionVideo()), "");
             // The poster frame is loaded from the question's image field.
-            com.bumptech.glide.c_2.y(this)
-                    .u(ImageListAdapter2.firstUrl(imgUrl)).a(new f_2().a0(2131099721).k(2131099725)).c().A0(mJcPlayerContent.posterImageView);
+            com.bumptech.glide.Glide.with(this)
+                    .load(ImageListAdapter2.firstUrl(imgUrl)).apply(new RequestOptions().placeholder(2131099721).error(2131099725)).centerCrop().into(mJcPlayerContent.posterImageView);
         } else {
             mJcPlayerContent.setVisibility(View.GONE);
             mLlHaspic.setVisibility(View.VISIBLE);
@@ -962,7 +962,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerBottom.setLayoutManager(linearLayoutManager);
         mRecyclerBottom.setAdapter(adapter);
-        mRecyclerBottom.k1(scrollPosition);
+        mRecyclerBottom.scrollToPosition(scrollPosition);
     }
 
 
@@ -1010,21 +1010,21 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mRvDragOption.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             mRvDragOption.setAdapter(mClassifyOptionAdapter);
 
-            mClassifyAdapter.setDropListener(new ExamClassifyAdapter.DropListener() {
+            mClassifyAdapter.setDropListener(new ExamClassifyAdapter.ItemDropListener() {
                 @Override
-                public void dropSuccess(int position) {
+                public void onItemDrop(int position) {
                     String dropOption = "";
                     if (mIsBottom) {
                         List<ClassifyOptionBean> contentList = mTopClassifyList.get(position).contentList;
                         contentList.add(mBottomClassifyList.get(mCurrentDragItem));
                         mTopClassifyList.get(position).contentList = contentList;
-                        mClassifyAdapter.g();
+                        mClassifyAdapter.notifyDataSetChanged();
                         // The letter is read before the remove below, since the remove shifts
                         // every later entry down and mCurrentDragItem would then point at another
                         // option.
                         dropOption = mBottomClassifyList.get(mCurrentDragItem).option + "";
                         mBottomClassifyList.remove(mCurrentDragItem);
-                        mClassifyOptionAdapter.g();
+                        mClassifyOptionAdapter.notifyDataSetChanged();
                     } else {
                         //上一个框
                         if (position != mContainerPosition) {
@@ -1036,7 +1036,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             // indexes the source container's list as it was when the drag started.
                             dropOption = mTopClassifyList.get(mContainerPosition).contentList.get(mCurrentDragItem).option + "";
                             mTopClassifyList.get(mContainerPosition).contentList.remove(mCurrentDragItem);
-                            mClassifyAdapter.g();
+                            mClassifyAdapter.notifyDataSetChanged();
                         }
 
                     }
@@ -1106,9 +1106,9 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                                     // from its container, because both steps look it up through
                                     // the same index.
                                     mBottomClassifyList.add(mTopClassifyList.get(mContainerPosition).contentList.get(mCurrentDragItem));
-                                    mClassifyOptionAdapter.g();
+                                    mClassifyOptionAdapter.notifyDataSetChanged();
                                     mTopClassifyList.get(mContainerPosition).contentList.remove(mCurrentDragItem);
-                                    mClassifyAdapter.g();
+                                    mClassifyAdapter.notifyDataSetChanged();
 
                                 }
                             }
@@ -1152,8 +1152,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             iterator.remove();
                         }
                     }
-                    mClassifyAdapter.g();
-                    mClassifyOptionAdapter.g();
+                    mClassifyAdapter.notifyDataSetChanged();
+                    mClassifyOptionAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1164,46 +1164,46 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         mIvTopLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int firstVisibleItemPosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).a2();
+                int firstVisibleItemPosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition != 0) {
                     // Steps the index one lower and stays at 0 once there.
-                    mRvTop.k1(--firstVisibleItemPosition);
+                    mRvTop.scrollToPosition(--firstVisibleItemPosition);
                 } else {
-                    mRvTop.k1(0);
+                    mRvTop.scrollToPosition(0);
                 }
             }
         });
         mIvTopRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int endPosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).e2();
+                int endPosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).findLastVisibleItemPosition();
                 if (endPosition != mTopClassifyList.size() - 1) {
                     // Steps the index one higher and stays at the last index once there.
-                    mRvTop.k1(++endPosition);
+                    mRvTop.scrollToPosition(++endPosition);
                 } else {
-                    mRvTop.k1(mTopClassifyList.size() - 1);
+                    mRvTop.scrollToPosition(mTopClassifyList.size() - 1);
                 }
             }
         });
         mIvBottomLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int firstVisibleItemPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).a2();
+                int firstVisibleItemPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition != 0) {
-                    mRvDragOption.k1(--firstVisibleItemPosition);
+                    mRvDragOption.scrollToPosition(--firstVisibleItemPosition);
                 } else {
-                    mRvDragOption.k1(0);
+                    mRvDragOption.scrollToPosition(0);
                 }
             }
         });
         mIvBottomRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int endPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).e2();
+                int endPosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).findLastVisibleItemPosition();
                 if (endPosition != mBottomClassifyList.size() - 1) {
-                    mRvDragOption.k1(++endPosition);
+                    mRvDragOption.scrollToPosition(++endPosition);
                 } else {
-                    mRvDragOption.k1(mBottomClassifyList.size() - 1);
+                    mRvDragOption.scrollToPosition(mBottomClassifyList.size() - 1);
                 }
             }
         });
@@ -1223,7 +1223,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 super.onPageFinished(webView, s);
                 mLoadSuccess = true;
                 if (getStateLayout() != null) {
-                    getStateLayout().h();
+                    getStateLayout().showSuccessView();
                 }
             }
 
@@ -1238,7 +1238,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             @Override
                             public void run() {
                                 if (getStateLayout() != null) {
-                                    getStateLayout().f();
+                                    getStateLayout().showErrorView();
                                 }
                             }
                         });
@@ -1816,7 +1816,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mIvBg.setVisibility(View.VISIBLE);
 
             //圆角
-            RequestOptions options = new RequestOptions().c().k0(new RoundedCornerTransform(mExamActivity, 21));
+            RequestOptions options = new RequestOptions().centerCrop().transform(new RoundedCornerTransform(mExamActivity, 21));
             Glide.with(mExamActivity).load(ImageListAdapter2.firstUrl(bean.getQuestionIamge())).apply(options).into(mIvBg);
         }
         mTvNum.setText(bean.QuestionOrder + ".");
@@ -2051,14 +2051,14 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             this.mLayoutPosition = mLayoutPosition;
             SubQuestionListBean bean = mSubQuestionList.get(this.mLayoutPosition);
             bean.setMyOptionAnswer(optionAnswer);
-            mAnswerAdapter.h(mLayoutPosition);
+            mAnswerAdapter.notifyItemChanged(mLayoutPosition);
             updateLocalChoicePageCompletion();
             upListenerAnswer();
         });
 
-        mAnswerAdapter.D0(new BaseQuickAdapter.f_2() {
+        mAnswerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 SubQuestionListBean bean = mSubQuestionList.get(position);
                 if (view.getId() == R.id.iv_play) {
                     if (bean.isPlay) {
@@ -2084,7 +2084,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                         }
                         startSubPlay(bean);
                     }
-                    mAnswerAdapter.g();
+                    mAnswerAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -2187,7 +2187,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                     for (int i = 0; i < mSubQuestionList.size(); i++) {
                         mSubQuestionList.get(i).isPlay = false;
                     }
-                    mAnswerAdapter.g();
+                    mAnswerAdapter.notifyDataSetChanged();
                 }
                 // A stopped player resumes in place from mCurIndex. Without a player, or when it
                 // is not stopped, the audio is loaded again starting at mCurIndex.
@@ -2931,7 +2931,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                     mExamActivity.addPendingAnswer(-1);
                     mExamActivity.showSubmitIfPossible();
                 }
-                mWordInputAdapter.g();
+                mWordInputAdapter.notifyDataSetChanged();
             }
         });
         /**
@@ -2954,7 +2954,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 InputBean item = mList.get(x);
                 if (TextUtils.equals(item.word, lastWord) && item.select) {
                     item.select = false;
-                    mWordInputAdapter.g();
+                    mWordInputAdapter.notifyDataSetChanged();
                     mTvAnswer.setText(currentContent.substring(0, currentContent.length() - 1));
                     // This mirrors the pick handler. Only when the last character is removed does
                     // the question count as pending again and the submit button get hidden,
@@ -3002,13 +3002,13 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             // 本地文件
             PDFView.Configurator configurator = mPdfComprehension.fromFile(mFile);
 
-            configurator.j(10);
-            configurator.i((page, pageCount) -> {
+            configurator.spacing(10);
+            configurator.onPageChange((page, pageCount) -> {
             });
-            configurator.h(System.out::println);
-            configurator.g(t -> System.out.println(t.getMessage()));
+            configurator.onLoad(System.out::println);
+            configurator.onError(t -> System.out.println(t.getMessage()));
 
-            configurator.f();
+            configurator.load();
 
         } else {
             // The third and fourth arguments are xUtils' autoResume and autoRename. With renaming
@@ -3039,13 +3039,13 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             String uristring = responseInfo.result.getAbsolutePath();
                             File file = new File(uristring);
                             PDFView.Configurator configurator = mPdfComprehension.fromFile(file);
-                            configurator.j(10);
-                            configurator.i((page, pageCount) -> {
+                            configurator.spacing(10);
+                            configurator.onPageChange((page, pageCount) -> {
                             });
-                            configurator.h(System.out::println);
-                            configurator.g(t -> System.out.println(t.getMessage()));
+                            configurator.onLoad(System.out::println);
+                            configurator.onError(t -> System.out.println(t.getMessage()));
 
-                            configurator.f();
+                            configurator.load();
                         }
                     }
             );
@@ -3627,7 +3627,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         if (mType == 129 && mType12Bean.getSubQuestionList().get(mBottomPosition).getQuestionTypeId() == 97) {
             String myOptionAnswer = mType12Bean.getSubQuestionList().get(mBottomPosition).getMyOptionAnswer();
             mComprehensionOptionAdapter.setSelection(myOptionAnswer, 97);
-            mComprehensionOptionAdapter.g();
+            mComprehensionOptionAdapter.notifyDataSetChanged();
         } else {
             String myOptionAnswer = mType12Bean.getSubQuestionList().get(mLayoutPosition).getMyOptionAnswer();
             // An empty answer clears the selection with -1.
@@ -3637,7 +3637,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 int option = getAnswerOption(myOptionAnswer);
                 mComprehensionOptionAdapter.setSelectedPosition(option);
             }
-            mComprehensionOptionAdapter.g();
+            mComprehensionOptionAdapter.notifyDataSetChanged();
         }
 
     }
@@ -3672,15 +3672,15 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mMyprogressdialog.dismissSafely();
         }
         MaterialDialog.Builder jhDialog = new MaterialDialog.Builder(mContext);
-        jhDialog.w("提示");
-        jhDialog.x(getResources().getColor(2131099720));
-        jhDialog.b(getResources().getColor(2131100023));
-        jhDialog.g(content);
-        jhDialog.h(getResources().getColor(2131099730));
-        jhDialog.s("好的");
-        jhDialog.r((dialog, which) -> {
+        jhDialog.title("提示");
+        jhDialog.titleColor(getResources().getColor(2131099720));
+        jhDialog.backgroundColor(getResources().getColor(2131100023));
+        jhDialog.content(content);
+        jhDialog.contentColor(getResources().getColor(2131099730));
+        jhDialog.positiveText("好的");
+        jhDialog.onPositive((dialog, which) -> {
         });
-        jhDialog.v();
+        jhDialog.show();
     }
 
 
@@ -4026,7 +4026,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             // After a connection error, the bean's playing flag is cleared so the
                             // list stops showing it as playing.
                             bean.isPlay = false;
-                            mAnswerAdapter.g();
+                            mAnswerAdapter.notifyDataSetChanged();
                         } else {
 
                             mMediaPlayer.stop();
@@ -4064,7 +4064,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 mMediaPlayer.setOnCompletionListener(mp -> {
                     mIsSubPlaying = false;
                     bean.isPlay = false;
-                    mAnswerAdapter.g();
+                    mAnswerAdapter.notifyDataSetChanged();
                 });
 
             } catch (IOException e) {
@@ -4219,10 +4219,10 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             id = mQuestionListBean.getId();
         }
         sSharedApi.upStudentScore(mExamActivity.studentExamId, id, mUserId, 3, "100")
-                .f(RxSchedulers.applySchedulers(mExamActivity))
-                .c(new ActivitySubscriber<d.d.b.o>(mExamActivity) {
+                .compose(RxSchedulers.applySchedulers(mExamActivity))
+                .subscribe(new ActivitySubscriber<com.google.gson.JsonObject>(mExamActivity) {
                     @Override
-                    public void onResult(d.d.b.o bean) {
+                    public void onResult(com.google.gson.JsonObject bean) {
 
                     }
                 });
@@ -4241,19 +4241,19 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             integrity = mOffLineResultBean.result.integrity;
         } else if (mType == 1) {
             accuracy = mOffLineResultBean.result.accuracy;
-            fluency = new d.d.b.f_2().k(mOffLineResultBean.result.fluency.toString(), FluencyBean.class).overall;
+            fluency = new com.google.gson.Gson().fromJson(mOffLineResultBean.result.fluency.toString(), FluencyBean.class).overall;
             integrity = mOffLineResultBean.result.integrity;
         }
 
         UpStudentOfflineScoreBeanJson bean = new UpStudentOfflineScoreBeanJson(mExamActivity.studentExamId, mBigQuestionId, mQuestionId, mType, url, "", mStartTime, mEndTime,
                 mQuestionListBean.questionIndex, (float) mQuestionListBean.getScore(), mUserId, mStudentNeam, mUsername, mOffLineResultBean.result.overall / 100.0f,
                 integrity / 100, accuracy / 100, fluency / 100);
-        String jsonString = new d.d.b.f_2().t(bean);
-        b0 requestBody = b0.create(i.v.d("application/json; charset=utf-8"), jsonString);
+        String jsonString = new com.google.gson.Gson().toJson(bean);
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonString);
         SharedPreferencesUtil.putString(mContext, mUserId + mQuestionId + "myOptionAnswer", mAudioFile.getAbsolutePath());
         sSharedApi.againUpOfflineScore(requestBody)
-                .f(RxSchedulers.applySchedulers(mExamActivity))
-                .c(new ActivitySubscriber<com.ly.seventeen_shuoba.bean.UpStudentScoreBean>(mExamActivity) {
+                .compose(RxSchedulers.applySchedulers(mExamActivity))
+                .subscribe(new ActivitySubscriber<com.ly.seventeen_shuoba.bean.UpStudentScoreBean>(mExamActivity) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -4387,11 +4387,11 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         }
         UpTagBean bean = new UpTagBean(questionId, questionTypeId, isBigQuestion, mExamActivity.getCurrentTypeName(),
                 1, mUserId, mExamActivity.examId, analysesBeans);
-        String jsonString = new d.d.b.f_2().t(bean);
-        b0 requestBody = b0.create(i.v.d("application/json; charset=utf-8"), jsonString);
+        String jsonString = new com.google.gson.Gson().toJson(bean);
+        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonString);
         sSharedApi.upTag(requestBody)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<BaseBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<BaseBean>(null) {
                     @Override
                     public void onResult(BaseBean baseBean) {
 
@@ -4437,7 +4437,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             }
         }
         if (hasQuestions && allFinished) {
-            org.greenrobot.eventbus.c_2.c().j(new ExamCompleteBean(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ExamCompleteBean(true));
         }
     }
 
@@ -4462,7 +4462,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
     public void dataChange(String json) {
         try {
             if (!TextUtils.isEmpty(json)) {
-                ClozeOptionBean bean = new d.d.b.f_2().k(json, ClozeOptionBean.class);
+                ClozeOptionBean bean = new com.google.gson.Gson().fromJson(json, ClozeOptionBean.class);
                 if (bean == null || !isSubQuestionIndex(bean.index)) {
                     return;
                 }
@@ -4505,7 +4505,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         mType12Size--;
         ExamCompleteBean bean = new ExamCompleteBean(true);
         if (mType12Size <= 0) {
-            org.greenrobot.eventbus.c_2.c().j(bean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(bean);
         }
         mHandler.postDelayed(() -> {
             mAudioFile = new File(mContext.getExternalCacheDir()

@@ -140,8 +140,8 @@ public class NewCompositionFragment extends BaseFragment {
                 }
 
                 sSharedApi.getVocabularyBookList(userId)
-                        .f(RxSchedulers.applySchedulers(null))
-                        .c(new ActivitySubscriber<VocabularyBookListBean>(null) {
+                        .compose(RxSchedulers.applySchedulers(null))
+                        .subscribe(new ActivitySubscriber<VocabularyBookListBean>(null) {
                             @Override
                             public void onFailure(Throwable error) {
                                 super.onFailure(error);

@@ -241,8 +241,8 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
 
         // A null bean, a non-zero Code or a null Data leaves every panel hidden.
         sSharedApi.getAnswerSummary(lessonId, lessonDetailId, questionId, displayCode)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<AnswerSummaryBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<AnswerSummaryBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -271,8 +271,8 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         String displayCode = "0b912ae342a649b38bf8c36761027ef3";
 
         sSharedApi.getOverallStudentSummary(lessonId, lessonDetailId, displayCode)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<OverallStudentSummaryBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<OverallStudentSummaryBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -335,8 +335,8 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         // directly.
         if (matchId != -1) {
             sSharedApi.getStudentRoleDialogueRecord(lessonDetailId, matchId, displayCode)
-                    .f(RxSchedulers.applySchedulers(null))
-                    .c(new ActivitySubscriber<StudentRoleDialogueRecordBean>(null) {
+                    .compose(RxSchedulers.applySchedulers(null))
+                    .subscribe(new ActivitySubscriber<StudentRoleDialogueRecordBean>(null) {
                         @Override
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
@@ -650,7 +650,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         // 判断数据有没有，没有的页面不崩
         if (data == null) {
             mTvDialogueTitle.setText("暂无作答记录");
-            mAdapter.C0(new ArrayList<>());
+            mAdapter.setNewData(new ArrayList<>());
             mProgressDialogueIntegrity.setProgress(0);
             mProgressDialogueFluency.setProgress(0);
             mProgressDialogueAccuracy.setProgress(0);
@@ -661,7 +661,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         List<StudentRoleDialogueRecordBean.DataBean.AnswerRecordsBean> answerRecords = data.AnswerRecords;
         // A null record list is treated as empty, so the adapter always receives a non-null list.
         if (answerRecords == null) answerRecords = new ArrayList<>();
-        mAdapter.C0(answerRecords);
+        mAdapter.setNewData(answerRecords);
 
         mProgressDialogueIntegrity.setProgress(Math.round(data.Integrity * 100));
         mProgressDialogueFluency.setProgress(Math.round(data.Fluency * 100));
@@ -684,8 +684,8 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         String displayCode = "db9da6ba0aa44636bc629cb8550c8da2";
 
         sSharedApi.getStudentAnswerDetail(lessonId, lessonDetailId, userIdInt, displayCode)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<StudentAnswerDetailBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<StudentAnswerDetailBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -711,8 +711,8 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         String userId = SharedPreferencesUtil.getString2(getActivity(), "userId");
         int questionId = getArguments().getInt("questionId");
         sSharedApi.getAiFeedback(lessonDetailId, userId, questionId)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<AiFeedbackBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<AiFeedbackBean>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         mTvAiContent.setText("网络异常，请检查网络~");
@@ -729,7 +729,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                         // non-zero Code or a null Data. An empty EvaluateResult shows "AI评价：无"
                         // without the web page.
                         if (bean.Code == 0) {
-                            io.noties.markwon.Markwon.b(mContext);
+                            io.noties.markwon.Markwon.create(mContext);
                             mLlAiFeedbackRefresh.setVisibility(View.GONE);
                             if (bean.Data != null) {
                                 if (!TextUtils.isEmpty(bean.Data.EvaluateResult)) {
@@ -756,7 +756,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                     // which onDestroy also handles.
                     @Override
                     public void addSubscription(Disposable b) {
-                        mAiCompositeSubscription.b(b);
+                        mAiCompositeSubscription.add(b);
                     }
                 });
     }
@@ -776,11 +776,11 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
             mQuestionList.addAll(data.Students);
         }
 
-        mMultiQuestionAdapter.g();
+        mMultiQuestionAdapter.notifyDataSetChanged();
 
         // Only taps on the status text or the audio icon open the detail. Other child views in the
         // row are ignored.
-        mMultiQuestionAdapter.D0((adapter, view, position) -> {
+        mMultiQuestionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             StudentAnswerDetailBean.DataBean.StudentsBean bean = mQuestionList.get(position);
             if (view.getId() == R.id.tv_status || view.getId() == R.id.iv_mp3) {
                 showMultiQuestionDetail(bean);
@@ -989,7 +989,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
             // them runs against the views after destroy.
             mHandlerClick.removeCallbacksAndMessages(null);
         }
-        mAiCompositeSubscription.d();
+        mAiCompositeSubscription.clear();
     }
 
     @OnClick({R.id.ll_ai_feedback_refresh})

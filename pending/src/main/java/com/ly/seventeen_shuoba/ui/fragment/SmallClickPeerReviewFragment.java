@@ -1,6 +1,8 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
 import android.content.Context;
+
+import com.ly.seventeen_shuoba.R;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -78,14 +80,22 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
 
     // Drops results that arrive after the view has been torn down.
     protected abstract class GuardedCallback<T> extends ActivitySubscriber<T> {
+        // Subclasses take each result in onSuccess.
+        public abstract void onSuccess(T t);
+
+        @Override
+        public void onResult(T t) {
+            onSuccess(t);
+        }
+
         protected GuardedCallback() {
             super(null);
         }
 
         @Override
-        public void b(T bean) {
+        public void onNext(T bean) {
             if (!destroyed) {
-                super.b(bean);
+                super.onNext(bean);
             }
         }
 
@@ -98,86 +108,86 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
 
         @Override
         public void addSubscription(Disposable disposable) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
     protected final CompositeDisposable disposables = new CompositeDisposable();
-    @BindView
+    @BindView(R.id.rv_students)
     RecyclerView mRvStudents;
-    @BindView
+    @BindView(R.id.rv_layer2)
     RecyclerView mRvLayer2;
-    @BindView
+    @BindView(R.id.rv_layer3)
     RecyclerView mRvLayer3;
-    @BindView
+    @BindView(R.id.rv_peer_scale)
     RecyclerView mRvPeerScale;
-    @BindView
+    @BindView(R.id.ll_layer1)
     LinearLayout mLlLayer1;
-    @BindView
+    @BindView(R.id.ll_layer2)
     LinearLayout mLlLayer2;
-    @BindView
+    @BindView(R.id.ll_layer3)
     LinearLayout mLlLayer3;
-    @BindView
+    @BindView(R.id.ll_layer4)
     LinearLayout mLlLayer4;
-    @BindView
+    @BindView(R.id.tv_tab_detail)
     TextView mTvTabDetail;
-    @BindView
+    @BindView(R.id.tv_tab_eval)
     TextView mTvTabEval;
-    @BindView
+    @BindView(R.id.ll_tab_detail_content)
     LinearLayout mLlTabDetailContent;
-    @BindView
+    @BindView(R.id.ll_tab_eval_content)
     LinearLayout mLlTabEvalContent;
-    @BindView
+    @BindView(R.id.tv_scale_status)
     TextView mTvScaleStatus;
-    @BindView
+    @BindView(R.id.ll_selected_vote)
     LinearLayout mLlSelectedVote;
-    @BindView
+    @BindView(R.id.iv_layer4_student_photo)
     ImageView mIvLayer4StudentPhoto;
-    @BindView
+    @BindView(R.id.tv_layer1_category)
     TextView mTvLayer1Category;
-    @BindView
+    @BindView(R.id.tv_layer1_option)
     TextView mTvLayer1Option;
-    @BindView
+    @BindView(R.id.tv_layer3_title)
     TextView mTvLayer3Title;
-    @BindView
+    @BindView(R.id.tv_layer4_student_answer)
     TextView mTvLayer4StudentAnswer;
-    @BindView
+    @BindView(R.id.tv_layer4_student_name)
     TextView mTvLayer4StudentName;
-    @BindView
+    @BindView(R.id.tv_layer4_category)
     TextView mTvLayer4Category;
-    @BindView
+    @BindView(R.id.tv_layer4_option)
     TextView mTvLayer4Option;
-    @BindView
+    @BindView(R.id.tv_student_count)
     protected TextView mTvStudentCount;
-    @BindView
+    @BindView(R.id.tv_message_count)
     TextView mTvMessageCount;
-    @BindView
+    @BindView(R.id.tv_voice_play_time)
     TextView mTvVoicePlayTime;
-    @BindView
+    @BindView(R.id.tv_voice_total_time)
     TextView mTvVoiceTotalTime;
-    @BindView
+    @BindView(R.id.tv_voice_status)
     TextView mTvVoiceStatus;
-    @BindView
+    @BindView(R.id.fl_back_layer2)
     FrameLayout mFlBackLayer2;
-    @BindView
+    @BindView(R.id.fl_back_layer3)
     FrameLayout mFlBackLayer3;
-    @BindView
+    @BindView(R.id.fl_back_layer4)
     FrameLayout mFlBackLayer4;
-    @BindView
+    @BindView(R.id.iv_add_voice)
     ImageView mIvAddVoice;
-    @BindView
+    @BindView(R.id.btn_submit_synthesize)
     TextView mBtnSubmitSynthesize;
-    @BindView
+    @BindView(R.id.tv_add_voice)
     TextView mTvAddVoice;
-    @BindView
+    @BindView(R.id.ll_voice_record_ui)
     LinearLayout mLlVoiceRecordUi;
-    @BindView
+    @BindView(R.id.ll_voice_play_ui)
     LinearLayout mLlVoicePlayUi;
-    @BindView
+    @BindView(R.id.iv_voice_play_btn)
     ImageView mIvVoicePlayBtn;
-    @BindView
+    @BindView(R.id.seekbar_voice)
     SeekBar mSeekbarVoice;
-    @BindView
+    @BindView(R.id.et_message)
     EditText mEtMessage;
     VoteAdapter layer2Adapter;
     DimensionEvaluateAdapter peerScaleAdapter;
@@ -463,7 +473,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         int intValue = getArguments().getInt("lessonDetailId");
         String string = getArguments().getString("userId");
         int i = studentBean.StudentId;
-        sSharedApi.getPeerReviewLatest(i, intValue, string).f(RxSchedulers.applySchedulers(this.activity)).c(new LatestEvaluationCallback(this, i));
+        sSharedApi.getPeerReviewLatest(i, intValue, string).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new LatestEvaluationCallback(this, i));
     }
 
     /**
@@ -591,7 +601,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         int i = voteBean != null ? voteBean.id : 0;
         VoteOptionBean voteOptionBean = this.selectedOption;
         int i2 = voteOptionBean != null ? voteOptionBean.id : 0;
-        sSharedApi.getPeerScaleDimensions(intValue, userId).f(RxSchedulers.applySchedulers(this.activity)).c(new ScaleDimensionsCallback(this, i, i2, z));
+        sSharedApi.getPeerScaleDimensions(intValue, userId).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new ScaleDimensionsCallback(this, i, i2, z));
     }
 
     final void refreshSelectedLabels() {
@@ -613,7 +623,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         if (intValue <= 0) {
             return;
         }
-        sSharedApi.getScaleDetail(intValue).f(RxSchedulers.applySchedulers(this.activity)).c(new ScaleDetailCallback(this));
+        sSharedApi.getScaleDetail(intValue).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new ScaleDetailCallback(this));
     }
 
     /**
@@ -671,9 +681,9 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         File file = new File(str);
         RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part.createFormData("file", file.getName(), create);
-        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).f(ApiClient.rxTransformer).c(new Observer<NoVipBean>() {
+        OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.rxTransformer).subscribe(new Observer<NoVipBean>() {
             @Override
-            public void b(NoVipBean bean) {
+            public void onNext(NoVipBean bean) {
                 if (bean != null && bean.getCode() == 0) {
                     submitClickerEvaluate(bean.getData());
                     return;
@@ -686,8 +696,8 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             }
 
             @Override
-            public void d(Disposable disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -700,7 +710,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         });
     }
@@ -713,15 +723,15 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
      */
     private void submitClickerEvaluate(String str) {
         JsonObject oVar = new JsonObject();
-        oVar.m("LessonId", this.getArguments().getInt("lessonId"));
-        oVar.m("LessonDetailId", this.getArguments().getInt("lessonDetailId"));
-        oVar.n("StudentId", this.getArguments().getString("userId"));
-        oVar.n("StudentName", this.getArguments().getString("userName"));
-        oVar.n("StudentNo", this.getArguments().getString("studentNo"));
-        oVar.m("ToStudentId", this.selectedStudent.StudentId);
-        oVar.n("ToStudentName", this.selectedStudent.StudentName);
-        oVar.n("ToStudentNo", "");
-        oVar.n("EvaluateAudio", str);
+        oVar.addProperty("LessonId", this.getArguments().getInt("lessonId"));
+        oVar.addProperty("LessonDetailId", this.getArguments().getInt("lessonDetailId"));
+        oVar.addProperty("StudentId", this.getArguments().getString("userId"));
+        oVar.addProperty("StudentName", this.getArguments().getString("userName"));
+        oVar.addProperty("StudentNo", this.getArguments().getString("studentNo"));
+        oVar.addProperty("ToStudentId", this.selectedStudent.StudentId);
+        oVar.addProperty("ToStudentName", this.selectedStudent.StudentName);
+        oVar.addProperty("ToStudentNo", "");
+        oVar.addProperty("EvaluateAudio", str);
 
         String strS = "";
         if (this.scaleDetails != null) {
@@ -742,11 +752,11 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                 }
             }
         }
-        oVar.n("EvaluateText", strS);
-        oVar.n("EvaluateMessage", this.mEtMessage.getText().toString().trim());
-        oVar.m("StudentEvaluateType", 1);
+        oVar.addProperty("EvaluateText", strS);
+        oVar.addProperty("EvaluateMessage", this.mEtMessage.getText().toString().trim());
+        oVar.addProperty("StudentEvaluateType", 1);
         RequestBody requestBodyCreate = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), oVar.toString());
-        sSharedApi.submitClickerStudentEvaluate(requestBodyCreate).f(RxSchedulers.applySchedulers(this.activity)).c(new SubmitEvaluateCallback(this, str));
+        sSharedApi.submitClickerStudentEvaluate(requestBodyCreate).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new SubmitEvaluateCallback(this, str));
     }
 
     private void togglePlayback() {
@@ -803,7 +813,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
 
     private void setupListeners() {
         this.mLlSelectedVote.setOnClickListener(view -> this.loadScaleDimensions(true));
-        this.studentsAdapter.E0((adapter, view, position) -> {
+        this.studentsAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A student can be opened only after a vote and an option are chosen.
             if (this.selectedVote == null || this.selectedOption == null) {
                 Toast.makeText(this.mContext, "请先选择顶部的作品筛选条件", 0).show();
@@ -813,13 +823,13 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             this.showStudentDetail();
         });
         this.mFlBackLayer2.setOnClickListener(view -> this.showLayer1());
-        this.layer2Adapter.E0((adapter, view, position) -> {
+        this.layer2Adapter.setOnItemClickListener((adapter, view, position) -> {
             this.selectedVote = this.votes.get(position);
             this.showOptionList(this.selectedVote);
         });
         this.mFlBackLayer3.setOnClickListener(view -> this.showVoteList());
-        this.layer3Adapter.E0((adapter, view, position) -> {
-            this.selectedOption = (VoteOptionBean) this.layer3Adapter.N().get(position);
+        this.layer3Adapter.setOnItemClickListener((adapter, view, position) -> {
+            this.selectedOption = (VoteOptionBean) this.layer3Adapter.getData().get(position);
             // Clears every flag across all votes first, so exactly one option and its vote end up
             // marked.
             for (VoteBean vote : this.votes) {
@@ -836,8 +846,8 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                 this.selectedVote.isSelected = true;
             }
 
-            this.layer3Adapter.g();
-            this.layer2Adapter.g();
+            this.layer3Adapter.notifyDataSetChanged();
+            this.layer2Adapter.notifyDataSetChanged();
             // When votes are not selectable, the screen stays on layer 3 and students are not
             // loaded.
             if (!this.isVoteSelectable()) return;
@@ -917,7 +927,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         this.mLlLayer4.setVisibility(View.GONE);
         onLayerChanged(3, null);
         this.mTvLayer3Title.setText(voteBean.title);
-        this.layer3Adapter.C0(voteBean.options);
+        this.layer3Adapter.setNewData(voteBean.options);
     }
 
     /**
@@ -960,7 +970,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         if (this.scaleDetails != null) {
             // "0" counts as unanswered in refreshScoreStatus and updateSubmitState.
             for (EvaluateBean.DetailsBean detail : this.scaleDetails) detail.Answer = "0";
-            this.peerScaleAdapter.g();
+            this.peerScaleAdapter.notifyDataSetChanged();
             refreshScoreStatus();
         }
         programmaticUpdate = false;
@@ -1000,7 +1010,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         final int i = this.selectedOption.id;
 
         Observable<PeerReviewStudentsBean> fObservable = fetchPeerReviewStudents(intValue, i, string);
-        fObservable.f(RxSchedulers.applySchedulers(this.activity)).c(new StudentsCallback(this, i));
+        fObservable.compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new StudentsCallback(this, i));
     }
 
     /**
@@ -1042,7 +1052,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         // Maps click ids to answer letters; ids not listed leave the answer unchanged.
         // ScaleDetailCallback repeats this mapping, and the two must stay identical or scoring
         // changes once the detail loads.
-        this.peerScaleAdapter.D0((adapter, view, position) -> {
+        this.peerScaleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             EvaluateBean.DetailsBean detailsBean = this.scaleDetails.get(position);
             int id = view.getId();
             if (id == 2131296987 || id == 2131296982 || id == 2131297384) {
@@ -1056,7 +1066,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             } else if (id == 2131296991) {
                 detailsBean.Answer = "E";
             }
-            this.peerScaleAdapter.g();
+            this.peerScaleAdapter.notifyDataSetChanged();
             this.refreshScoreStatus();
             if (!this.programmaticUpdate) {
                 this.hasUnsavedChanges = true;
@@ -1077,7 +1087,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
-        this.disposables.d();
+        this.disposables.clear();
         this.release();
         this.uiHandler.removeCallbacksAndMessages(null);
         if (this.loadingDialog != null) {
@@ -1152,6 +1162,6 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             it.next().isSelected = false;
         }
         this.selectedOption = null;
-        this.layer3Adapter.g();
+        this.layer3Adapter.notifyDataSetChanged();
     }
 }
