@@ -10,6 +10,7 @@ public class ConversationFlowerBean {
     public List<DataBean> Data;
 
     public static class DataBean {
+        public int DialogueMatchId;
         public int IsTop;
         public List<UsersBean> Users;
 
