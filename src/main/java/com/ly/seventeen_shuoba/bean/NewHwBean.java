@@ -82,6 +82,9 @@ public class NewHwBean {
     public static class AnalysesBean {
         public int Id;
         public String Name;
+        public int ParentId;
+        public int Sort;
+        public int CategoryId;
         public boolean Selected;
     }
 
