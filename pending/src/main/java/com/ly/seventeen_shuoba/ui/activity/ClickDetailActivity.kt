@@ -69,7 +69,7 @@ class ClickDetailActivity : BaseActivity() {
     }
 
     override fun initView() {
-        StatusBarCompat.a(this, ContextCompat.getColor(this, R.color.colorBlackFont))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorBlackFont))
         StatusBarHelper.setLightMode(this, true)
 
         val answerCount = intent.getIntExtra("answerCount", 0)
@@ -132,10 +132,10 @@ class ClickDetailActivity : BaseActivity() {
 
                 override fun onNext(bean: QuestionTypeBean) {
                     //请求数据成功
-                    if (bean.code == 0) {
-                        for (data in bean.data) {
+                    if (bean.Code == 0) {
+                        for (data in bean.Data) {
                             //得到QuestionTypeId和QuestionCategoryId对应表
-                            questionTypeCategories[data.qType] = data.category
+                            questionTypeCategories[data.QType] = data.Category
                         }
                         // Runs only when the response code is 0, so a failed type list never leads
                         // to the detail request.
@@ -158,40 +158,40 @@ class ClickDetailActivity : BaseActivity() {
                 override fun onNext(bean: ClickDetailBean) {
                     //请求数据成功
                     mStateLayout.showSuccessView()
-                    if (bean.code == 0) {
-                        for (data in bean.data) {
+                    if (bean.Code == 0) {
+                        for (data in bean.Data) {
                             // For examType 1, records whose type is outside this list get showType
                             // 2. Otherwise a category of 2 gives 2, and types missing from the map
                             // keep 1.
                             val homeType = listOf(12, 16, 101, 102)
-                            for (answerRecord in data.answerRecords) {
-                                answerRecord.showType = 1
-                                if (data.examType == 1 && !homeType.contains(answerRecord.questionTypeId)) {
-                                    answerRecord.showType = 2
+                            for (answerRecord in data.AnswerRecords) {
+                                answerRecord.ShowType = 1
+                                if (data.ExamType == 1 && !homeType.contains(answerRecord.QuestionTypeId)) {
+                                    answerRecord.ShowType = 2
                                 } else {
-                                    val category = questionTypeCategories[answerRecord.questionTypeId]
+                                    val category = questionTypeCategories[answerRecord.QuestionTypeId]
                                     if (category != null) {
                                         if (category == 2) {
-                                            answerRecord.showType = 2
+                                            answerRecord.ShowType = 2
                                         }
                                     }
                                 }
                                 // Status is set only for answered showType 1 records: 3 stars
                                 // gives 1, 0 stars gives 2, and null gives 3. Any other star count
                                 // leaves 0.
-                                answerRecord.statu = 0
-                                if (answerRecord.isAnswer == 1) {
-                                    if (answerRecord.showType == 1) {
+                                answerRecord.Statu = 0
+                                if (answerRecord.IsAnswer == 1) {
+                                    if (answerRecord.ShowType == 1) {
                                         //需要给状态显示
-                                        when (answerRecord.stars) {
+                                        when (answerRecord.Stars) {
                                             3 -> {
-                                                answerRecord.statu = 1
+                                                answerRecord.Statu = 1
                                             }
                                             0 -> {
-                                                answerRecord.statu = 2
+                                                answerRecord.Statu = 2
                                             }
                                             null -> {
-                                                answerRecord.statu = 3
+                                                answerRecord.Statu = 3
                                             }
                                         }
                                     }
@@ -201,7 +201,7 @@ class ClickDetailActivity : BaseActivity() {
                         // The list is refilled in place because the adapter holds this same
                         // instance.
                         clickDetailData.clear()
-                        clickDetailData.addAll(bean.data)
+                        clickDetailData.addAll(bean.Data)
                         mClickDetailAdapter.notifyDataSetChanged()
                     }
                 }
@@ -220,7 +220,7 @@ class ClickDetailActivity : BaseActivity() {
         currentIndex++
         val data = clickDetailData[currentIndex]
 
-        val activityType = if (data.interactiveType == 0) {
+        val activityType = if (data.InteractiveType == 0) {
             //AI智评
             "AI智评"
         } else {
@@ -232,7 +232,7 @@ class ClickDetailActivity : BaseActivity() {
         // True only when the newly opened entry is the last one.
         val isShowAnswer = currentIndex == clickDetailData.size - 1
 
-        val starsList = data.answerRecords
+        val starsList = data.AnswerRecords
 
         val listAnswer = mutableListOf<RequestBean>()
         val sb = StringBuilder()
@@ -240,17 +240,17 @@ class ClickDetailActivity : BaseActivity() {
         // Stars are joined with commas in record order, with null written as 0. For example, 3,
         // null, 0 becomes "3,0,0".
         starsList.withIndex().forEach {
-            listAnswer.add(RequestBean(it.value.questionId, it.value.questionTypeId, it.value.source, it.value.complex))
+            listAnswer.add(RequestBean(it.value.QuestionId, it.value.QuestionTypeId, it.value.Source, it.value.Complex))
             if (it.index == starsList.size - 1) {
-                sb.append(it.value.stars ?: 0)
+                sb.append(it.value.Stars ?: 0)
             } else {
-                sb.append(it.value.stars ?: 0).append(",")
+                sb.append(it.value.Stars ?: 0).append(",")
             }
         }
         val questionJson = Gson().toJson(
             QuestionRequestBean(
                 SpUtil.getString(this, "userId"),
-                data.lessonDetailId, listAnswer
+                data.LessonDetailId, listAnswer
             )
         )
         ClickQuestionDetailActivity.LAUNCHER.start(
@@ -258,9 +258,9 @@ class ClickDetailActivity : BaseActivity() {
             questionJson,
             type,
             0,
-            data.answerRecords[0].showType,
+            data.AnswerRecords[0].ShowType,
             sb.toString(),
-            data.examType, isShowAnswer
+            data.ExamType, isShowAnswer
         )
     }
 

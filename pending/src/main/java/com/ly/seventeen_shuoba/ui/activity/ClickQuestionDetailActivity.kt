@@ -52,7 +52,7 @@ class ClickQuestionDetailActivity: BaseActivity() {
     var titleText: String = ""
         private set
 
-    companion object Launcher {
+    companion object LAUNCHER {
         /**
          * The extra keys here must match the ones initView and loadData read back; missing extras
          * fall back to empty strings, 0 or false there.
@@ -81,28 +81,28 @@ class ClickQuestionDetailActivity: BaseActivity() {
             .subscribe(object : ActivitySubscriber<ClickQuestionBean>(this) {
                 override fun onResult(bean: ClickQuestionBean) {
                     mStateLayout.showSuccessView()
-                    if (bean.code == 0) {
+                    if (bean.Code == 0) {
                         fragments.clear()
                         // Total question count across all groups; it is the denominator in each
                         // "(n/total)" label.
                         var count = 0
-                        bean.data.questions.forEach { questionItem->
-                            count += questionItem.questionCount
+                        bean.Data.Questions.forEach { questionItem->
+                            count += questionItem.QuestionCount
                         }
                         var litePosition = 0
                         // Running 1-based question number across every group, so numbering
                         // continues from one group into the next.
                         var index = 0
-                        bean.data.questions.forEach { questionItem ->
+                        bean.Data.Questions.forEach { questionItem ->
                             if (questionItem.subject != null) {
                                 val subjectDetailBean = ItemDetailBean.ListBean()
                                 // A group with a subject becomes a single page, and its first
                                 // question supplies the shared fields, so an empty list throws
                                 // here.
-                                subjectDetailBean.trainingContent = questionItem.list[0].trainingContent
+                                subjectDetailBean.trainingContent = questionItem.List[0].trainingContent
                                 subjectDetailBean.id = questionItem.id
                                 subjectDetailBean.type = questionItem.subject.type
-                                questionItem.list.forEach { questions->
+                                questionItem.List.forEach { questions->
                                     index += 1
                                     questions.position = index
                                     if (!TextUtils.isEmpty(questions.questionContent)) {
@@ -117,7 +117,7 @@ class ClickQuestionDetailActivity: BaseActivity() {
                                 }
                                 // Uses the first question's number, e.g. a group whose questions
                                 // are numbered 4 to 6 out of 10 gets "typeName (4/10)".
-                                subjectDetailBean.desc = questionItem.list[0].typeName + " (${questionItem.list[0].position}/$count)"
+                                subjectDetailBean.desc = questionItem.List[0].typeName + " (${questionItem.List[0].position}/$count)"
                                 // Runs after the numbering loop, so the serialized group carries
                                 // the "n." prefixes and positions.
                                 subjectDetailBean.readContent = Gson().toJson(questionItem)
@@ -125,15 +125,15 @@ class ClickQuestionDetailActivity: BaseActivity() {
                             } else {
                                 // Without a subject, every question in the group becomes its own
                                 // page.
-                                questionItem.list.forEach{ questions ->
+                                questionItem.List.forEach{ questions ->
                                     index += 1
                                     questions.position = index
                                     if (!TextUtils.isEmpty(questions.questionContent)) {
                                         questions.questionContent = "${questions.position}." + questions.questionContent
                                     }
                                     questions.desc = questions.typeName + " (${questions.position}/$count)"
-                                    if (questionItem.groupDialogueRecord != null) {
-                                        questions.readContent = Gson().toJson(questionItem.groupDialogueRecord)
+                                    if (questionItem.GroupDialogueRecord != null) {
+                                        questions.readContent = Gson().toJson(questionItem.GroupDialogueRecord)
                                     }
                                     beans.add(questions)
                                     if (questions.position == initialPosition) {
