@@ -692,7 +692,7 @@ public class PdfActivity extends BaseActivity {
         ApiClient.getRetrofit("https://score.example/", 120)
                 .create(ApiService.class).upSentenceForScore(filePart, partMap)
                 .map(scoreResult -> scoreResult)
-                .f(ApiClient.schedulersTransformer)
+                .compose(ApiClient.schedulersTransformer)
                 .c(new ActivitySubscriber<SentenceScoreBean>(this) {
 
                     @Override

@@ -696,7 +696,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
 
 
-        ApiClient.getRetrofit("https://api.example/").create(ApiService.class).upPictureBookHomework(requestBody).compose(ApiClient.IO_MAIN_TRANSFORMER).c(new Observer<UpPicHomeworkBean>() {
+        ApiClient.getRetrofit("https://api.example/").create(ApiService.class).upPictureBookHomework(requestBody).compose(ApiClient.IO_MAIN_TRANSFORMER).subscribe(new Observer<UpPicHomeworkBean>() {
             @Override
             public void onComplete() {
 

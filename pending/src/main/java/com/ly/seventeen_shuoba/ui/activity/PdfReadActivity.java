@@ -208,7 +208,7 @@ public class PdfReadActivity extends BaseActivity {
             dataBean.localAnswerContent = s.answer;
             bottomAdapter.notifyDataSetChanged();
             ApiClient.getRetrofit("https://api.service.example/").create(ApiService.class).upPictureBookHomework(body).compose(ApiClient.schedulersTransformer)
-                    .c(new Observer<UpPicHomeworkBean>() {
+                    .subscribe(new Observer<UpPicHomeworkBean>() {
                         @Override
                         public void onComplete() {
 
@@ -320,7 +320,7 @@ public class PdfReadActivity extends BaseActivity {
                     ApiClient.getRetrofit("https://api.service.example/")
                             .create(ApiService.class)
                             .upPictureBookHomework(body).compose(ApiClient.schedulersTransformer)
-                            .c(new Observer<UpPicHomeworkBean>() {
+                            .subscribe(new Observer<UpPicHomeworkBean>() {
                                 @Override
                                 public void onComplete() {
 

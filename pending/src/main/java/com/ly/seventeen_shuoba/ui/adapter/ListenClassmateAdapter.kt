@@ -32,12 +32,12 @@ class ListenClassmateAdapter(layoutResId: Int, data: MutableList<ListenClassmate
                     R.mipmap.icon_oral_test_four_star
                 )
                     ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
-                    ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
+                    ?.setImageResource(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
             }
             2 -> {
                 holder?.setImageResource(R.id.iv_student_star_1, R.mipmap.icon_oral_test_four_star)
                     ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
-                    ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
+                    ?.setImageResource(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
             }
             3 -> {
                 holder?.setImageResource(
@@ -45,14 +45,14 @@ class ListenClassmateAdapter(layoutResId: Int, data: MutableList<ListenClassmate
                     R.mipmap.icon_oral_test_four_star
                 )
                     ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_star)
-                    ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_star)
+                    ?.setImageResource(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_star)
             }0 -> {
             holder?.setImageResource(
                 R.id.iv_student_star_1,
                 R.mipmap.icon_oral_test_four_not_star
             )
                 ?.setImageResource(R.id.iv_student_star_2, R.mipmap.icon_oral_test_four_not_star)
-                ?.W(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
+                ?.setImageResource(R.id.iv_student_star_3, R.mipmap.icon_oral_test_four_not_star)
         }
         }
 

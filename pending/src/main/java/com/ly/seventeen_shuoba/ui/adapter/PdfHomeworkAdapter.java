@@ -289,7 +289,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                 RecyclerView rvSubQuestion = holder.getView(R.id.rv_sub_question);
                 // A new sub-question adapter and a five-column grid are created on every bind of a
                 // type 5 row.
-                SubQuestionExamAdapter subQuestionExamAdapter = new SubQuestionExamAdapter(R.layout.item_sub_question_exam, item.subQuestionExamList, item.isSubmit);
+                SubQuestionScoreAdapter subQuestionExamAdapter = new SubQuestionScoreAdapter(R.layout.item_sub_question_exam, item.subQuestionExamList, item.isSubmit);
                 rvSubQuestion.setLayoutManager(new GridLayoutManager(mContext, 5));
                 rvSubQuestion.setAdapter(subQuestionExamAdapter);
                 holder.setText(R.id.tv_q_title, item.qTitle);

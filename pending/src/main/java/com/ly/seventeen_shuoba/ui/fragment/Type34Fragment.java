@@ -391,7 +391,7 @@ public class Type34Fragment extends BaseFragment {
                 ApiClient.baseUrl("https://api.example/").create(ApiService.class).UpDateIseScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), listBean.getId(), listBean.getScore(), listBean.getMaxScore(), null, listBean.localAnswer, null, listBean.starCount)
                         .map(bean -> bean)
                         .compose(ApiClient.scheduler)
-                        .c(new Observer<UpdateSentenceBean>() {
+                        .subscribe(new Observer<UpdateSentenceBean>() {
                             @Override
                             public void onComplete() {
 

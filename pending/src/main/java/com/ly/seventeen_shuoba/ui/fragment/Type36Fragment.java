@@ -605,7 +605,7 @@ public class Type36Fragment extends BaseFragment {
 
         sSharedApi.UpDateIseScore(type, studentId, questionId, score, maxScore, voiceUrl, words, evals, starCount, activity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(activity))
-                .c(new ActivitySubscriber<UpdateSentenceBean>(activity) {
+                .subscribe(new ActivitySubscriber<UpdateSentenceBean>(activity) {
 
 
                     @Override
