@@ -693,7 +693,7 @@ public class PdfActivity extends BaseActivity {
                 .create(ApiService.class).upSentenceForScore(filePart, partMap)
                 .map(scoreResult -> scoreResult)
                 .compose(ApiClient.schedulersTransformer)
-                .c(new ActivitySubscriber<SentenceScoreBean>(this) {
+                .subscribe(new ActivitySubscriber<SentenceScoreBean>(this) {
 
                     @Override
                     public void onNext(SentenceScoreBean scoreBean) {

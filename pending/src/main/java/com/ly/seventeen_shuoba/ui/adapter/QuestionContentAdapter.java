@@ -16,10 +16,10 @@ public class QuestionContentAdapter extends BaseMultiItemQuickAdapter<QuestionCo
         super(data);
         // Types 1 to 3 are paired with item_question_content and type 4 with
         // item_question_content_image. J handles no other type.
-        I0(1,R.layout.item_question_content);
-        I0(2,R.layout.item_question_content);
-        I0(3,R.layout.item_question_content);
-        I0(4,R.layout.item_question_content_image);
+        addItemType(1,R.layout.item_question_content);
+        addItemType(2,R.layout.item_question_content);
+        addItemType(3,R.layout.item_question_content);
+        addItemType(4,R.layout.item_question_content_image);
     }
 
     private String getFileName(String url) {
