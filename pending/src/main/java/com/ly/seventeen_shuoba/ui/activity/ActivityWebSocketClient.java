@@ -297,7 +297,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                     activity.mIsEndQuestion = false;
                     activity.mSendFlowerUserId = 0;
 
-                    activity.mCompositeSubscription.d();
+                    activity.mCompositeSubscription.clear();
                     // Dialogs and progress left from the previous question are closed before its
                     // state is reset.
                     if (activity.mOtherDialogFragment != null)
@@ -307,7 +307,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                     if (activity.mMyProgressDialog != null && activity.mMyProgressDialog.isShowing()) {
                         activity.mMyProgressDialog.dismiss();
                     }
-                    activity.mAiCompositeSubscription.d();
+                    activity.mAiCompositeSubscription.clear();
 
                     // Starting a question also counts as attending class, so the delayed
                     // getClassInfo check from onOpen sends nothing after this point.
@@ -683,7 +683,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             activity.mRvNewDragOption.setAdapter(drageMatchAdapter);
                             // DragItemClickListener and DecalAddListener share one adapter
                             // instance, so both act on mDragList.
-                            drageMatchAdapter.E0(new DragItemClickListener(this, activity, drageMatchAdapter));
+                            drageMatchAdapter.setOnItemClickListener(new DragItemClickListener(this, activity, drageMatchAdapter));
                             activity.mDvDragLayout.setOnDeleteListener(new DecalAddListener(this, activity, drageMatchAdapter));
                             return;
                         } else if (TextUtils.equals("120", type)) {
@@ -944,7 +944,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             activity.mRvConversation.setLayoutManager(new LinearLayoutManager(activity));
                             ConversationAdapter2 lookConversationAdapter = new ConversationAdapter2(data2);
                             activity.mRvConversation.setAdapter(lookConversationAdapter);
-                            activity.mRvConversation.k1(data2.size() - 1);
+                            activity.mRvConversation.scrollToPosition(data2.size() - 1);
                         } else if (socketStartQuestionData.answerType == 998) {  //自主学习
                             activity.mLlSelf.setVisibility(View.VISIBLE);
                             activity.mRlSub.setVisibility(View.GONE);
@@ -953,7 +953,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             SelfStudyAdapter selfStudyAdapter = new SelfStudyAdapter(2131493412, questionListBeanList);
                             activity.mRvSelf.setLayoutManager(new GridLayoutManager(activity, 2));
                             activity.mRvSelf.setAdapter(selfStudyAdapter);
-                            selfStudyAdapter.E0(new QuestionPlayListener(this, questionListBeanList, activity, selfStudyAdapter));
+                            selfStudyAdapter.setOnItemClickListener(new QuestionPlayListener(this, questionListBeanList, activity, selfStudyAdapter));
                             return;
                         } else if (socketStartQuestionData.answerType == 33) {
                             ClassTeachBean bigQuestionBean = gson.fromJson(socketStartQuestionData.questionJson, ClassTeachBean.class);
@@ -1696,13 +1696,13 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 activity.mViewCanvas.setVisibility(View.GONE);
                                 activity.mDvLayout.setVisibility(View.GONE);
                                 // fromType "1" loads the group conversation through the shared API
-                                // and hands the result to GroupConversationSubscriber.
+                                // and hands the result to ClickGroupCallback.
                                 if (TextUtils.equals("1", fromType)) {
                                     activity.mTvTitleTop.setText("生生互评");
                                     activity.mRvConversation.setVisibility(View.VISIBLE);
                                     BaseActivity.sSharedApi.getClickGroupConvasation(activity.mUserId, activity.mLessonDetailId)
-                                            .f(RxSchedulers.applySchedulers(activity))
-                                            .c(new GroupConversationSubscriber(this, activity, activity));
+                                            .compose(RxSchedulers.applySchedulers(activity))
+                                            .c(new ClickGroupCallback(this, activity, activity));
                                 } else {
                                     activity.mIvImg.setVisibility(View.VISIBLE);
                                     if (!TextUtils.isEmpty(socketStartQuestionData.toStudentName)) {

@@ -21,8 +21,8 @@ import com.ly.seventeen_shuoba.bean.MyFlowerListBean;
 import com.ly.seventeen_shuoba.ui.adapter.MyFlowerAdapter;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import e.a.k_2;
-import e.a.o.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,30 +53,30 @@ public class FlowerActivity extends BaseActivity {
     private MyFlowerAdapter adapter;
     private List<MyFlowerListBean.DataBean.ResultDataBean> flowerList = new ArrayList<>();
     //加载订阅管理
-    private e.a.o.a_2 disposables = new e.a.o.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private String userId;
 
     @Override
     protected void reLoad() {
-        mStateLayout.g();
+        mStateLayout.showLoading();
         pageIndex = 1;
         loadFlowerLog();
     }
 
     private void loadFlowerLog() {
         ApiClient.getRetrofit("https://api.example/").create(ApiService.class).GetFlowerLog(userId, pageIndex, pageSize)
-                .f(ApiClient.schedulerTransformer)
-                .c(new k_2<MyFlowerListBean>() {
+                .compose(ApiClient.schedulerTransformer)
+                .subscribe(new Observer<MyFlowerListBean>() {
                     @Override
-                    public void d(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Each request's handle is kept in disposables, the same object onDestroy
                         // acts on.
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(MyFlowerListBean myFlowerListBean) {
-                        mStateLayout.h();
+                    public void onNext(MyFlowerListBean myFlowerListBean) {
+                        mStateLayout.showCustom();
                         // A null body, missing data or any code other than "0000" all show the
                         // same toast and leave the list unchanged.
                         if (myFlowerListBean == null) {
@@ -97,10 +97,10 @@ public class FlowerActivity extends BaseActivity {
                                 flowerList.addAll(resultData);
                                 //判断是否够一页
                                 if (resultData.size() < pageSize)
-                                    adapter.l0();
+                                    adapter.loadMoreEnd();
                                 else
-                                    adapter.k0();
-                                adapter.g();
+                                    adapter.loadMoreComplete();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(FlowerActivity.this, "出现未知错误，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
@@ -110,11 +110,11 @@ public class FlowerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        mStateLayout.f();
+                        mStateLayout.showError();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -129,7 +129,7 @@ public class FlowerActivity extends BaseActivity {
     @Override
     protected void initView() {
         //设置状态栏
-        qiu.niorgai.a_2.a(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         userId = SharedPreferencesUtil.getString2(this, "userId");
         Intent intent = getIntent();
         // A missing extra defaults to -1, which is then shown as the text "-1".
@@ -145,7 +145,7 @@ public class FlowerActivity extends BaseActivity {
         mRecycler.setAdapter(adapter);
         // The callback raises pageIndex before requesting, so each call fetches the next page,
         // e.g. 1, then 2, then 3.
-        adapter.F0(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             pageIndex++;
             loadFlowerLog();
         }, mRecycler);
@@ -161,6 +161,6 @@ public class FlowerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (disposables != null)
-            disposables.d();
+            disposables.clear();
     }
 }

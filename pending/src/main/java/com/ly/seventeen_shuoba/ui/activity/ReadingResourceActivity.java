@@ -124,7 +124,7 @@ public class ReadingResourceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.a_2.a(this, -1);
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, -1);
         mStateLayout.showSuccessView();
         mIvBack.setOnClickListener(v -> finish());
 
@@ -338,8 +338,8 @@ public class ReadingResourceActivity extends BaseActivity {
         boolean isJudge = SharedPreferencesUtil.getInt2(this, "vipSource", 0) == 1;
         practiceAdapter.setSelectMode(!isJudge);
         mPracticeList.setAdapter(practiceAdapter);
-        practiceAdapter.E0((adapter, view, position) -> openPractice(position));
-        practiceAdapter.D0((adapter, view, position) -> openPractice(position));
+        practiceAdapter.setOnItemClickListener((adapter, view, position) -> openPractice(position));
+        practiceAdapter.setOnItemChildClickListener((adapter, view, position) -> openPractice(position));
     }
 
     private void loadSearchConfig() {
@@ -356,8 +356,8 @@ public class ReadingResourceActivity extends BaseActivity {
                 userId,
                 schoolId,
                 "YOUR_API_TOKEN"
-        ).f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ArticleSearchBean>(this) {
+        ).compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ArticleSearchBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -420,8 +420,8 @@ public class ReadingResourceActivity extends BaseActivity {
                 level3.Id,
                 level4.Id,
                 "YOUR_API_TOKEN"
-        ).f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<ArticleQuestionListBean>(this) {
+        ).compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<ArticleQuestionListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -451,7 +451,7 @@ public class ReadingResourceActivity extends BaseActivity {
         questions.clear();
         questions.addAll(list);
         practiceAdapter.setTagText(tag);
-        practiceAdapter.g();
+        practiceAdapter.notifyDataSetChanged();
         mPracticeList.setVisibility(View.VISIBLE);
     }
 
@@ -459,7 +459,7 @@ public class ReadingResourceActivity extends BaseActivity {
         // Clearing the list as well means a stale row cannot be opened; openPractice also checks
         // bounds.
         questions.clear();
-        practiceAdapter.g();
+        practiceAdapter.notifyDataSetChanged();
         mPracticeList.setVisibility(View.GONE);
         mTvPracticeMessage.setText(message);
         mTvPracticeMessage.setVisibility(View.VISIBLE);
@@ -525,9 +525,9 @@ public class ReadingResourceActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(this::refresh);
 
         // Asks for the page after the last one that succeeded.
-        videoAdapter.F0(() -> loadVideos(pageIndex + 1), videoList);
-        videoAdapter.E0((adapter, view, position) -> playVideo(videos.get(position)));
-        videoAdapter.D0((adapter, view, position) -> playVideo(videos.get(position)));
+        videoAdapter.setOnLoadMoreListener(() -> loadVideos(pageIndex + 1), videoList);
+        videoAdapter.setOnItemClickListener((adapter, view, position) -> playVideo(videos.get(position)));
+        videoAdapter.setOnItemChildClickListener((adapter, view, position) -> playVideo(videos.get(position)));
     }
 
     private void playVideo(TeachingVideoListBean.VideoData video) {
@@ -550,8 +550,8 @@ public class ReadingResourceActivity extends BaseActivity {
                         )
                 );
         sSharedApi.getTeachingVideoSearchFields(requestFields)
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<TeachingVideoSearchFieldsBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<TeachingVideoSearchFieldsBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -604,7 +604,7 @@ public class ReadingResourceActivity extends BaseActivity {
             refreshPending = true;
             return;
         }
-        videoAdapter.w0(false);
+        videoAdapter.setEnableLoadMore(false);
         loadVideos(1);
     }
 
@@ -615,8 +615,8 @@ public class ReadingResourceActivity extends BaseActivity {
         }
         videoLoading = true;
         sSharedApi.getTeachingVideoList(buildVideoParams(targetPage))
-                .f(RxSchedulers.applySchedulers(this))
-                .c(new ActivitySubscriber<TeachingVideoListBean>(this) {
+                .compose(RxSchedulers.applySchedulers(this))
+                .subscribe(new ActivitySubscriber<TeachingVideoListBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
@@ -646,7 +646,7 @@ public class ReadingResourceActivity extends BaseActivity {
                         // pageIndex only moves on success, so a failed page is asked for again on
                         // the next load-more.
                         pageIndex = targetPage;
-                        videoAdapter.g();
+                        videoAdapter.notifyDataSetChanged();
                         onLoadFinished(targetPage, true, page.hasNextPage());
                     }
                 });
@@ -659,22 +659,22 @@ public class ReadingResourceActivity extends BaseActivity {
         // by the page-1 reload.
         if (refreshPending) {
             refreshPending = false;
-            videoAdapter.w0(false);
+            videoAdapter.setEnableLoadMore(false);
             loadVideos(1);
             return;
         }
         if (!success) {
             // A failed first page leaves the list and the load-more state untouched.
             if (targetPage > 1) {
-                videoAdapter.n0();
+                videoAdapter.loadMoreFail();
             }
             return;
         }
         if (hasNextPage) {
-            videoAdapter.w0(true);
-            videoAdapter.k0();
+            videoAdapter.setEnableLoadMore(true);
+            videoAdapter.loadMoreComplete();
         } else {
-            videoAdapter.l0();
+            videoAdapter.loadMoreEnd();
         }
     }
 

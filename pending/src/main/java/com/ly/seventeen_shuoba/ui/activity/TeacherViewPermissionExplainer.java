@@ -9,11 +9,11 @@ import java.util.List;
  * Shows the screen-sharing rationale. The client argument is not kept.
  */
 class TeacherViewPermissionExplainer implements ExplainReasonCallback {
-    TeacherViewPermissionExplainer(DemoActivity.SocketHandler.ActivityWebSocketClient activityWebSocketClient) {
+    TeacherViewPermissionExplainer(ActivityWebSocketClient activityWebSocketClient) {
     }
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
-    public void a(ExplainScope scope, List<String> deniedList) {
-        scope.a(deniedList, "请允许使用共享屏幕权限，以便老师观察作答情况。", "去开启", "取消");
+    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
+        scope.showRequestReasonDialog(deniedList, "请允许使用共享屏幕权限，以便老师观察作答情况。", "去开启", "取消");
     }
 }

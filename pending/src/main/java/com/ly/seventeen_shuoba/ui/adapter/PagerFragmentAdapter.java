@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ly.seventeen_shuoba.widget.FragmentTab;
 
 import java.util.List;
 
-public class PagerFragmentAdapter extends p {
+public class PagerFragmentAdapter extends FragmentPagerAdapter {
     private final List<FragmentTab> fragments;
 
     /**

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ly.seventeen_shuoba.widget.FragmentTab;
 
 import java.util.List;
 
-public class StatePagerFragmentAdapter extends t {
+public class StatePagerFragmentAdapter extends FragmentStatePagerAdapter {
     private final List<FragmentTab> fragments;
 
     /**

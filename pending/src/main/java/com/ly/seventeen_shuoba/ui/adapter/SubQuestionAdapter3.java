@@ -11,8 +11,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ExamBean;
 import com.ly.seventeen_shuoba.bean.ExamCompleteListBean;
@@ -26,7 +26,7 @@ import java.util.List;
  * Binds single-choice sub-questions with an image, options, playback status and a big-question
  * header. The selection, progress and numbering fields are shared by all rows, not kept per item.
  */
-public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
+public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
 
     public SubQuestionAdapter3(int layoutResId, List<SubQuestionListBean> data) {
@@ -61,15 +61,15 @@ public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
 
 
     @Override
-    protected void J(c_2 helper, SubQuestionListBean item) {
+    protected void convert(BaseViewHolder helper, SubQuestionListBean item) {
         ExamCompleteListBean.DataBean dataBean = item.getDataBean();
 
         String questionIamge = item.getQuestionIamge();
         // 加载图片
-        ImageView imageView = helper.Q(R.id.iv_image);
+        ImageView imageView = helper.getView(R.id.iv_image);
         if (!TextUtils.isEmpty(questionIamge)) {
             imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.w(y_2).u(questionIamge).A0(imageView);
+            com.bumptech.glide.Glide.with(mContext).load(questionIamge).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -105,8 +105,8 @@ public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
         }
 
         // 显示大题
-        int adapterPosition = helper.m();
-        LinearLayout linearLayout = helper.Q(R.id.ll_big_question);
+        int adapterPosition = helper.getLayoutPosition();
+        LinearLayout linearLayout = helper.getView(R.id.ll_big_question);
         if (groupStarts.size() > 0) {
             // A row shows the header when adapterPosition - 1 is a group start. For example, [0,
             // 3] shows it at positions 1 and 4.
@@ -119,10 +119,10 @@ public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
 
 
         //显示播放状态
-        helper.O(R.id.iv_status);
-        ImageView ivStatus = helper.Q(R.id.iv_status);
-        progressBar = helper.Q(R.id.progress_bar);
-        timeText = helper.Q(R.id.tv_time);
+        helper.addOnClickListener(R.id.iv_status);
+        ImageView ivStatus = helper.getView(R.id.iv_status);
+        progressBar = helper.getView(R.id.progress_bar);
+        timeText = helper.getView(R.id.tv_time);
         // Only the active row shows the correct or wrong icon, progress and time. Every other row
         // is reset, since views are reused.
         if (activeItem == adapterPosition) {
@@ -162,23 +162,23 @@ public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
                 questionIndex = 0;
             }
             if (!TextUtils.isEmpty(item.getQuestionContent())) {
-                helper.X(R.id.tv_title, (questionIndex + 1) + ". " + item.getQuestionContent());
+                helper.setText(R.id.tv_title, (questionIndex + 1) + ". " + item.getQuestionContent());
             } else {
-                helper.X(R.id.tv_title, (questionIndex + 1) + ". ");
+                helper.setText(R.id.tv_title, (questionIndex + 1) + ". ");
             }
             questionIndex++;
         } else {
             if (!TextUtils.isEmpty(item.getQuestionContent())) {
-                helper.X(R.id.tv_title, helper.m() + ". " + item.getQuestionContent());
+                helper.setText(R.id.tv_title, helper.getLayoutPosition() + ". " + item.getQuestionContent());
             } else {
-                helper.X(R.id.tv_title, helper.m() + ". ");
+                helper.setText(R.id.tv_title, helper.getLayoutPosition() + ". ");
             }
 
         }
 
 
         // 显示选项数据
-        RecyclerView optionsRecyclerView = helper.Q(R.id.rv_content);
+        RecyclerView optionsRecyclerView = helper.getView(R.id.rv_content);
 
         // A new option adapter is built on every bind. In result mode, the right answer's index is
         // passed alongside the selection.
@@ -189,20 +189,20 @@ public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
         } else {
             optionAdapter.setSelectedPosition(selectedOption);
         }
-        optionsRecyclerView.setLayoutManager(new LinearLayoutManager(y_2));
+        optionsRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         optionsRecyclerView.setAdapter(optionAdapter);
 
         // 设置选项点击事件
         if (!showResult)
-        optionAdapter.E0(new g_2() {
+        optionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                Toast.makeText(y_2, adapterPosition+"子"+position, Toast.LENGTH_SHORT).show();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Toast.makeText(mContext, adapterPosition+"子"+position, Toast.LENGTH_SHORT).show();
                 selectedOption = position;
 
 
                 //刷新选中单选题
-                h(adapterPosition);
+                notifyItemChanged(adapterPosition);
 
                 // Only the first character, the option's letter key, is reported. It is the same
                 // key selectByAnswerKey matches.
@@ -277,8 +277,8 @@ public class SubQuestionAdapter3 extends b_2<SubQuestionListBean, c_2> {
         correct = isCorrect;
         progressValue = position + 1;
         activeItem = position1 + 1;
-        h(activeItem);
-        h(currentProgress + 1);
+        notifyItemChanged(activeItem);
+        notifyItemChanged(currentProgress + 1);
     }
 
     /**

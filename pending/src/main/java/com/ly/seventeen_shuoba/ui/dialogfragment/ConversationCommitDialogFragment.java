@@ -28,13 +28,13 @@ import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.adapter.ConversationCommitAdapter;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
-import e.a.o.a_2;
-import e.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Centered dialog where a teacher rates each item of a conversation with 1 to 3 stars, then
@@ -51,7 +51,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
     TextView mTvCommit;
     @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private List<ConversationCommitBean> comments = new ArrayList<>();
     private ConversationCommitAdapter commentAdapter;
     private int homeworkId;
@@ -92,15 +92,15 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
                 ConversationCommitBean conversationCommitBean = comments.get(position);
                 switch (view.getId()) {
 
-                    case R.id.iv_star1:
+                    case R.id.item_conversation_commit_star_one:
                         conversationCommitBean.comment = "can do better";
                         conversationCommitBean.starCount = 1;
                         break;
-                    case R.id.iv_star2:
+                    case R.id.item_conversation_commit_star_two:
                         conversationCommitBean.comment = "not bad";
                         conversationCommitBean.starCount = 2;
                         break;
-                    case R.id.iv_star3:
+                    case R.id.item_conversation_commit_star_three:
                         conversationCommitBean.comment = "very good";
                         conversationCommitBean.starCount = 3;
                         break;
@@ -136,14 +136,14 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
 
     private void loadQuestionComments() {
         sSharedApi.getQuestionComment(questionId)
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<QuestionCommentBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<QuestionCommentBean>(null) {
                     @Override
-                    public void addSubscription(b_2 d) {
+                    public void addSubscription(Disposable d) {
                         super.addSubscription(d);
                         // Registered with disposables so the request is tied to this fragment's
                         // onDestroy.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -176,8 +176,8 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
 
         }
         sSharedApi.commitConversation(SharedPreferencesUtil.getString2(mActivity, "userId"), homeworkId, matchId, userId, scoreSb.toString())
-                .f(RxSchedulers.applySchedulers(null))
-                .c(new ActivitySubscriber<BaseBean>(null) {
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<BaseBean>(null) {
                     @Override
                     public void onResult(BaseBean o) {
                         // Follow-up steps run only on a Code of 0. Otherwise the dialog stays open
@@ -185,7 +185,7 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
                         if (o.Code == 0) {
                             submitConversation();
                             Toast.makeText(mActivity, "提交成功", Toast.LENGTH_SHORT).show();
-                            c_2.c().j("true1");
+                            EventBus.getDefault().post("true1");
                             startActivity(new Intent(mActivity, HomeworkListActivity.class));
 
                         }
@@ -196,15 +196,15 @@ public class ConversationCommitDialogFragment extends BaseDialogFragment {
 
     private void submitConversation() {
         sSharedApi.conversationSubmit(2, homeworkId, SharedPreferencesUtil.getString2(mActivity, "userId"), matchId, "", 0)
-                .f(RxSchedulers.applySchedulers(null))
-                .w();
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.d();
+        disposables.clear();
     }
 
     @OnClick({R.id.tv_commit, R.id.tv_cancel})

@@ -184,7 +184,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        disposables.d();
+        disposables.clear();
         // Must run before the handlers are cleared. It sets destroyed and bumps session, so the
         // recorder thread leaves its loop and its posted cleanup returns early.
         cancelRecording();
@@ -257,14 +257,14 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         }
 
         @Override
-        public void b(T value) {
+        public void onNext(T value) {
             if (destroyed) return;
-            super.b(value);
+            super.onNext(value);
         }
 
         @Override
         public void addSubscription(io.reactivex.disposables.Disposable d) {
-            disposables.b(d);
+            disposables.add(d);
         }
 
         @Override
@@ -283,8 +283,8 @@ public class SmallClickEvaluateFragment extends BaseFragment {
 
     private void loadScaleDetail() {
         BaseFragment.sSharedApi.getScaleDetail(scaleId)
-                .f(RxSchedulers.applySchedulers(activity))
-                .c(new ScaleLoadObserver(this));
+                .compose(RxSchedulers.applySchedulers(activity))
+                .subscribe(new ScaleLoadObserver(this));
     }
 
     /**
@@ -361,9 +361,9 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                 evaluateBean != null ? evaluateBean.ScoreType : 3);
         mRvEvaluate.setLayoutManager(new LinearLayoutManager(mContext));
         mRvEvaluate.setAdapter(adapter);
-        adapter.D0(new com.chad.library.adapter.base.BaseQuickAdapter.f_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
                 // view里面哪个被点击了
                 EvaluateBean.DetailsBean bean = details.get(position);
                 int viewId = view.getId();
@@ -386,7 +386,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                     bean.Answer = "E";
                 }
 
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 refreshSubmitState();
             }
         });
@@ -418,20 +418,20 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         final int recordSession = session;
         // Only state 0 starts and state 1 stops. Taps in states 2 and 3 do nothing here.
         if (recordState == 0) {
-            PermissionBuilder requester = PermissionX.a(this).b(
+            PermissionBuilder requester = PermissionX.init(this).permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO);
-            requester.a();
-            requester.k(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
+            requester.explainReasonBeforeRequest();
+            requester.onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                 @Override
-                public void a(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
-                    scope.a(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
+                public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
+                    scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
                 }
             });
-            requester.l((forwardScope, deniedList) ->
-                    forwardScope.a(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
-            requester.n((allGranted, grantedList, deniedList) -> {
+            requester.onForwardToSettings((forwardScope, deniedList) ->
+                    forwardScope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
+            requester.request((allGranted, grantedList, deniedList) -> {
                 // A missing state layout is treated as a view that no longer exists.
                 if (destroyed || session != recordSession || getStateLayout() == null) return;
                 if (allGranted) {
@@ -750,12 +750,12 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                         }
                         content.append(details.get(i).Answer);
                     }
-                    if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                    if (activity != null && activity.mClient != null && activity.mClient.getReadyState() == ReadyState.OPEN) {
                         com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                        action.n("action", "click");
-                        action.n("deviceId", getArguments().getString("userId"));
-                        action.n("content", content.toString());
-                        activity.mClient.d0(action.toString());
+                        action.addProperty("action", "click");
+                        action.addProperty("deviceId", getArguments().getString("userId"));
+                        action.addProperty("content", content.toString());
+                        activity.mClient.send(action.toString());
                         if (activity != null) {
                             activity.sendLog(114, content.toString());
                         }
@@ -814,20 +814,20 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         MultipartBody.Part imageBodyPart = MultipartBody.Part.createFormData("file", file.getName(), imageRequestBody);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(file)
-                .f(ApiClient.SCHEDULERS)
-                .c(new io.reactivex.Observer<NoVipBean>() {
+                .compose(ApiClient.SCHEDULERS)
+                .subscribe(new io.reactivex.Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(io.reactivex.disposables.Disposable disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(NoVipBean noVipBean) {
+                    public void onNext(NoVipBean noVipBean) {
                         if (noVipBean != null && noVipBean.getCode() == 0) {
                             if (step == 1) {
                                 // audioUrl keeps the step-1 URL so step 2 can join it with the
@@ -840,16 +840,16 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                     for (int i = 0; i < details.size(); i++) {
                                         content.append(details.get(i).Answer);
                                     }
-                                    if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                                    if (activity != null && activity.mClient != null && activity.mClient.getReadyState() == ReadyState.OPEN) {
                                         com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                                        action.n("action", "click");
-                                        action.n("deviceId", getArguments().getString("userId"));
+                                        action.addProperty("action", "click");
+                                        action.addProperty("deviceId", getArguments().getString("userId"));
                                         // With no recording the content ends in a bare separator,
                                         // e.g. "<step1 url>|".
-                                        action.n("content", audioUrl + "|");
-                                        action.n("comment", content.toString());
-                                        action.m("AudioDuration", audioSeconds);
-                                        activity.mClient.d0(action.toString());
+                                        action.addProperty("content", audioUrl + "|");
+                                        action.addProperty("comment", content.toString());
+                                        action.addProperty("AudioDuration", audioSeconds);
+                                        activity.mClient.send(action.toString());
                                         Log.e("SmallClickActivity", "画笔题量表互评路径上传: " + action.toString());
                                         if (activity != null) {
                                             activity.sendLog(114, audioUrl + "|");
@@ -865,16 +865,16 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                 for (int i = 0; i < details.size(); i++) {
                                     content.append(details.get(i).Answer);
                                 }
-                                if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                                if (activity != null && activity.mClient != null && activity.mClient.getReadyState() == ReadyState.OPEN) {
                                     com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                                    action.n("action", "click");
-                                    action.n("deviceId", getArguments().getString("userId"));
+                                    action.addProperty("action", "click");
+                                    action.addProperty("deviceId", getArguments().getString("userId"));
                                     // Content is "<step1 url>|<step2 url>". The comment field
                                     // carries raw letters such as "ACB".
-                                    action.n("content", audioUrl + "|" + url);
-                                    action.n("comment", content.toString());
-                                    action.m("AudioDuration", audioSeconds);
-                                    activity.mClient.d0(action.toString());
+                                    action.addProperty("content", audioUrl + "|" + url);
+                                    action.addProperty("comment", content.toString());
+                                    action.addProperty("AudioDuration", audioSeconds);
+                                    activity.mClient.send(action.toString());
                                     Log.e("SmallClickActivity", "画笔题量表互评路径上传: " + action.toString());
                                     if (activity != null) {
                                         activity.sendLog(114, audioUrl + "|" + url);
@@ -911,15 +911,15 @@ public class SmallClickEvaluateFragment extends BaseFragment {
     private void submitClickerEvaluate(String fileUrl) {
         if (activity != null && getArguments() != null) {
             com.google.gson.JsonObject paramMap = new com.google.gson.JsonObject();
-            paramMap.m("LessonId", getArguments().getInt("lessonId"));
-            paramMap.m("LessonDetailId", getArguments().getInt("lessonDetailId"));
-            paramMap.n("StudentId", getArguments().getString("userId"));
-            paramMap.n("StudentName", getArguments().getString("userName"));
-            paramMap.n("StudentNo", getArguments().getString("studentNo"));
-            paramMap.n("ToStudentId", getArguments().getString("userId"));
-            paramMap.n("ToStudentName", getArguments().getString("userName"));
-            paramMap.n("ToStudentNo", getArguments().getString("studentNo"));
-            paramMap.n("EvaluateAudio", fileUrl);
+            paramMap.addProperty("LessonId", getArguments().getInt("lessonId"));
+            paramMap.addProperty("LessonDetailId", getArguments().getInt("lessonDetailId"));
+            paramMap.addProperty("StudentId", getArguments().getString("userId"));
+            paramMap.addProperty("StudentName", getArguments().getString("userName"));
+            paramMap.addProperty("StudentNo", getArguments().getString("studentNo"));
+            paramMap.addProperty("ToStudentId", getArguments().getString("userId"));
+            paramMap.addProperty("ToStudentName", getArguments().getString("userName"));
+            paramMap.addProperty("ToStudentNo", getArguments().getString("studentNo"));
+            paramMap.addProperty("EvaluateAudio", fileUrl);
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < details.size(); i++) {
                 // Any "0" answer stops the whole submission before a request is made.
@@ -947,13 +947,13 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                     builder.append(numStr).append("#");
                 }
             }
-            paramMap.n("EvaluateText", builder.toString());
-            paramMap.m("StudentEvaluateType", 0);
+            paramMap.addProperty("EvaluateText", builder.toString());
+            paramMap.addProperty("StudentEvaluateType", 0);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                     , paramMap.toString());
             BaseFragment.sSharedApi.submitClickerStudentEvaluate(body)
-                    .f(RxSchedulers.applySchedulers(activity))
-                    .c(new SubmitObserver(this));
+                    .compose(RxSchedulers.applySchedulers(activity))
+                    .subscribe(new SubmitObserver(this));
         }
     }
 
@@ -972,20 +972,20 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", audioFile.getName(), imageRequestBody);
         OssUploader.getInstance(MyApplication.getAppContext())
                 .uploadAudio(audioFile)
-                .f(ApiClient.SCHEDULERS)
-                .c(new io.reactivex.Observer<NoVipBean>() {
+                .compose(ApiClient.SCHEDULERS)
+                .subscribe(new io.reactivex.Observer<NoVipBean>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(io.reactivex.disposables.Disposable disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void b(NoVipBean value) {
+                    public void onNext(NoVipBean value) {
                         // 上传信息提示框
                         if (messageDialog != null && messageDialog.isShowing()) {
                             messageDialog.dismiss();
@@ -996,17 +996,17 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                             if (scaleId != 0) {
                                 submitClickerEvaluate(value.getData());
                             } else {
-                                if (activity != null && activity.mClient != null && activity.mClient.M() == ReadyState.OPEN) {
+                                if (activity != null && activity.mClient != null && activity.mClient.getReadyState() == ReadyState.OPEN) {
                                     StringBuilder content = new StringBuilder();
                                     for (int i = 0; i < details.size(); i++) {
                                         content.append(details.get(i).Answer);
                                     }
                                     com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                                    action.n("action", "click");
-                                    action.n("deviceId", getArguments().getString("userId"));
-                                    action.n("content", content.toString());
-                                    action.n("Data", value.getData());
-                                    activity.mClient.d0(action.toString());
+                                    action.addProperty("action", "click");
+                                    action.addProperty("deviceId", getArguments().getString("userId"));
+                                    action.addProperty("content", content.toString());
+                                    action.addProperty("Data", value.getData());
+                                    activity.mClient.send(action.toString());
                                     if (activity != null) {
                                         activity.sendLog(114, content.toString());
                                     }
@@ -1108,11 +1108,11 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             // On success only a bare click with deviceId is sent, then the activity ends the
             // question.
             if (baseBean != null && baseBean.Code == 0) {
-                if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.M() == ReadyState.OPEN) {
+                if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.getReadyState() == ReadyState.OPEN) {
                     com.google.gson.JsonObject action = new com.google.gson.JsonObject();
-                    action.n("action", "click");
-                    action.n("deviceId", fragment.getArguments().getString("userId"));
-                    fragment.activity.mClient.d0(action.toString());
+                    action.addProperty("action", "click");
+                    action.addProperty("deviceId", fragment.getArguments().getString("userId"));
+                    fragment.activity.mClient.send(action.toString());
                     Log.e("SmallClickActivity", "画笔题量表互评路径上传: " + action.toString());
                 }
                 if (fragment.messageDialog != null && fragment.messageDialog.isShowing()) {

@@ -88,7 +88,7 @@ public class SmallClickPhotoFragment extends BaseFragment {
           showAfterPhoto();
           // Only the first entry is read, since the picker is asked for a single image ("number" =
           // 1).
-          imagePath = selectList.get(0).d();
+          imagePath = selectList.get(0).getCompressPath();
           RequestBuilder<Bitmap> builder = Glide
               .with(mContext)
               .asBitmap();
@@ -148,8 +148,8 @@ public class SmallClickPhotoFragment extends BaseFragment {
     int lessonDetailId = arguments.getInt("lessonDetailId");
     String moduleUserId = arguments.getString("userId");
     sSharedApi.getStudentDimension(lessonDetailId, moduleUserId)
-        .f(RxSchedulers.applySchedulers(null))
-        .c(new ActivitySubscriber<StudentDimensionBean>(null) {
+        .compose(RxSchedulers.applySchedulers(null))
+        .subscribe(new ActivitySubscriber<StudentDimensionBean>(null) {
           @Override
           public void onFailure(Throwable e) {
             super.onFailure(e);

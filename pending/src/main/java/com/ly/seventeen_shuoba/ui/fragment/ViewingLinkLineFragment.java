@@ -34,8 +34,8 @@ import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.ly.seventeen_shuoba.widget.MyJZVideoPlayer;
 import com.ly.seventeen_shuoba.widget.ViewingLinkLineView;
 
-import d.d.b.f_2;
-import d.d.b.i_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 
@@ -332,8 +332,8 @@ public class ViewingLinkLineFragment extends BaseFragment {
                         subQuestionListBean.mMyOptionAnswer = jsonArray.toString();
                         // The updated sub-question is handed on for upload, followed by a progress
                         // refresh.
-                        EventBus.getDefault().j(new UploadEvent(subQuestionListBean));
-                        EventBus.getDefault().j(new ViewingUpdateProgressEvent());
+                        EventBus.getDefault().post(new UploadEvent(subQuestionListBean));
+                        EventBus.getDefault().post(new ViewingUpdateProgressEvent());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -342,14 +342,14 @@ public class ViewingLinkLineFragment extends BaseFragment {
             case R.id.ll_clean:
                 mLlLine.clearLinks();
                 // The answer resets to jsonObject.size() empty strings, e.g. 3 gives ["","",""].
-                i_2 jsonObject = new f_2().k(subQuestionListBean.getRightAnswer(), i_2.class);
+                JsonArray jsonObject = new Gson().fromJson(subQuestionListBean.getRightAnswer(), JsonArray.class);
                 JSONArray jsArray = new JSONArray();
                 for (int i = 0; i < jsonObject.size(); i++) {
                     jsArray.put("");
                 }
                 subQuestionListBean.mMyOptionAnswer = jsArray.toString();
-                EventBus.getDefault().j(new UploadEvent(subQuestionListBean));
-                EventBus.getDefault().j(new ViewingUpdateProgressEvent());
+                EventBus.getDefault().post(new UploadEvent(subQuestionListBean));
+                EventBus.getDefault().post(new ViewingUpdateProgressEvent());
                 break;
             case R.id.rl_switch:
                 // The toggle is driven by the label text. Hiding the video also releases all
@@ -430,7 +430,7 @@ public class ViewingLinkLineFragment extends BaseFragment {
             }
             bigQuestion.getSubQuestionList().get(subQuestionIndex).mMyOptionAnswer = jsonArray.toString();
         }
-        EventBus.getDefault().j(new UploadEvent(bigQuestion.SubQuestionList.get(subQuestionIndex)));
-        EventBus.getDefault().j(new ViewingUpdateProgressEvent());
+        EventBus.getDefault().post(new UploadEvent(bigQuestion.SubQuestionList.get(subQuestionIndex)));
+        EventBus.getDefault().post(new ViewingUpdateProgressEvent());
     }
 }
