@@ -1406,7 +1406,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                         // the comment can be sent again.
                         if (baseBean.Code == 0) {
                             Toast.makeText(ListenerDiyDetailActivity.this, "评价上传成功", Toast.LENGTH_SHORT).show();
-                            EventBus.getDefault().j(new DiyCommentEvent());
+                            EventBus.getDefault().post(new DiyCommentEvent());
                             finish();
                         } else {
                             Toast.makeText(ListenerDiyDetailActivity.this, "评价上传失败", Toast.LENGTH_SHORT).show();

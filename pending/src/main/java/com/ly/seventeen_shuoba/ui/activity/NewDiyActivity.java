@@ -1590,7 +1590,7 @@ public class NewDiyActivity extends BaseActivity {
 
                         if (uploadAliResponse.Code == 0) {
                             Toast.makeText(NewDiyActivity.this, "评价上传成功", Toast.LENGTH_SHORT).show();
-                            org.greenrobot.eventbus.EventBus.getDefault().j(new DiyCommentEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new DiyCommentEvent());
 
                             mLlStartComment.setVisibility(View.GONE);
                             mLlAudioComment.setVisibility(View.VISIBLE);
