@@ -692,8 +692,8 @@ public class PdfActivity extends BaseActivity {
         ApiClient.getRetrofit("https://score.example/", 120)
                 .create(ApiService.class).upSentenceForScore(filePart, partMap)
                 .map(scoreResult -> scoreResult)
-                .f(ApiClient.schedulersTransformer)
-                .c(new ActivitySubscriber<SentenceScoreBean>(this) {
+                .compose(ApiClient.schedulersTransformer)
+                .subscribe(new ActivitySubscriber<SentenceScoreBean>(this) {
 
                     @Override
                     public void onNext(SentenceScoreBean scoreBean) {
