@@ -17,7 +17,7 @@ public final class BaseBeanUnwrapper implements Function {
     @Override
     public final Object apply(Object object) throws Exception {
         BaseBean baseBean = (BaseBean) object;
-        WritingRepository.access$4300(baseBean);
+        WritingRepository.requireSaved(baseBean);
         return baseBean;
     }
 }

@@ -98,7 +98,7 @@ public class ConversationRankActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    mStateLayout.h();
+    mStateLayout.showCustom();
     qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
     StatusBarHelper.setLightMode(this, true);
     mPicturebookId = getIntent().getIntExtra("picturebookId", 0);

@@ -51,7 +51,7 @@ public class ExamHomeActivity extends BaseActivity {
     // set; otherwise the type is used.
     ExamHomeFragment fragment =
             content == null
-                    ? ExamHomeFragment.newInstanceByType(examType)
+                    ? ExamHomeFragment.newInstance(examType)
                     : ExamHomeFragment.newInstanceByContent(content);
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     transaction.replace(R.id.fragment_container, fragment);

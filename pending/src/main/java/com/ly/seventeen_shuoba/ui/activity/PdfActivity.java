@@ -1594,4 +1594,8 @@ public class PdfActivity extends BaseActivity {
 
     }
 
+    // The `bean -> bean` step of the request chain, as SentenceScoreFunction calls it.
+    static SentenceScoreBean access$9800(SentenceScoreBean bean) {
+        return bean;
+    }
 }

@@ -959,4 +959,9 @@ public class Type34Fragment extends BaseFragment {
         // Stops all playback, including the question video, when the page leaves view.
         Jzvd.releaseAllVideos();
     }
+
+    // The `bean -> bean` step of the request chain, as UpdateSentenceFunction calls it.
+    static UpdateSentenceBean access$9300(UpdateSentenceBean bean) {
+        return bean;
+    }
 }
