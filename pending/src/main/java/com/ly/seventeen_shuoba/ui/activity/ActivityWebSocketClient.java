@@ -630,7 +630,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             // setMixedContentMode exists only from API 21, hence the version
                             // check.
                             if (Build.VERSION.SDK_INT >= 21) {
-                                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                             }
                             // LOAD_NO_CACHE and the timestamp on the URL together make every open
                             // fetch the page again.
@@ -1012,7 +1012,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 // The clicked view id selects the letter stored in that rubric
                                 // item. Two ids map to A and two to B, and any other id leaves the
                                 // answer unchanged. The whole list is redrawn after each click.
-                                evaluateDetailAdapter.D0((baseQuickAdapter, view, position) -> {
+                                evaluateDetailAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
                                     EvaluateBean.DetailsBean bean = activity.mDetailsList.get(position);
                                     switch (view.getId()) {
                                         case 2131297003:

@@ -14,7 +14,7 @@ class ConnectedStatusRunnable implements Runnable {
   }
 
   public void run() {
-    owner.activity.mStateLayout.h();
+    owner.activity.mStateLayout.showSuccessView();
     owner.activity.mLlNet.setVisibility(View.VISIBLE);
     owner.activity.mTvPoint.setTextColor(Color.parseColor("#1DA128"));
     owner.activity.mTvStatus.setTextColor(Color.parseColor("#1DA128"));

@@ -278,7 +278,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
             llAiReportContainer.setVisibility(View.GONE);
             adapter.setNewData(peerItems);
             adapter.setDetails(peerDetails);
-            adapter.setScoreType(scoreType);
+            adapter.setDisplayMode(scoreType);
         } else {
             tvListTitle.setVisibility(View.GONE);
             rvEvaluate.setVisibility(View.GONE);

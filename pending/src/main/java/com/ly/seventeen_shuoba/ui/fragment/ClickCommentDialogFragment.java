@@ -392,7 +392,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
         EvaluateDetailAdapter evaluateDetailAdapter = new EvaluateDetailAdapter(2131493280, details, scoreType);
         mRvComment.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvComment.setAdapter(evaluateDetailAdapter);
-        evaluateDetailAdapter.D0((adapter, view, position) -> {
+        evaluateDetailAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             EvaluateBean.DetailsBean detailsBean = details.get(position);
             switch (view.getId()) {
                 // 根据控件ID设置所选答案
@@ -416,7 +416,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
                 default:
                     break;
             }
-            evaluateDetailAdapter.g();
+            evaluateDetailAdapter.notifyDataSetChanged();
         });
     }
 

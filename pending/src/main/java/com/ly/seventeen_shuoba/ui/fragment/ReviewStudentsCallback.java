@@ -18,9 +18,9 @@ class ReviewStudentsCallback extends SmallClickPeerReviewFragment.GuardedCallbac
     }
 
     @Override
-    public void onLoaded(PeerReviewStudentsBean response) {
+    public void onSuccess(PeerReviewStudentsBean response) {
         // Runs before the response checks, so it happens even for error or empty responses.
-        fragment.getStateLayout().h();
+        fragment.getStateLayout().showSuccessView();
         if (response == null || response.Code != 0 || response.Data == null) return;
         // Replaces the list rather than appending. A null student list leaves it empty.
         fragment.students.clear();

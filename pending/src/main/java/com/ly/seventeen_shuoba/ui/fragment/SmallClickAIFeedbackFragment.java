@@ -247,12 +247,12 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
                         Toast.makeText(mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
-                        getStateLayout().f();
+                        getStateLayout().showErrorView();
                     }
 
                     @Override
                     public void onResult(AnswerSummaryBean bean) {
-                        getStateLayout().h();
+                        getStateLayout().showSuccessView();
                         if (bean != null && bean.Code == 0) {
                             AnswerSummaryBean.DataBean data = bean.Data;
                             if (data != null) {
@@ -277,12 +277,12 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
                         Toast.makeText(mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
-                        getStateLayout().f();
+                        getStateLayout().showErrorView();
                     }
 
                     @Override
                     public void onResult(OverallStudentSummaryBean bean) {
-                        getStateLayout().h();
+                        getStateLayout().showSuccessView();
                         if (bean != null && bean.Code == 0) {
                             OverallStudentSummaryBean.DataBean data = bean.Data;
                             if (data != null) {
@@ -341,12 +341,12 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
                             Toast.makeText(mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
-                            getStateLayout().f();
+                            getStateLayout().showErrorView();
                         }
 
                         @Override
                         public void onResult(StudentRoleDialogueRecordBean bean) {
-                            getStateLayout().h();
+                            getStateLayout().showSuccessView();
                             if (bean != null && bean.Code == 0) {
                                 StudentRoleDialogueRecordBean.DataBean recordData = bean.Data;
                                 if (recordData != null) {
@@ -690,12 +690,12 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
                         Toast.makeText(mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
-                        getStateLayout().f();
+                        getStateLayout().showErrorView();
                     }
 
                     @Override
                     public void onResult(StudentAnswerDetailBean bean) {
-                        getStateLayout().h();
+                        getStateLayout().showSuccessView();
                         if (bean != null && bean.Code == 0) {
                             StudentAnswerDetailBean.DataBean data = bean.Data;
                             if (data != null) {
@@ -718,12 +718,12 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
                         mTvAiContent.setText("网络异常，请检查网络~");
                         mAiWebView.setVisibility(View.GONE);
                         mLlAiFeedbackRefresh.setVisibility(View.VISIBLE);
-                        getStateLayout().h();
+                        getStateLayout().showSuccessView();
                     }
 
                     @Override
                     public void onResult(AiFeedbackBean bean) {
-                        getStateLayout().h();
+                        getStateLayout().showSuccessView();
                         mLlAiFeedback.setVisibility(View.VISIBLE);
                         // The refresh row stays visible whenever there is no usable result: a
                         // non-zero Code or a null Data. An empty EvaluateResult shows "AI评价：无"

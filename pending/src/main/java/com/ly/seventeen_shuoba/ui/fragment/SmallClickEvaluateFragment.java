@@ -298,7 +298,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             scaleId = bundle.getInt("scaleId");
             free = bundle.getBoolean("isFree");
             if (evaluateBean != null && evaluateBean.Details != null) {
-                getStateLayout().h();
+                getStateLayout().showSuccessView();
                 details.clear();
                 details.addAll(evaluateBean.Details);
                 setupAdapter();
@@ -1061,12 +1061,12 @@ public class SmallClickEvaluateFragment extends BaseFragment {
         public void onFailure(Throwable e) {
             super.onFailure(e);
             Toast.makeText(fragment.activity, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
-            fragment.getStateLayout().f();
+            fragment.getStateLayout().showErrorView();
         }
 
         @Override
         public void onResult(ScaleBean scaleBean) {
-            fragment.getStateLayout().h();
+            fragment.getStateLayout().showSuccessView();
             // Code 0 means success. Any other code shows the server message and keeps the current
             // list.
             if (scaleBean.Code == 0) {

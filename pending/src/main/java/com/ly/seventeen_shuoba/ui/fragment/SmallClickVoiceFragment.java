@@ -21,7 +21,7 @@ import com.ly.seventeen_shuoba.audio.WebRtcNoiseSuppressor;
 import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
 import com.ly.seventeen_shuoba.utils.CommonUtils;
 import com.permissionx.guolindev.PermissionX;
-import com.permissionx.guolindev.request.ExplainReasonScope;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -188,7 +188,7 @@ public class SmallClickVoiceFragment extends BaseFragment {
                     .init(this)
                     .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
             request.explainReasonBeforeRequest();
-            request.onExplainRequestReason((ExplainReasonScope scope, List<String> deniedList) -> {
+            request.onExplainRequestReason((ExplainScope scope, List<String> deniedList) -> {
                 scope.showRequestReasonDialog(deniedList, "请允许使用存储文件权限，以便保存录音文件。\n请允许使用录音权限，以便录音交流。", "去开启", "取消");
             });
             request.onForwardToSettings((scope, deniedList) -> {

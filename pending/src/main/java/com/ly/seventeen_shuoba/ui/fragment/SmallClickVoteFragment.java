@@ -343,13 +343,13 @@ public class SmallClickVoteFragment extends BaseFragment {
             super.onFailure(e);
             Toast.makeText(owner.mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
             // 显示失败视图
-            owner.getStateLayout().f();
+            owner.getStateLayout().showErrorView();
         }
 
         @Override
         public void onSuccess(ScaleDimensionsBean baseBean) {
             // 显示成功视图
-            owner.getStateLayout().h();
+            owner.getStateLayout().showSuccessView();
             if (baseBean == null || baseBean.Code != 0 || baseBean.Data == null) {
                 Toast.makeText(owner.mContext, baseBean != null ? baseBean.Message : "获取数据失败", Toast.LENGTH_SHORT).show();
                 return;
