@@ -647,7 +647,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                         } else if (TextUtils.equals("123", type)) {
                             // The horizontal drag activity is started, and the in-page drag panel
                             // is filled as well.
-                            DragHorizontalActivity.start2(activity, socketStartQuestionData.questionJson, socketStartQuestionData.questionAudio, activity.mLessonId, activity.mLessonDetailId);
+                            DragHorizontalActivity.start(activity, socketStartQuestionData.questionJson, socketStartQuestionData.questionAudio, activity.mLessonId, activity.mLessonDetailId);
                             activity.mTvTitleTop.setText("拖拽题");
                             activity.mRlNewDrag.setVisibility(View.VISIBLE);
                             activity.mRlSub.setVisibility(View.GONE);
@@ -1672,7 +1672,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                     questionId = 0;
                                     lessonDetailId = 0;
                                 }
-                                DrawHorizontalActivity.start(activity, socketStartQuestionData.pic, socketStartQuestionData.questionAudio,
+                                DrawHorizontalActivity.launch(activity, socketStartQuestionData.pic, socketStartQuestionData.questionAudio,
                                         socketStartQuestionData.toStudentName, activity.mLessonId, activity.mLessonDetailId,
                                         questionType, socketStartQuestionData.toStudentId, questionId, lessonDetailId);
                                 activity.mRlSub.setVisibility(View.GONE);
@@ -1702,7 +1702,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                     activity.mRvConversation.setVisibility(View.VISIBLE);
                                     BaseActivity.sSharedApi.getClickGroupConvasation(activity.mUserId, activity.mLessonDetailId)
                                             .compose(RxSchedulers.applySchedulers(activity))
-                                            .c(new ClickGroupCallback(this, activity, activity));
+                                            .subscribe(new ClickGroupCallback(this, activity, activity));
                                 } else {
                                     activity.mIvImg.setVisibility(View.VISIBLE);
                                     if (!TextUtils.isEmpty(socketStartQuestionData.toStudentName)) {
