@@ -25,7 +25,7 @@ public class ZtClickEvaluateFragment extends SmallClickEvaluateFragment {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getAdapterLayoutId() {
         return R.layout.item_zt_evaluate_rcv;
     }
 

@@ -42,7 +42,7 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
     }
 
     @Override
-    protected int getActiveVoiceIcon() {
+    protected int getRecordingVoiceIcon() {
         return 2131231097;
     }
 
