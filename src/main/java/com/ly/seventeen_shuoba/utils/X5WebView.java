@@ -23,7 +23,7 @@ public class X5WebView extends WebView {
         init();
     }
 
-    private void init() {
+    public void init() {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

@@ -1928,8 +1928,8 @@ class ActivityWebSocketClient extends JWebSocketClient {
                     activity.mTvClear.setVisibility(View.GONE);
                     activity.mTvDelete.setVisibility(View.GONE);
                     activity.mWebViewDraw.setVisibility(View.GONE);
-                    activity.mDvLayout.reset();
-                    activity.mDvDragLayout.reset();
+                    activity.mDvLayout.clearDecals();
+                    activity.mDvDragLayout.clearDecals();
 
                     // The summary follows mQuestionType, the outer answerType, not the real type.
                     switch (activity.mQuestionType) {

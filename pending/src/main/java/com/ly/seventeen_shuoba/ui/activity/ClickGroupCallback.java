@@ -19,7 +19,7 @@ import java.util.Iterator;
 class ClickGroupCallback extends ActivitySubscriber<ClickGroupBean> {
     final DemoActivity activity2;
 
-    ClickGroupCallback(DemoActivity.SocketListener.ActivityWebSocketClient client, BaseActivity baseActivity, DemoActivity demoActivity) {
+    ClickGroupCallback(ActivityWebSocketClient client, BaseActivity baseActivity, DemoActivity demoActivity) {
         super(baseActivity);
         this.activity2 = demoActivity;
     }

@@ -165,7 +165,7 @@ public class HorizontalCommentActivity extends BaseActivity {
      * Launches this screen. The extra keys must match those read in initView; a missing questionId
      * or lessonDetailId arrives there as 0.
      */
-    public static void N(Context mContext, String data, String commentType, String toStudentId, int questionId, int lessonDetailId) {
+    public static void start(Context mContext, String data, String commentType, String toStudentId, int questionId, int lessonDetailId) {
         Intent intent = new Intent(mContext, HorizontalCommentActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("type", commentType);

@@ -9,7 +9,7 @@ import java.util.List;
  * Shows the screen-sharing rationale. The client argument is not kept.
  */
 class ShareScreenPermissionExplainer implements ExplainReasonCallback {
-    ShareScreenPermissionExplainer(SmallClickActivity.SocketListener.ActivitySocketClient activitySocketClient) {
+    ShareScreenPermissionExplainer(SmallClickActivity.ActivitySocketClient activitySocketClient) {
     }
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallback

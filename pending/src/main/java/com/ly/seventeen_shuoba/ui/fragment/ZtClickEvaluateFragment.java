@@ -14,12 +14,10 @@ public class ZtClickEvaluateFragment extends SmallClickEvaluateFragment {
     public View getSuccView() {
         return LayoutInflater.from(getActivity()).inflate(R.layout.activity_zt_click_evaluate, null, false);
     }
-    @Override
     protected int getFirstDrawableRes() {
         return R.drawable.icon_zt_star;
     }
 
-    @Override
     protected int getSecondDrawableRes() {
         return R.drawable.icon_zt_star_unselect;
     }
@@ -30,7 +28,7 @@ public class ZtClickEvaluateFragment extends SmallClickEvaluateFragment {
     }
 
     @Override
-    protected void showRequiredScoreProgress(int completeRequiredCount, int requiredCount, boolean changeUI) {
+    protected void onSubmitStateChanged(int completeRequiredCount, int requiredCount, boolean changeUI) {
         View rootView = getStateLayout();
         if (rootView == null) return;
         TextView tv_score_progress = rootView.findViewById(R.id.tv_score_progress);

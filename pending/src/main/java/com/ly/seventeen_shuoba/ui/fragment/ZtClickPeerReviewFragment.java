@@ -83,8 +83,8 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
         actionView.setOnClickListener(view -> showLayer1());
         // Stays hidden until onLayerChanged reaches layer 4.
         actionView.setVisibility(View.GONE);
-        stateLayout.findViewById(2131296467).setOnClickListener(view -> onShareClick());
-        stateLayout.findViewById(2131296466).setOnClickListener(view -> doShare());
+        stateLayout.findViewById(2131296467).setOnClickListener(view -> clearSelectedOptions());
+        stateLayout.findViewById(2131296466).setOnClickListener(view -> confirmSelection());
         // Forwards the click to another view in the same layout, so that view's handler does the
         // work.
         stateLayout.findViewById(2131296468).setOnClickListener(view -> stateLayout.findViewById(2131298769).performClick());
