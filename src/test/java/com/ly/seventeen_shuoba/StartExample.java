@@ -71,6 +71,17 @@ public class StartExample {
         }
     }
 
+    /**
+     * Empty preferences, as on a fresh install: SharedPreferencesUtil keeps the preferences object
+     * of the first test that used it in a static field, which outlives that test's application.
+     */
+    static void freshPreferences() throws Exception {
+        java.lang.reflect.Field cached =
+                com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.class.getDeclaredField("sharedPrefs");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
     /** Lets timers and the answers of the stand-in servers reach the main thread. */
     static void settle(Duration time) throws InterruptedException {
         long end = System.currentTimeMillis() + time.toMillis();

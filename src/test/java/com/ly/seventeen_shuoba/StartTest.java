@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ly.seventeen_shuoba.ui.activity.LoginActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewMainActivity;
 import com.ly.seventeen_shuoba.ui.activity.SplashActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
@@ -25,13 +26,17 @@ import java.time.Duration;
 
 import stubs.server.StandInServer;
 
-/** Jobs 01.1 and 01.2: the first start shows the privacy terms; agreeing goes on, declining closes. */
+/**
+ * Jobs 01.1 and 01.2: the first start shows the privacy terms; agreeing goes on, declining closes.
+ * Job 01.3: a later start logs in with the saved credentials and goes on to the home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StandInServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
     }
@@ -72,5 +77,24 @@ public class StartTest {
 
         assertTrue(splash.isFinishing());
         assertTrue(SharedPreferencesUtil.getBoolean2(splash, "isShowSplash", true));
+    }
+
+    @Test
+    public void aLaterStartLogsInWithTheSavedCredentialsAndGoesHome() throws Exception {
+        // What an earlier login and the accepted privacy terms leave (the member account of the server's data).
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.putBoolean(app, "isShowSplash", false);
+        SharedPreferencesUtil.putString(app, "student", "会员学生");
+        SharedPreferencesUtil.putString(app, "username", "member_student");
+        SharedPreferencesUtil.putString(app, "password", "member1");
+        SplashActivity splash = startSplash();
+
+        assertTrue(server.received("api/user/userlogin").get(0).body.contains("member_student"));
+        assertFalse(server.received("ByUserId").isEmpty());
+        assertEquals(1, SharedPreferencesUtil.getInt2(splash, "vip", -1));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("type", false));
+        assertTrue(splash.isFinishing());
     }
 }
