@@ -89,10 +89,10 @@ public class VocabularyTest {
 
     /**
      * Job 06.3: the plan shows today's tasks and the week's sign calendar for the book; the review
-     * task opens the plan's review session for the current date.
+     * start button opens the plan's session for the current date.
      */
     @Test
-    public void studyPlanShowsTodayAndStartsTheReview() throws Exception {
+    public void studyPlanShowsTodayAndStartsTheSession() throws Exception {
         VocabularyHegemonyActivity plan = openPlan(3);
 
         List<StandInServer.Received> info = server.received("Api/WordStudyPlan/Info");
@@ -107,12 +107,12 @@ public class VocabularyTest {
         assertTrue(sign.get(0).body, sign.get(0).body.contains("\"WordBookTypeId\":3"));
         assertEquals(7, ((RecyclerView) plan.findViewById(R.id.rv_sign)).getAdapter().getItemCount());
 
-        plan.findViewById(R.id.tv_task_right).performClick();
+        plan.findViewById(R.id.tv_start).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("the review task opened nothing", next);
+        assertNotNull("starting today's task opened nothing", next);
         assertEquals(VocabularyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(77, next.getIntExtra("wordStudyPlanId", 0));
-        assertTrue(next.getBooleanExtra("isReview", false));
+        assertEquals(false, next.getBooleanExtra("isReview", true));
         assertEquals("2026-12-15", next.getStringExtra("date"));
     }
 

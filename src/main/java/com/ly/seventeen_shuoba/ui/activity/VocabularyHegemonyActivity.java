@@ -570,6 +570,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 break;
             // Both task buttons and next day open the same plan. The two task buttons differ only
             // in the flag. Next day passes NextDate instead of CurrentDate.
+            case R.id.tv_start: // the id the _ViewBinding wires
             case R.id.tv_task_left: {
                 if (studyPlanData != null) {
                     VocabularyActivity.launchReview(this,
@@ -578,6 +579,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 }
             }
             break;
+            case R.id.tv_again: // the id the _ViewBinding wires
             case R.id.tv_task_right: {
                 if (studyPlanData != null) {
                     VocabularyActivity.launchReview(this,
@@ -586,6 +588,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 }
             }
             break;
+            case R.id.tv_next: // the id the _ViewBinding wires
             case R.id.tv_next_day: {
                 if (studyPlanData != null) {
                     VocabularyActivity.launchReview(this,
@@ -594,6 +597,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 }
             }
             break;
+            case R.id.iv_pk: // the id the _ViewBinding wires
             case R.id.tv_pk:
                 //pk
                 PkListActivity.show(this);
@@ -650,6 +654,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                     mLlTime.setVisibility(View.VISIBLE);
                 }
                 break;
+            case R.id.iv_month_left: // the id the _ViewBinding wires
             case R.id.tv_last_month: {
                 try {
                     // The label text is the only record of the shown month, so it must stay in
@@ -662,6 +667,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 }
             }
             break;
+            case R.id.iv_month_right: // the id the _ViewBinding wires
             case R.id.tv_next_month: {
                 try {
                     String date = CommonUtils.shiftMonth(mTvSignTime.getText().toString(), "下个月");
@@ -672,6 +678,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 }
             }
             break;
+            case R.id.iv_year_left: // the id the _ViewBinding wires
             case R.id.tv_last_year: {
                 try {
                     String date = CommonUtils.shiftMonth(mTvSignTime.getText().toString(), "去年");
@@ -682,6 +689,7 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 }
             }
             break;
+            case R.id.iv_year_right: // the id the _ViewBinding wires
             case R.id.tv_next_year: {
                 try {
                     String date = CommonUtils.shiftMonth(mTvSignTime.getText().toString(), "明年");
