@@ -42,7 +42,8 @@ public class AccountTest {
     private StandInServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
     }

@@ -39,7 +39,8 @@ public class ReadingTest {
     private StandInServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
     }
