@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -103,5 +104,78 @@ public class HomeworkTest {
         assertEquals(5101, next.getIntExtra("homeworkId", 0));
         assertEquals(false, next.getBooleanExtra("isFinish", true));
         assertEquals("0", next.getStringExtra("returnFlag"));
+    }
+
+    // ---- 04.2 answer a homework page by page and submit ----------------------------------------
+
+    /** The root view of the pager's current page (its fragment's "position" argument). */
+    private static View currentPage(NewHomeworkActivity homework) {
+        int current = ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem();
+        for (Fragment f : homework.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("position", -1) == current && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page at " + current);
+    }
+
+    /** Taps option {@code index} (0 = A) of the current page's only question. */
+    private static void choose(NewHomeworkActivity homework, int index) throws InterruptedException {
+        RecyclerView options = currentPage(homework).findViewById(R.id.rv_question);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 480, options.getMeasuredHeight());
+        click(options.getChildAt(index));
+    }
+
+    @Test
+    public void answeringEachChoicePageThenSubmittingHandsTheHomeworkIn() throws Exception {
+        // As HomeworkDirectoryActivity's 开始作答 opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeworkActivity.class);
+        intent.putExtra("homeworkId", 5101);
+        intent.putExtra("isFinish", false);
+        intent.putExtra("returnFlag", "0");
+        intent.putExtra("IsPublishAnswer", 1);
+        intent.putExtra("homeworkReadType", 0);
+        // The screen asks for the microphone and storage first; the user allows them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewHomeworkActivity homework = open(NewHomeworkActivity.class, intent);
+        ViewPager pager = homework.findViewById(R.id.vp_layout);
+
+        assertTrue(server.received("smallProgram/GetAllHomeworkQuestion").get(0).body.contains("homeworkId=5101"));
+        assertEquals("Unit 1 Hello", ((TextView) homework.findViewById(R.id.tv_title)).getText().toString());
+        List<String> shown = texts(currentPage(homework));
+        assertTrue(shown.toString(), shown.contains("Which one is a fruit?"));
+        assertTrue(shown.toString(), shown.contains("阅读选择  1/2"));
+
+        // The next page stays closed until this one is answered.
+        click(currentPage(homework).findViewById(R.id.tv_start));
+        assertEquals(0, pager.getCurrentItem());
+
+        choose(homework, 0);
+        StandInServer.Received first = server.received("smallProgram/IseScore").get(0);
+        assertTrue(first.body, first.body.contains("QuestionId=901"));
+        assertTrue(first.body, first.body.contains("Answer=A"));
+        click(currentPage(homework).findViewById(R.id.tv_start));
+        assertEquals(1, pager.getCurrentItem());
+
+        shown = texts(currentPage(homework));
+        assertTrue(shown.toString(), shown.contains("Which one can you sit on?"));
+        choose(homework, 1);
+        StandInServer.Received second = server.received("smallProgram/IseScore").get(1);
+        assertTrue(second.body, second.body.contains("QuestionId=902"));
+        assertTrue(second.body, second.body.contains("Answer=B"));
+        TextView submit = currentPage(homework).findViewById(R.id.tv_start);
+        assertEquals("提交", submit.getText().toString());
+        click(submit);
+
+        StandInServer.Received finished = server.received("smallProgram/finishHomework").get(0);
+        assertTrue(finished.body, finished.body.contains("homeworkId=5101"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen followed the submission", next);
+        assertEquals(HomeworkListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(homework.isFinishing());
     }
 }
