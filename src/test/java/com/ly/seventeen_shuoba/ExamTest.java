@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ly.seventeen_shuoba.ui.activity.ExamActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamHomeActivity;
 
@@ -28,7 +30,7 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * Job 05.1 (browse mock exams by textbook and grade, open one) on the real screen against the
+ * Jobs 05.1 (browse mock exams by textbook and grade, open one) and 05.6 (the exam detail: start) on the real screen against the
  * stand-in server (stubs/server/data/_any/Easy/ResourceContainer/).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,45 @@ public class ExamTest {
         assertEquals("2025 中考听说模拟一", next.getStringExtra("examName"));
         assertEquals("人教版", next.getStringExtra("bookVersion"));
         assertEquals("中考真题", next.getStringExtra("gradeName"));
+    }
+
+    // ---- 05.6 exam detail: start ---------------------------------------------------------------
+
+    @Test
+    public void theExamDetailShowsThePaperAndStartsAFreshManualExam() throws Exception {
+        // As ExamHomeFragment.startExamDetail opens the exam of 05.1 (no attempts yet).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class);
+        intent.putExtra("examName", "2025 中考听说模拟一");
+        intent.putExtra("examId", 7001);
+        intent.putExtra("type", 1);
+        intent.putExtra("resourceId", 8001);
+        intent.putExtra("classId", 0);
+        intent.putExtra("bookVersion", "人教版");
+        intent.putExtra("gradeName", "中考真题");
+        intent.putExtra("examIndex", 0);
+        ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(3));
+
+        StandInServer.Received paper = server.received("GetExaminationByExam").get(0);
+        assertTrue(paper.body, paper.body.contains("Id=7001"));
+        assertEquals("2025 中考听说模拟一", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("全卷", ((TextView) detail.findViewById(R.id.tv_book_type)).getText().toString());
+        assertEquals("共3题", ((TextView) detail.findViewById(R.id.tv_question_num)).getText().toString());
+        TextView study = detail.findViewById(R.id.tv_study);
+        assertEquals("开始练习", study.getText().toString());
+
+        study.performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        // The last attempt of this exam is asked for (none yet), so a new one starts.
+        StandInServer.Received mode = server.received("Easy/StudentExam").stream()
+                .filter(r -> r.path.endsWith("/Easy/StudentExam")).findFirst().orElse(null);
+        assertNotNull("the exam's attempts were not asked for", mode);
+        assertTrue(mode.query, mode.query.contains("ContainerId=7001"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no exam screen followed 开始练习", next);
+        assertEquals(ExamActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7001, next.getIntExtra("examId", 0));
+        assertEquals(3, next.getIntExtra("questionCount", 0));
+        assertEquals(0, next.getIntExtra("deleteExam", -1));
     }
 }
