@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ly.seventeen_shuoba.ui.activity.ExamActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamHomeActivity;
+import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
+import com.ly.seventeen_shuoba.ui.fragment.PushExamListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +34,8 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * Jobs 05.1 (browse mock exams by textbook and grade, open one) and 05.6 (the exam detail: start) on the real screen against the
+ * Jobs 05.1 (browse mock exams by textbook and grade, open one), 05.3 (open a teacher-pushed test)
+ * and 05.6 (the exam detail: start) on the real screen against the
  * stand-in server (stubs/server/data/_any/Easy/ResourceContainer/).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +125,46 @@ public class ExamTest {
         assertEquals(7001, next.getIntExtra("examId", 0));
         assertEquals(3, next.getIntExtra("questionCount", 0));
         assertEquals(0, next.getIntExtra("deleteExam", -1));
+    }
+
+    // ---- 05.3 open a teacher-pushed test -------------------------------------------------------
+
+    @Test
+    public void aTeacherPushedTestOpensItsExamDetailAfterTheLastAttempt() throws Exception {
+        // As HomeworkListActivity.start opens the homework screen; its second tab (试卷) lists the pushed tests.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class);
+        intent.putExtra("index", 0);
+        intent.putExtra("subjectId", 0);
+        HomeworkListActivity list = Robolectric.buildActivity(HomeworkListActivity.class, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        ((ViewPager) list.findViewById(R.id.vp_layout)).setCurrentItem(1);
+        StartExample.settle(Duration.ofSeconds(2));
+
+        String query = server.received("ResourceContainer/GetTeacherPushExams").get(0).query;
+        assertTrue(query, query.contains("state=1"));
+        View page = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PushExamListFragment) page = f.getView();
+        }
+        assertNotNull("no pushed-test tab", page);
+        RecyclerView tests = page.findViewById(R.id.rv_push_exam);
+        tests.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        tests.layout(0, 0, 480, tests.getMeasuredHeight());
+        List<String> shown = HomeworkTest.texts(tests);
+        assertTrue(shown.toString(), shown.contains("2025 中考听说模拟一"));
+
+        tests.getChildAt(0).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !ExamDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no exam detail followed the pushed test", next);
+        assertEquals(7001, next.getIntExtra("examId", 0));
+        assertEquals(3301, next.getIntExtra("classId", 0));
+        assertEquals("九年级下", next.getStringExtra("gradeName"));
+        // One attempt submitted: the next one is the second.
+        assertEquals(1, next.getIntExtra("examIndex", -1));
     }
 }
