@@ -38,9 +38,9 @@ public class HomeTest {
         StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
-        // What a login leaves in the preferences for the member account of the server's data.
+        // What a login leaves in the preferences for the seeded class_student account of the server's data.
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "会员学生");
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
     }
 
     /** NewMainActivity as LoginActivity starts it after a login. */
@@ -112,7 +112,7 @@ public class HomeTest {
 
         assertTrue(server.received("student/GetBannerList").get(0).query.contains("Type=2-4"));
         assertFalse(server.received("Easy/ConcurrentExam/ContainerList").isEmpty());
-        assertNotNull(findText(root(home), "Hi 会员学生"));
+        assertNotNull(findText(root(home), "Hi 班级学生"));
         assertNotNull(findText(root(home), "七年级期中模拟卷"));
         assertNotNull(findText(root(home), "期末冲刺一练"));
         assertNull("only three exams are previewed", findText(root(home), "第四套不显示"));

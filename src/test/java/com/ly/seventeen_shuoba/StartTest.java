@@ -81,15 +81,28 @@ public class StartTest {
 
     @Test
     public void aLaterStartLogsInWithTheSavedCredentialsAndGoesHome() throws Exception {
-        // What an earlier login and the accepted privacy terms leave (the member account of the server's data).
+        // What an earlier login and the accepted privacy terms leave (the seeded class_student account of the server's data).
         android.content.Context app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.putBoolean(app, "isShowSplash", false);
-        SharedPreferencesUtil.putString(app, "student", "会员学生");
-        SharedPreferencesUtil.putString(app, "username", "member_student");
-        SharedPreferencesUtil.putString(app, "password", "member1");
-        SplashActivity splash = startSplash();
+        SharedPreferencesUtil.putString(app, "student", "班级学生");
+        SharedPreferencesUtil.putString(app, "username", "class_student");
+        SharedPreferencesUtil.putString(app, "password", "student1");
+        // The account is unpaid on the stand-in; this test's own call makes it a member.
+        com.google.gson.JsonObject account = null;
+        for (com.google.gson.JsonElement e : server.collection("accounts")) {
+            if ("class_student".equals(e.getAsJsonObject().get("UserName").getAsString())) {
+                account = e.getAsJsonObject();
+            }
+        }
+        account.addProperty("Vip", 1);
+        SplashActivity splash;
+        try {
+            splash = startSplash();
+        } finally {
+            account.addProperty("Vip", 0);
+        }
 
-        assertTrue(server.received("api/user/userlogin").get(0).body.contains("member_student"));
+        assertTrue(server.received("api/user/userlogin").get(0).body.contains("class_student"));
         assertFalse(server.received("ByUserId").isEmpty());
         assertEquals(1, SharedPreferencesUtil.getInt2(splash, "vip", -1));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
