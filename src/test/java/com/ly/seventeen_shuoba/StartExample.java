@@ -4,71 +4,347 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 
 import stubs.server.StandInServer;
 
 /**
  * The start, as the phone does it: Robolectric creates MyApplication, then the manifest's
- * launcher activity runs with the main looper idled, against the stand-in servers. Each screen's
- * visible texts are printed and a PNG of it is written to target/start/; then the activity it
- * goes on to is started the same way, a few steps deep. A dialog that a screen shows (the privacy
- * terms on the first start) is printed and drawn too; the start stops where the user must answer.
- * Run: mvn -B test -Dtest=StartExample
+ * launcher activity runs with the main looper idled, against the stand-in servers. Then the
+ * user's actions (-Dstart.actions, separated by ';') run one after another on whatever shows:
+ * <pre>
+ *   tap:TEXT_OR_ID    a finger's tap on the shown view with that text (or that id name)
+ *   type:ID=TEXT      types TEXT into the shown view with that id name
+ *   back              the back key
+ *   swipe:left|right  a finger's swipe across the innermost shown pager (left: the next page);
+ *                     swipe:left:ID across the pager with that id name
+ *   wait:SECONDS      the clock goes on that long
+ *   pick:FILE         another app (gallery, camera, file picker) answers the waiting screen with FILE
+ * </pre>
+ * -Dstart.size=WIDTHxHEIGHT sets the screen in pixels (Robolectric's qualifiers, at mdpi) before the
+ * first screen starts (SplashActivity sorts by it). After each step the texts of what shows (activity, dialogs, popups, toasts) are printed
+ * and PNGs are written to target/start/; an activity that the app starts is started the same way,
+ * with its Intent. An action that finds nothing to act on prints what shows and stops the start.
+ * Run: mvn -B test -Dtest=StartExample -Dstart.actions='tap:同意;...'
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
 
+    /** A running activity, and the request it answers when it was started for a result. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final ShadowActivity.IntentForResult request;
+        final Activity caller;
+
+        Screen(ActivityController<? extends Activity> controller, ShadowActivity.IntentForResult request, Activity caller) {
+            this.controller = controller; this.request = request; this.caller = caller;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final File dir = new File("target/start");
+    private ShadowActivity.IntentForResult waiting;
+    private Activity waitingCaller;
+    private int step, toasts;
+
     @Test
     public void start() throws Exception {
         StandInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        File dir = new File("target/start");
         dir.mkdirs();
-        for (int step = 1; intent != null && step <= 4; step++) {
-            Class<? extends Activity> screen =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            settle(Duration.ofSeconds(3));
-            View root = activity.getWindow().getDecorView().getRootView();
-            System.out.println("== " + step + ": " + screen.getSimpleName());
-            printTexts(root);
-            File png = new File(dir, step + "-" + screen.getSimpleName() + ".png");
-            writePng(root, png);
-            System.out.println("   screenshot: " + png);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                View dialogRoot = dialog.getWindow().getDecorView();
-                System.out.println("   dialog:");
-                printTexts(dialogRoot);
-                png = new File(dir, step + "-" + screen.getSimpleName() + "-dialog.png");
-                writePng(dialogRoot, png);
-                System.out.println("   screenshot: " + png);
-            }
-            intent = shadowOf(app).getNextStartedActivity();
+        String size = System.getProperty("start.size", "");
+        if (size.matches("\\d+x\\d+")) {
+            RuntimeEnvironment.setQualifiers("w" + size.replace("x", "dp-h") + "dp-mdpi");
         }
+        android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        System.out.println("== screen " + metrics.widthPixels + "x" + metrics.heightPixels + " pixels");
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        stack.push(new Screen(Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup(), null, null));
+        settle(Duration.ofSeconds(3));
+        show("start");
+        for (String action : System.getProperty("start.actions", "").split(";")) {
+            if (!action.trim().isEmpty() && !stack.isEmpty()) {
+                act(action.trim());
+                settle(Duration.ofSeconds(2));
+                show(action.trim());
+            }
+        }
+    }
+
+    private void act(String action) throws Exception {
+        String verb = action.split(":", 2)[0];
+        String arg = action.contains(":") ? action.split(":", 2)[1] : "";
+        List<View> roots = shownRoots();
+        View top = roots.get(roots.size() - 1);
+        switch (verb) {
+            case "tap":
+                View view = find(roots, arg, true);
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    view.performClick();
+                } else {
+                    drag(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0, 1);
+                }
+                break;
+            case "type":
+                String[] idText = arg.split("=", 2);
+                TextView field = (TextView) find(roots, idText[0], false);
+                field.requestFocus();
+                field.setText(idText.length > 1 ? idText[1] : "");
+                break;
+            case "back":
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "swipe":
+                String[] way = arg.split(":", 2);
+                View pager = way.length > 1 ? find(roots, way[1], false) : null;
+                for (int i = roots.size() - 1; i >= 0 && pager == null; i--) {
+                    pager = findPager(roots.get(i));
+                }
+                if (pager == null) {
+                    throw mistake("no pager shows");
+                }
+                int[] p = new int[2];
+                pager.getLocationInWindow(p);
+                boolean left = way[0].equals("left");
+                drag(pager.getRootView(), p[0] + pager.getWidth() * (left ? 0.85f : 0.15f), p[1] + pager.getHeight() / 2f,
+                        pager.getWidth() * (left ? -0.7f : 0.7f), 12);
+                break;
+            case "wait":
+                settle(Duration.ofSeconds(Long.parseLong(arg)));
+                break;
+            case "pick":
+                if (waiting == null) {
+                    throw mistake("no screen waits for another app");
+                }
+                File file = new File(arg);
+                Uri output = waiting.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                Intent data = null;
+                if (output != null) {
+                    try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                        Files.copy(file.toPath(), out);
+                    }
+                } else {
+                    data = new Intent().setData(Uri.fromFile(file));
+                }
+                shadowOf(waitingCaller).receiveResult(waiting.intent, Activity.RESULT_OK, data);
+                waiting = null;
+                break;
+            default:
+                throw mistake("unknown action " + action);
+        }
+    }
+
+    /** A finger put down at (x, y) of the window, moved by dx in the given number of steps and lifted. */
+    private static void drag(View root, float x, float y, float dx, int steps) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i < steps; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / (steps - 1), y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
+    /** The shown view, topmost window first, whose text (when byText) or id name is the given one. */
+    private View find(List<View> roots, String name, boolean byText) {
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), name, byText);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw mistake("no shown view with " + (byText ? "the text or " : "") + "the id '" + name + "'");
+    }
+
+    private View find(View view, String name, boolean byText) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), name, byText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        boolean hasText = byText && view instanceof TextView && name.equals(((TextView) view).getText().toString().trim());
+        boolean hasId = view.getId() > 0 && view.getResources() != null && name.equals(idName(view));
+        return hasText || hasId ? view : null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return null;
+        }
+    }
+
+    /** The innermost pager on screen (a banner or a tab's pages rather than the screen's own pager). */
+    private static View findPager(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view instanceof ViewPager || view.getClass().getName().equals("androidx.viewpager2.widget.ViewPager2") ? view : null;
+    }
+
+    private AssertionError mistake(String what) {
+        System.out.println("!! " + what + "; showing:");
+        for (View root : shownRoots()) {
+            printTexts(root);
+        }
+        return new AssertionError(what);
+    }
+
+    /**
+     * Starts the activities the app started (or notes the other app it waits for), closes those
+     * that finished (handing their result back), then prints and draws what shows.
+     */
+    private void show(String after) throws Exception {
+        for (int hops = 0; hops < 10; hops++) {
+            boolean changed = false;
+            Activity top = stack.isEmpty() ? null : stack.peek().controller.get();
+            ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(app).getNextStartedActivity();
+                android.content.pm.ResolveInfo own = app.getPackageManager().resolveActivity(next.intent, 0);
+                String name = next.intent.getComponent() != null ? next.intent.getComponent().getClassName()
+                        : own != null && own.activityInfo.packageName.equals(app.getPackageName()) ? own.activityInfo.name : null;
+                if (name == null) {
+                    System.out.println("   waits for another app: " + next.intent);
+                    waiting = next;
+                    waitingCaller = top;
+                } else {
+                    Class<? extends Activity> screen = Class.forName(name).asSubclass(Activity.class);
+                    if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                        for (Screen s : stack) {
+                            s.controller.get().finish();
+                        }
+                    }
+                    ActivityController<? extends Activity> below = stack.peek().controller.pause();
+                    stack.push(new Screen(Robolectric.buildActivity(screen, next.intent).setup(), next, top));
+                    below.stop();
+                    System.out.println("== the app starts " + screen.getSimpleName()
+                            + (next.intent.getExtras() == null ? "" : " " + next.intent.getExtras()));
+                    changed = true;
+                }
+            }
+            List<Screen> finished = new ArrayList<>();
+            for (Screen s : stack) {
+                if (s.controller.get().isFinishing()) {
+                    finished.add(s);
+                }
+            }
+            for (Screen s : finished) {
+                boolean wasTop = s == stack.peek();
+                stack.remove(s);
+                if (!s.controller.get().isDestroyed()) {
+                    (wasTop ? s.controller.pause().stop() : s.controller.stop()).destroy();
+                }
+                if (s.request != null && s.request.requestCode >= 0 && !s.caller.isFinishing()) {
+                    shadowOf(s.caller).receiveResult(s.request.intent,
+                            shadowOf(s.controller.get()).getResultCode(), shadowOf(s.controller.get()).getResultIntent());
+                }
+                if (wasTop && !stack.isEmpty()) {
+                    stack.peek().controller.restart().resume();
+                }
+                changed = true;
+            }
+            if (!changed) {
+                break;
+            }
+            settle(Duration.ofSeconds(3));
+        }
+        step++;
+        if (stack.isEmpty()) {
+            System.out.println("== " + step + " (" + after + "): the app has closed");
+            return;
+        }
+        System.out.println("== " + step + " (" + after + "): " + stack.peek().controller.get().getClass().getSimpleName());
+        List<View> roots = shownRoots();
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) {
+                System.out.println("   -- over it:");
+            }
+            printTexts(roots.get(i));
+            File png = new File(dir, String.format("%02d-%s%s.png", step,
+                    stack.peek().controller.get().getClass().getSimpleName(), i == 0 ? "" : "-" + i));
+            writePng(roots.get(i), png);
+            System.out.println("   screenshot: " + png);
+        }
+        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (waiting != null) {
+            System.out.println("   waits for another app (pick:FILE answers it)");
+        }
+    }
+
+    /** The top activity's window and the windows (dialogs, popups) shown over it, bottom first. */
+    private List<View> shownRoots() {
+        List<View> roots = new ArrayList<>();
+        if (stack.isEmpty()) {
+            return roots;
+        }
+        View decor = stack.peek().controller.get().getWindow().getDecorView();
+        boolean over = false;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            over |= root == decor;
+            if (over && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        if (roots.isEmpty()) {
+            roots.add(decor);
+        }
+        return roots;
     }
 
     /**
@@ -93,7 +369,7 @@ public class StartExample {
     }
 
     static void printTexts(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {
