@@ -53,7 +53,8 @@ import stubs.server.StandInServer;
  *   swipe:left|right  a finger's swipe across the innermost shown pager (left: the next page);
  *                     swipe:left:ID across the pager with that id name
  *   wait:SECONDS      the clock goes on that long
- *   pick:FILE         another app (gallery, camera, file picker) answers the waiting screen with FILE
+ *   pick:FILE         the gallery (PictureSelector's screen) or another app (camera, file picker) answers
+ *                     the waiting screen with FILE
  * </pre>
  * -Dstart.size=WIDTHxHEIGHT sets the screen in pixels (Robolectric's qualifiers, at mdpi) before the
  * first screen starts (SplashActivity sorts by it). After each step the texts of what shows (activity, dialogs, popups, toasts) are printed
@@ -152,10 +153,23 @@ public class StartExample {
                 settle(Duration.ofSeconds(Long.parseLong(arg)));
                 break;
             case "pick":
+                File file = new File(arg);
+                Activity picker = stack.peek().controller.get();
+                if (waiting == null && picker.getClass().getName().startsWith("com.luck.picture.lib")) {
+                    // the gallery screen of the PictureSelector library: the user picks FILE there
+                    com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+                    media.setPath(file.getAbsolutePath());
+                    media.setRealPath(file.getAbsolutePath());
+                    media.setMimeType(java.net.URLConnection.guessContentTypeFromName(file.getName()));
+                    media.setSize(file.length());
+                    picker.setResult(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
+                            java.util.Collections.singletonList(media)));
+                    picker.finish();
+                    break;
+                }
                 if (waiting == null) {
                     throw mistake("no screen waits for another app");
                 }
-                File file = new File(arg);
                 Uri output = waiting.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 Intent data = null;
                 if (output != null) {
