@@ -167,6 +167,7 @@ final class Accounts {
             o.addProperty("SystemTag", str(a, "SystemTag"));
             o.addProperty("HeadImage", str(a, "HeadImage"));
             String token = "standin-" + num(a, "UserId", 0) + "-" + Long.toHexString(System.nanoTime());
+            s.issue(token);
             o.addProperty("Token", token);
             o.addProperty("Auth", "Bearer " + token);
             o.add("UserClassList", classes(a).deepCopy());

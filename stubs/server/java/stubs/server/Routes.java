@@ -26,6 +26,8 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
+        // Part 01: the gray release
+        s.route("*", "api/gray/GetClientVersion", Part01::clientVersion);
     }
 
     /**

@@ -4,6 +4,7 @@
 // -Djdk.net.hosts.file=stubs/hosts and the trust store stubs/server/truststore.p12.
 //
 // How a request is answered, in this order:
+//  0. a "Bearer standin-..." Authorization this server did not issue (an expired login): 401;
 //  1. the route table (Routes): host + path -> handler (accounts, verification codes, ...);
 //  2. a data file: data/<host>/<path> or data/<host>/<path>.json, then data/_any/<path>[.json]
 //     (the path may also match by its trailing segments: data/_any/api/user/x.json answers
@@ -135,6 +136,7 @@ public class StandInServer {
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private final Map<String, File> dataFiles = new TreeMap<>();
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
+    private final java.util.Set<String> sessions = ConcurrentHashMap.newKeySet();
     private volatile String lastVerifyCode;
     private final Random random = new Random();
     private final File dataDir;
@@ -373,6 +375,11 @@ public class StandInServer {
         return true;
     }
 
+    /** Notes a login's token; a "Bearer standin-..." token not issued by this server answers 401 (an expired login). */
+    public void issue(String token) {
+        sessions.add(token);
+    }
+
     public String lastVerifyCode() {
         return lastVerifyCode;
     }
@@ -449,6 +456,10 @@ public class StandInServer {
 
     private Object answer(Call call) throws Exception {
         String path = norm(call.path);
+        List<String> auth = call.headers.get("Authorization");
+        if (auth != null && auth.get(0).startsWith("Bearer standin-") && !sessions.contains(auth.get(0).substring(7))) {
+            return new Reply(401, "text/plain", "login expired".getBytes(StandardCharsets.UTF_8));
+        }
         Route route = findRoute(call.host, path);
         if (route != null) return route.handler.handle(call, this);
         File f = dataFile(call.host, path);
