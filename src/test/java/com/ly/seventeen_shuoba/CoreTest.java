@@ -21,17 +21,21 @@ import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.pm.Signature;
 
 import com.ly.seventeen_shuoba.service.DownAPKService;
 import com.ly.seventeen_shuoba.service.NotificationClickReceiver;
+import com.ly.seventeen_shuoba.ui.activity.AbstractActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.LoginActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
 import com.ly.seventeen_shuoba.ui.activity.SetActivity;
 import com.ly.seventeen_shuoba.ui.dialogfragment.RemindTimeDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -305,5 +309,54 @@ public class CoreTest {
         assertTrue(list instanceof HomeworkListActivity);
         assertTrue(server.received("smallProgram/getDeFinishedHomeworkList").get(0).body.contains("userId=9002"));
         assertNotNull("the homework is not listed", findText(list.getWindow().getDecorView(), "Unit 1 单词跟读"));
+    }
+
+    // ---- 01.10 edit an error-book summary ---------------------------------------------------------
+
+    /** The row of the list whose question text is question, scrolled into view at position. */
+    private static View rowOf(Activity screen, int position, String question) throws InterruptedException {
+        ((RecyclerView) screen.findViewById(R.id.rv_layout)).scrollToPosition(position);
+        StartExample.settle(Duration.ofMillis(100));
+        View text = findText(screen.findViewById(R.id.rv_layout), question);
+        assertNotNull("the question is not listed: " + question, text);
+        return (View) text.getParent();
+    }
+
+    @Test
+    public void aSummaryTypedForAWrongQuestionReachesTheServerAndTheListShowsIt() throws Exception {
+        SharedPreferencesUtil.putString(app, "userId", "9002");
+        // As WrongHomeActivity opens the English wrong-question book.
+        Intent book = new Intent(app, NewWrongListActivity.class)
+                .putExtra("subjectId", 1).putExtra("causalName", "").putExtra("skillCategory", 0);
+        NewWrongListActivity list = Robolectric.buildActivity(NewWrongListActivity.class, book).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertTrue(server.received("ErrorBook/GetErrorBookList").get(0).query.contains("UserId=9002"));
+        assertNotNull(findText(rowOf(list, 0, "What is the boy going to do this weekend?"), "摘要1：注意听时间状语"));
+
+        rowOf(list, 1, "Where does the conversation take place?").findViewById(R.id.tv_abstract).performClick();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(AbstractActivity.class.getName(), edit.getComponent().getClassName());
+        AbstractActivity editor = Robolectric.buildActivity(AbstractActivity.class, edit).setup().get();
+        StartExample.settle(Duration.ofMillis(300));
+
+        editor.findViewById(R.id.tv_complete).performClick();
+        assertEquals("摘要内容不能为空", ShadowToast.getTextOfLatestToast());
+        findText(editor.findViewById(R.id.rv_layout), "+ 添加").performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        editor.findViewById(R.id.tv_complete).performClick();
+        assertEquals("请填写摘要", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("ErrorBook/SaveSummary").isEmpty());
+        StartExample.settle(Duration.ofMillis(100));
+
+        ((EditText) editor.findViewById(R.id.etContent)).setText("听清地点词");
+        editor.findViewById(R.id.tv_complete).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+
+        String sent = server.received("ErrorBook/SaveSummary").get(0).body;
+        assertTrue(sent, sent.contains("\"ErrorBookId\":502") && sent.contains("听清地点词"));
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+        assertNotNull("the list does not show the new summary",
+                findText(rowOf(list, 1, "Where does the conversation take place?"), "摘要1：听清地点词"));
     }
 }
