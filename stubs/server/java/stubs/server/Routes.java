@@ -26,6 +26,14 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
+        Part03 p03 = new Part03(s);
+        s.route("*", "Easy/UserMessage/Read", p03::readMessages);
+        s.route("*", "Easy/UserMessage", p03::sendMessage);
+        s.route("*", "student/Sign", p03::sign);
+        s.route("*", "student/GetUserSignByStudentId", p03::userSign);
+        s.route("*", "student/SignCalendarMonth", p03::signCalendar);
+        s.route("*", "student/GetSignPackageList", p03::signPackages);
+        s.route("*", "student/ReceivePackage", p03::receivePackage);
     }
 
     /**

@@ -6,14 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ly.seventeen_shuoba.ui.activity.BannerWebActivity;
+import com.ly.seventeen_shuoba.ui.activity.HomeworkDirectoryActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
+import com.ly.seventeen_shuoba.ui.activity.LoginActivity;
+import com.ly.seventeen_shuoba.ui.activity.MsgDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewMainActivity;
+import com.ly.seventeen_shuoba.ui.activity.SignActivity;
+import com.ly.seventeen_shuoba.ui.activity.SummerCheckInActivity;
+import com.ly.seventeen_shuoba.ui.activity.SystemMsgActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -22,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -69,6 +82,48 @@ public class HomeTest {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** The next activity the app started (earlier ones dropped), checked to be screen. */
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(screen.getSimpleName() + " was not started", intent);
+        return intent;
+    }
+
+    private static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Opens the screen from the exact Intent the app built, and lets its requests answer. */
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** Taps the list row that holds view (the item view under the RecyclerView). */
+    private static void tapRow(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The page that the WebView inside root (the X5 view hands on to android.webkit.WebView) loaded. */
+    private static android.webkit.WebView webView(View root) {
+        if (root instanceof android.webkit.WebView) return (android.webkit.WebView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     // ---- 03.1 large-screen home with tabs ---------------------------------------------------
@@ -134,5 +189,134 @@ public class HomeTest {
         TextView title = findText(root(list), "Unit 1 单词跟读");
         assertNotNull("the homework is not listed", title);
         assertTrue(title.isShown());
+    }
+
+    /** Taps the home banner's page at position (the page as the banner's pager makes it). */
+    private static void tapBanner(NewMainActivity home, int position) {
+        androidx.viewpager.widget.ViewPager pager =
+                (androidx.viewpager.widget.ViewPager) ((ViewGroup) home.findViewById(R.id.home_banner)).getChildAt(0);
+        ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
+    }
+
+    private NewMainActivity openMessagesTab() throws InterruptedException {
+        NewMainActivity home = openHome();
+        findText(home.mTab, "消息").performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        forgetStarted();
+        return home;
+    }
+
+    // ---- 03.3 open a banner ------------------------------------------------------------------
+
+    @Test
+    public void aBannerOpensItsPageOrTheScreenItsParametersName() throws Exception {
+        NewMainActivity home = openHome();
+        forgetStarted();
+        tapBanner(home, 0);
+        Intent page = started(BannerWebActivity.class);
+        assertEquals("https://h5.example/activity/winter-reading", page.getStringExtra("content"));
+        BannerWebActivity web = open(BannerWebActivity.class, page);
+        assertEquals("https://h5.example/activity/winter-reading", shadowOf(webView(root(web))).getLastLoadedUrl());
+
+        tapBanner(home, 1);
+        started(SignActivity.class);
+        tapBanner(home, 2);
+        started(SummerCheckInActivity.class);
+    }
+
+    // ---- 03.5 trial mode ---------------------------------------------------------------------
+
+    @Test
+    public void inTrialModeBackFromTheHomeworkListAsksAndThenLogsOut() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "username", "trial_student");
+        HomeworkListActivity list = open(HomeworkListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class).putExtra("grennVersion", true));
+
+        list.findViewById(R.id.iv_back).performClick();
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ask.isShowing());
+        assertFalse("取消 keeps the student here", list.isFinishing());
+
+        list.findViewById(R.id.iv_back).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        started(LoginActivity.class);
+        assertTrue(list.isFinishing());
+        assertEquals("", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "username"));
+    }
+
+    // ---- 03.8 read a system message ----------------------------------------------------------
+
+    @Test
+    public void aSystemMessageOpensFromTheMessagesTabAndItsLinkOpensThePage() throws Exception {
+        NewMainActivity home = openMessagesTab();
+        tapRow(findText(root(home), "系统消息"));
+        Intent intent = started(SystemMsgActivity.class);
+        assertEquals(1, intent.getIntExtra("relationUserId", 0));
+        SystemMsgActivity system = open(SystemMsgActivity.class, intent);
+
+        assertTrue(server.received("Easy/UserMessage/Read").get(0).query.contains("Sender=1"));
+        assertNotNull(findText(root(system), "欢迎使用，寒假阅读活动开始了"));
+        assertNull("a teacher's message is not the system's", findText(root(system), "今天的作业请按时完成"));
+        findText(root(system), "https://h5.example/notice/winter-reading").performClick();
+        assertEquals("https://h5.example/notice/winter-reading", started(BannerWebActivity.class).getStringExtra("content"));
+    }
+
+    // ---- 03.9 chat with a teacher / open a homework link -------------------------------------
+
+    @Test
+    public void aMessageTypedToTheTeacherReachesTheServerAndShowsInTheConversation() throws Exception {
+        NewMainActivity home = openMessagesTab();
+        tapRow(findText(root(home), "王老师"));
+        MsgDetailActivity chat = open(MsgDetailActivity.class, started(MsgDetailActivity.class));
+        assertNotNull(findText(root(chat), "今天的作业请按时完成"));
+
+        EditText input = chat.findViewById(R.id.et_content);
+        input.setText("老师，我完成了");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        StartExample.settle(Duration.ofSeconds(1));
+
+        StandInServer.Received sent = posted("Easy/UserMessage");
+        assertTrue(sent.body.contains("\"messageContent\":\"老师，我完成了\""));
+        assertTrue(sent.body.contains("\"receiver\":5001"));
+        assertNotNull("the sent message is not in the conversation", findText(root(chat), "老师，我完成了"));
+        assertEquals("", input.getText().toString());
+
+        tapRow(findText(root(chat), "请完成作业：Unit 1 单词跟读"));
+        assertEquals(301, started(HomeworkDirectoryActivity.class).getIntExtra("homeworkId", 0));
+    }
+
+    private StandInServer.Received posted(String path) {
+        for (StandInServer.Received r : server.received(path)) {
+            if (r.method.equals("POST")) return r;
+        }
+        throw new AssertionError("nothing was posted to " + path);
+    }
+
+    // ---- 03.10 check in for the day, claim packs ---------------------------------------------
+
+    @Test
+    public void checkingInAndClaimingAPackAddFlowers() throws Exception {
+        NewMainActivity home = openHome();
+        forgetStarted();
+        tapBanner(home, 1);
+        SignActivity sign = open(SignActivity.class, started(SignActivity.class));
+        TextView flowers = sign.findViewById(R.id.tv_myflower_count);
+        assertEquals("我的鲜花：9", flowers.getText().toString());
+
+        sign.findViewById(R.id.iv_sign).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("student/Sign").get(0).query.contains("StudentId=9002"));
+        assertEquals("我的鲜花：10", flowers.getText().toString());
+        assertEquals("已累计签到3天", ((TextView) sign.findViewById(R.id.tv_signed)).getText().toString());
+
+        androidx.recyclerview.widget.RecyclerView gifts = sign.findViewById(R.id.recycler_gift);
+        gifts.findViewHolderForAdapterPosition(1).itemView.performClick(); // the 3-day pack
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(posted("student/ReceivePackage").body.contains("Day=3"));
+        assertEquals("我的鲜花：15", flowers.getText().toString());
     }
 }
