@@ -16,15 +16,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ly.seventeen_shuoba.ui.activity.AiConversationActivity;
 import com.ly.seventeen_shuoba.ui.activity.BannerWebActivity;
+import com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity;
+import com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkDirectoryActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.LoginActivity;
 import com.ly.seventeen_shuoba.ui.activity.MsgDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.MainWebActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewMainActivity;
+import com.ly.seventeen_shuoba.ui.activity.PkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.SignActivity;
 import com.ly.seventeen_shuoba.ui.activity.SummerCheckInActivity;
 import com.ly.seventeen_shuoba.ui.activity.SystemMsgActivity;
+import com.ly.seventeen_shuoba.ui.activity.VocabularyHegemonyActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -318,5 +324,103 @@ public class HomeTest {
         StartExample.settle(Duration.ofSeconds(1));
         assertTrue(posted("student/ReceivePackage").body.contains("Day=3"));
         assertEquals("我的鲜花：15", flowers.getText().toString());
+    }
+
+    /**
+     * A call of the page's script on the bridge object named AndroidWebView, as the WebView makes
+     * it: on its own looper thread ("JavaBridge"), to a method marked @JavascriptInterface.
+     */
+    private static void callFromPage(android.webkit.WebView page, String method, String... args) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("AndroidWebView");
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
+        assertNotNull(method + " is not open to the page", m.getAnnotation(android.webkit.JavascriptInterface.class));
+        android.os.HandlerThread thread = new android.os.HandlerThread("JavaBridge");
+        thread.start();
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        Exception[] failed = new Exception[1];
+        new android.os.Handler(thread.getLooper()).post(() -> {
+            try {
+                m.invoke(bridge, (Object[]) args);
+            } catch (Exception e) {
+                failed[0] = e;
+            }
+            done.countDown();
+        });
+        done.await();
+        thread.quit();
+        if (failed[0] != null) throw failed[0];
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    // ---- 03.6 study tab (H5 menu) ------------------------------------------------------------
+
+    @Test
+    public void theStudyTabLoadsItsMenuAndThePageOpensTheModules() throws Exception {
+        NewMainActivity home = openHome();
+        findText(home.mTab, "学习").performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        android.webkit.WebView page = webView(root(home));
+        assertEquals("https://webview.example/#/study/derivative", shadowOf(page).getLastLoadedUrl());
+        forgetStarted();
+
+        callFromPage(page, "pushToSubModule", "1");
+        started(PkListActivity.class);
+        callFromPage(page, "pushToSubModule", "8");
+        started(AiConversationActivity.class);
+        callFromPage(page, "pushToSubModule", "0");
+        assertTrue(server.received("Api/WordStudyPlan/Books").get(0).query.contains("userId=9002"));
+        assertEquals("the active book", 3, started(VocabularyHegemonyActivity.class).getIntExtra("bookId", 0));
+        callFromPage(page, "pushToSubModule", "9");
+        assertNull("an unknown module opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    // ---- 03.11 summer check-in ---------------------------------------------------------------
+
+    @Test
+    public void theSummerCheckInPageGetsTheStudentAndOpensItsTasksAndReports() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo", "{\"UserId\":9002,\"UserRealName\":\"班级'学生\"}");
+        SummerCheckInActivity checkIn = open(SummerCheckInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SummerCheckInActivity.class));
+        android.webkit.WebView page = webView(root(checkIn));
+        assertEquals("https://learning.example/edu-student/#/h5/summerCheckIn", shadowOf(page).getLastLoadedUrl());
+
+        callFromPage(page, "getStudentInfo");
+        assertEquals("javascript:window.onStudentInfoReady('{\"UserId\":9002,\"UserRealName\":\"班级\\'学生\"}')",
+                shadowOf(page).getLastEvaluatedJavascript());
+
+        callFromPage(page, "startAnswering",
+                "{\"containerId\":11,\"resourcePackageId\":22,\"containerName\":\"暑假第1天\",\"questionCount\":10,\"taskId\":5}");
+        Intent exam = started(ExamDetailActivity.class);
+        assertEquals(11, exam.getIntExtra("examId", 0));
+        assertEquals(22, exam.getIntExtra("resourceId", 0));
+        assertEquals("暑假第1天", exam.getStringExtra("examName"));
+        assertEquals(10, exam.getIntExtra("questionCount", 0));
+        assertEquals(5, exam.getIntExtra("taskId", 0));
+
+        callFromPage(page, "viewReport", "{\"containerId\":11,\"resourcePackageId\":22,\"studentExamId\":0,\"taskId\":5}");
+        assertEquals("taskId stands in for a missing studentExamId", 5,
+                started(ExamCompleteWebActivity.class).getIntExtra("ReportId", 0));
+        callFromPage(page, "viewReport", "not json");
+        assertEquals(0, started(ExamCompleteWebActivity.class).getIntExtra("ContainerId", -1));
+    }
+
+    // ---- 03.18 orphan H5 shell ---------------------------------------------------------------
+
+    @Test
+    public void theWebShellLoadsItsUrlAndThePageOpensTheHomeWithItsParameters() throws Exception {
+        MainWebActivity shell = open(MainWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainWebActivity.class).putExtra("url", "https://h5.example/app/index"));
+        android.webkit.WebView page = webView(root(shell));
+        assertEquals("https://h5.example/app/index", shadowOf(page).getLastLoadedUrl());
+
+        callFromPage(page, "OpenActivity", "{\"type\":7}");
+        Intent main = started(MainActivity.class);
+        assertEquals(7, ((com.ly.seventeen_shuoba.bean.ParametersBean) main.getSerializableExtra("parametersBean")).getType());
+        assertTrue(shell.isFinishing());
+
+        open(MainActivity.class, main);
+        started(SignActivity.class);
     }
 }
