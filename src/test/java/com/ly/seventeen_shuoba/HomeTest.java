@@ -27,10 +27,17 @@ import com.ly.seventeen_shuoba.ui.activity.MsgDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.MainWebActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewMainActivity;
 import com.ly.seventeen_shuoba.ui.activity.PkListActivity;
+import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
+import com.ly.seventeen_shuoba.ui.activity.SmallMainActivity;
+import com.ly.seventeen_shuoba.ui.activity.SmallSetStudentNumActivity;
+import com.ly.seventeen_shuoba.ui.activity.SplashActivity;
 import com.ly.seventeen_shuoba.ui.activity.SignActivity;
 import com.ly.seventeen_shuoba.ui.activity.SummerCheckInActivity;
 import com.ly.seventeen_shuoba.ui.activity.SystemMsgActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyHegemonyActivity;
+import com.ly.seventeen_shuoba.ui.activity.ZtClickActivity;
+import com.ly.seventeen_shuoba.ui.activity.ZtMainActivity;
+import com.ly.seventeen_shuoba.ui.activity.ZtSetStudentNumActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -39,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +68,12 @@ public class HomeTest {
         // What a login leaves in the preferences for the seeded class_student account of the server's data.
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
+        // Butterknife's @OnClick debounce is a static flag, set again by a posted runnable; a click
+        // at the very end of an earlier test in this JVM leaves it off once that looper is reset.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** NewMainActivity as LoginActivity starts it after a login. */
@@ -422,5 +436,92 @@ public class HomeTest {
 
         open(MainActivity.class, main);
         started(SignActivity.class);
+    }
+
+    /** The start on a device in free mode (no login kept): the splash goes to that device's home. */
+    private static Intent startOnDevice(Class<? extends Activity> home) throws InterruptedException {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "");
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "");
+        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "isShowSplash", false);
+        open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        StartExample.settle(Duration.ofSeconds(2));
+        return started(home);
+    }
+
+    /** The user scans a class's QR code: the scanner the app started answers with the code's text. */
+    private static void scanQr(Activity screen, String code) {
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+    }
+
+    // ---- 03.12 small-device home -------------------------------------------------------------
+
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void onTheSmallDeviceTheClassQrCodeLogsTheStudentNumberIn() throws Exception {
+        SmallMainActivity small = open(SmallMainActivity.class, startOnDevice(SmallMainActivity.class));
+        small.findViewById(R.id.btn_student_scan).performClick();
+        assertEquals("请前往个人中心设置学号", ShadowToast.getTextOfLatestToast());
+
+        SmallSetStudentNumActivity number = open(SmallSetStudentNumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmallSetStudentNumActivity.class));
+        ((EditText) number.findViewById(R.id.et_student_num)).setText("20260301");
+        number.findViewById(R.id.tv_save).performClick();
+        assertTrue(number.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        small.findViewById(R.id.btn_student_scan).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        scanQr(small, "72");
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("a class the student is not in", "学号或班级不存在", ShadowToast.getTextOfLatestToast());
+
+        small.findViewById(R.id.btn_student_scan).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        scanQr(small, " 71 ");
+        StartExample.settle(Duration.ofSeconds(1));
+        String body = server.received("api/user/LoginByClassStudentNo").get(1).body;
+        assertTrue(body.contains("\"StudentNo\":\"20260301\"") && body.contains("\"ClassId\":\"71\""));
+        started(SmallClickActivity.class);
+        assertEquals("9003", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "userId"));
+        assertEquals(71, SharedPreferencesUtil.getInt(RuntimeEnvironment.getApplication(), "classId", 0));
+    }
+
+    // ---- 03.13 standard-phone home -----------------------------------------------------------
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-port-mdpi")
+    public void onTheStandardPhoneTheStudentSetsANumberAndScansIntoTheClass() throws Exception {
+        org.robolectric.android.controller.ActivityController<ZtMainActivity> screen =
+                Robolectric.buildActivity(ZtMainActivity.class, startOnDevice(ZtMainActivity.class)).setup();
+        ZtMainActivity zt = screen.get();
+        assertTrue("the screen is kept on", (zt.getWindow().getAttributes().flags
+                & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals("当前为免登录使用", ((TextView) zt.findViewById(R.id.current_login_mode_ztMainActivity)).getText().toString());
+
+        zt.findViewById(R.id.free_option_layout_ztMainActivity).performClick();
+        ZtSetStudentNumActivity number = open(ZtSetStudentNumActivity.class, started(ZtSetStudentNumActivity.class));
+        ((EditText) number.findViewById(R.id.et_student_num)).setText("");
+        number.findViewById(R.id.tv_save).performClick();
+        assertEquals("请先输入学号", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) number.findViewById(R.id.et_student_num)).setText("20260301");
+        number.findViewById(R.id.tv_save).performClick();
+        screen.pause().resume();
+        assertEquals("当前学号 20260301", ((TextView) zt.findViewById(R.id.current_student_num_ztMainActivity)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        zt.findViewById(R.id.btn_qr_layout_ztMainActivity).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        scanQr(zt, "71");
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("api/user/LoginByClassStudentNo").get(0).body.contains("\"ClassId\":\"71\""));
+        started(ZtClickActivity.class);
+
+        TextView version = zt.findViewById(R.id.version_text_ztMainActivity);
+        for (int i = 0; i < 5; i++) version.performClick();
+        assertEquals("com.mediatek.factorymode.FactoryMode",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
