@@ -36,6 +36,7 @@ import com.ly.seventeen_shuoba.ui.activity.SummerCheckInActivity;
 import com.ly.seventeen_shuoba.ui.activity.SystemMsgActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyHegemonyActivity;
 import com.ly.seventeen_shuoba.ui.activity.ZtClickActivity;
+import com.ly.seventeen_shuoba.ui.activity.ZtDemoActivity;
 import com.ly.seventeen_shuoba.ui.activity.ZtMainActivity;
 import com.ly.seventeen_shuoba.ui.activity.ZtSetStudentNumActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -523,5 +524,48 @@ public class HomeTest {
         for (int i = 0; i < 5; i++) version.performClick();
         assertEquals("com.mediatek.factorymode.FactoryMode",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- 03.14 RF clicker receiver serial debug ----------------------------------------------
+
+    /** Waits (idling the looper) until the screen's log holds text. */
+    private static String logWith(Activity screen, String text) throws InterruptedException {
+        TextView log = screen.findViewById(R.id.text_log);
+        for (int i = 0; i < 50 && !log.getText().toString().contains(text); i++) {
+            StartExample.settle(Duration.ofMillis(100));
+        }
+        assertTrue("no \"" + text + "\" in the log:\n" + log.getText(), log.getText().toString().contains(text));
+        return log.getText().toString();
+    }
+
+    @Test
+    public void theReceiverDebugScreenDecodesTheFramesTheUserFeedsToThePort() throws Exception {
+        ZtDemoActivity demo = Robolectric.buildActivity(ZtDemoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZtDemoActivity.class)).setup().get();
+        demo.findViewById(R.id.button_open).performClick();
+        logWith(demo, "ERROR 串口异常"); // /dev/ttyS1 is no file here
+        assertEquals("串口异常，请检查路径和接收器连接", ShadowToast.getTextOfLatestToast());
+
+        // The receiver's init frame (KEYID 258, KEYSN 12345), a frame with a bad check, then the status reply.
+        java.io.File port = java.io.File.createTempFile("ttyS1", ".bin");
+        byte[] init = com.ly.seventeen_shuoba.serial.FrameCodec.parseHex(
+                "75 01 01 02 00 00 00 00 30 39 11 22 33 44 02 01 00 03 00 01 00 08");
+        java.nio.file.Files.write(port.toPath(), com.ly.seventeen_shuoba.serial.FrameCodec.buildFrame(init));
+        java.nio.file.Files.write(port.toPath(), com.ly.seventeen_shuoba.serial.FrameCodec.parseHex("A5 02 73 01 00"),
+                java.nio.file.StandardOpenOption.APPEND);
+        ((EditText) demo.findViewById(R.id.edit_port_path)).setText(port.getPath());
+        ((android.widget.CheckBox) demo.findViewById(R.id.check_auto_init_reply)).setChecked(true);
+        demo.findViewById(R.id.button_open).performClick();
+
+        String log = logWith(demo, "WARN  校验错误");
+        assertTrue(log.contains("设备  KEYID=258，KEYSN=0000012345，配对码=11 22 33 44"));
+        assertTrue(log.contains("TX    自动初始化应答"));
+        assertEquals("RF 握手完成", ((TextView) demo.findViewById(R.id.text_rf_status)).getText().toString());
+
+        java.nio.file.Files.write(port.toPath(), com.ly.seventeen_shuoba.serial.FrameCodec.buildFrame(
+                com.ly.seventeen_shuoba.serial.FrameCodec.parseHex("F0 07 01 00 2A F6 03 04")), java.nio.file.StandardOpenOption.APPEND);
+        logWith(demo, "状态  RF=在线，频点=42，RSSI=-10，TX=3，RX=4");
+        demo.findViewById(R.id.button_open).performClick();
+        logWith(demo, "CLOSE 串口已断开");
     }
 }
