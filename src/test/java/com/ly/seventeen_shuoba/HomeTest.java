@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.ly.seventeen_shuoba.ui.activity.AiConversationActivity;
 import com.ly.seventeen_shuoba.ui.activity.BannerWebActivity;
+import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkDirectoryActivity;
@@ -567,5 +568,23 @@ public class HomeTest {
         logWith(demo, "状态  RF=在线，频点=42，RSSI=-10，TX=3，RX=4");
         demo.findViewById(R.id.button_open).performClick();
         logWith(demo, "CLOSE 串口已断开");
+    }
+
+    // ---- 03.17 classroom demo from the home tile ---------------------------------------------
+
+    @Test
+    public void theClassroomTileJoinsTheClassroomSocket() throws Exception {
+        NewMainActivity home = openHome();
+        forgetStarted();
+        home.findViewById(R.id.rl_click).performClick();
+        DemoActivity classroom = Robolectric.buildActivity(DemoActivity.class, started(DemoActivity.class)).setup().get();
+        TextView status = classroom.findViewById(R.id.tv_status);
+        for (int i = 0; i < 50 && !"连接正常".equals(status.getText().toString()); i++) {
+            StartExample.settle(Duration.ofMillis(100));
+        }
+        assertEquals("连接正常", status.getText().toString());
+        List<StandInServer.Received> sent = server.received("/q");
+        assertTrue(sent.stream().anyMatch(r -> r.body.contains("\"action\":\"connectioned\"") && r.body.contains("\"deviceId\":\"9002\"")));
+        assertTrue(sent.stream().anyMatch(r -> r.body.contains("\"action\":\"signin\"")));
     }
 }
