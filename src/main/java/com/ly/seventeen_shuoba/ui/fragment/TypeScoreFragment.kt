@@ -108,27 +108,27 @@ class TypeScoreFragment : BaseFragment() {
                 mAdapter.setOnItemChildClickListener { adapter, view, position ->
                     val linkItem = mTypeListBean.ScaleInfo.Details[position]
                     when (view.id) {
-                        R.id.tv_one -> {
+                        R.id.iv_item_normal -> {
                             linkItem.Answer = 1
                         }
-                        // tv_tiaopi records the same value as tv_one, and tv_dugu below records
-                        // the same value as tv_two.
-                        R.id.tv_tiaopi -> {
+                        // tv_project_word records the same value as iv_item_normal, and tv_project_num
+                        // below the same value as iv_item_disagree.
+                        R.id.tv_project_word -> {
                             linkItem.Answer = 1
                         }
-                        R.id.tv_two -> {
+                        R.id.iv_item_disagree -> {
                             linkItem.Answer = 2
                         }
-                        R.id.tv_dugu -> {
+                        R.id.tv_project_num -> {
                             linkItem.Answer = 2
                         }
-                        R.id.tv_three -> {
+                        R.id.iv_item_quite -> {
                             linkItem.Answer = 3
                         }
-                        R.id.tv_four -> {
+                        R.id.iv_item_agree -> {
                             linkItem.Answer = 4
                         }
-                        R.id.tv_five -> {
+                        R.id.iv_item_non_comformity -> {
                             linkItem.Answer = 5
                         }
                     }
