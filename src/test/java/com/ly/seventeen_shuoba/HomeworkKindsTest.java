@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +21,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ly.seventeen_shuoba.bean.HwDirectBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+
+import cn.jzvd.Jzvd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,10 +63,10 @@ public class HomeworkKindsTest {
     }
 
     /** NewHomeworkActivity for homework {@code id}, with the directory's extras (and its scales). */
-    private static NewHomeworkActivity openHomework(int id, String scalesJson) throws InterruptedException {
+    private static NewHomeworkActivity openHomework(int id, boolean finished, String scalesJson) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeworkActivity.class);
         intent.putExtra("homeworkId", id);
-        intent.putExtra("isFinish", false);
+        intent.putExtra("isFinish", finished);
         intent.putExtra("returnFlag", "0");
         intent.putExtra("IsPublishAnswer", 1);
         intent.putExtra("homeworkReadType", 0);
@@ -96,15 +103,30 @@ public class HomeworkKindsTest {
         }
     }
 
-    /** The root view of the pager's current page. */
-    private static View currentPage(NewHomeworkActivity homework) {
+    /** The fragment of the pager's current page. */
+    private static Fragment currentFragment(NewHomeworkActivity homework) {
         int current = ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem();
         for (Fragment f : homework.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("position", -1) == current && f.getView() != null) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError("no page at " + current);
+    }
+
+    private static View currentPage(NewHomeworkActivity homework) {
+        return currentFragment(homework).getView();
+    }
+
+    /** The view of the dialog of the given kind that {@code manager} shows. */
+    private static <T extends DialogFragment> View dialog(FragmentManager manager, Class<T> kind) {
+        for (Fragment f : manager.getFragments()) {
+            if (kind.isInstance(f) && f.isAdded()) {
+                DialogFragment shown = (DialogFragment) f;
+                return shown.getView() != null ? shown.getView() : shown.getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " shown");
     }
 
     /** Row {@code index} of a list, laid out as on a phone so that its rows exist. */
@@ -123,7 +145,7 @@ public class HomeworkKindsTest {
 
     @Test
     public void ratingEachRubricLineSavesTheScoresAndSubmits() throws Exception {
-        NewHomeworkActivity homework = openHomework(5224, SCALES);
+        NewHomeworkActivity homework = openHomework(5224, false, SCALES);
         View page = currentPage(homework);
         List<String> shown = texts(page);
         assertTrue(shown.toString(), shown.contains("How did I do?"));
@@ -146,5 +168,98 @@ public class HomeworkKindsTest {
         click(submit);
         assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5224"));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- 04.3 watch an explanation video -------------------------------------------------------
+
+    @Test
+    public void aFinishedPageWithAHintPlaysItsExplanationVideo() throws Exception {
+        NewHomeworkActivity homework = openHomework(5203, true, null);
+        View explain = homework.findViewById(R.id.ll_explain);
+        assertEquals(View.VISIBLE, explain.getVisibility());
+        click(explain);
+        Jzvd player = dialog(homework.getSupportFragmentManager(), VideoExplainDialogFragment.class)
+                .findViewById(R.id.jz_player);
+        assertEquals("https://oss.sample-school.example/video/explain-2031.mp4", player.jzDataSource.getCurrentUrl().toString());
+    }
+
+    // ---- 04.16 listening choice group (type 12) --------------------------------------------------
+
+    /** Taps option {@code option} (0 = A) of question {@code question} of a choice-group page. */
+    private static void choose(NewHomeworkActivity homework, int question, int option) throws InterruptedException {
+        RecyclerView questions = currentPage(homework).findViewById(R.id.rv_layout);
+        RecyclerView options = row(questions, question).findViewById(R.id.rv_question);
+        click(row(options, option));
+    }
+
+    @Test
+    public void answeringAListeningGroupUploadsEachChoiceAndSubmits() throws Exception {
+        NewHomeworkActivity homework = openHomework(5216, false, null);
+        row(currentPage(homework).findViewById(R.id.rv_layout), 0);
+        List<String> shown = texts(currentPage(homework));
+        assertTrue(shown.toString(), shown.contains("Listen and choose the right picture."));
+        assertTrue(shown.toString(), shown.contains("What does Amy drink?"));
+        TextView submit = currentPage(homework).findViewById(R.id.tv_start);
+        assertEquals("提交", submit.getText().toString());
+        click(submit);
+        assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        choose(homework, 0, 1);
+        choose(homework, 1, 2);
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("QuestionId=2161") && answers.get(0).body.contains("Answer=B"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2162") && answers.get(1).body.contains("Answer=C"));
+        click(submit);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5216"));
+    }
+
+    // ---- 04.25 tag why a page went wrong ---------------------------------------------------------
+
+    @Test
+    public void tappingACauseTagSendsTheChosenTags() throws Exception {
+        NewHomeworkActivity homework = openHomework(5216, false, null);
+        View page = currentPage(homework);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_tag).getVisibility());
+        TextView second = page.findViewById(R.id.tv_two);
+        assertEquals("单词不认识", second.getText().toString());
+        click(second);
+        StandInServer.Received tag = server.received("CausalAnalysis/Submit").get(0);
+        assertTrue(tag.body, tag.body.contains("单词不认识") && !tag.body.contains("粗心"));
+        click(page.findViewById(R.id.tv_three));
+        click(second);
+        tag = server.received("CausalAnalysis/Submit").get(2);
+        assertTrue(tag.body, tag.body.contains("粗心") && !tag.body.contains("单词不认识"));
+    }
+
+    // ---- 04.18 choice list (type 34) -------------------------------------------------------------
+
+    @Test
+    public void aChoiceListScoresEachAnswerAndChecksThemAll() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1); // a member: the check shows
+        NewHomeworkActivity homework = openHomework(5218, false, null);
+        Fragment page = currentFragment(homework);
+        List<String> shown = texts(page.getView());
+        assertTrue(shown.toString(), shown.contains("Choose the right word for each blank."));
+
+        click(row(page.getView().findViewById(R.id.rv_bottom), 0));
+        View first = dialog(page.getChildFragmentManager(), Type34DialogFragment.class);
+        assertTrue(texts(first).toString(), texts(first).contains("I ___ a student."));
+        click(row(first.findViewById(R.id.rv_layout), 0));
+        // The next item's dialog opens by itself.
+        View second = dialog(page.getChildFragmentManager(), Type34DialogFragment.class);
+        assertTrue(texts(second).toString(), texts(second).contains("She ___ my friend."));
+        click(row(second.findViewById(R.id.rv_layout), 2));
+
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("Score=1.0") && answers.get(0).body.contains("Answer=A"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("Score=0.0") && answers.get(1).body.contains("Answer=C"));
+        TextView check = page.getView().findViewById(R.id.tv_check);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        click(check);
+        assertTrue(server.received("smallProgram/CheckScore").get(0).body.contains("QuestionIds=2181%2C2182"));
+        click(page.getView().findViewById(R.id.tv_commit));
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5218"));
     }
 }
