@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -131,9 +135,9 @@ public class HomeworkKindsTest {
 
     /** Row {@code index} of a list, laid out as on a phone so that its rows exist. */
     private static View row(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.getChildAt(index);
     }
 
@@ -261,5 +265,55 @@ public class HomeworkKindsTest {
         assertTrue(server.received("smallProgram/CheckScore").get(0).body.contains("QuestionIds=2181%2C2182"));
         click(page.getView().findViewById(R.id.tv_commit));
         assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5218"));
+    }
+
+    // ---- 04.21 drag items into category boxes (type 120) ----------------------------------------
+
+    /** A finger on {@code from}, then the drag entering and dropping on {@code to}. */
+    private static void drag(View from, View to) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        from.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP}) {
+            DragEvent event = ReflectionHelpers.callConstructor(DragEvent.class);
+            ReflectionHelpers.setField(event, "mAction", action);
+            to.dispatchDragEvent(event);
+        }
+        from.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void sortingEveryWordIntoItsBoxScoresAndChecksThem() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5221, false, null);
+        View page = currentPage(homework);
+        RecyclerView boxes = page.findViewById(R.id.rv_top);
+        RecyclerView words = page.findViewById(R.id.rv_drag_option);
+        row(boxes, 0);
+        row(words, 0);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("Put each word in its group."));
+        assertTrue(shown.toString(), shown.contains("banana"));
+        TextView next = page.findViewById(R.id.tv_next);
+        assertEquals("提交", next.getText().toString());
+        click(next);
+        assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        // apple and banana into Fruit, cat and dog into Animals (the list closes up after each).
+        int[][] moves = {{0, 0}, {1, 0}, {0, 1}, {0, 1}};
+        for (int[] move : moves) {
+            drag(row(words, move[0]).findViewById(R.id.btn_option), row(boxes, move[1]).findViewById(R.id.tv_division_title));
+        }
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(4, answers.size());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2211") && answers.get(1).body.contains("Answer=A%2CC")
+                && answers.get(1).body.contains("Score=1.0"));
+        assertTrue(answers.get(3).body, answers.get(3).body.contains("QuestionId=2212") && answers.get(3).body.contains("Answer=B%2CD"));
+
+        click(page.findViewById(R.id.tv_check));
+        assertTrue(server.received("smallProgram/CheckScore").get(0).body.contains("QuestionIds=2211%2C2212"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rv_answer).getVisibility());
+        click(next);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5221"));
     }
 }
