@@ -27,6 +27,7 @@ import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+import com.ly.seventeen_shuoba.widget.LinkLineView;
 
 import cn.jzvd.Jzvd;
 
@@ -315,5 +316,35 @@ public class HomeworkKindsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.rv_answer).getVisibility());
         click(next);
         assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5221"));
+    }
+
+    // ---- 04.22 match by drawing lines (type 119) -------------------------------------------------
+
+    @Test
+    public void linkingEachWordToItsMeaningScoresAndChecksThem() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5222, false, null);
+        View page = currentPage(homework);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("1. dog") && shown.contains("B. 狗"));
+        TextView next = page.findViewById(R.id.tv_next);
+        click(next);
+        assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        LinkLineView board = page.findViewById(R.id.ll_line);
+        click(board.leftViews.get(0));
+        click(board.rightViews.get(1));
+        click(board.leftViews.get(1));
+        click(board.rightViews.get(0));
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("QuestionId=2221") && answers.get(0).body.contains("Answer=B")
+                && answers.get(0).body.contains("Score=1.0"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2222") && answers.get(1).body.contains("Answer=A"));
+
+        click(page.findViewById(R.id.tv_check));
+        assertTrue(server.received("smallProgram/CheckScore").get(0).body.contains("QuestionIds=2221%2C2222"));
+        click(next);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5222"));
     }
 }
