@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -346,5 +348,42 @@ public class HomeworkKindsTest {
         assertTrue(server.received("smallProgram/CheckScore").get(0).body.contains("QuestionIds=2221%2C2222"));
         click(next);
         assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5222"));
+    }
+
+    // ---- 04.19 tap words to fill passage blanks (type 36) ----------------------------------------
+
+    /** Taps the word {@code word} where a text shows it as a tappable span. */
+    private static void tapWord(TextView text, String word) throws InterruptedException {
+        Spanned shown = (Spanned) text.getText();
+        for (ClickableSpan span : shown.getSpans(0, shown.length(), ClickableSpan.class)) {
+            if (shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)).toString().replace('\u00a0', ' ').trim().equals(word)) {
+                span.onClick(text);
+                StartExample.settle(Duration.ofSeconds(1));
+                return;
+            }
+        }
+        throw new AssertionError("no word " + word + " in " + shown);
+    }
+
+    @Test
+    public void fillingEveryBlankWithTappedWordsUploadsTheScoredAnswer() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5219, false, null);
+        View page = currentPage(homework);
+        ViewGroup passage = page.findViewById(R.id.dfbv_content);
+        TextView words = (TextView) passage.getChildAt(1);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_unfinish).getVisibility());
+
+        tapWord(words, "dog");
+        assertTrue(server.received("smallProgram/IseScore").isEmpty()); // one blank still open
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_unfinish).getVisibility());
+        tapWord(words, "cat");
+        StandInServer.Received answer = server.received("smallProgram/IseScore").get(0);
+        assertTrue(answer.body, answer.body.contains("QuestionId=2191") && answer.body.contains("Answer=dog%23cat")
+                && answer.body.contains("Score=0.5"));
+        assertTrue(((TextView) passage.getChildAt(0)).getText().toString().contains("dog"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_unfinish).getVisibility());
+        click(page.findViewById(R.id.tv_next));
+        assertEquals(1, ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem());
     }
 }
