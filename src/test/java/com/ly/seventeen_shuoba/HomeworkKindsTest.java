@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -385,5 +386,39 @@ public class HomeworkKindsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_unfinish).getVisibility());
         click(page.findViewById(R.id.tv_next));
         assertEquals(1, ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem());
+    }
+
+    // ---- 04.20 typed fill-in (type 95) -----------------------------------------------------------
+
+    /** Types {@code text} into row {@code index}'s answer field and leaves it, as the keyboard closes. */
+    private static void type(RecyclerView rows, int index, String text) throws InterruptedException {
+        EditText field = row(rows, index).findViewById(R.id.et_content);
+        field.requestFocus();
+        field.setText(text);
+        field.clearFocus();
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void typedAnswersAreUploadedAsEachFieldIsLeft() throws Exception {
+        NewHomeworkActivity homework = openHomework(5220, false, null);
+        View page = currentPage(homework);
+        RecyclerView rows = page.findViewById(R.id.rv_layout);
+        row(rows, 0);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("2. How many legs does a cat have?"));
+        TextView next = page.findViewById(R.id.tv_next);
+        assertEquals("提交", next.getText().toString());
+        click(next);
+        assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        type(rows, 0, "blue");
+        type(rows, 1, "4");
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("QuestionId=2201") && answers.get(0).body.contains("Answer=blue"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2202") && answers.get(1).body.contains("Answer=4"));
+        click(next);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5220"));
     }
 }
