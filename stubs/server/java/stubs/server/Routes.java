@@ -27,6 +27,7 @@ final class Routes {
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
         s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
+        s.route("*", "score/UploadFile", Part04::uploadFile);
     }
 
     /**

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -420,5 +421,36 @@ public class HomeworkKindsTest {
         assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2202") && answers.get(1).body.contains("Answer=4"));
         click(next);
         assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5220"));
+    }
+
+    // ---- 04.23 drag stickers onto a picture board (type 123) -------------------------------------
+
+    @Test
+    @Config(qualifiers = "w360dp-h900dp")
+    public void placingStickersThenSavingUploadsTheBoardAsTheAnswer() throws Exception {
+        NewHomeworkActivity homework = openHomework(5223, false, null);
+        View page = currentPage(homework);
+        RecyclerView stickers = page.findViewById(R.id.rv_drag_option);
+        TextView next = page.findViewById(R.id.tv_next);
+        assertEquals("提交", next.getText().toString());
+        click(next);
+        assertEquals("请按下保存按钮完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        click(row(stickers, 0));
+        StartExample.settle(Duration.ofSeconds(1)); // the sticker is fetched off the main thread
+        assertEquals(1, stickers.getAdapter().getItemCount());
+        click(row(stickers, 0));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals(0, stickers.getAdapter().getItemCount());
+        click(page.findViewById(R.id.tv_save));
+        assertTrue(server.received("score/UploadFile").get(0).contentType.startsWith("multipart/form-data"));
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        for (StandInServer.Received answer : answers) { // each sticker's item gets the board's address
+            assertTrue(answer.body, answer.body.contains("Answer=https%3A%2F%2Foss.sample-school.example%2Fupload%2F"));
+        }
+        assertTrue(answers.toString(), answers.toString().contains("QuestionId=2231") && answers.toString().contains("QuestionId=2232"));
+        click(next);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5223"));
     }
 }
