@@ -36,6 +36,8 @@ final class Routes {
         s.route("*", "student/SignCalendarMonth", p03::signCalendar);
         s.route("*", "student/GetSignPackageList", p03::signPackages);
         s.route("*", "student/ReceivePackage", p03::receivePackage);
+        s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
+        s.route("*", "score/UploadFile", Part04::uploadFile);
     }
 
     /**

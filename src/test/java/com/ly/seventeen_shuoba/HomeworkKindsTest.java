@@ -1,0 +1,456 @@
+package com.ly.seventeen_shuoba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ly.seventeen_shuoba.bean.HwDirectBean;
+import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+import com.ly.seventeen_shuoba.widget.LinkLineView;
+
+import cn.jzvd.Jzvd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * Part 04's question kinds (jobs 04.3-04.25), each a page of NewHomeworkActivity opened as
+ * HomeworkDirectoryActivity's 开始作答 opens it, with a homework of that kind in the stand-in's
+ * data (stubs/server/data/_homework/ID.json, ID 52NN for job 04.NN).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkKindsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.clearReceived();
+        StartExample.freshPreferences();
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** NewHomeworkActivity for homework {@code id}, with the directory's extras (and its scales). */
+    private static NewHomeworkActivity openHomework(int id, boolean finished, String scalesJson) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeworkActivity.class);
+        intent.putExtra("homeworkId", id);
+        intent.putExtra("isFinish", finished);
+        intent.putExtra("returnFlag", "0");
+        intent.putExtra("IsPublishAnswer", 1);
+        intent.putExtra("homeworkReadType", 0);
+        if (scalesJson != null) {
+            List<HwDirectBean.ScalesBean> scales = new Gson().fromJson(scalesJson,
+                    new TypeToken<ArrayList<HwDirectBean.ScalesBean>>() { }.getType());
+            intent.putExtra("scale", (Serializable) scales);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        NewHomeworkActivity homework = Robolectric.buildActivity(NewHomeworkActivity.class, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return homework;
+    }
+
+    private static void click(View view) throws InterruptedException {
+        view.performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The fragment of the pager's current page. */
+    private static Fragment currentFragment(NewHomeworkActivity homework) {
+        int current = ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem();
+        for (Fragment f : homework.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("position", -1) == current && f.getView() != null) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page at " + current);
+    }
+
+    private static View currentPage(NewHomeworkActivity homework) {
+        return currentFragment(homework).getView();
+    }
+
+    /** The view of the dialog of the given kind that {@code manager} shows. */
+    private static <T extends DialogFragment> View dialog(FragmentManager manager, Class<T> kind) {
+        for (Fragment f : manager.getFragments()) {
+            if (kind.isInstance(f) && f.isAdded()) {
+                DialogFragment shown = (DialogFragment) f;
+                return shown.getView() != null ? shown.getView() : shown.getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " shown");
+    }
+
+    /** Row {@code index} of a list, laid out as on a phone so that its rows exist. */
+    private static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildAt(index);
+    }
+
+    // ---- 04.24 rate yourself on the teacher's rubric -------------------------------------------
+
+    private static final String SCALES = "[{\"Id\": 71, \"HomeworkId\": 5224, \"QuestionId\": 2241, \"Answer\": \"\","
+            + " \"ScaleInfo\": {\"Title\": \"How did I do?\", \"ScoreType\": 3, \"Details\": ["
+            + "{\"Id\": 1, \"Dimension\": \"I read clearly\"}, {\"Id\": 2, \"Dimension\": \"I spoke loudly\"}]}}]";
+
+    @Test
+    public void ratingEachRubricLineSavesTheScoresAndSubmits() throws Exception {
+        NewHomeworkActivity homework = openHomework(5224, false, SCALES);
+        View page = currentPage(homework);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("How did I do?"));
+        assertTrue(shown.toString(), shown.contains("I spoke loudly"));
+        TextView submit = page.findViewById(R.id.tv_start);
+        assertEquals("提交", submit.getText().toString());
+
+        click(submit);
+        assertEquals("请完成当前小题后提交~", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("finishHomework").isEmpty());
+
+        RecyclerView rubric = page.findViewById(R.id.rv_comment);
+        click(row(rubric, 0).findViewById(R.id.iv_item_quite));
+        click(row(rubric, 1).findViewById(R.id.iv_item_agree));
+        List<StandInServer.Received> saved = server.received("Student/SaveHomeworkScaleScore");
+        assertEquals(2, saved.size());
+        assertTrue(saved.get(1).body, saved.get(1).body.contains("\"Answer\":\"3#4\""));
+        assertTrue(saved.get(1).body, saved.get(1).body.contains("\"HomeworkQuestionScaleId\":71"));
+
+        click(submit);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5224"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- 04.3 watch an explanation video -------------------------------------------------------
+
+    @Test
+    public void aFinishedPageWithAHintPlaysItsExplanationVideo() throws Exception {
+        NewHomeworkActivity homework = openHomework(5203, true, null);
+        View explain = homework.findViewById(R.id.ll_explain);
+        assertEquals(View.VISIBLE, explain.getVisibility());
+        click(explain);
+        Jzvd player = dialog(homework.getSupportFragmentManager(), VideoExplainDialogFragment.class)
+                .findViewById(R.id.jz_player);
+        assertEquals("https://oss.sample-school.example/video/explain-2031.mp4", player.jzDataSource.getCurrentUrl().toString());
+    }
+
+    // ---- 04.16 listening choice group (type 12) --------------------------------------------------
+
+    /** Taps option {@code option} (0 = A) of question {@code question} of a choice-group page. */
+    private static void choose(NewHomeworkActivity homework, int question, int option) throws InterruptedException {
+        RecyclerView questions = currentPage(homework).findViewById(R.id.rv_layout);
+        RecyclerView options = row(questions, question).findViewById(R.id.rv_question);
+        click(row(options, option));
+    }
+
+    @Test
+    public void answeringAListeningGroupUploadsEachChoiceAndSubmits() throws Exception {
+        NewHomeworkActivity homework = openHomework(5216, false, null);
+        row(currentPage(homework).findViewById(R.id.rv_layout), 0);
+        List<String> shown = texts(currentPage(homework));
+        assertTrue(shown.toString(), shown.contains("Listen and choose the right picture."));
+        assertTrue(shown.toString(), shown.contains("What does Amy drink?"));
+        TextView submit = currentPage(homework).findViewById(R.id.tv_start);
+        assertEquals("提交", submit.getText().toString());
+        click(submit);
+        assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        choose(homework, 0, 1);
+        choose(homework, 1, 2);
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("QuestionId=2161") && answers.get(0).body.contains("Answer=B"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2162") && answers.get(1).body.contains("Answer=C"));
+        click(submit);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5216"));
+    }
+
+    // ---- 04.25 tag why a page went wrong ---------------------------------------------------------
+
+    @Test
+    public void tappingACauseTagSendsTheChosenTags() throws Exception {
+        NewHomeworkActivity homework = openHomework(5216, false, null);
+        View page = currentPage(homework);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_tag).getVisibility());
+        TextView second = page.findViewById(R.id.tv_two);
+        assertEquals("单词不认识", second.getText().toString());
+        click(second);
+        StandInServer.Received tag = server.received("CausalAnalysis/Submit").get(0);
+        assertTrue(tag.body, tag.body.contains("单词不认识") && !tag.body.contains("粗心"));
+        click(page.findViewById(R.id.tv_three));
+        click(second);
+        tag = server.received("CausalAnalysis/Submit").get(2);
+        assertTrue(tag.body, tag.body.contains("粗心") && !tag.body.contains("单词不认识"));
+    }
+
+    // ---- 04.18 choice list (type 34) -------------------------------------------------------------
+
+    @Test
+    public void aChoiceListScoresEachAnswerAndChecksThemAll() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1); // a member: the check shows
+        NewHomeworkActivity homework = openHomework(5218, false, null);
+        Fragment page = currentFragment(homework);
+        List<String> shown = texts(page.getView());
+        assertTrue(shown.toString(), shown.contains("Choose the right word for each blank."));
+
+        click(row(page.getView().findViewById(R.id.rv_bottom), 0));
+        View first = dialog(page.getChildFragmentManager(), Type34DialogFragment.class);
+        assertTrue(texts(first).toString(), texts(first).contains("I ___ a student."));
+        click(row(first.findViewById(R.id.rv_layout), 0));
+        // The next item's dialog opens by itself.
+        View second = dialog(page.getChildFragmentManager(), Type34DialogFragment.class);
+        assertTrue(texts(second).toString(), texts(second).contains("She ___ my friend."));
+        click(row(second.findViewById(R.id.rv_layout), 2));
+
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("Score=1.0") && answers.get(0).body.contains("Answer=A"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("Score=0.0") && answers.get(1).body.contains("Answer=C"));
+        TextView check = page.getView().findViewById(R.id.tv_check);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        click(check);
+        assertTrue(server.received("smallProgram/CheckScore").get(0).body.contains("QuestionIds=2181%2C2182"));
+        click(page.getView().findViewById(R.id.tv_commit));
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5218"));
+    }
+
+    // ---- 04.21 drag items into category boxes (type 120) ----------------------------------------
+
+    /** A finger on {@code from}, then the drag entering and dropping on {@code to}. */
+    private static void drag(View from, View to) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        from.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP}) {
+            DragEvent event = ReflectionHelpers.callConstructor(DragEvent.class);
+            ReflectionHelpers.setField(event, "mAction", action);
+            to.dispatchDragEvent(event);
+        }
+        from.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void sortingEveryWordIntoItsBoxScoresAndChecksThem() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5221, false, null);
+        View page = currentPage(homework);
+        RecyclerView boxes = page.findViewById(R.id.rv_top);
+        RecyclerView words = page.findViewById(R.id.rv_drag_option);
+        row(boxes, 0);
+        row(words, 0);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("Put each word in its group."));
+        assertTrue(shown.toString(), shown.contains("banana"));
+        TextView next = page.findViewById(R.id.tv_next);
+        assertEquals("提交", next.getText().toString());
+        click(next);
+        assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        // apple and banana into Fruit, cat and dog into Animals (the list closes up after each).
+        int[][] moves = {{0, 0}, {1, 0}, {0, 1}, {0, 1}};
+        for (int[] move : moves) {
+            drag(row(words, move[0]).findViewById(R.id.btn_option), row(boxes, move[1]).findViewById(R.id.tv_division_title));
+        }
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(4, answers.size());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2211") && answers.get(1).body.contains("Answer=A%2CC")
+                && answers.get(1).body.contains("Score=1.0"));
+        assertTrue(answers.get(3).body, answers.get(3).body.contains("QuestionId=2212") && answers.get(3).body.contains("Answer=B%2CD"));
+
+        click(page.findViewById(R.id.tv_check));
+        assertTrue(server.received("smallProgram/CheckScore").get(0).body.contains("QuestionIds=2211%2C2212"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rv_answer).getVisibility());
+        click(next);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5221"));
+    }
+
+    // ---- 04.22 match by drawing lines (type 119) -------------------------------------------------
+
+    @Test
+    public void linkingEachWordToItsMeaningScoresAndChecksThem() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5222, false, null);
+        View page = currentPage(homework);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("1. dog") && shown.contains("B. 狗"));
+        TextView next = page.findViewById(R.id.tv_next);
+        click(next);
+        assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        LinkLineView board = page.findViewById(R.id.ll_line);
+        click(board.leftViews.get(0));
+        click(board.rightViews.get(1));
+        click(board.leftViews.get(1));
+        click(board.rightViews.get(0));
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("QuestionId=2221") && answers.get(0).body.contains("Answer=B")
+                && answers.get(0).body.contains("Score=1.0"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2222") && answers.get(1).body.contains("Answer=A"));
+
+        click(page.findViewById(R.id.tv_check));
+        assertTrue(server.received("smallProgram/CheckScore").get(0).body.contains("QuestionIds=2221%2C2222"));
+        click(next);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5222"));
+    }
+
+    // ---- 04.19 tap words to fill passage blanks (type 36) ----------------------------------------
+
+    /** Taps the word {@code word} where a text shows it as a tappable span. */
+    private static void tapWord(TextView text, String word) throws InterruptedException {
+        Spanned shown = (Spanned) text.getText();
+        for (ClickableSpan span : shown.getSpans(0, shown.length(), ClickableSpan.class)) {
+            if (shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)).toString().replace('\u00a0', ' ').trim().equals(word)) {
+                span.onClick(text);
+                StartExample.settle(Duration.ofSeconds(1));
+                return;
+            }
+        }
+        throw new AssertionError("no word " + word + " in " + shown);
+    }
+
+    @Test
+    public void fillingEveryBlankWithTappedWordsUploadsTheScoredAnswer() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5219, false, null);
+        View page = currentPage(homework);
+        ViewGroup passage = page.findViewById(R.id.dfbv_content);
+        TextView words = (TextView) passage.getChildAt(1);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_unfinish).getVisibility());
+
+        tapWord(words, "dog");
+        assertTrue(server.received("smallProgram/IseScore").isEmpty()); // one blank still open
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.rl_unfinish).getVisibility());
+        tapWord(words, "cat");
+        StandInServer.Received answer = server.received("smallProgram/IseScore").get(0);
+        assertTrue(answer.body, answer.body.contains("QuestionId=2191") && answer.body.contains("Answer=dog%23cat")
+                && answer.body.contains("Score=0.5"));
+        assertTrue(((TextView) passage.getChildAt(0)).getText().toString().contains("dog"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_unfinish).getVisibility());
+        click(page.findViewById(R.id.tv_next));
+        assertEquals(1, ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem());
+    }
+
+    // ---- 04.20 typed fill-in (type 95) -----------------------------------------------------------
+
+    /** Types {@code text} into row {@code index}'s answer field and leaves it, as the keyboard closes. */
+    private static void type(RecyclerView rows, int index, String text) throws InterruptedException {
+        EditText field = row(rows, index).findViewById(R.id.et_content);
+        field.requestFocus();
+        field.setText(text);
+        field.clearFocus();
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void typedAnswersAreUploadedAsEachFieldIsLeft() throws Exception {
+        NewHomeworkActivity homework = openHomework(5220, false, null);
+        View page = currentPage(homework);
+        RecyclerView rows = page.findViewById(R.id.rv_layout);
+        row(rows, 0);
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("2. How many legs does a cat have?"));
+        TextView next = page.findViewById(R.id.tv_next);
+        assertEquals("提交", next.getText().toString());
+        click(next);
+        assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        type(rows, 0, "blue");
+        type(rows, 1, "4");
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("QuestionId=2201") && answers.get(0).body.contains("Answer=blue"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2202") && answers.get(1).body.contains("Answer=4"));
+        click(next);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5220"));
+    }
+
+    // ---- 04.23 drag stickers onto a picture board (type 123) -------------------------------------
+
+    @Test
+    @Config(qualifiers = "w360dp-h900dp")
+    public void placingStickersThenSavingUploadsTheBoardAsTheAnswer() throws Exception {
+        NewHomeworkActivity homework = openHomework(5223, false, null);
+        View page = currentPage(homework);
+        RecyclerView stickers = page.findViewById(R.id.rv_drag_option);
+        TextView next = page.findViewById(R.id.tv_next);
+        assertEquals("提交", next.getText().toString());
+        click(next);
+        assertEquals("请按下保存按钮完成当前题目~", ShadowToast.getTextOfLatestToast());
+
+        click(row(stickers, 0));
+        StartExample.settle(Duration.ofSeconds(1)); // the sticker is fetched off the main thread
+        assertEquals(1, stickers.getAdapter().getItemCount());
+        click(row(stickers, 0));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals(0, stickers.getAdapter().getItemCount());
+        click(page.findViewById(R.id.tv_save));
+        assertTrue(server.received("score/UploadFile").get(0).contentType.startsWith("multipart/form-data"));
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        for (StandInServer.Received answer : answers) { // each sticker's item gets the board's address
+            assertTrue(answer.body, answer.body.contains("Answer=https%3A%2F%2Foss.sample-school.example%2Fupload%2F"));
+        }
+        assertTrue(answers.toString(), answers.toString().contains("QuestionId=2231") && answers.toString().contains("QuestionId=2232"));
+        click(next);
+        assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5223"));
+    }
+}
