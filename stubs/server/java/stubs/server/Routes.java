@@ -26,6 +26,7 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
+        s.route("*", "Upload/Res", Part04::uploadRes);
     }
 
     /**
