@@ -1,11 +1,22 @@
-// Stand-in handlers of part 04 (homework kinds): the file uploads that answer with the stored
-// file's address. Not the real service.
+// Stand-in handlers of part 04 (homework kinds): file uploads (the object store's PUT, the
+// gateway's Upload/Res) and the DIY homework's answers. Not the real service.
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class Part04 {
     private Part04() {
+    }
+
+    /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
+    static Object storeObject(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("url", "https://" + call.host + call.path);
+        kept.addProperty("bytes", call.body.length());
+        s.keep("objects", kept);
+        return Routes.ok(null);
     }
 
     /** gateway Upload/Res: keeps the posted file's name and size and answers its address (PicBean). */
@@ -19,5 +30,48 @@ final class Part04 {
         JsonObject o = Routes.ok(null);
         o.addProperty("result", kept.get("url").getAsString());
         return o;
+    }
+
+    /**
+     * SmallProgram/GetDIYHomeworkQuestion: the homework of the data file, with the asked user's
+     * answer filled in when there is one (handed in through DIYScore, or a classmate's in
+     * data/_diy/answers.json, whose isCheck/score/TeacherComment say the teacher has checked it).
+     */
+    static Object diyQuestion(StandInServer.Call call, StandInServer s) {
+        JsonObject homework = s.data("_any/smallProgram/GetDIYHomeworkQuestion.json").getAsJsonObject();
+        JsonObject question = homework.getAsJsonArray("List").get(0).getAsJsonObject();
+        JsonObject answer = diyAnswer(s, call.p("userId"), call.i(0, "homeworkId"));
+        if (answer != null) {
+            question.addProperty("answerAudio", answer.get("audioPath").getAsString());
+            for (String k : new String[]{"isCheck", "score", "TeacherComment"}) {
+                if (answer.has(k)) question.add(k, answer.get(k));
+            }
+        }
+        return homework;
+    }
+
+    /** SmallProgram/DIYScore: keeps the handed-in answer (text and file addresses as JSON in audioPath). */
+    static Object diyScore(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("userId", call.p("userId"));
+        kept.addProperty("homeworkId", call.i(0, "homeworkId"));
+        kept.addProperty("questionId", call.i(0, "questionId"));
+        kept.addProperty("audioPath", call.p("audioPath"));
+        s.keep("diyAnswers", kept);
+        return Routes.ok(null);
+    }
+
+    private static JsonObject diyAnswer(StandInServer s, String userId, int homeworkId) {
+        JsonArray all = new JsonArray();
+        all.addAll(s.data("_diy/answers.json").getAsJsonArray());
+        synchronized (s) {
+            all.addAll(s.collection("diyAnswers"));
+        }
+        JsonObject found = null;
+        for (JsonElement e : all) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("userId").getAsString().equals(userId) && a.get("homeworkId").getAsInt() == homeworkId) found = a;
+        }
+        return found;
     }
 }

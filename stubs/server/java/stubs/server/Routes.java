@@ -27,6 +27,8 @@ final class Routes {
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
         s.route("*", "Upload/Res", Part04::uploadRes);
+        s.route("*", "SmallProgram/GetDIYHomeworkQuestion", Part04::diyQuestion);
+        s.route("*", "SmallProgram/DIYScore", Part04::diyScore);
     }
 
     /**

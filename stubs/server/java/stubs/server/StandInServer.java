@@ -8,7 +8,8 @@
 //  2. a data file: data/<host>/<path> or data/<host>/<path>.json, then data/_any/<path>[.json]
 //     (the path may also match by its trailing segments: data/_any/api/user/x.json answers
 //     /usermediate/api/user/x on any host); file names match case-insensitively;
-//  3. a path that names a file (has an extension) and has no data file: 404;
+//  3. a path that names a file (has an extension) and has no data file: 404, or for a PUT (an
+//     object-store upload, OssUploader) the object is kept (Part04.storeObject);
 //  4. anything else: the generic "success, empty data" envelope (Routes.ok()).
 // Every request is printed and kept in received(); posted things are kept in the store
 // (collection(name)), persisted to a file when -Dstandin.store=FILE is given (main does).
@@ -454,6 +455,7 @@ public class StandInServer {
         File f = dataFile(call.host, path);
         if (f != null) return new Reply(200, contentType(f.getName()), Files.readAllBytes(f.toPath()));
         String last = path.substring(path.lastIndexOf('/') + 1);
+        if (last.contains(".") && "PUT".equals(call.method)) return Part04.storeObject(call, this);
         if (last.contains(".")) return new Reply(404, "text/plain", "no such file in the stand-in".getBytes(StandardCharsets.UTF_8));
         log("  (no route or data file: generic envelope)");
         return Routes.ok(null);

@@ -16,6 +16,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
 import com.ly.seventeen_shuoba.ui.activity.FileShowActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewDiyActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25SubmitActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
 import com.ly.seventeen_shuoba.utils.X5WebView;
@@ -201,5 +202,51 @@ public class HomeworkMoreTest {
         assertEquals(2, handedIn.getChildCount());
         click(handedIn.getChildAt(0));
         assertEquals("https://oss.sample-school.example/banner/banner2.png", nextStarted().getStringExtra("path"));
+    }
+
+    // ---- 04.28 DIY homework: hand in text plus files -------------------------------------------
+
+    @Test
+    public void aDiyHomeworkHandsInTheTextAndThePickedPhoto() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3011");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewDiyActivity.launch(host(), 7101, "71");
+        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
+        String asked = server.received("GetDIYHomeworkQuestion").get(0).body;
+        assertTrue(asked, asked.contains("userId=3011") && asked.contains("homeworkId=7101"));
+        assertEquals("多模态作业", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Draw your family and tell us about them.", ((TextView) diy.findViewById(R.id.tv_content)).getText().toString());
+        RecyclerView questionFiles = diy.findViewById(R.id.rv_layout);
+        layOut(questionFiles);
+        assertEquals(2, questionFiles.getChildCount());
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_recorder).getVisibility());
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_camera).getVisibility());
+        assertEquals(View.GONE, diy.findViewById(R.id.ll_video).getVisibility());
+
+        // Nothing written or picked: the hint dialog, no request.
+        click(diy.findViewById(R.id.tv_commit));
+        dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyHintDialogFragment.class);
+        assertEquals(0, server.received("DIYScore").size());
+
+        ((TextView) diy.findViewById(R.id.et_content)).setText("My family has three people.");
+        click(diy.findViewById(R.id.ll_pic));
+        pick(diy, Collections.singletonList(userPhoto("family.png")));
+        RecyclerView files = diy.findViewById(R.id.rv_file);
+        layOut(files);
+        assertEquals(1, files.getChildCount());
+
+        click(diy.findViewById(R.id.tv_commit));
+        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyCommitDialogFragment.class).findViewById(R.id.tv_sure));
+        StartExample.settle(Duration.ofSeconds(2));
+        StandInServer.Received stored = server.received("/external/").get(0);
+        assertEquals("PUT", stored.method);
+        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("My family has three people.") && handedIn.contains("https://oss.example/external/"));
+        assertTrue(handedIn, handedIn.contains("questionId=7901"));
+        String finished = server.received("finishHomework").get(0).body;
+        assertTrue(finished, finished.contains("homeworkId=7101"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(diy.isFinishing());
     }
 }
