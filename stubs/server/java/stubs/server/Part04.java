@@ -74,4 +74,49 @@ final class Part04 {
         }
         return found;
     }
+
+    /** SeeStudentDIYHomework/Comment: keeps a voice comment (UserId comments on CommentUserId's answer). */
+    static Object diyComment(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("Id", 100 + s.collection("diyComments").size());
+        kept.addProperty("HomeworkId", call.i(0, "HomeworkId"));
+        kept.addProperty("UserId", call.i(0, "UserId"));
+        kept.addProperty("UserName", call.p("UserName"));
+        kept.addProperty("CommentUserId", call.i(0, "CommentUserId"));
+        kept.addProperty("CommentUserName", call.p("CommentUserName"));
+        kept.addProperty("Url", call.p("Url"));
+        s.keep("diyComments", kept);
+        return Routes.ok(null);
+    }
+
+    /** SeeStudentDIYHomework/GetComment: Code 0 and the comment's address when UserId has commented, else Code 1. */
+    static Object diyGetComment(StandInServer.Call call, StandInServer s) {
+        for (JsonObject c : diyComments(s, call.i(0, "HomeworkId"), call.i(0, "CommentUserId"))) {
+            if (c.get("UserId").getAsInt() == call.i(-1, "UserId")) {
+                return Routes.envelope(0, "OK", c.get("Url"));
+            }
+        }
+        return Routes.envelope(1, "未评价", null);
+    }
+
+    /** SeeStudentDIYHomework/GetStudentCommentList: the comments on CommentUserId's answer (DiyCommentBean). */
+    static Object diyCommentList(StandInServer.Call call, StandInServer s) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : diyComments(s, call.i(0, "HomeworkId"), call.i(0, "CommentUserId"))) list.add(c);
+        return Routes.envelope(0, "OK", list);
+    }
+
+    private static java.util.List<JsonObject> diyComments(StandInServer s, int homeworkId, int commentUserId) {
+        JsonArray all = new JsonArray();
+        all.addAll(s.data("_diy/comments.json").getAsJsonArray());
+        synchronized (s) {
+            all.addAll(s.collection("diyComments"));
+        }
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : all) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("HomeworkId").getAsInt() == homeworkId && c.get("CommentUserId").getAsInt() == commentUserId) out.add(c);
+        }
+        return out;
+    }
 }

@@ -29,6 +29,9 @@ final class Routes {
         s.route("*", "Upload/Res", Part04::uploadRes);
         s.route("*", "SmallProgram/GetDIYHomeworkQuestion", Part04::diyQuestion);
         s.route("*", "SmallProgram/DIYScore", Part04::diyScore);
+        s.route("*", "SeeStudentDIYHomework/Comment", Part04::diyComment);
+        s.route("*", "SeeStudentDIYHomework/GetComment", Part04::diyGetComment);
+        s.route("*", "SeeStudentDIYHomework/GetStudentCommentList", Part04::diyCommentList);
     }
 
     /**

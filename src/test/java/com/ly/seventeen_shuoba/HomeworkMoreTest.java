@@ -21,12 +21,19 @@ import com.ly.seventeen_shuoba.ui.activity.Type25SubmitActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
 import com.ly.seventeen_shuoba.utils.X5WebView;
 
+import pl.droidsonroids.gif.GifImageView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowImageView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,7 +50,23 @@ import stubs.server.StandInServer;
  * stand-in server. A picked photo is the user's file, handed back the way PictureSelector hands it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = HomeworkMoreTest.ShadowGifImageView.class)
 public class HomeworkMoreTest {
+    /**
+     * android-gif-drawable decodes in a native library that has no build for the host JVM: a
+     * resource set on a GifImageView is shown as a still picture, as a plain ImageView shows it.
+     */
+    @Implements(value = GifImageView.class, isInAndroidSdk = false)
+    public static class ShadowGifImageView extends ShadowImageView {
+        @RealObject
+        private GifImageView real;
+
+        @Implementation
+        protected void setImageResource(int resId) {
+            real.setImageDrawable(real.getContext().getDrawable(resId));
+        }
+    }
+
     private StandInServer server;
 
     @Before
@@ -248,5 +271,42 @@ public class HomeworkMoreTest {
         assertTrue(finished, finished.contains("homeworkId=7101"));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(diy.isFinishing());
+    }
+
+    // ---- 04.29 a classmate's DIY answer: read the comments, comment by voice -------------------
+
+    @Test
+    public void aClassmatesDiyAnswerShowsItsCommentsAndTakesAVoiceComment() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3012");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As NewDIYFlowerRankActivity opens a classmate's answer.
+        NewDiyActivity.launchWithUser(host(), 7101, "71", "3002", 11, "Ms Li", "Tom");
+        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
+        assertTrue(server.received("GetDIYHomeworkQuestion").get(0).body.contains("userId=3002"));
+        assertEquals("Tom的作答", ((TextView) diy.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("This is my mother and my father.", ((TextView) diy.findViewById(R.id.tv_answer)).getText().toString());
+        assertEquals("Lovely drawing!", ((TextView) diy.findViewById(R.id.tv_comment)).getText().toString());
+        String asked = server.received("SeeStudentDIYHomework/GetComment").get(0).query;
+        assertTrue(asked, asked.contains("UserId=3012") && asked.contains("CommentUserId=3002"));
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_start_comment).getVisibility());
+
+        click(diy.findViewById(R.id.ll_look));
+        assertTrue(server.received("GetStudentCommentList").get(0).query.contains("CommentUserId=3002"));
+        RecyclerView comments = dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.LookCommentDialogFragment.class)
+                .findViewById(R.id.rv_layout);
+        layOut(comments);
+        assertEquals(2, comments.getChildCount());
+
+        click(diy.findViewById(R.id.ll_start_comment));
+        assertEquals("结束录音", ((TextView) diy.findViewById(R.id.tv_comment_recorder)).getText().toString());
+        click(diy.findViewById(R.id.ll_start_comment));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("PUT", server.received("/external/").get(0).method);
+        String comment = java.net.URLDecoder.decode(server.received("SeeStudentDIYHomework/Comment").get(0).body, "UTF-8");
+        assertTrue(comment, comment.contains("UserId=3012") && comment.contains("CommentUserId=3002")
+                && comment.contains("Url=https://oss.example/external/"));
+        assertEquals("评价上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("我对Tom同学的评价音频", ((TextView) diy.findViewById(R.id.tv_comment_desc)).getText().toString());
     }
 }
