@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowImageView;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class HomeworkMoreTest {
      * resource set on a GifImageView is shown as a still picture, as a plain ImageView shows it.
      */
     @Implements(value = GifImageView.class, isInAndroidSdk = false)
-    public static class ShadowGifImageView extends ShadowImageView {
+    public static class ShadowGifImageView extends ShadowView {
         @RealObject
         private GifImageView real;
 
