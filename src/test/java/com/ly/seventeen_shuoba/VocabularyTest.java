@@ -5,12 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.PkHallActivity;
+import com.ly.seventeen_shuoba.ui.activity.VocabularyDirectoryActivity;
+import com.ly.seventeen_shuoba.ui.activity.VocabularyReportActivity;
+import com.ly.seventeen_shuoba.ui.fragment.VocabularyWebFragment;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyBookListActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyHegemonyActivity;
@@ -23,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -39,6 +51,49 @@ public class VocabularyTest {
         StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
+        // Butterknife's @OnClick debounce is a static flag that a click ending an earlier test leaves off.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static void click(View view) throws InterruptedException {
+        view.performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    private static Intent nextStarted(Class<?> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The row of a list under view that shows the given text, or null. */
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView rv = laidOut((RecyclerView) view);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (HomeworkTest.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Job 06.7: the PK list shows the server's word books; tapping one opens its PK hall. */
@@ -148,5 +203,64 @@ public class VocabularyTest {
         assertNotNull("no plan followed the change", next);
         assertEquals(VocabularyHegemonyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("bookId", 0));
+    }
+
+    /** The view of the vocabulary pager's current page. */
+    private static View page(VocabularyActivity words) {
+        ViewPager pager = words.findViewById(R.id.vp_layout);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /**
+     * Job 06.1: the unfinished vocabulary homework opens its task list; studying goes through the
+     * intro, each word (recorded as not yet mastered, the praise after the last word) and the test
+     * question that the page answers; submitting hands the homework in and opens its report (06.2).
+     */
+    @Test
+    public void vocabularyHomeworkIsStudiedAnsweredAndSubmitted() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class)
+                .putExtra("index", 0).putExtra("subjectId", 0));
+        click(row(list.getWindow().getDecorView(), "Unit 2 核心词汇").findViewById(R.id.tv_enter));
+        Activity directory = open(nextStarted(VocabularyDirectoryActivity.class));
+
+        assertTrue(server.received("WordHomework/GetTaskList").get(0).query.contains("homeworkId=7066"));
+        assertEquals("Unit 2 核心词汇", text(directory, R.id.tv_name));
+        assertEquals("3", text(directory, R.id.tv_subject_num));
+        assertEquals(2, laidOut(directory.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        click(directory.findViewById(R.id.tv_study));
+        VocabularyActivity words = open(nextStarted(VocabularyActivity.class));
+        ViewPager pager = words.findViewById(R.id.vp_layout);
+
+        assertTrue(server.received("GetHomeworkQuestionList").get(0).query.contains("homeworkId=7066"));
+        assertEquals("intro, 2 words, test intro, 1 question", 5, pager.getAdapter().getCount());
+        assertEquals("开始学习", ((TextView) page(words).findViewById(R.id.mTvNext)).getText().toString());
+        click(page(words).findViewById(R.id.mTvNext));
+        assertEquals("1/2", text(words, R.id.tv_pb));
+        click(page(words).findViewById(R.id.tv_next));
+        click(page(words).findViewById(R.id.tv_next));
+        List<StandInServer.Received> answers = server.received("WordHomework/Submit");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"QuestionId\":62"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"Master\":0"));
+        Dialog praise = ShadowDialog.getLatestDialog();
+        assertTrue("no praise after the last word", praise != null && praise.isShowing());
+        click(praise.findViewById(R.id.tv_next));
+        click(page(words).findViewById(R.id.mTvNext));
+        assertEquals(4, pager.getCurrentItem());
+
+        TextView submit = page(words).findViewById(R.id.tv_next);
+        assertEquals("提交", submit.getText().toString());
+        click(submit);
+        assertEquals("做完本题才能提交作业", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("FinishHomework").isEmpty());
+        // The word page's script reports the answer through its bridge.
+        ((VocabularyWebFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4)).uploadAnswer("{}");
+        click(submit);
+        assertTrue(server.received("FinishHomework").get(0).body.contains("\"homeworkId\":7066"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Intent report = nextStarted(VocabularyReportActivity.class);
+        assertEquals(7066, report.getIntExtra("homeworkId", 0));
+        assertTrue(words.isFinishing());
     }
 }

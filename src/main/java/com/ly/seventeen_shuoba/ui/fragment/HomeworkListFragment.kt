@@ -508,7 +508,7 @@ class HomeworkListFragment : BaseFragment() {
 
         mUnFinishedAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
-                    R.id.tv_finish_status -> {
+                    R.id.tv_finish_status, R.id.tv_enter -> {
                         val homeworkId = unFinishedList[position].homeworkId
                         val homeworkType = unFinishedList[position].homeworkType
 
@@ -620,7 +620,7 @@ class HomeworkListFragment : BaseFragment() {
 
         mFinishedAdapter.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
-                    R.id.tv_finish_status -> {
+                    R.id.tv_finish_status, R.id.tv_read_or_go -> {
                         val homeworkId = finishedList[position].homeworkId
                         val homeworkType = finishedList[position].homeworkType
 
@@ -681,7 +681,7 @@ class HomeworkListFragment : BaseFragment() {
                         }
                     }
 
-                    R.id.tv_rank -> {
+                    R.id.tv_rank, R.id.tv_look_grade -> {
                         val homeworkType = finishedList[position].homeworkType
                         // Type 23 ranking also needs a large screen. Every other type opens the
                         // flower ranking with a fixed 3 and the item's type.
