@@ -263,4 +263,31 @@ public class VocabularyTest {
         assertEquals(7066, report.getIntExtra("homeworkId", 0));
         assertTrue(words.isFinishing());
     }
+
+    /** The finished tab of the homework list, as the home screen's homework entry opens it. */
+    private Activity finishedHomework() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class)
+                .putExtra("index", 0).putExtra("subjectId", 0));
+        click(list.getWindow().getDecorView().findViewById(R.id.tv_finish));
+        return list;
+    }
+
+    /**
+     * Job 06.2: a finished vocabulary homework (its test answered) opens its report page for the
+     * student and homework.
+     */
+    @Test
+    public void finishedVocabularyHomeworkOpensItsReport() throws Exception {
+        Activity list = finishedHomework();
+        click(row(list.getWindow().getDecorView(), "Unit 2 核心词汇").findViewById(R.id.tv_read_or_go));
+
+        assertTrue(server.received("GetHomeworkQuestionList").get(0).query.contains("homeworkId=7066"));
+        Intent start = nextStarted(VocabularyReportActivity.class);
+        VocabularyReportActivity report = open(start);
+        assertEquals("Unit 2 核心词汇", text(report, R.id.tv_head));
+        String url = ((com.tencent.smtt.sdk.WebView) report.findViewById(R.id.web_view)).getUrl();
+        assertEquals("https://h5.example/sxh5app/#/wordReport?userId=9002&homeworkId=7066", url);
+    }
 }
