@@ -26,6 +26,8 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
+        // part 06 (vocabulary)
+        s.route("*", "Api/WordStudyPlan/WordCard", Part06::wordCard);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,6 +20,8 @@ import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.PkHallActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyDirectoryActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyReportActivity;
+import com.ly.seventeen_shuoba.ui.activity.VocabuWebReportActivity;
+import com.ly.seventeen_shuoba.ui.dialogfragment.VocabularySearchDialogFragment;
 import com.ly.seventeen_shuoba.ui.fragment.VocabularyWebFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyActivity;
@@ -289,5 +292,49 @@ public class VocabularyTest {
         assertEquals("Unit 2 核心词汇", text(report, R.id.tv_head));
         String url = ((com.tencent.smtt.sdk.WebView) report.findViewById(R.id.web_view)).getUrl();
         assertEquals("https://h5.example/sxh5app/#/wordReport?userId=9002&homeworkId=7066", url);
+    }
+
+    /**
+     * Job 06.5: from the plan, the word search asks for a word first, shows the card of a known
+     * word on the word page, and says when a word has no card.
+     */
+    @Test
+    public void wordSearchShowsTheCardOrSaysThereIsNone() throws Exception {
+        VocabularyHegemonyActivity plan = openPlan(3);
+        click(plan.findViewById(R.id.tv_search));
+        VocabularySearchDialogFragment search = null;
+        for (androidx.fragment.app.Fragment f : plan.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VocabularySearchDialogFragment) search = (VocabularySearchDialogFragment) f;
+        }
+        assertNotNull("the word search did not open", search);
+        View card = search.getDialog().getWindow().getDecorView();
+
+        click(card.findViewById(R.id.tv_search));
+        assertEquals("请输入要查询的单词", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("WordStudyPlan/WordCard").isEmpty());
+
+        ((EditText) card.findViewById(R.id.et_content)).setText(" Happy ");
+        click(card.findViewById(R.id.tv_search));
+        assertTrue(server.received("WordStudyPlan/WordCard").get(0).query.contains("word=Happy"));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.webView).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.ll_search).getVisibility());
+
+        click(card.findViewById(R.id.tv_title_2));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_search).getVisibility());
+        ((EditText) card.findViewById(R.id.et_content)).setText("zebraish");
+        click(card.findViewById(R.id.tv_search));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_null).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.webView).getVisibility());
+    }
+
+    /** Job 06.6: the plan's report button opens the whole word book's report for the student. */
+    @Test
+    public void planReportOpensTheWordBookReport() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        VocabularyHegemonyActivity plan = openPlan(3);
+        click(plan.findViewById(R.id.tv_report));
+        VocabuWebReportActivity report = open(nextStarted(VocabuWebReportActivity.class));
+        String url = ((com.tencent.smtt.sdk.WebView) report.findViewById(R.id.wv)).getUrl();
+        assertEquals("https://vendor.example/sxh5app/#/totalWordReport?studentId=9002&wordBookTypeId=3", url);
     }
 }
