@@ -1,6 +1,10 @@
-// Part 06 of the stand-in for the app's servers (vocabulary): the word card of a looked-up word,
-// from the cards in data/_words/cards.json (word -> {Question, FactorInfo}); a word with no card
-// answers a non-zero Code, as WordCardBean reads it.
+// Part 06 of the stand-in for the app's servers (vocabulary and PK):
+// - the word card of a looked-up word, from the cards in data/_words/cards.json (word ->
+//   {Question, FactorInfo}); a word with no card answers a non-zero Code, as WordCardBean reads it;
+// - a PK match against the stand-in's robot: match/bot opens a game (collection "pkGames"), finish
+//   keeps the result the app reports and moves the player's RP in that book (+20 for a win, -10 for
+//   a loss, from the book's score in data/_any/api/WordPk/books.json), game/{gameId} answers the
+//   kept game in PkResultDetailBean's shape (code 0 = found).
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -8,6 +12,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 final class Part06 {
+    private static final String ROBOT = "robot";
+
     private Part06() {
     }
 
@@ -17,5 +23,68 @@ final class Part06 {
         JsonElement card = word == null ? null : cards.get(word.trim().toLowerCase());
         if (card == null) return Routes.envelope(1, "没有找到该单词", JsonNull.INSTANCE);
         return Routes.envelope(0, "OK", card);
+    }
+
+    private static JsonObject pk(int code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonObject book(StandInServer s, int bookId) {
+        for (JsonElement e : s.data("_any/api/WordPk/books.json").getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == bookId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject game(StandInServer s, String gameId) {
+        synchronized (s) {
+            for (JsonElement e : s.collection("pkGames")) {
+                if (e.getAsJsonObject().get("gameId").getAsString().equals(gameId)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static Object matchBot(StandInServer.Call call, StandInServer s) {
+        JsonObject book = book(s, call.i(0, "bookId"));
+        if (book == null) return pk(1, "没有这本词书", JsonNull.INSTANCE);
+        JsonObject game = new JsonObject();
+        synchronized (s) {
+            game.addProperty("gameId", "pk" + (s.collection("pkGames").size() + 1));
+        }
+        game.addProperty("userId", call.p("userId"));
+        game.addProperty("bookId", book.get("id").getAsInt());
+        game.addProperty("bookName", book.get("name").getAsString());
+        game.addProperty("opponentId", ROBOT);
+        s.keep("pkGames", game);
+        return pk(0, "OK", game);
+    }
+
+    static Object finishPk(StandInServer.Call call, StandInServer s) {
+        JsonObject game = game(s, String.valueOf(call.p("gameId")));
+        if (game == null) return pk(1, "没有这场对战", JsonNull.INSTANCE);
+        boolean won = call.i(0, "pkResult") == 1;
+        JsonObject book = book(s, game.get("bookId").getAsInt());
+        int change = won ? 20 : -10;
+        synchronized (s) {
+            game.addProperty("winnerId", won ? game.get("userId").getAsString() : ROBOT);
+            game.addProperty("p1RpChange", change);
+            game.addProperty("p1Score", Math.max(0, book.get("score").getAsInt() + change));
+            game.addProperty("p1TierName", book.get("tierName").getAsString());
+            game.addProperty("p2Id", ROBOT);
+            game.addProperty("p1Id", game.get("userId").getAsString());
+            s.save();
+        }
+        return pk(0, "OK", JsonNull.INSTANCE);
+    }
+
+    static Object pkGame(StandInServer.Call call, StandInServer s) {
+        JsonObject game = game(s, call.path.substring(call.path.lastIndexOf('/') + 1));
+        if (game == null || !game.has("winnerId")) return pk(1, "对战未结束", JsonNull.INSTANCE);
+        return pk(0, "OK", game);
     }
 }

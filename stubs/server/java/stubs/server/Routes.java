@@ -1,6 +1,7 @@
 // Route table of the stand-in for the app's servers: host + path -> handler. A path matches a
 // request path equal to it or ending in "/" + it, case-insensitive ("api/user/userlogin" answers
-// /usermediate/api/user/userlogin on any host); host "*" is any host, and a host-specific route wins.
+// /usermediate/api/user/userlogin on any host); a path ending in "/*" also answers one more segment
+// ("api/WordPk/game/*" answers /api/WordPk/game/pk1); host "*" is any host, and a host-specific route wins.
 // Paths with no route are answered from data files, else with ok(null) (see StandInServer).
 // Each part adds its routes here (one line each) and its handlers in its own small class.
 package stubs.server;
@@ -28,6 +29,9 @@ final class Routes {
         s.route("*", "api/user/Logout", a::logout);
         // part 06 (vocabulary)
         s.route("*", "Api/WordStudyPlan/WordCard", Part06::wordCard);
+        s.route("*", "api/WordPk/match/bot", Part06::matchBot);
+        s.route("*", "api/WordPk/finish", Part06::finishPk);
+        s.route("*", "api/WordPk/game/*", Part06::pkGame);
     }
 
     /**

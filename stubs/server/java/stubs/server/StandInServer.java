@@ -274,7 +274,8 @@ public class StandInServer {
         Route best = null;
         for (Route r : routes) {
             boolean hostOk = r.host.equals("*") || r.host.equals(host);
-            boolean pathOk = path.equals(r.path) || path.endsWith("/" + r.path);
+            boolean pathOk = path.equals(r.path) || path.endsWith("/" + r.path)
+                    || r.path.endsWith("/*") && path.contains("/") && ("/" + path.substring(0, path.lastIndexOf('/'))).endsWith("/" + r.path.substring(0, r.path.length() - 2));
             if (hostOk && pathOk && (best == null || better(r, best))) best = r;
         }
         return best;

@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,9 @@ import com.ly.seventeen_shuoba.ui.activity.VocabularyDirectoryActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyReportActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabuWebReportActivity;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VocabularySearchDialogFragment;
+import com.ly.seventeen_shuoba.ui.activity.PkResultActivity;
+import com.ly.seventeen_shuoba.ui.activity.VocabularyPkActivity;
+import com.ly.seventeen_shuoba.ui.fragment.VocabularyPkWebFragment;
 import com.ly.seventeen_shuoba.ui.fragment.VocabularyWebFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyActivity;
@@ -336,5 +340,51 @@ public class VocabularyTest {
         VocabuWebReportActivity report = open(nextStarted(VocabuWebReportActivity.class));
         String url = ((com.tencent.smtt.sdk.WebView) report.findViewById(R.id.wv)).getUrl();
         assertEquals("https://vendor.example/sxh5app/#/totalWordReport?studentId=9002&wordBookTypeId=3", url);
+    }
+
+    /**
+     * Job 06.7, the match: from the hall, matching finds the stand-in's robot and counts down to the
+     * match; the student answers each word right (the page reports a star score through its
+     * bridge) while the robot answers on its timer; the result screen reports the win to the
+     * server and shows the new RP.
+     */
+    @Test
+    public void pkMatchIsPlayedToItsResult() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
+        click(row(list.getWindow().getDecorView(), "七年级下册核心词"));
+        PkHallActivity hall = open(nextStarted(PkHallActivity.class));
+        assertEquals("白银", text(hall, R.id.tv_rank));
+
+        hall.findViewById(R.id.btn_start).performClick();
+        StartExample.settle(Duration.ofSeconds(4));
+        assertFalse(server.received("api/WordPk/botname").isEmpty());
+        assertEquals("Robin", text(hall, R.id.tv_success_opponent_name));
+        Intent start = nextStarted(VocabularyPkActivity.class);
+        assertEquals("Robin", start.getStringExtra("name"));
+        VocabularyPkActivity match = open(start);
+
+        assertTrue(server.received("WordPk/match/bot").get(0).body.contains("\"bookId\":8"));
+        assertTrue(server.received("WordPK/GetQuestionList").get(0).query.contains("gameId=pk"));
+        ViewPager pager = match.findViewById(R.id.vp_layout);
+        assertEquals(2, pager.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            VocabularyPkWebFragment word = (VocabularyPkWebFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            word.uploadAnswer("{\"answerText\":\"ok\",\"star\":3}");
+            StartExample.settle(Duration.ofMillis(300));
+        }
+        assertTrue(text(match, R.id.tv_score_right), text(match, R.id.tv_score_right).startsWith("8/"));
+        PkResultActivity result = open(nextStarted(PkResultActivity.class));
+        assertEquals(10, result.getIntent().getIntExtra("userHp", 0));
+
+        // The robot finishes its own questions on its timer; then the result is reported.
+        for (int i = 0; i < 40 && server.received("WordPk/game/").isEmpty(); i++) {
+            StartExample.settle(Duration.ofMillis(500));
+        }
+        assertTrue(server.received("api/WordPk/finish").get(0).body.contains("\"pkResult\":1"));
+        StartExample.settle(Duration.ofMillis(500));
+        assertEquals("+20", text(result, R.id.tv_change_value));
+        assertEquals("140 RP", text(result, R.id.tv_rp_value));
+        assertEquals("白银", text(result, R.id.tv_rank_name));
     }
 }
