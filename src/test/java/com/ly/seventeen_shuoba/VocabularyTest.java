@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import com.ly.seventeen_shuoba.ui.dialogfragment.VocabularySearchDialogFragment;
 import com.ly.seventeen_shuoba.ui.activity.PkResultActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyPkActivity;
 import com.ly.seventeen_shuoba.ui.fragment.VocabularyPkWebFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.PkLevelDialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.PkSetDialogFragment;
 import com.ly.seventeen_shuoba.ui.fragment.VocabularyWebFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyActivity;
@@ -386,5 +389,56 @@ public class VocabularyTest {
         assertEquals("+20", text(result, R.id.tv_change_value));
         assertEquals("140 RP", text(result, R.id.tv_rp_value));
         assertEquals("白银", text(result, R.id.tv_rank_name));
+    }
+
+    /** The dialog fragment of the given type that the screen shows. */
+    private static <T extends androidx.fragment.app.DialogFragment> T shown(
+            androidx.fragment.app.FragmentActivity screen, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** Job 06.8: the hall's trophy shows the student's tier, record and the tier ladder of the book. */
+    @Test
+    public void trophyShowsTheTierLadder() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
+        click(row(list.getWindow().getDecorView(), "七年级下册核心词"));
+        PkHallActivity hall = open(nextStarted(PkHallActivity.class));
+        click(hall.findViewById(R.id.iv_trophy));
+
+        assertTrue(server.received("api/WordPk/info").get(0).query.contains("bookId=8"));
+        View ladder = shown(hall, PkLevelDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertEquals("白银", ((TextView) ladder.findViewById(R.id.tv_rank_name)).getText().toString());
+        assertEquals("已对战 13 场", ((TextView) ladder.findViewById(R.id.tv_total_count)).getText().toString());
+        assertEquals("再获得 80 RP 即可解锁更高竞技段位", ((TextView) ladder.findViewById(R.id.tv_level_up)).getText().toString());
+        assertEquals(5, ((RecyclerView) ladder.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /**
+     * Job 06.9: the PK settings start with sound on and vibration off; switching them is kept under
+     * the keys the match screens read (pk_voice, pk_vibrate) and shown when the settings reopen.
+     */
+    @Test
+    public void pkSettingsAreKeptAndUsedByTheMatch() throws Exception {
+        PkListActivity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
+        click(list.findViewById(R.id.iv_settings));
+        View settings = shown(list, PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
+        CompoundButton sound = settings.findViewById(R.id.switch_audio);
+        CompoundButton vibration = settings.findViewById(R.id.switch_vibrate);
+        assertTrue(sound.isChecked());
+        assertFalse(vibration.isChecked());
+        click(sound);
+        click(vibration);
+        click(settings.findViewById(R.id.iv_close));
+
+        click(list.findViewById(R.id.iv_settings));
+        settings = shown(list, PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertFalse(((CompoundButton) settings.findViewById(R.id.switch_audio)).isChecked());
+        assertTrue(((CompoundButton) settings.findViewById(R.id.switch_vibrate)).isChecked());
+        assertFalse(SharedPreferencesUtil.getBoolean2(list, "pk_voice", true));
+        assertTrue(SharedPreferencesUtil.getBoolean2(list, "pk_vibrate", false));
     }
 }
