@@ -26,6 +26,8 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
+        Part0809 w = new Part0809(s);
+        s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
     }
 
     /**
