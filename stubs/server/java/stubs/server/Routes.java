@@ -50,6 +50,8 @@ final class Routes {
         s.route("*", "api/WordPk/match/bot", Part06::matchBot);
         s.route("*", "api/WordPk/finish", Part06::finishPk);
         s.route("*", "api/WordPk/game/*", Part06::pkGame);
+        Part0809 w = new Part0809(s);
+        s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
     }
 
     /**
