@@ -1,10 +1,6 @@
 // Part 04 (homework question kinds) handlers of the stand-in server: the pages of homework N are
 // data/_homework/N.json when there is one, else the path's plain data file; an uploaded answer
 // file (score/UploadFile) is kept in the "uploads" collection and answered with its address.
-package stubs.server;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 // Stand-in handlers of part 04 (homework kinds): file uploads (the object store's PUT, the
 // gateway's Upload/Res) and the DIY homework's answers. Not the real service.
 package stubs.server;
@@ -12,10 +8,12 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 final class Part04 {
     private Part04() {
     }
+
 
     static Object homeworkQuestions(StandInServer.Call call, StandInServer s) {
         Object one = s.data("_homework/" + call.p("homeworkId") + ".json");
@@ -28,6 +26,9 @@ final class Part04 {
         upload.addProperty("bytes", call.files.values().stream().mapToInt(Integer::intValue).sum());
         s.keep("uploads", upload);
         return Routes.ok(new JsonPrimitive(upload.get("url").getAsString()));
+    }
+
+
     /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
     static Object storeObject(StandInServer.Call call, StandInServer s) {
         JsonObject kept = new JsonObject();
