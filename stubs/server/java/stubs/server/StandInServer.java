@@ -160,9 +160,18 @@ public class StandInServer {
         Routes.install(this);
     }
 
-    /** Starts the stand-in once per JVM (later calls return the same instance). */
+    /** Stops this server; handed to the servers of other class loaders as a plain Runnable. */
+    private final Runnable stopper = this::stop;
+
+    /**
+     * Starts the stand-in once per JVM (later calls return the same instance). Each Robolectric
+     * sandbox loads its own copy of this class: the copy that starts last stops the running one of
+     * another sandbox (through a system property, which all of them share) and takes the ports.
+     */
     public static synchronized StandInServer start() {
-        if (instance != null) return instance;
+        Object owner = System.getProperties().get("standin.owner");
+        if (instance != null && owner == instance.stopper) return instance;
+        if (owner instanceof Runnable) ((Runnable) owner).run();
         String storePath = System.getProperty("standin.store");
         StandInServer s = new StandInServer(new File(System.getProperty("standin.data", "stubs/server/data")),
                 storePath == null || storePath.isEmpty() ? null : new File(storePath));
@@ -188,6 +197,7 @@ public class StandInServer {
             throw new IllegalStateException("stand-in server could not start: " + failed[0], failed[0]);
         }
         instance = s;
+        System.getProperties().put("standin.owner", s.stopper);
         return s;
     }
 
