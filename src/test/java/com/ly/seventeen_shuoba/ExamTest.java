@@ -43,7 +43,8 @@ public class ExamTest {
     private StandInServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
     }

@@ -46,6 +46,7 @@ public class HomeworkTest {
 
     @Before
     public void startServer() throws Exception {
+        StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
         // Butterknife's @OnClick debounce is a static flag, set again by a posted runnable; a click

@@ -364,12 +364,17 @@ public class StartExample {
     /**
      * Empty preferences, as on a fresh install: SharedPreferencesUtil keeps the preferences object
      * of the first test that used it in a static field, which outlives that test's application.
+     * Likewise EventBus keeps its default bus in a static field, with the screens of earlier tests
+     * (never destroyed) still subscribed: a fresh start has a bus of its own.
      */
     static void freshPreferences() throws Exception {
         java.lang.reflect.Field cached =
                 com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.class.getDeclaredField("sharedPrefs");
         cached.setAccessible(true);
         cached.set(null, null);
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Lets timers and the answers of the stand-in servers reach the main thread. */
