@@ -62,8 +62,9 @@ public class ExamTest {
 
         assertEquals(1, server.received("ResourceContainer/GetStudentTeachingCatalog").size());
         // The grade whose name holds the resource is chosen, with its first stage.
+        // (The default grade's list may be asked for too, before or after it: the two answers race.)
         List<StandInServer.Received> lists = server.received("ResourceContainer/StudentList");
-        String query = lists.get(lists.size() - 1).query;
+        String query = lists.stream().map(r -> r.query).filter(q -> q.contains("S91")).findFirst().orElse(lists.get(0).query);
         assertTrue(query, query.contains("TeachContentType=S91"));
         assertTrue(query, query.contains("TeachingMaterialId=T1"));
         assertTrue(query, query.contains("GradeSemesterId=G9"));

@@ -579,7 +579,8 @@ public class HomeTest {
         home.findViewById(R.id.rl_click).performClick();
         DemoActivity classroom = Robolectric.buildActivity(DemoActivity.class, started(DemoActivity.class)).setup().get();
         TextView status = classroom.findViewById(R.id.tv_status);
-        for (int i = 0; i < 50 && !"连接正常".equals(status.getText().toString()); i++) {
+        // The status shows on open; the join messages the client sends then reach the server a moment later.
+        for (int i = 0; i < 50 && !("连接正常".equals(status.getText().toString()) && server.received("/q").size() >= 2); i++) {
             StartExample.settle(Duration.ofMillis(100));
         }
         assertEquals("连接正常", status.getText().toString());
