@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.app.Application;
 import android.app.ApplicationPackageManager;
 import android.content.ComponentName;
@@ -40,6 +43,10 @@ import com.ly.seventeen_shuoba.ui.activity.SetActivity;
 import com.ly.seventeen_shuoba.ui.dialogfragment.RemindTimeDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -358,5 +365,25 @@ public class CoreTest {
         assertTrue(editor.isFinishing());
         assertNotNull("the list does not show the new summary",
                 findText(rowOf(list, 1, "Where does the conversation take place?"), "摘要1：听清地点词"));
+    }
+
+    // ---- 01.9 receive push -------------------------------------------------------------------
+
+    @Test
+    public void aPushMessageHandedToTheSdkShowsItsNotification() throws Exception {
+        // A start after the privacy terms were accepted sets up push (PushHelper.initPush).
+        SharedPreferencesUtil.putBoolean(app, "isShowSplash", false);
+        app.onCreate();
+        StartExample.settle(Duration.ofSeconds(1));
+        // A notification message as the Umeng SDK hands it to the registered message handler.
+        UMessage message = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"新作业\",\"text\":\"老师布置了新作业\",\"ticker\":\"新作业\",\"after_open\":\"go_app\"}}"));
+        PushAgent.getInstance(app).getMessageHandler().handleMessage(app, message);
+        StartExample.settle(Duration.ofMillis(500));
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("新作业", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("老师布置了新作业", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
