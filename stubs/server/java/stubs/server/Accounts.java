@@ -1,7 +1,8 @@
 // Accounts of the stand-in for the app's servers: registration, verification codes, login by
 // account + password or phone + code, login by class + student number, password retrieval, phone
-// binding, user info, head image and account cancellation, all against the stored accounts
-// (collection "accounts", seeded from data/accounts.json). Answers are in the shapes the app's
+// binding, user info, head image, account cancellation and joining a teacher's class, all against
+// the stored accounts (collection "accounts", seeded from data/accounts.json) and the teachers and
+// their classes of data/teachers.json. Answers are in the shapes the app's
 // beans read: AuthCodeBean (int Code, 0 = sent), RegistBean/FindPasswordBean/BindPhoneBean/PhoneBean
 // (Code "0000" = success), the login answer (flat, Code "0000", "9999" = wrong account, password or
 // code, with Message shown to the user) and the user info (lower-case code "0000", goldNum, ...).
@@ -71,14 +72,14 @@ final class Accounts {
 
     // ---- handlers ---------------------------------------------------------------------------
 
-    /** api/user/sendVerifyCode (form phone, Type: 1 register, 2 retrieve/change password, 13 login, 15 cancel). */
+    /** api/user/sendVerifyCode (form phone, Type: 1 register, 2 retrieve/change password, 9 bind a phone, 13 login, 15 cancel). */
     Object sendVerifyCode(StandInServer.Call c, StandInServer srv) {
         String phone = c.p("phone");
         int type = c.i(0, "Type");
         if (phone == null || !phone.matches("1\\d{10}")) return Routes.envelope(1, "请输入正确的手机号", JsonNull.INSTANCE);
         boolean known = find("Phone", phone) != null;
         if (type == 1 && known) return Routes.envelope(1, "该手机号已注册", JsonNull.INSTANCE);
-        if (type != 1 && !known) return Routes.envelope(1, "该手机号未注册", JsonNull.INSTANCE);
+        if (type != 1 && type != 9 && !known) return Routes.envelope(1, "该手机号未注册", JsonNull.INSTANCE);
         s.newVerifyCode(phone);
         return Routes.envelope(0, "验证码已发送", new JsonPrimitive(""));
     }
@@ -104,12 +105,14 @@ final class Accounts {
             JsonObject a = find("Phone", phone);
             if (a == null) return loginError("该手机号未注册");
             if (!s.useVerifyCode(phone, verify)) return loginError("验证码错误");
+            if (a.has("CancelRequestedAt")) return loginError("该账号已注销");
             return loginAnswer(a);
         }
         String name = c.p("UserName", "userName", "Account", "LoginName", "Name", "Phone");
         String password = c.p("PassWord", "Password", "Pwd", "Psw", "pswWord");
         JsonObject a = byNameOrPhone(name);
         if (a == null || password == null || !password.equals(str(a, "PassWord"))) return loginError("账号或密码错误");
+        if (a.has("CancelRequestedAt")) return loginError("该账号已注销");
         return loginAnswer(a);
     }
 
@@ -257,5 +260,78 @@ final class Accounts {
             s.save();
         }
         return Routes.envelope(0, "注销申请已提交", null);
+    }
+
+    // ---- teachers and their classes (data/teachers.json) -------------------------------------
+
+    /** The teacher whose key has the value, or null. */
+    private JsonObject teacher(String key, String value) {
+        for (JsonElement t : s.data("teachers.json").getAsJsonArray()) {
+            if (key.equals("Phone") && str(t.getAsJsonObject(), "Phone").equals(value)) return t.getAsJsonObject();
+            for (JsonElement k : classes(t.getAsJsonObject())) {
+                if (str(k.getAsJsonObject(), key).equals(value)) return t.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject classOf(JsonObject teacher, String key, String value) {
+        for (JsonElement k : classes(teacher)) {
+            if (str(k.getAsJsonObject(), key).equals(value)) return k.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Adds the class to the account's classes (the login answer's UserClassList). */
+    private Object join(JsonObject account, JsonObject teacher, JsonObject k) {
+        if (account == null) return Routes.envelope("9999", "用户不存在", null);
+        JsonObject c = k.deepCopy();
+        c.addProperty("SchoolId", num(teacher, "SchoolId", 0));
+        c.addProperty("SchoolName", str(teacher, "SchoolName"));
+        synchronized (s) {
+            if (!account.has("Classes")) account.add("Classes", new JsonArray());
+            if (classOf(account, "ClassId", str(k, "ClassId")) == null) account.getAsJsonArray("Classes").add(c);
+            s.save();
+        }
+        return Routes.envelope("0000", "绑定成功", null);
+    }
+
+    /** api/user/GetClassListByPhone?Phone= (ClassListBean: Data {SchoolId, TeacherName, SchoolName, Classes}). */
+    Object classListByPhone(StandInServer.Call c, StandInServer srv) {
+        JsonObject t = teacher("Phone", c.p("Phone"));
+        if (t == null) return Routes.envelope("9999", "该手机号没有对应的教师", null);
+        JsonObject d = new JsonObject();
+        d.addProperty("SchoolId", num(t, "SchoolId", 0));
+        d.addProperty("TeacherName", str(t, "TeacherName"));
+        d.addProperty("SchoolName", str(t, "SchoolName"));
+        d.add("Classes", classes(t).deepCopy());
+        return Routes.envelope("0000", "OK", d);
+    }
+
+    /** api/user/BindTeacher: {Userid, ClassId}. */
+    Object bindTeacher(StandInServer.Call c, StandInServer srv) {
+        JsonObject t = teacher("ClassId", c.p("ClassId"));
+        if (t == null) return Routes.envelope("9999", "班级不存在", null);
+        return join(find("UserId", c.p("Userid", "UserId")), t, classOf(t, "ClassId", c.p("ClassId")));
+    }
+
+    /** api/user/getTeacherInfoByClassNumber?classNumber= (SchoolBean: Data {SchoolName, GradeName, ClassName, TeacherName}). */
+    Object teacherByClassNumber(StandInServer.Call c, StandInServer srv) {
+        JsonObject t = teacher("ClassNumber", c.p("classNumber"));
+        if (t == null) return Routes.envelope("9999", "班级号不存在", null);
+        JsonObject k = classOf(t, "ClassNumber", c.p("classNumber"));
+        JsonObject d = new JsonObject();
+        d.addProperty("SchoolName", str(t, "SchoolName"));
+        d.addProperty("GradeName", str(k, "GradeName"));
+        d.addProperty("ClassName", str(k, "ClassName"));
+        d.addProperty("TeacherName", str(t, "TeacherName"));
+        return Routes.envelope("0000", "OK", d);
+    }
+
+    /** api/user/bindTeacherByClassNumber (form userId, classNumber). */
+    Object bindTeacherByClassNumber(StandInServer.Call c, StandInServer srv) {
+        JsonObject t = teacher("ClassNumber", c.p("classNumber"));
+        if (t == null) return Routes.envelope("9999", "班级号不存在", null);
+        return join(find("UserId", c.p("userId")), t, classOf(t, "ClassNumber", c.p("classNumber")));
     }
 }

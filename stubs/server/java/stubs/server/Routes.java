@@ -26,6 +26,10 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
+        s.route("*", "api/user/GetClassListByPhone", a::classListByPhone);
+        s.route("*", "api/user/BindTeacher", a::bindTeacher);
+        s.route("*", "api/user/getTeacherInfoByClassNumber", a::teacherByClassNumber);
+        s.route("*", "api/user/bindTeacherByClassNumber", a::bindTeacherByClassNumber);
     }
 
     /**
