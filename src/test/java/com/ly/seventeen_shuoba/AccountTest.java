@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import com.ly.seventeen_shuoba.ui.activity.AvatarContentActivity;
 import com.ly.seventeen_shuoba.ui.activity.BindTeacherActivity;
 import com.ly.seventeen_shuoba.ui.activity.FlowerExchangeActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
@@ -487,6 +488,15 @@ public class AccountTest {
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
+        click(manage, R.id.tv_edit);
+        assertEquals(View.GONE, manage.findViewById(R.id.ll_add_account).getVisibility());
+        tap(list.getChildAt(1).findViewById(R.id.iv_account_delete));
+        android.app.Dialog delete = ShadowDialog.getLatestDialog();
+        tap(delete.findViewById(R.id.tv_bind_tip_confirm));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, SharedPreferencesUtil.getSerializableList(manage, "userList").size());
+        click(manage, R.id.tv_edit);
+
         click(manage, R.id.ll_add_account);
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -859,5 +869,10 @@ public class AccountTest {
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertNull("the exchange notice follows the preview", notice.findViewById(R.id.preview_tv_desc));
+        tap(notice.findViewById(R.id.exchange_tv_next));
+        assertFalse(notice.isShowing());
+
+        click(flowers, R.id.flower_tv_content);
+        follow(AvatarContentActivity.class.getName());
     }
 }
