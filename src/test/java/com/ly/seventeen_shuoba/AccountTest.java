@@ -815,6 +815,19 @@ public class AccountTest {
         assertTrue(bind.isFinishing());
     }
 
+    @Test
+    public void aPhoneWithNoTeacherShowsTheServersMessageAndCloses() throws Exception {
+        loggedInAccount("secret1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindTeacherActivity.class);
+        intent.putExtra("phone", "13800009999");
+        BindTeacherActivity bind = open(BindTeacherActivity.class, intent);
+        AlertDialog message = latestAlert();
+        assertEquals("该手机号没有对应的教师",
+                ((TextView) message.findViewById(android.R.id.message)).getText().toString());
+        confirm(message);
+        assertTrue(bind.isFinishing());
+    }
+
     // ---- 02.13 join a class by code ----------------------------------------------------------------------
 
     @Test
