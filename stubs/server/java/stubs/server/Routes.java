@@ -27,6 +27,10 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
+        s.route("*", "api/user/GetClassListByPhone", a::classListByPhone);
+        s.route("*", "api/user/BindTeacher", a::bindTeacher);
+        s.route("*", "api/user/getTeacherInfoByClassNumber", a::teacherByClassNumber);
+        s.route("*", "api/user/bindTeacherByClassNumber", a::bindTeacherByClassNumber);
         // Part 01: the gray release
         s.route("*", "api/gray/GetClientVersion", Part01::clientVersion);
         Part03 p03 = new Part03(s);
