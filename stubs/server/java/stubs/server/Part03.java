@@ -4,7 +4,9 @@
 // collection "messages"), in send order, from LastId on; answers in MsgDetailBean/SendBean's shape
 // (code 200). Check-in: student/Sign keeps the day (collection "signs", once a day),
 // ReceivePackage keeps a claimed pack (collection "packs", once, only when enough days are signed);
-// the user record, the month calendar and the pack list are read with what was kept.
+// the user record, the month calendar and the pack list are read with what was kept. Uploads:
+// score/UploadFile (OssUploader) keeps each file's size and answers its address; a question cut
+// into the error book (AddContent) and the note photos of an answer (UpdateAnswerContent) are kept.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -190,5 +192,39 @@ final class Part03 {
         o.addProperty("Day", day);
         s.keep("packs", o);
         return Routes.envelope("0000", "领取成功", p.get("FlowerCount"));
+    }
+
+    // ---- uploads and notes -----------------------------------------------------------------
+
+    Object uploadFile(StandInServer.Call c, StandInServer srv) {
+        if (c.files.isEmpty()) return Routes.envelope(1, "没有收到文件", null);
+        JsonObject kept = new JsonObject();
+        synchronized (s) {
+            kept.addProperty("url", "https://oss.sample-school.example/upload/" + (s.collection("files").size() + 1));
+        }
+        kept.addProperty("bytes", c.files.values().iterator().next());
+        s.keep("files", kept);
+        return Routes.ok(kept.get("url"));
+    }
+
+    /** Api/OnlineErrorBook/{id}/AddContent: {QuestionContent, UserId}. */
+    Object addErrorBookContent(StandInServer.Call c, StandInServer srv) {
+        String content = c.p("QuestionContent");
+        if (content == null || content.isEmpty()) return Routes.envelope(1, "题目内容不能为空", null);
+        String[] path = c.path.split("/");
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", path[path.length - 2]);
+        o.addProperty("UserId", c.p("UserId"));
+        o.addProperty("QuestionContent", content);
+        s.keep("errorBookContent", o);
+        return Routes.envelope(0, "OK", null);
+    }
+
+    /** Student/UpdateAnswerContent: homeworkId, userId, questionId, answer. */
+    Object updateAnswer(StandInServer.Call c, StandInServer srv) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"homeworkId", "userId", "questionId", "answer"}) o.addProperty(k, c.p(k));
+        s.keep("answers", o);
+        return Routes.envelope(0, "OK", null);
     }
 }

@@ -34,6 +34,9 @@ final class Routes {
         s.route("*", "student/SignCalendarMonth", p03::signCalendar);
         s.route("*", "student/GetSignPackageList", p03::signPackages);
         s.route("*", "student/ReceivePackage", p03::receivePackage);
+        s.route("*", "score/UploadFile", p03::uploadFile);
+        s.route("*", "AddContent", p03::addErrorBookContent);
+        s.route("*", "Student/UpdateAnswerContent", p03::updateAnswer);
     }
 
     /**

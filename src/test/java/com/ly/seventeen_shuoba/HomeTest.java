@@ -32,6 +32,7 @@ import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallMainActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallSetStudentNumActivity;
 import com.ly.seventeen_shuoba.ui.activity.SplashActivity;
+import com.ly.seventeen_shuoba.ui.activity.ScreenshotActivity;
 import com.ly.seventeen_shuoba.ui.activity.SignActivity;
 import com.ly.seventeen_shuoba.ui.activity.SummerCheckInActivity;
 import com.ly.seventeen_shuoba.ui.activity.SystemMsgActivity;
@@ -586,5 +587,29 @@ public class HomeTest {
         List<StandInServer.Received> sent = server.received("/q");
         assertTrue(sent.stream().anyMatch(r -> r.body.contains("\"action\":\"connectioned\"") && r.body.contains("\"deviceId\":\"9002\"")));
         assertTrue(sent.stream().anyMatch(r -> r.body.contains("\"action\":\"signin\"")));
+    }
+
+    // ---- 03.15 screenshot a question into the error book -------------------------------------
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the classroom tablet the screen is laid out for
+    public void aScreenshotOfTheQuestionIsUploadedAndSavedToTheErrorBook() throws Exception {
+        ScreenshotActivity shot = open(ScreenshotActivity.class, // the Intent of show(), as the wrong-answer list calls it
+                new Intent(RuntimeEnvironment.getApplication(), ScreenshotActivity.class).putExtra("homeworkId", 301).putExtra("id", 55));
+        View window = root(shot);
+        // The screen draws the crop frame once, which tells the activity where the frame is.
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shot.findViewById(R.id.iv_ok).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+
+        assertFalse(server.received("score/UploadFile").isEmpty());
+        StandInServer.Received saved = posted("Api/OnlineErrorBook/55/AddContent");
+        assertTrue(saved.body.contains("\"QuestionContent\":\"https://oss.sample-school.example/upload/"));
+        assertTrue(saved.body.contains("\"UserId\":\"9002\""));
+        assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
+        assertTrue(shot.isFinishing());
     }
 }
