@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -611,5 +612,52 @@ public class HomeTest {
         assertTrue(saved.body.contains("\"UserId\":\"9002\""));
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
         assertTrue(shot.isFinishing());
+    }
+
+    // ---- 03.16 upload note photos ------------------------------------------------------------
+
+    @Test
+    public void theNotePhotosThePupilPicksAreUploadedAndRecordedAsTheAnswer() throws Exception {
+        // Shown over an app screen (the homework screens need a homework of part 04; the list stands in).
+        HomeworkListActivity homework = open(HomeworkListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class));
+        // The arguments Type95Fragment gives the dialog for an unfinished question.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", new com.google.gson.Gson().fromJson("{\"id\":7}",
+                com.ly.seventeen_shuoba.bean.ItemDetailBean.ListBean.class));
+        arguments.putBoolean("isFinish", false);
+        arguments.putInt("homeworkId", 301);
+        arguments.putBoolean("isPic", true);
+        com.ly.seventeen_shuoba.ui.dialogfragment.UploadNotesDialogFragment notes =
+                new com.ly.seventeen_shuoba.ui.dialogfragment.UploadNotesDialogFragment();
+        notes.setArguments(arguments);
+        notes.show(homework.getSupportFragmentManager(), null);
+        StartExample.settle(Duration.ofMillis(300));
+        View commit = notes.getDialog().findViewById(R.id.tv_commit);
+        assertFalse("nothing picked yet", commit.isEnabled());
+
+        // The photos the pupil picked, as NewHomeworkActivity hands on the picture selector's result.
+        List<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (String name : new String[] {"note1", "note2"}) {
+            java.io.File photo = java.io.File.createTempFile(name, ".jpg");
+            java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(photo.getPath());
+            media.setCompressPath(photo.getPath());
+            picked.add(media);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ly.seventeen_shuoba.bean.PictureSelectEvent(picked));
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+
+        assertEquals(2, server.received("score/UploadFile").size());
+        String answer = java.net.URLDecoder.decode(posted("Student/UpdateAnswerContent").body, "UTF-8");
+        assertTrue(answer, answer.contains("homeworkId=301") && answer.contains("questionId=7") && answer.contains("userId=9002"));
+        com.google.gson.JsonArray pics = com.google.gson.JsonParser.parseString(answer.substring(answer.indexOf("answer=") + 7))
+                .getAsJsonObject().getAsJsonArray("pic");
+        assertEquals(2, pics.size());
+        assertTrue(pics.get(1).getAsString().startsWith("https://oss.sample-school.example/upload/"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 }
