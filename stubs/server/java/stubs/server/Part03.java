@@ -4,9 +4,9 @@
 // collection "messages"), in send order, from LastId on; answers in MsgDetailBean/SendBean's shape
 // (code 200). Check-in: student/Sign keeps the day (collection "signs", once a day),
 // ReceivePackage keeps a claimed pack (collection "packs", once, only when enough days are signed);
-// the user record, the month calendar and the pack list are read with what was kept. Uploads:
-// score/UploadFile (OssUploader) keeps each file's size and answers its address; a question cut
-// into the error book (AddContent) and the note photos of an answer (UpdateAnswerContent) are kept.
+// the user record, the month calendar and the pack list are read with what was kept. A question
+// cut into the error book (AddContent) and the note photos of an answer (UpdateAnswerContent) are
+// kept.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -195,17 +195,6 @@ final class Part03 {
     }
 
     // ---- uploads and notes -----------------------------------------------------------------
-
-    Object uploadFile(StandInServer.Call c, StandInServer srv) {
-        if (c.files.isEmpty()) return Routes.envelope(1, "没有收到文件", null);
-        JsonObject kept = new JsonObject();
-        synchronized (s) {
-            kept.addProperty("url", "https://oss.sample-school.example/upload/" + (s.collection("files").size() + 1));
-        }
-        kept.addProperty("bytes", c.files.values().iterator().next());
-        s.keep("files", kept);
-        return Routes.ok(kept.get("url"));
-    }
 
     /** Api/OnlineErrorBook/{id}/AddContent: {QuestionContent, UserId}. */
     Object addErrorBookContent(StandInServer.Call c, StandInServer srv) {

@@ -1,0 +1,141 @@
+// Part 04 (homework question kinds) handlers of the stand-in server: the pages of homework N are
+// data/_homework/N.json when there is one, else the path's plain data file; an uploaded answer
+// file (score/UploadFile) is kept in the "uploads" collection and answered with its address.
+// Stand-in handlers of part 04 (homework kinds): file uploads (the object store's PUT, the
+// gateway's Upload/Res) and the DIY homework's answers. Not the real service.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+final class Part04 {
+    private Part04() {
+    }
+
+
+    static Object homeworkQuestions(StandInServer.Call call, StandInServer s) {
+        Object one = s.data("_homework/" + call.p("homeworkId") + ".json");
+        return one != null ? one : StandInServer.read(s.dataFile(call.host, call.path));
+    }
+
+    static Object uploadFile(StandInServer.Call call, StandInServer s) {
+        JsonObject upload = new JsonObject();
+        upload.addProperty("url", "https://oss.sample-school.example/upload/" + (s.collection("uploads").size() + 1));
+        upload.addProperty("bytes", call.files.values().stream().mapToInt(Integer::intValue).sum());
+        s.keep("uploads", upload);
+        return Routes.ok(new JsonPrimitive(upload.get("url").getAsString()));
+    }
+
+
+    /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
+    static Object storeObject(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("url", "https://" + call.host + call.path);
+        kept.addProperty("bytes", call.body.length());
+        s.keep("objects", kept);
+        return Routes.ok(null);
+    }
+
+    /** gateway Upload/Res: keeps the posted file's name and size and answers its address (PicBean). */
+    static Object uploadRes(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = new JsonObject();
+        synchronized (s) {
+            kept.addProperty("url", "https://oss.sample-school.example/upload/" + (s.collection("uploads").size() + 1) + ".png");
+        }
+        kept.addProperty("bytes", call.files.values().stream().mapToInt(Integer::intValue).sum());
+        s.keep("uploads", kept);
+        JsonObject o = Routes.ok(null);
+        o.addProperty("result", kept.get("url").getAsString());
+        return o;
+    }
+
+    /**
+     * SmallProgram/GetDIYHomeworkQuestion: the homework of the data file, with the asked user's
+     * answer filled in when there is one (handed in through DIYScore, or a classmate's in
+     * data/_diy/answers.json, whose isCheck/score/TeacherComment say the teacher has checked it).
+     */
+    static Object diyQuestion(StandInServer.Call call, StandInServer s) {
+        JsonObject homework = s.data("_any/smallProgram/GetDIYHomeworkQuestion.json").getAsJsonObject();
+        JsonObject question = homework.getAsJsonArray("List").get(0).getAsJsonObject();
+        JsonObject answer = diyAnswer(s, call.p("userId"), call.i(0, "homeworkId"));
+        if (answer != null) {
+            question.addProperty("answerAudio", answer.get("audioPath").getAsString());
+            for (String k : new String[]{"isCheck", "score", "TeacherComment"}) {
+                if (answer.has(k)) question.add(k, answer.get(k));
+            }
+        }
+        return homework;
+    }
+
+    /** SmallProgram/DIYScore: keeps the handed-in answer (text and file addresses as JSON in audioPath). */
+    static Object diyScore(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("userId", call.p("userId"));
+        kept.addProperty("homeworkId", call.i(0, "homeworkId"));
+        kept.addProperty("questionId", call.i(0, "questionId"));
+        kept.addProperty("audioPath", call.p("audioPath"));
+        s.keep("diyAnswers", kept);
+        return Routes.ok(null);
+    }
+
+    private static JsonObject diyAnswer(StandInServer s, String userId, int homeworkId) {
+        JsonArray all = new JsonArray();
+        all.addAll(s.data("_diy/answers.json").getAsJsonArray());
+        synchronized (s) {
+            all.addAll(s.collection("diyAnswers"));
+        }
+        JsonObject found = null;
+        for (JsonElement e : all) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("userId").getAsString().equals(userId) && a.get("homeworkId").getAsInt() == homeworkId) found = a;
+        }
+        return found;
+    }
+
+    /** SeeStudentDIYHomework/Comment: keeps a voice comment (UserId comments on CommentUserId's answer). */
+    static Object diyComment(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("Id", 100 + s.collection("diyComments").size());
+        kept.addProperty("HomeworkId", call.i(0, "HomeworkId"));
+        kept.addProperty("UserId", call.i(0, "UserId"));
+        kept.addProperty("UserName", call.p("UserName"));
+        kept.addProperty("CommentUserId", call.i(0, "CommentUserId"));
+        kept.addProperty("CommentUserName", call.p("CommentUserName"));
+        kept.addProperty("Url", call.p("Url"));
+        s.keep("diyComments", kept);
+        return Routes.ok(null);
+    }
+
+    /** SeeStudentDIYHomework/GetComment: Code 0 and the comment's address when UserId has commented, else Code 1. */
+    static Object diyGetComment(StandInServer.Call call, StandInServer s) {
+        for (JsonObject c : diyComments(s, call.i(0, "HomeworkId"), call.i(0, "CommentUserId"))) {
+            if (c.get("UserId").getAsInt() == call.i(-1, "UserId")) {
+                return Routes.envelope(0, "OK", c.get("Url"));
+            }
+        }
+        return Routes.envelope(1, "未评价", null);
+    }
+
+    /** SeeStudentDIYHomework/GetStudentCommentList: the comments on CommentUserId's answer (DiyCommentBean). */
+    static Object diyCommentList(StandInServer.Call call, StandInServer s) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : diyComments(s, call.i(0, "HomeworkId"), call.i(0, "CommentUserId"))) list.add(c);
+        return Routes.envelope(0, "OK", list);
+    }
+
+    private static java.util.List<JsonObject> diyComments(StandInServer s, int homeworkId, int commentUserId) {
+        JsonArray all = new JsonArray();
+        all.addAll(s.data("_diy/comments.json").getAsJsonArray());
+        synchronized (s) {
+            all.addAll(s.collection("diyComments"));
+        }
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : all) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("HomeworkId").getAsInt() == homeworkId && c.get("CommentUserId").getAsInt() == commentUserId) out.add(c);
+        }
+        return out;
+    }
+}
