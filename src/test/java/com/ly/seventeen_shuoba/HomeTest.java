@@ -138,6 +138,20 @@ public class HomeTest {
         view.performClick();
     }
 
+    /** Scrolls the list until a row shows text, and taps that row. */
+    private static void tapRowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            TextView found = findText(list, text);
+            if (found != null) {
+                tapRow(found);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /** The page that the WebView inside root (the X5 view hands on to android.webkit.WebView) loaded. */
     private static android.webkit.WebView webView(View root) {
         if (root instanceof android.webkit.WebView) return (android.webkit.WebView) root;
@@ -309,7 +323,7 @@ public class HomeTest {
         assertNotNull("the sent message is not in the conversation", findText(root(chat), "老师，我完成了"));
         assertEquals("", input.getText().toString());
 
-        tapRow(findText(root(chat), "请完成作业：Unit 1 单词跟读"));
+        tapRowWith(chat.findViewById(R.id.rv_layout), "请完成作业：Unit 1 单词跟读");
         assertEquals(301, started(HomeworkDirectoryActivity.class).getIntExtra("homeworkId", 0));
     }
 
@@ -659,5 +673,72 @@ public class HomeTest {
         assertEquals(2, pics.size());
         assertTrue(pics.get(1).getAsString().startsWith("https://oss.sample-school.example/upload/"));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTeachersLinksOpenTheirScreensOrSayWhyNotAndAnEmptyMessageIsNotSent() throws Exception {
+        MsgDetailActivity chat = open(MsgDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class)
+                .putExtra("relationUserId", 5001).putExtra("relationPic", "").putExtra("relationName", "王老师"));
+        EditText input = chat.findViewById(R.id.et_content);
+        input.setText("");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        StartExample.settle(Duration.ofMillis(300));
+        assertTrue(server.received("Easy/UserMessage").stream().noneMatch(r -> r.method.equals("POST")));
+
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.rv_layout);
+        tapRowWith(list, "考试报告已出：七年级期中模拟卷");
+        Intent report = started(ExamDetailActivity.class);
+        assertEquals(11, report.getIntExtra("examId", 0));
+        assertEquals(22, report.getIntExtra("resourceId", 0));
+        assertEquals("人教版", report.getStringExtra("bookVersion"));
+        assertTrue("a report link opens the report", report.getBooleanExtra("openReport", false));
+
+        tapRowWith(list, "写作作业：My Family");
+        assertEquals("该写作作业暂不支持消息跳转", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("GetHomeworkStatus").isEmpty());
+    }
+
+    @Test
+    public void aPackOpensOnceAndOnlyAfterEnoughDaysAreSigned() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9001");
+        SignActivity sign = open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
+        androidx.recyclerview.widget.RecyclerView gifts = sign.findViewById(R.id.recycler_gift);
+        gifts.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 7-day pack, 2 days signed
+        assertEquals("签到天数不够,无法领取", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("student/ReceivePackage").isEmpty());
+
+        gifts.findViewHolderForAdapterPosition(0).itemView.performClick(); // the 1-day pack
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("领取礼包成功,鲜花数+2", ShadowToast.getTextOfLatestToast());
+        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("此礼包已领取", ShadowToast.getTextOfLatestToast());
+
+        // Opened again, the screen hears from the server that the pack is taken.
+        SignActivity again = open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
+        assertEquals("我的鲜花：11", ((TextView) again.findViewById(R.id.tv_myflower_count)).getText().toString());
+        ((androidx.recyclerview.widget.RecyclerView) again.findViewById(R.id.recycler_gift))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("此礼包已领取", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.received("student/ReceivePackage").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-port-mdpi")
+    public void onTheStandardPhoneALoggedInAccountGoesStraightToClassOrLogsOut() throws Exception {
+        com.ly.seventeen_shuoba.utils.LoginModeUtils.setAccountMode(RuntimeEnvironment.getApplication());
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "username", "class_student");
+        ZtMainActivity zt = open(ZtMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZtMainActivity.class));
+        assertEquals("当前为账号登录", ((TextView) zt.findViewById(R.id.current_login_mode_ztMainActivity)).getText().toString());
+        assertEquals("班级学生", ((TextView) zt.findViewById(R.id.account_text_ztMainActivity)).getText().toString());
+
+        zt.findViewById(R.id.btn_qr_layout_ztMainActivity).performClick();
+        started(ZtClickActivity.class); // an account needs no QR code
+
+        zt.findViewById(R.id.account_option_layout_ztMainActivity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn_ztMainActivity).performClick();
+        started(com.ly.seventeen_shuoba.ui.activity.ZtLoginActivity.class);
+        assertTrue(zt.isFinishing());
+        assertEquals("", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "username"));
+        assertEquals("", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "student"));
     }
 }
