@@ -41,6 +41,8 @@ final class Routes {
         s.route("*", "student/SignCalendarMonth", p03::signCalendar);
         s.route("*", "student/GetSignPackageList", p03::signPackages);
         s.route("*", "student/ReceivePackage", p03::receivePackage);
+        s.route("*", "AddContent", p03::addErrorBookContent);
+        s.route("*", "Student/UpdateAnswerContent", p03::updateAnswer);
         s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
         s.route("*", "score/UploadFile", Part04::uploadFile);
         s.route("*", "Upload/Res", Part04::uploadRes);
