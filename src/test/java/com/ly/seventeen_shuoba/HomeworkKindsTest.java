@@ -453,4 +453,22 @@ public class HomeworkKindsTest {
         click(next);
         assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5223"));
     }
+
+    // ---- 04.5 read aloud and get scored (type 1) -------------------------------------------------
+
+    @Test
+    public void readingAWordAloudShowsTheServersScore() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5205, false, null);
+        View page = currentPage(homework);
+        System.out.println("TEXTS " + texts(page));
+        TextView record = page.findViewById(R.id.tv_start);
+        click(record);
+        System.out.println("TEXTS2 " + texts(page));
+        StartExample.settle(Duration.ofSeconds(1));
+        click(record);
+        StartExample.settle(Duration.ofSeconds(2));
+        System.out.println("TEXTS3 " + texts(page));
+        System.out.println("RECEIVED " + server.received());
+    }
 }
