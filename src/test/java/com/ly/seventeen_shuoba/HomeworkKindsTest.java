@@ -456,19 +456,38 @@ public class HomeworkKindsTest {
 
     // ---- 04.5 read aloud and get scored (type 1) -------------------------------------------------
 
-    @Test
-    public void readingAWordAloudShowsTheServersScore() throws Exception {
-        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
-        NewHomeworkActivity homework = openHomework(5205, false, null);
-        View page = currentPage(homework);
-        System.out.println("TEXTS " + texts(page));
+    /** Taps 点击开始录音, speaks for a second (the recorder's stand-in writes the file), taps 点击结束. */
+    private static void record(View page) throws InterruptedException {
         TextView record = page.findViewById(R.id.tv_start);
+        assertEquals("点击开始录音", record.getText().toString());
         click(record);
-        System.out.println("TEXTS2 " + texts(page));
+        assertEquals("点击结束", record.getText().toString());
         StartExample.settle(Duration.ofSeconds(1));
         click(record);
         StartExample.settle(Duration.ofSeconds(2));
-        System.out.println("TEXTS3 " + texts(page));
-        System.out.println("RECEIVED " + server.received());
+    }
+
+    @Test
+    public void readingAWordAloudIsScoredAndTheScoreUploaded() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5205, false, null);
+        View page = currentPage(homework);
+        assertTrue(texts(page).contains("apple"));
+        record(page);
+        // The recording goes to the object store, then to the scoring service (the setting turns it on).
+        assertEquals(1, server.received("OffLineScore/").size());
+        StandInServer.Received scoring = server.received("ise/api/score").get(0);
+        assertTrue(scoring.body, scoring.body.contains("\"score_type\":\"word\"") && scoring.body.contains("\"reference_text\":\"apple\""));
+        StandInServer.Received answer = server.received("smallProgram/IseScore").get(0);
+        assertTrue(answer.body, answer.body.contains("QuestionId=2051") && answer.body.contains("Score=0.88")
+                && answer.body.contains("StarLevel=2"));
+        // The stars and the next button replace the record button.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_star).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_star3).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_start).getVisibility());
+        TextView next = page.findViewById(R.id.tv_next);
+        assertEquals("下一题", next.getText().toString());
+        click(next);
+        assertEquals(1, ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem());
     }
 }
