@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ly.seventeen_shuoba.bean.HwDirectBean;
+import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
@@ -489,5 +490,35 @@ public class HomeworkKindsTest {
         assertEquals("下一题", next.getText().toString());
         click(next);
         assertEquals(1, ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem());
+    }
+
+    // ---- 04.4 practise a word list (no submit) ---------------------------------------------------
+
+    @Test
+    public void practisingAListeningWordScoresItAndClosesWithoutHandingIn() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        // As ListeningResourceActivity starts it: a one-item list and the fixed homework 390002.
+        ArrayList<ItemDetailBean.ListBean> items = new ArrayList<>();
+        items.add(new Gson().fromJson("{\"id\": 3901, \"type\": 1, \"typeName\": \"单词跟读\", \"scoreInterType\": 1,"
+                + " \"questionContent\": \"apple\", \"answerContent\": \"apple\", \"maxScore\": 1, \"desc\": \"单词跟读  1/1\"}",
+                ItemDetailBean.ListBean.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeworkActivity.class);
+        intent.putExtra("data", items);
+        intent.putExtra("homeworkId", 390002);
+        intent.putExtra("moduleType", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewHomeworkActivity homework = Robolectric.buildActivity(NewHomeworkActivity.class, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertTrue(server.received("GetAllHomeworkQuestion").isEmpty());
+        View page = currentPage(homework);
+        assertTrue(texts(page).contains("apple"));
+        record(page);
+        assertTrue(server.received("smallProgram/IseScore").get(0).body.contains("QuestionId=3901"));
+        TextView done = page.findViewById(R.id.tv_next);
+        assertEquals("提交", done.getText().toString());
+        click(done);
+        assertTrue(homework.isFinishing());
+        assertTrue(server.received("finishHomework").isEmpty());
     }
 }
