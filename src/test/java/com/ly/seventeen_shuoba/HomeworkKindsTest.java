@@ -28,6 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ly.seventeen_shuoba.bean.HwDirectBean;
 import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.dialogfragment.ListenRecorderDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -520,5 +521,26 @@ public class HomeworkKindsTest {
         click(done);
         assertTrue(homework.isFinishing());
         assertTrue(server.received("finishHomework").isEmpty());
+    }
+
+    // ---- 04.7 hear classmates' recordings and like them ------------------------------------------
+
+    @Test
+    public void afterReadingAloudTheClassmatesRecordingsCanBeLiked() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5205, false, null);
+        Fragment page = currentFragment(homework);
+        record(page.getView());
+        TextView listen = page.getView().findViewById(R.id.tv_listen);
+        assertEquals(View.VISIBLE, listen.getVisibility());
+        click(listen);
+        assertTrue(server.received("Student/GetListenStudentQuestions").get(0).query.contains("questionId=2051"));
+        View classmates = dialog(page.getChildFragmentManager(), ListenRecorderDialogFragment.class);
+        RecyclerView list = classmates.findViewById(R.id.rv_layout);
+        row(list, 0);
+        assertTrue(texts(list).toString(), texts(list).contains("Li Lei") && texts(list).contains("Han Meimei"));
+        click(row(list, 0).findViewById(R.id.tv_praise));
+        StandInServer.Received like = server.received("SeeStudentDIYHomework/Like").get(0);
+        assertTrue(like.body, like.body.contains("receiver=301") && like.body.contains("homeworkId=5205"));
     }
 }

@@ -115,12 +115,12 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
         adapter01.setOnItemChildClickListener { adapter, view, position ->
             val bean: ListenClassmateBean.DataBean = beanList[position]
             when (view?.id) {
-                R.id.tv_content -> {
+                R.id.tv_praise -> {
                     // 赞
                     sendLikeRequest(bean)
                 }
 
-                R.id.iv_voice_play -> {
+                R.id.ll_praise -> {
                     // 播放/停止录音
                     if (bean.isPlay) {
                         bean.isPlay = false
