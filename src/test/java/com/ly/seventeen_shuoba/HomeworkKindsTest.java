@@ -28,6 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ly.seventeen_shuoba.bean.HwDirectBean;
 import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.dialogfragment.HomeWorkDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.ListenRecorderDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
@@ -542,5 +543,25 @@ public class HomeworkKindsTest {
         click(row(list, 0).findViewById(R.id.tv_praise));
         StandInServer.Received like = server.received("SeeStudentDIYHomework/Like").get(0);
         assertTrue(like.body, like.body.contains("receiver=301") && like.body.contains("homeworkId=5205"));
+    }
+
+    // ---- 04.8 report a wrong score ---------------------------------------------------------------
+
+    @Test
+    public void reRecordingAScoredPageOffersTheReportAndSendsIt() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5205, false, null);
+        Fragment page = currentFragment(homework);
+        record(page.getView());
+        click(page.getView().findViewById(R.id.tv_restart));
+        View report = dialog(page.getChildFragmentManager(), HomeWorkDialogFragment.class);
+        TextView send = report.findViewById(R.id.tv_sure);
+        assertEquals("我要反馈", send.getText().toString());
+        click(send);
+        StandInServer.Received saved = server.received("SaveErrorMessage").get(0);
+        assertTrue(saved.body, saved.body.contains("QuestionId=2051") && saved.body.contains("HomeworkId=5205")
+                && saved.body.contains("Type=4"));
+        assertEquals("感谢您的反馈，建议您跳过这道小题，去完成剩余内容吧。", ((TextView) report.findViewById(R.id.content)).getText().toString());
+        assertEquals("确认", send.getText().toString());
     }
 }
