@@ -23,6 +23,7 @@ import com.ly.seventeen_shuoba.utils.X5WebView;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,8 +81,30 @@ public class HomeworkMoreTest {
         enabled.setBoolean(null, true);
     }
 
+    /** Screens opened by a test, closed after it (they listen on EventBus, which outlives a test). */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop();
+            } catch (RuntimeException ignored) {
+                // a player that the screen stops on pause has no receiver here
+            }
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by its own code
+            }
+        }
+        opened.clear();
+    }
+
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
         StartExample.settle(Duration.ofSeconds(2));
         return activity;
     }
