@@ -32,13 +32,26 @@ final class Part04 {
         return o;
     }
 
+    /** teach-score score/UploadFile: keeps the posted file's size and answers its address (NoVipBean). */
+    static Object uploadFile(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = new JsonObject();
+        synchronized (s) {
+            kept.addProperty("url", "https://oss.sample-school.example/upload/file" + (s.collection("uploads").size() + 1));
+        }
+        kept.addProperty("bytes", call.files.values().stream().mapToInt(Integer::intValue).sum());
+        s.keep("uploads", kept);
+        return Routes.envelope(0, "OK", kept.get("url"));
+    }
+
     /**
-     * SmallProgram/GetDIYHomeworkQuestion: the homework of the data file, with the asked user's
+     * SmallProgram/GetDIYHomeworkQuestion: the homework of data/_diy/<homeworkId>.json, else of the
+     * data file, with the asked user's
      * answer filled in when there is one (handed in through DIYScore, or a classmate's in
      * data/_diy/answers.json, whose isCheck/score/TeacherComment say the teacher has checked it).
      */
     static Object diyQuestion(StandInServer.Call call, StandInServer s) {
-        JsonObject homework = s.data("_any/smallProgram/GetDIYHomeworkQuestion.json").getAsJsonObject();
+        JsonElement own = s.data("_diy/" + call.i(0, "homeworkId") + ".json");
+        JsonObject homework = (own != null ? own : s.data("_any/smallProgram/GetDIYHomeworkQuestion.json")).getAsJsonObject();
         JsonObject question = homework.getAsJsonArray("List").get(0).getAsJsonObject();
         JsonObject answer = diyAnswer(s, call.p("userId"), call.i(0, "homeworkId"));
         if (answer != null) {

@@ -16,6 +16,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
 import com.ly.seventeen_shuoba.ui.activity.FileShowActivity;
+import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewDiyActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25SubmitActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
@@ -331,5 +332,37 @@ public class HomeworkMoreTest {
                 && comment.contains("Url=https://oss.example/external/"));
         assertEquals("评价上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals("我对Tom同学的评价音频", ((TextView) diy.findViewById(R.id.tv_comment_desc)).getText().toString());
+    }
+
+    // ---- 04.30 DIY homework type 21: hand in photos ---------------------------------------------
+
+    @Test
+    public void aPhotoDiyHomeworkUploadsThePhotosAndHandsThemIn() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3013");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As HomeworkListFragment opens an unfinished type-21 homework.
+        Intent intent = intent(ListenerDiyDetailActivity.class);
+        intent.putExtra("homeworkId", 2101);
+        intent.putExtra("homeworkType", "21");
+        intent.putExtra("isFinish", false);
+        ListenerDiyDetailActivity diy = open(ListenerDiyDetailActivity.class, intent);
+        assertTrue(server.received("GetDIYHomeworkQuestion").get(0).body.contains("homeworkId=2101"));
+        assertEquals("图片答题作业", ((TextView) diy.findViewById(R.id.tv_head)).getText().toString());
+        assertEquals("Take photos of your English notes.", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
+
+        click(diy.findViewById(R.id.iv_recoder));
+        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
+        pick(diy, java.util.Arrays.asList(userPhoto("notes1.png"), userPhoto("notes2.png")));
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_tijiao).getVisibility());
+
+        click(diy.findViewById(R.id.btn_enter));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals(2, server.received("score/UploadFile").size());
+        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("questionId=2901") && handedIn.contains("userId=3013"));
+        assertTrue(handedIn, handedIn.matches(".*audioPath=https://oss.sample-school.example/upload/file\\d+;https://oss.sample-school.example/upload/file\\d+.*"));
+        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=2101"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
     }
 }
