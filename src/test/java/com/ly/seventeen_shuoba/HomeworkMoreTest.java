@@ -365,4 +365,59 @@ public class HomeworkMoreTest {
         assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=2101"));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
     }
+
+    // ---- 04.46 type a maths formula ------------------------------------------------------------
+
+    /** Hears what the formula keyboard sends, as EasyWrongBookActivity and AllSubjectActivity do. */
+    public static class LatexListener {
+        final List<com.ly.seventeen_shuoba.bean.LatexEvent> heard = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.ly.seventeen_shuoba.bean.LatexEvent event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void theFormulaKeyboardHandsTheTypedFormulaBack() throws Exception {
+        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        // The arguments AllSubjectActivity gives it for question 3's answer.
+        com.ly.seventeen_shuoba.ui.dialogfragment.KeyboardDialogFragment keyboard =
+                new com.ly.seventeen_shuoba.ui.dialogfragment.KeyboardDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("content", "\\frac{1}{2}");
+        args.putString("index", "3.");
+        keyboard.setArguments(args);
+        keyboard.show(screen.getSupportFragmentManager(), null);
+        StartExample.settle(Duration.ofSeconds(1));
+
+        X5WebView web = keyboard.getDialog().findViewById(R.id.webview);
+        assertEquals("https://app.example/#/mathFormula", loadedUrl(web));
+        web.getWebViewClient().onPageFinished(web, loadedUrl(web));
+        String init = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(init, init.startsWith("javascript:window.initInputData('") && init.contains("\\\\frac{1}{2}") && init.contains("\"index\":\"3.\""));
+
+        LatexListener listener = new LatexListener();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            // The page's 保存 calls the bridge from its own thread.
+            Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("AndroidWebView");
+            Thread page = new Thread(() -> {
+                try {
+                    bridge.getClass().getMethod("saveMathFormula", String.class).invoke(bridge, "\\frac{3}{4}");
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            page.start();
+            page.join();
+            StartExample.settle(Duration.ofMillis(300));
+            assertEquals(1, listener.heard.size());
+            assertEquals("\\frac{3}{4}", listener.heard.get(0).content);
+            assertEquals(-1, listener.heard.get(0).position);
+            assertTrue(!keyboard.isAdded());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+    }
 }
