@@ -420,4 +420,49 @@ public class HomeworkMoreTest {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
         }
     }
+
+    // ---- 04.40 class type 206: an HTML interactive question ------------------------------------
+
+    /** Calls a bridge method from the page's own thread, as the page's script does. */
+    private static void pageCalls(X5WebView web, String method) throws Exception {
+        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("AndroidWebView");
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod(method).invoke(bridge);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        StartExample.settle(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void anHtmlClassQuestionGetsItsDataAndClosesOnSubmit() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As ActivityWebSocketClient opens a pushed type-206 question.
+        com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity.show(host(),
+                "{\"id\":61,\"lessonId\":5,\"lessonDetailId\":9,\"questionContent\":\"Match the words\"}", "3001", "Amy", "12");
+        com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity answer =
+                open(com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity.class, nextStarted());
+        X5WebView web = answer.findViewById(R.id.mWebView);
+        assertEquals("https://app.example/#/h5/htmlInteractionAnswer", loadedUrl(web));
+
+        pageCalls(web, "initData");
+        String data = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(data, data.startsWith("window.initQuestionData("));
+        for (String part : new String[]{"\\\"LessonId\\\":5", "\\\"QuestionId\\\":61", "\\\"LessonDetailId\\\":9",
+                "\\\"StudentId\\\":3001", "\\\"StudentNo\\\":\\\"12\\\"", "Match the words"}) {
+            assertTrue(data + " lacks " + part, data.contains(part));
+        }
+        pageCalls(web, "getRecordPermission");
+        assertEquals("javascript:window.canRecord(true)", shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript());
+
+        pageCalls(web, "submitSuccess");
+        assertTrue(answer.isFinishing());
+    }
 }
