@@ -465,4 +465,32 @@ public class HomeworkMoreTest {
         pageCalls(web, "submitSuccess");
         assertTrue(answer.isFinishing());
     }
+
+    // ---- 04.37 class type 123: drag labels onto a picture --------------------------------------
+
+    @Test
+    public void labelsPlacedOnAPictureAreHandedInAsAScreenshot() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As ActivityWebSocketClient opens a pushed type-123 question.
+        com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity.start(host(),
+                "{\"questionImage\":\"https://oss.sample-school.example/banner/banner1.png\",\"sQuestions\":["
+                        + "{\"questionContent\":\"https://oss.sample-school.example/banner/banner2.png\"},"
+                        + "{\"questionContent\":\"https://oss.sample-school.example/banner/banner1.png\"}]}", "", 5, 9);
+        com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity drag =
+                open(com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity.class, nextStarted());
+        RecyclerView labels = drag.findViewById(R.id.rv_new_drag_option);
+        layOut(labels);
+        assertEquals(2, labels.getChildCount());
+
+        click(labels.getChildAt(0));
+        layOut(labels);
+        assertEquals("the label went onto the picture", 1, labels.getChildCount());
+
+        click(drag.findViewById(R.id.tv_commit));
+        StandInServer.Received screenshot = server.received("score/UploadFile").get(0);
+        assertTrue(screenshot.body, screenshot.body.contains("300159.jpg"));
+        assertTrue(drag.isFinishing());
+    }
 }

@@ -153,6 +153,8 @@ public class DragHorizontalActivity extends BaseActivity {
         Intent intent = getIntent();
         String questionJson = intent.getStringExtra("questionJson");
         questionAudio = intent.getStringExtra("questionAudio");
+        lessonId = intent.getIntExtra("lessonId", 0);
+        lessonDetailId = intent.getIntExtra("lessonDetailId", 0);
         userId = SharedPreferencesUtil.getString(this, "userId");
         Gson gson = new Gson();
         ClickConversationBean clickConversationBean = gson.fromJson(questionJson, ClickConversationBean.class);
