@@ -493,4 +493,48 @@ public class HomeworkMoreTest {
         assertTrue(screenshot.body, screenshot.body.contains("300159.jpg"));
         assertTrue(drag.isFinishing());
     }
+
+    // ---- 04.38 class: annotate a picture and add voice ------------------------------------------
+
+    /** Hears the drawing screen's result, as DemoActivity does. */
+    public static class DrawListener {
+        final List<com.ly.seventeen_shuoba.bean.DrawHorizontalEvent> heard = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.ly.seventeen_shuoba.bean.DrawHorizontalEvent event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void aDrawingWithAVoiceNoteHandsInBothFiles() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As ActivityWebSocketClient opens a pushed picture to draw on.
+        com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity.launch(host(),
+                "https://oss.sample-school.example/banner/banner1.png", "", null, 5, 9, "126", null, 61, 0);
+        com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity draw =
+                open(com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity.class, nextStarted());
+        assertEquals("创意画话", ((TextView) draw.findViewById(R.id.tv_title)).getText().toString());
+
+        click(draw.findViewById(R.id.iv_record));
+        assertEquals(View.GONE, draw.findViewById(R.id.iv_record).getVisibility());
+        DrawListener listener = new DrawListener();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            click(draw.findViewById(R.id.tv_commit));
+            StartExample.settle(Duration.ofSeconds(1));
+            List<StandInServer.Received> uploads = server.received("score/UploadFile");
+            assertEquals(2, uploads.size());
+            assertTrue(uploads.get(0).body, uploads.get(0).body.contains("300159.mp3"));
+            assertTrue(uploads.get(1).body, uploads.get(1).body.contains(".jpg"));
+            assertEquals(1, listener.heard.size());
+            assertTrue(listener.heard.get(0).audioPath.startsWith("https://oss.sample-school.example/upload/"));
+            assertTrue(listener.heard.get(0).imagePath.startsWith("https://oss.sample-school.example/upload/"));
+            assertTrue(draw.isFinishing());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+    }
 }
