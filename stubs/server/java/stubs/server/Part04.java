@@ -132,4 +132,36 @@ final class Part04 {
         }
         return out;
     }
+
+    /**
+     * main-score textcompare/difftext: a word diff from speechtext (the earlier text) to rightanswer
+     * (the later one), as HTML: dropped words in a pink del, added words in a green ins.
+     */
+    static Object diffText(StandInServer.Call call, StandInServer s) {
+        String[] from = words(call.p("speechtext"));
+        String[] to = words(call.p("rightanswer"));
+        int[][] common = new int[from.length + 1][to.length + 1];
+        for (int i = from.length - 1; i >= 0; i--) {
+            for (int j = to.length - 1; j >= 0; j--) {
+                common[i][j] = from[i].equals(to[j]) ? common[i + 1][j + 1] + 1 : Math.max(common[i + 1][j], common[i][j + 1]);
+            }
+        }
+        StringBuilder html = new StringBuilder();
+        int i = 0, j = 0;
+        while (i < from.length || j < to.length) {
+            if (i < from.length && j < to.length && from[i].equals(to[j])) {
+                html.append(from[i++]).append(' ');
+                j++;
+            } else if (i < from.length && (j == to.length || common[i + 1][j] >= common[i][j + 1])) {
+                html.append("<del style=\"background:#FFE6E6\">").append(from[i++]).append("</del> ");
+            } else {
+                html.append("<ins style=\"background:#E6FFE6\">").append(to[j++]).append("</ins> ");
+            }
+        }
+        return Routes.envelope(0, "OK", new com.google.gson.JsonPrimitive(html.toString().trim()));
+    }
+
+    private static String[] words(String text) {
+        return text == null || text.trim().isEmpty() ? new String[0] : text.trim().split("\\s+");
+    }
 }

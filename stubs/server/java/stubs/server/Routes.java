@@ -28,6 +28,7 @@ final class Routes {
         s.route("*", "api/user/Logout", a::logout);
         s.route("*", "Upload/Res", Part04::uploadRes);
         s.route("*", "score/UploadFile", Part04::uploadFile);
+        s.route("*", "textcompare/difftext", Part04::diffText);
         s.route("*", "SmallProgram/GetDIYHomeworkQuestion", Part04::diyQuestion);
         s.route("*", "SmallProgram/DIYScore", Part04::diyScore);
         s.route("*", "SeeStudentDIYHomework/Comment", Part04::diyComment);

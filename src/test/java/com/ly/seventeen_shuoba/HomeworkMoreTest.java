@@ -537,4 +537,36 @@ public class HomeworkMoreTest {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
         }
     }
+
+    // ---- 04.39 class: peer-review a classmate's writing ----------------------------------------
+
+    @Test
+    public void aClassmatesWritingShowsWhatChangedBetweenDraftsAndOpensTheRubric() throws Exception {
+        // As ActivityWebSocketClient opens a peer review of a type-33 writing.
+        // webData carries the rubric (Evaluate) as a JSON string inside a JSON string.
+        com.google.gson.JsonObject evaluate = com.google.gson.JsonParser.parseString("{\"Id\":4,\"Title\":\"Writing\",\"Details\":["
+                + "{\"Id\":1,\"Dimension\":\"Content\",\"Index\":1},{\"Id\":2,\"Dimension\":\"Grammar\",\"Index\":2}]}").getAsJsonObject();
+        com.google.gson.JsonObject webData = new com.google.gson.JsonObject();
+        webData.addProperty("Evaluate", evaluate.toString());
+        com.google.gson.JsonObject question = new com.google.gson.JsonObject();
+        question.addProperty("questionAudio", "");
+        question.addProperty("toStudentName", "Tom");
+        question.addProperty("webData", webData.toString());
+        String data = question.toString();
+        com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity.start(host(), data, "33", "3002", 61, 77);
+        com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity review =
+                open(com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity.class, nextStarted());
+        String asked = server.received("TeachWriting/GetStudentWritingDrafts").get(0).query;
+        assertTrue(asked, asked.contains("lessonDetailId=77") && asked.contains("studentId=3002") && asked.contains("questionId=61"));
+        assertEquals("请完成对Tom同学的评价", ((TextView) review.findViewById(R.id.tv_desc)).getText().toString());
+        CharSequence shown = ((TextView) review.findViewById(R.id.tv_content)).getText();
+        assertEquals("My mother is a kind nurse. She work works in a big hospital.", shown.toString());
+        android.text.Spanned marked = (android.text.Spanned) shown;
+        android.text.style.StrikethroughSpan[] dropped = marked.getSpans(0, shown.length(), android.text.style.StrikethroughSpan.class);
+        assertEquals(1, dropped.length);
+        assertEquals("work", shown.subSequence(marked.getSpanStart(dropped[0]), marked.getSpanEnd(dropped[0])).toString());
+
+        click(review.findViewById(R.id.tv_commit));
+        dialogOf(review, com.ly.seventeen_shuoba.ui.fragment.ClickCommentDialogFragment.class);
+    }
 }
