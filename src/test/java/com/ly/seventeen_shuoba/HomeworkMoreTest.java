@@ -569,4 +569,45 @@ public class HomeworkMoreTest {
         click(review.findViewById(R.id.tv_commit));
         dialogOf(review, com.ly.seventeen_shuoba.ui.fragment.ClickCommentDialogFragment.class);
     }
+
+    // ---- 04.47 one part of a complex class question ---------------------------------------------
+
+    private static int shownImage(View image) {
+        return shadowOf(((android.widget.ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aPartOfAComplexClassQuestionShowsItsTextStarsAndPicture() throws Exception {
+        // The host is one of the app's screens (ChoiceBarAdapter reads the app's screen stack).
+        androidx.fragment.app.FragmentActivity screen = open(BigPicActivity.class,
+                intent(BigPicActivity.class).putExtra("path", "https://oss.sample-school.example/banner/banner1.png"));
+        // As ClickComplexQuestionFragment opens the second of three answered parts.
+        com.ly.seventeen_shuoba.bean.ItemDetailBean.ListBean part = new com.ly.seventeen_shuoba.bean.ItemDetailBean.ListBean();
+        part.setId(812);
+        part.setQuestionContent("Read the sentence: I like apples.");
+        part.setQuestionImage("https://oss.sample-school.example/banner/banner2.png");
+        part.setAudioPath("https://oss.sample-school.example/upload/answer812.mp3");
+        part.starCount = 2;
+        com.ly.seventeen_shuoba.ui.dialogfragment.ComplexDialogFragment dialog =
+                new com.ly.seventeen_shuoba.ui.dialogfragment.ComplexDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("data", part);
+        args.putInt("position", 1);
+        args.putInt("size", 3);
+        dialog.setArguments(args);
+        dialog.show(screen.getSupportFragmentManager(), null);
+        StartExample.settle(Duration.ofSeconds(1));
+
+        View root = dialog.getDialog().getWindow().getDecorView();
+        assertEquals("Read the sentence: I like apples.", ((TextView) root.findViewById(R.id.tv_content)).getText().toString().trim());
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.rv_progress)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_star).getVisibility());
+        assertEquals(R.mipmap.hw_star_yellow, shownImage(root.findViewById(R.id.iv_star1)));
+        assertEquals(R.mipmap.hw_star_yellow, shownImage(root.findViewById(R.id.iv_star2)));
+        assertEquals(R.mipmap.hw_star_grey, shownImage(root.findViewById(R.id.iv_star3)));
+        assertEquals("no question audio, no speaker", View.GONE, root.findViewById(R.id.iv_laba).getVisibility());
+
+        click(root.findViewById(R.id.iv_image));
+        assertEquals("https://oss.sample-school.example/banner/banner2.png", nextStarted().getStringExtra("path"));
+    }
 }
