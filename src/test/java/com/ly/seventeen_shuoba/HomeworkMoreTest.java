@@ -610,4 +610,37 @@ public class HomeworkMoreTest {
         click(root.findViewById(R.id.iv_image));
         assertEquals("https://oss.sample-school.example/banner/banner2.png", nextStarted().getStringExtra("path"));
     }
+
+    // ---- 04.34 picture-book homework list and teaching video -----------------------------------
+
+    @Test
+    public void aPictureBooksHomeworkListsItsExercisesAndOpensEachKind() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        // As the picture-book screens open a book's exercises.
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        String asked = server.received("PictureBookExerciseExam/Latest").get(0).query;
+        assertTrue(asked, asked.contains("UserId=3001") && asked.contains("PictureBookId=31"));
+        assertEquals("绘本作业", ((TextView) homework.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView exercises = homework.findViewById(R.id.recycler);
+        layOut(exercises);
+        List<String> shown = HomeworkTest.texts(exercises);
+        assertTrue(shown.toString(), shown.contains("Read page 1 aloud") && shown.contains("Read the story"));
+
+        click(exercises.getChildAt(0));
+        Intent timed = nextStarted();
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity.class.getName(), timed.getComponent().getClassName());
+        click(exercises.getChildAt(1));
+        Intent reading = nextStarted();
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.PdfReadActivity.class.getName(), reading.getComponent().getClassName());
+
+        // The video homework of the same book shows its teaching video above the list.
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 2, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity video =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        assertEquals("视频作业", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, server.received("Easy/TeachingVideo/31").size());
+        assertNotNull(video.findViewById(R.id.videoPlayer));
+    }
 }
