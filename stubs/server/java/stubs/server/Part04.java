@@ -133,6 +133,21 @@ final class Part04 {
         return out;
     }
 
+    /** Easy/PictureBookExerciseExam (POST): keeps a picture-book exercise answer, answers its new id (UpPicHomeworkBean). */
+    static Object pictureBookExercise(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = call.json == null ? new JsonObject() : call.json.deepCopy();
+        synchronized (s) {
+            kept.addProperty("id", 5000 + s.collection("pictureBookExercises").size() + 1);
+        }
+        s.keep("pictureBookExercises", kept);
+        JsonObject result = new JsonObject();
+        result.addProperty("id", kept.get("id").getAsInt());
+        result.addProperty("dataState", "normal");
+        JsonObject o = Routes.ok(null);
+        o.add("result", result);
+        return o;
+    }
+
     /**
      * main-score textcompare/difftext: a word diff from speechtext (the earlier text) to rightanswer
      * (the later one), as HTML: dropped words in a pink del, added words in a green ins.

@@ -29,6 +29,7 @@ final class Routes {
         s.route("*", "Upload/Res", Part04::uploadRes);
         s.route("*", "score/UploadFile", Part04::uploadFile);
         s.route("*", "textcompare/difftext", Part04::diffText);
+        s.route("*", "Easy/PictureBookExerciseExam", Part04::pictureBookExercise);
         s.route("*", "SmallProgram/GetDIYHomeworkQuestion", Part04::diyQuestion);
         s.route("*", "SmallProgram/DIYScore", Part04::diyScore);
         s.route("*", "SeeStudentDIYHomework/Comment", Part04::diyComment);

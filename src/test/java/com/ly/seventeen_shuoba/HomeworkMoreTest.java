@@ -643,4 +643,37 @@ public class HomeworkMoreTest {
         assertEquals(1, server.received("Easy/TeachingVideo/31").size());
         assertNotNull(video.findViewById(R.id.videoPlayer));
     }
+
+    // ---- 04.35 a picture-book exercise by timed recording ---------------------------------------
+
+    @Test
+    public void aRecordedPictureBookExerciseIsUploadedAndSubmitted() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        RecyclerView exercises = homework.findViewById(R.id.recycler);
+        layOut(exercises);
+        click(exercises.getChildAt(0));
+        com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity exercise =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity.class, nextStarted());
+        assertEquals("录制音频作业", ((TextView) exercise.findViewById(R.id.tv_head)).getText().toString());
+
+        click(exercise.findViewById(R.id.iv_recoder));
+        assertEquals(View.VISIBLE, exercise.findViewById(R.id.rl_recoding).getVisibility());
+        click(exercise.findViewById(R.id.iv_recoding));
+        click(exercise.findViewById(R.id.btn_enter));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("score/UploadFile").get(0).body.contains(".mp3"));
+        StandInServer.Received answer = server.received("Easy/PictureBookExerciseExam").get(1);
+        assertEquals("POST", answer.method);
+        assertTrue(answer.body, answer.body.contains("3101") && answer.body.contains("https://oss.sample-school.example/upload/file"));
+        List<StandInServer.Received> submits = server.received("/Submit");
+        assertEquals("PUT", submits.get(0).method);
+        assertTrue(submits.get(0).path, submits.get(0).path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(exercise.isFinishing());
+    }
 }
