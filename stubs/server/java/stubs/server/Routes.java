@@ -26,6 +26,13 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
+        // part 05: papers and student exams (attempts, answers, restart, submit, records)
+        s.route("*", "Easy/StudentExam", Part05::studentExam);
+        s.route("*", "Submit", Part05::attempt);
+        s.route("*", "ReExam", Part05::attempt);
+        s.route("*", "Easy/StudentQuestionScore", Part05::questionScore);
+        s.route("*", "Easy/StudentExam/StudentExamRecords", Part05::records);
+        s.route("*", "GetExaminationByExam", Part05::paper);
     }
 
     /**

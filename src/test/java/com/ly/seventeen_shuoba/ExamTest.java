@@ -19,6 +19,7 @@ import com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamHomeActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.fragment.PushExamListFragment;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +44,148 @@ public class ExamTest {
     private StandInServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        StartExample.freshPreferences();
+        // Screens of earlier tests stay registered on the default EventBus (a static) and would
+        // answer this test's events: each test starts with a fresh one.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StandInServer.start();
         server.clearReceived();
+        synchronized (server) {
+            for (String kept : new String[] {"studentExams", "questionScores"}) {
+                while (server.collection(kept).size() > 0) server.collection(kept).remove(0);
+            }
+        }
+    }
+
+    /** What a login leaves in the preferences for the seeded class_student account. */
+    private static void loggedIn() {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "username", "class_student");
+    }
+
+    /** ExamDetailActivity as ExamHomeFragment.startExamDetail opens an exam of 05.1. */
+    private static ExamDetailActivity openDetail(int examId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class);
+        intent.putExtra("examName", "2025 中考听说模拟一");
+        intent.putExtra("examId", examId);
+        intent.putExtra("type", 1);
+        intent.putExtra("resourceId", 8001);
+        intent.putExtra("classId", 0);
+        intent.putExtra("bookVersion", "人教版");
+        intent.putExtra("gradeName", "中考真题");
+        intent.putExtra("examIndex", 0);
+        ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return detail;
+    }
+
+    /** Starts the screen of the next started Intent of the given class. */
+    private static <T extends Activity> T follow(Class<T> screen) throws Exception {
+        T activity = Robolectric.buildActivity(screen, nextStarted(screen)).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    // ---- 05.7 take an exam in manual mode and submit -------------------------------------------
+
+    /** ExamActivity as 开始练习 opens it for a paper with no attempt yet (05.6). */
+    private ExamActivity startExam(ExamDetailActivity detail) throws Exception {
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        return follow(ExamActivity.class);
+    }
+
+    /** The page of the exam's pager at the given index (each big question opens with its intro page). */
+    private static View page(ExamActivity exam, int index) {
+        return exam.getSupportFragmentManager().findFragmentByTag("fragment_" + index).getView();
+    }
+
+    private static void next(ExamActivity exam) throws InterruptedException {
+        exam.findViewById(R.id.tv_next).performClick();
+        StartExample.settle(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void aManualExamIsAnsweredSubmittedAndItsReportOpens() throws Exception {
+        loggedIn();
+        ExamDetailActivity detail = openDetail(7002);
+        ExamActivity exam = startExam(detail);
+        StandInServer.Received started = server.received("Easy/StudentExam").stream()
+                .filter(r -> r.method.equals("POST")).findFirst().get();
+        assertTrue(started.body, started.body.contains("\"containerId\":7002"));
+        assertEquals("一、听对话选答案", ((TextView) exam.findViewById(R.id.tv_typename)).getText().toString());
+
+        // 05.8 listening choice: the page after the part's intro; one option a question.
+        next(exam);
+        RecyclerView questions = layOut((RecyclerView) page(exam, 1).findViewById(R.id.recycler_view));
+        assertNotNull(HomeTest.findText(questions, "1. Where is Tom going?"));
+        tap(questions, "To school.");
+        StartExample.settle(Duration.ofMillis(1100));
+        tap(questions, "Seven.");
+        StartExample.settle(Duration.ofMillis(600));
+        List<StandInServer.Received> answers = server.received("Easy/StudentQuestionScore").stream()
+                .filter(r -> r.method.equals("POST")).collect(java.util.stream.Collectors.toList());
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("\"studentExamId\":90001,\"bigQuestionId\":81,\"questionId\":811"));
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("\"answerContent\":\"B\""));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"questionId\":812"));
+
+        // On to the last page, where the button submits.
+        next(exam);
+        next(exam);
+        assertEquals("提交", ((TextView) exam.findViewById(R.id.tv_next)).getText().toString());
+        exam.findViewById(R.id.tv_next).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartExample.settle(Duration.ofSeconds(3));
+
+        // The unanswered read-aloud question is sent empty, then the attempt is submitted.
+        assertTrue(server.received("StudentQuestionScore").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"questionId\":821")));
+        StandInServer.Received submit = server.received("Easy/StudentExam/90001/Submit").get(0);
+        assertEquals("PUT", submit.method);
+        assertTrue(exam.isFinishing());
+
+        // 05.17: the detail lists the attempts; the scored one opens its report.
+        RecyclerView records = layOut((RecyclerView) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.ly.seventeen_shuoba.widget.ExamRecordDialog).findFirst().get()
+                .findViewById(R.id.exam_record_list));
+        assertNotNull(HomeTest.findText(records, "手动模考模式"));
+        records.getChildAt(0).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        Intent report = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity.class);
+        assertEquals(90001, report.getIntExtra("ReportId", 0));
+        assertEquals(7002, report.getIntExtra("ContainerId", 0));
+    }
+
+    /** The next started Intent for the given screen. */
+    private static Intent nextStarted(Class<? extends Activity> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no " + screen.getSimpleName() + " was started", next);
+        return next;
+    }
+
+    /** Lays a view out on its own at a phone's width (the filler layouts stack every view in one column). */
+    private static <T extends View> T layOut(T root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        return root;
+    }
+
+    /** Taps the shown text: its nearest clickable ancestor, as a finger on it would. */
+    private static void tap(View root, String text) {
+        View view = HomeTest.findText(layOut(root), text);
+        assertNotNull("no " + text + " on the screen", view);
+        while (!view.isClickable() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        view.performClick();
     }
 
     // ---- 05.1 browse mock exams by textbook/grade --------------------------------------------
@@ -61,11 +201,11 @@ public class ExamTest {
 
         assertEquals(1, server.received("ResourceContainer/GetStudentTeachingCatalog").size());
         // The grade whose name holds the resource is chosen, with its first stage.
+        // (The default grade's list is asked for too, in parallel; the two may arrive in either order.)
         List<StandInServer.Received> lists = server.received("ResourceContainer/StudentList");
-        String query = lists.get(lists.size() - 1).query;
+        String query = lists.stream().map(r -> r.query).filter(q -> q.contains("GradeSemesterId=G9")).findFirst().orElse(lists.toString());
         assertTrue(query, query.contains("TeachContentType=S91"));
         assertTrue(query, query.contains("TeachingMaterialId=T1"));
-        assertTrue(query, query.contains("GradeSemesterId=G9"));
         // The exam list, laid out on its own (the filler layout stacks every view in one column).
         RecyclerView exams = home.findViewById(R.id.rv_layout);
         exams.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -6179,7 +6179,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         }
         listBean.setPageIndex(listBean.questionIndex);
         UpStudentScoreBeanJson jsonBody = new UpStudentScoreBeanJson(
-                mExamActivity.examId,
+                mExamActivity.studentExamId,
                 mBigQuestionId,
                 id,
                 mType,
