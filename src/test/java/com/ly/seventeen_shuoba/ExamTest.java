@@ -162,6 +162,50 @@ public class ExamTest {
         assertEquals(7002, report.getIntExtra("ContainerId", 0));
     }
 
+    // ---- 05.6 exam detail: resume or restart an unfinished attempt ------------------------------
+
+    @Test
+    public void anUnfinishedAttemptIsResumedOrRestartedFromTheExamDetail() throws Exception {
+        loggedIn();
+        ExamActivity exam = startExam(openDetail(7002));
+        next(exam);
+        tap(layOut((RecyclerView) page(exam, 1).findViewById(R.id.recycler_view)), "To school.");
+        StartExample.settle(Duration.ofMillis(600));
+        exam.findViewById(R.id.tv_back).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+
+        // Back on the detail, 开始练习 finds the attempt (one of three answered) and asks.
+        ExamDetailActivity detail = openDetail(7002);
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof com.ly.seventeen_shuoba.widget.TwoButtonDialog);
+        assertEquals("您上次使用手动模式考到第1/3题，请问是否要放弃考试进度，重新开始模拟训练？",
+                ((TextView) ask.findViewById(R.id.title_view)).getText().toString());
+        ask.findViewById(R.id.right_button).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        Intent resume = nextStarted(ExamActivity.class);
+        assertEquals(2, resume.getIntExtra("deleteExam", -1));
+        assertEquals(90001, resume.getIntExtra("studentExamId", 0));
+        // The resumed exam loads the answers so far and goes on from them.
+        server.clearReceived();
+        Robolectric.buildActivity(ExamActivity.class, resume).setup();
+        StartExample.settle(Duration.ofSeconds(2));
+        String history = server.received("Easy/StudentQuestionScore").get(0).query;
+        assertTrue(history, history.contains("StudentExamId=90001"));
+
+        // 重新开始: the attempt's answers are dropped on the server.
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.left_button).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        ExamActivity restarted = follow(ExamActivity.class);
+        assertEquals(1, restarted.getIntent().getIntExtra("deleteExam", -1));
+        assertEquals("PUT", server.received("Easy/StudentExam/90001/ReExam").get(0).method);
+        assertEquals(0, server.collection("questionScores").size());
+    }
+
     /** The next started Intent for the given screen. */
     private static Intent nextStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
