@@ -61,6 +61,13 @@ final class Routes {
         s.route("*", "api/WordPk/game/*", Part06::pkGame);
         Part0809 w = new Part0809(s);
         s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
+        // part 05: papers and student exams (attempts, answers, restart, submit, records)
+        s.route("*", "Easy/StudentExam", Part05::studentExam);
+        s.route("*", "Submit", Part05::attempt);
+        s.route("*", "ReExam", Part05::attempt);
+        s.route("*", "Easy/StudentQuestionScore", Part05::questionScore);
+        s.route("*", "Easy/StudentExam/StudentExamRecords", Part05::records);
+        s.route("*", "GetExaminationByExam", Part05::paper);
     }
 
     /**
