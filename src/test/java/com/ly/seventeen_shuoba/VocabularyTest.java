@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ly.seventeen_shuoba.ui.activity.BindTeacherActivity;
+import com.ly.seventeen_shuoba.ui.activity.FlowerActivity;
+import com.ly.seventeen_shuoba.ui.activity.FlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.PkHallActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyDirectoryActivity;
@@ -440,5 +443,73 @@ public class VocabularyTest {
         assertTrue(((CompoundButton) settings.findViewById(R.id.switch_vibrate)).isChecked());
         assertFalse(SharedPreferencesUtil.getBoolean2(list, "pk_voice", true));
         assertTrue(SharedPreferencesUtil.getBoolean2(list, "pk_vibrate", false));
+    }
+
+    /**
+     * Job 06.10: my flowers (the counts the sign-in screen hands on) and the flower log the server
+     * keeps for the student.
+     */
+    @Test
+    public void myFlowersShowTheCountsAndTheLog() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        // The intent SignActivity's flower-history button sends.
+        Activity flowers = open(new Intent(RuntimeEnvironment.getApplication(), FlowerActivity.class)
+                .putExtra("sendFlowerCount", 1).putExtra("lowerCount", 5).putExtra("availableFlower", 2));
+
+        assertTrue(server.received("student/GetFlowerLog").get(0).query.contains("StudentId=9002"));
+        assertEquals("5", text(flowers, R.id.tv_getFlowerCount));
+        assertEquals("1", text(flowers, R.id.tv_giveFlowerCount));
+        assertEquals("2", text(flowers, R.id.tv_flowerCount));
+        RecyclerView log = laidOut(flowers.findViewById(R.id.recycler));
+        assertNotNull(row(log, "老师奖励：单词作业全对"));
+        assertNotNull(row(log, "送给同学 李明"));
+        assertNotNull(row(log, "连续签到 7 天"));
+    }
+
+    /**
+     * Job 06.11: the class flower rank (from the Intent its own show() builds) puts the top three
+     * on the podium and the rest in the list; a flower sent to a classmate is counted and posted;
+     * none goes to oneself or past the flowers left.
+     */
+    @Test
+    public void classFlowerRankSendsFlowersWithinTheRules() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity rank = open(new Intent(RuntimeEnvironment.getApplication(), FlowerRankActivity.class));
+
+        assertTrue(server.received("student/GetClassFlowerListByStudentAll").get(0).query.contains("StudentId=9002"));
+        assertEquals("李明", text(rank, R.id.tv_first_name));
+        assertEquals("鲜花数:30", text(rank, R.id.tv_first_flower));
+        assertEquals("2", text(rank, R.id.tv_surplus));
+        assertEquals(2, laidOut(rank.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+
+        click(rank.findViewById(R.id.iv_first_send));
+        assertEquals("鲜花数:31", text(rank, R.id.tv_first_flower));
+        assertEquals("1", text(rank, R.id.tv_surplus));
+        String sent = server.received("student/SendFlower").get(0).query;
+        assertTrue(sent, sent.contains("Sender=9002") && sent.contains("Receiver=9011") && sent.contains("FlowerCount=1"));
+
+        click(rank.findViewById(R.id.iv_third_send));
+        assertEquals("抱歉，您不能给自己送花！", ShadowToast.getTextOfLatestToast());
+        click(rank.findViewById(R.id.iv_second_send));
+        click(rank.findViewById(R.id.iv_second_send));
+        assertEquals("抱歉，您的可送鲜花数量已用尽！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.received("student/SendFlower").size());
+        assertEquals("0", text(rank, R.id.tv_surplus));
+    }
+
+    /** Job 06.11 without a bound teacher: the rank asks for the teacher's phone and checks it. */
+    @Test
+    public void classFlowerRankWithoutATeacherAsksForThePhone() throws Exception {
+        Activity rank = open(new Intent(RuntimeEnvironment.getApplication(), FlowerRankActivity.class));
+        assertTrue(server.received("GetClassFlowerListByStudentAll").isEmpty());
+        click(rank.findViewById(R.id.ll_unbind_teacher));
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.vip_code_filed)).setText("1380013");
+        click(phone.findViewById(R.id.btnOK));
+        assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
+        ((EditText) phone.findViewById(R.id.vip_code_filed)).setText("13800138000");
+        click(phone.findViewById(R.id.btnOK));
+        assertEquals("13800138000", nextStarted(BindTeacherActivity.class).getStringExtra("phone"));
     }
 }
