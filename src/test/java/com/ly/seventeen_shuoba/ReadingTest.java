@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ly.seventeen_shuoba.bean.NewPictureBookBean;
+import com.ly.seventeen_shuoba.bean.RefreshPictureBookBean;
 import com.ly.seventeen_shuoba.bean.ResourceDiscourseBean;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.ui.activity.FollowReadDetailActivity;
@@ -20,6 +24,9 @@ import com.ly.seventeen_shuoba.ui.activity.NewPictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.ResourceDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
+import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
+import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -43,6 +51,11 @@ public class ReadingTest {
         StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
+        // Butterknife's @OnClick debounce is a static flag that a click ending an earlier test leaves off.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static RecyclerView laidOut(RecyclerView rv) {
@@ -141,5 +154,113 @@ public class ReadingTest {
         NewPictureBookBean.ResultBean.DataBean plan =
                 (NewPictureBookBean.ResultBean.DataBean) next.getSerializableExtra("bean");
         assertEquals("十二月绘本共读", plan.planName);
+    }
+
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static void click(View view) throws InterruptedException {
+        view.performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    private static Intent nextStarted(Class<?> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list under view that shows the given text, or null. */
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView rv = laidOut((RecyclerView) view);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (HomeworkTest.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 07.1's header leads to 07.2; the recommended books are listed there. */
+    private Activity recommendedBooks() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity plans = open(new Intent(RuntimeEnvironment.getApplication(), NewPictureBookActivity.class));
+        laidOut(plans.findViewById(R.id.picture_rv_layout));
+        click(plans.findViewById(R.id.rl_teacher));
+        return open(nextStarted(PictureBookActivity.class));
+    }
+
+    /**
+     * Job 07.2: the recommended books are listed (the unread one marked); tapping one opens it for
+     * reading, and a page read there marks it read in the list.
+     */
+    @Test
+    public void recommendedBooksOpenForReadingAndAreMarkedRead() throws Exception {
+        Activity books = recommendedBooks();
+        assertTrue(server.received("PictureBookReadRecommend/ByStudentId").get(0).query.contains("StudentId=9002"));
+        View first = row(books.getWindow().getDecorView(), "The Lion and the Mouse");
+        assertNotNull(row(books.getWindow().getDecorView(), "A Day at the Farm"));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_tag).getVisibility());
+
+        click(first.findViewById(R.id.ll_picture_book));
+        Intent read = nextStarted(PdfActivity.class);
+        assertEquals("601", read.getStringExtra("bookId"));
+        assertEquals("The Lion and the Mouse", read.getStringExtra("title"));
+        // PdfActivity posts this once the server has the page read.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshPictureBookBean());
+        StartExample.settle(Duration.ofMillis(300));
+        first = row(books.getWindow().getDecorView(), "The Lion and the Mouse");
+        assertEquals(View.GONE, first.findViewById(R.id.iv_tag).getVisibility());
+    }
+
+    /**
+     * Job 06.12 (from 07.2's rank): the book's class rank lists the classmates; a like and a flower
+     * go to a classmate and are posted, none to oneself; a row opens the classmate's work.
+     */
+    @Test
+    public void pictureBookRankTakesLikesAndFlowers() throws Exception {
+        Activity books = recommendedBooks();
+        click(row(books.getWindow().getDecorView(), "The Lion and the Mouse").findViewById(R.id.tv_picture_book_detail));
+        Intent start = nextStarted(NewFlowerRankActivity.class);
+        assertEquals(601, start.getIntExtra("picturebookId", 0));
+        Activity rank = open(start);
+
+        assertTrue(server.received("PictureBookExam/ClassExamFlowLike").get(0).query.contains("PictureBookId=601"));
+        View classmate = row(rank.getWindow().getDecorView(), "李明");
+        View me = row(rank.getWindow().getDecorView(), "班级学生");
+        click(classmate.findViewById(R.id.like_btn));
+        assertEquals("点赞成功~", ShadowToast.getTextOfLatestToast());
+        String like = server.received("PicBookStuRcvLikeRecord").get(0).body;
+        assertTrue(like, like.contains("\"userId\":9011") && like.contains("\"receiveCount\":1"));
+
+        click(classmate.findViewById(R.id.item_stutas));
+        String flower = server.received("PicBookStuRcvFlowerRecord").get(0).body;
+        assertTrue(flower, flower.contains("\"userId\":9011") && flower.contains("\"sendUserId\":\"9002\""));
+        assertNotNull(row(rank.getWindow().getDecorView(), "7"));
+        click(me.findViewById(R.id.item_stutas));
+        assertEquals("不能给自己送花~", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.received("PicBookStuRcvFlowerRecord").size());
+
+        click(row(rank.getWindow().getDecorView(), "李明").findViewById(R.id.item_root));
+        Intent work = nextStarted(PdfHomeworkActivity.class);
+        assertEquals("601", work.getStringExtra("bookId"));
     }
 }

@@ -369,6 +369,7 @@ public class NewFlowerRankActivity
         // userId, which must be a decimal integer string or parseInt throws.
         flowerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
+                case R.id.like_btn: // the ids FlowerLikeAdapter wires
                 case 2131297843:
                     if (rankList.get(position)
                             .getStudentId() != Integer.parseInt(SharedPreferencesUtil.getString2(NewFlowerRankActivity.this,
@@ -378,6 +379,7 @@ public class NewFlowerRankActivity
                         Toast.makeText(NewFlowerRankActivity.this, "不能给自己点赞~", Toast.LENGTH_SHORT).show();
                     }
                     break;
+                case R.id.item_stutas:
                 case 2131296510:
                     if (rankList.get(position)
                             .getStudentId() != Integer.parseInt(SharedPreferencesUtil.getString2(NewFlowerRankActivity.this,
@@ -393,6 +395,7 @@ public class NewFlowerRankActivity
                         Toast.makeText(NewFlowerRankActivity.this, "不能给自己送花~", Toast.LENGTH_SHORT).show();
                     }
                     break;
+                case R.id.item_root:
                 case 2131298474:
                     PdfHomeworkActivity.startWithStudent(NewFlowerRankActivity.this,
                             rankList.get(position),

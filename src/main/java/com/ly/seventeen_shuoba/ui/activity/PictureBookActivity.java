@@ -91,10 +91,12 @@ public class PictureBookActivity extends BaseActivity {
             PictureBookBean.ResultBean.DataBean dataBean = bookList.get(position);
             switch (view1.getId()) {
                 //排行
+                case R.id.tv_picture_book_detail: // the ids PictureBookAdapter3 wires
                 case R.id.mTvBoshi:
                     NewFlowerRankActivity.show(this, dataBean.id, dataBean.sourceType, dataBean.videoFilePath);
                     break;
                 //答题
+                case R.id.ll_picture_book:
                 case R.id.mIvReading:
                     // Remembered before launching so the later refresh event finds this row.
                     this.selectedIndex = position;
