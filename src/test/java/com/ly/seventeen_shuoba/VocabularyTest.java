@@ -22,6 +22,8 @@ import com.ly.seventeen_shuoba.ui.activity.BindTeacherActivity;
 import com.ly.seventeen_shuoba.ui.activity.FlowerActivity;
 import com.ly.seventeen_shuoba.ui.activity.FlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
+import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewDIYFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PkHallActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyDirectoryActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyReportActivity;
@@ -511,5 +513,40 @@ public class VocabularyTest {
         ((EditText) phone.findViewById(R.id.vip_code_filed)).setText("13800138000");
         click(phone.findViewById(R.id.btnOK));
         assertEquals("13800138000", nextStarted(BindTeacherActivity.class).getStringExtra("phone"));
+    }
+
+    /**
+     * Job 06.13: a finished DIY homework's rank (from the homework list) lists the class; a like
+     * and a flower go to a classmate and are posted; an unanswered classmate's work can't be
+     * opened, an answered one opens with the classmate's extras.
+     */
+    @Test
+    public void diyHomeworkRankTakesLikesAndFlowersAndOpensWork() throws Exception {
+        Activity list = finishedHomework();
+        click(row(list.getWindow().getDecorView(), "My Family 配音秀").findViewById(R.id.tv_look_grade));
+        Intent start = nextStarted(NewDIYFlowerRankActivity.class);
+        assertEquals(7019, start.getIntExtra("picturebookId", 0));
+        Activity rank = open(start);
+
+        assertTrue(server.received("GetClassDIYHomeworkFlowerLike").get(0).query.contains("homeworkId=7019"));
+        View classmate = row(rank.getWindow().getDecorView(), "李明");
+        click(classmate.findViewById(R.id.ll_like));
+        assertEquals("点赞成功~", ShadowToast.getTextOfLatestToast());
+        String like = server.received("SeeStudentDIYHomework/Like").get(0).body;
+        assertTrue(like, like.contains("sender=9002") && like.contains("receiver=9011") && like.contains("homeworkId=7019"));
+        click(classmate.findViewById(R.id.tv_realName));
+        String flower = server.received("SeeStudentDIYHomework/SendFlower").get(0).body;
+        assertTrue(flower, flower.contains("receiver=9011"));
+        assertEquals("5", ((TextView) row(rank.getWindow().getDecorView(), "李明").findViewById(R.id.tv_gift_count)).getText().toString());
+        click(row(rank.getWindow().getDecorView(), "班级学生").findViewById(R.id.ll_like));
+        assertEquals("不能给自己点赞~", ShadowToast.getTextOfLatestToast());
+
+        click(row(rank.getWindow().getDecorView(), "王芳").findViewById(R.id.tv_play_video));
+        assertEquals("该同学暂未作答，无法查看哦~", ShadowToast.getTextOfLatestToast());
+        click(row(rank.getWindow().getDecorView(), "李明").findViewById(R.id.tv_play_video));
+        Intent work = nextStarted(ListenerDiyDetailActivity.class);
+        assertEquals("9011", work.getStringExtra("userId"));
+        assertEquals("19", work.getStringExtra("homeworkType"));
+        assertEquals("李明", work.getStringExtra("RealName"));
     }
 }

@@ -141,6 +141,7 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             final DiyFlowerListBean.DataBean item = dataList.get(position);
             switch (view.getId()) {
+                case R.id.ll_like: // the ids DiyFlowerListAdapter wires
                 case R.id.cl_zan:
                     if (item.UserId != Integer.parseInt(SharedPreferencesUtil.getString2(NewDIYFlowerRankActivity.this, "userId"))) {
                         toggleLike(item);
@@ -148,6 +149,7 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
                         Toast.makeText(NewDIYFlowerRankActivity.this, "不能给自己点赞~", Toast.LENGTH_SHORT).show();
                     }
                     break;
+                case R.id.tv_realName:
                 case R.id.cl_hua:
                     if (item.UserId != Integer.parseInt(SharedPreferencesUtil.getString2(NewDIYFlowerRankActivity.this, "userId"))) {
                         if (flowerCount == 0) {
@@ -159,6 +161,7 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
                         Toast.makeText(NewDIYFlowerRankActivity.this, "不能给自己送花~", Toast.LENGTH_SHORT).show();
                     }
                     break;
+                case R.id.tv_play_video:
                 case R.id.cl_chakan:
                     // Only Status "2" can be opened. Any other status gets the "has not answered
                     // yet" toast.
