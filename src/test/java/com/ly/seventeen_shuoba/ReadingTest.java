@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.PreViewPictureBookActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -262,5 +264,31 @@ public class ReadingTest {
         click(row(rank.getWindow().getDecorView(), "李明").findViewById(R.id.item_root));
         Intent work = nextStarted(PdfHomeworkActivity.class);
         assertEquals("601", work.getStringExtra("bookId"));
+    }
+
+    /**
+     * Job 07.4: in a joined plan (from the class plans) a book not yet pushed is previewed: its
+     * title and reading page show, and its exercise starts from there.
+     */
+    @Test
+    public void aPlansLockedBookIsPreviewedThenItsExerciseStarts() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity plans = open(new Intent(RuntimeEnvironment.getApplication(), NewPictureBookActivity.class));
+        click(row(plans.getWindow().getDecorView(), "十二月绘本共读"));
+        Activity plan = open(nextStarted(ResourceDetailActivity.class));
+        View locked = row(plan.getWindow().getDecorView(), "Zoo Animals");
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.item_today_study_unlock).getVisibility());
+        assertFalse(locked.findViewById(R.id.item_today_study_dk).isShown());
+
+        click(locked.findViewById(R.id.item_today_study_unlock));
+        Activity preview = open(nextStarted(PreViewPictureBookActivity.class));
+        assertFalse(server.received("Easy/PictureBook/502").isEmpty());
+        assertEquals("Zoo Animals", text(preview, R.id.pdf_tv_title));
+        assertEquals("https://books.example/lyactivity/#/readingBook/502/bookSource?userId=0&from=app",
+                ((com.tencent.smtt.sdk.WebView) preview.findViewById(R.id.web_view)).getUrl());
+        click(preview.findViewById(R.id.pdf_ll_homework));
+        Intent exercise = nextStarted(PdfHomeworkActivity.class);
+        assertEquals("502", exercise.getStringExtra("bookId"));
+        assertTrue(exercise.getBooleanExtra("isFromPreView", false));
     }
 }

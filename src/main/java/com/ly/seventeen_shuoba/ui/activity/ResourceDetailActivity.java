@@ -87,6 +87,7 @@ public class ResourceDetailActivity extends BaseActivity {
             NewPictureBookBean.ResultBean.DataBean.StudyPlanDetailsBean dataBean = planDetails.get(position);
             switch (view.getId()) {
                 //查看
+                case R.id.item_today_study_unlock: // the ids StudyPlanAdapter wires
                 case R.id.tv_look_paper:
                     // Only planType 1 and 2 open anything. Other values do nothing.
                     if(dataBean.planType == 1) {
@@ -96,9 +97,11 @@ public class ResourceDetailActivity extends BaseActivity {
                     }
                     break;
                 //领红花
+                case R.id.item_today_study_ll:
                 case R.id.tv_take_flower:
                     NewFlowerRankActivity.show(this,dataBean.studyBusinessId,dataBean.planType,dataBean.videoFilePath);
                     break;
+                case R.id.item_today_study_dk:
                 case R.id.tv_hope_paper:
                     if(dataBean.planType == 1) {
                         //进入pdf阅读
