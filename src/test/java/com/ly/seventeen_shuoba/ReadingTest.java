@@ -28,6 +28,7 @@ import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.LookPictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.PreViewPictureBookActivity;
 
 import org.junit.Before;
@@ -290,5 +291,29 @@ public class ReadingTest {
         Intent exercise = nextStarted(PdfHomeworkActivity.class);
         assertEquals("502", exercise.getStringExtra("bookId"));
         assertTrue(exercise.getBooleanExtra("isFromPreView", false));
+    }
+
+    /**
+     * Job 07.5: a classmate's follow-reading (from the Intent the classmate's work screen builds)
+     * shows the book and the classmate's reading page; reporting it to the teacher posts the report.
+     */
+    @Test
+    public void aClassmatesReadingIsShownAndReported() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LookPictureBookActivity.class)
+                .putExtra("bookId", "501").putExtra("studentId", "9011").putExtra("studentName", "李明")
+                .putExtra("tearcherId", "501").putExtra("tearcherName", "张老师");
+        LookPictureBookActivity reading = open(start);
+        assertEquals("The Little Red Hen", text(reading, R.id.pdf_tv_title));
+        assertEquals("https://h5.readingapp.example/lyactivity/#/readingBook/501/bookSource?userId=9011&from=app",
+                ((com.tencent.smtt.sdk.WebView) reading.findViewById(R.id.web_view)).getUrl());
+
+        click(reading.findViewById(R.id.report_iv_icon));
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        String report = server.received("Easy/PictureBookExerciseMessage").get(0).body;
+        assertTrue(report, report.contains("\"studentId\":\"9011\"") && report.contains("\"pictureBookId\":\"501\"")
+                && report.contains("\"teacherId\":\"501\"") && report.contains("\"userId\":\"9002\""));
+        assertEquals("已报告老师", ShadowToast.getTextOfLatestToast());
     }
 }

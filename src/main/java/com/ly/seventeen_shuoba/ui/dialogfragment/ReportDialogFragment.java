@@ -9,12 +9,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.ly.seventeen_shuoba.network.ExamApiHolder;
+import com.ly.seventeen_shuoba.bean.BaseData;
+import com.ly.seventeen_shuoba.network.ActivitySubscriber;
+import com.ly.seventeen_shuoba.network.RxSchedulers;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.utils.ToastUtil;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * "Report to the teacher" for a student's work. Arguments: "pictureBookId" (the homework or
- * book), "studentId", "studentName", "teacherId", "teacherName" and "type". The app's API holds
- * no report call, so confirming only tells the student that the report is noted.
+ * book), "studentId", "studentName", "teacherId", "teacherName" and "type". Confirming posts
+ * them, with who reports, through ExamApiService.reportTeacher.
  */
 public class ReportDialogFragment extends DialogFragment {
 
@@ -30,10 +38,29 @@ public class ReportDialogFragment extends DialogFragment {
                 .setTitle("报告老师")
                 .setMessage(message)
                 .setNegativeButton("取消", (dialog, which) -> dismiss())
-                .setPositiveButton("确定", (dialog, which) -> {
-                    ToastUtil.show(requireContext(), "已报告老师");
-                    dismiss();
-                })
+                .setPositiveButton("确定", (dialog, which) -> report(args))
                 .create();
+    }
+
+    /** Posts the report (the arguments and who reports) to the teacher's message list. */
+    private void report(Bundle args) {
+        android.content.Context context = requireContext().getApplicationContext();
+        com.alibaba.fastjson.JSONObject body = new com.alibaba.fastjson.JSONObject();
+        for (String key : args.keySet()) {
+            body.put(key, args.get(key));
+        }
+        body.put("userId", SharedPreferencesUtil.getString2(context, "userId"));
+        body.put("userName", SharedPreferencesUtil.getString2(context, "student"));
+        ExamApiHolder.getApiService().reportTeacher(RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"), body.toString()))
+                .compose(RxSchedulers.applySchedulers(null))
+                .subscribe(new ActivitySubscriber<BaseData>(null) {
+                    @Override
+                    public void onNext(BaseData result) {
+                        if (result.code == 200) {
+                            ToastUtil.show(context, "已报告老师");
+                        }
+                    }
+                });
     }
 }
