@@ -28,6 +28,10 @@ import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadChinaWebActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadingChinaSeriesActivity;
+import com.ly.seventeen_shuoba.ui.activity.RecommendReadingActivity;
+import com.ly.seventeen_shuoba.ui.fragment.ReadingChinaMapActivity;
 import com.ly.seventeen_shuoba.ui.activity.LookPictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.PreViewPictureBookActivity;
 
@@ -315,5 +319,23 @@ public class ReadingTest {
         assertTrue(report, report.contains("\"studentId\":\"9011\"") && report.contains("\"pictureBookId\":\"501\"")
                 && report.contains("\"teacherId\":\"501\"") && report.contains("\"userId\":\"9002\""));
         assertEquals("已报告老师", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 07.6: Read China (from its own Intent) leads to the series, whose introduction opens the
+     * series page and whose map opens the map.
+     */
+    @Test
+    public void readChinaLeadsToTheSeriesPageAndTheMap() throws Exception {
+        Activity recommend = open(new Intent(RuntimeEnvironment.getApplication(), RecommendReadingActivity.class));
+        click(recommend.findViewById(R.id.cv_reading_china));
+        Activity series = open(nextStarted(ReadingChinaSeriesActivity.class));
+        click(series.findViewById(R.id.rlIntroduction));
+        Activity intro = open(nextStarted(ReadChinaWebActivity.class));
+        assertEquals("https://app.example/h5/intro",
+                ((com.tencent.smtt.sdk.WebView) intro.findViewById(R.id.mWebView)).getUrl());
+        click(series.findViewById(R.id.rlMap));
+        Activity map = open(nextStarted(ReadingChinaMapActivity.class));
+        assertEquals("阅读中国地图", text(map, R.id.tv_title));
     }
 }
