@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,10 @@ import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadingPracticeActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadingPracticeResultActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadingResourceActivity;
+import com.ly.seventeen_shuoba.ui.activity.VideoPlayActivity;
 import com.ly.seventeen_shuoba.ui.activity.ReadChinaWebActivity;
 import com.ly.seventeen_shuoba.ui.activity.ReadingChinaSeriesActivity;
 import com.ly.seventeen_shuoba.ui.activity.RecommendReadingActivity;
@@ -337,5 +342,40 @@ public class ReadingTest {
         click(series.findViewById(R.id.rlMap));
         Activity map = open(nextStarted(ReadingChinaMapActivity.class));
         assertEquals("阅读中国地图", text(map, R.id.tv_title));
+    }
+
+    /**
+     * Job 07.7: the teaching videos of the first skill filter are listed and one opens in the
+     * player; the exercise tab loads the first branch of the four-level filter, an article is
+     * answered question by question (next only after an answer) and scored on the device.
+     */
+    @Test
+    public void teachingVideosPlayAndAReadingExerciseIsScored() throws Exception {
+        Activity resources = open(new Intent(RuntimeEnvironment.getApplication(), ReadingResourceActivity.class));
+        assertFalse(server.received("Easy/TeachingVideo/SearchFields").isEmpty());
+        View video = row(resources.getWindow().getDecorView(), "如何预测故事情节");
+        assertNotNull("the videos are not listed", video);
+        click(video);
+        assertEquals("https://oss.sample-school.example/video/801.mp4", nextStarted(VideoPlayActivity.class).getStringExtra("video"));
+
+        click(resources.findViewById(R.id.tv_practice_tab));
+        String asked = server.received("api/teacher/getArticleQuestionList").get(0).query;
+        assertTrue(asked, asked.contains("StageId=s1") && asked.contains("UnitId=g7") && asked.contains("TrainId=t1") && asked.contains("TaskId=k1"));
+        click(row(resources.getWindow().getDecorView(), "My First Day at School").findViewById(R.id.tv_start));
+        Activity practice = open(nextStarted(ReadingPracticeActivity.class));
+        assertEquals("第 1/2 题", text(practice, R.id.tv_practice_progress_text));
+        LinearLayout options = practice.findViewById(R.id.ll_practice_options);
+        click(practice.findViewById(R.id.tv_practice_next));
+        assertEquals("第 1/2 题", text(practice, R.id.tv_practice_progress_text));
+        click(options.getChildAt(1));
+        click(practice.findViewById(R.id.tv_practice_next));
+        assertEquals("Who smiled at the writer?", text(practice, R.id.tv_practice_question));
+        click(options.getChildAt(2));
+        assertEquals("提交", text(practice, R.id.tv_practice_next));
+        click(practice.findViewById(R.id.tv_practice_next));
+        Intent scored = nextStarted(ReadingPracticeResultActivity.class);
+        assertEquals(1, scored.getIntArrayExtra("extra_answers")[0]);
+        Activity result = open(scored);
+        assertEquals("本次正确率 50% · 已记录为最近一次练习", text(result, R.id.tv_practice_result_accuracy));
     }
 }
