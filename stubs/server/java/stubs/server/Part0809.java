@@ -2,8 +2,12 @@
 // what the app posts is kept in the store and answered from it.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 final class Part0809 {
     private final StandInServer s;
@@ -25,5 +29,200 @@ final class Part0809 {
         o.addProperty("code", 200);
         o.add("result", record);
         return o;
+    }
+
+    /** Easy/StudentExam: a POST starts an attempt (kept; its new id answered); a GET lists them from the data file. */
+    Object studentExam(StandInServer.Call c, StandInServer server) throws java.io.IOException {
+        if (!"POST".equals(c.method)) {
+            java.io.File f = s.dataFile(c.host, c.path);
+            return new StandInServer.Reply(200, "application/json; charset=utf-8", java.nio.file.Files.readAllBytes(f.toPath()));
+        }
+        JsonObject attempt = c.json == null ? new JsonObject() : c.json.deepCopy();
+        synchronized (s) {
+            attempt.addProperty("studentExamId", 70000 + s.collection("examAttempts").size() + 1);
+            s.keep("examAttempts", attempt);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.add("result", attempt.get("studentExamId"));
+        return o;
+    }
+
+    /** score/UploadFile: keeps the uploaded file's name and size and answers the URL it is served at. */
+    JsonElement uploadFile(StandInServer.Call c, StandInServer server) {
+        JsonObject file = new JsonObject();
+        synchronized (s) {
+            file.addProperty("url", "https://oss.sample-school.example/upload/" + (s.collection("uploads").size() + 1) + ".mp3");
+            file.addProperty("bytes", c.files.values().stream().mapToInt(Integer::intValue).sum());
+            s.keep("uploads", file);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("Code", 0);
+        o.addProperty("Message", "OK");
+        o.add("Data", file.get("url"));
+        return o;
+    }
+
+    // ---- the peer dialogue homework (long polling): data/_dialogue/homework.json gives the
+    // question, the two students and the partner's turns; a homework under "started" is already
+    // matched with that many turns (and submitted by the listed users).
+
+    private JsonObject dialogue() {
+        return s.data("_dialogue/homework.json").getAsJsonObject();
+    }
+
+    /** The kept state of one homework's dialogue: matched, waiting, records, submitted. */
+    private JsonObject state(int homeworkId) {
+        JsonArray all = s.collection("dialogues");
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().get("homeworkId").getAsInt() == homeworkId) return e.getAsJsonObject();
+        }
+        JsonObject st = new JsonObject();
+        st.addProperty("homeworkId", homeworkId);
+        st.addProperty("matchId", 600 + homeworkId % 100);
+        st.addProperty("matched", false);
+        st.addProperty("waiting", false);
+        st.add("records", new JsonArray());
+        st.add("submitted", new JsonArray());
+        JsonObject started = dialogue().getAsJsonObject("started").getAsJsonObject(String.valueOf(homeworkId));
+        if (started != null) {
+            st.addProperty("matched", true);
+            for (int i = 0; i < started.get("turns").getAsInt(); i++) {
+                if (i % 2 == 0) partnerTurn(st);
+                else addRecord(st, dialogue().getAsJsonObject("self"), "https://oss.sample-school.example/dialogue/customer" + (i / 2 + 1) + ".mp3", 3);
+            }
+            st.add("submitted", started.getAsJsonArray("submitted"));
+        }
+        all.add(st);
+        return st;
+    }
+
+    private void addRecord(JsonObject st, JsonObject user, String audio, int seconds) {
+        JsonArray records = st.getAsJsonArray("records");
+        JsonObject r = new JsonObject();
+        r.addProperty("Id", st.get("matchId").getAsInt() * 100 + records.size() + 1);
+        r.addProperty("UserId", user.get("UserId").getAsString());
+        r.addProperty("RealName", user.get("RealName").getAsString());
+        r.addProperty("RoleName", user.get("RoleName").getAsString());
+        r.addProperty("AnswerAudio", audio);
+        r.addProperty("AudioDuration", seconds);
+        r.addProperty("RecordType", 0);
+        r.addProperty("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        records.add(r);
+    }
+
+    /** The partner's next turn from the data, if any is left. */
+    private void partnerTurn(JsonObject st) {
+        JsonArray turns = dialogue().getAsJsonArray("partnerTurns");
+        int said = 0;
+        String partnerId = dialogue().getAsJsonObject("partner").get("UserId").getAsString();
+        for (JsonElement r : st.getAsJsonArray("records")) {
+            if (r.getAsJsonObject().get("UserId").getAsString().equals(partnerId)) said++;
+        }
+        if (said < turns.size()) {
+            JsonObject turn = turns.get(said).getAsJsonObject();
+            addRecord(st, dialogue().getAsJsonObject("partner"), turn.get("Message").getAsString(), turn.get("AudioDuration").getAsInt());
+        }
+    }
+
+    private static JsonObject coded(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Code", 0);
+        o.addProperty("Message", "OK");
+        o.add("Data", data);
+        return o;
+    }
+
+    /** Dialogue/GetHomeworkQuestionRecord: the question and, once matched, both students (the asker first) and every record. */
+    JsonElement dialogueRecord(StandInServer.Call c, StandInServer server) {
+        synchronized (s) {
+            JsonObject st = state(c.i(0, "homeworkId"));
+            JsonObject data = new JsonObject();
+            boolean matched = st.get("matched").getAsBoolean();
+            data.addProperty("DialogueMatchId", matched ? st.get("matchId").getAsInt() : 0);
+            JsonArray questions = new JsonArray();
+            questions.add(dialogue().get("question"));
+            data.add("Questions", questions);
+            JsonArray users = new JsonArray();
+            if (matched) {
+                JsonObject self = dialogue().getAsJsonObject("self"), partner = dialogue().getAsJsonObject("partner");
+                boolean partnerAsks = partner.get("UserId").getAsString().equals(c.p("userId"));
+                for (JsonObject u : partnerAsks ? new JsonObject[]{partner, self} : new JsonObject[]{self, partner}) {
+                    JsonObject user = u.deepCopy();
+                    int count = 0;
+                    for (JsonElement r : st.getAsJsonArray("records")) {
+                        if (r.getAsJsonObject().get("UserId").getAsString().equals(u.get("UserId").getAsString())) count++;
+                    }
+                    user.addProperty("MsgCount", count);
+                    user.add("SubmitTime", st.getAsJsonArray("submitted").contains(u.get("UserId")) ? new com.google.gson.JsonPrimitive("2026-03-20 10:00:00") : null);
+                    users.add(user);
+                }
+            }
+            data.add("MatchUsers", users);
+            data.add("Records", st.getAsJsonArray("records"));
+            return coded(data);
+        }
+    }
+
+    /** Student/Connect, one long-poll round: Type 0 reports the match once asked for; Type 1 the other's records after LastMessageId. */
+    JsonElement dialogueConnect(StandInServer.Call c, StandInServer server) {
+        synchronized (s) {
+            JsonObject st = state(c.i(0, "HomeworkId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("Status", 0);
+            if (c.i(0, "Type") == 0 && st.get("waiting").getAsBoolean() && !st.get("matched").getAsBoolean()) {
+                st.addProperty("matched", true);
+                partnerTurn(st);
+                JsonObject match = new JsonObject();
+                match.addProperty("MatchId", st.get("matchId").getAsInt());
+                match.addProperty("SelfRole", dialogue().getAsJsonObject("self").get("RoleName").getAsString());
+                data.addProperty("Status", 1);
+                data.add("MatchResult", match);
+                s.save();
+            } else if (c.i(0, "Type") == 1) {
+                JsonArray audio = new JsonArray();
+                for (JsonElement e : st.getAsJsonArray("records")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (r.get("Id").getAsInt() > c.i(0, "LastMessageId") && !r.get("UserId").getAsString().equals(c.p("UserId"))) {
+                        JsonObject m = new JsonObject();
+                        m.add("MessageId", r.get("Id"));
+                        for (String k : new String[]{"UserId", "RealName", "RoleName", "AudioDuration", "RecordType"}) m.add(k, r.get(k));
+                        m.add("Message", r.get("AnswerAudio"));
+                        m.add("Time", r.get("CreateTime"));
+                        audio.add(m);
+                    }
+                }
+                if (audio.size() > 0) {
+                    data.addProperty("Status", 4);
+                    data.add("AudioList", audio);
+                }
+            }
+            return coded(data);
+        }
+    }
+
+    /** Student/Submit: Type 0 asks for a partner, Type 1 sends a clip (and the partner answers with the next turn). */
+    JsonElement dialogueSubmit(StandInServer.Call c, StandInServer server) {
+        synchronized (s) {
+            JsonObject st = state(c.i(0, "HomeworkId"));
+            if (c.i(0, "Type") == 0) st.addProperty("waiting", true);
+            if (c.i(0, "Type") == 1) {
+                addRecord(st, dialogue().getAsJsonObject("self"), c.p("Message"), c.i(0, "AudioDuration"));
+                partnerTurn(st);
+            }
+            s.save();
+            return coded(null);
+        }
+    }
+
+    /** Dialogue/SubmitHomework: the student's stars for the partner are kept and the dialogue is closed for them. */
+    JsonElement dialogueSubmitHomework(StandInServer.Call c, StandInServer server) {
+        synchronized (s) {
+            JsonObject st = state(c.i(0, "homeworkId"));
+            st.getAsJsonArray("submitted").add(Integer.valueOf(c.p("userId")));
+            st.addProperty("stars", c.p("stars"));
+            s.save();
+            return coded(null);
+        }
     }
 }

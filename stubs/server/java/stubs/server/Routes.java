@@ -28,6 +28,12 @@ final class Routes {
         s.route("*", "api/user/Logout", a::logout);
         Part0809 w = new Part0809(s);
         s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
+        s.route("*", "score/UploadFile", w::uploadFile);
+        s.route("gateway.sample-school.example", "Easy/StudentExam", w::studentExam);
+        s.route("*", "Dialogue/GetHomeworkQuestionRecord", w::dialogueRecord);
+        s.route("*", "Student/Connect", w::dialogueConnect);
+        s.route("*", "Student/Submit", w::dialogueSubmit);
+        s.route("*", "Dialogue/SubmitHomework", w::dialogueSubmitHomework);
     }
 
     /**

@@ -44,6 +44,12 @@ public class CompositionTest {
         StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
+        // Butterknife's @OnClick debounce is a static flag, set again by a posted runnable; a click
+        // at the very end of an earlier test in this JVM leaves it off once that looper is reset.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // What a login leaves (the seeded class_student account).
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "1002");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
@@ -63,6 +69,11 @@ public class CompositionTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         StartExample.settle(Duration.ofSeconds(2));
         return activity;
+    }
+
+    /** A screen to start from, as the app's own callers do (they start the screens from an activity). */
+    private static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private static Intent next() {
@@ -168,7 +179,17 @@ public class CompositionTest {
             }
         }
         assertEquals(2, laidOut(rv).getAdapter().getItemCount());
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View tab = (View) rv.getParent();
+        while (tab.findViewById(R.id.et_search) == null) tab = (View) tab.getParent();
+        android.widget.EditText search = tab.findViewById(R.id.et_search);
+        search.setText("zzz");
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_null).getVisibility());
+        search.setText("Invitation");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("1", text(tab, R.id.tv_summary_count));
+        search.setText("");
+        laidOut(rv).findViewHolderForAdapterPosition(1).itemView.performClick();
 
         WriteTranslationPreviewActivity preview = open(next(), WriteTranslationPreviewActivity.class);
         assertEquals("An Invitation Letter", text(preview.getWindow().getDecorView(), R.id.tv_title));
@@ -182,5 +203,143 @@ public class CompositionTest {
         assertTrue(server.received("AiUseRecord/Create").get(0).body.contains("webapp.example"));
         String js = web.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("window.initStudentInfo(") && js.contains("An Invitation Letter"));
+    }
+
+    /** Hears what the screens post on the app's event bus. */
+    public static class Heard {
+        final java.util.List<Object> events = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.ly.seventeen_shuoba.bean.ClickUploadSuccess event) {
+            events.add(event);
+        }
+    }
+
+    /**
+     * Job 08.5: a writing task pushed in class opens its AI writing page, which gets the use record
+     * with the lesson's data; the page's submit tells the classroom the answer is in.
+     */
+    @Test
+    public void classWritingTaskOpensItsPageAndReportsTheSubmit() throws Exception {
+        com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity.show(caller(),
+                new com.ly.seventeen_shuoba.bean.ClickWriteRequest(612, 3301, 330, "1002", "班级学生", "15", "1002", false));
+        com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity page =
+                open(next(), com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity.class);
+        ShadowWebView web = web(page.findViewById(R.id.wv_click_write));
+        assertEquals("https://site.example/lygpt/#/examWriting?questionType=33", web.getLastLoadedUrl());
+        Object bridge = web.getJavascriptInterface("AndroidWebView");
+        ((com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity) bridge).initStudentInfo();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("AiUseRecord/Create").get(0).body.contains("site.example"));
+        String js = web.getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("lessonParams") && js.contains("3301"));
+
+        Heard heard = new Heard();
+        org.greenrobot.eventbus.EventBus.getDefault().register(heard);
+        try {
+            ((com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity) bridge).studentSubmitSuccess();
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(heard);
+        }
+        assertEquals(1, heard.events.size());
+    }
+
+    /** Job 08.7: the in-class composition page opens for the student and the pushed homework. */
+    @Test
+    public void classCompositionPageOpensForTheHomework() throws Exception {
+        com.ly.seventeen_shuoba.ui.activity.CompositionWebActivity.show(caller(), "8801");
+        Activity page = open(next(), com.ly.seventeen_shuoba.ui.activity.CompositionWebActivity.class);
+        assertEquals("https://learning.example/edu-student/#/writing_m?userId=1002&homeworkId=8801",
+                web(page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** Job 08.8: the class's writing progress report opens for the lesson and the student. */
+    @Test
+    public void writingProgressReportOpensForTheLesson() throws Exception {
+        com.ly.seventeen_shuoba.ui.activity.WritingClickReportActivity.show(caller(), 3301);
+        Activity page = open(next(), com.ly.seventeen_shuoba.ui.activity.WritingClickReportActivity.class);
+        assertEquals("https://webapp.example/lygpt/#/h5/writingProgressReport/3301/1002",
+                web(page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /**
+     * Job 08.10: in an exam taken in viewing mode, the essay page counts the words as the student
+     * types; leaving the field uploads the answer.
+     */
+    @Test
+    public void essayPageCountsWordsAndUploadsTheAnswer() throws Exception {
+        // What a login leaves: the student's classes.
+        SharedPreferencesUtil.putSerializableList(RuntimeEnvironment.getApplication(), "classList", new java.util.ArrayList<Integer>());
+        String exam = "{\"Id\":950,\"Name\":\"期末作文\",\"TimeTotal\":30,\"BigQuestionlist\":[{\"Id\":95,"
+                + "\"QuestionType\":31,\"PartSubName\":\"书面表达\",\"SubTitle\":\"Write about your school.\","
+                + "\"SubQuestionContent\":\"<p>About 80 words.</p>\",\"SubQuestionList\":[{\"Id\":9501,\"BigQuestionId\":95,"
+                + "\"QuestionOrder\":1,\"Score\":15}]}]}";
+        com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean bean =
+                new com.google.gson.Gson().fromJson(exam, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class);
+        // The Intent ExamDetailActivity sends for an exam taken in viewing mode.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class);
+        start.putExtra("examId", 950);
+        start.putExtra("resourceId", 3);
+        start.putExtra("questionCount", 1);
+        start.putExtra("examBean", bean);
+        start.putExtra("type", 23);
+        start.putExtra("homeworkId", 0);
+        start.putExtra("deleteExam", 0);
+        start.putExtra("classId", 0);
+        androidx.fragment.app.FragmentActivity viewing = open(start, com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class);
+        assertEquals(1, server.received("Easy/StudentExam").size());
+        View essay = null;
+        for (androidx.fragment.app.Fragment f : viewing.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.WritingFragment) essay = f.getView();
+        }
+        assertNotNull("no essay page", essay);
+        android.widget.EditText field = essay.findViewById(R.id.et_edit_text);
+        field.setText("My school is big and beautiful");
+        assertEquals("已写字数:6", text(essay, R.id.tv_text_num));
+        // The student leaves the field (the field hears it lose focus).
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        StartExample.settle(Duration.ofSeconds(1));
+        String sent = server.received("StudentQuestionScore").get(0).body;
+        assertTrue(sent, sent.contains("My school is big and beautiful") && sent.contains("9501"));
+    }
+
+    /** Job 08.9: the in-class peer review of writing lists the classmates' works to review. */
+    @Test
+    public void writingPeerReviewListsTheWorksToReview() throws Exception {
+        com.ly.seventeen_shuoba.ui.activity.DemoWritingPeerReviewActivity.launch(caller(), "1002", "班级学生", "15", 330, 3301, 612);
+        androidx.fragment.app.FragmentActivity review =
+                open(next(), com.ly.seventeen_shuoba.ui.activity.DemoWritingPeerReviewActivity.class);
+        String asked = server.received("GetWritingPeerEvaluationStudents").get(0).query;
+        assertTrue(asked, asked.contains("lessonDetailId=3301") && asked.contains("StudentId=1002"));
+        View works = null;
+        for (androidx.fragment.app.Fragment f : review.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ZtSmallClickWritingPeerReviewFragment) works = f.getView();
+        }
+        assertNotNull("no peer review page", works);
+        assertEquals("2张", text(works, R.id.tv_student_count));
+        assertEquals(2, ((RecyclerView) works.findViewById(R.id.rv_students)).getAdapter().getItemCount());
+    }
+
+    /**
+     * Job 08.6 up to its stand-ins: the in-class composition shows the question; with nothing
+     * recognised from the voice (speech recognition is a stand-in) or no photo added, submitting
+     * says what is missing and nothing is graded.
+     */
+    @Test
+    public void classCompositionShowsTheQuestionAndAsksForAnAnswer() throws Exception {
+        com.ly.seventeen_shuoba.ui.activity.SmallCompositionActivity.show(caller(),
+                new com.ly.seventeen_shuoba.bean.ClickWriteRequest(612, 3301, 330, "1002", "班级学生", "15", "1002", false));
+        Activity writing = open(next(), com.ly.seventeen_shuoba.ui.activity.SmallCompositionActivity.class);
+        String asked = server.received("TeachWriting/GetWritingQuestionInfo").get(0).query;
+        assertTrue(asked, asked.contains("LessonDetailId=3301") && asked.contains("QuestionId=612"));
+        assertEquals("My Favourite Festival", text(writing.getWindow().getDecorView(), R.id.tv_question_title));
+        assertEquals(1, server.received("Score/ASR/TCSTS").size());
+
+        writing.findViewById(R.id.btn_voice_submit).performClick();
+        assertEquals("请先录音或等待识别结果", ShadowToast.getTextOfLatestToast());
+        StartExample.settle(Duration.ofMillis(300));
+        writing.findViewById(R.id.btn_photo_submit).performClick();
+        assertEquals("请先添加照片", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("CreateAppStream").isEmpty());
     }
 }

@@ -16,7 +16,7 @@ import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.utils.X5WebView;
 
 /**
- * Binds ConversationActivity's views from source and sends clicks on eight of them to
+ * Binds ConversationActivity's views from source and sends clicks on nine of them to
  * target.onViewClicked with the clicked view, so the activity tells them apart by id.
  */
 public class ConversationActivity_ViewBinding implements Unbinder {
@@ -126,7 +126,14 @@ public class ConversationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mRlScore = Utils.findRequiredViewAsType(source, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_score, "field 'mRlScore' and method 'onViewClicked'");
+    target.mRlScore = Utils.castView(view, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     // iv_back only gets a click handler; no field on the target is assigned from it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;

@@ -299,6 +299,14 @@ public class DemoActivity extends BaseActivity {
         if (classes != null) {
             mClassList.addAll(classes);
         }
+        // The class's brainstorm ideas, asked for during an in-class composition.
+        mTvThinking.setOnClickListener(v -> {
+            mThinkingDialogFragment = new ThinkingDialogFragment();
+            Bundle args = new Bundle();
+            args.putInt("lessonId", mLessonId);
+            mThinkingDialogFragment.setArguments(args);
+            mThinkingDialogFragment.show(getSupportFragmentManager(), null);
+        });
         new ConnectWebSocketThread().start();
     }
 

@@ -44,6 +44,8 @@ public class ConversationFlowerAdapter extends BaseQuickAdapter<ConversationFlow
             helper.setImageResource(R.id.item_conversation_flower_aixin1, usersBean1.IsLiked ? R.mipmap.dynamic_9d_like_select : R.mipmap.dynamic_9d_like_unselect);
             helper.addOnClickListener(R.id.item_conversation_flower_headIv1);
             helper.addOnClickListener(R.id.item_conversation_flower_name1);
+            helper.addOnClickListener(R.id.rl_zan_one);
+            helper.addOnClickListener(R.id.tv_play1);
             // TotalScore n darkens the first n of three stars, so 2 gives dark, dark, light.
             // Scores outside 0 to 3 leave the stars untouched.
             if (usersBean1.TotalScore == 0) {
@@ -77,6 +79,8 @@ public class ConversationFlowerAdapter extends BaseQuickAdapter<ConversationFlow
                 helper.setImageResource(R.id.item_conversation_flower_aixin2, usersBean2.IsLiked ? R.mipmap.dynamic_9d_like_select : R.mipmap.dynamic_9d_like_unselect);
                 helper.addOnClickListener(R.id.item_conversation_flower_headIv2);
                 helper.addOnClickListener(R.id.item_conversation_flower_name2);
+                helper.addOnClickListener(R.id.rl_zan_two);
+                helper.addOnClickListener(R.id.tv_play2);
                 if (usersBean2.TotalScore == 0) {
                     helper.setImageResource(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_light);
                     helper.setImageResource(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_light);

@@ -260,7 +260,7 @@ public class WritingFragment extends BaseFragment {
 
     @Override
     public boolean getEventBusState() {
-        return true;
+        return false;
     }
 
 
