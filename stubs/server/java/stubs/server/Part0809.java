@@ -48,21 +48,6 @@ final class Part0809 {
         return o;
     }
 
-    /** score/UploadFile: keeps the uploaded file's name and size and answers the URL it is served at. */
-    JsonElement uploadFile(StandInServer.Call c, StandInServer server) {
-        JsonObject file = new JsonObject();
-        synchronized (s) {
-            file.addProperty("url", "https://oss.sample-school.example/upload/" + (s.collection("uploads").size() + 1) + ".mp3");
-            file.addProperty("bytes", c.files.values().stream().mapToInt(Integer::intValue).sum());
-            s.keep("uploads", file);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("Code", 0);
-        o.addProperty("Message", "OK");
-        o.add("Data", file.get("url"));
-        return o;
-    }
-
     // ---- the peer dialogue homework (long polling): data/_dialogue/homework.json gives the
     // question, the two students and the partner's turns; a homework under "started" is already
     // matched with that many turns (and submitted by the listed users).

@@ -52,7 +52,6 @@ final class Routes {
         s.route("*", "api/WordPk/game/*", Part06::pkGame);
         Part0809 w = new Part0809(s);
         s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
-        s.route("*", "score/UploadFile", w::uploadFile);
         s.route("gateway.sample-school.example", "Easy/StudentExam", w::studentExam);
         s.route("*", "Dialogue/GetHomeworkQuestionRecord", w::dialogueRecord);
         s.route("*", "Student/Connect", w::dialogueConnect);

@@ -138,7 +138,8 @@ public class CompositionTest {
     }
 
     /**
-     * Job 08.1: the composition page opens the writing view of the homework; when the page submits,
+     * Job 08.1: the composition page opens the writing view of the homework; a photo the page asks
+     * for is uploaded and its address handed to the page; when the page submits,
      * the homework goes to the teacher's grading and the screen closes with the server's message.
      */
     @Test
@@ -152,7 +153,33 @@ public class CompositionTest {
         assertTrue(url, url.startsWith("https://web.example/app/#/jumpLogin?t=")
                 && url.contains("\"id\":\"1002\"") && url.contains("\"query\":{\"id\":\"7701\""));
 
-        ((CompositionHomeworkWebActivity) web.getJavascriptInterface("AndroidWebView")).submitHomework();
+        CompositionHomeworkWebActivity bridge = (CompositionHomeworkWebActivity) web.getJavascriptInterface("AndroidWebView");
+        // The page asks for a photo of the handwritten composition; the student picks one.
+        bridge.openCamera();
+        StartExample.settle(Duration.ofMillis(500));
+        androidx.fragment.app.DialogFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment) sheet = (androidx.fragment.app.DialogFragment) f;
+        }
+        assertNotNull("no photo choice", sheet);
+        sheet.getDialog().findViewById(R.id.btn_album).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "essay.png");
+        java.nio.file.Files.copy(new java.io.File("stubs/server/data/oss.sample-school.example/banner/banner1.png").toPath(),
+                photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setCompressed(true);
+        media.setMimeType("image/png");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("PUT", server.received("external/").get(0).method);
+        String saved = web.getLastEvaluatedJavascript();
+        assertTrue(saved, saved.startsWith("javascript:window.saveImage('https://oss.example/external/") && saved.endsWith(".png')"));
+
+        bridge.submitHomework();
         StartExample.settle(Duration.ofSeconds(1));
         assertTrue(server.received("writing/GoToEssayTeacherScore").get(0).query.contains("assignmentId=7701"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

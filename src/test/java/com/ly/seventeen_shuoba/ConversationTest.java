@@ -115,6 +115,8 @@ public class ConversationTest {
         assertEquals(1, server.received("AiUseRecord/Create").size());
         String js = web.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("window.initStudentInfo(") && js.contains("Politeness"));
+        ((AiConversationDetailWebActivity) bridge).goBack();
+        assertTrue(page.isFinishing());
     }
 
     /** Job 09.1 for a student who is no member: the topics show locked and a tap offers the unlock. */
@@ -154,16 +156,8 @@ public class ConversationTest {
 
     /** The dialogue's clips as the device's player knows them (each a short recording). */
     private static void clipsPlayable() {
-        java.util.List<String> urls = new java.util.ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            urls.add("https://oss.sample-school.example/dialogue/waiter" + i + ".mp3");
-            urls.add("https://oss.sample-school.example/dialogue/customer" + i + ".mp3");
-        }
-        for (int i = 1; i <= 9; i++) urls.add("https://oss.sample-school.example/upload/" + i + ".mp3");
-        for (String url : urls) {
-            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
-                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 10));
-        }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 10));
     }
 
     private static RecyclerView dialogList(Activity screen) {
