@@ -1,0 +1,105 @@
+package com.ly.seventeen_shuoba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
+import com.ly.seventeen_shuoba.ui.activity.WrongNewActivity;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/** Jobs of part 11 (wrong-answer book and practice), on the screens a logged-in student reaches. */
+@RunWith(RobolectricTestRunner.class)
+public class WrongBookTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        StartExample.freshPreferences();
+        server = StandInServer.start();
+        server.clearReceived();
+        // What a login leaves in the preferences for the seeded class_student account.
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 860301);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    // ---- 11.1 error-book summary ----------------------------------------------------------
+
+    @Test
+    public void theSummaryShowsTheTotalsAndSkillTabsAndOpensTheList() throws Exception {
+        WrongNewActivity summary = open(WrongNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongNewActivity.class));
+        assertEquals("12", text(summary, R.id.tv_wrong_count));
+        assertEquals("5", text(summary, R.id.tv_right_count));
+        assertEquals("本学期错题", text(summary, R.id.tv_title));
+        assertNotNull(server.received("api/ErrorBookStudentReport/SkillPredictionData").get(0));
+        assertNotNull(HomeTest.findText(summary.getWindow().getDecorView(), "阅读"));
+        summary.findViewById(R.id.tv_start).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        Intent list = next();
+        assertEquals(NewWrongListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("subjectId", 0));
+    }
+
+    // ---- 11.4 browse and filter wrong questions -------------------------------------------
+
+    /** NewWrongListActivity as the summary's 开始复习 opens it for English (subject 1). */
+    private NewWrongListActivity openList() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWrongListActivity.class);
+        intent.putExtra("subjectId", 1);
+        intent.putExtra("causalName", "");
+        intent.putExtra("skillCategory", 0);
+        return open(NewWrongListActivity.class, intent);
+    }
+
+    @Test
+    public void theListShowsTheWrongQuestionsAndASkillFilterAsksTheServerAgain() throws Exception {
+        NewWrongListActivity list = openList();
+        assertEquals("共 2 题", text(list, R.id.tv_num));
+        View rows = list.findViewById(R.id.rv_layout);
+        assertNotNull(HomeTest.findText(rows, "What is the boy going to do this weekend?"));
+        assertNotNull(HomeTest.findText(rows, "错 因：词汇不熟"));
+        server.clearReceived();
+        list.findViewById(R.id.tv_jn).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        ((View) HomeTest.findText(list.findViewById(R.id.rv_jn), "阅读").getParent()).performClick();
+        list.findViewById(R.id.tv_sure).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        List<StandInServer.Received> asked = server.received("ErrorBook/GetErrorBookList");
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0).query, asked.get(0).query.contains("CategoryIds=2&"));
+        assertTrue(asked.get(0).query, asked.get(0).query.contains("SchoolYearId=2025"));
+    }
+}
