@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
 import com.ly.seventeen_shuoba.ui.activity.WrongNewActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -39,6 +44,9 @@ public class WrongBookTest {
         // What a login leaves in the preferences for the seeded class_student account.
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 860301);
+        // The student allowed the microphone and storage when the redo screen asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
@@ -101,5 +109,34 @@ public class WrongBookTest {
         assertEquals(1, asked.size());
         assertTrue(asked.get(0).query, asked.get(0).query.contains("CategoryIds=2&"));
         assertTrue(asked.get(0).query, asked.get(0).query.contains("SchoolYearId=2025"));
+    }
+
+    // ---- 11.5 redo a homework wrong question, mark it mastered, delete it ------------------
+
+    @Test
+    public void aWrongQuestionOpensForRedoAndCanBeMarkedMasteredAndRemoved() throws Exception {
+        NewWrongListActivity list = openList();
+        ((View) HomeTest.findText(list.findViewById(R.id.rv_layout), "What is the boy going to do this weekend?")
+                .getParent()).performClick();
+        Intent redo = next();
+        assertEquals(NewHomeworkActivity.class.getName(), redo.getComponent().getClassName());
+        assertEquals(6101, redo.getIntExtra("wrongbookId", 0));
+        NewHomeworkActivity page = open(NewHomeworkActivity.class, redo);
+        assertEquals("6101", server.received("ErrorBook/GetErrorBookInfoById").get(0).query.replaceAll("^Id=(\\d+).*", "$1"));
+        assertNotNull(HomeTest.findText(page.getWindow().getDecorView(), "What is the boy going to do this weekend?"));
+
+        page.findViewById(R.id.tv_grasp).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("Id=6101&State=1", server.received("ErrorBook/SetErrorBookMaster").get(0).body);
+
+        page.findViewById(R.id.tv_delete).performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(HomeTest.findText(confirm.getWindow().getDecorView(), "确定要移除这道错题吗"));
+        confirm.findViewById(R.id.mTvSure).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("Id=6101", server.received("ErrorBook/DeleteErrorBook").get(0).body);
+        assertEquals("移除成功~", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 }
