@@ -98,7 +98,7 @@ public class WrongBookTest {
         assertEquals("共 2 题", text(list, R.id.tv_num));
         View rows = list.findViewById(R.id.rv_layout);
         assertNotNull(HomeTest.findText(rows, "What is the boy going to do this weekend?"));
-        assertNotNull(HomeTest.findText(rows, "错 因：词汇不熟"));
+        assertNotNull(HomeTest.findText(rows, "错 因：粗心大意"));
         server.clearReceived();
         list.findViewById(R.id.tv_jn).performClick();
         StartExample.settle(Duration.ofMillis(300));
@@ -108,7 +108,7 @@ public class WrongBookTest {
         List<StandInServer.Received> asked = server.received("ErrorBook/GetErrorBookList");
         assertEquals(1, asked.size());
         assertTrue(asked.get(0).query, asked.get(0).query.contains("CategoryIds=2&"));
-        assertTrue(asked.get(0).query, asked.get(0).query.contains("SchoolYearId=2025"));
+        assertTrue(asked.get(0).query, asked.get(0).query.contains("SchoolYearId=2026"));
     }
 
     // ---- 11.5 redo a homework wrong question, mark it mastered, delete it ------------------
@@ -120,14 +120,14 @@ public class WrongBookTest {
                 .getParent()).performClick();
         Intent redo = next();
         assertEquals(NewHomeworkActivity.class.getName(), redo.getComponent().getClassName());
-        assertEquals(6101, redo.getIntExtra("wrongbookId", 0));
+        assertEquals(501, redo.getIntExtra("wrongbookId", 0));
         NewHomeworkActivity page = open(NewHomeworkActivity.class, redo);
-        assertEquals("6101", server.received("ErrorBook/GetErrorBookInfoById").get(0).query.replaceAll("^Id=(\\d+).*", "$1"));
+        assertEquals("501", server.received("ErrorBook/GetErrorBookInfoById").get(0).query.replaceAll("^Id=(\\d+).*", "$1"));
         assertNotNull(HomeTest.findText(page.getWindow().getDecorView(), "What is the boy going to do this weekend?"));
 
         page.findViewById(R.id.tv_grasp).performClick();
         StartExample.settle(Duration.ofSeconds(1));
-        assertEquals("Id=6101&State=1", server.received("ErrorBook/SetErrorBookMaster").get(0).body);
+        assertEquals("Id=501&State=1", server.received("ErrorBook/SetErrorBookMaster").get(0).body);
 
         page.findViewById(R.id.tv_delete).performClick();
         StartExample.settle(Duration.ofMillis(500));
@@ -135,7 +135,7 @@ public class WrongBookTest {
         assertNotNull(HomeTest.findText(confirm.getWindow().getDecorView(), "确定要移除这道错题吗"));
         confirm.findViewById(R.id.mTvSure).performClick();
         StartExample.settle(Duration.ofSeconds(1));
-        assertEquals("Id=6101", server.received("ErrorBook/DeleteErrorBook").get(0).body);
+        assertEquals("Id=501", server.received("ErrorBook/DeleteErrorBook").get(0).body);
         assertEquals("移除成功~", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
     }
