@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
+import com.ly.seventeen_shuoba.ui.activity.WrongHomeActivity;
 import com.ly.seventeen_shuoba.ui.activity.WrongNewActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
@@ -138,5 +140,51 @@ public class WrongBookTest {
         assertEquals("Id=501", server.received("ErrorBook/DeleteErrorBook").get(0).body);
         assertEquals("移除成功~", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
+    }
+
+    // ---- 11.2 the error list as a web page --------------------------------------------------
+
+    @Test
+    public void theSecondTabLoadsTheErrorListPageAndHandsItTheStudent() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo", "{\"UserId\":9002}");
+        WrongNewActivity summary = open(WrongNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongNewActivity.class));
+        HomeTest.findText(summary.getWindow().getDecorView(), "卷情通错题本").performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        WebView page = find(summary.findViewById(R.id.webView), WebView.class);
+        assertEquals("https://learn.example/student/#/errorListPage", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals("javascript:window.initStudentInfo('eyJVc2VySWQiOjkwMDJ9')", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    // ---- 11.3 the older summary screen ------------------------------------------------------
+
+    @Test
+    public void theOlderSummaryShowsTheTotalsAndSwitchesToAnotherSubject() throws Exception {
+        WrongHomeActivity summary = open(WrongHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongHomeActivity.class));
+        assertEquals("12", text(summary, R.id.tv_wrong_count));
+        summary.findViewById(R.id.tv_change).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        wheel.setValue(1);
+        HomeTest.findText(picker.getWindow().getDecorView(), "确认").performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("Api/OnlineErrorBook/ReportData").get(0).query.contains("SubjectId=2"));
+        assertEquals("7", text(summary, R.id.tv_wrong_count));
+        assertEquals("【数学学科】错题数据汇总与复习", text(summary, R.id.tv_subject));
+    }
+
+    /** The first view of the given type under root. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
