@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ly.seventeen_shuoba.ui.activity.EasyWrongBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
 import com.ly.seventeen_shuoba.ui.activity.WrongHomeActivity;
@@ -174,6 +175,29 @@ public class WrongBookTest {
         assertTrue(server.received("Api/OnlineErrorBook/ReportData").get(0).query.contains("SubjectId=2"));
         assertEquals("7", text(summary, R.id.tv_wrong_count));
         assertEquals("【数学学科】错题数据汇总与复习", text(summary, R.id.tv_subject));
+    }
+
+    // ---- 11.8 redo an online-exam wrong question ---------------------------------------------
+
+    @Test
+    public void anOnlineExamWrongQuestionIsAnsweredCheckedAndTheAnswerReachesTheServer() throws Exception {
+        NewWrongListActivity list = openList();
+        list.findViewById(R.id.tv_easy).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("Api/OnlineErrorBook/List").get(0).query.contains("SubjectId=1"));
+        ((View) HomeTest.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题").getParent()).performClick();
+        Intent redo = next();
+        assertEquals(6201, redo.getIntExtra("wrongbookId", 0));
+        EasyWrongBookActivity page = open(EasyWrongBookActivity.class, redo);
+        assertEquals("期中考试 第3题", text(page, R.id.tv_title));
+        assertEquals("选择题", text(page, R.id.tv_type));
+        page.findViewById(R.id.tv_b).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        page.findViewById(R.id.tv_check).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        String sent = server.received("Api/OnlineErrorBook/6201/Exercise").get(0).body;
+        assertTrue(sent, sent.contains("\"BatchId\":\"b7e1c2d4-0001\"") && sent.contains("\"IsCorrect\":true") && sent.contains("\"Answer\":\"B\""));
+        assertEquals("reset", text(page, R.id.tv_check));
     }
 
     /** The first view of the given type under root. */

@@ -856,6 +856,9 @@ public class EasyWrongBookActivity extends BaseActivity {
         mTvCheck.setText("check");
         questionType = easyWrongDetailBean.Data.QuestionType;
         int questionId = easyWrongDetailBean.Data.QuestionId;
+        // Every type's answer upload (uploadWrongHistory) reads the question from questionList.
+        questionList.clear();
+        questionList.add(easyWrongDetailBean.Data);
         if (questionType == 1 || questionType == 4 || questionType == 5 || questionType == 6) {
             resetOptionViews();
             mTvCheck.setEnabled(false);
@@ -966,8 +969,6 @@ public class EasyWrongBookActivity extends BaseActivity {
                     break;
             }
             mRvLayout.setVisibility(View.VISIBLE);
-            questionList.clear();
-            questionList.add(easyWrongDetailBean.Data);
             setupQuestionAdapter();
         } else {
             // An unknown type leaves every answer panel hidden.
