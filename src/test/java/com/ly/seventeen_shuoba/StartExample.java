@@ -162,8 +162,9 @@ public class StartExample {
                     media.setRealPath(file.getAbsolutePath());
                     media.setMimeType(java.net.URLConnection.guessContentTypeFromName(file.getName()));
                     media.setSize(file.length());
+                    media.setCompressPath(file.getAbsolutePath()); // as the library's compression leaves it
                     picker.setResult(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
-                            java.util.Collections.singletonList(media)));
+                            new ArrayList<>(java.util.Collections.singletonList(media))));
                     picker.finish();
                     break;
                 }

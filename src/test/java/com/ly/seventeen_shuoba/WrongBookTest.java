@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.ly.seventeen_shuoba.ui.activity.EasyWrongBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
+import com.ly.seventeen_shuoba.ui.activity.SubmitErrorActivity;
+import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
 import com.ly.seventeen_shuoba.ui.activity.WrongHomeActivity;
 import com.ly.seventeen_shuoba.ui.activity.WrongNewActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -198,6 +200,39 @@ public class WrongBookTest {
         String sent = server.received("Api/OnlineErrorBook/6201/Exercise").get(0).body;
         assertTrue(sent, sent.contains("\"BatchId\":\"b7e1c2d4-0001\"") && sent.contains("\"IsCorrect\":true") && sent.contains("\"Answer\":\"B\""));
         assertEquals("reset", text(page, R.id.tv_check));
+    }
+
+    // ---- 11.12 mark a type-25 task's wrong questions, with a picture -------------------------
+
+    @Test
+    public void theWrongQuestionsOfAType25TaskAreMarkedWithAPictureAndHandedIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitErrorActivity.class);
+        intent.putExtra("id", 8801);
+        intent.putExtra("title", "周测订正");
+        SubmitErrorActivity marking = open(SubmitErrorActivity.class, intent);
+        assertTrue(server.received("Easy/WisdomScoreStuQue/AnswerList").get(0).query.startsWith("WsId=8801&StudentId=9002"));
+        View rows = marking.findViewById(R.id.rv_submit);
+        assertNotNull(HomeTest.findText(rows, "02"));
+        // question 1 is marked wrong by its mark; question 2 gets a picture of the mistake
+        ((android.view.ViewGroup) rows).getChildAt(0).findViewById(R.id.btn_voice).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        ((android.view.ViewGroup) rows).getChildAt(1).findViewById(R.id.tv_photo).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        java.io.File photo = java.io.File.createTempFile("mistake", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setCompressPath(photo.getPath());
+        marking.onActivityResult(921, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals(1, server.received("Upload/Res").size());
+        marking.findViewById(R.id.tv_submit).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        String sent = server.received("Easy/WisdomScoreStuQue").stream().filter(r -> r.method.equals("PUT")).findFirst().get().body;
+        assertTrue(sent, sent.contains("\"id\":71") && sent.matches("(?s).*\"errorAnswer\":true.*\"errorAnswer\":true.*"));
+        assertTrue(sent, sent.contains("\"errorPic\":\"https://oss.sample-school.example/upload/"));
+        assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
+        assertEquals(Type25WebActivity.class.getName(), next().getComponent().getClassName());
     }
 
     /** The first view of the given type under root. */

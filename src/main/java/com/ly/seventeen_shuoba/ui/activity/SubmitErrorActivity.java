@@ -249,6 +249,7 @@ public class SubmitErrorActivity extends BaseActivity {
         submitAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()){
                 case R.id.cb_error:
+                case R.id.btn_voice: // the row's red/green mark, as WisdomScoreAnswerAdapter wires it
                     boolean errorAnswer = stuQueList.get(position).isErrorAnswer();
                     // Toggles the error mark for the tapped row only.
                     stuQueList.get(position).setErrorAnswer(!errorAnswer);
@@ -256,10 +257,12 @@ public class SubmitErrorActivity extends BaseActivity {
                     break;
                 // item button that picks a picture for this question
                 case 2131298833:
+                case R.id.tv_photo: // 上传图片, as the adapter wires it
                     selectedIndex = position;
                     showPictureDialog();
                     break;
                 case R.id.iv_pic:
+                case R.id.iv_icon: // the row's picture, as the adapter wires it
                     // Taps on the image of a row without a picture do nothing.
                     if (!TextUtils.isEmpty(stuQueList.get(position).getErrorPic()))
                         BigPicActivity.show(SubmitErrorActivity.this, stuQueList.get(position).getErrorPic());
