@@ -13,6 +13,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ly.seventeen_shuoba.ui.activity.AllSubjectActivity;
+import com.ly.seventeen_shuoba.ui.activity.EasyPracticeHomeActivity;
 import com.ly.seventeen_shuoba.ui.activity.EasyWrongBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
@@ -233,6 +235,47 @@ public class WrongBookTest {
         assertTrue(sent, sent.contains("\"errorPic\":\"https://oss.sample-school.example/upload/"));
         assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
         assertEquals(Type25WebActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    // ---- 11.9 take an online practice exam ---------------------------------------------------
+
+    /** The Intent of EasyPracticeHomeActivity.launch, as the homework list opens a type-36 task. */
+    private static Intent practice(long startsInMinutes, long endsInMinutes) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyPracticeHomeActivity.class);
+        intent.putExtra("id", "3301");
+        intent.putExtra("subjectId", 2);
+        intent.putExtra("startTime", format.format(now + startsInMinutes * 60000));
+        intent.putExtra("endTime", format.format(now + endsInMinutes * 60000));
+        intent.putExtra("isfinish", false);
+        intent.putExtra("homeworkId", 7301);
+        intent.putExtra("returnFlag", "0");
+        return intent;
+    }
+
+    @Test
+    public void aPracticeExamDownloadsItsPaperAndStartsInItsTimeWindow() throws Exception {
+        EasyPracticeHomeActivity home = open(EasyPracticeHomeActivity.class, practice(-30, 30));
+        assertEquals("七年级数学周练", text(home, R.id.tv_exam_name));
+        for (int i = 0; i < 50 && !"下载完成，开始作答".equals(text(home, R.id.tv_btn)); i++) {
+            StartExample.settle(Duration.ofMillis(100));
+        }
+        assertEquals("下载完成，开始作答", text(home, R.id.tv_btn));
+        assertTrue(new java.io.File(home.getFilesDir(), "exam/download/7301.pdf").length() > 100);
+        home.findViewById(R.id.tv_btn).performClick();
+        Intent exam = null;
+        for (int i = 0; i < 50 && exam == null; i++) {
+            StartExample.settle(Duration.ofMillis(100));
+            exam = next();
+        }
+        String created = server.received("GeneralExam/OnlineStudentExam").get(0).body;
+        assertTrue(created, created.contains("\"onlineExamId\":\"3301\"") && created.contains("\"studentId\":\"9002\""));
+        assertEquals(AllSubjectActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(4401, exam.getIntExtra("studentExamId", 0));
+
+        EasyPracticeHomeActivity late = open(EasyPracticeHomeActivity.class, practice(-120, -60));
+        assertEquals("未在考试时间内", text(late, R.id.tv_btn));
     }
 
     /** The first view of the given type under root. */
