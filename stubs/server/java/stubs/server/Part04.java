@@ -20,14 +20,6 @@ final class Part04 {
         return one != null ? one : StandInServer.read(s.dataFile(call.host, call.path));
     }
 
-    static Object uploadFile(StandInServer.Call call, StandInServer s) {
-        JsonObject upload = new JsonObject();
-        upload.addProperty("url", "https://oss.sample-school.example/upload/" + (s.collection("uploads").size() + 1));
-        upload.addProperty("bytes", call.files.values().stream().mapToInt(Integer::intValue).sum());
-        s.keep("uploads", upload);
-        return Routes.ok(new JsonPrimitive(upload.get("url").getAsString()));
-    }
-
 
     /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
     static Object storeObject(StandInServer.Call call, StandInServer s) {

@@ -46,7 +46,6 @@ final class Routes {
         s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
         s.route("*", "score/UploadFile", Part04::uploadFile);
         s.route("*", "Upload/Res", Part04::uploadRes);
-        s.route("*", "score/UploadFile", Part04::uploadFile);
         s.route("*", "textcompare/difftext", Part04::diffText);
         s.route("*", "Easy/PictureBookExerciseExam", Part04::pictureBookExercise);
         s.route("*", "SmallProgram/GetDIYHomeworkQuestion", Part04::diyQuestion);
