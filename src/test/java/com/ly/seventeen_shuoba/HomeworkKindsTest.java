@@ -26,7 +26,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ly.seventeen_shuoba.bean.HwDirectBean;
+import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.dialogfragment.HomeWorkDialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.ListenRecorderDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -452,5 +455,113 @@ public class HomeworkKindsTest {
         assertTrue(answers.toString(), answers.toString().contains("QuestionId=2231") && answers.toString().contains("QuestionId=2232"));
         click(next);
         assertTrue(server.received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5223"));
+    }
+
+    // ---- 04.5 read aloud and get scored (type 1) -------------------------------------------------
+
+    /** Taps 点击开始录音, speaks for a second (the recorder's stand-in writes the file), taps 点击结束. */
+    private static void record(View page) throws InterruptedException {
+        TextView record = page.findViewById(R.id.tv_start);
+        assertEquals("点击开始录音", record.getText().toString());
+        click(record);
+        assertEquals("点击结束", record.getText().toString());
+        StartExample.settle(Duration.ofSeconds(1));
+        click(record);
+        StartExample.settle(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void readingAWordAloudIsScoredAndTheScoreUploaded() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5205, false, null);
+        View page = currentPage(homework);
+        assertTrue(texts(page).contains("apple"));
+        record(page);
+        // The recording goes to the object store, then to the scoring service (the setting turns it on).
+        assertEquals(1, server.received("OffLineScore/").size());
+        StandInServer.Received scoring = server.received("ise/api/score").get(0);
+        assertTrue(scoring.body, scoring.body.contains("\"score_type\":\"word\"") && scoring.body.contains("\"reference_text\":\"apple\""));
+        StandInServer.Received answer = server.received("smallProgram/IseScore").get(0);
+        assertTrue(answer.body, answer.body.contains("QuestionId=2051") && answer.body.contains("Score=0.88")
+                && answer.body.contains("StarLevel=2"));
+        // The stars and the next button replace the record button.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_star).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_star3).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_start).getVisibility());
+        TextView next = page.findViewById(R.id.tv_next);
+        assertEquals("下一题", next.getText().toString());
+        click(next);
+        assertEquals(1, ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem());
+    }
+
+    // ---- 04.4 practise a word list (no submit) ---------------------------------------------------
+
+    @Test
+    public void practisingAListeningWordScoresItAndClosesWithoutHandingIn() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        // As ListeningResourceActivity starts it: a one-item list and the fixed homework 390002.
+        ArrayList<ItemDetailBean.ListBean> items = new ArrayList<>();
+        items.add(new Gson().fromJson("{\"id\": 3901, \"type\": 1, \"typeName\": \"单词跟读\", \"scoreInterType\": 1,"
+                + " \"questionContent\": \"apple\", \"answerContent\": \"apple\", \"maxScore\": 1, \"desc\": \"单词跟读  1/1\"}",
+                ItemDetailBean.ListBean.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeworkActivity.class);
+        intent.putExtra("data", items);
+        intent.putExtra("homeworkId", 390002);
+        intent.putExtra("moduleType", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewHomeworkActivity homework = Robolectric.buildActivity(NewHomeworkActivity.class, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertTrue(server.received("GetAllHomeworkQuestion").isEmpty());
+        View page = currentPage(homework);
+        assertTrue(texts(page).contains("apple"));
+        record(page);
+        assertTrue(server.received("smallProgram/IseScore").get(0).body.contains("QuestionId=3901"));
+        TextView done = page.findViewById(R.id.tv_next);
+        assertEquals("提交", done.getText().toString());
+        click(done);
+        assertTrue(homework.isFinishing());
+        assertTrue(server.received("finishHomework").isEmpty());
+    }
+
+    // ---- 04.7 hear classmates' recordings and like them ------------------------------------------
+
+    @Test
+    public void afterReadingAloudTheClassmatesRecordingsCanBeLiked() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5205, false, null);
+        Fragment page = currentFragment(homework);
+        record(page.getView());
+        TextView listen = page.getView().findViewById(R.id.tv_listen);
+        assertEquals(View.VISIBLE, listen.getVisibility());
+        click(listen);
+        assertTrue(server.received("Student/GetListenStudentQuestions").get(0).query.contains("questionId=2051"));
+        View classmates = dialog(page.getChildFragmentManager(), ListenRecorderDialogFragment.class);
+        RecyclerView list = classmates.findViewById(R.id.rv_layout);
+        row(list, 0);
+        assertTrue(texts(list).toString(), texts(list).contains("Li Lei") && texts(list).contains("Han Meimei"));
+        click(row(list, 0).findViewById(R.id.tv_praise));
+        StandInServer.Received like = server.received("SeeStudentDIYHomework/Like").get(0);
+        assertTrue(like.body, like.body.contains("receiver=301") && like.body.contains("homeworkId=5205"));
+    }
+
+    // ---- 04.8 report a wrong score ---------------------------------------------------------------
+
+    @Test
+    public void reRecordingAScoredPageOffersTheReportAndSendsIt() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5205, false, null);
+        Fragment page = currentFragment(homework);
+        record(page.getView());
+        click(page.getView().findViewById(R.id.tv_restart));
+        View report = dialog(page.getChildFragmentManager(), HomeWorkDialogFragment.class);
+        TextView send = report.findViewById(R.id.tv_sure);
+        assertEquals("我要反馈", send.getText().toString());
+        click(send);
+        StandInServer.Received saved = server.received("SaveErrorMessage").get(0);
+        assertTrue(saved.body, saved.body.contains("QuestionId=2051") && saved.body.contains("HomeworkId=5205")
+                && saved.body.contains("Type=4"));
+        assertEquals("感谢您的反馈，建议您跳过这道小题，去完成剩余内容吧。", ((TextView) report.findViewById(R.id.content)).getText().toString());
+        assertEquals("确认", send.getText().toString());
     }
 }
