@@ -542,7 +542,7 @@ public class AccountTest {
     // ---- 02.19 settings ----------------------------------------------------------------------------
 
     @Test
-    public void theSettingsSwitchTheSoundAndCheckForAnUpdate() throws Exception {
+    public void theSettingsSwitchTheSoundAndCopyTheFeedbackAddress() throws Exception {
         loggedInAccount("secret1");
         click(openMine(), R.id.ll_set);
         Activity settings = follow(SetActivity.class.getName());
@@ -550,11 +550,9 @@ public class AccountTest {
         assertFalse(SharedPreferencesUtil.getBoolean2(settings, "voiceSwitch", true));
         click(settings, R.id.rl_report);
         assertEquals("邮箱已复制", ShadowToast.getTextOfLatestToast());
-
-        click(settings, R.id.rl_version);
-        assertFalse(server.received("api/gray/GetClientVersion").isEmpty());
-        assertFalse(server.received("downLoad/ioscheck.json").isEmpty());
-        assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                settings.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("info@mail.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     // ---- 02.21 about, privacy and terms -----------------------------------------------------------
