@@ -20,14 +20,6 @@ final class Part04 {
         return one != null ? one : StandInServer.read(s.dataFile(call.host, call.path));
     }
 
-    static Object uploadFile(StandInServer.Call call, StandInServer s) {
-        JsonObject upload = new JsonObject();
-        upload.addProperty("url", "https://oss.sample-school.example/upload/" + (s.collection("uploads").size() + 1));
-        upload.addProperty("bytes", call.files.values().stream().mapToInt(Integer::intValue).sum());
-        s.keep("uploads", upload);
-        return Routes.ok(new JsonPrimitive(upload.get("url").getAsString()));
-    }
-
 
     /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
     static Object storeObject(StandInServer.Call call, StandInServer s) {
@@ -51,13 +43,26 @@ final class Part04 {
         return o;
     }
 
+    /** teach-score score/UploadFile: keeps the posted file's size and answers its address (NoVipBean). */
+    static Object uploadFile(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = new JsonObject();
+        synchronized (s) {
+            kept.addProperty("url", "https://oss.sample-school.example/upload/file" + (s.collection("uploads").size() + 1));
+        }
+        kept.addProperty("bytes", call.files.values().stream().mapToInt(Integer::intValue).sum());
+        s.keep("uploads", kept);
+        return Routes.envelope(0, "OK", kept.get("url"));
+    }
+
     /**
-     * SmallProgram/GetDIYHomeworkQuestion: the homework of the data file, with the asked user's
+     * SmallProgram/GetDIYHomeworkQuestion: the homework of data/_diy/<homeworkId>.json, else of the
+     * data file, with the asked user's
      * answer filled in when there is one (handed in through DIYScore, or a classmate's in
      * data/_diy/answers.json, whose isCheck/score/TeacherComment say the teacher has checked it).
      */
     static Object diyQuestion(StandInServer.Call call, StandInServer s) {
-        JsonObject homework = s.data("_any/smallProgram/GetDIYHomeworkQuestion.json").getAsJsonObject();
+        JsonElement own = s.data("_diy/" + call.i(0, "homeworkId") + ".json");
+        JsonObject homework = (own != null ? own : s.data("_any/smallProgram/GetDIYHomeworkQuestion.json")).getAsJsonObject();
         JsonObject question = homework.getAsJsonArray("List").get(0).getAsJsonObject();
         JsonObject answer = diyAnswer(s, call.p("userId"), call.i(0, "homeworkId"));
         if (answer != null) {
@@ -137,5 +142,52 @@ final class Part04 {
             if (c.get("HomeworkId").getAsInt() == homeworkId && c.get("CommentUserId").getAsInt() == commentUserId) out.add(c);
         }
         return out;
+    }
+
+    /** Easy/PictureBookExerciseExam (POST): keeps a picture-book exercise answer, answers its new id (UpPicHomeworkBean). */
+    static Object pictureBookExercise(StandInServer.Call call, StandInServer s) {
+        JsonObject kept = call.json == null ? new JsonObject() : call.json.deepCopy();
+        synchronized (s) {
+            kept.addProperty("id", 5000 + s.collection("pictureBookExercises").size() + 1);
+        }
+        s.keep("pictureBookExercises", kept);
+        JsonObject result = new JsonObject();
+        result.addProperty("id", kept.get("id").getAsInt());
+        result.addProperty("dataState", "normal");
+        JsonObject o = Routes.ok(null);
+        o.add("result", result);
+        return o;
+    }
+
+    /**
+     * main-score textcompare/difftext: a word diff from speechtext (the earlier text) to rightanswer
+     * (the later one), as HTML: dropped words in a pink del, added words in a green ins.
+     */
+    static Object diffText(StandInServer.Call call, StandInServer s) {
+        String[] from = words(call.p("speechtext"));
+        String[] to = words(call.p("rightanswer"));
+        int[][] common = new int[from.length + 1][to.length + 1];
+        for (int i = from.length - 1; i >= 0; i--) {
+            for (int j = to.length - 1; j >= 0; j--) {
+                common[i][j] = from[i].equals(to[j]) ? common[i + 1][j + 1] + 1 : Math.max(common[i + 1][j], common[i][j + 1]);
+            }
+        }
+        StringBuilder html = new StringBuilder();
+        int i = 0, j = 0;
+        while (i < from.length || j < to.length) {
+            if (i < from.length && j < to.length && from[i].equals(to[j])) {
+                html.append(from[i++]).append(' ');
+                j++;
+            } else if (i < from.length && (j == to.length || common[i + 1][j] >= common[i][j + 1])) {
+                html.append("<del style=\"background:#FFE6E6\">").append(from[i++]).append("</del> ");
+            } else {
+                html.append("<ins style=\"background:#E6FFE6\">").append(to[j++]).append("</ins> ");
+            }
+        }
+        return Routes.envelope(0, "OK", new com.google.gson.JsonPrimitive(html.toString().trim()));
+    }
+
+    private static String[] words(String text) {
+        return text == null || text.trim().isEmpty() ? new String[0] : text.trim().split("\\s+");
     }
 }

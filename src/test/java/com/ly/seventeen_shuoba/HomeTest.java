@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallMainActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallSetStudentNumActivity;
 import com.ly.seventeen_shuoba.ui.activity.SplashActivity;
+import com.ly.seventeen_shuoba.ui.activity.ScreenshotActivity;
 import com.ly.seventeen_shuoba.ui.activity.SignActivity;
 import com.ly.seventeen_shuoba.ui.activity.SummerCheckInActivity;
 import com.ly.seventeen_shuoba.ui.activity.SystemMsgActivity;
@@ -134,6 +136,20 @@ public class HomeTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Scrolls the list until a row shows text, and taps that row. */
+    private static void tapRowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            TextView found = findText(list, text);
+            if (found != null) {
+                tapRow(found);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The page that the WebView inside root (the X5 view hands on to android.webkit.WebView) loaded. */
@@ -307,7 +323,7 @@ public class HomeTest {
         assertNotNull("the sent message is not in the conversation", findText(root(chat), "老师，我完成了"));
         assertEquals("", input.getText().toString());
 
-        tapRow(findText(root(chat), "请完成作业：Unit 1 单词跟读"));
+        tapRowWith(chat.findViewById(R.id.rv_layout), "请完成作业：Unit 1 单词跟读");
         assertEquals(301, started(HomeworkDirectoryActivity.class).getIntExtra("homeworkId", 0));
     }
 
@@ -579,12 +595,151 @@ public class HomeTest {
         home.findViewById(R.id.rl_click).performClick();
         DemoActivity classroom = Robolectric.buildActivity(DemoActivity.class, started(DemoActivity.class)).setup().get();
         TextView status = classroom.findViewById(R.id.tv_status);
-        for (int i = 0; i < 50 && !"连接正常".equals(status.getText().toString()); i++) {
+        // The status shows on open; the join messages the client sends then reach the server a moment later.
+        for (int i = 0; i < 50 && !("连接正常".equals(status.getText().toString()) && server.received("/q").size() >= 2); i++) {
             StartExample.settle(Duration.ofMillis(100));
         }
         assertEquals("连接正常", status.getText().toString());
         List<StandInServer.Received> sent = server.received("/q");
         assertTrue(sent.stream().anyMatch(r -> r.body.contains("\"action\":\"connectioned\"") && r.body.contains("\"deviceId\":\"9002\"")));
         assertTrue(sent.stream().anyMatch(r -> r.body.contains("\"action\":\"signin\"")));
+    }
+
+    // ---- 03.15 screenshot a question into the error book -------------------------------------
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the classroom tablet the screen is laid out for
+    public void aScreenshotOfTheQuestionIsUploadedAndSavedToTheErrorBook() throws Exception {
+        ScreenshotActivity shot = open(ScreenshotActivity.class, // the Intent of show(), as the wrong-answer list calls it
+                new Intent(RuntimeEnvironment.getApplication(), ScreenshotActivity.class).putExtra("homeworkId", 301).putExtra("id", 55));
+        View window = root(shot);
+        // The screen draws the crop frame once, which tells the activity where the frame is.
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shot.findViewById(R.id.iv_ok).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+
+        assertFalse(server.received("score/UploadFile").isEmpty());
+        StandInServer.Received saved = posted("Api/OnlineErrorBook/55/AddContent");
+        assertTrue(saved.body.contains("\"QuestionContent\":\"https://oss.sample-school.example/upload/"));
+        assertTrue(saved.body.contains("\"UserId\":\"9002\""));
+        assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
+        assertTrue(shot.isFinishing());
+    }
+
+    // ---- 03.16 upload note photos ------------------------------------------------------------
+
+    @Test
+    public void theNotePhotosThePupilPicksAreUploadedAndRecordedAsTheAnswer() throws Exception {
+        // Shown over an app screen (the homework screens need a homework of part 04; the list stands in).
+        HomeworkListActivity homework = open(HomeworkListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class));
+        // The arguments Type95Fragment gives the dialog for an unfinished question.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", new com.google.gson.Gson().fromJson("{\"id\":7}",
+                com.ly.seventeen_shuoba.bean.ItemDetailBean.ListBean.class));
+        arguments.putBoolean("isFinish", false);
+        arguments.putInt("homeworkId", 301);
+        arguments.putBoolean("isPic", true);
+        com.ly.seventeen_shuoba.ui.dialogfragment.UploadNotesDialogFragment notes =
+                new com.ly.seventeen_shuoba.ui.dialogfragment.UploadNotesDialogFragment();
+        notes.setArguments(arguments);
+        notes.show(homework.getSupportFragmentManager(), null);
+        StartExample.settle(Duration.ofMillis(300));
+        View commit = notes.getDialog().findViewById(R.id.tv_commit);
+        assertFalse("nothing picked yet", commit.isEnabled());
+
+        // The photos the pupil picked, as NewHomeworkActivity hands on the picture selector's result.
+        List<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (String name : new String[] {"note1", "note2"}) {
+            java.io.File photo = java.io.File.createTempFile(name, ".jpg");
+            java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(photo.getPath());
+            media.setCompressPath(photo.getPath());
+            picked.add(media);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ly.seventeen_shuoba.bean.PictureSelectEvent(picked));
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+
+        assertEquals(2, server.received("score/UploadFile").size());
+        String answer = java.net.URLDecoder.decode(posted("Student/UpdateAnswerContent").body, "UTF-8");
+        assertTrue(answer, answer.contains("homeworkId=301") && answer.contains("questionId=7") && answer.contains("userId=9002"));
+        com.google.gson.JsonArray pics = com.google.gson.JsonParser.parseString(answer.substring(answer.indexOf("answer=") + 7))
+                .getAsJsonObject().getAsJsonArray("pic");
+        assertEquals(2, pics.size());
+        assertTrue(pics.get(1).getAsString().startsWith("https://oss.sample-school.example/upload/"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTeachersLinksOpenTheirScreensOrSayWhyNotAndAnEmptyMessageIsNotSent() throws Exception {
+        MsgDetailActivity chat = open(MsgDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class)
+                .putExtra("relationUserId", 5001).putExtra("relationPic", "").putExtra("relationName", "王老师"));
+        EditText input = chat.findViewById(R.id.et_content);
+        input.setText("");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        StartExample.settle(Duration.ofMillis(300));
+        assertTrue(server.received("Easy/UserMessage").stream().noneMatch(r -> r.method.equals("POST")));
+
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.rv_layout);
+        tapRowWith(list, "考试报告已出：七年级期中模拟卷");
+        Intent report = started(ExamDetailActivity.class);
+        assertEquals(11, report.getIntExtra("examId", 0));
+        assertEquals(22, report.getIntExtra("resourceId", 0));
+        assertEquals("人教版", report.getStringExtra("bookVersion"));
+        assertTrue("a report link opens the report", report.getBooleanExtra("openReport", false));
+
+        tapRowWith(list, "写作作业：My Family");
+        assertEquals("该写作作业暂不支持消息跳转", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("GetHomeworkStatus").isEmpty());
+    }
+
+    @Test
+    public void aPackOpensOnceAndOnlyAfterEnoughDaysAreSigned() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9001");
+        SignActivity sign = open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
+        androidx.recyclerview.widget.RecyclerView gifts = sign.findViewById(R.id.recycler_gift);
+        gifts.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 7-day pack, 2 days signed
+        assertEquals("签到天数不够,无法领取", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("student/ReceivePackage").isEmpty());
+
+        gifts.findViewHolderForAdapterPosition(0).itemView.performClick(); // the 1-day pack
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("领取礼包成功,鲜花数+2", ShadowToast.getTextOfLatestToast());
+        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("此礼包已领取", ShadowToast.getTextOfLatestToast());
+
+        // Opened again, the screen hears from the server that the pack is taken.
+        SignActivity again = open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
+        assertEquals("我的鲜花：11", ((TextView) again.findViewById(R.id.tv_myflower_count)).getText().toString());
+        ((androidx.recyclerview.widget.RecyclerView) again.findViewById(R.id.recycler_gift))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("此礼包已领取", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.received("student/ReceivePackage").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-port-mdpi")
+    public void onTheStandardPhoneALoggedInAccountGoesStraightToClassOrLogsOut() throws Exception {
+        com.ly.seventeen_shuoba.utils.LoginModeUtils.setAccountMode(RuntimeEnvironment.getApplication());
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "username", "class_student");
+        ZtMainActivity zt = open(ZtMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZtMainActivity.class));
+        assertEquals("当前为账号登录", ((TextView) zt.findViewById(R.id.current_login_mode_ztMainActivity)).getText().toString());
+        assertEquals("班级学生", ((TextView) zt.findViewById(R.id.account_text_ztMainActivity)).getText().toString());
+
+        zt.findViewById(R.id.btn_qr_layout_ztMainActivity).performClick();
+        started(ZtClickActivity.class); // an account needs no QR code
+
+        zt.findViewById(R.id.account_option_layout_ztMainActivity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn_ztMainActivity).performClick();
+        started(com.ly.seventeen_shuoba.ui.activity.ZtLoginActivity.class);
+        assertTrue(zt.isFinishing());
+        assertEquals("", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "username"));
+        assertEquals("", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "student"));
     }
 }

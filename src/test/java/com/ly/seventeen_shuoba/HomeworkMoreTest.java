@@ -16,6 +16,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
 import com.ly.seventeen_shuoba.ui.activity.FileShowActivity;
+import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewDiyActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25SubmitActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
@@ -23,6 +24,7 @@ import com.ly.seventeen_shuoba.utils.X5WebView;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,8 +82,30 @@ public class HomeworkMoreTest {
         enabled.setBoolean(null, true);
     }
 
+    /** Screens opened by a test, closed after it (they listen on EventBus, which outlives a test). */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop();
+            } catch (RuntimeException ignored) {
+                // a player that the screen stops on pause has no receiver here
+            }
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by its own code
+            }
+        }
+        opened.clear();
+    }
+
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
         StartExample.settle(Duration.ofSeconds(2));
         return activity;
     }
@@ -308,5 +332,348 @@ public class HomeworkMoreTest {
                 && comment.contains("Url=https://oss.example/external/"));
         assertEquals("评价上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals("我对Tom同学的评价音频", ((TextView) diy.findViewById(R.id.tv_comment_desc)).getText().toString());
+    }
+
+    // ---- 04.30 DIY homework type 21: hand in photos ---------------------------------------------
+
+    @Test
+    public void aPhotoDiyHomeworkUploadsThePhotosAndHandsThemIn() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3013");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As HomeworkListFragment opens an unfinished type-21 homework.
+        Intent intent = intent(ListenerDiyDetailActivity.class);
+        intent.putExtra("homeworkId", 2101);
+        intent.putExtra("homeworkType", "21");
+        intent.putExtra("isFinish", false);
+        ListenerDiyDetailActivity diy = open(ListenerDiyDetailActivity.class, intent);
+        assertTrue(server.received("GetDIYHomeworkQuestion").get(0).body.contains("homeworkId=2101"));
+        assertEquals("图片答题作业", ((TextView) diy.findViewById(R.id.tv_head)).getText().toString());
+        assertEquals("Take photos of your English notes.", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
+
+        click(diy.findViewById(R.id.iv_recoder));
+        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
+        pick(diy, java.util.Arrays.asList(userPhoto("notes1.png"), userPhoto("notes2.png")));
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_tijiao).getVisibility());
+
+        click(diy.findViewById(R.id.btn_enter));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals(2, server.received("score/UploadFile").size());
+        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("questionId=2901") && handedIn.contains("userId=3013"));
+        assertTrue(handedIn, handedIn.matches(".*audioPath=https://oss.sample-school.example/upload/file\\d+;https://oss.sample-school.example/upload/file\\d+.*"));
+        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=2101"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- 04.46 type a maths formula ------------------------------------------------------------
+
+    /** Hears what the formula keyboard sends, as EasyWrongBookActivity and AllSubjectActivity do. */
+    public static class LatexListener {
+        final List<com.ly.seventeen_shuoba.bean.LatexEvent> heard = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.ly.seventeen_shuoba.bean.LatexEvent event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void theFormulaKeyboardHandsTheTypedFormulaBack() throws Exception {
+        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        // The arguments AllSubjectActivity gives it for question 3's answer.
+        com.ly.seventeen_shuoba.ui.dialogfragment.KeyboardDialogFragment keyboard =
+                new com.ly.seventeen_shuoba.ui.dialogfragment.KeyboardDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("content", "\\frac{1}{2}");
+        args.putString("index", "3.");
+        keyboard.setArguments(args);
+        keyboard.show(screen.getSupportFragmentManager(), null);
+        StartExample.settle(Duration.ofSeconds(1));
+
+        X5WebView web = keyboard.getDialog().findViewById(R.id.webview);
+        assertEquals("https://app.example/#/mathFormula", loadedUrl(web));
+        web.getWebViewClient().onPageFinished(web, loadedUrl(web));
+        String init = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(init, init.startsWith("javascript:window.initInputData('") && init.contains("\\\\frac{1}{2}") && init.contains("\"index\":\"3.\""));
+
+        LatexListener listener = new LatexListener();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            // The page's 保存 calls the bridge from its own thread.
+            Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("AndroidWebView");
+            Thread page = new Thread(() -> {
+                try {
+                    bridge.getClass().getMethod("saveMathFormula", String.class).invoke(bridge, "\\frac{3}{4}");
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            page.start();
+            page.join();
+            StartExample.settle(Duration.ofMillis(300));
+            assertEquals(1, listener.heard.size());
+            assertEquals("\\frac{3}{4}", listener.heard.get(0).content);
+            assertEquals(-1, listener.heard.get(0).position);
+            assertTrue(!keyboard.isAdded());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    // ---- 04.40 class type 206: an HTML interactive question ------------------------------------
+
+    /** Calls a bridge method from the page's own thread, as the page's script does. */
+    private static void pageCalls(X5WebView web, String method) throws Exception {
+        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("AndroidWebView");
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod(method).invoke(bridge);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        StartExample.settle(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void anHtmlClassQuestionGetsItsDataAndClosesOnSubmit() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As ActivityWebSocketClient opens a pushed type-206 question.
+        com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity.show(host(),
+                "{\"id\":61,\"lessonId\":5,\"lessonDetailId\":9,\"questionContent\":\"Match the words\"}", "3001", "Amy", "12");
+        com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity answer =
+                open(com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity.class, nextStarted());
+        X5WebView web = answer.findViewById(R.id.mWebView);
+        assertEquals("https://app.example/#/h5/htmlInteractionAnswer", loadedUrl(web));
+
+        pageCalls(web, "initData");
+        String data = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(data, data.startsWith("window.initQuestionData("));
+        for (String part : new String[]{"\\\"LessonId\\\":5", "\\\"QuestionId\\\":61", "\\\"LessonDetailId\\\":9",
+                "\\\"StudentId\\\":3001", "\\\"StudentNo\\\":\\\"12\\\"", "Match the words"}) {
+            assertTrue(data + " lacks " + part, data.contains(part));
+        }
+        pageCalls(web, "getRecordPermission");
+        assertEquals("javascript:window.canRecord(true)", shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript());
+
+        pageCalls(web, "submitSuccess");
+        assertTrue(answer.isFinishing());
+    }
+
+    // ---- 04.37 class type 123: drag labels onto a picture --------------------------------------
+
+    @Test
+    public void labelsPlacedOnAPictureAreHandedInAsAScreenshot() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As ActivityWebSocketClient opens a pushed type-123 question.
+        com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity.start(host(),
+                "{\"questionImage\":\"https://oss.sample-school.example/banner/banner1.png\",\"sQuestions\":["
+                        + "{\"questionContent\":\"https://oss.sample-school.example/banner/banner2.png\"},"
+                        + "{\"questionContent\":\"https://oss.sample-school.example/banner/banner1.png\"}]}", "", 5, 9);
+        com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity drag =
+                open(com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity.class, nextStarted());
+        RecyclerView labels = drag.findViewById(R.id.rv_new_drag_option);
+        layOut(labels);
+        assertEquals(2, labels.getChildCount());
+
+        click(labels.getChildAt(0));
+        layOut(labels);
+        assertEquals("the label went onto the picture", 1, labels.getChildCount());
+
+        click(drag.findViewById(R.id.tv_commit));
+        StandInServer.Received screenshot = server.received("score/UploadFile").get(0);
+        assertTrue(screenshot.body, screenshot.body.contains("300159.jpg"));
+        assertTrue(drag.isFinishing());
+    }
+
+    // ---- 04.38 class: annotate a picture and add voice ------------------------------------------
+
+    /** Hears the drawing screen's result, as DemoActivity does. */
+    public static class DrawListener {
+        final List<com.ly.seventeen_shuoba.bean.DrawHorizontalEvent> heard = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.ly.seventeen_shuoba.bean.DrawHorizontalEvent event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void aDrawingWithAVoiceNoteHandsInBothFiles() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As ActivityWebSocketClient opens a pushed picture to draw on.
+        com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity.launch(host(),
+                "https://oss.sample-school.example/banner/banner1.png", "", null, 5, 9, "126", null, 61, 0);
+        com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity draw =
+                open(com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity.class, nextStarted());
+        assertEquals("创意画话", ((TextView) draw.findViewById(R.id.tv_title)).getText().toString());
+
+        click(draw.findViewById(R.id.iv_record));
+        assertEquals(View.GONE, draw.findViewById(R.id.iv_record).getVisibility());
+        DrawListener listener = new DrawListener();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            click(draw.findViewById(R.id.tv_commit));
+            StartExample.settle(Duration.ofSeconds(1));
+            List<StandInServer.Received> uploads = server.received("score/UploadFile");
+            assertEquals(2, uploads.size());
+            assertTrue(uploads.get(0).body, uploads.get(0).body.contains("300159.mp3"));
+            assertTrue(uploads.get(1).body, uploads.get(1).body.contains(".jpg"));
+            assertEquals(1, listener.heard.size());
+            assertTrue(listener.heard.get(0).audioPath.startsWith("https://oss.sample-school.example/upload/"));
+            assertTrue(listener.heard.get(0).imagePath.startsWith("https://oss.sample-school.example/upload/"));
+            assertTrue(draw.isFinishing());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    // ---- 04.39 class: peer-review a classmate's writing ----------------------------------------
+
+    @Test
+    public void aClassmatesWritingShowsWhatChangedBetweenDraftsAndOpensTheRubric() throws Exception {
+        // As ActivityWebSocketClient opens a peer review of a type-33 writing.
+        // webData carries the rubric (Evaluate) as a JSON string inside a JSON string.
+        com.google.gson.JsonObject evaluate = com.google.gson.JsonParser.parseString("{\"Id\":4,\"Title\":\"Writing\",\"Details\":["
+                + "{\"Id\":1,\"Dimension\":\"Content\",\"Index\":1},{\"Id\":2,\"Dimension\":\"Grammar\",\"Index\":2}]}").getAsJsonObject();
+        com.google.gson.JsonObject webData = new com.google.gson.JsonObject();
+        webData.addProperty("Evaluate", evaluate.toString());
+        com.google.gson.JsonObject question = new com.google.gson.JsonObject();
+        question.addProperty("questionAudio", "");
+        question.addProperty("toStudentName", "Tom");
+        question.addProperty("webData", webData.toString());
+        String data = question.toString();
+        com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity.start(host(), data, "33", "3002", 61, 77);
+        com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity review =
+                open(com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity.class, nextStarted());
+        String asked = server.received("TeachWriting/GetStudentWritingDrafts").get(0).query;
+        assertTrue(asked, asked.contains("lessonDetailId=77") && asked.contains("studentId=3002") && asked.contains("questionId=61"));
+        assertEquals("请完成对Tom同学的评价", ((TextView) review.findViewById(R.id.tv_desc)).getText().toString());
+        CharSequence shown = ((TextView) review.findViewById(R.id.tv_content)).getText();
+        assertEquals("My mother is a kind nurse. She work works in a big hospital.", shown.toString());
+        android.text.Spanned marked = (android.text.Spanned) shown;
+        android.text.style.StrikethroughSpan[] dropped = marked.getSpans(0, shown.length(), android.text.style.StrikethroughSpan.class);
+        assertEquals(1, dropped.length);
+        assertEquals("work", shown.subSequence(marked.getSpanStart(dropped[0]), marked.getSpanEnd(dropped[0])).toString());
+
+        click(review.findViewById(R.id.tv_commit));
+        dialogOf(review, com.ly.seventeen_shuoba.ui.fragment.ClickCommentDialogFragment.class);
+    }
+
+    // ---- 04.47 one part of a complex class question ---------------------------------------------
+
+    private static int shownImage(View image) {
+        return shadowOf(((android.widget.ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aPartOfAComplexClassQuestionShowsItsTextStarsAndPicture() throws Exception {
+        // The host is one of the app's screens (ChoiceBarAdapter reads the app's screen stack).
+        androidx.fragment.app.FragmentActivity screen = open(BigPicActivity.class,
+                intent(BigPicActivity.class).putExtra("path", "https://oss.sample-school.example/banner/banner1.png"));
+        // As ClickComplexQuestionFragment opens the second of three answered parts.
+        com.ly.seventeen_shuoba.bean.ItemDetailBean.ListBean part = new com.ly.seventeen_shuoba.bean.ItemDetailBean.ListBean();
+        part.setId(812);
+        part.setQuestionContent("Read the sentence: I like apples.");
+        part.setQuestionImage("https://oss.sample-school.example/banner/banner2.png");
+        part.setAudioPath("https://oss.sample-school.example/upload/answer812.mp3");
+        part.starCount = 2;
+        com.ly.seventeen_shuoba.ui.dialogfragment.ComplexDialogFragment dialog =
+                new com.ly.seventeen_shuoba.ui.dialogfragment.ComplexDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("data", part);
+        args.putInt("position", 1);
+        args.putInt("size", 3);
+        dialog.setArguments(args);
+        dialog.show(screen.getSupportFragmentManager(), null);
+        StartExample.settle(Duration.ofSeconds(1));
+
+        View root = dialog.getDialog().getWindow().getDecorView();
+        assertEquals("Read the sentence: I like apples.", ((TextView) root.findViewById(R.id.tv_content)).getText().toString().trim());
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.rv_progress)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_star).getVisibility());
+        assertEquals(R.mipmap.hw_star_yellow, shownImage(root.findViewById(R.id.iv_star1)));
+        assertEquals(R.mipmap.hw_star_yellow, shownImage(root.findViewById(R.id.iv_star2)));
+        assertEquals(R.mipmap.hw_star_grey, shownImage(root.findViewById(R.id.iv_star3)));
+        assertEquals("no question audio, no speaker", View.GONE, root.findViewById(R.id.iv_laba).getVisibility());
+
+        click(root.findViewById(R.id.iv_image));
+        assertEquals("https://oss.sample-school.example/banner/banner2.png", nextStarted().getStringExtra("path"));
+    }
+
+    // ---- 04.34 picture-book homework list and teaching video -----------------------------------
+
+    @Test
+    public void aPictureBooksHomeworkListsItsExercisesAndOpensEachKind() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        // As the picture-book screens open a book's exercises.
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        String asked = server.received("PictureBookExerciseExam/Latest").get(0).query;
+        assertTrue(asked, asked.contains("UserId=3001") && asked.contains("PictureBookId=31"));
+        assertEquals("绘本作业", ((TextView) homework.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView exercises = homework.findViewById(R.id.recycler);
+        layOut(exercises);
+        List<String> shown = HomeworkTest.texts(exercises);
+        assertTrue(shown.toString(), shown.contains("Read page 1 aloud") && shown.contains("Read the story"));
+
+        click(exercises.getChildAt(0));
+        Intent timed = nextStarted();
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity.class.getName(), timed.getComponent().getClassName());
+        click(exercises.getChildAt(1));
+        Intent reading = nextStarted();
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.PdfReadActivity.class.getName(), reading.getComponent().getClassName());
+
+        // The video homework of the same book shows its teaching video above the list.
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 2, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity video =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        assertEquals("视频作业", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, server.received("Easy/TeachingVideo/31").size());
+        assertNotNull(video.findViewById(R.id.videoPlayer));
+    }
+
+    // ---- 04.35 a picture-book exercise by timed recording ---------------------------------------
+
+    @Test
+    public void aRecordedPictureBookExerciseIsUploadedAndSubmitted() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        RecyclerView exercises = homework.findViewById(R.id.recycler);
+        layOut(exercises);
+        click(exercises.getChildAt(0));
+        com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity exercise =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity.class, nextStarted());
+        assertEquals("录制音频作业", ((TextView) exercise.findViewById(R.id.tv_head)).getText().toString());
+
+        click(exercise.findViewById(R.id.iv_recoder));
+        assertEquals(View.VISIBLE, exercise.findViewById(R.id.rl_recoding).getVisibility());
+        click(exercise.findViewById(R.id.iv_recoding));
+        click(exercise.findViewById(R.id.btn_enter));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("score/UploadFile").get(0).body.contains(".mp3"));
+        StandInServer.Received answer = server.received("Easy/PictureBookExerciseExam").get(1);
+        assertEquals("POST", answer.method);
+        assertTrue(answer.body, answer.body.contains("3101") && answer.body.contains("https://oss.sample-school.example/upload/file"));
+        List<StandInServer.Received> submits = server.received("/Submit");
+        assertEquals("PUT", submits.get(0).method);
+        assertTrue(submits.get(0).path, submits.get(0).path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(exercise.isFinishing());
     }
 }
