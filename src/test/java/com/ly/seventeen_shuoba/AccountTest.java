@@ -66,9 +66,11 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * Jobs 02.7 (register), 02.1 (log in with account and password), 02.2 (log in with phone and SMS
- * code) and 02.8 (reset a forgotten password with an SMS code), each driven on the real screen
- * against the stand-in server. Accounts are made through the app's own registration screen.
+ * The jobs of part 02 (the account), each driven on the real screens against the stand-in server:
+ * registering, logging in (account, SMS code, the sign-in page, small and standard-phone devices),
+ * passwords, phones, saved accounts, the profile page and its links, settings, account deletion,
+ * the small devices' modes and student number, and joining a teacher's class. Accounts are made
+ * through the app's own registration screen; each section names its job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
