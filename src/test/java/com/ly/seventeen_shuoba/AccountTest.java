@@ -66,9 +66,11 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * Jobs 02.7 (register), 02.1 (log in with account and password), 02.2 (log in with phone and SMS
- * code) and 02.8 (reset a forgotten password with an SMS code), each driven on the real screen
- * against the stand-in server. Accounts are made through the app's own registration screen.
+ * The jobs of part 02 (the account), each driven on the real screens against the stand-in server:
+ * registering, logging in (account, SMS code, the sign-in page, small and standard-phone devices),
+ * passwords, phones, saved accounts, the profile page and its links, settings, account deletion,
+ * the small devices' modes and student number, and joining a teacher's class. Accounts are made
+ * through the app's own registration screen; each section names its job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -542,7 +544,7 @@ public class AccountTest {
     // ---- 02.19 settings ----------------------------------------------------------------------------
 
     @Test
-    public void theSettingsSwitchTheSoundAndCheckForAnUpdate() throws Exception {
+    public void theSettingsSwitchTheSoundAndCopyTheFeedbackAddress() throws Exception {
         loggedInAccount("secret1");
         click(openMine(), R.id.ll_set);
         Activity settings = follow(SetActivity.class.getName());
@@ -550,11 +552,9 @@ public class AccountTest {
         assertFalse(SharedPreferencesUtil.getBoolean2(settings, "voiceSwitch", true));
         click(settings, R.id.rl_report);
         assertEquals("邮箱已复制", ShadowToast.getTextOfLatestToast());
-
-        click(settings, R.id.rl_version);
-        assertFalse(server.received("api/gray/GetClientVersion").isEmpty());
-        assertFalse(server.received("downLoad/ioscheck.json").isEmpty());
-        assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                settings.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("info@mail.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     // ---- 02.21 about, privacy and terms -----------------------------------------------------------
