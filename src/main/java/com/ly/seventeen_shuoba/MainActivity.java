@@ -1,16 +1,12 @@
 package com.ly.seventeen_shuoba;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ly.seventeen_shuoba.bean.ParametersBean;
-import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewMainActivity;
-import com.ly.seventeen_shuoba.ui.activity.SignActivity;
-import com.ly.seventeen_shuoba.ui.activity.SummerCheckInActivity;
 
 /**
  * The earlier home: the same tab pages as NewMainActivity under a title bar (tv_head in rl_head).
@@ -32,25 +28,7 @@ public class MainActivity extends NewMainActivity {
     @Override
     protected void initView() {
         super.initView();
-        ParametersBean parametersBean = (ParametersBean) getIntent().getSerializableExtra("parametersBean");
-        if (parametersBean != null) {
-            switch (parametersBean.getType()) {
-                case 1:
-                case 2:
-                    startActivity(new Intent(this, HomeworkListActivity.class));
-                    break;
-                case 3:
-                case 4:
-                    switchTab(2);
-                    break;
-                case 7:
-                    startActivity(new Intent(this, SignActivity.class));
-                    break;
-                case 19:
-                    SummerCheckInActivity.show(this);
-                    break;
-            }
-        }
+        openByParameters((ParametersBean) getIntent().getSerializableExtra("parametersBean"));
     }
 
     @Override

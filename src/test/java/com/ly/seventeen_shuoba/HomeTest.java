@@ -301,6 +301,13 @@ public class HomeTest {
         assertNull("a teacher's message is not the system's", findText(root(system), "今天的作业请按时完成"));
         findText(root(system), "https://h5.example/notice/winter-reading").performClick();
         assertEquals("https://h5.example/notice/winter-reading", started(BannerWebActivity.class).getStringExtra("content"));
+
+        // The picture message's parameters (type 7) go back to the home, which opens the check-in.
+        ((androidx.recyclerview.widget.RecyclerView) system.findViewById(R.id.rv_layout))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_pic).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(system.isFinishing());
+        started(SignActivity.class);
     }
 
     // ---- 03.9 chat with a teacher / open a homework link -------------------------------------

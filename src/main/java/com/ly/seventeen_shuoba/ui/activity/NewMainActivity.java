@@ -1,5 +1,6 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ly.seventeen_shuoba.R;
+import com.ly.seventeen_shuoba.bean.ActionEvent;
+import com.ly.seventeen_shuoba.bean.ParametersBean;
 import com.ly.seventeen_shuoba.ui.adapter.FragmentListPagerAdapter;
 import com.ly.seventeen_shuoba.ui.fragment.ExamHomeFragment;
 import com.ly.seventeen_shuoba.ui.fragment.HomeworkFragment;
@@ -19,6 +22,7 @@ import com.ly.seventeen_shuoba.ui.fragment.MessageFragment;
 import com.ly.seventeen_shuoba.ui.fragment.MineFrament;
 import com.ly.seventeen_shuoba.ui.fragment.NewsHomeFragment;
 import com.ly.seventeen_shuoba.ui.fragment.StudyFragment;
+import com.ly.seventeen_shuoba.utils.GsonHelper;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.NoTouchViewPager;
 
@@ -27,11 +31,14 @@ import java.util.List;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Large-screen home: the tab pages (home, homework, exams at index 2, study, messages, mine) in a
  * pager that only the bottom tab bar moves. The tab fragments cast their host to this class and
  * call switchTab, playClickSound and setShadowVisible. The "type" extra that the login screens
- * pass is kept as sent.
+ * pass is kept as sent. A system message's picture (ActionEvent) opens what its parameters name.
  */
 public class NewMainActivity extends BaseActivity {
     public NoTouchViewPager mViewPager;
@@ -106,6 +113,43 @@ public class NewMainActivity extends BaseActivity {
     public void setShadowVisible(boolean visible) {
         if (mViewShadow != null) {
             mViewShadow.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public boolean getEventBusState() {
+        return true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActionEvent(ActionEvent event) {
+        try {
+            openByParameters(GsonHelper.fromJson(event.content, ParametersBean.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Opens what a page's or a message's parameters name, as the home banner's do. */
+    protected void openByParameters(ParametersBean parametersBean) {
+        if (parametersBean == null) {
+            return;
+        }
+        switch (parametersBean.getType()) {
+            case 1:
+            case 2:
+                startActivity(new Intent(this, HomeworkListActivity.class));
+                break;
+            case 3:
+            case 4:
+                switchTab(2);
+                break;
+            case 7:
+                startActivity(new Intent(this, SignActivity.class));
+                break;
+            case 19:
+                SummerCheckInActivity.show(this);
+                break;
         }
     }
 

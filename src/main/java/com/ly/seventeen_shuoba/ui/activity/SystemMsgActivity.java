@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ActionEvent;
 import com.ly.seventeen_shuoba.bean.MsgDetailBean;
 import com.ly.seventeen_shuoba.network.ActivitySubscriber;
@@ -73,7 +74,7 @@ public class SystemMsgActivity extends BaseActivity {
         // click time formatted as yyyy-MM-dd HH:mm:ss.
         adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             switch (view.getId()) {
-                case 2131296862: // 图片点击
+                case R.id.iv_pic: // 图片点击
                     ArrayMap<String, String> map2 = new ArrayMap<>();
                     map2.put("userId", SharedPreferencesUtil.getString2(SystemMsgActivity.this, "userId"));
                     map2.put("content", messages.get(position).getPic());
