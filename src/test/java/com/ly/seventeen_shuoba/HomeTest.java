@@ -589,6 +589,9 @@ public class HomeTest {
         java.nio.file.Files.write(port.toPath(), com.ly.seventeen_shuoba.serial.FrameCodec.buildFrame(
                 com.ly.seventeen_shuoba.serial.FrameCodec.parseHex("F0 07 01 00 2A F6 03 04")), java.nio.file.StandardOpenOption.APPEND);
         logWith(demo, "状态  RF=在线，频点=42，RSSI=-10，TX=3，RX=4");
+        ((EditText) demo.findViewById(R.id.edit_custom_data)).setText("7G 01");
+        demo.findViewById(R.id.button_send_custom).performClick();
+        assertEquals("十六进制格式错误：7G 01", ShadowToast.getTextOfLatestToast());
         demo.findViewById(R.id.button_open).performClick();
         logWith(demo, "CLOSE 串口已断开");
     }
