@@ -1,17 +1,23 @@
 package com.ly.seventeen_shuoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ly.seventeen_shuoba.bean.NewPictureBookBean;
+import com.ly.seventeen_shuoba.bean.RefreshPictureBookBean;
 import com.ly.seventeen_shuoba.bean.ResourceDiscourseBean;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.ui.activity.FollowReadDetailActivity;
@@ -20,6 +26,19 @@ import com.ly.seventeen_shuoba.ui.activity.NewPictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.ResourceDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
+import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
+import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadingPracticeActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadingPracticeResultActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadingResourceActivity;
+import com.ly.seventeen_shuoba.ui.activity.VideoPlayActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadChinaWebActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadingChinaSeriesActivity;
+import com.ly.seventeen_shuoba.ui.activity.RecommendReadingActivity;
+import com.ly.seventeen_shuoba.ui.fragment.ReadingChinaMapActivity;
+import com.ly.seventeen_shuoba.ui.activity.LookPictureBookActivity;
+import com.ly.seventeen_shuoba.ui.activity.PreViewPictureBookActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -43,6 +63,11 @@ public class ReadingTest {
         StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
+        // Butterknife's @OnClick debounce is a static flag that a click ending an earlier test leaves off.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static RecyclerView laidOut(RecyclerView rv) {
@@ -141,5 +166,216 @@ public class ReadingTest {
         NewPictureBookBean.ResultBean.DataBean plan =
                 (NewPictureBookBean.ResultBean.DataBean) next.getSerializableExtra("bean");
         assertEquals("十二月绘本共读", plan.planName);
+    }
+
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static void click(View view) throws InterruptedException {
+        view.performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    private static Intent nextStarted(Class<?> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list under view that shows the given text, or null. */
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView rv = laidOut((RecyclerView) view);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (HomeworkTest.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 07.1's header leads to 07.2; the recommended books are listed there. */
+    private Activity recommendedBooks() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity plans = open(new Intent(RuntimeEnvironment.getApplication(), NewPictureBookActivity.class));
+        laidOut(plans.findViewById(R.id.picture_rv_layout));
+        click(plans.findViewById(R.id.rl_teacher));
+        return open(nextStarted(PictureBookActivity.class));
+    }
+
+    /**
+     * Job 07.2: the recommended books are listed (the unread one marked); tapping one opens it for
+     * reading, and a page read there marks it read in the list.
+     */
+    @Test
+    public void recommendedBooksOpenForReadingAndAreMarkedRead() throws Exception {
+        Activity books = recommendedBooks();
+        assertTrue(server.received("PictureBookReadRecommend/ByStudentId").get(0).query.contains("StudentId=9002"));
+        View first = row(books.getWindow().getDecorView(), "The Lion and the Mouse");
+        assertNotNull(row(books.getWindow().getDecorView(), "A Day at the Farm"));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_tag).getVisibility());
+
+        click(first.findViewById(R.id.ll_picture_book));
+        Intent read = nextStarted(PdfActivity.class);
+        assertEquals("601", read.getStringExtra("bookId"));
+        assertEquals("The Lion and the Mouse", read.getStringExtra("title"));
+        // PdfActivity posts this once the server has the page read.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshPictureBookBean());
+        StartExample.settle(Duration.ofMillis(300));
+        first = row(books.getWindow().getDecorView(), "The Lion and the Mouse");
+        assertEquals(View.GONE, first.findViewById(R.id.iv_tag).getVisibility());
+    }
+
+    /**
+     * Job 06.12 (from 07.2's rank): the book's class rank lists the classmates; a like and a flower
+     * go to a classmate and are posted, none to oneself; a row opens the classmate's work.
+     */
+    @Test
+    public void pictureBookRankTakesLikesAndFlowers() throws Exception {
+        Activity books = recommendedBooks();
+        click(row(books.getWindow().getDecorView(), "The Lion and the Mouse").findViewById(R.id.tv_picture_book_detail));
+        Intent start = nextStarted(NewFlowerRankActivity.class);
+        assertEquals(601, start.getIntExtra("picturebookId", 0));
+        Activity rank = open(start);
+
+        assertTrue(server.received("PictureBookExam/ClassExamFlowLike").get(0).query.contains("PictureBookId=601"));
+        View classmate = row(rank.getWindow().getDecorView(), "李明");
+        View me = row(rank.getWindow().getDecorView(), "班级学生");
+        click(classmate.findViewById(R.id.like_btn));
+        assertEquals("点赞成功~", ShadowToast.getTextOfLatestToast());
+        String like = server.received("PicBookStuRcvLikeRecord").get(0).body;
+        assertTrue(like, like.contains("\"userId\":9011") && like.contains("\"receiveCount\":1"));
+
+        click(classmate.findViewById(R.id.item_stutas));
+        String flower = server.received("PicBookStuRcvFlowerRecord").get(0).body;
+        assertTrue(flower, flower.contains("\"userId\":9011") && flower.contains("\"sendUserId\":\"9002\""));
+        assertNotNull(row(rank.getWindow().getDecorView(), "7"));
+        click(me.findViewById(R.id.item_stutas));
+        assertEquals("不能给自己送花~", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.received("PicBookStuRcvFlowerRecord").size());
+
+        click(row(rank.getWindow().getDecorView(), "李明").findViewById(R.id.item_root));
+        Intent work = nextStarted(PdfHomeworkActivity.class);
+        assertEquals("601", work.getStringExtra("bookId"));
+    }
+
+    /**
+     * Job 07.4: in a joined plan (from the class plans) a book not yet pushed is previewed: its
+     * title and reading page show, and its exercise starts from there.
+     */
+    @Test
+    public void aPlansLockedBookIsPreviewedThenItsExerciseStarts() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity plans = open(new Intent(RuntimeEnvironment.getApplication(), NewPictureBookActivity.class));
+        click(row(plans.getWindow().getDecorView(), "十二月绘本共读"));
+        Activity plan = open(nextStarted(ResourceDetailActivity.class));
+        View locked = row(plan.getWindow().getDecorView(), "Zoo Animals");
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.item_today_study_unlock).getVisibility());
+        assertFalse(locked.findViewById(R.id.item_today_study_dk).isShown());
+
+        click(locked.findViewById(R.id.item_today_study_unlock));
+        Activity preview = open(nextStarted(PreViewPictureBookActivity.class));
+        assertFalse(server.received("Easy/PictureBook/502").isEmpty());
+        assertEquals("Zoo Animals", text(preview, R.id.pdf_tv_title));
+        assertEquals("https://books.example/lyactivity/#/readingBook/502/bookSource?userId=0&from=app",
+                ((com.tencent.smtt.sdk.WebView) preview.findViewById(R.id.web_view)).getUrl());
+        click(preview.findViewById(R.id.pdf_ll_homework));
+        Intent exercise = nextStarted(PdfHomeworkActivity.class);
+        assertEquals("502", exercise.getStringExtra("bookId"));
+        assertTrue(exercise.getBooleanExtra("isFromPreView", false));
+    }
+
+    /**
+     * Job 07.5: a classmate's follow-reading (from the Intent the classmate's work screen builds)
+     * shows the book and the classmate's reading page; reporting it to the teacher posts the report.
+     */
+    @Test
+    public void aClassmatesReadingIsShownAndReported() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LookPictureBookActivity.class)
+                .putExtra("bookId", "501").putExtra("studentId", "9011").putExtra("studentName", "李明")
+                .putExtra("tearcherId", "501").putExtra("tearcherName", "张老师");
+        LookPictureBookActivity reading = open(start);
+        assertEquals("The Little Red Hen", text(reading, R.id.pdf_tv_title));
+        assertEquals("https://h5.readingapp.example/lyactivity/#/readingBook/501/bookSource?userId=9011&from=app",
+                ((com.tencent.smtt.sdk.WebView) reading.findViewById(R.id.web_view)).getUrl());
+
+        click(reading.findViewById(R.id.report_iv_icon));
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        String report = server.received("Easy/PictureBookExerciseMessage").get(0).body;
+        assertTrue(report, report.contains("\"studentId\":\"9011\"") && report.contains("\"pictureBookId\":\"501\"")
+                && report.contains("\"teacherId\":\"501\"") && report.contains("\"userId\":\"9002\""));
+        assertEquals("已报告老师", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 07.6: Read China (from its own Intent) leads to the series, whose introduction opens the
+     * series page and whose map opens the map.
+     */
+    @Test
+    public void readChinaLeadsToTheSeriesPageAndTheMap() throws Exception {
+        Activity recommend = open(new Intent(RuntimeEnvironment.getApplication(), RecommendReadingActivity.class));
+        click(recommend.findViewById(R.id.cv_reading_china));
+        Activity series = open(nextStarted(ReadingChinaSeriesActivity.class));
+        click(series.findViewById(R.id.rlIntroduction));
+        Activity intro = open(nextStarted(ReadChinaWebActivity.class));
+        assertEquals("https://app.example/h5/intro",
+                ((com.tencent.smtt.sdk.WebView) intro.findViewById(R.id.mWebView)).getUrl());
+        click(series.findViewById(R.id.rlMap));
+        Activity map = open(nextStarted(ReadingChinaMapActivity.class));
+        assertEquals("阅读中国地图", text(map, R.id.tv_title));
+    }
+
+    /**
+     * Job 07.7: the teaching videos of the first skill filter are listed and one opens in the
+     * player; the exercise tab loads the first branch of the four-level filter, an article is
+     * answered question by question (next only after an answer) and scored on the device.
+     */
+    @Test
+    public void teachingVideosPlayAndAReadingExerciseIsScored() throws Exception {
+        Activity resources = open(new Intent(RuntimeEnvironment.getApplication(), ReadingResourceActivity.class));
+        assertFalse(server.received("Easy/TeachingVideo/SearchFields").isEmpty());
+        View video = row(resources.getWindow().getDecorView(), "如何预测故事情节");
+        assertNotNull("the videos are not listed", video);
+        click(video);
+        assertEquals("https://oss.sample-school.example/video/801.mp4", nextStarted(VideoPlayActivity.class).getStringExtra("video"));
+
+        click(resources.findViewById(R.id.tv_practice_tab));
+        String asked = server.received("api/teacher/getArticleQuestionList").get(0).query;
+        assertTrue(asked, asked.contains("StageId=s1") && asked.contains("UnitId=g7") && asked.contains("TrainId=t1") && asked.contains("TaskId=k1"));
+        click(row(resources.getWindow().getDecorView(), "My First Day at School").findViewById(R.id.tv_start));
+        Activity practice = open(nextStarted(ReadingPracticeActivity.class));
+        assertEquals("第 1/2 题", text(practice, R.id.tv_practice_progress_text));
+        LinearLayout options = practice.findViewById(R.id.ll_practice_options);
+        click(practice.findViewById(R.id.tv_practice_next));
+        assertEquals("第 1/2 题", text(practice, R.id.tv_practice_progress_text));
+        click(options.getChildAt(1));
+        click(practice.findViewById(R.id.tv_practice_next));
+        assertEquals("Who smiled at the writer?", text(practice, R.id.tv_practice_question));
+        click(options.getChildAt(2));
+        assertEquals("提交", text(practice, R.id.tv_practice_next));
+        click(practice.findViewById(R.id.tv_practice_next));
+        Intent scored = nextStarted(ReadingPracticeResultActivity.class);
+        assertEquals(1, scored.getIntArrayExtra("extra_answers")[0]);
+        Activity result = open(scored);
+        assertEquals("本次正确率 50% · 已记录为最近一次练习", text(result, R.id.tv_practice_result_accuracy));
     }
 }
