@@ -606,7 +606,8 @@ public class HomeTest {
         DemoActivity classroom = Robolectric.buildActivity(DemoActivity.class, started(DemoActivity.class)).setup().get();
         TextView status = classroom.findViewById(R.id.tv_status);
         // The status shows on open; the join messages the client sends then reach the server a moment later.
-        for (int i = 0; i < 50 && !("连接正常".equals(status.getText().toString()) && server.received("/q").size() >= 2); i++) {
+        for (int i = 0; i < 50 && !("连接正常".equals(status.getText().toString())
+                && server.received("/q").stream().anyMatch(r -> r.body.contains("\"action\":\"signin\""))); i++) {
             StartExample.settle(Duration.ofMillis(100));
         }
         assertEquals("连接正常", status.getText().toString());
