@@ -301,6 +301,13 @@ public class HomeTest {
         assertNull("a teacher's message is not the system's", findText(root(system), "今天的作业请按时完成"));
         findText(root(system), "https://h5.example/notice/winter-reading").performClick();
         assertEquals("https://h5.example/notice/winter-reading", started(BannerWebActivity.class).getStringExtra("content"));
+
+        // The picture message's parameters (type 7) go back to the home, which opens the check-in.
+        ((androidx.recyclerview.widget.RecyclerView) system.findViewById(R.id.rv_layout))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_pic).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(system.isFinishing());
+        started(SignActivity.class);
     }
 
     // ---- 03.9 chat with a teacher / open a homework link -------------------------------------
@@ -582,6 +589,9 @@ public class HomeTest {
         java.nio.file.Files.write(port.toPath(), com.ly.seventeen_shuoba.serial.FrameCodec.buildFrame(
                 com.ly.seventeen_shuoba.serial.FrameCodec.parseHex("F0 07 01 00 2A F6 03 04")), java.nio.file.StandardOpenOption.APPEND);
         logWith(demo, "状态  RF=在线，频点=42，RSSI=-10，TX=3，RX=4");
+        ((EditText) demo.findViewById(R.id.edit_custom_data)).setText("7G 01");
+        demo.findViewById(R.id.button_send_custom).performClick();
+        assertEquals("十六进制格式错误：7G 01", ShadowToast.getTextOfLatestToast());
         demo.findViewById(R.id.button_open).performClick();
         logWith(demo, "CLOSE 串口已断开");
     }
@@ -596,7 +606,8 @@ public class HomeTest {
         DemoActivity classroom = Robolectric.buildActivity(DemoActivity.class, started(DemoActivity.class)).setup().get();
         TextView status = classroom.findViewById(R.id.tv_status);
         // The status shows on open; the join messages the client sends then reach the server a moment later.
-        for (int i = 0; i < 50 && !("连接正常".equals(status.getText().toString()) && server.received("/q").size() >= 2); i++) {
+        for (int i = 0; i < 50 && !("连接正常".equals(status.getText().toString())
+                && server.received("/q").stream().anyMatch(r -> r.body.contains("\"action\":\"signin\""))); i++) {
             StartExample.settle(Duration.ofMillis(100));
         }
         assertEquals("连接正常", status.getText().toString());
