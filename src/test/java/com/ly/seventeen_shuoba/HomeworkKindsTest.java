@@ -30,6 +30,7 @@ import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.dialogfragment.HomeWorkDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.ListenRecorderDialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.SubjectiveDetailAnswerDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -76,11 +77,16 @@ public class HomeworkKindsTest {
 
     /** NewHomeworkActivity for homework {@code id}, with the directory's extras (and its scales). */
     private static NewHomeworkActivity openHomework(int id, boolean finished, String scalesJson) throws InterruptedException {
+        return openHomework(id, finished, scalesJson, 1);
+    }
+
+    private static NewHomeworkActivity openHomework(int id, boolean finished, String scalesJson, int publishAnswer)
+            throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeworkActivity.class);
         intent.putExtra("homeworkId", id);
         intent.putExtra("isFinish", finished);
         intent.putExtra("returnFlag", "0");
-        intent.putExtra("IsPublishAnswer", 1);
+        intent.putExtra("IsPublishAnswer", publishAnswer);
         intent.putExtra("homeworkReadType", 0);
         if (scalesJson != null) {
             List<HwDirectBean.ScalesBean> scales = new Gson().fromJson(scalesJson,
@@ -563,5 +569,24 @@ public class HomeworkKindsTest {
                 && saved.body.contains("Type=4"));
         assertEquals("感谢您的反馈，建议您跳过这道小题，去完成剩余内容吧。", ((TextView) report.findViewById(R.id.content)).getText().toString());
         assertEquals("确认", send.getText().toString());
+    }
+
+    // ---- 04.9 see reference answers --------------------------------------------------------------
+
+    @Test
+    public void aFinishedOralAnswerPageShowsTheReferenceAnswersOncePublished() throws Exception {
+        NewHomeworkActivity unpublished = openHomework(5209, true, null, 1);
+        assertEquals(View.GONE, currentPage(unpublished).findViewById(R.id.tv_look).getVisibility());
+        NewHomeworkActivity homework = openHomework(5209, true, null, 2); // the teacher published the answers
+        Fragment page = currentFragment(homework);
+        TextView look = page.getView().findViewById(R.id.tv_look);
+        assertEquals(View.VISIBLE, look.getVisibility());
+        click(look);
+        assertTrue(server.received("Student/GetQuestionAnswers").get(0).query.contains("2091"));
+        View answers = dialog(page.getChildFragmentManager(), SubjectiveDetailAnswerDialogFragment.class);
+        RecyclerView list = answers.findViewById(R.id.rv_layout);
+        row(list, 0);
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("参考答案2") && shown.contains("Apples are my favourite fruit."));
     }
 }
