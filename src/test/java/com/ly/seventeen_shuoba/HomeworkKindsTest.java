@@ -31,6 +31,7 @@ import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.dialogfragment.HomeWorkDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.ListenRecorderDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.SubjectiveDetailAnswerDialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.Type32DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -588,5 +589,29 @@ public class HomeworkKindsTest {
         row(list, 0);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("参考答案2") && shown.contains("Apples are my favourite fruit."));
+    }
+
+    // ---- 04.17 read a list of sentences aloud (type 32) ------------------------------------------
+
+    @Test
+    public void readingEachSentenceAloudScoresItInItsDialog() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5217, false, null);
+        Fragment page = currentFragment(homework);
+        click(row(page.getView().findViewById(R.id.rv_bottom), 0));
+        View sentence = dialog(page.getChildFragmentManager(), Type32DialogFragment.class);
+        assertTrue(texts(sentence).contains("Nice to meet you."));
+        TextView record = sentence.findViewById(R.id.tv_start);
+        click(record);
+        assertEquals("点击结束", record.getText().toString());
+        StartExample.settle(Duration.ofSeconds(1));
+        click(record);
+        StartExample.settle(Duration.ofSeconds(2));
+        StandInServer.Received scoring = server.received("score/scoreonenew").get(0);
+        assertTrue(scoring.body, scoring.body.contains("\"QuestionId\":\"2171\"") && scoring.body.contains("\"RightAnswer\":\"Nice to meet you.\""));
+        // The scored sentence shows its stars in place of the record button.
+        assertEquals(View.VISIBLE, sentence.findViewById(R.id.rl_star).getVisibility());
+        assertEquals(View.VISIBLE, sentence.findViewById(R.id.iv_star_3).getVisibility());
+        assertEquals(View.GONE, record.getVisibility());
     }
 }

@@ -401,14 +401,14 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 }
                 dismiss();//关闭
                 break;
-            case R.id.mIvImage:
+            case R.id.iv_image:
                 BigPicActivity.show(context, question.getQuestionImage());
                 break;
             case R.id.mTvNext:
                 EventBus.getDefault().post(new Type32Event());
                 dismiss();
                 break;
-            case R.id.mTvOpen:
+            case R.id.tv_open:
                 // The button label holds the open or closed state, so the texts here must match
                 // exactly.
                 if (TextUtils.equals("查看答案解析", mTvOpen.getText().toString())) {
@@ -419,7 +419,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     mLlAnalysisDetail.setVisibility(View.GONE);
                 }
                 break;
-            case R.id.mIvLaba:
+            case R.id.iv_laba:
                 // Tapping the speaker while question audio plays stops it. reset keeps the player
                 // reusable.
                 if (isPlayingQuestion) {
@@ -450,7 +450,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     }
                 }
                 break;
-            case R.id.mVoiceLine:
+            case R.id.voice_line:
                 // The end time is set before stopping. The recorder's finish listener compares
                 // recordEndTime with recordStartTime and must see this recording's length, not the
                 // previous one.
@@ -508,7 +508,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 EventBus.getDefault().post(new StopLabaEvent());
                 startCountdown();
                 break;
-            case R.id.mTvStart:
+            case R.id.tv_start:
                 // The button text is the recording state: "点击开始录音" starts a recording and "点击结束"
                 // stops it.
                 String text = mTvStart.getText().toString();
@@ -554,7 +554,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     }
                 }
                 break;
-            case R.id.mIvPlay:
+            case R.id.iv_play:
                 // If question audio is playing, it is stopped and the answer plays instead. A
                 // local recording is preferred over the server copy.
                 if (isPlayingQuestion) {
