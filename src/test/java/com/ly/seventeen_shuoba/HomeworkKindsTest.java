@@ -28,6 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ly.seventeen_shuoba.bean.HwDirectBean;
 import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.fragment.Type22Fragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.HomeWorkDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.ListenRecorderDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.SubjectiveDetailAnswerDialogFragment;
@@ -613,5 +614,28 @@ public class HomeworkKindsTest {
         assertEquals(View.VISIBLE, sentence.findViewById(R.id.rl_star).getVisibility());
         assertEquals(View.VISIBLE, sentence.findViewById(R.id.iv_star_3).getVisibility());
         assertEquals(View.GONE, record.getVisibility());
+    }
+
+    // ---- 04.10 type the blanks of one sentence (type 22, a web page) -----------------------------
+
+    @Test
+    public void typingABlankOfTheWebSentenceUploadsTheAnswer() throws Exception {
+        NewHomeworkActivity homework = openHomework(5210, false, null);
+        Type22Fragment page = (Type22Fragment) currentFragment(homework);
+        // Robolectric's WebView runs no script: the page's bridge calls are made as the page makes
+        // them, on loading (getData) and when the student taps blank 0 (getFocus "0,0").
+        page.getData();
+        page.getFocus("0,0");
+        StartExample.settle(Duration.ofSeconds(1));
+        assertNotNull("no keyboard popup", page.mEtInput);
+        page.mEtInput.setText("apple");
+        StartExample.settle(Duration.ofSeconds(1));
+        // The student taps outside the popup keyboard, which closes it.
+        android.widget.PopupWindow keyboard = ReflectionHelpers.getField(page, "mPopupWindow");
+        keyboard.dismiss();
+        StartExample.settle(Duration.ofSeconds(2));
+        StandInServer.Received answer = server.received("smallProgram/IseScore").get(0);
+        assertTrue(answer.body, answer.body.contains("QuestionId=2101") && answer.body.contains("Answer=apple"));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_start).getVisibility());
     }
 }
