@@ -638,4 +638,38 @@ public class HomeworkKindsTest {
         assertTrue(answer.body, answer.body.contains("QuestionId=2101") && answer.body.contains("Answer=apple"));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_start).getVisibility());
     }
+
+    // ---- 04.11-04.13 the other typed web kinds (types 15, 42, 44) ---------------------------------
+
+    /**
+     * On a typed web page, makes the page's bridge calls (getData on loading, getFocus with
+     * {@code blank} when the student taps a blank), types {@code text} into the popup keyboard's
+     * field and closes the popup as a tap outside does; returns the answer the server received.
+     */
+    private static StandInServer.Received typeIntoWebBlank(StandInServer server, int homeworkId, String blank, String text)
+            throws Exception {
+        NewHomeworkActivity homework = openHomework(homeworkId, false, null);
+        Fragment page = currentFragment(homework);
+        ReflectionHelpers.callInstanceMethod(page, "getData");
+        ReflectionHelpers.callInstanceMethod(page, "getFocus", ReflectionHelpers.ClassParameter.from(String.class, blank));
+        StartExample.settle(Duration.ofSeconds(1));
+        EditText field = ReflectionHelpers.getField(page, "mEtInput");
+        field.setText(text);
+        StartExample.settle(Duration.ofSeconds(1));
+        ((android.widget.PopupWindow) ReflectionHelpers.getField(page, "mPopupWindow")).dismiss();
+        StartExample.settle(Duration.ofSeconds(2));
+        return server.received("smallProgram/IseScore").get(0);
+    }
+
+    @Test
+    public void typedWebKindsUploadTheTypedBlank() throws Exception {
+        StandInServer.Received table = typeIntoWebBlank(server, 5211, "0", "Tom");
+        assertTrue(table.body, table.body.contains("QuestionId=2111") && table.body.contains("Answer=Tom"));
+        server.clearReceived();
+        StandInServer.Received picture = typeIntoWebBlank(server, 5212, "0", "cat");
+        assertTrue(picture.body, picture.body.contains("QuestionId=2121") && picture.body.contains("Answer=cat"));
+        server.clearReceived();
+        StandInServer.Received passage = typeIntoWebBlank(server, 5213, "1,0", "ten");
+        assertTrue(passage.body, passage.body.contains("QuestionId=2132") && passage.body.contains("Answer=ten"));
+    }
 }
