@@ -672,4 +672,41 @@ public class HomeworkKindsTest {
         StandInServer.Received passage = typeIntoWebBlank(server, 5213, "1,0", "ten");
         assertTrue(passage.body, passage.body.contains("QuestionId=2132") && passage.body.contains("Answer=ten"));
     }
+
+    // ---- 04.14 word-bank fill (type 43) and 04.15 option cloze (type 56), web pages ---------------
+
+    /** The page's dataChange bridge call, as it makes it when a word or option goes into a blank. */
+    private static void place(Fragment page, int blank, String answer, int cancel) throws InterruptedException {
+        ReflectionHelpers.callInstanceMethod(page, "dataChange", ReflectionHelpers.ClassParameter.from(String.class,
+                "{\"index\":" + blank + ",\"answer\":\"" + answer + "\",\"cancelIndex\":" + cancel + "}"));
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aWordBankWordMovedToAnotherBlankEmptiesTheFirst() throws Exception {
+        NewHomeworkActivity homework = openHomework(5214, false, null);
+        Fragment page = currentFragment(homework);
+        ReflectionHelpers.callInstanceMethod(page, "getData");
+        place(page, 0, "apple", -1);
+        place(page, 1, "apple", 0); // the word is used once: blank 0 gives it up
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(3, answers.size());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2142") && answers.get(1).body.contains("Answer=apple"));
+        assertTrue(answers.get(2).body, answers.get(2).body.contains("QuestionId=2141") && answers.get(2).body.contains("Answer=&"));
+        place(page, 0, "pear", -1);
+        assertTrue(server.received("smallProgram/IseScore").get(3).body.contains("Answer=pear"));
+    }
+
+    @Test
+    public void choosingAnOptionForEachClozeBlankUploadsItAndShowsNext() throws Exception {
+        NewHomeworkActivity homework = openHomework(5215, false, null);
+        Fragment page = currentFragment(homework);
+        ReflectionHelpers.callInstanceMethod(page, "getData");
+        place(page, 0, "A", -1);
+        place(page, 1, "B", -1);
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2152") && answers.get(1).body.contains("Answer=B"));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_start).getVisibility());
+    }
 }
