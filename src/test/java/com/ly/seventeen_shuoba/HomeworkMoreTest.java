@@ -676,4 +676,48 @@ public class HomeworkMoreTest {
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(exercise.isFinishing());
     }
+
+    // ---- 04.36 a picture-book reading exercise --------------------------------------------------
+
+    /** Taps option {@code index} of the reading question dialog that is showing. */
+    private static void answerReading(androidx.fragment.app.FragmentActivity screen, int index) throws InterruptedException {
+        androidx.fragment.app.Fragment shown = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.ReadDetailFragment && f.isAdded()) shown = f;
+        }
+        RecyclerView options = ((androidx.fragment.app.DialogFragment) shown).getDialog().findViewById(R.id.rv_layout);
+        layOut(options);
+        click(options.getChildAt(index));
+    }
+
+    @Test
+    public void aReadingExerciseUploadsEachChoiceAndSubmits() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        RecyclerView exercises = homework.findViewById(R.id.recycler);
+        layOut(exercises);
+        click(exercises.getChildAt(1));
+        com.ly.seventeen_shuoba.ui.activity.PdfReadActivity reading =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfReadActivity.class, nextStarted());
+        assertEquals("读一读，选一选", ((TextView) reading.findViewById(R.id.mTvTitle)).getText().toString());
+        assertEquals(View.GONE, reading.findViewById(R.id.mLlBtn).getVisibility());
+
+        RecyclerView questions = reading.findViewById(R.id.mRvBottom);
+        layOut(questions);
+        click(questions.getChildAt(0));
+        answerReading(reading, 1);
+        answerReading(reading, 1);
+        List<StandInServer.Received> answers = server.received("Easy/PictureBookExerciseExam");
+        assertEquals(3, answers.size());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"B\"") && answers.get(1).body.contains("3102"));
+        assertEquals(View.VISIBLE, reading.findViewById(R.id.mLlBtn).getVisibility());
+
+        click(reading.findViewById(R.id.mTvCommit));
+        StandInServer.Received submit = server.received("/Submit").get(0);
+        assertTrue(submit.path, submit.path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(reading.isFinishing());
+    }
 }
