@@ -720,4 +720,27 @@ public class HomeworkMoreTest {
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reading.isFinishing());
     }
+
+    // ---- 04.33 read a picture book (PDF) ---------------------------------------------------------
+
+    @Test
+    public void aPictureBookDownloadsItsPdfAndListsItsSentences() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        // As the part-07 picture-book screens open a book.
+        com.ly.seventeen_shuoba.ui.activity.PdfActivity.launch(host(),
+                "https://oss.sample-school.example/book/little-red-hen.pdf", "31", "The Little Red Hen");
+        com.ly.seventeen_shuoba.ui.activity.PdfActivity book =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfActivity.class, nextStarted());
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("The Little Red Hen", ((TextView) book.findViewById(R.id.pdf_tv_title)).getText().toString());
+        assertEquals(1, server.received("book/little-red-hen.pdf").size());
+        assertTrue(new File(book.getExternalCacheDir(), "little-red-hen.pdf").length() > 500);
+        String asked = server.received("Easy/PictureBookContent").get(0).query;
+        assertTrue(asked, asked.contains("PictureBookId=31") && asked.contains("UserId=3001"));
+        RecyclerView sentences = book.findViewById(R.id.pdf_rv_content);
+        layOut(sentences);
+        List<String> shown = HomeworkTest.texts(sentences);
+        assertTrue(shown.toString(), shown.contains("The little red hen found some wheat.") && shown.contains("Who will help me plant it?"));
+        assertEquals("/2", ((TextView) book.findViewById(R.id.pdf_tv_num)).getText().toString());
+    }
 }
