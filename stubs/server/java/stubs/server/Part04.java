@@ -1,14 +1,25 @@
-// Stand-in handlers of part 04 (homework kinds): file uploads (the object store's PUT, the
-// gateway's Upload/Res) and the DIY homework's answers. Not the real service.
+// Part 04 (homework) handlers of the stand-in server, not the real service: the pages of homework N
+// are data/_homework/N.json when there is one, else the path's plain data file; uploaded files
+// (score/UploadFile, the gateway's Upload/Res, the object store's PUT) are kept by size and
+// answered with their address; DIY answers and comments, picture-book exercise answers are kept;
+// difftext computes a word diff.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 final class Part04 {
     private Part04() {
     }
+
+
+    static Object homeworkQuestions(StandInServer.Call call, StandInServer s) {
+        Object one = s.data("_homework/" + call.p("homeworkId") + ".json");
+        return one != null ? one : StandInServer.read(s.dataFile(call.host, call.path));
+    }
+
 
     /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
     static Object storeObject(StandInServer.Call call, StandInServer s) {

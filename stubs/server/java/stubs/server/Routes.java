@@ -1,6 +1,7 @@
 // Route table of the stand-in for the app's servers: host + path -> handler. A path matches a
 // request path equal to it or ending in "/" + it, case-insensitive ("api/user/userlogin" answers
-// /usermediate/api/user/userlogin on any host); host "*" is any host, and a host-specific route wins.
+// /usermediate/api/user/userlogin on any host); a path ending in "/*" also answers one more segment
+// ("api/WordPk/game/*" answers /api/WordPk/game/pk1); host "*" is any host, and a host-specific route wins.
 // Paths with no route are answered from data files, else with ok(null) (see StandInServer).
 // Each part adds its routes here (one line each) and its handlers in its own small class.
 package stubs.server;
@@ -26,8 +27,25 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
-        s.route("*", "Upload/Res", Part04::uploadRes);
+        s.route("*", "api/user/GetClassListByPhone", a::classListByPhone);
+        s.route("*", "api/user/BindTeacher", a::bindTeacher);
+        s.route("*", "api/user/getTeacherInfoByClassNumber", a::teacherByClassNumber);
+        s.route("*", "api/user/bindTeacherByClassNumber", a::bindTeacherByClassNumber);
+        // Part 01: the gray release
+        s.route("*", "api/gray/GetClientVersion", Part01::clientVersion);
+        Part03 p03 = new Part03(s);
+        s.route("*", "Easy/UserMessage/Read", p03::readMessages);
+        s.route("*", "Easy/UserMessage", p03::sendMessage);
+        s.route("*", "student/Sign", p03::sign);
+        s.route("*", "student/GetUserSignByStudentId", p03::userSign);
+        s.route("*", "student/SignCalendarMonth", p03::signCalendar);
+        s.route("*", "student/GetSignPackageList", p03::signPackages);
+        s.route("*", "student/ReceivePackage", p03::receivePackage);
+        s.route("*", "AddContent", p03::addErrorBookContent);
+        s.route("*", "Student/UpdateAnswerContent", p03::updateAnswer);
+        s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
         s.route("*", "score/UploadFile", Part04::uploadFile);
+        s.route("*", "Upload/Res", Part04::uploadRes);
         s.route("*", "textcompare/difftext", Part04::diffText);
         s.route("*", "Easy/PictureBookExerciseExam", Part04::pictureBookExercise);
         s.route("*", "SmallProgram/GetDIYHomeworkQuestion", Part04::diyQuestion);
@@ -35,6 +53,25 @@ final class Routes {
         s.route("*", "SeeStudentDIYHomework/Comment", Part04::diyComment);
         s.route("*", "SeeStudentDIYHomework/GetComment", Part04::diyGetComment);
         s.route("*", "SeeStudentDIYHomework/GetStudentCommentList", Part04::diyCommentList);
+        // part 06 (vocabulary)
+        s.route("*", "Api/WordStudyPlan/WordCard", Part06::wordCard);
+        s.route("*", "api/WordPk/match/bot", Part06::matchBot);
+        s.route("*", "api/WordPk/finish", Part06::finishPk);
+        s.route("*", "api/WordPk/game/*", Part06::pkGame);
+        Part0809 w = new Part0809(s);
+        s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
+        // part 05: papers and student exams (attempts, answers, restart, submit, records)
+        s.route("*", "Easy/StudentExam", Part05::studentExam);
+        s.route("*", "Submit", Part05::attempt);
+        s.route("*", "ReExam", Part05::attempt);
+        s.route("*", "Easy/StudentQuestionScore", Part05::questionScore);
+        s.route("*", "Easy/StudentExam/StudentExamRecords", Part05::records);
+        s.route("*", "GetExaminationByExam", Part05::paper);
+        s.route("gateway.sample-school.example", "Easy/StudentExam", w::studentExam);
+        s.route("*", "Dialogue/GetHomeworkQuestionRecord", w::dialogueRecord);
+        s.route("*", "Student/Connect", w::dialogueConnect);
+        s.route("*", "Student/Submit", w::dialogueSubmit);
+        s.route("*", "Dialogue/SubmitHomework", w::dialogueSubmitHomework);
     }
 
     /**
