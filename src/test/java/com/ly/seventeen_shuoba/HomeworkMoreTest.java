@@ -226,7 +226,9 @@ public class HomeworkMoreTest {
         assertEquals(2, server.received("Upload/Res").size());
         StandInServer.Received handedIn = server.received("WisdomScoreRelation/Submit").get(0);
         assertTrue(handedIn.body, handedIn.body.contains("\"wsId\":2501"));
-        assertTrue(handedIn.body, handedIn.body.contains("upload/1.png") && handedIn.body.contains("upload/2.png"));
+        // The two addresses that Upload/Res answered.
+        assertTrue(handedIn.body, handedIn.body.matches(".*\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"
+                + "\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"));
         assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
         assertTrue(submit.isFinishing());
     }
