@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
+import com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity;
 import com.ly.seventeen_shuoba.ui.activity.FileShowActivity;
 import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewDiyActivity;
@@ -744,5 +745,57 @@ public class HomeworkMoreTest {
         List<String> shown = HomeworkTest.texts(sentences);
         assertTrue(shown.toString(), shown.contains("The little red hen found some wheat.") && shown.contains("Who will help me plant it?"));
         assertEquals("/2", ((TextView) book.findViewById(R.id.pdf_tv_num)).getText().toString());
+    }
+
+    // ---- 04.26 exam viewing type 50: typed blanks ------------------------------------------------
+
+    /** Opens an exam in viewing mode with the Intent ExamDetailActivity sends, the paper given as JSON. */
+    private ExamViewingActivity openViewing(String paper) throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putSerializableList(RuntimeEnvironment.getApplication(), "classList", new java.util.ArrayList<Integer>());
+        Intent start = intent(ExamViewingActivity.class);
+        start.putExtra("examId", 960);
+        start.putExtra("resourceId", 3);
+        start.putExtra("questionCount", 2);
+        start.putExtra("examBean", new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class));
+        start.putExtra("type", 23);
+        start.putExtra("homeworkId", 0);
+        start.putExtra("deleteExam", 0);
+        start.putExtra("classId", 0);
+        ExamViewingActivity viewing = open(ExamViewingActivity.class, start);
+        assertEquals(1, server.received("Easy/StudentExam").size());
+        return viewing;
+    }
+
+    private static androidx.fragment.app.Fragment page(ExamViewingActivity viewing, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : viewing.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void typedBlanksShowInTheTextAndAreUploaded() throws Exception {
+        ExamViewingActivity viewing = openViewing("{\"Id\":960,\"Name\":\"Unit 3 test\",\"TimeTotal\":20,\"BigQuestionlist\":[{\"Id\":96,"
+                + "\"QuestionType\":50,\"PartSubName\":\"Fill in the blanks\",\"SubTitle\":\"Use the right form.\","
+                + "\"SubQuestionContent\":\"I ___ a student. She ___ my sister.\",\"SubQuestionList\":["
+                + "{\"Id\":9601,\"BigQuestionId\":96,\"Score\":1},{\"Id\":9602,\"BigQuestionId\":96,\"Score\":1}]}]}");
+        View blanks = page(viewing, com.ly.seventeen_shuoba.ui.fragment.FillInBlankFragment.class).getView();
+        assertEquals("Fill in the blanks", ((TextView) blanks.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rows = blanks.findViewById(R.id.recycler);
+        layOut(rows);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("1.", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+
+        android.widget.EditText first = rows.getChildAt(0).findViewById(R.id.tv_answerContent);
+        first.setText("am");
+        String stem = ((TextView) blanks.findViewById(R.id.et_text)).getText().toString();
+        assertTrue(stem, stem.startsWith("I am a student."));
+        // The student leaves the field.
+        first.getOnFocusChangeListener().onFocusChange(first, false);
+        StartExample.settle(Duration.ofSeconds(1));
+        String sent = server.received("StudentQuestionScore").get(0).body;
+        assertTrue(sent, sent.contains("9601") && sent.contains("am"));
+        assertEquals("1/2", ((TextView) viewing.findViewById(R.id.tv_progress)).getText().toString());
     }
 }
