@@ -798,4 +798,63 @@ public class HomeworkMoreTest {
         assertTrue(sent, sent.contains("9601") && sent.contains("am"));
         assertEquals("1/2", ((TextView) viewing.findViewById(R.id.tv_progress)).getText().toString());
     }
+
+    // ---- 04.27 exam viewing type 43: drag words into blanks --------------------------------------
+
+    private static TextView textWith(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textWith(group.getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A drag event as the system hands it to the drop target's listener. */
+    private static android.view.DragEvent dragEvent(int action, float x, float y, String text) throws Exception {
+        android.content.ClipData data = text == null ? null : new android.content.ClipData(null,
+                new String[]{android.content.ClipDescription.MIMETYPE_TEXT_PLAIN}, new android.content.ClipData.Item(text));
+        for (java.lang.reflect.Method m : android.view.DragEvent.class.getMethods()) {
+            if (m.getName().equals("obtain") && m.getParameterCount() == 12) {
+                return (android.view.DragEvent) m.invoke(null, action, x, y, 0f, 0f, 0, null,
+                        data == null ? null : data.getDescription(), data, null, null, false);
+            }
+        }
+        throw new AssertionError("no DragEvent.obtain");
+    }
+
+    @Test
+    public void aWordDraggedIntoABlankIsUploaded() throws Exception {
+        ExamViewingActivity viewing = openViewing("{\"Id\":960,\"Name\":\"Unit 3 test\",\"TimeTotal\":20,\"BigQuestionlist\":[{\"Id\":97,"
+                + "\"QuestionType\":43,\"PartSubName\":\"Drag the words\",\"SubTitle\":\"Put each word in its blank.\","
+                + "\"SubQuestionContent\":\"I ___ a student. She ___ my sister.\",\"SubAnswerContent\":\"am#is\",\"SubQuestionList\":["
+                + "{\"Id\":9701,\"BigQuestionId\":97,\"Score\":1},{\"Id\":9702,\"BigQuestionId\":97,\"Score\":1}]}]}");
+        androidx.fragment.app.Fragment dragPage = page(viewing, com.ly.seventeen_shuoba.ui.fragment.DragFillBlankFragment.class);
+        com.ly.seventeen_shuoba.widget.ViewingDragFillBlankView2 drag = dragPage.getView().findViewById(R.id.dfbv_content);
+        drag.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        drag.layout(0, 0, 480, drag.getMeasuredHeight());
+        TextView text = textWith(drag, "student");
+        assertNotNull(text);
+        TextView option = textWith(drag, "am");
+        assertTrue(option != text);
+
+        // The student long-presses 'am' and drops it on the first blank.
+        ((View) option.getParent()).performLongClick();
+        android.text.Layout lines = text.getLayout();
+        int blank = text.getText().toString().indexOf("___");
+        float x = lines.getPrimaryHorizontal(blank) + 2;
+        float y = (lines.getLineTop(lines.getLineForOffset(blank)) + lines.getLineBottom(lines.getLineForOffset(blank))) / 2f;
+        drag.onDrag(text, dragEvent(android.view.DragEvent.ACTION_DROP, x, y, "am"));
+        drag.onDrag(text, dragEvent(android.view.DragEvent.ACTION_DRAG_ENDED, 0, 0, null));
+        StartExample.settle(Duration.ofSeconds(1));
+
+        String sent = server.received("StudentQuestionScore").get(0).body;
+        assertTrue(sent, sent.contains("9701") && sent.contains("am"));
+        assertEquals("1/2", ((TextView) viewing.findViewById(R.id.tv_progress)).getText().toString());
+        assertTrue(text.getText().toString(), text.getText().toString().contains("am"));
+    }
 }
