@@ -857,4 +857,57 @@ public class HomeworkMoreTest {
         assertEquals("1/2", ((TextView) viewing.findViewById(R.id.tv_progress)).getText().toString());
         assertTrue(text.getText().toString(), text.getText().toString().contains("am"));
     }
+
+    // ---- 04.44 summary-completion exam (big question type 205) ----------------------------------
+
+    /** Calls a one-argument bridge method from the page's own thread, as the page's script does. */
+    private static void pageCalls(X5WebView web, String bridgeName, String method, String argument) throws Exception {
+        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface(bridgeName);
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                if (argument == null) bridge.getClass().getMethod(method).invoke(bridge);
+                else bridge.getClass().getMethod(method, String.class).invoke(bridge, argument);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aSummaryCompletionExamHandsThePagesAnswersIn() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        String paper = "{\"Id\":970,\"Name\":\"Summary test\",\"TimeTotal\":20,\"BigQuestionlist\":["
+                + "{\"Id\":98,\"QuestionType\":205,\"PartSubName\":\"Complete the summary\",\"SubQuestionContent\":\"Tom is ___.\","
+                + "\"SubQuestionList\":[{\"Id\":9801,\"BigQuestionId\":98,\"Score\":2}]},"
+                + "{\"Id\":99,\"ParentId\":98,\"QuestionType\":205,\"SubQuestionList\":[{\"Id\":9901,\"BigQuestionId\":99,\"Score\":2}]}]}";
+        // As ExamDetailActivity starts a summary-completion paper of an activity task.
+        com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity.show(host(), 970, 3, 2,
+                new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class),
+                24, 0, 0, -1, -1, "Summary test", 12);
+        com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity exam =
+                open(com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity.class, nextStarted());
+        assertTrue(server.received("Easy/ActivityCheckIn/Tasks/12/Start").get(0).body.contains("3001"));
+        assertEquals(1, server.received("Easy/StudentExam").size());
+        X5WebView web = exam.findViewById(R.id.webView);
+        assertEquals("https://exam-portal.example/edu-student/#/h5/tabletExam", loadedUrl(web));
+
+        pageCalls(web, "App", "getQuestionData", null);
+        String ready = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(ready, ready.startsWith("javascript:window.onPageReady(") && ready.contains("9801") && ready.contains("9901"));
+
+        pageCalls(web, "App", "saveUserAnswer", "[{\"QuestionId\":98,\"SubQuestionList\":[{\"SubQuestionId\":9801,\"UserAnswer\":\"happy\"}]},"
+                + "{\"QuestionId\":99,\"SubQuestionList\":[{\"SubQuestionId\":9901,\"UserAnswer\":\"tall\"}]}]");
+        List<StandInServer.Received> answers = server.received("StudentQuestionScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("happy") && answers.get(0).body.contains("9801"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("tall"));
+        assertEquals("PUT", server.received("/Submit").get(0).method);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(exam.isFinishing());
+    }
 }
