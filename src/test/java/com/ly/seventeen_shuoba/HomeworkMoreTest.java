@@ -910,4 +910,45 @@ public class HomeworkMoreTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(exam.isFinishing());
     }
+
+    // ---- 04.45 reading-composite exam (type 207; image answers) ---------------------------------
+
+    @Test
+    public void aReadingCompositeExamTakesAPhotoAnswerAndSubmits() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        String paper = "{\"Id\":980,\"Name\":\"Reading test\",\"TimeTotal\":30,\"BigQuestionlist\":["
+                + "{\"Id\":88,\"QuestionType\":207,\"PartSubName\":\"Read and answer\",\"SubQuestionList\":["
+                + "{\"Id\":8801,\"BigQuestionId\":88,\"Score\":5},{\"Id\":8802,\"BigQuestionId\":88,\"Score\":5}]}]}";
+        // As ExamDetailActivity starts a reading-composite paper.
+        com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity.show(host(), 980, 3, 2,
+                new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class),
+                207, 0, 0, -1, -1, "Amy", 0);
+        com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity exam =
+                open(com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity.class, nextStarted());
+        assertEquals(1, server.received("Easy/StudentExam").size());
+        X5WebView web = exam.findViewById(R.id.webview);
+        android.webkit.WebView page = (android.webkit.WebView) web.getView();
+
+        pageCalls(web, "ReadingCompositeNative", "getReadingCompositeData", "{}");
+        String data = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(data, data.startsWith("javascript:window.onReadingCompositeDataReady(") && data.contains("8802"));
+
+        // The page asks for a photo of the written answer; the student picks one.
+        pageCalls(web, "ReadingCompositeNative", "openCamera", "{\"questionId\":8802}");
+        click(dialogOf(exam, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
+        pick(exam, Collections.singletonList(userPhoto("reading.png")));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("PUT", server.received("/external/").get(0).method);
+        String saved = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(saved, saved.startsWith("javascript:window.saveImage({imageUrl:'https://oss8.sample-school.example/external/"));
+
+        pageCalls(web, "ReadingCompositeNative", "submitReadingCompositeAnswers",
+                "{\"answers\":[{\"questionId\":8801,\"answer\":\"B\"},{\"questionId\":8802,\"answer\":\"photo\"}]}");
+        List<StandInServer.Received> answers = server.received("StudentQuestionScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("8801") && answers.get(0).body.contains("\"B\""));
+        String result = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(result, result.startsWith("javascript:window.onReadingCompositeSubmitResult(") && result.contains("\"success\":true"));
+        assertTrue(exam.isFinishing());
+    }
 }
