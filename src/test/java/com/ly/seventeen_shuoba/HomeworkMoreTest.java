@@ -951,4 +951,60 @@ public class HomeworkMoreTest {
         assertTrue(result, result.startsWith("javascript:window.onReadingCompositeSubmitResult(") && result.contains("\"success\":true"));
         assertTrue(exam.isFinishing());
     }
+
+    // ---- 04.43 translation exam (subHomeworkType 201) --------------------------------------------
+
+    /** What the translation page itself posts for an answer (the page saves its answers). */
+    private static void pageSavesAnswer(int studentExamId, int questionId, String answer) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection)
+                new java.net.URL("https://gateway.sample-school.example/Easy/StudentQuestionScore").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"studentExamId\":" + studentExamId + ",\"bigQuestionId\":77,\"questionId\":" + questionId
+                + ",\"answerContent\":\"" + answer + "\",\"questionScore\":0}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        post.disconnect();
+    }
+
+    @Test
+    public void aTranslationExamOpensTheAiPageAndSubmitsOnceTheAnswersAreSaved() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        // What a login leaves.
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo",
+                "{\"userId\":3001,\"realName\":\"Amy\"}");
+        String paper = "{\"Id\":990,\"Name\":\"Translation test\",\"TimeTotal\":30,\"BigQuestionlist\":["
+                + "{\"Id\":77,\"QuestionType\":201,\"PartSubName\":\"Translate\",\"SubQuestionList\":["
+                + "{\"Id\":7701,\"BigQuestionId\":77,\"Score\":5}]}]}";
+        // As ExamDetailActivity starts a translation paper of an activity task.
+        com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity.start(host(), 990, 3, 1,
+                new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class), 24, 0, -1, -1, 13);
+        com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity exam =
+                open(com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity.class, nextStarted());
+        assertEquals(1, server.received("Easy/ActivityCheckIn/Tasks/13/Start").size());
+        List<StandInServer.Received> started = server.received("Easy/StudentExam");
+        assertEquals(1, started.size());
+        String record = server.received("AiTools/AiUseRecord/Create").get(0).body;
+        assertTrue(record, record.contains("https://exam.example/gpt/#/h5/translate/77/"));
+        X5WebView web = exam.findViewById(R.id.webview);
+        String page = loadedUrl(web);
+        assertTrue(page, page.startsWith("https://exam.example/gpt/#/h5/translate/77/"));
+        int studentExamId = Integer.parseInt(page.substring(page.lastIndexOf('/') + 1));
+
+        pageCalls(web, "AndroidWebView", "initStudentInfo", null);
+        String info = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(info, info.startsWith("window.initStudentInfo(") && info.contains("aiUseRecordId") && info.contains("Amy"));
+
+        // Ending before the page saved the answer: the screen's own message, nothing submitted.
+        pageCalls(web, "AndroidWebView", "endExam", null);
+        assertEquals("答案未上传成功，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.received("/Submit").size());
+
+        pageSavesAnswer(studentExamId, 7701, "我喜欢苹果");
+        pageCalls(web, "AndroidWebView", "endExam", null);
+        StandInServer.Received submit = server.received("/Submit").get(0);
+        assertEquals("PUT", submit.method);
+        assertTrue(submit.path, submit.path.endsWith("/" + studentExamId + "/Submit"));
+        assertTrue(exam.isFinishing());
+    }
 }
