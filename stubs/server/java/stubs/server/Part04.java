@@ -1,8 +1,8 @@
-// Part 04 (homework question kinds) handlers of the stand-in server: the pages of homework N are
-// data/_homework/N.json when there is one, else the path's plain data file; an uploaded answer
-// file (score/UploadFile) is kept in the "uploads" collection and answered with its address.
-// Stand-in handlers of part 04 (homework kinds): file uploads (the object store's PUT, the
-// gateway's Upload/Res) and the DIY homework's answers. Not the real service.
+// Part 04 (homework) handlers of the stand-in server, not the real service: the pages of homework N
+// are data/_homework/N.json when there is one, else the path's plain data file; uploaded files
+// (score/UploadFile, the gateway's Upload/Res, the object store's PUT) are kept by size and
+// answered with their address; DIY answers and comments, picture-book exercise answers are kept;
+// difftext computes a word diff.
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
+import com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity;
 import com.ly.seventeen_shuoba.ui.activity.FileShowActivity;
 import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewDiyActivity;
@@ -226,7 +227,9 @@ public class HomeworkMoreTest {
         assertEquals(2, server.received("Upload/Res").size());
         StandInServer.Received handedIn = server.received("WisdomScoreRelation/Submit").get(0);
         assertTrue(handedIn.body, handedIn.body.contains("\"wsId\":2501"));
-        assertTrue(handedIn.body, handedIn.body.matches(".*upload/\\d+\\.png.*upload/\\d+\\.png.*"));
+        // The two addresses that Upload/Res answered.
+        assertTrue(handedIn.body, handedIn.body.matches(".*\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"
+                + "\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"));
         assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
         assertTrue(submit.isFinishing());
     }
@@ -675,5 +678,333 @@ public class HomeworkMoreTest {
         assertTrue(submits.get(0).path, submits.get(0).path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(exercise.isFinishing());
+    }
+
+    // ---- 04.36 a picture-book reading exercise --------------------------------------------------
+
+    /** Taps option {@code index} of the reading question dialog that is showing. */
+    private static void answerReading(androidx.fragment.app.FragmentActivity screen, int index) throws InterruptedException {
+        androidx.fragment.app.Fragment shown = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.ReadDetailFragment && f.isAdded()) shown = f;
+        }
+        RecyclerView options = ((androidx.fragment.app.DialogFragment) shown).getDialog().findViewById(R.id.rv_layout);
+        layOut(options);
+        click(options.getChildAt(index));
+    }
+
+    @Test
+    public void aReadingExerciseUploadsEachChoiceAndSubmits() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        RecyclerView exercises = homework.findViewById(R.id.recycler);
+        layOut(exercises);
+        click(exercises.getChildAt(1));
+        com.ly.seventeen_shuoba.ui.activity.PdfReadActivity reading =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfReadActivity.class, nextStarted());
+        assertEquals("读一读，选一选", ((TextView) reading.findViewById(R.id.mTvTitle)).getText().toString());
+        assertEquals(View.GONE, reading.findViewById(R.id.mLlBtn).getVisibility());
+
+        RecyclerView questions = reading.findViewById(R.id.mRvBottom);
+        layOut(questions);
+        click(questions.getChildAt(0));
+        answerReading(reading, 1);
+        answerReading(reading, 1);
+        List<StandInServer.Received> answers = server.received("Easy/PictureBookExerciseExam");
+        assertEquals(3, answers.size());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"B\"") && answers.get(1).body.contains("3102"));
+        assertEquals(View.VISIBLE, reading.findViewById(R.id.mLlBtn).getVisibility());
+
+        click(reading.findViewById(R.id.mTvCommit));
+        StandInServer.Received submit = server.received("/Submit").get(0);
+        assertTrue(submit.path, submit.path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(reading.isFinishing());
+    }
+
+    // ---- 04.33 read a picture book (PDF) ---------------------------------------------------------
+
+    @Test
+    public void aPictureBookDownloadsItsPdfAndListsItsSentences() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        // As the part-07 picture-book screens open a book.
+        com.ly.seventeen_shuoba.ui.activity.PdfActivity.launch(host(),
+                "https://oss.sample-school.example/book/little-red-hen.pdf", "31", "The Little Red Hen");
+        com.ly.seventeen_shuoba.ui.activity.PdfActivity book =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfActivity.class, nextStarted());
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("The Little Red Hen", ((TextView) book.findViewById(R.id.pdf_tv_title)).getText().toString());
+        assertEquals(1, server.received("book/little-red-hen.pdf").size());
+        assertTrue(new File(book.getExternalCacheDir(), "little-red-hen.pdf").length() > 500);
+        String asked = server.received("Easy/PictureBookContent").get(0).query;
+        assertTrue(asked, asked.contains("PictureBookId=31") && asked.contains("UserId=3001"));
+        RecyclerView sentences = book.findViewById(R.id.pdf_rv_content);
+        layOut(sentences);
+        List<String> shown = HomeworkTest.texts(sentences);
+        assertTrue(shown.toString(), shown.contains("The little red hen found some wheat.") && shown.contains("Who will help me plant it?"));
+        assertEquals("/2", ((TextView) book.findViewById(R.id.pdf_tv_num)).getText().toString());
+    }
+
+    // ---- 04.26 exam viewing type 50: typed blanks ------------------------------------------------
+
+    /** Opens an exam in viewing mode with the Intent ExamDetailActivity sends, the paper given as JSON. */
+    private ExamViewingActivity openViewing(String paper) throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putSerializableList(RuntimeEnvironment.getApplication(), "classList", new java.util.ArrayList<Integer>());
+        Intent start = intent(ExamViewingActivity.class);
+        start.putExtra("examId", 960);
+        start.putExtra("resourceId", 3);
+        start.putExtra("questionCount", 2);
+        start.putExtra("examBean", new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class));
+        start.putExtra("type", 23);
+        start.putExtra("homeworkId", 0);
+        start.putExtra("deleteExam", 0);
+        start.putExtra("classId", 0);
+        ExamViewingActivity viewing = open(ExamViewingActivity.class, start);
+        assertEquals(1, server.received("Easy/StudentExam").size());
+        return viewing;
+    }
+
+    private static androidx.fragment.app.Fragment page(ExamViewingActivity viewing, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : viewing.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void typedBlanksShowInTheTextAndAreUploaded() throws Exception {
+        ExamViewingActivity viewing = openViewing("{\"Id\":960,\"Name\":\"Unit 3 test\",\"TimeTotal\":20,\"BigQuestionlist\":[{\"Id\":96,"
+                + "\"QuestionType\":50,\"PartSubName\":\"Fill in the blanks\",\"SubTitle\":\"Use the right form.\","
+                + "\"SubQuestionContent\":\"I ___ a student. She ___ my sister.\",\"SubQuestionList\":["
+                + "{\"Id\":9601,\"BigQuestionId\":96,\"Score\":1},{\"Id\":9602,\"BigQuestionId\":96,\"Score\":1}]}]}");
+        View blanks = page(viewing, com.ly.seventeen_shuoba.ui.fragment.FillInBlankFragment.class).getView();
+        assertEquals("Fill in the blanks", ((TextView) blanks.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rows = blanks.findViewById(R.id.recycler);
+        layOut(rows);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("1.", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+
+        android.widget.EditText first = rows.getChildAt(0).findViewById(R.id.tv_answerContent);
+        first.setText("am");
+        String stem = ((TextView) blanks.findViewById(R.id.et_text)).getText().toString();
+        assertTrue(stem, stem.startsWith("I am a student."));
+        // The student leaves the field.
+        first.getOnFocusChangeListener().onFocusChange(first, false);
+        StartExample.settle(Duration.ofSeconds(1));
+        String sent = server.received("StudentQuestionScore").get(0).body;
+        assertTrue(sent, sent.contains("9601") && sent.contains("am"));
+        assertEquals("1/2", ((TextView) viewing.findViewById(R.id.tv_progress)).getText().toString());
+    }
+
+    // ---- 04.27 exam viewing type 43: drag words into blanks --------------------------------------
+
+    private static TextView textWith(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textWith(group.getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A drag event as the system hands it to the drop target's listener. */
+    private static android.view.DragEvent dragEvent(int action, float x, float y, String text) throws Exception {
+        android.content.ClipData data = text == null ? null : new android.content.ClipData(null,
+                new String[]{android.content.ClipDescription.MIMETYPE_TEXT_PLAIN}, new android.content.ClipData.Item(text));
+        for (java.lang.reflect.Method m : android.view.DragEvent.class.getMethods()) {
+            if (m.getName().equals("obtain") && m.getParameterCount() == 12) {
+                return (android.view.DragEvent) m.invoke(null, action, x, y, 0f, 0f, 0, null,
+                        data == null ? null : data.getDescription(), data, null, null, false);
+            }
+        }
+        throw new AssertionError("no DragEvent.obtain");
+    }
+
+    @Test
+    public void aWordDraggedIntoABlankIsUploaded() throws Exception {
+        ExamViewingActivity viewing = openViewing("{\"Id\":960,\"Name\":\"Unit 3 test\",\"TimeTotal\":20,\"BigQuestionlist\":[{\"Id\":97,"
+                + "\"QuestionType\":43,\"PartSubName\":\"Drag the words\",\"SubTitle\":\"Put each word in its blank.\","
+                + "\"SubQuestionContent\":\"I ___ a student. She ___ my sister.\",\"SubAnswerContent\":\"am#is\",\"SubQuestionList\":["
+                + "{\"Id\":9701,\"BigQuestionId\":97,\"Score\":1},{\"Id\":9702,\"BigQuestionId\":97,\"Score\":1}]}]}");
+        androidx.fragment.app.Fragment dragPage = page(viewing, com.ly.seventeen_shuoba.ui.fragment.DragFillBlankFragment.class);
+        com.ly.seventeen_shuoba.widget.ViewingDragFillBlankView2 drag = dragPage.getView().findViewById(R.id.dfbv_content);
+        drag.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        drag.layout(0, 0, 480, drag.getMeasuredHeight());
+        TextView text = textWith(drag, "student");
+        assertNotNull(text);
+        TextView option = textWith(drag, "am");
+        assertTrue(option != text);
+
+        // The student long-presses 'am' and drops it on the first blank.
+        ((View) option.getParent()).performLongClick();
+        android.text.Layout lines = text.getLayout();
+        int blank = text.getText().toString().indexOf("___");
+        float x = lines.getPrimaryHorizontal(blank) + 2;
+        float y = (lines.getLineTop(lines.getLineForOffset(blank)) + lines.getLineBottom(lines.getLineForOffset(blank))) / 2f;
+        drag.onDrag(text, dragEvent(android.view.DragEvent.ACTION_DROP, x, y, "am"));
+        drag.onDrag(text, dragEvent(android.view.DragEvent.ACTION_DRAG_ENDED, 0, 0, null));
+        StartExample.settle(Duration.ofSeconds(1));
+
+        String sent = server.received("StudentQuestionScore").get(0).body;
+        assertTrue(sent, sent.contains("9701") && sent.contains("am"));
+        assertEquals("1/2", ((TextView) viewing.findViewById(R.id.tv_progress)).getText().toString());
+        assertTrue(text.getText().toString(), text.getText().toString().contains("am"));
+    }
+
+    // ---- 04.44 summary-completion exam (big question type 205) ----------------------------------
+
+    /** Calls a one-argument bridge method from the page's own thread, as the page's script does. */
+    private static void pageCalls(X5WebView web, String bridgeName, String method, String argument) throws Exception {
+        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface(bridgeName);
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                if (argument == null) bridge.getClass().getMethod(method).invoke(bridge);
+                else bridge.getClass().getMethod(method, String.class).invoke(bridge, argument);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aSummaryCompletionExamHandsThePagesAnswersIn() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        String paper = "{\"Id\":970,\"Name\":\"Summary test\",\"TimeTotal\":20,\"BigQuestionlist\":["
+                + "{\"Id\":98,\"QuestionType\":205,\"PartSubName\":\"Complete the summary\",\"SubQuestionContent\":\"Tom is ___.\","
+                + "\"SubQuestionList\":[{\"Id\":9801,\"BigQuestionId\":98,\"Score\":2}]},"
+                + "{\"Id\":99,\"ParentId\":98,\"QuestionType\":205,\"SubQuestionList\":[{\"Id\":9901,\"BigQuestionId\":99,\"Score\":2}]}]}";
+        // As ExamDetailActivity starts a summary-completion paper of an activity task.
+        com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity.show(host(), 970, 3, 2,
+                new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class),
+                24, 0, 0, -1, -1, "Summary test", 12);
+        com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity exam =
+                open(com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity.class, nextStarted());
+        assertTrue(server.received("Easy/ActivityCheckIn/Tasks/12/Start").get(0).body.contains("3001"));
+        assertEquals(1, server.received("Easy/StudentExam").size());
+        X5WebView web = exam.findViewById(R.id.webView);
+        assertEquals("https://exam-portal.example/edu-student/#/h5/tabletExam", loadedUrl(web));
+
+        pageCalls(web, "App", "getQuestionData", null);
+        String ready = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(ready, ready.startsWith("javascript:window.onPageReady(") && ready.contains("9801") && ready.contains("9901"));
+
+        pageCalls(web, "App", "saveUserAnswer", "[{\"QuestionId\":98,\"SubQuestionList\":[{\"SubQuestionId\":9801,\"UserAnswer\":\"happy\"}]},"
+                + "{\"QuestionId\":99,\"SubQuestionList\":[{\"SubQuestionId\":9901,\"UserAnswer\":\"tall\"}]}]");
+        List<StandInServer.Received> answers = server.received("StudentQuestionScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("happy") && answers.get(0).body.contains("9801"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("tall"));
+        assertEquals("PUT", server.received("/Submit").get(0).method);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(exam.isFinishing());
+    }
+
+    // ---- 04.45 reading-composite exam (type 207; image answers) ---------------------------------
+
+    @Test
+    public void aReadingCompositeExamTakesAPhotoAnswerAndSubmits() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        String paper = "{\"Id\":980,\"Name\":\"Reading test\",\"TimeTotal\":30,\"BigQuestionlist\":["
+                + "{\"Id\":88,\"QuestionType\":207,\"PartSubName\":\"Read and answer\",\"SubQuestionList\":["
+                + "{\"Id\":8801,\"BigQuestionId\":88,\"Score\":5},{\"Id\":8802,\"BigQuestionId\":88,\"Score\":5}]}]}";
+        // As ExamDetailActivity starts a reading-composite paper.
+        com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity.show(host(), 980, 3, 2,
+                new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class),
+                207, 0, 0, -1, -1, "Amy", 0);
+        com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity exam =
+                open(com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity.class, nextStarted());
+        assertEquals(1, server.received("Easy/StudentExam").size());
+        X5WebView web = exam.findViewById(R.id.webview);
+        android.webkit.WebView page = (android.webkit.WebView) web.getView();
+
+        pageCalls(web, "ReadingCompositeNative", "getReadingCompositeData", "{}");
+        String data = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(data, data.startsWith("javascript:window.onReadingCompositeDataReady(") && data.contains("8802"));
+
+        // The page asks for a photo of the written answer; the student picks one.
+        pageCalls(web, "ReadingCompositeNative", "openCamera", "{\"questionId\":8802}");
+        click(dialogOf(exam, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
+        pick(exam, Collections.singletonList(userPhoto("reading.png")));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("PUT", server.received("/external/").get(0).method);
+        String saved = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(saved, saved.startsWith("javascript:window.saveImage({imageUrl:'https://oss8.sample-school.example/external/"));
+
+        pageCalls(web, "ReadingCompositeNative", "submitReadingCompositeAnswers",
+                "{\"answers\":[{\"questionId\":8801,\"answer\":\"B\"},{\"questionId\":8802,\"answer\":\"photo\"}]}");
+        List<StandInServer.Received> answers = server.received("StudentQuestionScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("8801") && answers.get(0).body.contains("\"B\""));
+        String result = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(result, result.startsWith("javascript:window.onReadingCompositeSubmitResult(") && result.contains("\"success\":true"));
+        assertTrue(exam.isFinishing());
+    }
+
+    // ---- 04.43 translation exam (subHomeworkType 201) --------------------------------------------
+
+    /** What the translation page itself posts for an answer (the page saves its answers). */
+    private static void pageSavesAnswer(int studentExamId, int questionId, String answer) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection)
+                new java.net.URL("https://gateway.sample-school.example/Easy/StudentQuestionScore").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"studentExamId\":" + studentExamId + ",\"bigQuestionId\":77,\"questionId\":" + questionId
+                + ",\"answerContent\":\"" + answer + "\",\"questionScore\":0}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        post.disconnect();
+    }
+
+    @Test
+    public void aTranslationExamOpensTheAiPageAndSubmitsOnceTheAnswersAreSaved() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        // What a login leaves.
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo",
+                "{\"userId\":3001,\"realName\":\"Amy\"}");
+        String paper = "{\"Id\":990,\"Name\":\"Translation test\",\"TimeTotal\":30,\"BigQuestionlist\":["
+                + "{\"Id\":77,\"QuestionType\":201,\"PartSubName\":\"Translate\",\"SubQuestionList\":["
+                + "{\"Id\":7701,\"BigQuestionId\":77,\"Score\":5}]}]}";
+        // As ExamDetailActivity starts a translation paper of an activity task.
+        com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity.start(host(), 990, 3, 1,
+                new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class), 24, 0, -1, -1, 13);
+        com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity exam =
+                open(com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity.class, nextStarted());
+        assertEquals(1, server.received("Easy/ActivityCheckIn/Tasks/13/Start").size());
+        List<StandInServer.Received> started = server.received("Easy/StudentExam");
+        assertEquals(1, started.size());
+        String record = server.received("AiTools/AiUseRecord/Create").get(0).body;
+        assertTrue(record, record.contains("https://exam.example/gpt/#/h5/translate/77/"));
+        X5WebView web = exam.findViewById(R.id.webview);
+        String page = loadedUrl(web);
+        assertTrue(page, page.startsWith("https://exam.example/gpt/#/h5/translate/77/"));
+        int studentExamId = Integer.parseInt(page.substring(page.lastIndexOf('/') + 1));
+
+        pageCalls(web, "AndroidWebView", "initStudentInfo", null);
+        String info = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(info, info.startsWith("window.initStudentInfo(") && info.contains("aiUseRecordId") && info.contains("Amy"));
+
+        // Ending before the page saved the answer: the screen's own message, nothing submitted.
+        pageCalls(web, "AndroidWebView", "endExam", null);
+        assertEquals("答案未上传成功，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.received("/Submit").size());
+
+        pageSavesAnswer(studentExamId, 7701, "我喜欢苹果");
+        pageCalls(web, "AndroidWebView", "endExam", null);
+        StandInServer.Received submit = server.received("/Submit").get(0);
+        assertEquals("PUT", submit.method);
+        assertTrue(submit.path, submit.path.endsWith("/" + studentExamId + "/Submit"));
+        assertTrue(exam.isFinishing());
     }
 }
