@@ -206,6 +206,80 @@ public class ExamTest {
         assertEquals(0, server.collection("questionScores").size());
     }
 
+    // ---- 05.2, 05.4, 05.5: the fragments no screen hosts ------------------------------------------
+
+    /** A fragment that no screen of the app hosts (README, Part 05), in a bare activity as its host. */
+    private static androidx.fragment.app.FragmentActivity host(Fragment fragment) throws Exception {
+        androidx.fragment.app.FragmentActivity host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StartExample.settle(Duration.ofSeconds(2));
+        return host;
+    }
+
+    @Test
+    public void theExamDashboardCardsOpenTheirScreens() throws Exception {
+        com.ly.seventeen_shuoba.ui.fragment.NewExamHomeFragment dashboard = new com.ly.seventeen_shuoba.ui.fragment.NewExamHomeFragment();
+        host(dashboard);
+        View root = dashboard.getView();
+        tap(root, "模拟考试");
+        assertEquals(0, nextStarted(ExamHomeActivity.class).getIntExtra("exam_type", -1));
+        tap(root, "专项练习");
+        assertEquals(1, nextStarted(ExamHomeActivity.class).getIntExtra("exam_type", -1));
+        tap(root, "成绩分析");
+        nextStarted(com.ly.seventeen_shuoba.ui.activity.SpecialUpActivity.class);
+        // The two callback cards do nothing until a host assigns their actions.
+        tap(root, "错题本");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void scheduledExamsListAndOpenTheReportOrTheWaitThatEntersTheExam() throws Exception {
+        loggedIn();
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "kfUserName", "class_student");
+        com.ly.seventeen_shuoba.ui.fragment.HomeExamFragment list = new com.ly.seventeen_shuoba.ui.fragment.HomeExamFragment();
+        host(list);
+        String query = server.received("HomeExam/GetStudentExamList").get(0).query;
+        assertTrue(query, query.contains("loginName=class_student") && query.contains("studentId=9002"));
+        RecyclerView exams = layOut((RecyclerView) list.getView().findViewById(R.id.rv_layout));
+        assertNotNull(HomeTest.findText(exams, "九年级英语听说期末考试"));
+        assertNotNull(HomeTest.findText(exams, "听力专项练习"));
+
+        // 05.4: a finished exam asks for its report id and opens the report.
+        tap(exams, "九年级英语听说月考");
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("ClickerStudentExamId").get(0).query.contains("ContainerId=7102"));
+        Intent report = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity.class);
+        assertEquals(91002, report.getIntExtra("ReportId", 0));
+
+        // 05.5: the exam not yet begun shows the wait; when it begins 开始考试 shows, fetches the paper and enters.
+        tap(exams, "九年级英语听说期末考试");
+        StartExample.settle(Duration.ofMillis(300));
+        View wait = ((androidx.fragment.app.DialogFragment) list.getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        assertTrue(HomeTest.findText(wait, "考试尚未开始，请等待").isShown());
+        assertTrue(!HomeTest.findText(wait, "开始考试").isShown());
+        // The wait counts down (on the device's clock) to the begin time; Robolectric's CountDownTimer
+        // does not run by itself, so its end is fired here.
+        androidx.fragment.app.Fragment hint = list.getChildFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field timerField = hint.getClass().getDeclaredField("countDownTimer");
+        timerField.setAccessible(true);
+        org.robolectric.shadows.ShadowCountDownTimer timer = shadowOf((android.os.CountDownTimer) timerField.get(hint));
+        long left = timer.getMillisInFuture();
+        long expected = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2035-06-20 09:00:00").getTime() - System.currentTimeMillis();
+        assertTrue(left + " / " + expected, Math.abs(left - expected) < 60000);
+        timer.invokeFinish();
+        TextView start = HomeTest.findText(wait, "开始考试");
+        assertTrue(start.isShown());
+        start.performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertEquals(1, server.received("exam/7101.zip").size());
+        Intent enter = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamAutoPreActivity.class);
+        assertEquals(7101, enter.getIntExtra("examinationId", 0));
+        assertEquals(31, enter.getIntExtra("examClassInfoId", 0));
+        assertTrue(enter.getBooleanExtra("isHomeExam", false));
+        assertEquals(0, enter.getIntExtra("deleteExam", -1));
+    }
+
     /** The next started Intent for the given screen. */
     private static Intent nextStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
