@@ -280,6 +280,31 @@ public class ExamTest {
         assertEquals(0, enter.getIntExtra("deleteExam", -1));
     }
 
+    // ---- 05.20 exam history and personal report ------------------------------------------------
+
+    @Test
+    public void theExamHistoryListsExamsAndOpensAnAllowedReport() throws Exception {
+        loggedIn();
+        // As MineFrament's 考试记录 row opens it.
+        com.ly.seventeen_shuoba.ui.activity.ExamHistroyActivity history =
+                Robolectric.buildActivity(com.ly.seventeen_shuoba.ui.activity.ExamHistroyActivity.class).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertTrue(server.received("ExamLogList").get(0).path.endsWith("/Easy/Exam/9002/ExamLogList"));
+        RecyclerView exams = layOut((RecyclerView) history.findViewById(R.id.recycler));
+        List<String> shown = HomeworkTest.texts(exams);
+        assertTrue(shown.toString(), shown.contains("2026学年九年级英语听说期中考试") && shown.contains("26.5/30.0"));
+        // A mock exam (模考) is left out; a report that is switched off shows no score and does not open.
+        assertEquals(2, exams.getAdapter().getItemCount());
+        assertTrue(shown.toString(), shown.contains("暂无"));
+        exams.getChildAt(1).findViewById(R.id.iv_tag).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        exams.getChildAt(0).findViewById(R.id.iv_tag).performClick();
+        Intent report = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamReportActivity.class);
+        assertEquals(601, report.getIntExtra("examProcessId", 0));
+        assertEquals("class_student", report.getStringExtra("studentLoginName"));
+    }
+
     /** The next started Intent for the given screen. */
     private static Intent nextStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

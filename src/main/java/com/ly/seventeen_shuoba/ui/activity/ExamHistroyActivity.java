@@ -81,7 +81,7 @@ public class ExamHistroyActivity extends BaseActivity {
       String pName = item.getPName();
 
       int id = view.getId();
-      if (id == R.id.btn_report) {
+      if (id == R.id.iv_tag) {
         // A reportswitch of 1 blocks opening the report; any other value opens it.
         if (item.getReportswitch() == 1) {
           // 不能查看报告
