@@ -305,6 +305,46 @@ public class ExamTest {
         assertEquals("class_student", report.getStringExtra("studentLoginName"));
     }
 
+    // ---- 05.16 automatic timed mode ------------------------------------------------------------
+
+    @Test
+    public void anAutomaticExamRunsOnTheClockAndHandsOnToTheUpload() throws Exception {
+        loggedIn();
+        // The device's stand-ins: a played clip lasts two seconds; the microphone is allowed.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A paper of kind 2 asks for the mode; 自动模式 opens the 3-2-1 screen, then the timed exam.
+        ExamDetailActivity detail = openDetail(7003);
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.first_option).performClick();
+        choice.findViewById(R.id.confirm_button).performClick();
+        follow(com.ly.seventeen_shuoba.ui.activity.ExamAutoPreActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        follow(com.ly.seventeen_shuoba.ui.activity.ExamAutoActivity.class);
+        StandInServer.Received started = server.received("Easy/StudentExam").stream()
+                .filter(r -> r.method.equals("POST")).findFirst().get();
+        assertTrue(started.body, started.body.contains("\"examType\":\"0\""));
+
+        // The clock is advanced (not waited) until the paper has run to its end.
+        Intent commit = null;
+        for (int i = 0; i < 30 && commit == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            StartExample.settle(Duration.ofMillis(200));
+            commit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the timed exam did not end", commit);
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamCommitActivity.class.getName(), commit.getComponent().getClassName());
+        // The listening answers went up when their time ran out, the read-aloud recording to the file store.
+        List<String> answered = server.received("Easy/StudentQuestionScore").stream().filter(r -> r.method.equals("POST"))
+                .map(r -> r.body).collect(java.util.stream.Collectors.toList());
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":911")));
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":912")));
+        assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/90001/92-921-")));
+    }
+
     /** The next started Intent for the given screen. */
     private static Intent nextStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
