@@ -3,6 +3,7 @@ package com.ly.seventeen_shuoba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,11 @@ import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.TextbookReadActivity;
+import com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.SpecialDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.SpecialUpActivity;
 import com.ly.seventeen_shuoba.ui.activity.ReadingPracticeActivity;
 import com.ly.seventeen_shuoba.ui.activity.ReadingPracticeResultActivity;
 import com.ly.seventeen_shuoba.ui.activity.ReadingResourceActivity;
@@ -68,6 +74,9 @@ public class ReadingTest {
                 .getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Glide's singleton outlives the application of an earlier test in this JVM, with its
+        // executors shut down; a fresh one starts with each test.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     private static RecyclerView laidOut(RecyclerView rv) {
@@ -171,9 +180,26 @@ public class ReadingTest {
     private static <T extends Activity> T open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
         StartExample.settle(Duration.ofSeconds(2));
         return activity;
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** The screens a test opened are closed, so that none stays subscribed to the next test's events. */
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the test's own steps
+            }
+        }
+        opened.clear();
     }
 
     private static void click(View view) throws InterruptedException {
@@ -377,5 +403,68 @@ public class ReadingTest {
         assertEquals(1, scored.getIntArrayExtra("extra_answers")[0]);
         Activity result = open(scored);
         assertEquals("本次正确率 50% · 已记录为最近一次练习", text(result, R.id.tv_practice_result_accuracy));
+    }
+
+    /**
+     * Job 07.11: the special topics of the first grade are listed; a topic opens its kinds and the
+     * first kind's exams; without membership the first exam opens and the others are locked.
+     */
+    @Test
+    public void specialTopicsLeadToTheirExamsBehindTheVipLock() throws Exception {
+        Activity topics = open(new Intent(RuntimeEnvironment.getApplication(), SpecialUpActivity.class));
+        assertTrue(server.received("Directory/GetIndexByCatalogId").get(0).query.contains("catalogId=11"));
+        click(row(topics.getWindow().getDecorView(), "完形填空"));
+        Intent start = nextStarted(SpecialDetailActivity.class);
+        assertEquals(101, start.getIntExtra("parentId", 0));
+        androidx.fragment.app.FragmentActivity detail = open(start);
+
+        assertTrue(server.received("GetSecondLevelByCatalogIdAndParentId").get(0).query.contains("parentId=101"));
+        assertTrue(server.received("GetExaminationListByDirectoryItemId").get(0).query.contains("directoryItemId=1011"));
+        click(row(detail.getWindow().getDecorView(), "完形填空专练二"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        boolean locked = false;
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            locked |= f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.VipUnlockDialog;
+        }
+        assertTrue("the locked exam did not offer membership", locked);
+        click(row(detail.getWindow().getDecorView(), "完形填空专练一"));
+        assertEquals(6101, nextStarted(ExamDetailActivity.class).getIntExtra("homeworkId", 0));
+    }
+
+    /**
+     * Job 07.12: textbook reading (as the home screen opens it) shows the first textbook, its
+     * units and tabs, and the texts of the first unit; the next unit asks again; a text opens as
+     * a practice, and the multi practice takes the chosen texts.
+     */
+    @Test
+    public void textbookReadingListsUnitTextsAndStartsPractice() throws Exception {
+        Activity textbook = open(new Intent(RuntimeEnvironment.getApplication(), TextbookReadActivity.class));
+        assertTrue(server.received("Easy/TeachingVideo/TeachContainerInfo").get(0).query.contains("materialId=5"));
+        assertEquals("人教版 七年级上册", text(textbook, R.id.tv_title));
+        assertEquals("Unit 1 My name's Gina", text(textbook, R.id.tv_current_unit));
+        boolean asked = false;
+        for (StandInServer.Received r : server.received("api/teacher/getArticleQuestionList")) {
+            asked |= r.query.contains("ArticleId=9701") && r.query.contains("UnitId=u1") && r.query.contains("StageId=s1");
+        }
+        assertTrue("the first unit's texts were not asked for", asked);
+        View text = row(textbook.getWindow().getDecorView(), "My First Day at School");
+        assertNotNull("the unit's texts are not listed", text);
+
+        click(textbook.findViewById(R.id.tv_next_unit));
+        assertEquals("Unit 2 This is my sister", text(textbook, R.id.tv_current_unit));
+        List<StandInServer.Received> next = server.received("api/teacher/getArticleQuestionList");
+        assertTrue(next.get(next.size() - 1).query.contains("UnitId=u2"));
+
+        click(row(textbook.getWindow().getDecorView(), "My First Day at School"));
+        Intent one = nextStarted(NewHomeworkActivity.class);
+        assertEquals(9701, one.getIntExtra("homeworkId", 0));
+        assertEquals(1, ((List<?>) one.getSerializableExtra("data")).size());
+
+        click(textbook.findViewById(R.id.tv_multi_practice));
+        click(row(textbook.getWindow().getDecorView(), "My First Day at School"));
+        click(row(textbook.getWindow().getDecorView(), "The Lost Cat"));
+        assertEquals("已选 2 题", text(textbook, R.id.tv_selected_count));
+        click(textbook.findViewById(R.id.tv_multi_practice));
+        assertEquals(2, ((List<?>) nextStarted(NewHomeworkActivity.class).getSerializableExtra("data")).size());
     }
 }

@@ -71,14 +71,34 @@ public class VocabularyTest {
                 .getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Glide's singleton outlives the application of an earlier test in this JVM, with its
+        // executors shut down; a fresh one starts with each test.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     private static <T extends Activity> T open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
         StartExample.settle(Duration.ofSeconds(2));
         return activity;
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** The screens a test opened are closed, so that none stays subscribed to the next test's events. */
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the test's own steps
+            }
+        }
+        opened.clear();
     }
 
     private static void click(View view) throws InterruptedException {
