@@ -30,6 +30,10 @@ import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.InternationalPhoneticActivity;
+import com.ly.seventeen_shuoba.ui.activity.InternationalPhoneticResourceDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.VoiceResourceActivity;
+import com.ly.seventeen_shuoba.ui.activity.ListeningResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.activity.TextbookReadActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity;
@@ -466,5 +470,43 @@ public class ReadingTest {
         assertEquals("已选 2 题", text(textbook, R.id.tv_selected_count));
         click(textbook.findViewById(R.id.tv_multi_practice));
         assertEquals(2, ((List<?>) nextStarted(NewHomeworkActivity.class).getSerializableExtra("data")).size());
+    }
+
+    /**
+     * Job 07.8: listening videos are listed and one plays; the exercise tab follows the first
+     * branch of the four-level topic tree, lists its exercises and opens one as a homework.
+     */
+    @Test
+    public void listeningVideosPlayAndAnExerciseOpens() throws Exception {
+        Activity listening = open(new Intent(RuntimeEnvironment.getApplication(), ListeningResourceActivity.class));
+        assertTrue(server.received("GetResourceTopicByResourceType").get(0).query.contains("resourceType=101"));
+        click(row(listening.getWindow().getDecorView(), "快速找到文章主旨"));
+        assertEquals("https://oss.sample-school.example/video/802.mp4", nextStarted(VideoPlayActivity.class).getStringExtra("video"));
+
+        click(listening.findViewById(R.id.practice_tab));
+        assertTrue(server.received("api/teacher/getArticleQuestionList").get(0).query.contains("ArticleId=7301"));
+        click(row(listening.getWindow().getDecorView(), "My First Day at School"));
+        Intent homework = nextStarted(NewHomeworkActivity.class);
+        assertEquals(390002, homework.getIntExtra("homeworkId", 0));
+        assertEquals(1, homework.getIntExtra("moduleType", 0));
+    }
+
+    /**
+     * Job 07.9: the pronunciation course's natural phonics opens its page, lists its teaching
+     * videos and opens one in the resource detail with its video id.
+     */
+    @Test
+    public void phonicsVideosOpenTheirResourceDetail() throws Exception {
+        Activity course = open(new Intent(RuntimeEnvironment.getApplication(), VoiceResourceActivity.class));
+        click(course.findViewById(R.id.rl_natural_phonics));
+        Intent start = nextStarted(InternationalPhoneticActivity.class);
+        assertTrue(start.getBooleanExtra("extra_natural_phonics", false));
+        Activity phonics = open(start);
+        assertEquals("自然拼读", text(phonics, R.id.tv_title));
+        assertFalse(server.received("Easy/TeachingVideo/SearchFields").isEmpty());
+        click(row(phonics.getWindow().getDecorView(), "如何预测故事情节"));
+        Intent detail = nextStarted(InternationalPhoneticResourceDetailActivity.class);
+        assertEquals("https://oss.sample-school.example/video/801.mp4", detail.getStringExtra("extra_video"));
+        assertEquals(801, detail.getIntExtra("extra_video_id", 0));
     }
 }
