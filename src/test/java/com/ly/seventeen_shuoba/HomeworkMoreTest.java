@@ -1,0 +1,679 @@
+package com.ly.seventeen_shuoba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
+import com.ly.seventeen_shuoba.ui.activity.FileShowActivity;
+import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewDiyActivity;
+import com.ly.seventeen_shuoba.ui.activity.Type25SubmitActivity;
+import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
+import com.ly.seventeen_shuoba.utils.X5WebView;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * Jobs 04.26-04.47 of part 04 (exam-viewing kinds, DIY homework, picture books and class tasks) on
+ * the real screens, each opened with the Intent that its caller's own code builds, against the
+ * stand-in server. A picked photo is the user's file, handed back the way PictureSelector hands it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = HomeworkMoreTest.ShadowGifImageView.class)
+public class HomeworkMoreTest {
+    /**
+     * android-gif-drawable decodes in a native library that has no build for the host JVM: a
+     * resource set on a GifImageView is shown as a still picture, as a plain ImageView shows it.
+     */
+    @Implements(value = GifImageView.class, isInAndroidSdk = false)
+    public static class ShadowGifImageView extends ShadowView {
+        @RealObject
+        private GifImageView real;
+
+        @Implementation
+        protected void setImageResource(int resId) {
+            real.setImageDrawable(real.getContext().getDrawable(resId));
+        }
+    }
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.clearReceived();
+        StartExample.freshPreferences();
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Screens opened by a test, closed after it (they listen on EventBus, which outlives a test). */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop();
+            } catch (RuntimeException ignored) {
+                // a player that the screen stops on pause has no receiver here
+            }
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by its own code
+            }
+        }
+        opened.clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static void click(View view) throws InterruptedException {
+        view.performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+    }
+
+    /** The calling screen (the app's callers are activities). */
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String loadedUrl(X5WebView web) {
+        return shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
+    }
+
+    /** The root view of the dialog fragment of the given type that the screen shows. */
+    private static View dialogOf(androidx.fragment.app.FragmentActivity screen, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** A photo of the user's, as the picker hands it back (compressed copy in the app's cache). */
+    private static LocalMedia userPhoto(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.copy(new File("stubs/server/data/oss.sample-school.example/banner/banner1.png").toPath(), photo.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setCompressed(true);
+        media.setMimeType("image/png");
+        return media;
+    }
+
+    /** Answers the picker that the screen started last with the given media. */
+    private static void pick(Activity screen, List<LocalMedia> media) throws InterruptedException {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(media)));
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    // ---- 04.32 pictures full screen ------------------------------------------------------------
+
+    @Test
+    public void aPictureOpensFullScreenAndATapClosesIt() throws Exception {
+        BigPicActivity.show(host(), "");
+        assertEquals("an empty path opens nothing", null, nextStarted());
+        BigPicActivity.show(host(), "https://oss.sample-school.example/banner/banner1.png");
+        Intent shown = nextStarted();
+        BigPicActivity big = open(BigPicActivity.class, shown);
+        assertEquals("https://oss.sample-school.example/banner/banner1.png", big.getIntent().getStringExtra("path"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ly.seventeen_shuoba.bean.ClickEndEvent());
+        assertTrue(big.isFinishing());
+    }
+
+    // ---- 04.31 preview an attachment -------------------------------------------------------------
+
+    @Test
+    public void anAttachmentOpensInThePlayerOrThePage() throws Exception {
+        FileShowActivity.start(host(), "https://oss.sample-school.example/banner/banner1.png", false);
+        FileShowActivity page = open(FileShowActivity.class, nextStarted());
+        X5WebView web = page.findViewById(R.id.web_view);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.jz_player).getVisibility());
+        assertEquals("https://oss.sample-school.example/banner/banner1.png", loadedUrl(web));
+
+        FileShowActivity.start(host(), "https://oss.sample-school.example/视频/clip.mp4", true);
+        FileShowActivity video = open(FileShowActivity.class, nextStarted());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.jz_player).getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.web_view).getVisibility());
+    }
+
+    // ---- 04.41 hand in type-25 answer photos; 04.42 view the finished task ---------------------
+
+    @Test
+    public void type25AnswerPhotosAreUploadedAndHandedIn() throws Exception {
+        StartExample.freshPreferences();
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        Type25SubmitActivity.start(host(), 2501, "Unit 2 worksheet", false);
+        Type25SubmitActivity submit = open(Type25SubmitActivity.class, nextStarted());
+        String query = server.received("WisdomScoreRes/QuestionAnswer").get(0).query;
+        assertTrue(query, query.contains("WsId=2501") && query.contains("StudentId=3001"));
+        RecyclerView questions = submit.findViewById(R.id.rv_topic);
+        layOut(questions);
+        assertEquals(2, questions.getChildCount());
+
+        // Nothing picked: the screen's own hint, no request.
+        click(submit.findViewById(R.id.tv_submit));
+        assertEquals("请拍照上传~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.received("Upload/Res").size());
+
+        RecyclerView answers = submit.findViewById(R.id.rv_answer);
+        layOut(answers);
+        click(answers.getChildAt(0).findViewById(R.id.fiv));
+        click(dialogOf(submit, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
+        pick(submit, java.util.Arrays.asList(userPhoto("answer1.png"), userPhoto("answer2.png")));
+
+        click(submit.findViewById(R.id.tv_submit));
+        assertEquals(2, server.received("Upload/Res").size());
+        StandInServer.Received handedIn = server.received("WisdomScoreRelation/Submit").get(0);
+        assertTrue(handedIn.body, handedIn.body.contains("\"wsId\":2501"));
+        assertTrue(handedIn.body, handedIn.body.contains("upload/1.png") && handedIn.body.contains("upload/2.png"));
+        assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
+        assertTrue(submit.isFinishing());
+    }
+
+    @Test
+    public void aFinishedType25TaskShowsItsPageAndTheHandedInAnswers() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        Type25WebActivity.start(host(), 2501, "Unit 2 worksheet");
+        Type25WebActivity web = open(Type25WebActivity.class, nextStarted());
+        assertEquals("Unit 2 worksheet", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://h5.app.example/ws/sques/2501/3001", loadedUrl(web.findViewById(R.id.wb_view)));
+
+        click(web.findViewById(R.id.tv_look));
+        Intent look = nextStarted();
+        assertTrue(look.getBooleanExtra("isLook", false));
+        Type25SubmitActivity answers = open(Type25SubmitActivity.class, look);
+        assertEquals(View.GONE, answers.findViewById(R.id.ll_submit).getVisibility());
+        RecyclerView handedIn = answers.findViewById(R.id.rv_answer);
+        layOut(handedIn);
+        assertEquals(2, handedIn.getChildCount());
+        click(handedIn.getChildAt(0));
+        assertEquals("https://oss.sample-school.example/banner/banner2.png", nextStarted().getStringExtra("path"));
+    }
+
+    // ---- 04.28 DIY homework: hand in text plus files -------------------------------------------
+
+    @Test
+    public void aDiyHomeworkHandsInTheTextAndThePickedPhoto() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3011");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewDiyActivity.launch(host(), 7101, "71");
+        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
+        String asked = server.received("GetDIYHomeworkQuestion").get(0).body;
+        assertTrue(asked, asked.contains("userId=3011") && asked.contains("homeworkId=7101"));
+        assertEquals("多模态作业", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Draw your family and tell us about them.", ((TextView) diy.findViewById(R.id.tv_content)).getText().toString());
+        RecyclerView questionFiles = diy.findViewById(R.id.rv_layout);
+        layOut(questionFiles);
+        assertEquals(2, questionFiles.getChildCount());
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_recorder).getVisibility());
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_camera).getVisibility());
+        assertEquals(View.GONE, diy.findViewById(R.id.ll_video).getVisibility());
+
+        // Nothing written or picked: the hint dialog, no request.
+        click(diy.findViewById(R.id.tv_commit));
+        dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyHintDialogFragment.class);
+        assertEquals(0, server.received("DIYScore").size());
+
+        ((TextView) diy.findViewById(R.id.et_content)).setText("My family has three people.");
+        click(diy.findViewById(R.id.ll_pic));
+        pick(diy, Collections.singletonList(userPhoto("family.png")));
+        RecyclerView files = diy.findViewById(R.id.rv_file);
+        layOut(files);
+        assertEquals(1, files.getChildCount());
+
+        click(diy.findViewById(R.id.tv_commit));
+        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyCommitDialogFragment.class).findViewById(R.id.tv_sure));
+        StartExample.settle(Duration.ofSeconds(2));
+        StandInServer.Received stored = server.received("/external/").get(0);
+        assertEquals("PUT", stored.method);
+        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("My family has three people.") && handedIn.contains("https://oss.example/external/"));
+        assertTrue(handedIn, handedIn.contains("questionId=7901"));
+        String finished = server.received("finishHomework").get(0).body;
+        assertTrue(finished, finished.contains("homeworkId=7101"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(diy.isFinishing());
+    }
+
+    // ---- 04.29 a classmate's DIY answer: read the comments, comment by voice -------------------
+
+    @Test
+    public void aClassmatesDiyAnswerShowsItsCommentsAndTakesAVoiceComment() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3012");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As NewDIYFlowerRankActivity opens a classmate's answer.
+        NewDiyActivity.launchWithUser(host(), 7101, "71", "3002", 11, "Ms Li", "Tom");
+        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
+        assertTrue(server.received("GetDIYHomeworkQuestion").get(0).body.contains("userId=3002"));
+        assertEquals("Tom的作答", ((TextView) diy.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("This is my mother and my father.", ((TextView) diy.findViewById(R.id.tv_answer)).getText().toString());
+        assertEquals("Lovely drawing!", ((TextView) diy.findViewById(R.id.tv_comment)).getText().toString());
+        String asked = server.received("SeeStudentDIYHomework/GetComment").get(0).query;
+        assertTrue(asked, asked.contains("UserId=3012") && asked.contains("CommentUserId=3002"));
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_start_comment).getVisibility());
+
+        click(diy.findViewById(R.id.ll_look));
+        assertTrue(server.received("GetStudentCommentList").get(0).query.contains("CommentUserId=3002"));
+        RecyclerView comments = dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.LookCommentDialogFragment.class)
+                .findViewById(R.id.rv_layout);
+        layOut(comments);
+        assertEquals(2, comments.getChildCount());
+
+        click(diy.findViewById(R.id.ll_start_comment));
+        assertEquals("结束录音", ((TextView) diy.findViewById(R.id.tv_comment_recorder)).getText().toString());
+        click(diy.findViewById(R.id.ll_start_comment));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("PUT", server.received("/external/").get(0).method);
+        String comment = java.net.URLDecoder.decode(server.received("SeeStudentDIYHomework/Comment").get(0).body, "UTF-8");
+        assertTrue(comment, comment.contains("UserId=3012") && comment.contains("CommentUserId=3002")
+                && comment.contains("Url=https://oss.example/external/"));
+        assertEquals("评价上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("我对Tom同学的评价音频", ((TextView) diy.findViewById(R.id.tv_comment_desc)).getText().toString());
+    }
+
+    // ---- 04.30 DIY homework type 21: hand in photos ---------------------------------------------
+
+    @Test
+    public void aPhotoDiyHomeworkUploadsThePhotosAndHandsThemIn() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3013");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As HomeworkListFragment opens an unfinished type-21 homework.
+        Intent intent = intent(ListenerDiyDetailActivity.class);
+        intent.putExtra("homeworkId", 2101);
+        intent.putExtra("homeworkType", "21");
+        intent.putExtra("isFinish", false);
+        ListenerDiyDetailActivity diy = open(ListenerDiyDetailActivity.class, intent);
+        assertTrue(server.received("GetDIYHomeworkQuestion").get(0).body.contains("homeworkId=2101"));
+        assertEquals("图片答题作业", ((TextView) diy.findViewById(R.id.tv_head)).getText().toString());
+        assertEquals("Take photos of your English notes.", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
+
+        click(diy.findViewById(R.id.iv_recoder));
+        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
+        pick(diy, java.util.Arrays.asList(userPhoto("notes1.png"), userPhoto("notes2.png")));
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_tijiao).getVisibility());
+
+        click(diy.findViewById(R.id.btn_enter));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals(2, server.received("score/UploadFile").size());
+        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("questionId=2901") && handedIn.contains("userId=3013"));
+        assertTrue(handedIn, handedIn.matches(".*audioPath=https://oss.sample-school.example/upload/file\\d+;https://oss.sample-school.example/upload/file\\d+.*"));
+        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=2101"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- 04.46 type a maths formula ------------------------------------------------------------
+
+    /** Hears what the formula keyboard sends, as EasyWrongBookActivity and AllSubjectActivity do. */
+    public static class LatexListener {
+        final List<com.ly.seventeen_shuoba.bean.LatexEvent> heard = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.ly.seventeen_shuoba.bean.LatexEvent event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void theFormulaKeyboardHandsTheTypedFormulaBack() throws Exception {
+        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        // The arguments AllSubjectActivity gives it for question 3's answer.
+        com.ly.seventeen_shuoba.ui.dialogfragment.KeyboardDialogFragment keyboard =
+                new com.ly.seventeen_shuoba.ui.dialogfragment.KeyboardDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("content", "\\frac{1}{2}");
+        args.putString("index", "3.");
+        keyboard.setArguments(args);
+        keyboard.show(screen.getSupportFragmentManager(), null);
+        StartExample.settle(Duration.ofSeconds(1));
+
+        X5WebView web = keyboard.getDialog().findViewById(R.id.webview);
+        assertEquals("https://app.example/#/mathFormula", loadedUrl(web));
+        web.getWebViewClient().onPageFinished(web, loadedUrl(web));
+        String init = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(init, init.startsWith("javascript:window.initInputData('") && init.contains("\\\\frac{1}{2}") && init.contains("\"index\":\"3.\""));
+
+        LatexListener listener = new LatexListener();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            // The page's 保存 calls the bridge from its own thread.
+            Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("AndroidWebView");
+            Thread page = new Thread(() -> {
+                try {
+                    bridge.getClass().getMethod("saveMathFormula", String.class).invoke(bridge, "\\frac{3}{4}");
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            page.start();
+            page.join();
+            StartExample.settle(Duration.ofMillis(300));
+            assertEquals(1, listener.heard.size());
+            assertEquals("\\frac{3}{4}", listener.heard.get(0).content);
+            assertEquals(-1, listener.heard.get(0).position);
+            assertTrue(!keyboard.isAdded());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    // ---- 04.40 class type 206: an HTML interactive question ------------------------------------
+
+    /** Calls a bridge method from the page's own thread, as the page's script does. */
+    private static void pageCalls(X5WebView web, String method) throws Exception {
+        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("AndroidWebView");
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod(method).invoke(bridge);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        StartExample.settle(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void anHtmlClassQuestionGetsItsDataAndClosesOnSubmit() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As ActivityWebSocketClient opens a pushed type-206 question.
+        com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity.show(host(),
+                "{\"id\":61,\"lessonId\":5,\"lessonDetailId\":9,\"questionContent\":\"Match the words\"}", "3001", "Amy", "12");
+        com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity answer =
+                open(com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity.class, nextStarted());
+        X5WebView web = answer.findViewById(R.id.mWebView);
+        assertEquals("https://app.example/#/h5/htmlInteractionAnswer", loadedUrl(web));
+
+        pageCalls(web, "initData");
+        String data = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
+        assertTrue(data, data.startsWith("window.initQuestionData("));
+        for (String part : new String[]{"\\\"LessonId\\\":5", "\\\"QuestionId\\\":61", "\\\"LessonDetailId\\\":9",
+                "\\\"StudentId\\\":3001", "\\\"StudentNo\\\":\\\"12\\\"", "Match the words"}) {
+            assertTrue(data + " lacks " + part, data.contains(part));
+        }
+        pageCalls(web, "getRecordPermission");
+        assertEquals("javascript:window.canRecord(true)", shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript());
+
+        pageCalls(web, "submitSuccess");
+        assertTrue(answer.isFinishing());
+    }
+
+    // ---- 04.37 class type 123: drag labels onto a picture --------------------------------------
+
+    @Test
+    public void labelsPlacedOnAPictureAreHandedInAsAScreenshot() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As ActivityWebSocketClient opens a pushed type-123 question.
+        com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity.start(host(),
+                "{\"questionImage\":\"https://oss.sample-school.example/banner/banner1.png\",\"sQuestions\":["
+                        + "{\"questionContent\":\"https://oss.sample-school.example/banner/banner2.png\"},"
+                        + "{\"questionContent\":\"https://oss.sample-school.example/banner/banner1.png\"}]}", "", 5, 9);
+        com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity drag =
+                open(com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity.class, nextStarted());
+        RecyclerView labels = drag.findViewById(R.id.rv_new_drag_option);
+        layOut(labels);
+        assertEquals(2, labels.getChildCount());
+
+        click(labels.getChildAt(0));
+        layOut(labels);
+        assertEquals("the label went onto the picture", 1, labels.getChildCount());
+
+        click(drag.findViewById(R.id.tv_commit));
+        StandInServer.Received screenshot = server.received("score/UploadFile").get(0);
+        assertTrue(screenshot.body, screenshot.body.contains("300159.jpg"));
+        assertTrue(drag.isFinishing());
+    }
+
+    // ---- 04.38 class: annotate a picture and add voice ------------------------------------------
+
+    /** Hears the drawing screen's result, as DemoActivity does. */
+    public static class DrawListener {
+        final List<com.ly.seventeen_shuoba.bean.DrawHorizontalEvent> heard = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.ly.seventeen_shuoba.bean.DrawHorizontalEvent event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void aDrawingWithAVoiceNoteHandsInBothFiles() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As ActivityWebSocketClient opens a pushed picture to draw on.
+        com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity.launch(host(),
+                "https://oss.sample-school.example/banner/banner1.png", "", null, 5, 9, "126", null, 61, 0);
+        com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity draw =
+                open(com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity.class, nextStarted());
+        assertEquals("创意画话", ((TextView) draw.findViewById(R.id.tv_title)).getText().toString());
+
+        click(draw.findViewById(R.id.iv_record));
+        assertEquals(View.GONE, draw.findViewById(R.id.iv_record).getVisibility());
+        DrawListener listener = new DrawListener();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            click(draw.findViewById(R.id.tv_commit));
+            StartExample.settle(Duration.ofSeconds(1));
+            List<StandInServer.Received> uploads = server.received("score/UploadFile");
+            assertEquals(2, uploads.size());
+            assertTrue(uploads.get(0).body, uploads.get(0).body.contains("300159.mp3"));
+            assertTrue(uploads.get(1).body, uploads.get(1).body.contains(".jpg"));
+            assertEquals(1, listener.heard.size());
+            assertTrue(listener.heard.get(0).audioPath.startsWith("https://oss.sample-school.example/upload/"));
+            assertTrue(listener.heard.get(0).imagePath.startsWith("https://oss.sample-school.example/upload/"));
+            assertTrue(draw.isFinishing());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    // ---- 04.39 class: peer-review a classmate's writing ----------------------------------------
+
+    @Test
+    public void aClassmatesWritingShowsWhatChangedBetweenDraftsAndOpensTheRubric() throws Exception {
+        // As ActivityWebSocketClient opens a peer review of a type-33 writing.
+        // webData carries the rubric (Evaluate) as a JSON string inside a JSON string.
+        com.google.gson.JsonObject evaluate = com.google.gson.JsonParser.parseString("{\"Id\":4,\"Title\":\"Writing\",\"Details\":["
+                + "{\"Id\":1,\"Dimension\":\"Content\",\"Index\":1},{\"Id\":2,\"Dimension\":\"Grammar\",\"Index\":2}]}").getAsJsonObject();
+        com.google.gson.JsonObject webData = new com.google.gson.JsonObject();
+        webData.addProperty("Evaluate", evaluate.toString());
+        com.google.gson.JsonObject question = new com.google.gson.JsonObject();
+        question.addProperty("questionAudio", "");
+        question.addProperty("toStudentName", "Tom");
+        question.addProperty("webData", webData.toString());
+        String data = question.toString();
+        com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity.start(host(), data, "33", "3002", 61, 77);
+        com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity review =
+                open(com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity.class, nextStarted());
+        String asked = server.received("TeachWriting/GetStudentWritingDrafts").get(0).query;
+        assertTrue(asked, asked.contains("lessonDetailId=77") && asked.contains("studentId=3002") && asked.contains("questionId=61"));
+        assertEquals("请完成对Tom同学的评价", ((TextView) review.findViewById(R.id.tv_desc)).getText().toString());
+        CharSequence shown = ((TextView) review.findViewById(R.id.tv_content)).getText();
+        assertEquals("My mother is a kind nurse. She work works in a big hospital.", shown.toString());
+        android.text.Spanned marked = (android.text.Spanned) shown;
+        android.text.style.StrikethroughSpan[] dropped = marked.getSpans(0, shown.length(), android.text.style.StrikethroughSpan.class);
+        assertEquals(1, dropped.length);
+        assertEquals("work", shown.subSequence(marked.getSpanStart(dropped[0]), marked.getSpanEnd(dropped[0])).toString());
+
+        click(review.findViewById(R.id.tv_commit));
+        dialogOf(review, com.ly.seventeen_shuoba.ui.fragment.ClickCommentDialogFragment.class);
+    }
+
+    // ---- 04.47 one part of a complex class question ---------------------------------------------
+
+    private static int shownImage(View image) {
+        return shadowOf(((android.widget.ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aPartOfAComplexClassQuestionShowsItsTextStarsAndPicture() throws Exception {
+        // The host is one of the app's screens (ChoiceBarAdapter reads the app's screen stack).
+        androidx.fragment.app.FragmentActivity screen = open(BigPicActivity.class,
+                intent(BigPicActivity.class).putExtra("path", "https://oss.sample-school.example/banner/banner1.png"));
+        // As ClickComplexQuestionFragment opens the second of three answered parts.
+        com.ly.seventeen_shuoba.bean.ItemDetailBean.ListBean part = new com.ly.seventeen_shuoba.bean.ItemDetailBean.ListBean();
+        part.setId(812);
+        part.setQuestionContent("Read the sentence: I like apples.");
+        part.setQuestionImage("https://oss.sample-school.example/banner/banner2.png");
+        part.setAudioPath("https://oss.sample-school.example/upload/answer812.mp3");
+        part.starCount = 2;
+        com.ly.seventeen_shuoba.ui.dialogfragment.ComplexDialogFragment dialog =
+                new com.ly.seventeen_shuoba.ui.dialogfragment.ComplexDialogFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("data", part);
+        args.putInt("position", 1);
+        args.putInt("size", 3);
+        dialog.setArguments(args);
+        dialog.show(screen.getSupportFragmentManager(), null);
+        StartExample.settle(Duration.ofSeconds(1));
+
+        View root = dialog.getDialog().getWindow().getDecorView();
+        assertEquals("Read the sentence: I like apples.", ((TextView) root.findViewById(R.id.tv_content)).getText().toString().trim());
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.rv_progress)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_star).getVisibility());
+        assertEquals(R.mipmap.hw_star_yellow, shownImage(root.findViewById(R.id.iv_star1)));
+        assertEquals(R.mipmap.hw_star_yellow, shownImage(root.findViewById(R.id.iv_star2)));
+        assertEquals(R.mipmap.hw_star_grey, shownImage(root.findViewById(R.id.iv_star3)));
+        assertEquals("no question audio, no speaker", View.GONE, root.findViewById(R.id.iv_laba).getVisibility());
+
+        click(root.findViewById(R.id.iv_image));
+        assertEquals("https://oss.sample-school.example/banner/banner2.png", nextStarted().getStringExtra("path"));
+    }
+
+    // ---- 04.34 picture-book homework list and teaching video -----------------------------------
+
+    @Test
+    public void aPictureBooksHomeworkListsItsExercisesAndOpensEachKind() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        // As the picture-book screens open a book's exercises.
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        String asked = server.received("PictureBookExerciseExam/Latest").get(0).query;
+        assertTrue(asked, asked.contains("UserId=3001") && asked.contains("PictureBookId=31"));
+        assertEquals("绘本作业", ((TextView) homework.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView exercises = homework.findViewById(R.id.recycler);
+        layOut(exercises);
+        List<String> shown = HomeworkTest.texts(exercises);
+        assertTrue(shown.toString(), shown.contains("Read page 1 aloud") && shown.contains("Read the story"));
+
+        click(exercises.getChildAt(0));
+        Intent timed = nextStarted();
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity.class.getName(), timed.getComponent().getClassName());
+        click(exercises.getChildAt(1));
+        Intent reading = nextStarted();
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.PdfReadActivity.class.getName(), reading.getComponent().getClassName());
+
+        // The video homework of the same book shows its teaching video above the list.
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 2, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity video =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        assertEquals("视频作业", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, server.received("Easy/TeachingVideo/31").size());
+        assertNotNull(video.findViewById(R.id.videoPlayer));
+    }
+
+    // ---- 04.35 a picture-book exercise by timed recording ---------------------------------------
+
+    @Test
+    public void aRecordedPictureBookExerciseIsUploadedAndSubmitted() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
+        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
+        RecyclerView exercises = homework.findViewById(R.id.recycler);
+        layOut(exercises);
+        click(exercises.getChildAt(0));
+        com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity exercise =
+                open(com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity.class, nextStarted());
+        assertEquals("录制音频作业", ((TextView) exercise.findViewById(R.id.tv_head)).getText().toString());
+
+        click(exercise.findViewById(R.id.iv_recoder));
+        assertEquals(View.VISIBLE, exercise.findViewById(R.id.rl_recoding).getVisibility());
+        click(exercise.findViewById(R.id.iv_recoding));
+        click(exercise.findViewById(R.id.btn_enter));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("score/UploadFile").get(0).body.contains(".mp3"));
+        StandInServer.Received answer = server.received("Easy/PictureBookExerciseExam").get(1);
+        assertEquals("POST", answer.method);
+        assertTrue(answer.body, answer.body.contains("3101") && answer.body.contains("https://oss.sample-school.example/upload/file"));
+        List<StandInServer.Received> submits = server.received("/Submit");
+        assertEquals("PUT", submits.get(0).method);
+        assertTrue(submits.get(0).path, submits.get(0).path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(exercise.isFinishing());
+    }
+}
