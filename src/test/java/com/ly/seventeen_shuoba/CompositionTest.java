@@ -84,6 +84,19 @@ public class CompositionTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** A photo of the student's, as the picker hands it back (a compressed copy in the app's cache). */
+    private static com.luck.picture.lib.entity.LocalMedia userPhoto() throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "essay.png");
+        java.nio.file.Files.copy(new java.io.File("stubs/server/data/oss.sample-school.example/banner/banner1.png").toPath(),
+                photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setCompressed(true);
+        media.setMimeType("image/png");
+        return media;
+    }
+
     /** The system web view inside an X5 web view, where the page loads and the bridge lives. */
     private static ShadowWebView web(View x5) {
         return shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getView());
@@ -164,16 +177,8 @@ public class CompositionTest {
         assertNotNull("no photo choice", sheet);
         sheet.getDialog().findViewById(R.id.btn_album).performClick();
         StartExample.settle(Duration.ofMillis(300));
-        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "essay.png");
-        java.nio.file.Files.copy(new java.io.File("stubs/server/data/oss.sample-school.example/banner/banner1.png").toPath(),
-                photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setCompressPath(photo.getAbsolutePath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(userPhoto()))));
         StartExample.settle(Duration.ofSeconds(1));
         assertEquals("PUT", server.received("external/").get(0).method);
         String saved = web.getLastEvaluatedJavascript();
@@ -350,7 +355,8 @@ public class CompositionTest {
     /**
      * Job 08.6 up to its stand-ins: the in-class composition shows the question; with nothing
      * recognised from the voice (speech recognition is a stand-in) or no photo added, submitting
-     * says what is missing and nothing is graded.
+     * says what is missing; a photo is uploaded and read by OCR (a stand-in), and with no text read
+     * nothing is graded.
      */
     @Test
     public void classCompositionShowsTheQuestionAndAsksForAnAnswer() throws Exception {
@@ -367,6 +373,25 @@ public class CompositionTest {
         StartExample.settle(Duration.ofMillis(300));
         writing.findViewById(R.id.btn_photo_submit).performClick();
         assertEquals("请先添加照片", ShadowToast.getTextOfLatestToast());
+
+        // A photo of the composition: uploaded, then read by the OCR service (a stand-in that
+        // recognises no text), so nothing goes to grading.
+        StartExample.settle(Duration.ofMillis(300));
+        writing.findViewById(R.id.ll_add_photo).performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) writing).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment) {
+                ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(R.id.btn_album).performClick();
+            }
+        }
+        StartExample.settle(Duration.ofMillis(300));
+        shadowOf(writing).receiveResult(shadowOf(writing).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(userPhoto()))));
+        StartExample.settle(Duration.ofMillis(500));
+        writing.findViewById(R.id.btn_photo_submit).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertTrue(server.received("ocr-api-2/ocr-text").get(0).body.contains("oss8.app.example/external/"));
+        assertEquals("未能从图片中解析出文字，请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("CreateAppStream").isEmpty());
     }
 }
