@@ -167,7 +167,7 @@ public class ConversationTest {
     /**
      * Job 09.4: the student asks for a partner; the long poll reports the match and the partner's
      * first turn; a recording is sent (uploaded, then posted as a clip) and the partner's answer
-     * comes in on the next poll.
+     * comes in on the next poll; asking to swap roles sends the request and starts the wait.
      */
     @Test
     public void peerDialogueMatchesAndExchangesTurns() throws Exception {
@@ -195,6 +195,21 @@ public class ConversationTest {
         String clip = server.received("Student/Submit").get(1).body;
         assertTrue(clip, clip.contains("Type=1") && clip.contains("upload"));
         assertEquals("the partner's turn, mine, the partner's answer", 3, dialogList(dialogue).getAdapter().getItemCount());
+
+        // Asking the partner to swap roles: the request goes out and the wait for the answer starts.
+        dialogue.findViewById(R.id.tv_change).performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        android.app.Dialog swap = null;
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) dialogue).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.ChangeRoleDialogFragment) {
+                swap = ((androidx.fragment.app.DialogFragment) f).getDialog();
+            }
+        }
+        assertNotNull("no swap request dialog", swap);
+        swap.findViewById(R.id.tv_commit).performClick();
+        StartExample.settle(Duration.ofMillis(1500));
+        assertTrue(server.received("Student/Submit").get(2).body.contains("Type=3"));
+        assertEquals("等待李华同意交换角色", ((TextView) dialogue.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /**
