@@ -27,6 +27,10 @@ final class Routes {
         s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
+        s.route("*", "api/user/GetClassListByPhone", a::classListByPhone);
+        s.route("*", "api/user/BindTeacher", a::bindTeacher);
+        s.route("*", "api/user/getTeacherInfoByClassNumber", a::teacherByClassNumber);
+        s.route("*", "api/user/bindTeacherByClassNumber", a::bindTeacherByClassNumber);
         // Part 01: the gray release
         s.route("*", "api/gray/GetClientVersion", Part01::clientVersion);
         Part03 p03 = new Part03(s);
@@ -37,9 +41,13 @@ final class Routes {
         s.route("*", "student/SignCalendarMonth", p03::signCalendar);
         s.route("*", "student/GetSignPackageList", p03::signPackages);
         s.route("*", "student/ReceivePackage", p03::receivePackage);
+        s.route("*", "AddContent", p03::addErrorBookContent);
+        s.route("*", "Student/UpdateAnswerContent", p03::updateAnswer);
         s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
         s.route("*", "score/UploadFile", Part04::uploadFile);
         s.route("*", "Upload/Res", Part04::uploadRes);
+        s.route("*", "textcompare/difftext", Part04::diffText);
+        s.route("*", "Easy/PictureBookExerciseExam", Part04::pictureBookExercise);
         s.route("*", "SmallProgram/GetDIYHomeworkQuestion", Part04::diyQuestion);
         s.route("*", "SmallProgram/DIYScore", Part04::diyScore);
         s.route("*", "SeeStudentDIYHomework/Comment", Part04::diyComment);
@@ -52,6 +60,13 @@ final class Routes {
         s.route("*", "api/WordPk/game/*", Part06::pkGame);
         Part0809 w = new Part0809(s);
         s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
+        // part 05: papers and student exams (attempts, answers, restart, submit, records)
+        s.route("*", "Easy/StudentExam", Part05::studentExam);
+        s.route("*", "Submit", Part05::attempt);
+        s.route("*", "ReExam", Part05::attempt);
+        s.route("*", "Easy/StudentQuestionScore", Part05::questionScore);
+        s.route("*", "Easy/StudentExam/StudentExamRecords", Part05::records);
+        s.route("*", "GetExaminationByExam", Part05::paper);
         s.route("gateway.sample-school.example", "Easy/StudentExam", w::studentExam);
         s.route("*", "Dialogue/GetHomeworkQuestionRecord", w::dialogueRecord);
         s.route("*", "Student/Connect", w::dialogueConnect);

@@ -1,0 +1,292 @@
+package com.ly.seventeen_shuoba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ly.seventeen_shuoba.ui.activity.AllSubjectActivity;
+import com.ly.seventeen_shuoba.ui.activity.EasyPracticeHomeActivity;
+import com.ly.seventeen_shuoba.ui.activity.EasyWrongBookActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
+import com.ly.seventeen_shuoba.ui.activity.SubmitErrorActivity;
+import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
+import com.ly.seventeen_shuoba.ui.activity.WrongHomeActivity;
+import com.ly.seventeen_shuoba.ui.activity.WrongNewActivity;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/** Jobs of part 11 (wrong-answer book and practice), on the screens a logged-in student reaches. */
+@RunWith(RobolectricTestRunner.class)
+public class WrongBookTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        StartExample.freshPreferences();
+        server = StandInServer.start();
+        server.clearReceived();
+        // What a login leaves in the preferences for the seeded class_student account.
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 860301);
+        // The student allowed the microphone and storage when the redo screen asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    // ---- 11.1 error-book summary ----------------------------------------------------------
+
+    @Test
+    public void theSummaryShowsTheTotalsAndSkillTabsAndOpensTheList() throws Exception {
+        WrongNewActivity summary = open(WrongNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongNewActivity.class));
+        assertEquals("12", text(summary, R.id.tv_wrong_count));
+        assertEquals("5", text(summary, R.id.tv_right_count));
+        assertEquals("本学期错题", text(summary, R.id.tv_title));
+        assertNotNull(server.received("api/ErrorBookStudentReport/SkillPredictionData").get(0));
+        assertNotNull(HomeTest.findText(summary.getWindow().getDecorView(), "阅读"));
+        summary.findViewById(R.id.tv_start).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        Intent list = next();
+        assertEquals(NewWrongListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("subjectId", 0));
+    }
+
+    // ---- 11.4 browse and filter wrong questions -------------------------------------------
+
+    /** NewWrongListActivity as the summary's 开始复习 opens it for English (subject 1). */
+    private NewWrongListActivity openList() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWrongListActivity.class);
+        intent.putExtra("subjectId", 1);
+        intent.putExtra("causalName", "");
+        intent.putExtra("skillCategory", 0);
+        return open(NewWrongListActivity.class, intent);
+    }
+
+    @Test
+    public void theListShowsTheWrongQuestionsAndASkillFilterAsksTheServerAgain() throws Exception {
+        NewWrongListActivity list = openList();
+        assertEquals("共 2 题", text(list, R.id.tv_num));
+        View rows = list.findViewById(R.id.rv_layout);
+        assertNotNull(HomeTest.findText(rows, "What is the boy going to do this weekend?"));
+        assertNotNull(HomeTest.findText(rows, "错 因：粗心大意"));
+        server.clearReceived();
+        list.findViewById(R.id.tv_jn).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        ((View) HomeTest.findText(list.findViewById(R.id.rv_jn), "阅读").getParent()).performClick();
+        list.findViewById(R.id.tv_sure).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        List<StandInServer.Received> asked = server.received("ErrorBook/GetErrorBookList");
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0).query, asked.get(0).query.contains("CategoryIds=2&"));
+        assertTrue(asked.get(0).query, asked.get(0).query.contains("SchoolYearId=2026"));
+    }
+
+    // ---- 11.5 redo a homework wrong question, mark it mastered, delete it ------------------
+
+    @Test
+    public void aWrongQuestionOpensForRedoAndCanBeMarkedMasteredAndRemoved() throws Exception {
+        NewWrongListActivity list = openList();
+        ((View) HomeTest.findText(list.findViewById(R.id.rv_layout), "What is the boy going to do this weekend?")
+                .getParent()).performClick();
+        Intent redo = next();
+        assertEquals(NewHomeworkActivity.class.getName(), redo.getComponent().getClassName());
+        assertEquals(501, redo.getIntExtra("wrongbookId", 0));
+        NewHomeworkActivity page = open(NewHomeworkActivity.class, redo);
+        assertEquals("501", server.received("ErrorBook/GetErrorBookInfoById").get(0).query.replaceAll("^Id=(\\d+).*", "$1"));
+        assertNotNull(HomeTest.findText(page.getWindow().getDecorView(), "What is the boy going to do this weekend?"));
+
+        page.findViewById(R.id.tv_grasp).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("Id=501&State=1", server.received("ErrorBook/SetErrorBookMaster").get(0).body);
+
+        page.findViewById(R.id.tv_delete).performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(HomeTest.findText(confirm.getWindow().getDecorView(), "确定要移除这道错题吗"));
+        confirm.findViewById(R.id.mTvSure).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("Id=501", server.received("ErrorBook/DeleteErrorBook").get(0).body);
+        assertEquals("移除成功~", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    // ---- 11.2 the error list as a web page --------------------------------------------------
+
+    @Test
+    public void theSecondTabLoadsTheErrorListPageAndHandsItTheStudent() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo", "{\"UserId\":9002}");
+        WrongNewActivity summary = open(WrongNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongNewActivity.class));
+        HomeTest.findText(summary.getWindow().getDecorView(), "卷情通错题本").performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        WebView page = find(summary.findViewById(R.id.webView), WebView.class);
+        assertEquals("https://learn.example/student/#/errorListPage", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals("javascript:window.initStudentInfo('eyJVc2VySWQiOjkwMDJ9')", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    // ---- 11.3 the older summary screen ------------------------------------------------------
+
+    @Test
+    public void theOlderSummaryShowsTheTotalsAndSwitchesToAnotherSubject() throws Exception {
+        WrongHomeActivity summary = open(WrongHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WrongHomeActivity.class));
+        assertEquals("12", text(summary, R.id.tv_wrong_count));
+        summary.findViewById(R.id.tv_change).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        wheel.setValue(1);
+        HomeTest.findText(picker.getWindow().getDecorView(), "确认").performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("Api/OnlineErrorBook/ReportData").get(0).query.contains("SubjectId=2"));
+        assertEquals("7", text(summary, R.id.tv_wrong_count));
+        assertEquals("【数学学科】错题数据汇总与复习", text(summary, R.id.tv_subject));
+    }
+
+    // ---- 11.8 redo an online-exam wrong question ---------------------------------------------
+
+    @Test
+    public void anOnlineExamWrongQuestionIsAnsweredCheckedAndTheAnswerReachesTheServer() throws Exception {
+        NewWrongListActivity list = openList();
+        list.findViewById(R.id.tv_easy).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("Api/OnlineErrorBook/List").get(0).query.contains("SubjectId=1"));
+        ((View) HomeTest.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题").getParent()).performClick();
+        Intent redo = next();
+        assertEquals(6201, redo.getIntExtra("wrongbookId", 0));
+        EasyWrongBookActivity page = open(EasyWrongBookActivity.class, redo);
+        assertEquals("期中考试 第3题", text(page, R.id.tv_title));
+        assertEquals("选择题", text(page, R.id.tv_type));
+        page.findViewById(R.id.tv_b).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        page.findViewById(R.id.tv_check).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        String sent = server.received("Api/OnlineErrorBook/6201/Exercise").get(0).body;
+        assertTrue(sent, sent.contains("\"BatchId\":\"b7e1c2d4-0001\"") && sent.contains("\"IsCorrect\":true") && sent.contains("\"Answer\":\"B\""));
+        assertEquals("reset", text(page, R.id.tv_check));
+    }
+
+    // ---- 11.12 mark a type-25 task's wrong questions, with a picture -------------------------
+
+    @Test
+    public void theWrongQuestionsOfAType25TaskAreMarkedWithAPictureAndHandedIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitErrorActivity.class);
+        intent.putExtra("id", 8801);
+        intent.putExtra("title", "周测订正");
+        SubmitErrorActivity marking = open(SubmitErrorActivity.class, intent);
+        assertTrue(server.received("Easy/WisdomScoreStuQue/AnswerList").get(0).query.startsWith("WsId=8801&StudentId=9002"));
+        View rows = marking.findViewById(R.id.rv_submit);
+        assertNotNull(HomeTest.findText(rows, "02"));
+        // question 1 is marked wrong by its mark; question 2 gets a picture of the mistake
+        ((android.view.ViewGroup) rows).getChildAt(0).findViewById(R.id.btn_voice).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        ((android.view.ViewGroup) rows).getChildAt(1).findViewById(R.id.tv_photo).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        java.io.File photo = java.io.File.createTempFile("mistake", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setCompressPath(photo.getPath());
+        marking.onActivityResult(921, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals(1, server.received("Upload/Res").size());
+        marking.findViewById(R.id.tv_submit).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        String sent = server.received("Easy/WisdomScoreStuQue").stream().filter(r -> r.method.equals("PUT")).findFirst().get().body;
+        assertTrue(sent, sent.contains("\"id\":71") && sent.matches("(?s).*\"errorAnswer\":true.*\"errorAnswer\":true.*"));
+        assertTrue(sent, sent.contains("\"errorPic\":\"https://oss.sample-school.example/upload/"));
+        assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
+        assertEquals(Type25WebActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    // ---- 11.9 take an online practice exam ---------------------------------------------------
+
+    /** The Intent of EasyPracticeHomeActivity.launch, as the homework list opens a type-36 task. */
+    private static Intent practice(long startsInMinutes, long endsInMinutes) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyPracticeHomeActivity.class);
+        intent.putExtra("id", "3301");
+        intent.putExtra("subjectId", 2);
+        intent.putExtra("startTime", format.format(now + startsInMinutes * 60000));
+        intent.putExtra("endTime", format.format(now + endsInMinutes * 60000));
+        intent.putExtra("isfinish", false);
+        intent.putExtra("homeworkId", 7301);
+        intent.putExtra("returnFlag", "0");
+        return intent;
+    }
+
+    @Test
+    public void aPracticeExamDownloadsItsPaperAndStartsInItsTimeWindow() throws Exception {
+        EasyPracticeHomeActivity home = open(EasyPracticeHomeActivity.class, practice(-30, 30));
+        assertEquals("七年级数学周练", text(home, R.id.tv_exam_name));
+        for (int i = 0; i < 50 && !"下载完成，开始作答".equals(text(home, R.id.tv_btn)); i++) {
+            StartExample.settle(Duration.ofMillis(100));
+        }
+        assertEquals("下载完成，开始作答", text(home, R.id.tv_btn));
+        assertTrue(new java.io.File(home.getFilesDir(), "exam/download/7301.pdf").length() > 100);
+        home.findViewById(R.id.tv_btn).performClick();
+        Intent exam = null;
+        for (int i = 0; i < 50 && exam == null; i++) {
+            StartExample.settle(Duration.ofMillis(100));
+            exam = next();
+        }
+        String created = server.received("GeneralExam/OnlineStudentExam").get(0).body;
+        assertTrue(created, created.contains("\"onlineExamId\":\"3301\"") && created.contains("\"studentId\":\"9002\""));
+        assertEquals(AllSubjectActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(4401, exam.getIntExtra("studentExamId", 0));
+
+        EasyPracticeHomeActivity late = open(EasyPracticeHomeActivity.class, practice(-120, -60));
+        assertEquals("未在考试时间内", text(late, R.id.tv_btn));
+    }
+
+    /** The first view of the given type under root. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
