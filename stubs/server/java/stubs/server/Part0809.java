@@ -31,23 +31,6 @@ final class Part0809 {
         return o;
     }
 
-    /** Easy/StudentExam: a POST starts an attempt (kept; its new id answered); a GET lists them from the data file. */
-    Object studentExam(StandInServer.Call c, StandInServer server) throws java.io.IOException {
-        if (!"POST".equals(c.method)) {
-            java.io.File f = s.dataFile(c.host, c.path);
-            return new StandInServer.Reply(200, "application/json; charset=utf-8", java.nio.file.Files.readAllBytes(f.toPath()));
-        }
-        JsonObject attempt = c.json == null ? new JsonObject() : c.json.deepCopy();
-        synchronized (s) {
-            attempt.addProperty("studentExamId", 70000 + s.collection("examAttempts").size() + 1);
-            s.keep("examAttempts", attempt);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 200);
-        o.add("result", attempt.get("studentExamId"));
-        return o;
-    }
-
     // ---- the peer dialogue homework (long polling): data/_dialogue/homework.json gives the
     // question, the two students and the partner's turns; a homework under "started" is already
     // matched with that many turns (and submitted by the listed users).

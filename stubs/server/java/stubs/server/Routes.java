@@ -67,7 +67,6 @@ final class Routes {
         s.route("*", "Easy/StudentQuestionScore", Part05::questionScore);
         s.route("*", "Easy/StudentExam/StudentExamRecords", Part05::records);
         s.route("*", "GetExaminationByExam", Part05::paper);
-        s.route("gateway.sample-school.example", "Easy/StudentExam", w::studentExam);
         s.route("*", "Dialogue/GetHomeworkQuestionRecord", w::dialogueRecord);
         s.route("*", "Student/Connect", w::dialogueConnect);
         s.route("*", "Student/Submit", w::dialogueSubmit);

@@ -380,4 +380,48 @@ public class ConversationTest {
         assertEquals("八年级", ((TextView) again.findViewById(R.id.tv_class)).getText().toString());
         assertTrue(server.received("TeacherUnitListByGrade").get(0).query.contains("gradeId=8"));
     }
+
+    /** A page's request for the microphone, as the web view hands it to the screen. */
+    private static class MicRequest extends android.webkit.PermissionRequest {
+        final android.net.Uri origin;
+        String answer = "none";
+
+        MicRequest(String origin) {
+            this.origin = android.net.Uri.parse(origin);
+        }
+
+        @Override
+        public android.net.Uri getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{android.webkit.PermissionRequest.RESOURCE_AUDIO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            answer = "granted";
+        }
+
+        @Override
+        public void deny() {
+            answer = "denied";
+        }
+    }
+
+    /** Job 09.2's microphone: the role-play page gets it; a page from another site does not. */
+    @Test
+    public void onlyTheRolePlayPageGetsTheMicrophone() throws Exception {
+        AiConversationDetailWebActivity.show(caller(), "{\"id\":301}");
+        AiConversationDetailWebActivity page = open(next(), AiConversationDetailWebActivity.class);
+        android.webkit.WebChromeClient chrome = web(page.findViewById(R.id.web_view)).getWebChromeClient();
+        MicRequest own = new MicRequest("https://learning-site.example/");
+        chrome.onPermissionRequest(own);
+        assertEquals("granted", own.answer);
+        MicRequest other = new MicRequest("https://elsewhere.example/");
+        chrome.onPermissionRequest(other);
+        assertEquals("denied", other.answer);
+    }
 }
