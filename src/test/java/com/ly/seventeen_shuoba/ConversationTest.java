@@ -320,7 +320,7 @@ public class ConversationTest {
 
     /**
      * Job 09.7: a past in-class group dialogue shows each turn, the student's own on the right;
-     * tapping a turn plays it.
+     * tapping a turn plays it; so does a line of the read dialogue on the next page.
      */
     @Test
     public void pastGroupDialogueShowsTheTurnsAndPlaysOne() throws Exception {
@@ -337,7 +337,7 @@ public class ConversationTest {
             if (f instanceof com.ly.seventeen_shuoba.ui.fragment.GroupConversationFragment) page = f.getView();
         }
         assertNotNull("no group dialogue page", page);
-        assertEquals("小组对话 (1/1)", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("小组对话 (1/3)", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
         RecyclerView turns = laidOut(page.findViewById(R.id.rv_layout));
         assertEquals(2, turns.getAdapter().getItemCount());
         assertEquals(2, turns.getAdapter().getItemViewType(1));
@@ -345,6 +345,22 @@ public class ConversationTest {
                 ((com.ly.seventeen_shuoba.ui.adapter.ChatVoiceAdapter) turns.getAdapter()).getData().get(0);
         turns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content).performClick();
         assertTrue("tapping the turn did not play it", first.isPlay());
+
+        // The next page, a read dialogue: each role's lines on its own side; a tapped line plays.
+        ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(1);
+        StartExample.settle(Duration.ofMillis(300));
+        View read = null;
+        for (androidx.fragment.app.Fragment f : review.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ReadConversationFragment) read = f.getView();
+        }
+        assertNotNull("no read dialogue page", read);
+        assertEquals("朗读对话 (2/3)", ((TextView) read.findViewById(R.id.tv_num)).getText().toString());
+        RecyclerView lines = laidOut(read.findViewById(R.id.rv_layout));
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals(2, lines.getAdapter().getItemViewType(1));
+        lines.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue("tapping the line did not play it",
+                ((com.ly.seventeen_shuoba.ui.adapter.VoicePlayAdapter) lines.getAdapter()).getData().get(1).isPlay);
     }
 
     /** The first view under root that is of the given type and, for text, shows the given text. */
