@@ -151,8 +151,8 @@ public class CompositionTest {
     }
 
     /**
-     * Job 08.1: the composition page opens the writing view of the homework; a photo the page asks
-     * for is uploaded and its address handed to the page; when the page submits,
+     * Job 08.1: the composition page opens the writing view of the homework; the page may record; a
+     * photo the page asks for is uploaded and its address handed to the page; when the page submits,
      * the homework goes to the teacher's grading and the screen closes with the server's message.
      */
     @Test
@@ -167,6 +167,12 @@ public class CompositionTest {
                 && url.contains("\"id\":\"1002\"") && url.contains("\"query\":{\"id\":\"7701\""));
 
         CompositionHomeworkWebActivity bridge = (CompositionHomeworkWebActivity) web.getJavascriptInterface("AndroidWebView");
+        // The page asks to record (the student has allowed the microphone and storage).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        bridge.getRecordPermission();
+        StartExample.settle(Duration.ofMillis(300));
+        assertEquals("javascript:window.canRecord(true)", web.getLastEvaluatedJavascript());
         // The page asks for a photo of the handwritten composition; the student picks one.
         bridge.openCamera();
         StartExample.settle(Duration.ofMillis(500));
