@@ -400,4 +400,25 @@ public class CompositionTest {
         assertEquals("未能从图片中解析出文字，请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("CreateAppStream").isEmpty());
     }
+
+    /**
+     * Job 08.4's lock: a member whose membership does not include writing practice (permission
+     * 600) is told they have no access, and no exercise opens.
+     */
+    @Test
+    public void practiceIsLockedWithoutItsPermission() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vipSource", 2);
+        SharedPreferencesUtil.putSerializableList(RuntimeEnvironment.getApplication(), "permission_list",
+                new java.util.ArrayList<>(java.util.Collections.singletonList("610")));
+        WriteTranslationActivity modules = open(
+                new Intent(RuntimeEnvironment.getApplication(), WriteTranslationActivity.class), WriteTranslationActivity.class);
+        androidx.fragment.app.Fragment tab = null;
+        for (androidx.fragment.app.Fragment f : modules.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed() && f.getView() != null && tab == null) tab = f;
+        }
+        laidOut(tab.getView().findViewById(R.id.rv_bottom)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next());
+    }
 }
