@@ -53,6 +53,9 @@ final class Routes {
         s.route("*", "SeeStudentDIYHomework/Comment", Part04::diyComment);
         s.route("*", "SeeStudentDIYHomework/GetComment", Part04::diyGetComment);
         s.route("*", "SeeStudentDIYHomework/GetStudentCommentList", Part04::diyCommentList);
+        // part 11: practice exams
+        s.route("*", "GeneralExam/OnlineStudentExam", Part11::createPractice);
+        s.route("*", "BeginExam", Part11::beginExam);
         // part 06 (vocabulary)
         s.route("*", "Api/WordStudyPlan/WordCard", Part06::wordCard);
         s.route("*", "api/WordPk/match/bot", Part06::matchBot);

@@ -237,7 +237,7 @@ public class WrongBookTest {
         assertEquals(Type25WebActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    // ---- 11.9 take an online practice exam ---------------------------------------------------
+    // ---- 11.9 take an online practice exam, 11.10 answer its sub-questions --------------------
 
     /** The Intent of EasyPracticeHomeActivity.launch, as the homework list opens a type-36 task. */
     private static Intent practice(long startsInMinutes, long endsInMinutes) {
@@ -255,7 +255,13 @@ public class WrongBookTest {
     }
 
     @Test
-    public void aPracticeExamDownloadsItsPaperAndStartsInItsTimeWindow() throws Exception {
+    public void aPracticeExamOpensInItsTimeWindowIsAnsweredAndHandedIn() throws Exception {
+        org.robolectric.android.controller.ActivityController<EasyPracticeHomeActivity> tooLate =
+                Robolectric.buildActivity(EasyPracticeHomeActivity.class, practice(-120, -60)).setup();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("未在考试时间内", text(tooLate.get(), R.id.tv_btn));
+        tooLate.pause().stop().destroy();
+
         EasyPracticeHomeActivity home = open(EasyPracticeHomeActivity.class, practice(-30, 30));
         assertEquals("七年级数学周练", text(home, R.id.tv_exam_name));
         for (int i = 0; i < 50 && !"下载完成，开始作答".equals(text(home, R.id.tv_btn)); i++) {
@@ -274,8 +280,23 @@ public class WrongBookTest {
         assertEquals(AllSubjectActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(4401, exam.getIntExtra("studentExamId", 0));
 
-        EasyPracticeHomeActivity late = open(EasyPracticeHomeActivity.class, practice(-120, -60));
-        assertEquals("未在考试时间内", text(late, R.id.tv_btn));
+        // 11.10: each sub-question answered on the paper's answer sheet, then handed in
+        AllSubjectActivity paper = open(AllSubjectActivity.class, exam);
+        for (String option : new String[] {"A", "B"}) {
+            HomeTest.findText(paper.getWindow().getDecorView(), option).performClick();
+            StartExample.settle(Duration.ofMillis(300));
+            paper.findViewById(R.id.tv_right).performClick();
+            StartExample.settle(Duration.ofMillis(500));
+        }
+        assertTrue(paper.isFinishing());
+        for (int i = 0; i < 30 && !"提交成功".equals(text(home, R.id.view1)); i++) {
+            StartExample.settle(Duration.ofMillis(100));
+        }
+        String answers = server.received("OnlineStudentExam/4401/SaveSubExamList").get(0).body;
+        assertTrue(answers, answers.contains("\"A\"") && answers.contains("\"B\""));
+        assertEquals(1, server.received("OnlineStudentExam/4401/Submit").size());
+        assertEquals("提交成功", text(home, R.id.view1));
+
     }
 
     /** The first view of the given type under root. */
