@@ -691,8 +691,9 @@ public class HomeworkKindsTest {
         place(page, 1, "apple", 0); // the word is used once: blank 0 gives it up
         List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
         assertEquals(3, answers.size());
-        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2142") && answers.get(1).body.contains("Answer=apple"));
-        assertTrue(answers.get(2).body, answers.get(2).body.contains("QuestionId=2141") && answers.get(2).body.contains("Answer=&"));
+        // The two uploads of one move go out together and may arrive in either order.
+        String moved = answers.get(1).body + " " + answers.get(2).body;
+        assertTrue(moved, moved.matches(".*QuestionId=2142[^ ]*Answer=apple.*") && moved.matches(".*QuestionId=2141[^ ]*Answer=&.*"));
         place(page, 0, "pear", -1);
         assertTrue(server.received("smallProgram/IseScore").get(3).body.contains("Answer=pear"));
     }
