@@ -130,6 +130,13 @@ public class HomeTest {
         return activity;
     }
 
+    /** Idles the looper (up to 10 s) until done holds: the answer of a stand-in has arrived. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            StartExample.settle(Duration.ofMillis(100));
+        }
+    }
+
     /** Taps the list row that holds view (the item view under the RecyclerView). */
     private static void tapRow(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
@@ -295,6 +302,7 @@ public class HomeTest {
         Intent intent = started(SystemMsgActivity.class);
         assertEquals(1, intent.getIntExtra("relationUserId", 0));
         SystemMsgActivity system = open(SystemMsgActivity.class, intent);
+        until(() -> findText(root(system), "欢迎使用，寒假阅读活动开始了") != null);
 
         assertTrue(server.received("Easy/UserMessage/Read").get(0).query.contains("Sender=1"));
         assertNotNull(findText(root(system), "欢迎使用，寒假阅读活动开始了"));
@@ -317,17 +325,18 @@ public class HomeTest {
         NewMainActivity home = openMessagesTab();
         tapRow(findText(root(home), "王老师"));
         MsgDetailActivity chat = open(MsgDetailActivity.class, started(MsgDetailActivity.class));
+        until(() -> findText(root(chat), "今天的作业请按时完成") != null);
         assertNotNull(findText(root(chat), "今天的作业请按时完成"));
 
         EditText input = chat.findViewById(R.id.et_content);
         input.setText("老师，我完成了");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        StartExample.settle(Duration.ofSeconds(1));
+        until(() -> findText(chat.findViewById(R.id.rv_layout), "老师，我完成了") != null);
 
         StandInServer.Received sent = posted("Easy/UserMessage");
         assertTrue(sent.body.contains("\"messageContent\":\"老师，我完成了\""));
         assertTrue(sent.body.contains("\"receiver\":5001"));
-        assertNotNull("the sent message is not in the conversation", findText(root(chat), "老师，我完成了"));
+        assertNotNull("the sent message is not in the conversation", findText(chat.findViewById(R.id.rv_layout), "老师，我完成了"));
         assertEquals("", input.getText().toString());
 
         tapRowWith(chat.findViewById(R.id.rv_layout), "请完成作业：Unit 1 单词跟读");
@@ -350,17 +359,19 @@ public class HomeTest {
         tapBanner(home, 1);
         SignActivity sign = open(SignActivity.class, started(SignActivity.class));
         TextView flowers = sign.findViewById(R.id.tv_myflower_count);
+        until(() -> flowers.getText().toString().equals("我的鲜花：9"));
         assertEquals("我的鲜花：9", flowers.getText().toString());
 
         sign.findViewById(R.id.iv_sign).performClick();
-        StartExample.settle(Duration.ofSeconds(1));
+        until(() -> flowers.getText().toString().equals("我的鲜花：10"));
         assertTrue(server.received("student/Sign").get(0).query.contains("StudentId=9002"));
         assertEquals("我的鲜花：10", flowers.getText().toString());
         assertEquals("已累计签到3天", ((TextView) sign.findViewById(R.id.tv_signed)).getText().toString());
 
         androidx.recyclerview.widget.RecyclerView gifts = sign.findViewById(R.id.recycler_gift);
+        until(() -> gifts.findViewHolderForAdapterPosition(2) != null);
         gifts.findViewHolderForAdapterPosition(1).itemView.performClick(); // the 3-day pack
-        StartExample.settle(Duration.ofSeconds(1));
+        until(() -> flowers.getText().toString().equals("我的鲜花：15"));
         assertTrue(posted("student/ReceivePackage").body.contains("Day=3"));
         assertEquals("我的鲜花：15", flowers.getText().toString());
     }
@@ -499,13 +510,13 @@ public class HomeTest {
         small.findViewById(R.id.btn_student_scan).performClick();
         StartExample.settle(Duration.ofMillis(300));
         scanQr(small, "72");
-        StartExample.settle(Duration.ofSeconds(1));
+        until(() -> "学号或班级不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("a class the student is not in", "学号或班级不存在", ShadowToast.getTextOfLatestToast());
 
         small.findViewById(R.id.btn_student_scan).performClick();
         StartExample.settle(Duration.ofMillis(300));
         scanQr(small, " 71 ");
-        StartExample.settle(Duration.ofSeconds(1));
+        until(() -> "9003".equals(SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "userId")));
         String body = server.received("api/user/LoginByClassStudentNo").get(1).body;
         assertTrue(body.contains("\"StudentNo\":\"20260301\"") && body.contains("\"ClassId\":\"71\""));
         started(SmallClickActivity.class);
@@ -540,7 +551,7 @@ public class HomeTest {
         zt.findViewById(R.id.btn_qr_layout_ztMainActivity).performClick();
         StartExample.settle(Duration.ofMillis(300));
         scanQr(zt, "71");
-        StartExample.settle(Duration.ofSeconds(1));
+        until(() -> "9003".equals(SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "userId")));
         assertTrue(server.received("api/user/LoginByClassStudentNo").get(0).body.contains("\"ClassId\":\"71\""));
         started(ZtClickActivity.class);
 
@@ -630,7 +641,7 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         shot.findViewById(R.id.iv_ok).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
+        until(shot::isFinishing);
 
         assertFalse(server.received("score/UploadFile").isEmpty());
         StandInServer.Received saved = posted("Api/OnlineErrorBook/55/AddContent");
@@ -675,7 +686,7 @@ public class HomeTest {
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.ly.seventeen_shuoba.bean.PictureSelectEvent(picked));
         assertTrue(commit.isEnabled());
         commit.performClick();
-        StartExample.settle(Duration.ofSeconds(2));
+        until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(2, server.received("score/UploadFile").size());
         String answer = java.net.URLDecoder.decode(posted("Student/UpdateAnswerContent").body, "UTF-8");
@@ -715,18 +726,20 @@ public class HomeTest {
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9001");
         SignActivity sign = open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
         androidx.recyclerview.widget.RecyclerView gifts = sign.findViewById(R.id.recycler_gift);
+        until(() -> gifts.findViewHolderForAdapterPosition(2) != null);
         gifts.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 7-day pack, 2 days signed
         assertEquals("签到天数不够,无法领取", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("student/ReceivePackage").isEmpty());
 
         gifts.findViewHolderForAdapterPosition(0).itemView.performClick(); // the 1-day pack
-        StartExample.settle(Duration.ofSeconds(1));
+        until(() -> "领取礼包成功,鲜花数+2".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("领取礼包成功,鲜花数+2", ShadowToast.getTextOfLatestToast());
         gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("此礼包已领取", ShadowToast.getTextOfLatestToast());
 
         // Opened again, the screen hears from the server that the pack is taken.
         SignActivity again = open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
+        until(() -> ((TextView) again.findViewById(R.id.tv_myflower_count)).getText().toString().equals("我的鲜花：11"));
         assertEquals("我的鲜花：11", ((TextView) again.findViewById(R.id.tv_myflower_count)).getText().toString());
         ((androidx.recyclerview.widget.RecyclerView) again.findViewById(R.id.recycler_gift))
                 .findViewHolderForAdapterPosition(0).itemView.performClick();
