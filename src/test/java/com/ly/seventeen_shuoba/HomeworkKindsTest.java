@@ -691,10 +691,11 @@ public class HomeworkKindsTest {
         place(page, 1, "apple", 0); // the word is used once: blank 0 gives it up
         List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
         assertEquals(3, answers.size());
-        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2142") && answers.get(1).body.contains("Answer=apple"));
-        assertTrue(answers.get(2).body, answers.get(2).body.contains("QuestionId=2141") && answers.get(2).body.contains("Answer=&"));
+        String sent = answers.toString(); // the two uploads run side by side
+        assertTrue(sent, sent.contains("QuestionId=2142&Score=-10.0&MaxScore=1&Answer=apple&"));
+        assertTrue(sent, sent.contains("QuestionId=2141&Score=-10.0&MaxScore=1&Answer=&"));
         place(page, 0, "pear", -1);
-        assertTrue(server.received("smallProgram/IseScore").get(3).body.contains("Answer=pear"));
+        assertTrue(server.received("smallProgram/IseScore").toString().contains("QuestionId=2141&Score=-10.0&MaxScore=1&Answer=pear&"));
     }
 
     @Test
