@@ -745,6 +745,23 @@ public class HomeworkMoreTest {
         List<String> shown = HomeworkTest.texts(sentences);
         assertTrue(shown.toString(), shown.contains("The little red hen found some wheat.") && shown.contains("Who will help me plant it?"));
         assertEquals("/2", ((TextView) book.findViewById(R.id.pdf_tv_num)).getText().toString());
+
+        // Follow-reading the first sentence: the recording stops by itself, is scored and kept.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The player gives every clip (the sentence, the recording) a length of one second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(book.findViewById(R.id.pdf_tv_follow));
+        click(book.findViewById(R.id.pdf_iv_luyin));
+        StartExample.settle(Duration.ofSeconds(7));
+        StandInServer.Received scored = server.received("score/scoreone").get(0);
+        assertTrue(scored.body, scored.body.contains("The little red hen found some wheat."));
+        String kept = server.received("Easy/PictureBookExam").get(0).body;
+        assertTrue(kept, kept.contains("901"));
+        assertEquals(View.VISIBLE, book.findViewById(R.id.pdf_rl_star).getVisibility());
+        // A score of 0.9 is two stars.
+        assertEquals(R.mipmap.img_bookdetail_star2, shownImage(book.findViewById(R.id.pdf_iv_startwo)));
+        assertEquals(R.mipmap.img_bookdetail_star3, shownImage(book.findViewById(R.id.pdf_iv_starthree)));
     }
 
     // ---- 04.26 exam viewing type 50: typed blanks ------------------------------------------------
