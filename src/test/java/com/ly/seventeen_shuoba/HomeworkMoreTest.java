@@ -1024,4 +1024,26 @@ public class HomeworkMoreTest {
         assertTrue(submit.path, submit.path.endsWith("/" + studentExamId + "/Submit"));
         assertTrue(exam.isFinishing());
     }
+
+    // ---- 04.32 option pictures: only "pic:" entries are shown, the position follows them --------
+
+    @Test
+    public void optionPicturesSkipTextEntriesAndKeepTheTappedPicture() throws Exception {
+        Activity caller = host();
+        com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity.launch(caller, java.util.Arrays.asList("A cat", "pic:"), 0);
+        assertEquals("no picture, nothing opens", null, nextStarted());
+
+        // As OptionTagAdapter opens the third option, the second picture.
+        com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity.launch(caller, java.util.Arrays.asList("A cat",
+                "pic:https://oss.sample-school.example/banner/banner1.png", "pic:https://oss.sample-school.example/banner/banner2.png"), 2);
+        Intent shown = nextStarted();
+        assertEquals(java.util.Arrays.asList("https://oss.sample-school.example/banner/banner1.png",
+                "https://oss.sample-school.example/banner/banner2.png"), shown.getStringArrayListExtra("option_images"));
+        com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity preview =
+                open(com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity.class, shown);
+        assertEquals("2 / 2", ((TextView) preview.findViewById(R.id.viewer_tv_page)).getText().toString());
+        assertEquals(View.GONE, preview.findViewById(R.id.next).getVisibility());
+        click(preview.findViewById(R.id.prev));
+        assertEquals("1 / 2", ((TextView) preview.findViewById(R.id.viewer_tv_page)).getText().toString());
+    }
 }
