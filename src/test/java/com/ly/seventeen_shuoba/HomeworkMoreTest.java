@@ -1046,4 +1046,34 @@ public class HomeworkMoreTest {
         click(preview.findViewById(R.id.prev));
         assertEquals("1 / 2", ((TextView) preview.findViewById(R.id.viewer_tv_page)).getText().toString());
     }
+
+    // ---- 04.28 DIY homework 72: video recitation --------------------------------------------------
+
+    @Test
+    public void aVideoRecitationNeedsItsVideoAndHandsItIn() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3014");
+        NewDiyActivity.launch(host(), 7201, "72");
+        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
+        assertEquals("视频背诵作业", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, diy.findViewById(R.id.et_content).getVisibility());
+
+        // No video yet: the hint dialog, nothing sent.
+        click(diy.findViewById(R.id.tv_commit));
+        dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyHintDialogFragment.class);
+        assertEquals(0, server.received("VideoRecitationScore").size());
+
+        click(diy.findViewById(R.id.ll_pic));
+        LocalMedia video = userPhoto("recitation.mp4");
+        video.setMimeType("video/mp4");
+        pick(diy, Collections.singletonList(video));
+        click(diy.findViewById(R.id.tv_commit));
+        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyCommitDialogFragment.class).findViewById(R.id.tv_sure));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("PUT", server.received("/external/").get(0).method);
+        String recited = server.received("VideoRecitationScore").get(0).body;
+        assertTrue(recited, recited.contains("\"questionid\":\"7902\"") && recited.contains("https://oss.example/external/")
+                && recited.contains(".mp4"));
+        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=7201"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
 }
