@@ -1076,4 +1076,31 @@ public class HomeworkMoreTest {
         assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=7201"));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
     }
+
+    // ---- 04.30 DIY homework type 19: hand in a recording ----------------------------------------
+
+    @Test
+    public void anAudioDiyHomeworkUploadsTheRecordingAndHandsItIn() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3015");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = intent(ListenerDiyDetailActivity.class);
+        intent.putExtra("homeworkId", 1901);
+        intent.putExtra("homeworkType", "19");
+        intent.putExtra("isFinish", false);
+        ListenerDiyDetailActivity diy = open(ListenerDiyDetailActivity.class, intent);
+        assertEquals("录制音频作业", ((TextView) diy.findViewById(R.id.tv_head)).getText().toString());
+        assertEquals("Tell us about your weekend.", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
+
+        click(diy.findViewById(R.id.iv_recoder));
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.rl_recoding).getVisibility());
+        click(diy.findViewById(R.id.rl_recoding));
+        click(diy.findViewById(R.id.btn_enter));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("score/UploadFile").get(0).body.contains(".mp3"));
+        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("questionId=1902") && handedIn.contains("audioPath=https://oss.sample-school.example/upload/file"));
+        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=1901"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
 }
