@@ -745,6 +745,23 @@ public class HomeworkMoreTest {
         List<String> shown = HomeworkTest.texts(sentences);
         assertTrue(shown.toString(), shown.contains("The little red hen found some wheat.") && shown.contains("Who will help me plant it?"));
         assertEquals("/2", ((TextView) book.findViewById(R.id.pdf_tv_num)).getText().toString());
+
+        // Follow-reading the first sentence: the recording stops by itself, is scored and kept.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The player gives every clip (the sentence, the recording) a length of one second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(book.findViewById(R.id.pdf_tv_follow));
+        click(book.findViewById(R.id.pdf_iv_luyin));
+        StartExample.settle(Duration.ofSeconds(7));
+        StandInServer.Received scored = server.received("score/scoreone").get(0);
+        assertTrue(scored.body, scored.body.contains("The little red hen found some wheat."));
+        String kept = server.received("Easy/PictureBookExam").get(0).body;
+        assertTrue(kept, kept.contains("901"));
+        assertEquals(View.VISIBLE, book.findViewById(R.id.pdf_rl_star).getVisibility());
+        // A score of 0.9 is two stars.
+        assertEquals(R.mipmap.img_bookdetail_star2, shownImage(book.findViewById(R.id.pdf_iv_startwo)));
+        assertEquals(R.mipmap.img_bookdetail_star3, shownImage(book.findViewById(R.id.pdf_iv_starthree)));
     }
 
     // ---- 04.26 exam viewing type 50: typed blanks ------------------------------------------------
@@ -1006,5 +1023,84 @@ public class HomeworkMoreTest {
         assertEquals("PUT", submit.method);
         assertTrue(submit.path, submit.path.endsWith("/" + studentExamId + "/Submit"));
         assertTrue(exam.isFinishing());
+    }
+
+    // ---- 04.32 option pictures: only "pic:" entries are shown, the position follows them --------
+
+    @Test
+    public void optionPicturesSkipTextEntriesAndKeepTheTappedPicture() throws Exception {
+        Activity caller = host();
+        com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity.launch(caller, java.util.Arrays.asList("A cat", "pic:"), 0);
+        assertEquals("no picture, nothing opens", null, nextStarted());
+
+        // As OptionTagAdapter opens the third option, the second picture.
+        com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity.launch(caller, java.util.Arrays.asList("A cat",
+                "pic:https://oss.sample-school.example/banner/banner1.png", "pic:https://oss.sample-school.example/banner/banner2.png"), 2);
+        Intent shown = nextStarted();
+        assertEquals(java.util.Arrays.asList("https://oss.sample-school.example/banner/banner1.png",
+                "https://oss.sample-school.example/banner/banner2.png"), shown.getStringArrayListExtra("option_images"));
+        com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity preview =
+                open(com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity.class, shown);
+        assertEquals("2 / 2", ((TextView) preview.findViewById(R.id.viewer_tv_page)).getText().toString());
+        assertEquals(View.GONE, preview.findViewById(R.id.next).getVisibility());
+        click(preview.findViewById(R.id.prev));
+        assertEquals("1 / 2", ((TextView) preview.findViewById(R.id.viewer_tv_page)).getText().toString());
+    }
+
+    // ---- 04.28 DIY homework 72: video recitation --------------------------------------------------
+
+    @Test
+    public void aVideoRecitationNeedsItsVideoAndHandsItIn() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3014");
+        NewDiyActivity.launch(host(), 7201, "72");
+        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
+        assertEquals("视频背诵作业", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, diy.findViewById(R.id.et_content).getVisibility());
+
+        // No video yet: the hint dialog, nothing sent.
+        click(diy.findViewById(R.id.tv_commit));
+        dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyHintDialogFragment.class);
+        assertEquals(0, server.received("VideoRecitationScore").size());
+
+        click(diy.findViewById(R.id.ll_pic));
+        LocalMedia video = userPhoto("recitation.mp4");
+        video.setMimeType("video/mp4");
+        pick(diy, Collections.singletonList(video));
+        click(diy.findViewById(R.id.tv_commit));
+        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyCommitDialogFragment.class).findViewById(R.id.tv_sure));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("PUT", server.received("/external/").get(0).method);
+        String recited = server.received("VideoRecitationScore").get(0).body;
+        assertTrue(recited, recited.contains("\"questionid\":\"7902\"") && recited.contains("https://oss.example/external/")
+                && recited.contains(".mp4"));
+        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=7201"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- 04.30 DIY homework type 19: hand in a recording ----------------------------------------
+
+    @Test
+    public void anAudioDiyHomeworkUploadsTheRecordingAndHandsItIn() throws Exception {
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3015");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = intent(ListenerDiyDetailActivity.class);
+        intent.putExtra("homeworkId", 1901);
+        intent.putExtra("homeworkType", "19");
+        intent.putExtra("isFinish", false);
+        ListenerDiyDetailActivity diy = open(ListenerDiyDetailActivity.class, intent);
+        assertEquals("录制音频作业", ((TextView) diy.findViewById(R.id.tv_head)).getText().toString());
+        assertEquals("Tell us about your weekend.", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
+
+        click(diy.findViewById(R.id.iv_recoder));
+        assertEquals(View.VISIBLE, diy.findViewById(R.id.rl_recoding).getVisibility());
+        click(diy.findViewById(R.id.rl_recoding));
+        click(diy.findViewById(R.id.btn_enter));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("score/UploadFile").get(0).body.contains(".mp3"));
+        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("questionId=1902") && handedIn.contains("audioPath=https://oss.sample-school.example/upload/file"));
+        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=1901"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
     }
 }
