@@ -345,6 +345,46 @@ public class ExamTest {
         assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/90001/92-921-")));
     }
 
+    // ---- 05.18, 05.19 viewing exam ----------------------------------------------------------------
+
+    @Test
+    public void aViewingExamPagesThroughItsKindsAndSubmits() throws Exception {
+        loggedIn();
+        // A paper of kind 22 opens the viewing exam straight from 开始练习.
+        ExamDetailActivity detail = openDetail(7004);
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity viewing = follow(com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class);
+        assertTrue(server.received("Easy/StudentExam").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"containerId\":7004")));
+
+        // 05.19 listening page: one option a question.
+        View listening = null;
+        for (Fragment f : viewing.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ViewingType16Fragment) listening = f.getView();
+        }
+        assertNotNull("no listening page", listening);
+        RecyclerView questions = layOut((RecyclerView) listening.findViewById(R.id.rv_layout));
+        assertNotNull(HomeTest.findText(questions, "To school."));
+        tap(questions, "To school.");
+        StartExample.settle(Duration.ofMillis(600));
+
+        // On to the read-aloud page, then submit from the answer sheet.
+        ViewPager pages = viewing.findViewById(R.id.vp_layout);
+        viewing.findViewById(R.id.tv_next).performClick();
+        StartExample.settle(Duration.ofMillis(600));
+        assertEquals(1, pages.getCurrentItem());
+        viewing.findViewById(R.id.tv_submit).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+
+        List<String> answered = server.received("Easy/StudentQuestionScore").stream().filter(r -> r.method.equals("POST"))
+                .map(r -> r.body).collect(java.util.stream.Collectors.toList());
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1011") && b.contains("\"answerContent\":\"B\"")));
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1021")));
+        assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
+        android.app.Dialog done = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(HomeTest.findText(done.getWindow().getDecorView(), "试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容"));
+    }
+
     /** The next started Intent for the given screen. */
     private static Intent nextStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
