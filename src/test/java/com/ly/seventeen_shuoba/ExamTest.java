@@ -385,6 +385,41 @@ public class ExamTest {
         assertNotNull(HomeTest.findText(done.getWindow().getDecorView(), "试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容"));
     }
 
+    // ---- 05.10 word spelling (practice: 手动模式 chosen for a paper of another kind) ---------------
+
+    @Test
+    public void aSpellingIsBuiltFromLetterTilesAndAnEmptyOneCannotBeLeft() throws Exception {
+        loggedIn();
+        ExamDetailActivity detail = openDetail(7005);
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.second_option).performClick();
+        choice.findViewById(R.id.confirm_button).performClick();
+        ExamActivity exam = follow(ExamActivity.class);
+        next(exam);
+        View spelling = page(exam, 1);
+        RecyclerView tiles = layOut((RecyclerView) spelling.findViewById(R.id.recycler));
+        assertEquals(java.util.Arrays.asList("o", "l", "h", "e", "l"), HomeworkTest.texts(tiles));
+        for (int tile : new int[] {2, 3, 1, 4, 0}) {
+            layOut(tiles).getChildAt(tile).performClick();
+            StartExample.settle(Duration.ofMillis(200));
+        }
+        assertTrue(HomeworkTest.texts(spelling).contains("hello"));
+        next(exam);
+        ViewPager pages = exam.findViewById(R.id.viewpager);
+        assertEquals(2, pages.getCurrentItem());
+        StandInServer.Received answer = server.received("Easy/StudentQuestionScore").stream()
+                .filter(r -> r.method.equals("POST")).findFirst().get();
+        assertTrue(answer.body, answer.body.contains("\"questionId\":1111") && answer.body.contains("\"answerContent\":\"hello\""));
+
+        // The next word left empty: the page stays and says why.
+        next(exam);
+        assertEquals(2, pages.getCurrentItem());
+        android.app.AlertDialog hint = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("做完本题才能回答下一题", shadowOf(hint).getMessage().toString());
+    }
+
     /** The next started Intent for the given screen. */
     private static Intent nextStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
