@@ -4,11 +4,13 @@
 // -Djdk.net.hosts.file=stubs/hosts and the trust store stubs/server/truststore.p12.
 //
 // How a request is answered, in this order:
+//  0. a "Bearer standin-..." Authorization this server did not issue (an expired login): 401;
 //  1. the route table (Routes): host + path -> handler (accounts, verification codes, ...);
 //  2. a data file: data/<host>/<path> or data/<host>/<path>.json, then data/_any/<path>[.json]
 //     (the path may also match by its trailing segments: data/_any/api/user/x.json answers
 //     /usermediate/api/user/x on any host); file names match case-insensitively;
-//  3. a path that names a file (has an extension) and has no data file: 404;
+//  3. a path that names a file (has an extension) and has no data file: 404, or for a PUT (an
+//     object-store upload, OssUploader) the object is kept (Part04.storeObject);
 //  4. anything else: the generic "success, empty data" envelope (Routes.ok()).
 // Every request is printed and kept in received(); posted things are kept in the store
 // (collection(name)), persisted to a file when -Dstandin.store=FILE is given (main does).
@@ -135,6 +137,7 @@ public class StandInServer {
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private final Map<String, File> dataFiles = new TreeMap<>();
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
+    private final java.util.Set<String> sessions = ConcurrentHashMap.newKeySet();
     private volatile String lastVerifyCode;
     private final Random random = new Random();
     private final File dataDir;
@@ -157,9 +160,18 @@ public class StandInServer {
         Routes.install(this);
     }
 
-    /** Starts the stand-in once per JVM (later calls return the same instance). */
+    /** Stops this server; handed to the servers of other class loaders as a plain Runnable. */
+    private final Runnable stopper = this::stop;
+
+    /**
+     * Starts the stand-in once per JVM (later calls return the same instance). Each Robolectric
+     * sandbox loads its own copy of this class: the copy that starts last stops the running one of
+     * another sandbox (through a system property, which all of them share) and takes the ports.
+     */
     public static synchronized StandInServer start() {
-        if (instance != null) return instance;
+        Object owner = System.getProperties().get("standin.owner");
+        if (instance != null && owner == instance.stopper) return instance;
+        if (owner instanceof Runnable) ((Runnable) owner).run();
         String storePath = System.getProperty("standin.store");
         StandInServer s = new StandInServer(new File(System.getProperty("standin.data", "stubs/server/data")),
                 storePath == null || storePath.isEmpty() ? null : new File(storePath));
@@ -185,6 +197,7 @@ public class StandInServer {
             throw new IllegalStateException("stand-in server could not start: " + failed[0], failed[0]);
         }
         instance = s;
+        System.getProperties().put("standin.owner", s.stopper);
         return s;
     }
 
@@ -274,7 +287,8 @@ public class StandInServer {
         Route best = null;
         for (Route r : routes) {
             boolean hostOk = r.host.equals("*") || r.host.equals(host);
-            boolean pathOk = path.equals(r.path) || path.endsWith("/" + r.path);
+            boolean pathOk = path.equals(r.path) || path.endsWith("/" + r.path)
+                    || r.path.endsWith("/*") && path.contains("/") && ("/" + path.substring(0, path.lastIndexOf('/'))).endsWith("/" + r.path.substring(0, r.path.length() - 2));
             if (hostOk && pathOk && (best == null || better(r, best))) best = r;
         }
         return best;
@@ -373,6 +387,11 @@ public class StandInServer {
         return true;
     }
 
+    /** Notes a login's token; a "Bearer standin-..." token not issued by this server answers 401 (an expired login). */
+    public void issue(String token) {
+        sessions.add(token);
+    }
+
     public String lastVerifyCode() {
         return lastVerifyCode;
     }
@@ -449,11 +468,16 @@ public class StandInServer {
 
     private Object answer(Call call) throws Exception {
         String path = norm(call.path);
+        List<String> auth = call.headers.get("Authorization");
+        if (auth != null && auth.get(0).startsWith("Bearer standin-") && !sessions.contains(auth.get(0).substring(7))) {
+            return new Reply(401, "text/plain", "login expired".getBytes(StandardCharsets.UTF_8));
+        }
         Route route = findRoute(call.host, path);
         if (route != null) return route.handler.handle(call, this);
         File f = dataFile(call.host, path);
         if (f != null) return new Reply(200, contentType(f.getName()), Files.readAllBytes(f.toPath()));
         String last = path.substring(path.lastIndexOf('/') + 1);
+        if (last.contains(".") && "PUT".equals(call.method)) return Part04.storeObject(call, this);
         if (last.contains(".")) return new Reply(404, "text/plain", "no such file in the stand-in".getBytes(StandardCharsets.UTF_8));
         log("  (no route or data file: generic envelope)");
         return Routes.ok(null);

@@ -46,11 +46,6 @@ public class ExamTest {
     @Before
     public void startServer() throws Exception {
         StartExample.freshPreferences();
-        // Screens of earlier tests stay registered on the default EventBus (a static) and would
-        // answer this test's events: each test starts with a fresh one.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         server = StandInServer.start();
         server.clearReceived();
         synchronized (server) {

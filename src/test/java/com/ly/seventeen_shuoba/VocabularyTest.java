@@ -1,16 +1,41 @@
 package com.ly.seventeen_shuoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.ly.seventeen_shuoba.ui.activity.BindTeacherActivity;
+import com.ly.seventeen_shuoba.ui.activity.FlowerActivity;
+import com.ly.seventeen_shuoba.ui.activity.FlowerRankActivity;
+import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
+import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewDIYFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PkHallActivity;
+import com.ly.seventeen_shuoba.ui.activity.VocabularyDirectoryActivity;
+import com.ly.seventeen_shuoba.ui.activity.VocabularyReportActivity;
+import com.ly.seventeen_shuoba.ui.activity.VocabuWebReportActivity;
+import com.ly.seventeen_shuoba.ui.dialogfragment.VocabularySearchDialogFragment;
+import com.ly.seventeen_shuoba.ui.activity.PkResultActivity;
+import com.ly.seventeen_shuoba.ui.activity.VocabularyPkActivity;
+import com.ly.seventeen_shuoba.ui.fragment.VocabularyPkWebFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.PkLevelDialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.PkSetDialogFragment;
+import com.ly.seventeen_shuoba.ui.fragment.VocabularyWebFragment;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyBookListActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyHegemonyActivity;
@@ -23,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -39,6 +66,69 @@ public class VocabularyTest {
         StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
+        // Butterknife's @OnClick debounce is a static flag that a click ending an earlier test leaves off.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // Glide's singleton outlives the application of an earlier test in this JVM, with its
+        // executors shut down; a fresh one starts with each test.
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** The screens a test opened are closed, so that none stays subscribed to the next test's events. */
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the test's own steps
+            }
+        }
+        opened.clear();
+    }
+
+    private static void click(View view) throws InterruptedException {
+        view.performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    private static Intent nextStarted(Class<?> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The row of a list under view that shows the given text, or null. */
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView rv = laidOut((RecyclerView) view);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (HomeworkTest.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Job 06.7: the PK list shows the server's word books; tapping one opens its PK hall. */
@@ -148,5 +238,335 @@ public class VocabularyTest {
         assertNotNull("no plan followed the change", next);
         assertEquals(VocabularyHegemonyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("bookId", 0));
+    }
+
+    /** The view of the vocabulary pager's current page. */
+    private static View page(VocabularyActivity words) {
+        ViewPager pager = words.findViewById(R.id.vp_layout);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /**
+     * Job 06.1: the unfinished vocabulary homework opens its task list; studying goes through the
+     * intro, each word (recorded as not yet mastered, the praise after the last word) and the test
+     * question that the page answers; submitting hands the homework in and opens its report (06.2).
+     */
+    @Test
+    public void vocabularyHomeworkIsStudiedAnsweredAndSubmitted() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class)
+                .putExtra("index", 0).putExtra("subjectId", 0));
+        click(row(list.getWindow().getDecorView(), "Unit 2 核心词汇").findViewById(R.id.tv_enter));
+        Activity directory = open(nextStarted(VocabularyDirectoryActivity.class));
+
+        assertTrue(server.received("WordHomework/GetTaskList").get(0).query.contains("homeworkId=7066"));
+        assertEquals("Unit 2 核心词汇", text(directory, R.id.tv_name));
+        assertEquals("3", text(directory, R.id.tv_subject_num));
+        assertEquals(2, laidOut(directory.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        click(directory.findViewById(R.id.tv_study));
+        VocabularyActivity words = open(nextStarted(VocabularyActivity.class));
+        ViewPager pager = words.findViewById(R.id.vp_layout);
+
+        assertTrue(server.received("GetHomeworkQuestionList").get(0).query.contains("homeworkId=7066"));
+        assertEquals("intro, 2 words, test intro, 1 question", 5, pager.getAdapter().getCount());
+        assertEquals("开始学习", ((TextView) page(words).findViewById(R.id.mTvNext)).getText().toString());
+        click(page(words).findViewById(R.id.mTvNext));
+        assertEquals("1/2", text(words, R.id.tv_pb));
+        click(page(words).findViewById(R.id.tv_next));
+        click(page(words).findViewById(R.id.tv_next));
+        List<StandInServer.Received> answers = server.received("WordHomework/Submit");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"QuestionId\":62"));
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"Master\":0"));
+        Dialog praise = ShadowDialog.getLatestDialog();
+        assertTrue("no praise after the last word", praise != null && praise.isShowing());
+        click(praise.findViewById(R.id.tv_next));
+        click(page(words).findViewById(R.id.mTvNext));
+        assertEquals(4, pager.getCurrentItem());
+
+        TextView submit = page(words).findViewById(R.id.tv_next);
+        assertEquals("提交", submit.getText().toString());
+        click(submit);
+        assertEquals("做完本题才能提交作业", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("FinishHomework").isEmpty());
+        // The word page's script reports the answer through its bridge.
+        ((VocabularyWebFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4)).uploadAnswer("{}");
+        click(submit);
+        assertTrue(server.received("FinishHomework").get(0).body.contains("\"homeworkId\":7066"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Intent report = nextStarted(VocabularyReportActivity.class);
+        assertEquals(7066, report.getIntExtra("homeworkId", 0));
+        assertTrue(words.isFinishing());
+    }
+
+    /** The finished tab of the homework list, as the home screen's homework entry opens it. */
+    private Activity finishedHomework() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class)
+                .putExtra("index", 0).putExtra("subjectId", 0));
+        click(list.getWindow().getDecorView().findViewById(R.id.tv_finish));
+        return list;
+    }
+
+    /**
+     * Job 06.2: a finished vocabulary homework (its test answered) opens its report page for the
+     * student and homework.
+     */
+    @Test
+    public void finishedVocabularyHomeworkOpensItsReport() throws Exception {
+        Activity list = finishedHomework();
+        click(row(list.getWindow().getDecorView(), "Unit 2 核心词汇").findViewById(R.id.tv_read_or_go));
+
+        assertTrue(server.received("GetHomeworkQuestionList").get(0).query.contains("homeworkId=7066"));
+        Intent start = nextStarted(VocabularyReportActivity.class);
+        VocabularyReportActivity report = open(start);
+        assertEquals("Unit 2 核心词汇", text(report, R.id.tv_head));
+        String url = ((com.tencent.smtt.sdk.WebView) report.findViewById(R.id.web_view)).getUrl();
+        assertEquals("https://h5.example/sxh5app/#/wordReport?userId=9002&homeworkId=7066", url);
+    }
+
+    /**
+     * Job 06.5: from the plan, the word search asks for a word first, shows the card of a known
+     * word on the word page, and says when a word has no card.
+     */
+    @Test
+    public void wordSearchShowsTheCardOrSaysThereIsNone() throws Exception {
+        VocabularyHegemonyActivity plan = openPlan(3);
+        click(plan.findViewById(R.id.tv_search));
+        VocabularySearchDialogFragment search = null;
+        for (androidx.fragment.app.Fragment f : plan.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VocabularySearchDialogFragment) search = (VocabularySearchDialogFragment) f;
+        }
+        assertNotNull("the word search did not open", search);
+        View card = search.getDialog().getWindow().getDecorView();
+
+        click(card.findViewById(R.id.tv_search));
+        assertEquals("请输入要查询的单词", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("WordStudyPlan/WordCard").isEmpty());
+
+        ((EditText) card.findViewById(R.id.et_content)).setText(" Happy ");
+        click(card.findViewById(R.id.tv_search));
+        assertTrue(server.received("WordStudyPlan/WordCard").get(0).query.contains("word=Happy"));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.webView).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.ll_search).getVisibility());
+
+        click(card.findViewById(R.id.tv_title_2));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_search).getVisibility());
+        ((EditText) card.findViewById(R.id.et_content)).setText("zebraish");
+        click(card.findViewById(R.id.tv_search));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_null).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.webView).getVisibility());
+    }
+
+    /** Job 06.6: the plan's report button opens the whole word book's report for the student. */
+    @Test
+    public void planReportOpensTheWordBookReport() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        VocabularyHegemonyActivity plan = openPlan(3);
+        click(plan.findViewById(R.id.tv_report));
+        VocabuWebReportActivity report = open(nextStarted(VocabuWebReportActivity.class));
+        String url = ((com.tencent.smtt.sdk.WebView) report.findViewById(R.id.wv)).getUrl();
+        assertEquals("https://vendor.example/sxh5app/#/totalWordReport?studentId=9002&wordBookTypeId=3", url);
+    }
+
+    /**
+     * Job 06.7, the match: from the hall, matching finds the stand-in's robot and counts down to the
+     * match; the student answers each word right (the page reports a star score through its
+     * bridge) while the robot answers on its timer; the result screen reports the win to the
+     * server and shows the new RP.
+     */
+    @Test
+    public void pkMatchIsPlayedToItsResult() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
+        click(row(list.getWindow().getDecorView(), "七年级下册核心词"));
+        PkHallActivity hall = open(nextStarted(PkHallActivity.class));
+        assertEquals("白银", text(hall, R.id.tv_rank));
+
+        hall.findViewById(R.id.btn_start).performClick();
+        StartExample.settle(Duration.ofSeconds(4));
+        assertFalse(server.received("api/WordPk/botname").isEmpty());
+        assertEquals("Robin", text(hall, R.id.tv_success_opponent_name));
+        Intent start = nextStarted(VocabularyPkActivity.class);
+        assertEquals("Robin", start.getStringExtra("name"));
+        VocabularyPkActivity match = open(start);
+
+        assertTrue(server.received("WordPk/match/bot").get(0).body.contains("\"bookId\":8"));
+        assertTrue(server.received("WordPK/GetQuestionList").get(0).query.contains("gameId=pk"));
+        ViewPager pager = match.findViewById(R.id.vp_layout);
+        assertEquals(2, pager.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            VocabularyPkWebFragment word = (VocabularyPkWebFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            word.uploadAnswer("{\"answerText\":\"ok\",\"star\":3}");
+            StartExample.settle(Duration.ofMillis(300));
+        }
+        assertTrue(text(match, R.id.tv_score_right), text(match, R.id.tv_score_right).startsWith("8/"));
+        PkResultActivity result = open(nextStarted(PkResultActivity.class));
+        assertEquals(10, result.getIntent().getIntExtra("userHp", 0));
+
+        // The robot finishes its own questions on its timer; then the result is reported.
+        for (int i = 0; i < 40 && server.received("WordPk/game/").isEmpty(); i++) {
+            StartExample.settle(Duration.ofMillis(500));
+        }
+        assertTrue(server.received("api/WordPk/finish").get(0).body.contains("\"pkResult\":1"));
+        StartExample.settle(Duration.ofMillis(500));
+        assertEquals("+20", text(result, R.id.tv_change_value));
+        assertEquals("140 RP", text(result, R.id.tv_rp_value));
+        assertEquals("白银", text(result, R.id.tv_rank_name));
+    }
+
+    /** The dialog fragment of the given type that the screen shows. */
+    private static <T extends androidx.fragment.app.DialogFragment> T shown(
+            androidx.fragment.app.FragmentActivity screen, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** Job 06.8: the hall's trophy shows the student's tier, record and the tier ladder of the book. */
+    @Test
+    public void trophyShowsTheTierLadder() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
+        click(row(list.getWindow().getDecorView(), "七年级下册核心词"));
+        PkHallActivity hall = open(nextStarted(PkHallActivity.class));
+        click(hall.findViewById(R.id.iv_trophy));
+
+        assertTrue(server.received("api/WordPk/info").get(0).query.contains("bookId=8"));
+        View ladder = shown(hall, PkLevelDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertEquals("白银", ((TextView) ladder.findViewById(R.id.tv_rank_name)).getText().toString());
+        assertEquals("已对战 13 场", ((TextView) ladder.findViewById(R.id.tv_total_count)).getText().toString());
+        assertEquals("再获得 80 RP 即可解锁更高竞技段位", ((TextView) ladder.findViewById(R.id.tv_level_up)).getText().toString());
+        assertEquals(5, ((RecyclerView) ladder.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /**
+     * Job 06.9: the PK settings start with sound on and vibration off; switching them is kept under
+     * the keys the match screens read (pk_voice, pk_vibrate) and shown when the settings reopen.
+     */
+    @Test
+    public void pkSettingsAreKeptAndUsedByTheMatch() throws Exception {
+        PkListActivity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
+        click(list.findViewById(R.id.iv_settings));
+        View settings = shown(list, PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
+        CompoundButton sound = settings.findViewById(R.id.switch_audio);
+        CompoundButton vibration = settings.findViewById(R.id.switch_vibrate);
+        assertTrue(sound.isChecked());
+        assertFalse(vibration.isChecked());
+        click(sound);
+        click(vibration);
+        click(settings.findViewById(R.id.iv_close));
+
+        click(list.findViewById(R.id.iv_settings));
+        settings = shown(list, PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertFalse(((CompoundButton) settings.findViewById(R.id.switch_audio)).isChecked());
+        assertTrue(((CompoundButton) settings.findViewById(R.id.switch_vibrate)).isChecked());
+        assertFalse(SharedPreferencesUtil.getBoolean2(list, "pk_voice", true));
+        assertTrue(SharedPreferencesUtil.getBoolean2(list, "pk_vibrate", false));
+    }
+
+    /**
+     * Job 06.10: my flowers (the counts the sign-in screen hands on) and the flower log the server
+     * keeps for the student.
+     */
+    @Test
+    public void myFlowersShowTheCountsAndTheLog() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        // The intent SignActivity's flower-history button sends.
+        Activity flowers = open(new Intent(RuntimeEnvironment.getApplication(), FlowerActivity.class)
+                .putExtra("sendFlowerCount", 1).putExtra("lowerCount", 5).putExtra("availableFlower", 2));
+
+        assertTrue(server.received("student/GetFlowerLog").get(0).query.contains("StudentId=9002"));
+        assertEquals("5", text(flowers, R.id.tv_getFlowerCount));
+        assertEquals("1", text(flowers, R.id.tv_giveFlowerCount));
+        assertEquals("2", text(flowers, R.id.tv_flowerCount));
+        RecyclerView log = laidOut(flowers.findViewById(R.id.recycler));
+        assertNotNull(row(log, "老师奖励：单词作业全对"));
+        assertNotNull(row(log, "送给同学 李明"));
+        assertNotNull(row(log, "连续签到 7 天"));
+    }
+
+    /**
+     * Job 06.11: the class flower rank (from the Intent its own show() builds) puts the top three
+     * on the podium and the rest in the list; a flower sent to a classmate is counted and posted;
+     * none goes to oneself or past the flowers left.
+     */
+    @Test
+    public void classFlowerRankSendsFlowersWithinTheRules() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity rank = open(new Intent(RuntimeEnvironment.getApplication(), FlowerRankActivity.class));
+
+        assertTrue(server.received("student/GetClassFlowerListByStudentAll").get(0).query.contains("StudentId=9002"));
+        assertEquals("李明", text(rank, R.id.tv_first_name));
+        assertEquals("鲜花数:30", text(rank, R.id.tv_first_flower));
+        assertEquals("2", text(rank, R.id.tv_surplus));
+        assertEquals(2, laidOut(rank.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+
+        click(rank.findViewById(R.id.iv_first_send));
+        assertEquals("鲜花数:31", text(rank, R.id.tv_first_flower));
+        assertEquals("1", text(rank, R.id.tv_surplus));
+        String sent = server.received("student/SendFlower").get(0).query;
+        assertTrue(sent, sent.contains("Sender=9002") && sent.contains("Receiver=9011") && sent.contains("FlowerCount=1"));
+
+        click(rank.findViewById(R.id.iv_third_send));
+        assertEquals("抱歉，您不能给自己送花！", ShadowToast.getTextOfLatestToast());
+        click(rank.findViewById(R.id.iv_second_send));
+        click(rank.findViewById(R.id.iv_second_send));
+        assertEquals("抱歉，您的可送鲜花数量已用尽！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.received("student/SendFlower").size());
+        assertEquals("0", text(rank, R.id.tv_surplus));
+    }
+
+    /** Job 06.11 without a bound teacher: the rank asks for the teacher's phone and checks it. */
+    @Test
+    public void classFlowerRankWithoutATeacherAsksForThePhone() throws Exception {
+        Activity rank = open(new Intent(RuntimeEnvironment.getApplication(), FlowerRankActivity.class));
+        assertTrue(server.received("GetClassFlowerListByStudentAll").isEmpty());
+        click(rank.findViewById(R.id.ll_unbind_teacher));
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.vip_code_filed)).setText("1380013");
+        click(phone.findViewById(R.id.btnOK));
+        assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
+        ((EditText) phone.findViewById(R.id.vip_code_filed)).setText("13800138000");
+        click(phone.findViewById(R.id.btnOK));
+        assertEquals("13800138000", nextStarted(BindTeacherActivity.class).getStringExtra("phone"));
+    }
+
+    /**
+     * Job 06.13: a finished DIY homework's rank (from the homework list) lists the class; a like
+     * and a flower go to a classmate and are posted; an unanswered classmate's work can't be
+     * opened, an answered one opens with the classmate's extras.
+     */
+    @Test
+    public void diyHomeworkRankTakesLikesAndFlowersAndOpensWork() throws Exception {
+        Activity list = finishedHomework();
+        click(row(list.getWindow().getDecorView(), "My Family 配音秀").findViewById(R.id.tv_look_grade));
+        Intent start = nextStarted(NewDIYFlowerRankActivity.class);
+        assertEquals(7019, start.getIntExtra("picturebookId", 0));
+        Activity rank = open(start);
+
+        assertTrue(server.received("GetClassDIYHomeworkFlowerLike").get(0).query.contains("homeworkId=7019"));
+        View classmate = row(rank.getWindow().getDecorView(), "李明");
+        click(classmate.findViewById(R.id.ll_like));
+        assertEquals("点赞成功~", ShadowToast.getTextOfLatestToast());
+        String like = server.received("SeeStudentDIYHomework/Like").get(0).body;
+        assertTrue(like, like.contains("sender=9002") && like.contains("receiver=9011") && like.contains("homeworkId=7019"));
+        click(classmate.findViewById(R.id.tv_realName));
+        String flower = server.received("SeeStudentDIYHomework/SendFlower").get(0).body;
+        assertTrue(flower, flower.contains("receiver=9011"));
+        assertEquals("5", ((TextView) row(rank.getWindow().getDecorView(), "李明").findViewById(R.id.tv_gift_count)).getText().toString());
+        click(row(rank.getWindow().getDecorView(), "班级学生").findViewById(R.id.ll_like));
+        assertEquals("不能给自己点赞~", ShadowToast.getTextOfLatestToast());
+
+        click(row(rank.getWindow().getDecorView(), "王芳").findViewById(R.id.tv_play_video));
+        assertEquals("该同学暂未作答，无法查看哦~", ShadowToast.getTextOfLatestToast());
+        click(row(rank.getWindow().getDecorView(), "李明").findViewById(R.id.tv_play_video));
+        Intent work = nextStarted(ListenerDiyDetailActivity.class);
+        assertEquals("9011", work.getStringExtra("userId"));
+        assertEquals("19", work.getStringExtra("homeworkType"));
+        assertEquals("李明", work.getStringExtra("RealName"));
     }
 }
