@@ -340,6 +340,81 @@ public class ExamTest {
         assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/90001/92-921-")));
     }
 
+    // ---- 05.18, 05.19 viewing exam ----------------------------------------------------------------
+
+    @Test
+    public void aViewingExamPagesThroughItsKindsAndSubmits() throws Exception {
+        loggedIn();
+        // A paper of kind 22 opens the viewing exam straight from 开始练习.
+        ExamDetailActivity detail = openDetail(7004);
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity viewing = follow(com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class);
+        assertTrue(server.received("Easy/StudentExam").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"containerId\":7004")));
+
+        // 05.19 listening page: one option a question.
+        View listening = null;
+        for (Fragment f : viewing.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ViewingType16Fragment) listening = f.getView();
+        }
+        assertNotNull("no listening page", listening);
+        RecyclerView questions = layOut((RecyclerView) listening.findViewById(R.id.rv_layout));
+        assertNotNull(HomeTest.findText(questions, "To school."));
+        tap(questions, "To school.");
+        StartExample.settle(Duration.ofMillis(600));
+
+        // On to the read-aloud page, then submit from the answer sheet.
+        ViewPager pages = viewing.findViewById(R.id.vp_layout);
+        viewing.findViewById(R.id.tv_next).performClick();
+        StartExample.settle(Duration.ofMillis(600));
+        assertEquals(1, pages.getCurrentItem());
+        viewing.findViewById(R.id.tv_submit).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+
+        List<String> answered = server.received("Easy/StudentQuestionScore").stream().filter(r -> r.method.equals("POST"))
+                .map(r -> r.body).collect(java.util.stream.Collectors.toList());
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1011") && b.contains("\"answerContent\":\"B\"")));
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1021")));
+        assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
+        android.app.Dialog done = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(HomeTest.findText(done.getWindow().getDecorView(), "试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容"));
+    }
+
+    // ---- 05.10 word spelling (practice: 手动模式 chosen for a paper of another kind) ---------------
+
+    @Test
+    public void aSpellingIsBuiltFromLetterTilesAndAnEmptyOneCannotBeLeft() throws Exception {
+        loggedIn();
+        ExamDetailActivity detail = openDetail(7005);
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.second_option).performClick();
+        choice.findViewById(R.id.confirm_button).performClick();
+        ExamActivity exam = follow(ExamActivity.class);
+        next(exam);
+        View spelling = page(exam, 1);
+        RecyclerView tiles = layOut((RecyclerView) spelling.findViewById(R.id.recycler));
+        assertEquals(java.util.Arrays.asList("o", "l", "h", "e", "l"), HomeworkTest.texts(tiles));
+        for (int tile : new int[] {2, 3, 1, 4, 0}) {
+            layOut(tiles).getChildAt(tile).performClick();
+            StartExample.settle(Duration.ofMillis(200));
+        }
+        assertTrue(HomeworkTest.texts(spelling).contains("hello"));
+        next(exam);
+        ViewPager pages = exam.findViewById(R.id.viewpager);
+        assertEquals(2, pages.getCurrentItem());
+        StandInServer.Received answer = server.received("Easy/StudentQuestionScore").stream()
+                .filter(r -> r.method.equals("POST")).findFirst().get();
+        assertTrue(answer.body, answer.body.contains("\"questionId\":1111") && answer.body.contains("\"answerContent\":\"hello\""));
+
+        // The next word left empty: the page stays and says why.
+        next(exam);
+        assertEquals(2, pages.getCurrentItem());
+        android.app.AlertDialog hint = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("做完本题才能回答下一题", shadowOf(hint).getMessage().toString());
+    }
+
     /** The next started Intent for the given screen. */
     private static Intent nextStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
