@@ -30,6 +30,7 @@ import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.FollowReadPracticeActivity;
 import com.ly.seventeen_shuoba.ui.activity.InternationalPhoneticActivity;
 import com.ly.seventeen_shuoba.ui.activity.InternationalPhoneticResourceDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.VoiceResourceActivity;
@@ -508,5 +509,37 @@ public class ReadingTest {
         Intent detail = nextStarted(InternationalPhoneticResourceDetailActivity.class);
         assertEquals("https://oss.sample-school.example/video/801.mp4", detail.getStringExtra("extra_video"));
         assertEquals(801, detail.getIntExtra("extra_video_id", 0));
+    }
+
+    /**
+     * Job 07.10's score: the opened text's first sentence is read aloud (the microphone's part is
+     * a short file written where the recorder records), uploaded, scored by the speech-scoring
+     * stand-in, and the score is kept on the server.
+     */
+    @Test
+    public void aFollowReadSentenceIsRecordedAndScored() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), FollowReadListActivity.class));
+        click(laidOut(list.findViewById(R.id.rv_fr_r)).findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = open(nextStarted(FollowReadDetailActivity.class));
+        click(detail.findViewById(R.id.tv_jump));
+        Activity practice = open(nextStarted(FollowReadPracticeActivity.class));
+        assertFalse(server.received("api/user/getUserScoreSetting").isEmpty());
+
+        practice.findViewById(R.id.recordButton).performClick();
+        java.lang.reflect.Field takes = FollowReadPracticeActivity.class.getDeclaredField("audioFiles");
+        takes.setAccessible(true);
+        java.io.File take = ((java.util.Map<?, java.io.File>) takes.get(practice)).values().iterator().next();
+        java.nio.file.Files.write(take.toPath(), new byte[4096]);
+        StartExample.settle(Duration.ofMillis(700));
+        click(practice.findViewById(R.id.recordButton));
+        StartExample.settle(Duration.ofSeconds(2));
+
+        assertFalse("the take was not uploaded", server.received("OffLineScore/").isEmpty());
+        String scored = server.received("ise/api/score").get(0).body;
+        assertTrue(scored, scored.contains("audio_url"));
+        String kept = server.received("smallProgram/IseScore").get(0).body;
+        assertTrue(kept, kept.contains("UserId=9002") && kept.contains("QuestionId=3101") && kept.contains("Score=0.88"));
     }
 }
