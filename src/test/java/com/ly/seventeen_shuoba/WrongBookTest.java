@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ly.seventeen_shuoba.ui.activity.AllSubjectActivity;
+import com.ly.seventeen_shuoba.ui.activity.EasyPracticeExamActivity;
 import com.ly.seventeen_shuoba.ui.activity.EasyPracticeHomeActivity;
 import com.ly.seventeen_shuoba.ui.activity.EasyWrongBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
@@ -297,6 +298,28 @@ public class WrongBookTest {
         assertEquals(1, server.received("OnlineStudentExam/4401/Submit").size());
         assertEquals("提交成功", text(home, R.id.view1));
 
+    }
+
+    // ---- 11.11 review a finished practice exam ------------------------------------------------
+
+    @Test
+    public void aFinishedPracticeExamShowsTheScoreAndEachAnswer() throws Exception {
+        // The extras AllSubjectActivity.start gives a finished exam (this screen's Intent has the same keys).
+        String paper = new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/_any/GeneralExam/OnlineExam/3301.json")), "UTF-8");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyPracticeExamActivity.class);
+        intent.putExtra("imageCount", 1);
+        intent.putExtra("data", new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.EasyPracticeBean.class).result);
+        intent.putExtra("id", "3301");
+        intent.putExtra("isfinish", true);
+        intent.putExtra("studentExamId", 4400);
+        intent.putExtra("homeworkId", 0);
+        intent.putExtra("returnFlag", "1");
+        EasyPracticeExamActivity review = open(EasyPracticeExamActivity.class, intent);
+        assertEquals(1, server.received("OnlineStudentExam/4400/SubQuestionList").size());
+        View right = review.findViewById(R.id.recycler_right);
+        assertNotNull(HomeTest.findText(right, "总分：5.0/10.0"));
+        assertNotNull(HomeTest.findText(right, "1."));
     }
 
     /** The first view of the given type under root. */
