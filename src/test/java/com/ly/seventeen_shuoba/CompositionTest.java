@@ -84,6 +84,19 @@ public class CompositionTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** A photo of the student's, as the picker hands it back (a compressed copy in the app's cache). */
+    private static com.luck.picture.lib.entity.LocalMedia userPhoto() throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "essay.png");
+        java.nio.file.Files.copy(new java.io.File("stubs/server/data/oss.sample-school.example/banner/banner1.png").toPath(),
+                photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setCompressed(true);
+        media.setMimeType("image/png");
+        return media;
+    }
+
     /** The system web view inside an X5 web view, where the page loads and the bridge lives. */
     private static ShadowWebView web(View x5) {
         return shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getView());
@@ -138,8 +151,8 @@ public class CompositionTest {
     }
 
     /**
-     * Job 08.1: the composition page opens the writing view of the homework; a photo the page asks
-     * for is uploaded and its address handed to the page; when the page submits,
+     * Job 08.1: the composition page opens the writing view of the homework; the page may record; a
+     * photo the page asks for is uploaded and its address handed to the page; when the page submits,
      * the homework goes to the teacher's grading and the screen closes with the server's message.
      */
     @Test
@@ -154,6 +167,12 @@ public class CompositionTest {
                 && url.contains("\"id\":\"1002\"") && url.contains("\"query\":{\"id\":\"7701\""));
 
         CompositionHomeworkWebActivity bridge = (CompositionHomeworkWebActivity) web.getJavascriptInterface("AndroidWebView");
+        // The page asks to record (the student has allowed the microphone and storage).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        bridge.getRecordPermission();
+        StartExample.settle(Duration.ofMillis(300));
+        assertEquals("javascript:window.canRecord(true)", web.getLastEvaluatedJavascript());
         // The page asks for a photo of the handwritten composition; the student picks one.
         bridge.openCamera();
         StartExample.settle(Duration.ofMillis(500));
@@ -164,16 +183,8 @@ public class CompositionTest {
         assertNotNull("no photo choice", sheet);
         sheet.getDialog().findViewById(R.id.btn_album).performClick();
         StartExample.settle(Duration.ofMillis(300));
-        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "essay.png");
-        java.nio.file.Files.copy(new java.io.File("stubs/server/data/oss.sample-school.example/banner/banner1.png").toPath(),
-                photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setCompressPath(photo.getAbsolutePath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(userPhoto()))));
         StartExample.settle(Duration.ofSeconds(1));
         assertEquals("PUT", server.received("external/").get(0).method);
         String saved = web.getLastEvaluatedJavascript();
@@ -350,7 +361,8 @@ public class CompositionTest {
     /**
      * Job 08.6 up to its stand-ins: the in-class composition shows the question; with nothing
      * recognised from the voice (speech recognition is a stand-in) or no photo added, submitting
-     * says what is missing and nothing is graded.
+     * says what is missing; a photo is uploaded and read by OCR (a stand-in), and with no text read
+     * nothing is graded.
      */
     @Test
     public void classCompositionShowsTheQuestionAndAsksForAnAnswer() throws Exception {
@@ -367,6 +379,46 @@ public class CompositionTest {
         StartExample.settle(Duration.ofMillis(300));
         writing.findViewById(R.id.btn_photo_submit).performClick();
         assertEquals("请先添加照片", ShadowToast.getTextOfLatestToast());
+
+        // A photo of the composition: uploaded, then read by the OCR service (a stand-in that
+        // recognises no text), so nothing goes to grading.
+        StartExample.settle(Duration.ofMillis(300));
+        writing.findViewById(R.id.ll_add_photo).performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) writing).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment) {
+                ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(R.id.btn_album).performClick();
+            }
+        }
+        StartExample.settle(Duration.ofMillis(300));
+        shadowOf(writing).receiveResult(shadowOf(writing).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(userPhoto()))));
+        StartExample.settle(Duration.ofMillis(500));
+        writing.findViewById(R.id.btn_photo_submit).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertTrue(server.received("ocr-api-2/ocr-text").get(0).body.contains("oss8.app.example/external/"));
+        assertEquals("未能从图片中解析出文字，请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("CreateAppStream").isEmpty());
+    }
+
+    /**
+     * Job 08.4's lock: a member whose membership does not include writing practice (permission
+     * 600) is told they have no access, and no exercise opens.
+     */
+    @Test
+    public void practiceIsLockedWithoutItsPermission() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vipSource", 2);
+        SharedPreferencesUtil.putSerializableList(RuntimeEnvironment.getApplication(), "permission_list",
+                new java.util.ArrayList<>(java.util.Collections.singletonList("610")));
+        WriteTranslationActivity modules = open(
+                new Intent(RuntimeEnvironment.getApplication(), WriteTranslationActivity.class), WriteTranslationActivity.class);
+        androidx.fragment.app.Fragment tab = null;
+        for (androidx.fragment.app.Fragment f : modules.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed() && f.getView() != null && tab == null) tab = f;
+        }
+        laidOut(tab.getView().findViewById(R.id.rv_bottom)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next());
     }
 }

@@ -167,7 +167,7 @@ public class ConversationTest {
     /**
      * Job 09.4: the student asks for a partner; the long poll reports the match and the partner's
      * first turn; a recording is sent (uploaded, then posted as a clip) and the partner's answer
-     * comes in on the next poll.
+     * comes in on the next poll; asking to swap roles sends the request and starts the wait.
      */
     @Test
     public void peerDialogueMatchesAndExchangesTurns() throws Exception {
@@ -195,6 +195,21 @@ public class ConversationTest {
         String clip = server.received("Student/Submit").get(1).body;
         assertTrue(clip, clip.contains("Type=1") && clip.contains("upload"));
         assertEquals("the partner's turn, mine, the partner's answer", 3, dialogList(dialogue).getAdapter().getItemCount());
+
+        // Asking the partner to swap roles: the request goes out and the wait for the answer starts.
+        dialogue.findViewById(R.id.tv_change).performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        android.app.Dialog swap = null;
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) dialogue).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.ChangeRoleDialogFragment) {
+                swap = ((androidx.fragment.app.DialogFragment) f).getDialog();
+            }
+        }
+        assertNotNull("no swap request dialog", swap);
+        swap.findViewById(R.id.tv_commit).performClick();
+        StartExample.settle(Duration.ofMillis(1500));
+        assertTrue(server.received("Student/Submit").get(2).body.contains("Type=3"));
+        assertEquals("等待李华同意交换角色", ((TextView) dialogue.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /**
@@ -305,7 +320,7 @@ public class ConversationTest {
 
     /**
      * Job 09.7: a past in-class group dialogue shows each turn, the student's own on the right;
-     * tapping a turn plays it.
+     * tapping a turn plays it; so does a line of the read dialogue on the next page.
      */
     @Test
     public void pastGroupDialogueShowsTheTurnsAndPlaysOne() throws Exception {
@@ -322,7 +337,7 @@ public class ConversationTest {
             if (f instanceof com.ly.seventeen_shuoba.ui.fragment.GroupConversationFragment) page = f.getView();
         }
         assertNotNull("no group dialogue page", page);
-        assertEquals("小组对话 (1/1)", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("小组对话 (1/3)", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
         RecyclerView turns = laidOut(page.findViewById(R.id.rv_layout));
         assertEquals(2, turns.getAdapter().getItemCount());
         assertEquals(2, turns.getAdapter().getItemViewType(1));
@@ -330,6 +345,22 @@ public class ConversationTest {
                 ((com.ly.seventeen_shuoba.ui.adapter.ChatVoiceAdapter) turns.getAdapter()).getData().get(0);
         turns.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content).performClick();
         assertTrue("tapping the turn did not play it", first.isPlay());
+
+        // The next page, a read dialogue: each role's lines on its own side; a tapped line plays.
+        ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(1);
+        StartExample.settle(Duration.ofMillis(300));
+        View read = null;
+        for (androidx.fragment.app.Fragment f : review.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ReadConversationFragment) read = f.getView();
+        }
+        assertNotNull("no read dialogue page", read);
+        assertEquals("朗读对话 (2/3)", ((TextView) read.findViewById(R.id.tv_num)).getText().toString());
+        RecyclerView lines = laidOut(read.findViewById(R.id.rv_layout));
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals(2, lines.getAdapter().getItemViewType(1));
+        lines.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue("tapping the line did not play it",
+                ((com.ly.seventeen_shuoba.ui.adapter.VoicePlayAdapter) lines.getAdapter()).getData().get(1).isPlay);
     }
 
     /** The first view under root that is of the given type and, for text, shows the given text. */
@@ -364,5 +395,49 @@ public class ConversationTest {
                 new Intent(RuntimeEnvironment.getApplication(), AiConversationActivity.class), AiConversationActivity.class);
         assertEquals("八年级", ((TextView) again.findViewById(R.id.tv_class)).getText().toString());
         assertTrue(server.received("TeacherUnitListByGrade").get(0).query.contains("gradeId=8"));
+    }
+
+    /** A page's request for the microphone, as the web view hands it to the screen. */
+    private static class MicRequest extends android.webkit.PermissionRequest {
+        final android.net.Uri origin;
+        String answer = "none";
+
+        MicRequest(String origin) {
+            this.origin = android.net.Uri.parse(origin);
+        }
+
+        @Override
+        public android.net.Uri getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{android.webkit.PermissionRequest.RESOURCE_AUDIO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            answer = "granted";
+        }
+
+        @Override
+        public void deny() {
+            answer = "denied";
+        }
+    }
+
+    /** Job 09.2's microphone: the role-play page gets it; a page from another site does not. */
+    @Test
+    public void onlyTheRolePlayPageGetsTheMicrophone() throws Exception {
+        AiConversationDetailWebActivity.show(caller(), "{\"id\":301}");
+        AiConversationDetailWebActivity page = open(next(), AiConversationDetailWebActivity.class);
+        android.webkit.WebChromeClient chrome = web(page.findViewById(R.id.web_view)).getWebChromeClient();
+        MicRequest own = new MicRequest("https://learning-site.example/");
+        chrome.onPermissionRequest(own);
+        assertEquals("granted", own.answer);
+        MicRequest other = new MicRequest("https://elsewhere.example/");
+        chrome.onPermissionRequest(other);
+        assertEquals("denied", other.answer);
     }
 }
