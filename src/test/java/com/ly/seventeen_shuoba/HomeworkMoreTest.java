@@ -87,7 +87,9 @@ public class HomeworkMoreTest {
     private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        // Leaves no cached preferences of this test's application to the next test class.
+        StartExample.freshPreferences();
         for (org.robolectric.android.controller.ActivityController<?> c : opened) {
             try {
                 c.pause().stop();
