@@ -415,6 +415,27 @@ public class ExamTest {
         assertEquals("做完本题才能回答下一题", shadowOf(hint).getMessage().toString());
     }
 
+    // ---- 05.21 result breakdown --------------------------------------------------------------------
+
+    @Test
+    public void theResultScreenSumsUpTheScoredAnswers() throws Exception {
+        loggedIn();
+        // No screen starts it: the Intent its manifest entry allows, with no paper.
+        com.ly.seventeen_shuoba.ui.activity.ExamCompleteActivity done =
+                Robolectric.buildActivity(com.ly.seventeen_shuoba.ui.activity.ExamCompleteActivity.class).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        StandInServer.Received asked = server.received("ClientUserScore/GetScoreByUseIdAndExamID").get(0);
+        assertTrue(asked.body, asked.body.contains("userId=9002"));
+        View summary = null;
+        for (Fragment f : done.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ExamCompleteDetailFragment) summary = f.getView();
+        }
+        assertNotNull("no summary page", summary);
+        // The overall score is the answers' average system score out of 100: (1.0 + 0.5) / 2.
+        RecyclerView scores = layOut((RecyclerView) summary.findViewById(R.id.rv_object));
+        assertTrue(HomeworkTest.texts(scores).toString(), HomeworkTest.texts(scores).contains("75"));
+    }
+
     /** The next started Intent for the given screen. */
     private static Intent nextStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
