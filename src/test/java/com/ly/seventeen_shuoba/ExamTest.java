@@ -35,9 +35,11 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * Jobs 05.1 (browse mock exams by textbook and grade, open one), 05.3 (open a teacher-pushed test)
- * and 05.6 (the exam detail: start) on the real screen against the
- * stand-in server (stubs/server/data/_any/Easy/ResourceContainer/).
+ * Part 05 (exams) on the real screens against the stand-in server: 05.1 browse and open, 05.2 the
+ * dashboard, 05.3 a pushed test, 05.4/05.5 scheduled exams and the wait, 05.6 start, resume and
+ * restart, 05.7/05.8/05.17 a manual exam submitted and its report, 05.10 spelling, 05.16 the timed
+ * mode, 05.18/05.19 the viewing exam, 05.20 the history, 05.21 the result summary (papers in
+ * stubs/server/data/_exam, attempts and answers kept by stubs.server.Part05).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
