@@ -35,9 +35,11 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 /**
- * Jobs 05.1 (browse mock exams by textbook and grade, open one), 05.3 (open a teacher-pushed test)
- * and 05.6 (the exam detail: start) on the real screen against the
- * stand-in server (stubs/server/data/_any/Easy/ResourceContainer/).
+ * Part 05 (exams) on the real screens against the stand-in server: 05.1 browse and open, 05.2 the
+ * dashboard, 05.3 a pushed test, 05.4/05.5 scheduled exams and the wait, 05.6 start, resume and
+ * restart, 05.7/05.8/05.17 a manual exam submitted and its report, 05.10 spelling, 05.16 the timed
+ * mode, 05.18/05.19 the viewing exam, 05.20 the history, 05.21 the result summary (papers in
+ * stubs/server/data/_exam, attempts and answers kept by stubs.server.Part05).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
@@ -413,6 +415,27 @@ public class ExamTest {
         assertEquals(2, pages.getCurrentItem());
         android.app.AlertDialog hint = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("做完本题才能回答下一题", shadowOf(hint).getMessage().toString());
+    }
+
+    // ---- 05.21 result breakdown --------------------------------------------------------------------
+
+    @Test
+    public void theResultScreenSumsUpTheScoredAnswers() throws Exception {
+        loggedIn();
+        // No screen starts it: the Intent its manifest entry allows, with no paper.
+        com.ly.seventeen_shuoba.ui.activity.ExamCompleteActivity done =
+                Robolectric.buildActivity(com.ly.seventeen_shuoba.ui.activity.ExamCompleteActivity.class).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        StandInServer.Received asked = server.received("ClientUserScore/GetScoreByUseIdAndExamID").get(0);
+        assertTrue(asked.body, asked.body.contains("userId=9002"));
+        View summary = null;
+        for (Fragment f : done.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ExamCompleteDetailFragment) summary = f.getView();
+        }
+        assertNotNull("no summary page", summary);
+        // The overall score is the answers' average system score out of 100: (1.0 + 0.5) / 2.
+        RecyclerView scores = layOut((RecyclerView) summary.findViewById(R.id.rv_object));
+        assertTrue(HomeworkTest.texts(scores).toString(), HomeworkTest.texts(scores).contains("75"));
     }
 
     /** The next started Intent for the given screen. */
