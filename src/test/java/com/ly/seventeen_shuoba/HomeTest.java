@@ -44,6 +44,7 @@ import com.ly.seventeen_shuoba.ui.activity.ZtMainActivity;
 import com.ly.seventeen_shuoba.ui.activity.ZtSetStudentNumActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,17 @@ public class HomeTest {
                 .getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** The stand-in lives as long as the JVM: what these tests had it keep goes, for the tests after them. */
+    @After
+    public void forgetWhatTheServerKept() {
+        synchronized (server) {
+            for (String kept : new String[] {"uploads", "messages", "signs", "packs", "errorBookContent", "answers"}) {
+                com.google.gson.JsonArray items = server.collection(kept);
+                while (items.size() > 0) items.remove(0);
+            }
+        }
     }
 
     /** NewMainActivity as LoginActivity starts it after a login. */
