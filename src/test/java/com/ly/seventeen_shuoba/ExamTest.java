@@ -201,6 +201,220 @@ public class ExamTest {
         assertEquals(0, server.collection("questionScores").size());
     }
 
+    // ---- 05.2, 05.4, 05.5: the fragments no screen hosts ------------------------------------------
+
+    /** A fragment that no screen of the app hosts (README, Part 05), in a bare activity as its host. */
+    private static androidx.fragment.app.FragmentActivity host(Fragment fragment) throws Exception {
+        androidx.fragment.app.FragmentActivity host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StartExample.settle(Duration.ofSeconds(2));
+        return host;
+    }
+
+    @Test
+    public void theExamDashboardCardsOpenTheirScreens() throws Exception {
+        com.ly.seventeen_shuoba.ui.fragment.NewExamHomeFragment dashboard = new com.ly.seventeen_shuoba.ui.fragment.NewExamHomeFragment();
+        host(dashboard);
+        View root = dashboard.getView();
+        tap(root, "模拟考试");
+        assertEquals(0, nextStarted(ExamHomeActivity.class).getIntExtra("exam_type", -1));
+        tap(root, "专项练习");
+        assertEquals(1, nextStarted(ExamHomeActivity.class).getIntExtra("exam_type", -1));
+        tap(root, "成绩分析");
+        nextStarted(com.ly.seventeen_shuoba.ui.activity.SpecialUpActivity.class);
+        // The two callback cards do nothing until a host assigns their actions.
+        tap(root, "错题本");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void scheduledExamsListAndOpenTheReportOrTheWaitThatEntersTheExam() throws Exception {
+        loggedIn();
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "kfUserName", "class_student");
+        com.ly.seventeen_shuoba.ui.fragment.HomeExamFragment list = new com.ly.seventeen_shuoba.ui.fragment.HomeExamFragment();
+        host(list);
+        String query = server.received("HomeExam/GetStudentExamList").get(0).query;
+        assertTrue(query, query.contains("loginName=class_student") && query.contains("studentId=9002"));
+        RecyclerView exams = layOut((RecyclerView) list.getView().findViewById(R.id.rv_layout));
+        assertNotNull(HomeTest.findText(exams, "九年级英语听说期末考试"));
+        assertNotNull(HomeTest.findText(exams, "听力专项练习"));
+
+        // 05.4: a finished exam asks for its report id and opens the report.
+        tap(exams, "九年级英语听说月考");
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("ClickerStudentExamId").get(0).query.contains("ContainerId=7102"));
+        Intent report = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity.class);
+        assertEquals(91002, report.getIntExtra("ReportId", 0));
+
+        // 05.5: the exam not yet begun shows the wait; when it begins 开始考试 shows, fetches the paper and enters.
+        tap(exams, "九年级英语听说期末考试");
+        StartExample.settle(Duration.ofMillis(300));
+        View wait = ((androidx.fragment.app.DialogFragment) list.getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        assertTrue(HomeTest.findText(wait, "考试尚未开始，请等待").isShown());
+        assertTrue(!HomeTest.findText(wait, "开始考试").isShown());
+        // The wait counts down (on the device's clock) to the begin time; Robolectric's CountDownTimer
+        // does not run by itself, so its end is fired here.
+        androidx.fragment.app.Fragment hint = list.getChildFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field timerField = hint.getClass().getDeclaredField("countDownTimer");
+        timerField.setAccessible(true);
+        org.robolectric.shadows.ShadowCountDownTimer timer = shadowOf((android.os.CountDownTimer) timerField.get(hint));
+        long left = timer.getMillisInFuture();
+        long expected = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2035-06-20 09:00:00").getTime() - System.currentTimeMillis();
+        assertTrue(left + " / " + expected, Math.abs(left - expected) < 60000);
+        timer.invokeFinish();
+        TextView start = HomeTest.findText(wait, "开始考试");
+        assertTrue(start.isShown());
+        start.performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertEquals(1, server.received("exam/7101.zip").size());
+        Intent enter = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamAutoPreActivity.class);
+        assertEquals(7101, enter.getIntExtra("examinationId", 0));
+        assertEquals(31, enter.getIntExtra("examClassInfoId", 0));
+        assertTrue(enter.getBooleanExtra("isHomeExam", false));
+        assertEquals(0, enter.getIntExtra("deleteExam", -1));
+    }
+
+    // ---- 05.20 exam history and personal report ------------------------------------------------
+
+    @Test
+    public void theExamHistoryListsExamsAndOpensAnAllowedReport() throws Exception {
+        loggedIn();
+        // As MineFrament's 考试记录 row opens it.
+        com.ly.seventeen_shuoba.ui.activity.ExamHistroyActivity history =
+                Robolectric.buildActivity(com.ly.seventeen_shuoba.ui.activity.ExamHistroyActivity.class).setup().get();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertTrue(server.received("ExamLogList").get(0).path.endsWith("/Easy/Exam/9002/ExamLogList"));
+        RecyclerView exams = layOut((RecyclerView) history.findViewById(R.id.recycler));
+        List<String> shown = HomeworkTest.texts(exams);
+        assertTrue(shown.toString(), shown.contains("2026学年九年级英语听说期中考试") && shown.contains("26.5/30.0"));
+        // A mock exam (模考) is left out; a report that is switched off shows no score and does not open.
+        assertEquals(2, exams.getAdapter().getItemCount());
+        assertTrue(shown.toString(), shown.contains("暂无"));
+        exams.getChildAt(1).findViewById(R.id.iv_tag).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        exams.getChildAt(0).findViewById(R.id.iv_tag).performClick();
+        Intent report = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamReportActivity.class);
+        assertEquals(601, report.getIntExtra("examProcessId", 0));
+        assertEquals("class_student", report.getStringExtra("studentLoginName"));
+    }
+
+    // ---- 05.16 automatic timed mode ------------------------------------------------------------
+
+    @Test
+    public void anAutomaticExamRunsOnTheClockAndHandsOnToTheUpload() throws Exception {
+        loggedIn();
+        // The device's stand-ins: a played clip lasts two seconds; the microphone is allowed.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A paper of kind 2 asks for the mode; 自动模式 opens the 3-2-1 screen, then the timed exam.
+        ExamDetailActivity detail = openDetail(7003);
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.first_option).performClick();
+        choice.findViewById(R.id.confirm_button).performClick();
+        follow(com.ly.seventeen_shuoba.ui.activity.ExamAutoPreActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        follow(com.ly.seventeen_shuoba.ui.activity.ExamAutoActivity.class);
+        StandInServer.Received started = server.received("Easy/StudentExam").stream()
+                .filter(r -> r.method.equals("POST")).findFirst().get();
+        assertTrue(started.body, started.body.contains("\"examType\":\"0\""));
+
+        // The clock is advanced (not waited) until the paper has run to its end.
+        Intent commit = null;
+        for (int i = 0; i < 30 && commit == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            StartExample.settle(Duration.ofMillis(200));
+            commit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the timed exam did not end", commit);
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamCommitActivity.class.getName(), commit.getComponent().getClassName());
+        // The listening answers went up when their time ran out, the read-aloud recording to the file store.
+        List<String> answered = server.received("Easy/StudentQuestionScore").stream().filter(r -> r.method.equals("POST"))
+                .map(r -> r.body).collect(java.util.stream.Collectors.toList());
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":911")));
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":912")));
+        assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/90001/92-921-")));
+    }
+
+    // ---- 05.18, 05.19 viewing exam ----------------------------------------------------------------
+
+    @Test
+    public void aViewingExamPagesThroughItsKindsAndSubmits() throws Exception {
+        loggedIn();
+        // A paper of kind 22 opens the viewing exam straight from 开始练习.
+        ExamDetailActivity detail = openDetail(7004);
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity viewing = follow(com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class);
+        assertTrue(server.received("Easy/StudentExam").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"containerId\":7004")));
+
+        // 05.19 listening page: one option a question.
+        View listening = null;
+        for (Fragment f : viewing.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ViewingType16Fragment) listening = f.getView();
+        }
+        assertNotNull("no listening page", listening);
+        RecyclerView questions = layOut((RecyclerView) listening.findViewById(R.id.rv_layout));
+        assertNotNull(HomeTest.findText(questions, "To school."));
+        tap(questions, "To school.");
+        StartExample.settle(Duration.ofMillis(600));
+
+        // On to the read-aloud page, then submit from the answer sheet.
+        ViewPager pages = viewing.findViewById(R.id.vp_layout);
+        viewing.findViewById(R.id.tv_next).performClick();
+        StartExample.settle(Duration.ofMillis(600));
+        assertEquals(1, pages.getCurrentItem());
+        viewing.findViewById(R.id.tv_submit).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+
+        List<String> answered = server.received("Easy/StudentQuestionScore").stream().filter(r -> r.method.equals("POST"))
+                .map(r -> r.body).collect(java.util.stream.Collectors.toList());
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1011") && b.contains("\"answerContent\":\"B\"")));
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1021")));
+        assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
+        android.app.Dialog done = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(HomeTest.findText(done.getWindow().getDecorView(), "试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容"));
+    }
+
+    // ---- 05.10 word spelling (practice: 手动模式 chosen for a paper of another kind) ---------------
+
+    @Test
+    public void aSpellingIsBuiltFromLetterTilesAndAnEmptyOneCannotBeLeft() throws Exception {
+        loggedIn();
+        ExamDetailActivity detail = openDetail(7005);
+        detail.findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.second_option).performClick();
+        choice.findViewById(R.id.confirm_button).performClick();
+        ExamActivity exam = follow(ExamActivity.class);
+        next(exam);
+        View spelling = page(exam, 1);
+        RecyclerView tiles = layOut((RecyclerView) spelling.findViewById(R.id.recycler));
+        assertEquals(java.util.Arrays.asList("o", "l", "h", "e", "l"), HomeworkTest.texts(tiles));
+        for (int tile : new int[] {2, 3, 1, 4, 0}) {
+            layOut(tiles).getChildAt(tile).performClick();
+            StartExample.settle(Duration.ofMillis(200));
+        }
+        assertTrue(HomeworkTest.texts(spelling).contains("hello"));
+        next(exam);
+        ViewPager pages = exam.findViewById(R.id.viewpager);
+        assertEquals(2, pages.getCurrentItem());
+        StandInServer.Received answer = server.received("Easy/StudentQuestionScore").stream()
+                .filter(r -> r.method.equals("POST")).findFirst().get();
+        assertTrue(answer.body, answer.body.contains("\"questionId\":1111") && answer.body.contains("\"answerContent\":\"hello\""));
+
+        // The next word left empty: the page stays and says why.
+        next(exam);
+        assertEquals(2, pages.getCurrentItem());
+        android.app.AlertDialog hint = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("做完本题才能回答下一题", shadowOf(hint).getMessage().toString());
+    }
+
     /** The next started Intent for the given screen. */
     private static Intent nextStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

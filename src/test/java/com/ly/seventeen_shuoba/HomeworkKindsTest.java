@@ -28,8 +28,11 @@ import com.google.gson.reflect.TypeToken;
 import com.ly.seventeen_shuoba.bean.HwDirectBean;
 import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.fragment.Type22Fragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.HomeWorkDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.ListenRecorderDialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.SubjectiveDetailAnswerDialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.Type32DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -76,11 +79,16 @@ public class HomeworkKindsTest {
 
     /** NewHomeworkActivity for homework {@code id}, with the directory's extras (and its scales). */
     private static NewHomeworkActivity openHomework(int id, boolean finished, String scalesJson) throws InterruptedException {
+        return openHomework(id, finished, scalesJson, 1);
+    }
+
+    private static NewHomeworkActivity openHomework(int id, boolean finished, String scalesJson, int publishAnswer)
+            throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeworkActivity.class);
         intent.putExtra("homeworkId", id);
         intent.putExtra("isFinish", finished);
         intent.putExtra("returnFlag", "0");
-        intent.putExtra("IsPublishAnswer", 1);
+        intent.putExtra("IsPublishAnswer", publishAnswer);
         intent.putExtra("homeworkReadType", 0);
         if (scalesJson != null) {
             List<HwDirectBean.ScalesBean> scales = new Gson().fromJson(scalesJson,
@@ -563,5 +571,143 @@ public class HomeworkKindsTest {
                 && saved.body.contains("Type=4"));
         assertEquals("感谢您的反馈，建议您跳过这道小题，去完成剩余内容吧。", ((TextView) report.findViewById(R.id.content)).getText().toString());
         assertEquals("确认", send.getText().toString());
+    }
+
+    // ---- 04.9 see reference answers --------------------------------------------------------------
+
+    @Test
+    public void aFinishedOralAnswerPageShowsTheReferenceAnswersOncePublished() throws Exception {
+        NewHomeworkActivity unpublished = openHomework(5209, true, null, 1);
+        assertEquals(View.GONE, currentPage(unpublished).findViewById(R.id.tv_look).getVisibility());
+        NewHomeworkActivity homework = openHomework(5209, true, null, 2); // the teacher published the answers
+        Fragment page = currentFragment(homework);
+        TextView look = page.getView().findViewById(R.id.tv_look);
+        assertEquals(View.VISIBLE, look.getVisibility());
+        click(look);
+        assertTrue(server.received("Student/GetQuestionAnswers").get(0).query.contains("2091"));
+        View answers = dialog(page.getChildFragmentManager(), SubjectiveDetailAnswerDialogFragment.class);
+        RecyclerView list = answers.findViewById(R.id.rv_layout);
+        row(list, 0);
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("参考答案2") && shown.contains("Apples are my favourite fruit."));
+    }
+
+    // ---- 04.17 read a list of sentences aloud (type 32) ------------------------------------------
+
+    @Test
+    public void readingEachSentenceAloudScoresItInItsDialog() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5217, false, null);
+        Fragment page = currentFragment(homework);
+        click(row(page.getView().findViewById(R.id.rv_bottom), 0));
+        View sentence = dialog(page.getChildFragmentManager(), Type32DialogFragment.class);
+        assertTrue(texts(sentence).contains("Nice to meet you."));
+        TextView record = sentence.findViewById(R.id.tv_start);
+        click(record);
+        assertEquals("点击结束", record.getText().toString());
+        StartExample.settle(Duration.ofSeconds(1));
+        click(record);
+        StartExample.settle(Duration.ofSeconds(2));
+        StandInServer.Received scoring = server.received("score/scoreonenew").get(0);
+        assertTrue(scoring.body, scoring.body.contains("\"QuestionId\":\"2171\"") && scoring.body.contains("\"RightAnswer\":\"Nice to meet you.\""));
+        // The scored sentence shows its stars in place of the record button.
+        assertEquals(View.VISIBLE, sentence.findViewById(R.id.rl_star).getVisibility());
+        assertEquals(View.VISIBLE, sentence.findViewById(R.id.iv_star_3).getVisibility());
+        assertEquals(View.GONE, record.getVisibility());
+    }
+
+    // ---- 04.10 type the blanks of one sentence (type 22, a web page) -----------------------------
+
+    @Test
+    public void typingABlankOfTheWebSentenceUploadsTheAnswer() throws Exception {
+        NewHomeworkActivity homework = openHomework(5210, false, null);
+        Type22Fragment page = (Type22Fragment) currentFragment(homework);
+        // Robolectric's WebView runs no script: the page's bridge calls are made as the page makes
+        // them, on loading (getData) and when the student taps blank 0 (getFocus "0,0").
+        page.getData();
+        page.getFocus("0,0");
+        StartExample.settle(Duration.ofSeconds(1));
+        assertNotNull("no keyboard popup", page.mEtInput);
+        page.mEtInput.setText("apple");
+        StartExample.settle(Duration.ofSeconds(1));
+        // The student taps outside the popup keyboard, which closes it.
+        android.widget.PopupWindow keyboard = ReflectionHelpers.getField(page, "mPopupWindow");
+        keyboard.dismiss();
+        StartExample.settle(Duration.ofSeconds(2));
+        StandInServer.Received answer = server.received("smallProgram/IseScore").get(0);
+        assertTrue(answer.body, answer.body.contains("QuestionId=2101") && answer.body.contains("Answer=apple"));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_start).getVisibility());
+    }
+
+    // ---- 04.11-04.13 the other typed web kinds (types 15, 42, 44) ---------------------------------
+
+    /**
+     * On a typed web page, makes the page's bridge calls (getData on loading, getFocus with
+     * {@code blank} when the student taps a blank), types {@code text} into the popup keyboard's
+     * field and closes the popup as a tap outside does; returns the answer the server received.
+     */
+    private static StandInServer.Received typeIntoWebBlank(StandInServer server, int homeworkId, String blank, String text)
+            throws Exception {
+        NewHomeworkActivity homework = openHomework(homeworkId, false, null);
+        Fragment page = currentFragment(homework);
+        ReflectionHelpers.callInstanceMethod(page, "getData");
+        ReflectionHelpers.callInstanceMethod(page, "getFocus", ReflectionHelpers.ClassParameter.from(String.class, blank));
+        StartExample.settle(Duration.ofSeconds(1));
+        EditText field = ReflectionHelpers.getField(page, "mEtInput");
+        field.setText(text);
+        StartExample.settle(Duration.ofSeconds(1));
+        ((android.widget.PopupWindow) ReflectionHelpers.getField(page, "mPopupWindow")).dismiss();
+        StartExample.settle(Duration.ofSeconds(2));
+        return server.received("smallProgram/IseScore").get(0);
+    }
+
+    @Test
+    public void typedWebKindsUploadTheTypedBlank() throws Exception {
+        StandInServer.Received table = typeIntoWebBlank(server, 5211, "0", "Tom");
+        assertTrue(table.body, table.body.contains("QuestionId=2111") && table.body.contains("Answer=Tom"));
+        server.clearReceived();
+        StandInServer.Received picture = typeIntoWebBlank(server, 5212, "0", "cat");
+        assertTrue(picture.body, picture.body.contains("QuestionId=2121") && picture.body.contains("Answer=cat"));
+        server.clearReceived();
+        StandInServer.Received passage = typeIntoWebBlank(server, 5213, "1,0", "ten");
+        assertTrue(passage.body, passage.body.contains("QuestionId=2132") && passage.body.contains("Answer=ten"));
+    }
+
+    // ---- 04.14 word-bank fill (type 43) and 04.15 option cloze (type 56), web pages ---------------
+
+    /** The page's dataChange bridge call, as it makes it when a word or option goes into a blank. */
+    private static void place(Fragment page, int blank, String answer, int cancel) throws InterruptedException {
+        ReflectionHelpers.callInstanceMethod(page, "dataChange", ReflectionHelpers.ClassParameter.from(String.class,
+                "{\"index\":" + blank + ",\"answer\":\"" + answer + "\",\"cancelIndex\":" + cancel + "}"));
+        StartExample.settle(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aWordBankWordMovedToAnotherBlankEmptiesTheFirst() throws Exception {
+        NewHomeworkActivity homework = openHomework(5214, false, null);
+        Fragment page = currentFragment(homework);
+        ReflectionHelpers.callInstanceMethod(page, "getData");
+        place(page, 0, "apple", -1);
+        place(page, 1, "apple", 0); // the word is used once: blank 0 gives it up
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(3, answers.size());
+        String sent = answers.toString(); // the two uploads run side by side
+        assertTrue(sent, sent.contains("QuestionId=2142&Score=-10.0&MaxScore=1&Answer=apple&"));
+        assertTrue(sent, sent.contains("QuestionId=2141&Score=-10.0&MaxScore=1&Answer=&"));
+        place(page, 0, "pear", -1);
+        assertTrue(server.received("smallProgram/IseScore").toString().contains("QuestionId=2141&Score=-10.0&MaxScore=1&Answer=pear&"));
+    }
+
+    @Test
+    public void choosingAnOptionForEachClozeBlankUploadsItAndShowsNext() throws Exception {
+        NewHomeworkActivity homework = openHomework(5215, false, null);
+        Fragment page = currentFragment(homework);
+        ReflectionHelpers.callInstanceMethod(page, "getData");
+        place(page, 0, "A", -1);
+        place(page, 1, "B", -1);
+        List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2152") && answers.get(1).body.contains("Answer=B"));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_start).getVisibility());
     }
 }
