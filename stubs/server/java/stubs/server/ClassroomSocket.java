@@ -2,9 +2,14 @@
 // wss://ws.example/q), part of the stand-in for the app's servers. Every message from the app is
 // kept in StandInServer.received() (method "WS"); a message {"action":"X",...} is answered with
 // data/_ws/X.json when that file exists. Tests play the teacher's side with socketSend(...).
+// A class with a lesson (data/_ws/class-<classId>.json, by the classId of the app's "connectioned")
+// is played from it: the lesson is a list of steps, each a list of teacher messages; step 0 is sent
+// on the student's "signin", and each next step after the student's next "click" (the answer).
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -14,9 +19,14 @@ import org.java_websocket.server.WebSocketServer;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLParameters;
 import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 class ClassroomSocket extends WebSocketServer {
     private final StandInServer server;
+    /** Each connection's lesson and the next step of it to send. */
+    private final Map<WebSocket, JsonArray> lessons = new ConcurrentHashMap<>();
+    private final Map<WebSocket, Integer> steps = new ConcurrentHashMap<>();
 
     ClassroomSocket(StandInServer server, InetSocketAddress address, SSLContext ssl) {
         super(address);
@@ -47,6 +57,7 @@ class ClassroomSocket extends WebSocketServer {
         try {
             JsonElement json = JsonParser.parseString(message);
             if (json.isJsonObject() && json.getAsJsonObject().has("action")) {
+                play(conn, json.getAsJsonObject());
                 JsonElement reply = server.data("_ws/" + json.getAsJsonObject().get("action").getAsString() + ".json");
                 if (reply != null) conn.send(reply.toString());
             }
@@ -55,8 +66,31 @@ class ClassroomSocket extends WebSocketServer {
         }
     }
 
+    /** Plays the class's lesson: picks it on connectioned, sends a step on signin and after each click. */
+    private void play(WebSocket conn, JsonObject message) {
+        String action = message.get("action").getAsString();
+        if (action.equals("connectioned") && message.has("classId")) {
+            JsonElement lesson = server.data("_ws/class-" + message.get("classId").getAsString() + ".json");
+            if (lesson != null) {
+                lessons.put(conn, lesson.getAsJsonArray());
+                steps.put(conn, 0);
+            }
+        }
+        JsonArray lesson = lessons.get(conn);
+        int step = steps.getOrDefault(conn, 0);
+        boolean next = step == 0 ? action.equals("signin") : action.equals("click");
+        if (lesson == null || !next || step >= lesson.size()) return;
+        steps.put(conn, step + 1);
+        for (JsonElement m : lesson.get(step).getAsJsonArray()) {
+            conn.send(m.toString());
+            StandInServer.log("WS sent " + m);
+        }
+    }
+
     @Override
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        lessons.remove(conn);
+        steps.remove(conn);
         server.record(new StandInServer.Received("WS-CLOSE", host(conn), "/q", null, "", code + " " + reason));
     }
 

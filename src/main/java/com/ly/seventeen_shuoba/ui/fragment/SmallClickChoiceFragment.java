@@ -177,7 +177,7 @@ public class SmallClickChoiceFragment extends BaseFragment {
 
     @OnClick
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.item_feedback_tv) {
+        if (view.getId() == R.id.btn_submit) {
             if (TextUtils.isEmpty(this.selectedAnswer)) {
                 Toast.makeText(this.mContext, "请输入选项~", 0).show();
             } else if (this.answerType == 6 && this.maxLength != 0 && this.minLength != 0) {

@@ -1,0 +1,123 @@
+package com.ly.seventeen_shuoba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
+import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
+import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import stubs.server.StandInServer;
+
+/**
+ * Jobs of part 10 (the classroom): the stand-in classroom socket plays the teacher's lesson of the
+ * class (stubs/server/data/_ws/class-N.json), one step after each of the student's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassroomTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        StartExample.freshPreferences();
+        server = StandInServer.start();
+        server.clearReceived();
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9003");
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
+    }
+
+    /** Idles the looper until done holds (at most ten seconds). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            StartExample.settle(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The messages the app sent over the classroom socket. */
+    private List<String> sent() {
+        return server.received("/q").stream().filter(r -> r.method.equals("WS")).map(r -> r.body).collect(Collectors.toList());
+    }
+
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows text. */
+    private static void tapRow(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    // ---- 10.1 join a class session on the phone ------------------------------------------------
+
+    @Test
+    public void thePhoneJoinsTheClassIsSignedInScoredAndTheLessonEnds() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 72);
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "topContent", "Unit 1");
+        DemoActivity classroom = Robolectric.buildActivity(DemoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DemoActivity.class)).setup().get();
+        TextView score = classroom.findViewById(R.id.tv_score);
+        waitFor(() -> "★★☆".equals(score.getText().toString())
+                && "".equals(SharedPreferencesUtil.getString2(RuntimeEnvironment.getApplication(), "topContent")));
+
+        assertTrue(sent().get(0).contains("\"action\":\"connectioned\"") && sent().get(0).contains("\"classId\":72"));
+        assertTrue(sent().get(1).contains("\"action\":\"signin\"") && sent().get(1).contains("\"deviceId\":\"9003\""));
+        assertEquals(View.VISIBLE, classroom.findViewById(R.id.cl_sign).getVisibility());
+        assertEquals("连接正常", ((TextView) classroom.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    // ---- 10.2 / 10.3 the small clicker device: join, answer true/false and single choice ---------
+
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void theSmallDeviceAnswersThePushedQuestionsUntilTheClassEnds() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 71);
+        SmallClickActivity clicker = Robolectric.buildActivity(SmallClickActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmallClickActivity.class)).setup().get();
+        View root = clicker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "对") != null);
+        assertEquals("● 在线", ((TextView) clicker.findViewById(R.id.tv_connect_state)).getText().toString());
+        assertEquals("判断题", ((TextView) clicker.findViewById(R.id.tv_title_top)).getText().toString());
+
+        tapRow(root, "对");
+        clicker.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> findText(root, "B") != null);
+        assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"True\"}"));
+        assertEquals("单选题", ((TextView) clicker.findViewById(R.id.tv_title_top)).getText().toString());
+
+        tapRow(root, "B");
+        clicker.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"B\"}"));
+        assertEquals(View.GONE, clicker.findViewById(R.id.fl_answer_container).getVisibility());
+    }
+}
