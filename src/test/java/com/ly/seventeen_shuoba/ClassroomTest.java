@@ -3,12 +3,16 @@ package com.ly.seventeen_shuoba;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ly.seventeen_shuoba.ui.activity.ClickDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.ClickQuestionDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.ClickShellListActivity;
 import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -119,5 +123,42 @@ public class ClassroomTest {
         waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
         assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"B\"}"));
         assertEquals(View.GONE, clicker.findViewById(R.id.fl_answer_container).getVisibility());
+    }
+
+    // ---- 10.11 review my past class lessons ------------------------------------------------------
+
+    /** The next activity the app started, checked to be screen. */
+    private static Intent started(Class<?> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " was not started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void myPastLessonsOpenTheirQuestionsAndEachAnswerCard() throws Exception {
+        ClickShellListActivity lessons = Robolectric.buildActivity(ClickShellListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClickShellListActivity.class)).setup().get();
+        View root = lessons.getWindow().getDecorView();
+        waitFor(() -> findText(root, "七年级1班 阅读课") != null);
+        assertTrue(server.received("api/clicker/GetPageStudentLessons").get(0).query.contains("userId=9003"));
+        assertNotNull(findText(root, "错题 1"));
+
+        tapRow(root, "七年级1班 英语课");
+        Intent detailIntent = started(ClickDetailActivity.class);
+        assertEquals(5101, detailIntent.getIntExtra("lessonId", 0));
+        ClickDetailActivity detail = Robolectric.buildActivity(ClickDetailActivity.class, detailIntent).setup().get();
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> findText(page, "AI智评：Unit 1 课堂练习") != null);
+        assertTrue(server.received("api/clicker/GetStudentLessonDetail").get(0).query.contains("lessonId=5101"));
+        assertNotNull(findText(page, "师生互评：小组对话"));
+        assertEquals("50%", ((TextView) detail.findViewById(R.id.tv_score)).getText().toString());
+
+        tapRow(page, "2题");
+        Intent question = started(ClickQuestionDetailActivity.class);
+        assertEquals("AI智评", question.getStringExtra("title"));
+        assertEquals(1, question.getIntExtra("position", -1));
+        assertEquals("3,0", question.getStringExtra("stars"));
+        assertTrue(question.getStringExtra("questionJson").contains("7102"));
     }
 }
