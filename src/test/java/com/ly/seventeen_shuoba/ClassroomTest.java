@@ -15,6 +15,7 @@ import com.ly.seventeen_shuoba.ui.activity.ClickQuestionDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ClickShellListActivity;
 import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
+import com.ly.seventeen_shuoba.ui.activity.ZtClickActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -123,6 +125,26 @@ public class ClassroomTest {
         waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
         assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"B\"}"));
         assertEquals(View.GONE, clicker.findViewById(R.id.fl_answer_container).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-port-mdpi")
+    public void theZtDeviceKeepsAMultipleChoiceWithinTheTeachersCount() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 73);
+        ZtClickActivity clicker = Robolectric.buildActivity(ZtClickActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZtClickActivity.class)).setup().get();
+        View root = clicker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "C") != null);
+        assertNotNull(findText(root, "请选择答案"));
+
+        for (String option : new String[] {"A", "C", "B"}) tapRow(root, option);
+        clicker.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入1到2长度的选项~", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the submit button takes taps again
+        tapRow(root, "C");
+        clicker.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"AB\"}"));
     }
 
     // ---- 10.11 review my past class lessons ------------------------------------------------------
