@@ -147,6 +147,32 @@ public class ClassroomTest {
         assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"AB\"}"));
     }
 
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void theSmallDeviceFillsTheBlanksAndSendsBrainstormIdeas() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 74);
+        SmallClickActivity clicker = Robolectric.buildActivity(SmallClickActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmallClickActivity.class)).setup().get();
+        View root = clicker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "第二空") != null);
+        clicker.findViewById(R.id.mBtn_submit).performClick();
+        assertEquals("请输入答案~", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView blanks = clicker.findViewById(R.id.mRv_blanks);
+        ((android.widget.EditText) blanks.getChildAt(0).findViewById(R.id.et_answer)).setText("went");
+        ((android.widget.EditText) blanks.getChildAt(1).findViewById(R.id.et_answer)).setText("saw");
+        clicker.findViewById(R.id.mBtn_submit).performClick();
+        waitFor(() -> clicker.findViewById(R.id.et_brainstorm_answer) != null);
+        assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"went#saw\"}"));
+
+        ((android.widget.EditText) clicker.findViewById(R.id.et_brainstorm_answer)).setText("Plant more trees");
+        clicker.findViewById(R.id.btn_submit).performClick();
+        assertEquals("发送成功~", ShadowToast.getTextOfLatestToast());
+        assertEquals("已发送内容清单：\n1.Plant more trees", ((TextView) clicker.findViewById(R.id.tv_content)).getText().toString());
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(sent().stream().anyMatch(m -> m.contains("\"barrageNew\":{\"name\":\"班级学生\",\"content\":\"Plant more trees\"}")));
+    }
+
     // ---- 10.11 review my past class lessons ------------------------------------------------------
 
     /** The next activity the app started, checked to be screen. */

@@ -83,7 +83,7 @@ public class SmallClickBrainstormFragment extends BaseFragment {
     @OnClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.item_feedback_tv /* 2131296449 */:
+            case R.id.btn_submit /* 2131296449 */:
                 String answer = this.mEtBrainstormAnswer.getText().toString();
                 if (TextUtils.isEmpty(answer)) {
                     Toast.makeText(this.mContext, "请填写内容后发送", 0).show();
@@ -124,10 +124,10 @@ public class SmallClickBrainstormFragment extends BaseFragment {
                 this.mTvContent.setVisibility(0);
                 this.mTvContent.setText(this.submittedContent.toString());
                 return;
-            case R.id.tv_answer /* 2131298810 */:
+            case R.id.tv_toggle_answer /* 2131298810 */:
                 showAnswerTab();
                 return;
-            case R.id.tv_content /* 2131298811 */:
+            case R.id.tv_toggle_content /* 2131298811 */:
                 // The keyboard is hidden because this switch hides the answer area that holds the
                 // input.
                 CommonUtils.hideActivityKeyboard(this.activity, MyApplication.getInstance());
