@@ -14,6 +14,7 @@ import com.ly.seventeen_shuoba.ui.activity.ClickDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ClickQuestionDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ClickShellListActivity;
 import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
+import com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
 import com.ly.seventeen_shuoba.ui.activity.ZtClickActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
@@ -99,6 +100,18 @@ public class ClassroomTest {
         assertTrue(sent().get(1).contains("\"action\":\"signin\"") && sent().get(1).contains("\"deviceId\":\"9003\""));
         assertEquals(View.VISIBLE, classroom.findViewById(R.id.cl_sign).getVisibility());
         assertEquals("连接正常", ((TextView) classroom.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    // ---- 10.6 an interactive task hands the phone on to its own screen --------------------------
+
+    @Test
+    public void anInteractiveQuestionOpensItsAnswerScreenOnThePhone() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 75);
+        Robolectric.buildActivity(DemoActivity.class, new Intent(RuntimeEnvironment.getApplication(), DemoActivity.class)).setup();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent task = started(HtmlInteractionAnswerActivity.class);
+        assertTrue(task.getStringExtra("questionJson").contains("\"type\":\"206\""));
+        assertEquals("9003", task.getStringExtra("studentId"));
     }
 
     // ---- 10.2 / 10.3 the small clicker device: join, answer true/false and single choice ---------
