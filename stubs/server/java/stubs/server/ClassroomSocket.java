@@ -2,9 +2,11 @@
 // wss://ws.example/q), part of the stand-in for the app's servers. Every message from the app is
 // kept in StandInServer.received() (method "WS"); a message {"action":"X",...} is answered with
 // data/_ws/X.json when that file exists. Tests play the teacher's side with socketSend(...).
-// A class with a lesson (data/_ws/class-<classId>.json, by the classId of the app's "connectioned")
-// is played from it: the lesson is a list of steps, each a list of teacher messages; step 0 is sent
-// on the student's "signin", and each next step after the student's next "click" (the answer).
+// A class with a lesson (data/_ws/class-<classId>.json, by the classId of the app's "connectioned";
+// for a client that sends no classId, data/_ws/<host>.json, by the host it opened) is played
+// from it: the lesson is a list of steps, each a list of teacher messages; step 0 is sent on the
+// student's "signin" (a host-lesson client is asked to sign in when it opens), and each next step
+// after the student's next "click" (the answer).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -47,6 +49,12 @@ class ClassroomSocket extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         conn.setAttachment(handshake);
+        JsonElement lesson = server.data("_ws/" + host(conn) + ".json");
+        if (lesson != null) {
+            lessons.put(conn, lesson.getAsJsonArray());
+            steps.put(conn, 0);
+            conn.send("{\"action\":\"signin\"}"); // such a client signs in when asked to
+        }
         server.record(new StandInServer.Received("WS-OPEN", host(conn), handshake.getResourceDescriptor(), null, "", ""));
     }
 

@@ -16,9 +16,11 @@ import com.ly.seventeen_shuoba.ui.activity.ClickShellListActivity;
 import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
 import com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
+import com.ly.seventeen_shuoba.ui.activity.StudentClickActivity;
 import com.ly.seventeen_shuoba.ui.activity.ZtClickActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,23 @@ public class ClassroomTest {
         server.clearReceived();
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9003");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
+    }
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Opens a screen from the Intent its show() builds. */
+    private <T extends android.app.Activity> T open(Class<T> screen) {
+        org.robolectric.android.controller.ActivityController<T> controller =
+                Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Leaves the class: each screen closes its socket, so no later test hears from it. */
+    @After
+    public void leave() throws InterruptedException {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
+        StartExample.settle(Duration.ofMillis(200));
     }
 
     /** Idles the looper until done holds (at most ten seconds). */
@@ -90,8 +109,7 @@ public class ClassroomTest {
     public void thePhoneJoinsTheClassIsSignedInScoredAndTheLessonEnds() throws Exception {
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 72);
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "topContent", "Unit 1");
-        DemoActivity classroom = Robolectric.buildActivity(DemoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DemoActivity.class)).setup().get();
+        DemoActivity classroom = open(DemoActivity.class);
         TextView score = classroom.findViewById(R.id.tv_score);
         waitFor(() -> "★★☆".equals(score.getText().toString())
                 && "".equals(SharedPreferencesUtil.getString2(RuntimeEnvironment.getApplication(), "topContent")));
@@ -107,7 +125,7 @@ public class ClassroomTest {
     @Test
     public void anInteractiveQuestionOpensItsAnswerScreenOnThePhone() throws Exception {
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 75);
-        Robolectric.buildActivity(DemoActivity.class, new Intent(RuntimeEnvironment.getApplication(), DemoActivity.class)).setup();
+        open(DemoActivity.class);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent task = started(HtmlInteractionAnswerActivity.class);
         assertTrue(task.getStringExtra("questionJson").contains("\"type\":\"206\""));
@@ -120,8 +138,7 @@ public class ClassroomTest {
     @Config(qualifiers = "w720dp-h540dp-land-mdpi")
     public void theSmallDeviceAnswersThePushedQuestionsUntilTheClassEnds() throws Exception {
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 71);
-        SmallClickActivity clicker = Robolectric.buildActivity(SmallClickActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SmallClickActivity.class)).setup().get();
+        SmallClickActivity clicker = open(SmallClickActivity.class);
         View root = clicker.getWindow().getDecorView();
         waitFor(() -> findText(root, "对") != null);
         assertEquals("● 在线", ((TextView) clicker.findViewById(R.id.tv_connect_state)).getText().toString());
@@ -144,8 +161,7 @@ public class ClassroomTest {
     @Config(qualifiers = "w480dp-h800dp-port-mdpi")
     public void theZtDeviceKeepsAMultipleChoiceWithinTheTeachersCount() throws Exception {
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 73);
-        ZtClickActivity clicker = Robolectric.buildActivity(ZtClickActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ZtClickActivity.class)).setup().get();
+        ZtClickActivity clicker = open(ZtClickActivity.class);
         View root = clicker.getWindow().getDecorView();
         waitFor(() -> findText(root, "C") != null);
         assertNotNull(findText(root, "请选择答案"));
@@ -164,8 +180,7 @@ public class ClassroomTest {
     @Config(qualifiers = "w720dp-h540dp-land-mdpi")
     public void theSmallDeviceFillsTheBlanksAndSendsBrainstormIdeas() throws Exception {
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 74);
-        SmallClickActivity clicker = Robolectric.buildActivity(SmallClickActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SmallClickActivity.class)).setup().get();
+        SmallClickActivity clicker = open(SmallClickActivity.class);
         View root = clicker.getWindow().getDecorView();
         waitFor(() -> findText(root, "第二空") != null);
         clicker.findViewById(R.id.mBtn_submit).performClick();
@@ -186,6 +201,26 @@ public class ClassroomTest {
         assertTrue(sent().stream().anyMatch(m -> m.contains("\"barrageNew\":{\"name\":\"班级学生\",\"content\":\"Plant more trees\"}")));
     }
 
+    // ---- 10.12 the legacy interactive classroom -------------------------------------------------
+
+    @Test
+    public void theLegacyClassroomSignsInWhenAskedAndAnswersWithItsButtons() throws Exception {
+        StudentClickActivity clicker = open(StudentClickActivity.class);
+        waitFor(() -> clicker.findViewById(R.id.btn_true).isShown());
+        assertTrue(server.received("/q").get(0).host.equals("ws.example"));
+        assertTrue(sent().contains("{\"action\":\"signin\",\"deviceId\":\"9003\"}"));
+        assertEquals("判断题\nThe sky is blue.\n请作答", ((TextView) clicker.findViewById(R.id.tv_title)).getText().toString());
+
+        clicker.findViewById(R.id.btn_true).performClick();
+        waitFor(() -> clicker.findViewById(R.id.btn_b).isShown());
+        assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"True\"}"));
+        assertEquals(View.GONE, clicker.findViewById(R.id.btn_true).getVisibility());
+
+        clicker.findViewById(R.id.btn_b).performClick();
+        waitFor(() -> "本题已结束".equals(((TextView) clicker.findViewById(R.id.tv_title)).getText().toString()));
+        assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"B\"}"));
+    }
+
     // ---- 10.11 review my past class lessons ------------------------------------------------------
 
     /** The next activity the app started, checked to be screen. */
@@ -198,8 +233,7 @@ public class ClassroomTest {
 
     @Test
     public void myPastLessonsOpenTheirQuestionsAndEachAnswerCard() throws Exception {
-        ClickShellListActivity lessons = Robolectric.buildActivity(ClickShellListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ClickShellListActivity.class)).setup().get();
+        ClickShellListActivity lessons = open(ClickShellListActivity.class);
         View root = lessons.getWindow().getDecorView();
         waitFor(() -> findText(root, "七年级1班 阅读课") != null);
         assertTrue(server.received("api/clicker/GetPageStudentLessons").get(0).query.contains("userId=9003"));
