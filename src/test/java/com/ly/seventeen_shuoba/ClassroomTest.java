@@ -132,6 +132,25 @@ public class ClassroomTest {
         assertEquals("9003", task.getStringExtra("studentId"));
     }
 
+    // ---- 10.10 the self-study list plays each question, spoken by the TTS service when it has no audio
+
+    @Test
+    public void theSelfStudyListSpeaksAQuestionWithoutAudio() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 76);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                "https://oss.sample-school.example/tts/voice.mp3"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        DemoActivity classroom = open(DemoActivity.class);
+        View root = classroom.getWindow().getDecorView();
+        waitFor(() -> findText(root, "banana") != null);
+        assertNotNull(findText(root, "apple"));
+
+        tapRow(root, "banana");
+        waitFor(() -> !server.received("tts/GetTTSConvert").isEmpty());
+        assertTrue(server.received("tts/GetTTSConvert").get(0).body.contains("text=banana"));
+        StartExample.settle(Duration.ofMillis(300));
+        assertEquals(null, ShadowToast.getTextOfLatestToast()); // no "音频播放失败"
+    }
+
     // ---- 10.2 / 10.3 the small clicker device: join, answer true/false and single choice ---------
 
     @Test
