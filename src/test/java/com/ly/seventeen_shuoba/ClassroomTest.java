@@ -220,6 +220,37 @@ public class ClassroomTest {
         assertTrue(sent().stream().anyMatch(m -> m.contains("\"barrageNew\":{\"name\":\"班级学生\",\"content\":\"Plant more trees\"}")));
     }
 
+    // ---- 10.5 a photo answer: the picked photo is uploaded and its address sent ------------------
+
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void thePickedPhotoIsUploadedAndSentAsTheAnswer() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 77);
+        SmallClickActivity clicker = open(SmallClickActivity.class);
+        waitFor(() -> clicker.findViewById(R.id.album_btn_small_click_photo_fragment) != null);
+        clicker.findViewById(R.id.album_btn_small_click_photo_fragment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_album).performClick();
+        Intent gallery = shadowOf(clicker).getNextStartedActivityForResult().intent;
+
+        java.io.File photo = java.io.File.createTempFile("answer", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setMimeType("image/png");
+        shadowOf(clicker).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(clicker.findViewById(R.id.btn_submit_small_click_photo_fragment).isShown());
+
+        clicker.findViewById(R.id.btn_submit_small_click_photo_fragment).performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent().stream().anyMatch(m -> m.contains("\"action\":\"click\"") && m.contains("\"content\":\"https://oss.sample-school.example/")));
+    }
+
     // ---- 10.12 the legacy interactive classroom -------------------------------------------------
 
     @Test
