@@ -151,6 +151,18 @@ public class ClassroomTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast()); // no "音频播放失败"
     }
 
+    // ---- 10.9 share my screen: the app's own code runs up to the (absent) screen-sharing engine ----
+
+    @Test
+    public void theTeachersShareRequestReachesTheScreenSharingStandIn() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 78);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.FOREGROUND_SERVICE);
+        open(DemoActivity.class);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("当前设备不支持共享屏幕", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- 10.2 / 10.3 the small clicker device: join, answer true/false and single choice ---------
 
     @Test
