@@ -151,6 +151,19 @@ public class ClassroomTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast()); // no "音频播放失败"
     }
 
+    // ---- 10.8 the teacher shows the AI's report on my answer ---------------------------------------
+
+    @Test
+    public void theTeachersReportShowsTheAiCommentOnMyAnswer() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 79);
+        DemoActivity classroom = open(DemoActivity.class);
+        TextView comment = classroom.findViewById(R.id.tv_ai_content);
+        waitFor(() -> comment.getText().toString().startsWith("发音清楚"));
+        String query = server.received("api/ClickerAi/EvaluateByStudent").get(0).query;
+        assertTrue(query.contains("LessonDetailId=7001") && query.contains("StudentId=9003"));
+        assertEquals(View.VISIBLE, classroom.findViewById(R.id.ll_ai).getVisibility());
+    }
+
     // ---- 10.9 share my screen: the app's own code runs up to the (absent) screen-sharing engine ----
 
     @Test
