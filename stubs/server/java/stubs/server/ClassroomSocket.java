@@ -6,7 +6,8 @@
 // for a client that sends no classId, data/_ws/<host>.json, by the host it opened) is played
 // from it: the lesson is a list of steps, each a list of teacher messages; step 0 is sent on the
 // student's "signin" (a host-lesson client is asked to sign in when it opens), and each next step
-// after the student's next "click" (the answer).
+// after the student's next "click" (the answer) or "uploaded" (the end of a streamed recording).
+// Streamed audio (binary frames) is kept in received() as "WS-BIN" with its byte count.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -74,6 +75,11 @@ class ClassroomSocket extends WebSocketServer {
         }
     }
 
+    @Override
+    public void onMessage(WebSocket conn, java.nio.ByteBuffer bytes) {
+        server.record(new StandInServer.Received("WS-BIN", host(conn), "/q", null, "", String.valueOf(bytes.remaining())));
+    }
+
     /** Plays the class's lesson: picks it on connectioned, sends a step on signin and after each click. */
     private void play(WebSocket conn, JsonObject message) {
         String action = message.get("action").getAsString();
@@ -86,7 +92,7 @@ class ClassroomSocket extends WebSocketServer {
         }
         JsonArray lesson = lessons.get(conn);
         int step = steps.getOrDefault(conn, 0);
-        boolean next = step == 0 ? action.equals("signin") : action.equals("click");
+        boolean next = step == 0 ? action.equals("signin") : action.equals("click") || action.equals("uploaded");
         if (lesson == null || !next || step >= lesson.size()) return;
         steps.put(conn, step + 1);
         for (JsonElement m : lesson.get(step).getAsJsonArray()) {

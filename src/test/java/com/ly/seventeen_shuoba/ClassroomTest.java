@@ -245,6 +245,24 @@ public class ClassroomTest {
         assertTrue(sent().stream().anyMatch(m -> m.contains("\"barrageNew\":{\"name\":\"班级学生\",\"content\":\"Plant more trees\"}")));
     }
 
+    // ---- 10.4 a voice answer is streamed over the socket ---------------------------------------------
+
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void theRecordedVoiceIsStreamedToTheTeacher() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 80);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        SmallClickActivity clicker = open(SmallClickActivity.class);
+        waitFor(() -> clicker.findViewById(R.id.ll_start_record) != null);
+        clicker.findViewById(R.id.ll_start_record).performClick();
+        waitFor(() -> server.received("/q").stream().anyMatch(r -> r.method.equals("WS-BIN")));
+        clicker.findViewById(R.id.btn_stop_record).performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(sent().contains("{'action':'uploaded'}"));
+        assertEquals("44", server.received("/q").stream().filter(r -> r.method.equals("WS-BIN")).findFirst().get().body); // the WAV header first
+    }
+
     // ---- 10.5 a photo answer: the picked photo is uploaded and its address sent ------------------
 
     @Test
