@@ -245,6 +245,26 @@ public class ClassroomTest {
         assertTrue(sent().stream().anyMatch(m -> m.contains("\"barrageNew\":{\"name\":\"班级学生\",\"content\":\"Plant more trees\"}")));
     }
 
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void theSmallDeviceLinksEachWordToItsMeaning() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 81);
+        SmallClickActivity clicker = open(SmallClickActivity.class);
+        View root = clicker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "cat") != null);
+        ((View) findText(root, "cat").getParent()).performClick();
+        ((View) findText(root, "猫").getParent()).performClick();
+        clicker.findViewById(R.id.submit).performClick();
+        assertEquals("请完成所有连线后再提交", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ((View) findText(root, "dog").getParent()).performClick();
+        ((View) findText(root, "狗").getParent()).performClick();
+        clicker.findViewById(R.id.submit).performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(sent().stream().anyMatch(m -> m.contains("{\"id\":11,\"answer\":\"B\"}") && m.contains("{\"id\":12,\"answer\":\"A\"}")));
+    }
+
     // ---- 10.4 a voice answer is streamed over the socket ---------------------------------------------
 
     @Test

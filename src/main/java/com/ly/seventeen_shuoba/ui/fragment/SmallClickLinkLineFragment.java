@@ -136,9 +136,9 @@ public class SmallClickLinkLineFragment extends BaseFragment {
     @OnClick({R.id.mTv_undo, R.id.mTv_clear, R.id.mBtn_submit})
     public void onViewClicked(View view) {
         if (!ready) return;
-        if (view.getId() == R.id.mTv_undo) mBoard.undo();
-        else if (view.getId() == R.id.mTv_clear) mBoard.reset();
-        else if (view.getId() == R.id.mBtn_submit) submitAnswers();
+        if (view.getId() == R.id.undo) mBoard.undo();
+        else if (view.getId() == R.id.clear) mBoard.reset();
+        else if (view.getId() == R.id.submit) submitAnswers();
     }
 
     private void submitAnswers() {
