@@ -92,6 +92,10 @@ public class StartExample {
         if (size.matches("\\d+x\\d+")) {
             RuntimeEnvironment.setQualifiers("w" + size.replace("x", "dp-h") + "dp-mdpi");
         }
+        // The student allows what the app asks for (microphone, camera, storage): Robolectric has no
+        // permission screen to tap.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         System.out.println("== screen " + metrics.widthPixels + "x" + metrics.heightPixels + " pixels");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
