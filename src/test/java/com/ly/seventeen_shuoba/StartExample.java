@@ -53,6 +53,7 @@ import stubs.server.StandInServer;
  *   swipe:left|right  a finger's swipe across the innermost shown pager (left: the next page);
  *                     swipe:left:ID across the pager with that id name
  *   wait:SECONDS      the clock goes on that long
+ *   scan:TEXT         the scanner screen reads a code with that text (in place of the camera)
  *   pick:FILE         the gallery (PictureSelector's screen) or another app (camera, file picker) answers
  *                     the waiting screen with FILE
  * </pre>
@@ -155,6 +156,15 @@ public class StartExample {
                 break;
             case "wait":
                 settle(Duration.ofSeconds(Long.parseLong(arg)));
+                break;
+            case "scan":
+                // the code the student shows the scanner (ZXing's capture screen) in place of the camera
+                Activity scanner = stack.peek().controller.get();
+                if (!(scanner instanceof com.journeyapps.barcodescanner.CaptureActivity)) {
+                    throw mistake("no scanner shows");
+                }
+                scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", arg).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+                scanner.finish();
                 break;
             case "pick":
                 File file = new File(arg);
