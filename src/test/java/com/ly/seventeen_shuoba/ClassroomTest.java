@@ -148,7 +148,8 @@ public class ClassroomTest {
         waitFor(() -> !server.received("tts/GetTTSConvert").isEmpty());
         assertTrue(server.received("tts/GetTTSConvert").get(0).body.contains("text=banana"));
         StartExample.settle(Duration.ofMillis(300));
-        assertEquals(null, ShadowToast.getTextOfLatestToast()); // no "音频播放失败"
+        // (an SDK's own toast of an earlier test may be the latest: only the playback's failure counts)
+        assertTrue(!"音频播放失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- 10.8 the teacher shows the AI's report on my answer ---------------------------------------
