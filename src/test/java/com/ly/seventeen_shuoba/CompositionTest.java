@@ -1,5 +1,10 @@
 package com.ly.seventeen_shuoba;
 
+import static com.ly.seventeen_shuoba.StartExample.laidOut;
+import static com.ly.seventeen_shuoba.StartExample.nextStarted;
+import static com.ly.seventeen_shuoba.StartExample.open;
+import static com.ly.seventeen_shuoba.StartExample.caller;
+import static com.ly.seventeen_shuoba.StartExample.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +28,6 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,44 +47,11 @@ public class CompositionTest {
         StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
-        // Butterknife's @OnClick debounce is a static flag, set again by a posted runnable; a click
-        // at the very end of an earlier test in this JVM leaves it off once that looper is reset.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // What a login leaves (the seeded class_student account).
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "1002");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo",
                 "{\"UserId\":1002,\"UserName\":\"class_student\",\"RealName\":\"班级学生\"}");
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> screen) throws Exception {
-        assertNotNull("nothing was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        return activity;
-    }
-
-    /** A screen to start from, as the app's own callers do (they start the screens from an activity). */
-    private static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A photo of the student's, as the picker hands it back (a compressed copy in the app's cache). */
@@ -119,7 +89,7 @@ public class CompositionTest {
         assertEquals("5", text(root, R.id.tv_composition_num));
         root.findViewById(R.id.tv_detail).performClick();
 
-        CompositionListActivity list = open(next(), CompositionListActivity.class);
+        CompositionListActivity list = open(nextStarted(), CompositionListActivity.class);
         assertTrue(server.received("GetStudentWritingList").get(0).query.contains("SemesterId=12"));
         RecyclerView rv = laidOut(list.findViewById(R.id.rv_layout));
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -127,7 +97,7 @@ public class CompositionTest {
         assertEquals("A Letter to My Pen Friend", text(row, R.id.tv_title));
         assertEquals("提交日期 04-02 19:05", text(row, R.id.tv_time));
         row.performClick();
-        Intent page = next();
+        Intent page = nextStarted();
         assertEquals(CompositionHomeworkWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(7702, page.getIntExtra("homeworkId", 0));
         assertEquals(1, page.getIntExtra("isFinishHomework", 0));
@@ -229,11 +199,11 @@ public class CompositionTest {
         search.setText("");
         laidOut(rv).findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        WriteTranslationPreviewActivity preview = open(next(), WriteTranslationPreviewActivity.class);
+        WriteTranslationPreviewActivity preview = open(nextStarted(), WriteTranslationPreviewActivity.class);
         assertEquals("An Invitation Letter", text(preview.getWindow().getDecorView(), R.id.tv_title));
         preview.findViewById(R.id.tvDetail).performClick();
 
-        WriteTranslationDetailWebActivity page = open(next(), WriteTranslationDetailWebActivity.class);
+        WriteTranslationDetailWebActivity page = open(nextStarted(), WriteTranslationDetailWebActivity.class);
         ShadowWebView web = web(page.findViewById(R.id.webView));
         assertEquals("https://webapp.example/lygpt/#/examWriting/5102?questionType=200", web.getLastLoadedUrl());
         ((WriteTranslationDetailWebActivity) web.getJavascriptInterface("AndroidWebView")).initStudentInfo();
@@ -262,7 +232,7 @@ public class CompositionTest {
         com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity.show(caller(),
                 new com.ly.seventeen_shuoba.bean.ClickWriteRequest(612, 3301, 330, "1002", "班级学生", "15", "1002", false));
         com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity page =
-                open(next(), com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity.class);
+                open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity.class);
         ShadowWebView web = web(page.findViewById(R.id.wv_click_write));
         assertEquals("https://site.example/lygpt/#/examWriting?questionType=33", web.getLastLoadedUrl());
         Object bridge = web.getJavascriptInterface("AndroidWebView");
@@ -286,7 +256,7 @@ public class CompositionTest {
     @Test
     public void classCompositionPageOpensForTheHomework() throws Exception {
         com.ly.seventeen_shuoba.ui.activity.CompositionWebActivity.show(caller(), "8801");
-        Activity page = open(next(), com.ly.seventeen_shuoba.ui.activity.CompositionWebActivity.class);
+        Activity page = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.CompositionWebActivity.class);
         assertEquals("https://learning.example/edu-student/#/writing_m?userId=1002&homeworkId=8801",
                 web(page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
@@ -295,7 +265,7 @@ public class CompositionTest {
     @Test
     public void writingProgressReportOpensForTheLesson() throws Exception {
         com.ly.seventeen_shuoba.ui.activity.WritingClickReportActivity.show(caller(), 3301);
-        Activity page = open(next(), com.ly.seventeen_shuoba.ui.activity.WritingClickReportActivity.class);
+        Activity page = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.WritingClickReportActivity.class);
         assertEquals("https://webapp.example/lygpt/#/h5/writingProgressReport/3301/1002",
                 web(page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
@@ -346,7 +316,7 @@ public class CompositionTest {
     public void writingPeerReviewListsTheWorksToReview() throws Exception {
         com.ly.seventeen_shuoba.ui.activity.DemoWritingPeerReviewActivity.launch(caller(), "1002", "班级学生", "15", 330, 3301, 612);
         androidx.fragment.app.FragmentActivity review =
-                open(next(), com.ly.seventeen_shuoba.ui.activity.DemoWritingPeerReviewActivity.class);
+                open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.DemoWritingPeerReviewActivity.class);
         String asked = server.received("GetWritingPeerEvaluationStudents").get(0).query;
         assertTrue(asked, asked.contains("lessonDetailId=3301") && asked.contains("StudentId=1002"));
         View works = null;
@@ -368,7 +338,7 @@ public class CompositionTest {
     public void classCompositionShowsTheQuestionAndAsksForAnAnswer() throws Exception {
         com.ly.seventeen_shuoba.ui.activity.SmallCompositionActivity.show(caller(),
                 new com.ly.seventeen_shuoba.bean.ClickWriteRequest(612, 3301, 330, "1002", "班级学生", "15", "1002", false));
-        Activity writing = open(next(), com.ly.seventeen_shuoba.ui.activity.SmallCompositionActivity.class);
+        Activity writing = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.SmallCompositionActivity.class);
         String asked = server.received("TeachWriting/GetWritingQuestionInfo").get(0).query;
         assertTrue(asked, asked.contains("LessonDetailId=3301") && asked.contains("QuestionId=612"));
         assertEquals("My Favourite Festival", text(writing.getWindow().getDecorView(), R.id.tv_question_title));
@@ -419,6 +389,6 @@ public class CompositionTest {
         }
         laidOut(tab.getView().findViewById(R.id.rv_bottom)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, next());
+        assertEquals(null, nextStarted());
     }
 }

@@ -1,5 +1,9 @@
 package com.ly.seventeen_shuoba;
 
+import static com.ly.seventeen_shuoba.StartExample.laidOut;
+import static com.ly.seventeen_shuoba.StartExample.nextStarted;
+import static com.ly.seventeen_shuoba.StartExample.open;
+import static com.ly.seventeen_shuoba.StartExample.caller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +26,6 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -41,39 +44,10 @@ public class ConversationTest {
         StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
-        // Butterknife's @OnClick debounce is a static flag, set again by a posted runnable; a click
-        // at the very end of an earlier test in this JVM leaves it off once that looper is reset.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // What a login leaves (the seeded class_student account).
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "1002");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo",
                 "{\"UserId\":1002,\"UserName\":\"class_student\",\"RealName\":\"班级学生\"}");
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> screen) throws Exception {
-        assertNotNull("nothing was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        return activity;
-    }
-
-    /** A screen to start from, as the app's own callers do (they start the screens from an activity). */
-    private static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The system web view inside the screen's X5 web view, where the page loads and the bridge lives. */
@@ -100,13 +74,13 @@ public class ConversationTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        AiConversationPreviewActivity preview = open(next(), AiConversationPreviewActivity.class);
+        AiConversationPreviewActivity preview = open(nextStarted(), AiConversationPreviewActivity.class);
         assertTrue(server.received("PrepareQuestion").get(0).query.contains("rolePlayQuestionId=301"));
         assertEquals("You are a waiter in a small restaurant.",
                 ((TextView) preview.findViewById(R.id.tv_task_content)).getText().toString());
         preview.findViewById(R.id.tv_start).performClick();
 
-        AiConversationDetailWebActivity page = open(next(), AiConversationDetailWebActivity.class);
+        AiConversationDetailWebActivity page = open(nextStarted(), AiConversationDetailWebActivity.class);
         ShadowWebView web = web(page.findViewById(R.id.web_view));
         assertEquals("https://learning-site.example/aichat/#/h5/rolePlay", web.getLastLoadedUrl());
         Object bridge = web.getJavascriptInterface("AndroidWebView");
@@ -128,7 +102,7 @@ public class ConversationTest {
         StartExample.settle(Duration.ofMillis(300));
         assertTrue(((FragmentActivity) topics).getSupportFragmentManager()
                 .findFragmentByTag("VipUnlockDialog") instanceof VipUnlockDialog);
-        assertEquals(null, next());
+        assertEquals(null, nextStarted());
     }
 
     /**
@@ -142,14 +116,14 @@ public class ConversationTest {
                 + "{\"StudentId\":\"1003\",\"StudentName\":\"李华\",\"StudentNo\":\"16\"},"
                 + "{\"StudentId\":\"1002\",\"StudentName\":\"班级学生\",\"StudentNo\":\"15\"}]}";
         com.ly.seventeen_shuoba.ui.activity.AiConversationHorizontalActivity.show(caller(), pushed);
-        Activity page = open(next(), com.ly.seventeen_shuoba.ui.activity.AiConversationHorizontalActivity.class);
+        Activity page = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.AiConversationHorizontalActivity.class);
         String url = web(page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://chat.example/aichat/#/jumpLogin?t=") && url.contains("班级学生")
                 && url.contains("\"rolePlay\""));
 
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "1099");
         com.ly.seventeen_shuoba.ui.activity.AiConversationHorizontalActivity.show(caller(), pushed);
-        page = open(next(), com.ly.seventeen_shuoba.ui.activity.AiConversationHorizontalActivity.class);
+        page = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.AiConversationHorizontalActivity.class);
         assertEquals(null, web(page.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals("该学生未在签到名单内", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -175,7 +149,7 @@ public class ConversationTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         clipsPlayable();
         com.ly.seventeen_shuoba.ui.activity.ConversationActivity.show(caller(), 2301);
-        Activity dialogue = open(next(), com.ly.seventeen_shuoba.ui.activity.ConversationActivity.class);
+        Activity dialogue = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.ConversationActivity.class);
         assertEquals("未匹配", ((TextView) dialogue.findViewById(R.id.tv_title)).getText().toString());
 
         dialogue.findViewById(R.id.tv_startmatch).performClick();
@@ -221,7 +195,7 @@ public class ConversationTest {
     public void ratingThePartnerSubmitsAndTheScoreShows() throws Exception {
         clipsPlayable();
         com.ly.seventeen_shuoba.ui.activity.ConversationActivity.show(caller(), 2302);
-        FragmentActivity dialogue = open(next(), com.ly.seventeen_shuoba.ui.activity.ConversationActivity.class);
+        FragmentActivity dialogue = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.ConversationActivity.class);
         assertEquals(2, dialogList(dialogue).getAdapter().getItemCount());
         dialogue.findViewById(R.id.tv_commit).performClick();
         StartExample.settle(Duration.ofSeconds(1));
@@ -245,10 +219,10 @@ public class ConversationTest {
         assertTrue(sent, sent.contains("stars=3%233%232") || sent.contains("stars=3#2#3") || sent.contains("stars=3%232%233"));
         assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        assertEquals(com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         com.ly.seventeen_shuoba.ui.activity.ConversationActivity.show(caller(), 2302);
-        FragmentActivity done = open(next(), com.ly.seventeen_shuoba.ui.activity.ConversationActivity.class);
+        FragmentActivity done = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.ConversationActivity.class);
         assertEquals(1, server.received("Dialogue/GetUserScore").size());
         assertEquals(android.view.View.VISIBLE, done.findViewById(R.id.rl_score).getVisibility());
         assertEquals(android.view.View.GONE, done.findViewById(R.id.tv_commit).getVisibility());
@@ -269,7 +243,7 @@ public class ConversationTest {
     public void rankLikesAClassmateAndOpensTheirDialogue() throws Exception {
         clipsPlayable();
         com.ly.seventeen_shuoba.ui.activity.ConversationRankActivity.show(caller(), 2303);
-        Activity rank = open(next(), com.ly.seventeen_shuoba.ui.activity.ConversationRankActivity.class);
+        Activity rank = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.ConversationRankActivity.class);
         assertTrue(server.received("GetClassHomeworkFlowerLike").get(0).query.contains("homeworkId=2303"));
         RecyclerView rv = laidOut(rank.findViewById(R.id.rv_layout));
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -285,7 +259,7 @@ public class ConversationTest {
         mine.findViewById(R.id.rl_zan_two).performClick();
         assertEquals("不能给自己点赞~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         mine.findViewById(R.id.tv_play1).performClick();
-        Intent play = next();
+        Intent play = nextStarted();
         assertEquals("1003", play.getStringExtra("userId"));
         Activity listen = open(play, com.ly.seventeen_shuoba.ui.activity.ConversationActivity.class);
         assertEquals("李华&班级学生(3条)", ((TextView) listen.findViewById(R.id.tv_title)).getText().toString());
@@ -299,7 +273,7 @@ public class ConversationTest {
     @Test
     public void brainstormShowsTheClassIdeasOfTheLesson() throws Exception {
         com.ly.seventeen_shuoba.ui.activity.DemoActivity.show(caller());
-        FragmentActivity classroom = open(next(), com.ly.seventeen_shuoba.ui.activity.DemoActivity.class);
+        FragmentActivity classroom = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.DemoActivity.class);
         for (int i = 0; i < 50 && server.received("/q").isEmpty(); i++) StartExample.settle(Duration.ofMillis(100));
         server.socketSend("{\"action\":\"setsigncontext\",\"data\":{\"lessonId\":330}}");
         StartExample.settle(Duration.ofSeconds(1));
@@ -327,7 +301,7 @@ public class ConversationTest {
         clipsPlayable();
         com.ly.seventeen_shuoba.ui.activity.ClickQuestionDetailActivity.LAUNCHER.start(caller(),
                 "{\"lessonDetailId\":3301,\"studentId\":\"1002\"}", "课堂回顾", 1, 0, "", 0, true);
-        FragmentActivity review = open(next(), com.ly.seventeen_shuoba.ui.activity.ClickQuestionDetailActivity.class);
+        FragmentActivity review = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.ClickQuestionDetailActivity.class);
         View pager = review.findViewById(R.id.vp_layout);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1920);
@@ -431,7 +405,7 @@ public class ConversationTest {
     @Test
     public void onlyTheRolePlayPageGetsTheMicrophone() throws Exception {
         AiConversationDetailWebActivity.show(caller(), "{\"id\":301}");
-        AiConversationDetailWebActivity page = open(next(), AiConversationDetailWebActivity.class);
+        AiConversationDetailWebActivity page = open(nextStarted(), AiConversationDetailWebActivity.class);
         android.webkit.WebChromeClient chrome = web(page.findViewById(R.id.web_view)).getWebChromeClient();
         MicRequest own = new MicRequest("https://learning-site.example/");
         chrome.onPermissionRequest(own);

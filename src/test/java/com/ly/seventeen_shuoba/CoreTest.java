@@ -84,11 +84,6 @@ public class CoreTest {
         server = StandInServer.start();
         server.clearReceived();
         app = RuntimeEnvironment.getApplication();
-        // Butterknife's click debounce is a static flag that a click ending an earlier test leaves off.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     // ---- 01.4 install an update, 01.5 install from the notification ------------------------------

@@ -73,12 +73,6 @@ public class HomeTest {
         // What a login leaves in the preferences for the seeded class_student account of the server's data.
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
-        // Butterknife's @OnClick debounce is a static flag, set again by a posted runnable; a click
-        // at the very end of an earlier test in this JVM leaves it off once that looper is reset.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The stand-in lives as long as the JVM: what these tests had it keep goes, for the tests after them. */
@@ -388,34 +382,6 @@ public class HomeTest {
         assertEquals("我的鲜花：15", flowers.getText().toString());
     }
 
-    /**
-     * A call of the page's script on the bridge object named AndroidWebView, as the WebView makes
-     * it: on its own looper thread ("JavaBridge"), to a method marked @JavascriptInterface.
-     */
-    private static void callFromPage(android.webkit.WebView page, String method, String... args) throws Exception {
-        Object bridge = shadowOf(page).getJavascriptInterface("AndroidWebView");
-        Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
-        java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
-        assertNotNull(method + " is not open to the page", m.getAnnotation(android.webkit.JavascriptInterface.class));
-        android.os.HandlerThread thread = new android.os.HandlerThread("JavaBridge");
-        thread.start();
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        Exception[] failed = new Exception[1];
-        new android.os.Handler(thread.getLooper()).post(() -> {
-            try {
-                m.invoke(bridge, (Object[]) args);
-            } catch (Exception e) {
-                failed[0] = e;
-            }
-            done.countDown();
-        });
-        done.await();
-        thread.quit();
-        if (failed[0] != null) throw failed[0];
-        StartExample.settle(Duration.ofSeconds(1));
-    }
-
     // ---- 03.6 study tab (H5 menu) ------------------------------------------------------------
 
     @Test
@@ -427,14 +393,14 @@ public class HomeTest {
         assertEquals("https://webview.example/#/study/derivative", shadowOf(page).getLastLoadedUrl());
         forgetStarted();
 
-        callFromPage(page, "pushToSubModule", "1");
+        StartExample.pageCalls(page, "AndroidWebView", "pushToSubModule", "1");
         started(PkListActivity.class);
-        callFromPage(page, "pushToSubModule", "8");
+        StartExample.pageCalls(page, "AndroidWebView", "pushToSubModule", "8");
         started(AiConversationActivity.class);
-        callFromPage(page, "pushToSubModule", "0");
+        StartExample.pageCalls(page, "AndroidWebView", "pushToSubModule", "0");
         assertTrue(server.received("Api/WordStudyPlan/Books").get(0).query.contains("userId=9002"));
         assertEquals("the active book", 3, started(VocabularyHegemonyActivity.class).getIntExtra("bookId", 0));
-        callFromPage(page, "pushToSubModule", "9");
+        StartExample.pageCalls(page, "AndroidWebView", "pushToSubModule", "9");
         assertNull("an unknown module opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -448,11 +414,11 @@ public class HomeTest {
         android.webkit.WebView page = webView(root(checkIn));
         assertEquals("https://learning.example/edu-student/#/h5/summerCheckIn", shadowOf(page).getLastLoadedUrl());
 
-        callFromPage(page, "getStudentInfo");
+        StartExample.pageCalls(page, "AndroidWebView", "getStudentInfo");
         assertEquals("javascript:window.onStudentInfoReady('{\"UserId\":9002,\"UserRealName\":\"班级\\'学生\"}')",
                 shadowOf(page).getLastEvaluatedJavascript());
 
-        callFromPage(page, "startAnswering",
+        StartExample.pageCalls(page, "AndroidWebView", "startAnswering",
                 "{\"containerId\":11,\"resourcePackageId\":22,\"containerName\":\"暑假第1天\",\"questionCount\":10,\"taskId\":5}");
         Intent exam = started(ExamDetailActivity.class);
         assertEquals(11, exam.getIntExtra("examId", 0));
@@ -461,10 +427,10 @@ public class HomeTest {
         assertEquals(10, exam.getIntExtra("questionCount", 0));
         assertEquals(5, exam.getIntExtra("taskId", 0));
 
-        callFromPage(page, "viewReport", "{\"containerId\":11,\"resourcePackageId\":22,\"studentExamId\":0,\"taskId\":5}");
+        StartExample.pageCalls(page, "AndroidWebView", "viewReport", "{\"containerId\":11,\"resourcePackageId\":22,\"studentExamId\":0,\"taskId\":5}");
         assertEquals("taskId stands in for a missing studentExamId", 5,
                 started(ExamCompleteWebActivity.class).getIntExtra("ReportId", 0));
-        callFromPage(page, "viewReport", "not json");
+        StartExample.pageCalls(page, "AndroidWebView", "viewReport", "not json");
         assertEquals(0, started(ExamCompleteWebActivity.class).getIntExtra("ContainerId", -1));
     }
 
@@ -477,7 +443,7 @@ public class HomeTest {
         android.webkit.WebView page = webView(root(shell));
         assertEquals("https://h5.example/app/index", shadowOf(page).getLastLoadedUrl());
 
-        callFromPage(page, "OpenActivity", "{\"type\":7}");
+        StartExample.pageCalls(page, "AndroidWebView", "OpenActivity", "{\"type\":7}");
         Intent main = started(MainActivity.class);
         assertEquals(7, ((com.ly.seventeen_shuoba.bean.ParametersBean) main.getSerializableExtra("parametersBean")).getType());
         assertTrue(shell.isFinishing());

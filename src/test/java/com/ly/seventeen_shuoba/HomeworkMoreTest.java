@@ -77,10 +77,6 @@ public class HomeworkMoreTest {
         server = StandInServer.start();
         server.clearReceived();
         StartExample.freshPreferences();
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Screens opened by a test, closed after it (they listen on EventBus, which outlives a test). */
@@ -406,17 +402,7 @@ public class HomeworkMoreTest {
         org.greenrobot.eventbus.EventBus.getDefault().register(listener);
         try {
             // The page's 保存 calls the bridge from its own thread.
-            Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("AndroidWebView");
-            Thread page = new Thread(() -> {
-                try {
-                    bridge.getClass().getMethod("saveMathFormula", String.class).invoke(bridge, "\\frac{3}{4}");
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            page.start();
-            page.join();
-            StartExample.settle(Duration.ofMillis(300));
+            StartExample.pageCalls(web, "AndroidWebView", "saveMathFormula", "\\frac{3}{4}");
             assertEquals(1, listener.heard.size());
             assertEquals("\\frac{3}{4}", listener.heard.get(0).content);
             assertEquals(-1, listener.heard.get(0).position);
@@ -427,23 +413,6 @@ public class HomeworkMoreTest {
     }
 
     // ---- 04.40 class type 206: an HTML interactive question ------------------------------------
-
-    /** Calls a bridge method from the page's own thread, as the page's script does. */
-    private static void pageCalls(X5WebView web, String method) throws Exception {
-        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("AndroidWebView");
-        Throwable[] failed = new Throwable[1];
-        Thread page = new Thread(() -> {
-            try {
-                bridge.getClass().getMethod(method).invoke(bridge);
-            } catch (Throwable t) {
-                failed[0] = t;
-            }
-        });
-        page.start();
-        page.join();
-        if (failed[0] != null) throw new AssertionError(failed[0]);
-        StartExample.settle(Duration.ofMillis(300));
-    }
 
     @Test
     public void anHtmlClassQuestionGetsItsDataAndClosesOnSubmit() throws Exception {
@@ -457,17 +426,17 @@ public class HomeworkMoreTest {
         X5WebView web = answer.findViewById(R.id.mWebView);
         assertEquals("https://app.example/#/h5/htmlInteractionAnswer", loadedUrl(web));
 
-        pageCalls(web, "initData");
+        StartExample.pageCalls(web, "AndroidWebView", "initData");
         String data = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
         assertTrue(data, data.startsWith("window.initQuestionData("));
         for (String part : new String[]{"\\\"LessonId\\\":5", "\\\"QuestionId\\\":61", "\\\"LessonDetailId\\\":9",
                 "\\\"StudentId\\\":3001", "\\\"StudentNo\\\":\\\"12\\\"", "Match the words"}) {
             assertTrue(data + " lacks " + part, data.contains(part));
         }
-        pageCalls(web, "getRecordPermission");
+        StartExample.pageCalls(web, "AndroidWebView", "getRecordPermission");
         assertEquals("javascript:window.canRecord(true)", shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript());
 
-        pageCalls(web, "submitSuccess");
+        StartExample.pageCalls(web, "AndroidWebView", "submitSuccess");
         assertTrue(answer.isFinishing());
     }
 
@@ -879,24 +848,6 @@ public class HomeworkMoreTest {
 
     // ---- 04.44 summary-completion exam (big question type 205) ----------------------------------
 
-    /** Calls a one-argument bridge method from the page's own thread, as the page's script does. */
-    private static void pageCalls(X5WebView web, String bridgeName, String method, String argument) throws Exception {
-        Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface(bridgeName);
-        Throwable[] failed = new Throwable[1];
-        Thread page = new Thread(() -> {
-            try {
-                if (argument == null) bridge.getClass().getMethod(method).invoke(bridge);
-                else bridge.getClass().getMethod(method, String.class).invoke(bridge, argument);
-            } catch (Throwable t) {
-                failed[0] = t;
-            }
-        });
-        page.start();
-        page.join();
-        if (failed[0] != null) throw new AssertionError(failed[0]);
-        StartExample.settle(Duration.ofSeconds(1));
-    }
-
     @Test
     public void aSummaryCompletionExamHandsThePagesAnswersIn() throws Exception {
         com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
@@ -915,11 +866,11 @@ public class HomeworkMoreTest {
         X5WebView web = exam.findViewById(R.id.webView);
         assertEquals("https://exam-portal.example/edu-student/#/h5/tabletExam", loadedUrl(web));
 
-        pageCalls(web, "App", "getQuestionData", null);
+        StartExample.pageCalls(web, "App", "getQuestionData");
         String ready = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
         assertTrue(ready, ready.startsWith("javascript:window.onPageReady(") && ready.contains("9801") && ready.contains("9901"));
 
-        pageCalls(web, "App", "saveUserAnswer", "[{\"QuestionId\":98,\"SubQuestionList\":[{\"SubQuestionId\":9801,\"UserAnswer\":\"happy\"}]},"
+        StartExample.pageCalls(web, "App", "saveUserAnswer", "[{\"QuestionId\":98,\"SubQuestionList\":[{\"SubQuestionId\":9801,\"UserAnswer\":\"happy\"}]},"
                 + "{\"QuestionId\":99,\"SubQuestionList\":[{\"SubQuestionId\":9901,\"UserAnswer\":\"tall\"}]}]");
         List<StandInServer.Received> answers = server.received("StudentQuestionScore");
         assertEquals(2, answers.size());
@@ -948,12 +899,12 @@ public class HomeworkMoreTest {
         X5WebView web = exam.findViewById(R.id.webview);
         android.webkit.WebView page = (android.webkit.WebView) web.getView();
 
-        pageCalls(web, "ReadingCompositeNative", "getReadingCompositeData", "{}");
+        StartExample.pageCalls(web, "ReadingCompositeNative", "getReadingCompositeData", "{}");
         String data = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(data, data.startsWith("javascript:window.onReadingCompositeDataReady(") && data.contains("8802"));
 
         // The page asks for a photo of the written answer; the student picks one.
-        pageCalls(web, "ReadingCompositeNative", "openCamera", "{\"questionId\":8802}");
+        StartExample.pageCalls(web, "ReadingCompositeNative", "openCamera", "{\"questionId\":8802}");
         click(dialogOf(exam, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
         pick(exam, Collections.singletonList(userPhoto("reading.png")));
         StartExample.settle(Duration.ofSeconds(1));
@@ -961,7 +912,7 @@ public class HomeworkMoreTest {
         String saved = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(saved, saved.startsWith("javascript:window.saveImage({imageUrl:'https://oss8.sample-school.example/external/"));
 
-        pageCalls(web, "ReadingCompositeNative", "submitReadingCompositeAnswers",
+        StartExample.pageCalls(web, "ReadingCompositeNative", "submitReadingCompositeAnswers",
                 "{\"answers\":[{\"questionId\":8801,\"answer\":\"B\"},{\"questionId\":8802,\"answer\":\"photo\"}]}");
         List<StandInServer.Received> answers = server.received("StudentQuestionScore");
         assertEquals(2, answers.size());
@@ -1010,17 +961,17 @@ public class HomeworkMoreTest {
         assertTrue(page, page.startsWith("https://exam.example/gpt/#/h5/translate/77/"));
         int studentExamId = Integer.parseInt(page.substring(page.lastIndexOf('/') + 1));
 
-        pageCalls(web, "AndroidWebView", "initStudentInfo", null);
+        StartExample.pageCalls(web, "AndroidWebView", "initStudentInfo");
         String info = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
         assertTrue(info, info.startsWith("window.initStudentInfo(") && info.contains("aiUseRecordId") && info.contains("Amy"));
 
         // Ending before the page saved the answer: the screen's own message, nothing submitted.
-        pageCalls(web, "AndroidWebView", "endExam", null);
+        StartExample.pageCalls(web, "AndroidWebView", "endExam");
         assertEquals("答案未上传成功，请检查网络后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.received("/Submit").size());
 
         pageSavesAnswer(studentExamId, 7701, "我喜欢苹果");
-        pageCalls(web, "AndroidWebView", "endExam", null);
+        StartExample.pageCalls(web, "AndroidWebView", "endExam");
         StandInServer.Received submit = server.received("/Submit").get(0);
         assertEquals("PUT", submit.method);
         assertTrue(submit.path, submit.path.endsWith("/" + studentExamId + "/Submit"));

@@ -49,12 +49,6 @@ public class HomeworkTest {
         StartExample.freshPreferences();
         server = StandInServer.start();
         server.clearReceived();
-        // Butterknife's @OnClick debounce is a static flag, set again by a posted runnable; a click
-        // at the very end of an earlier test in this JVM leaves it off once that looper is reset.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {

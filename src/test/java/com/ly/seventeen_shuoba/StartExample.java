@@ -380,9 +380,16 @@ public class StartExample {
      * Empty preferences, as on a fresh install: SharedPreferencesUtil keeps the preferences object
      * of the first test that used it in a static field, which outlives that test's application.
      * Likewise EventBus keeps its default bus in a static field, with the screens of earlier tests
-     * (never destroyed) still subscribed: a fresh start has a bus of its own.
+     * (never destroyed) still subscribed: a fresh start has a bus of its own. Butterknife's click
+     * debounce is a static flag, set again by a posted runnable: a click at the very end of an earlier
+     * test leaves it off once that looper is reset.
      */
     static void freshPreferences() throws Exception {
+        opened.clear();
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         java.lang.reflect.Field cached =
                 com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.class.getDeclaredField("sharedPrefs");
         cached.setAccessible(true);
@@ -390,6 +397,135 @@ public class StartExample {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** The screens a test opened with open(); closeOpened() ends them. */
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen that the Intent names, as the system does, and lets it load. */
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
+        settle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    /** Opens the started screen, which must be the expected one. */
+    static <T extends Activity> T open(Intent started, Class<T> screen) throws Exception {
+        org.junit.Assert.assertNotNull("nothing was started", started);
+        org.junit.Assert.assertEquals(screen.getName(), started.getComponent().getClassName());
+        return open(started);
+    }
+
+    /** Ends the screens a test opened, so that none stays subscribed to the next test's events. */
+    static void closeOpened() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the test's own steps
+            }
+        }
+        opened.clear();
+    }
+
+    /** The Intent of the screen started last, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The Intent of the screen started last, which must be the expected one. */
+    static Intent nextStarted(Class<?> expected) {
+        Intent next = nextStarted();
+        org.junit.Assert.assertNotNull("nothing opened " + expected.getSimpleName(), next);
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** A screen to start from, as the app's own callers do (they start the screens from an activity). */
+    static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A tap on the view, then the screen settles. */
+    static void click(View view) throws InterruptedException {
+        view.performClick();
+        settle(Duration.ofSeconds(1));
+    }
+
+    /** The list laid out on a phone-sized area, so that its rows exist. */
+    static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The row of a shown list under view that shows the given text, or null. */
+    static View row(View view, String text) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            androidx.recyclerview.widget.RecyclerView list = laidOut((androidx.recyclerview.widget.RecyclerView) view);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (HomeworkTest.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The text view under root that shows exactly the given text, or null. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * A call of the page's script on the bridge object of that name, as the WebView makes it: on its
+     * own looper thread ("JavaBridge"), to a method marked @JavascriptInterface, with string arguments.
+     * The web view is Android's or the X5 view that hands on to it.
+     */
+    static void pageCalls(View web, String bridgeName, String method, String... args) throws Exception {
+        android.webkit.WebView page = web instanceof android.webkit.WebView ? (android.webkit.WebView) web
+                : (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web).getView();
+        Object bridge = shadowOf(page).getJavascriptInterface(bridgeName);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
+        org.junit.Assert.assertNotNull(method + " is not open to the page",
+                m.getAnnotation(android.webkit.JavascriptInterface.class));
+        android.os.HandlerThread thread = new android.os.HandlerThread("JavaBridge");
+        thread.start();
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        Exception[] failed = new Exception[1];
+        new android.os.Handler(thread.getLooper()).post(() -> {
+            try {
+                m.invoke(bridge, (Object[]) args);
+            } catch (Exception e) {
+                failed[0] = e;
+            }
+            done.countDown();
+        });
+        done.await();
+        thread.quit();
+        if (failed[0] != null) throw failed[0];
+        settle(Duration.ofSeconds(1));
     }
 
     /** Lets timers and the answers of the stand-in servers reach the main thread. */

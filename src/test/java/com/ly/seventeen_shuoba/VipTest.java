@@ -65,11 +65,6 @@ public class VipTest {
         server = StandInServer.start();
         server.clearReceived();
         app = RuntimeEnvironment.getApplication();
-        // Butterknife's click debounce is a static flag that a click ending an earlier test leaves off.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** What a login of the seeded class_student account leaves, with the given VIP state. */
