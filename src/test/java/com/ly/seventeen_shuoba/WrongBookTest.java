@@ -119,6 +119,26 @@ public class WrongBookTest {
         assertTrue(asked.get(0).query, asked.get(0).query.contains("SchoolYearId=2026"));
     }
 
+    @Test
+    public void anOnlineExamWrongQuestionShowsItsAnswerRecordsAndOpensItsSummary() throws Exception {
+        NewWrongListActivity list = openList();
+        list.findViewById(R.id.tv_easy).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        android.view.ViewGroup rows = list.findViewById(R.id.rv_easy);
+        rows.getChildAt(0).findViewById(R.id.tvHistory).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("ErrorBookQuestionExercise/GetExerciseList").get(0).query.startsWith("userId=9002&questionId=4001"));
+        assertNotNull(HomeTest.findText(rows, "第2次："));
+        assertNotNull(HomeTest.findText(rows, "查看提示2条（共3条）"));
+        rows.getChildAt(0).findViewById(R.id.tvHistory).performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.rvWrongList).getVisibility());
+        rows.getChildAt(0).findViewById(R.id.btnAddSummary).performClick();
+        Intent summary = next();
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.AbstractActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals(6201, summary.getIntExtra("id", 0));
+    }
+
     // ---- 11.5 redo a homework wrong question, mark it mastered, delete it ------------------
 
     @Test
@@ -203,6 +223,31 @@ public class WrongBookTest {
         String sent = server.received("Api/OnlineErrorBook/6201/Exercise").get(0).body;
         assertTrue(sent, sent.contains("\"BatchId\":\"b7e1c2d4-0001\"") && sent.contains("\"IsCorrect\":true") && sent.contains("\"Answer\":\"B\""));
         assertEquals("reset", text(page, R.id.tv_check));
+    }
+
+    // ---- 11.7 rename an online-exam wrong question ----------------------------------------------
+
+    @Test
+    public void anOnlineExamWrongQuestionIsRenamedFromItsNameAndAnEmptyNameIsRefused() throws Exception {
+        NewWrongListActivity list = openList();
+        list.findViewById(R.id.tv_easy).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        HomeTest.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题").performClick();
+        StartExample.settle(Duration.ofMillis(500));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        TextView name = rename.findViewById(R.id.et_name);
+        assertEquals("期中考试 第3题", name.getText().toString());
+        name.setText(" ");
+        rename.findViewById(R.id.mTvSure).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("ErrorBook/ChangeName").isEmpty());
+        name.setText("期中考试 第3题 时态");
+        rename.findViewById(R.id.mTvSure).performClick();
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("Id=6201&Name=期中考试 第3题 时态", java.net.URLDecoder.decode(server.received("ErrorBook/ChangeName").get(0).body, "UTF-8"));
+        assertTrue(!rename.isShowing());
+        assertNotNull(HomeTest.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题 时态"));
     }
 
     // ---- 11.12 mark a type-25 task's wrong questions, with a picture -------------------------

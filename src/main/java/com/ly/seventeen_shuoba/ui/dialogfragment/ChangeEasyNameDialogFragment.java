@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alibaba.fastjson.JSONObject;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.base.BaseDialogFragment;
@@ -18,17 +17,14 @@ import com.ly.seventeen_shuoba.bean.BaseBean;
 import com.ly.seventeen_shuoba.bean.ChangeNameEvent;
 import com.ly.seventeen_shuoba.network.ActivitySubscriber;
 import com.ly.seventeen_shuoba.network.RxSchedulers;
-import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 /**
  * Renames an online-exam wrong question. Arguments: "content" (the current TypeName), "id" (the
- * wrong-book entry) and "position" (its row). The new name is saved through the entry's
- * AddContent call; on success a ChangeNameEvent tells the list to show it.
+ * wrong-book entry) and "position" (its row). The new name is saved through ErrorBook/ChangeName
+ * (wrongbookChangeName, which nothing else calls); on success a ChangeNameEvent tells the list
+ * to show it.
  */
 public class ChangeEasyNameDialogFragment extends BaseDialogFragment {
 
@@ -61,11 +57,7 @@ public class ChangeEasyNameDialogFragment extends BaseDialogFragment {
                 Toast.makeText(MyApplication.getAppContext(), "请输入名称", Toast.LENGTH_SHORT).show();
                 return;
             }
-            JSONObject object = new JSONObject();
-            object.put("TypeName", name);
-            object.put("UserId", SharedPreferencesUtil.getString2(MyApplication.getAppContext(), "userId"));
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-            sSharedApi.updateEasyPic(id, body)
+            sSharedApi.wrongbookChangeName(id, name)
                     .compose(RxSchedulers.applySchedulers(null))
                     .subscribe(new ActivitySubscriber<BaseBean>(null) {
                         @Override
