@@ -401,8 +401,9 @@ public class NewWrongListActivity extends BaseActivity {
                         pictureFragment.show(getSupportFragmentManager(), null);
                         break;
                     case R.id.tv_answer:
-                    // Both open the same rename dialog, filled with the current TypeName (the
-                    // row's tvSubject shows it) and the row position.
+                    // Both buttons open the same rename dialog, filled with the current TypeName
+                    // and the row position (the row's tvSubject shows the TypeName).
+                    case R.id.tv_changename:
                     case R.id.tvSubject:
                         ChangeEasyNameDialogFragment dialogFragment = new ChangeEasyNameDialogFragment();
                         Bundle bundle = new Bundle();
@@ -412,9 +413,11 @@ public class NewWrongListActivity extends BaseActivity {
                         dialogFragment.setArguments(bundle);
                         dialogFragment.show(getSupportFragmentManager(), null);
                         break;
+                    case R.id.tv_detail:
                     case R.id.btnAddSummary:
                         AbstractActivity.start(NewWrongListActivity.this, bean.Id, p, bean.SummaryList);
                         break;
+                    case R.id.iv_history:
                     case R.id.tvHistory:
                         if (bean.IsShow) {
                             bean.IsShow = false;
