@@ -19,10 +19,6 @@ public class FlexibleRichTextView extends LinearLayout {
 
     private final TextView textView;
 
-    public FlexibleRichTextView(Context context) {
-        this(context, null);
-    }
-
     public FlexibleRichTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

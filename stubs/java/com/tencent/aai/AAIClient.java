@@ -45,7 +45,7 @@ public class AAIClient {
                 AAILogger.info("recording could not start");
                 if (resultListener != null) {
                     String msg = "the microphone could not be opened";
-                    resultListener.onFailure(request, new ClientException(-1, msg), null, msg);
+                    resultListener.onFailure(request, new ClientException(msg), null, msg);
                 }
                 return;
             }

@@ -11,10 +11,6 @@ import android.widget.LinearLayout;
  */
 public class PageNavigationView extends LinearLayout {
 
-    public PageNavigationView(Context context) {
-        this(context, null);
-    }
-
     public PageNavigationView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

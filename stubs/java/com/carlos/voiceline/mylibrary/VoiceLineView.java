@@ -17,10 +17,6 @@ public class VoiceLineView extends View {
     private int volume;
     private float phase;
 
-    public VoiceLineView(Context context) {
-        this(context, null);
-    }
-
     public VoiceLineView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -72,10 +72,6 @@ public class HttpHandler<T> {
         });
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     @SuppressWarnings("unchecked")
     private void run() {
         File file = new File(target);
@@ -93,11 +89,11 @@ public class HttpHandler<T> {
                 int code = response.code();
                 if (code == 416 && existing > 0) {
                     // The whole file is already here.
-                    finish(file, code);
+                    finish(file);
                     return;
                 }
                 if (!response.isSuccessful()) {
-                    fail(new HttpException(code, response.message()), response.message());
+                    fail(new HttpException(response.message()), response.message());
                     return;
                 }
                 boolean append = existing > 0 && code == 206;
@@ -142,7 +138,7 @@ public class HttpHandler<T> {
                         }
                     }
                 }
-                finish(file, code);
+                finish(file);
             }
         } catch (IOException | RuntimeException e) {
             if (!cancelled) {
@@ -164,8 +160,8 @@ public class HttpHandler<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private void finish(File file, int code) {
-        final ResponseInfo<T> info = new ResponseInfo<>((T) file, code);
+    private void finish(File file) {
+        final ResponseInfo<T> info = new ResponseInfo<>((T) file);
         post(() -> {
             if (!cancelled && callBack != null) {
                 callBack.onSuccess(info);

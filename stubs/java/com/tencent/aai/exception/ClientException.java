@@ -3,12 +3,7 @@ package com.tencent.aai.exception;
 
 /** A failure on the device side (for example the microphone could not start). */
 public class ClientException extends Exception {
-    public final int code;
-    public final String message;
-
-    public ClientException(int code, String message) {
+    public ClientException(String message) {
         super(message);
-        this.code = code;
-        this.message = message;
     }
 }

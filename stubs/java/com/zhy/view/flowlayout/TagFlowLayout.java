@@ -24,10 +24,6 @@ public class TagFlowLayout extends FlowLayout {
     private int maxSelect = -1;
     private final Set<Integer> selected = new HashSet<>();
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

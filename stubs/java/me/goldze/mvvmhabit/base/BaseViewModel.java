@@ -6,7 +6,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-/** A view model that can ask its screen to close: finish() posts to getFinishEvent(). */
+/** A view model that can ask its screen to close: finish() posts the request (no screen of this app observes it). */
 public class BaseViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Boolean> finishEvent = new MutableLiveData<>();
@@ -17,10 +17,5 @@ public class BaseViewModel extends AndroidViewModel {
 
     public void finish() {
         finishEvent.postValue(Boolean.TRUE);
-    }
-
-    /** The screen hosting this view model observes this and finishes when it fires. */
-    public MutableLiveData<Boolean> getFinishEvent() {
-        return finishEvent;
     }
 }

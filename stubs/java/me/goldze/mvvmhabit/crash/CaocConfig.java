@@ -9,9 +9,7 @@ import android.app.Activity;
  */
 public class CaocConfig {
 
-    public static final int BACKGROUND_MODE_SILENT = 0;
     public static final int BACKGROUND_MODE_SHOW_CUSTOM = 1;
-    public static final int BACKGROUND_MODE_CRASH = 2;
 
     private static CaocConfig current = new CaocConfig();
 
@@ -23,10 +21,6 @@ public class CaocConfig {
     private int minTimeBetweenCrashesMs = 3000;
     private int errorDrawable;
     private Class<? extends Activity> restartActivityClass;
-
-    public static CaocConfig getConfig() {
-        return current;
-    }
 
     public static class Builder {
         private final CaocConfig config = new CaocConfig();

@@ -21,10 +21,6 @@ public class RoundMessageView extends FrameLayout {
     private boolean hasMessage;
     private int number;
 
-    public RoundMessageView(Context context) {
-        this(context, null);
-    }
-
     public RoundMessageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -10,10 +10,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /** The container a tab navigator is shown in. */
 public class MagicIndicator extends FrameLayout {
 
-    public MagicIndicator(Context context) {
-        this(context, null);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -47,10 +47,6 @@ public class RadarChart extends View {
     private final Path mPath = new Path();
     private float mRadius;
 
-    public RadarChart(Context context) {
-        this(context, null);
-    }
-
     public RadarChart(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

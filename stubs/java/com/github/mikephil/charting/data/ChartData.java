@@ -26,10 +26,6 @@ public class ChartData<T extends IRadarDataSet> {
         return mDataSets;
     }
 
-    public int getDataSetCount() {
-        return mDataSets.size();
-    }
-
     /** The data set with the most entries, or null when there is none. */
     public T getMaxEntryCountSet() {
         T max = null;

@@ -95,10 +95,6 @@ public class DragFillBlankView2 extends LinearLayout {
         render();
     }
 
-    public List<ChosenAnswer> getAnswerList() {
-        return answers;
-    }
-
     private int nextEmptyBlank(int from) {
         for (int i = 0; i < answers.size(); i++) {
             int at = (from + i) % answers.size();

@@ -20,7 +20,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     /** As wide as the title view. */
     public static final int MODE_MATCH_EDGE = 0;
     /** As wide as the title view (no text measuring here). */
-    public static final int MODE_WRAP_CONTENT = 1;
     /** Exactly the width given to setLineWidth, centred under the title. */
     public static final int MODE_EXACTLY = 2;
 
