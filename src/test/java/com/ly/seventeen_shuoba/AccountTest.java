@@ -878,6 +878,7 @@ public class AccountTest {
         tap(grid.getChildAt(0));
         View preview = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("确认要花30朵鲜花兑换该头像吗？", ((TextView) preview.findViewById(R.id.preview_tv_desc)).getText().toString());
+        assertEquals(View.GONE, preview.findViewById(R.id.preview_tv_have).getVisibility());
         tap(preview.findViewById(R.id.preview_tv_sure));
         android.app.Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
@@ -886,6 +887,15 @@ public class AccountTest {
         assertFalse(notice.isShowing());
 
         click(flowers, R.id.flower_tv_content);
-        follow(AvatarContentActivity.class.getName());
+        Activity owned = follow(AvatarContentActivity.class.getName());
+        RecyclerView avatars = owned.findViewById(R.id.avatar_rv_layout);
+        assertEquals(4, avatars.getChildCount());
+        tap(avatars.getChildAt(3));
+        android.app.Dialog use = ShadowDialog.getLatestDialog();
+        assertEquals("确认要启用该头像吗？", ((TextView) use.findViewById(R.id.preview_tv_desc)).getText().toString());
+        assertEquals(View.VISIBLE, use.findViewById(R.id.preview_tv_have).getVisibility());
+        assertEquals(View.GONE, use.findViewById(R.id.preview_tv_num).getVisibility());
+        tap(use.findViewById(R.id.preview_tv_sure));
+        assertFalse(use.isShowing());
     }
 }
