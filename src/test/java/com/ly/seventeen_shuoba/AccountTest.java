@@ -550,6 +550,13 @@ public class AccountTest {
         Activity settings = follow(SetActivity.class.getName());
         click(settings, R.id.iv_click_switch);
         assertFalse(SharedPreferencesUtil.getBoolean2(settings, "voiceSwitch", true));
+        click(settings, R.id.iv_push_switch);
+        assertFalse(SharedPreferencesUtil.getBoolean2(settings, "pushSwitch", true));
+        android.widget.ImageView push = settings.findViewById(R.id.iv_push_switch);
+        assertEquals(R.mipmap.voice_button_close, shadowOf(push.getDrawable()).getCreatedFromResId());
+        click(settings, R.id.iv_push_switch);
+        assertTrue(SharedPreferencesUtil.getBoolean2(settings, "pushSwitch", false));
+        assertEquals(R.mipmap.voice_button_open, shadowOf(push.getDrawable()).getCreatedFromResId());
         click(settings, R.id.rl_report);
         assertEquals("邮箱已复制", ShadowToast.getTextOfLatestToast());
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
