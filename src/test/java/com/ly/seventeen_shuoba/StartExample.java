@@ -52,6 +52,8 @@ import stubs.server.StandInServer;
  *   back              the back key
  *   swipe:left|right  a finger's swipe across the innermost shown pager (left: the next page);
  *                     swipe:left:ID across the pager with that id name
+ *   swipe:up|down     a finger's swipe up (to what is further down) or down over the innermost
+ *                     shown view that scrolls that way; swipe:up:ID over the view with that id name
  *   wait:SECONDS      the clock goes on that long
  *   scan:TEXT         the scanner screen reads a code with that text (in place of the camera)
  *   pick:FILE         the gallery (PictureSelector's screen) or another app (camera, file picker) answers
@@ -126,7 +128,7 @@ public class StartExample {
                 if (view.getWidth() == 0 || view.getHeight() == 0) {
                     view.performClick();
                 } else {
-                    drag(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0, 1);
+                    drag(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0, 0, 1);
                 }
                 break;
             case "type":
@@ -141,18 +143,25 @@ public class StartExample {
                 break;
             case "swipe":
                 String[] way = arg.split(":", 2);
+                boolean vertical = way[0].equals("up") || way[0].equals("down");
                 View pager = way.length > 1 ? find(roots, way[1], false) : null;
                 for (int i = roots.size() - 1; i >= 0 && pager == null; i--) {
-                    pager = findPager(roots.get(i));
+                    pager = vertical ? findScroller(roots.get(i), way[0].equals("up") ? 1 : -1) : findPager(roots.get(i));
                 }
                 if (pager == null) {
-                    throw mistake("no pager shows");
+                    throw mistake(vertical ? "nothing shown scrolls " + way[0] : "no pager shows");
                 }
                 int[] p = new int[2];
                 pager.getLocationInWindow(p);
+                if (vertical) {
+                    boolean up = way[0].equals("up");
+                    drag(pager.getRootView(), p[0] + pager.getWidth() / 2f, p[1] + pager.getHeight() * (up ? 0.85f : 0.15f),
+                            0, pager.getHeight() * (up ? -0.7f : 0.7f), 12);
+                    break;
+                }
                 boolean left = way[0].equals("left");
                 drag(pager.getRootView(), p[0] + pager.getWidth() * (left ? 0.85f : 0.15f), p[1] + pager.getHeight() / 2f,
-                        pager.getWidth() * (left ? -0.7f : 0.7f), 12);
+                        pager.getWidth() * (left ? -0.7f : 0.7f), 0, 12);
                 break;
             case "wait":
                 settle(Duration.ofSeconds(Long.parseLong(arg)));
@@ -202,14 +211,22 @@ public class StartExample {
         }
     }
 
-    /** A finger put down at (x, y) of the window, moved by dx in the given number of steps and lifted. */
-    private static void drag(View root, float x, float y, float dx, int steps) {
+    /** A finger put down at (x, y) of the window, moved by (dx, dy) in the given number of steps and lifted. */
+    private static void drag(View root, float x, float y, float dx, float dy, int steps) {
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i < steps; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / (steps - 1), y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    x + dx * i / (steps - 1), y + dy * i / (steps - 1), 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10, MotionEvent.ACTION_UP, x + dx, y, 0));
+        long up = down + steps * 10;
+        if (dy != 0) {
+            // The finger rests before it lifts: the list stops where it was dragged to (no fling,
+            // whose scroller only ends as frames are drawn).
+            up += 300;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, up - 10, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** The shown view, topmost window first, whose text (when byText) or id name is the given one. */
@@ -262,6 +279,20 @@ public class StartExample {
             }
         }
         return view instanceof ViewPager || view.getClass().getName().equals("androidx.viewpager2.widget.ViewPager2") ? view : null;
+    }
+
+    /** The innermost shown view that can scroll in the direction (1: to what is further down). */
+    private static View findScroller(View view, int direction) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findScroller(((ViewGroup) view).getChildAt(i), direction);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.canScrollVertically(direction) ? view : null;
     }
 
     private AssertionError mistake(String what) {
