@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,15 +26,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.bean.HwDirectBean;
 import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
 import com.ly.seventeen_shuoba.ui.fragment.Type22Fragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.HomeWorkDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.ListenRecorderDialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.NoteDialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.SubjectiveDetailAnswerDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type32DialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.Type34DialogFragment;
+import com.ly.seventeen_shuoba.ui.dialogfragment.UploadNotesDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.VideoExplainDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.LinkLineView;
@@ -500,6 +506,74 @@ public class HomeworkKindsTest {
         assertEquals("下一题", next.getText().toString());
         click(next);
         assertEquals(1, ((ViewPager) homework.findViewById(R.id.vp_layout)).getCurrentItem());
+    }
+
+    // ---- 04.6 photograph notes (scoreInterType 18) ----------------------------------------------
+
+    @Test
+    public void aPhotographedNoteIsUploadedAndSavedAsTheAnswer() throws Exception {
+        NewHomeworkActivity homework = openHomework(5206, false, null);
+        Fragment page = currentFragment(homework);
+        TextView notes = page.getView().findViewById(R.id.tv_notes1);
+        assertEquals("拍照上传笔记", notes.getText().toString());
+        click(notes);
+        Fragment upload = page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UploadNotesDialogFragment).findFirst().get();
+        View sheet = dialog(page.getChildFragmentManager(), UploadNotesDialogFragment.class);
+        TextView commit = sheet.findViewById(R.id.tv_commit);
+        RecyclerView photos = sheet.findViewById(R.id.rv_layout);
+        click(row(photos, 0).findViewById(R.id.photo_view)); // the add cell
+        click(dialog(upload.getChildFragmentManager(), PictureFragment.class).findViewById(R.id.btn_album));
+
+        // The gallery hands back the student's photo, as PictureSelector does.
+        java.io.File photo = java.io.File.createTempFile("note", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setCompressed(true);
+        Intent gallery = shadowOf(homework).getNextStartedActivityForResult().intent;
+        shadowOf(homework).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals("the photo and the add cell", 2, photos.getAdapter().getItemCount());
+        assertTrue(commit.isEnabled());
+
+        click(commit);
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("score/UploadFile").get(0).contentType.startsWith("multipart/form-data"));
+        StandInServer.Received saved = server.received("Student/UpdateAnswerContent").get(0);
+        assertTrue(saved.body, saved.body.contains("homeworkId=5206") && saved.body.contains("questionId=2061")
+                && saved.body.contains("answer=https%3A%2F%2F"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("拍照上传笔记(1)", notes.getText().toString());
+    }
+
+    @Test
+    public void goingOnWithoutANoteAsksFirstAndOffersTheNoteSheet() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
+        NewHomeworkActivity homework = openHomework(5206, false, null);
+        ViewPager pager = homework.findViewById(R.id.vp_layout);
+        Fragment first = currentFragment(homework);
+        record(first.getView()); // the retelling is scored first
+        assertTrue(server.received("score/scoreone").get(0).body.contains("2061"));
+        click(first.getView().findViewById(R.id.tv_next));
+        View ask = dialog(first.getChildFragmentManager(), NoteDialogFragment.class);
+        assertEquals("还未拍照上传笔记，确定进入下一题吗", ((TextView) ask.findViewById(R.id.content)).getText().toString());
+        assertEquals(0, pager.getCurrentItem());
+        click(ask.findViewById(R.id.tv_sure)); // 下一题: on without a note
+        assertEquals(1, pager.getCurrentItem());
+
+        Fragment second = currentFragment(homework);
+        record(second.getView());
+        click(second.getView().findViewById(R.id.tv_next));
+        ask = dialog(second.getChildFragmentManager(), NoteDialogFragment.class);
+        TextView upload = ask.findViewById(R.id.tv_cancel);
+        assertEquals("上传笔记", upload.getText().toString());
+        click(upload); // the note sheet opens on this page
+        assertEquals(1, pager.getCurrentItem());
+        View sheet = dialog(second.getChildFragmentManager(), UploadNotesDialogFragment.class);
+        assertFalse("nothing chosen: no hand-in", sheet.findViewById(R.id.tv_commit).isEnabled());
     }
 
     // ---- 04.4 practise a word list (no submit) ---------------------------------------------------

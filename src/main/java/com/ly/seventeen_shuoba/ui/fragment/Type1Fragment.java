@@ -3736,6 +3736,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         }
         if (getArguments() != null) {
             position = getArguments().getInt("position", 0);
+            duration = position; // the page index that the event handlers and items.get(duration) read
             // Only the last page in an unfinished homework turns the next button into a submit
             // button. Unless wrongBookId is 1, that button is also hidden.
             if (getArguments().getBoolean("last", false)) {
