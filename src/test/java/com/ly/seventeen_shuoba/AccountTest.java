@@ -78,9 +78,7 @@ public class AccountTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
     }
 
     /** A phone number of its own for each account (the server's accounts outlive one test). */

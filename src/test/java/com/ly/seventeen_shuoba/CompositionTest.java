@@ -44,9 +44,7 @@ public class CompositionTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
         // What a login leaves (the seeded class_student account).
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "1002");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");

@@ -41,9 +41,7 @@ public class ConversationTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
         // What a login leaves (the seeded class_student account).
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "1002");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo",

@@ -80,9 +80,7 @@ public class CoreTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
         app = RuntimeEnvironment.getApplication();
     }
 

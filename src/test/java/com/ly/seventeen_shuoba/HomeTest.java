@@ -67,9 +67,7 @@ public class HomeTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
         // What a login leaves in the preferences for the seeded class_student account of the server's data.
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");

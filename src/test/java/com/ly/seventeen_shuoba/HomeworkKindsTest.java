@@ -1,5 +1,6 @@
 package com.ly.seventeen_shuoba;
 
+import static com.ly.seventeen_shuoba.StartExample.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,13 +75,7 @@ public class HomeworkKindsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
-        server.clearReceived();
-        StartExample.freshPreferences();
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        server = StartExample.freshStart();
     }
 
     /** NewHomeworkActivity for homework {@code id}, with the directory's extras (and its scales). */
@@ -107,26 +102,6 @@ public class HomeworkKindsTest {
         NewHomeworkActivity homework = Robolectric.buildActivity(NewHomeworkActivity.class, intent).setup().get();
         StartExample.settle(Duration.ofSeconds(2));
         return homework;
-    }
-
-    private static void click(View view) throws InterruptedException {
-        view.performClick();
-        StartExample.settle(Duration.ofSeconds(1));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 
     /** The fragment of the pager's current page. */
@@ -173,7 +148,7 @@ public class HomeworkKindsTest {
     public void ratingEachRubricLineSavesTheScoresAndSubmits() throws Exception {
         NewHomeworkActivity homework = openHomework(5224, false, SCALES);
         View page = currentPage(homework);
-        List<String> shown = texts(page);
+        List<String> shown = HomeworkTest.texts(page);
         assertTrue(shown.toString(), shown.contains("How did I do?"));
         assertTrue(shown.toString(), shown.contains("I spoke loudly"));
         TextView submit = page.findViewById(R.id.tv_start);
@@ -222,7 +197,7 @@ public class HomeworkKindsTest {
     public void answeringAListeningGroupUploadsEachChoiceAndSubmits() throws Exception {
         NewHomeworkActivity homework = openHomework(5216, false, null);
         row(currentPage(homework).findViewById(R.id.rv_layout), 0);
-        List<String> shown = texts(currentPage(homework));
+        List<String> shown = HomeworkTest.texts(currentPage(homework));
         assertTrue(shown.toString(), shown.contains("Listen and choose the right picture."));
         assertTrue(shown.toString(), shown.contains("What does Amy drink?"));
         TextView submit = currentPage(homework).findViewById(R.id.tv_start);
@@ -265,16 +240,16 @@ public class HomeworkKindsTest {
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1); // a member: the check shows
         NewHomeworkActivity homework = openHomework(5218, false, null);
         Fragment page = currentFragment(homework);
-        List<String> shown = texts(page.getView());
+        List<String> shown = HomeworkTest.texts(page.getView());
         assertTrue(shown.toString(), shown.contains("Choose the right word for each blank."));
 
         click(row(page.getView().findViewById(R.id.rv_bottom), 0));
         View first = dialog(page.getChildFragmentManager(), Type34DialogFragment.class);
-        assertTrue(texts(first).toString(), texts(first).contains("I ___ a student."));
+        assertTrue(HomeworkTest.texts(first).toString(), HomeworkTest.texts(first).contains("I ___ a student."));
         click(row(first.findViewById(R.id.rv_layout), 0));
         // The next item's dialog opens by itself.
         View second = dialog(page.getChildFragmentManager(), Type34DialogFragment.class);
-        assertTrue(texts(second).toString(), texts(second).contains("She ___ my friend."));
+        assertTrue(HomeworkTest.texts(second).toString(), HomeworkTest.texts(second).contains("She ___ my friend."));
         click(row(second.findViewById(R.id.rv_layout), 2));
 
         List<StandInServer.Received> answers = server.received("smallProgram/IseScore");
@@ -313,7 +288,7 @@ public class HomeworkKindsTest {
         RecyclerView words = page.findViewById(R.id.rv_drag_option);
         row(boxes, 0);
         row(words, 0);
-        List<String> shown = texts(page);
+        List<String> shown = HomeworkTest.texts(page);
         assertTrue(shown.toString(), shown.contains("Put each word in its group."));
         assertTrue(shown.toString(), shown.contains("banana"));
         TextView next = page.findViewById(R.id.tv_next);
@@ -346,7 +321,7 @@ public class HomeworkKindsTest {
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
         NewHomeworkActivity homework = openHomework(5222, false, null);
         View page = currentPage(homework);
-        List<String> shown = texts(page);
+        List<String> shown = HomeworkTest.texts(page);
         assertTrue(shown.toString(), shown.contains("1. dog") && shown.contains("B. 狗"));
         TextView next = page.findViewById(R.id.tv_next);
         click(next);
@@ -423,7 +398,7 @@ public class HomeworkKindsTest {
         View page = currentPage(homework);
         RecyclerView rows = page.findViewById(R.id.rv_layout);
         row(rows, 0);
-        List<String> shown = texts(page);
+        List<String> shown = HomeworkTest.texts(page);
         assertTrue(shown.toString(), shown.contains("2. How many legs does a cat have?"));
         TextView next = page.findViewById(R.id.tv_next);
         assertEquals("提交", next.getText().toString());
@@ -489,7 +464,7 @@ public class HomeworkKindsTest {
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "vip", 1);
         NewHomeworkActivity homework = openHomework(5205, false, null);
         View page = currentPage(homework);
-        assertTrue(texts(page).contains("apple"));
+        assertTrue(HomeworkTest.texts(page).contains("apple"));
         record(page);
         // The recording goes to the object store, then to the scoring service (the setting turns it on).
         assertEquals(1, server.received("OffLineScore/").size());
@@ -596,7 +571,7 @@ public class HomeworkKindsTest {
         StartExample.settle(Duration.ofSeconds(2));
         assertTrue(server.received("GetAllHomeworkQuestion").isEmpty());
         View page = currentPage(homework);
-        assertTrue(texts(page).contains("apple"));
+        assertTrue(HomeworkTest.texts(page).contains("apple"));
         record(page);
         assertTrue(server.received("smallProgram/IseScore").get(0).body.contains("QuestionId=3901"));
         TextView done = page.findViewById(R.id.tv_next);
@@ -621,7 +596,7 @@ public class HomeworkKindsTest {
         View classmates = dialog(page.getChildFragmentManager(), ListenRecorderDialogFragment.class);
         RecyclerView list = classmates.findViewById(R.id.rv_layout);
         row(list, 0);
-        assertTrue(texts(list).toString(), texts(list).contains("Li Lei") && texts(list).contains("Han Meimei"));
+        assertTrue(HomeworkTest.texts(list).toString(), HomeworkTest.texts(list).contains("Li Lei") && HomeworkTest.texts(list).contains("Han Meimei"));
         click(row(list, 0).findViewById(R.id.tv_praise));
         StandInServer.Received like = server.received("SeeStudentDIYHomework/Like").get(0);
         assertTrue(like.body, like.body.contains("receiver=301") && like.body.contains("homeworkId=5205"));
@@ -662,7 +637,7 @@ public class HomeworkKindsTest {
         View answers = dialog(page.getChildFragmentManager(), SubjectiveDetailAnswerDialogFragment.class);
         RecyclerView list = answers.findViewById(R.id.rv_layout);
         row(list, 0);
-        List<String> shown = texts(list);
+        List<String> shown = HomeworkTest.texts(list);
         assertTrue(shown.toString(), shown.contains("参考答案2") && shown.contains("Apples are my favourite fruit."));
     }
 
@@ -675,7 +650,7 @@ public class HomeworkKindsTest {
         Fragment page = currentFragment(homework);
         click(row(page.getView().findViewById(R.id.rv_bottom), 0));
         View sentence = dialog(page.getChildFragmentManager(), Type32DialogFragment.class);
-        assertTrue(texts(sentence).contains("Nice to meet you."));
+        assertTrue(HomeworkTest.texts(sentence).contains("Nice to meet you."));
         TextView record = sentence.findViewById(R.id.tv_start);
         click(record);
         assertEquals("点击结束", record.getText().toString());

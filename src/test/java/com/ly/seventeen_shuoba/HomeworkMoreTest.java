@@ -74,9 +74,7 @@ public class HomeworkMoreTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start();
-        server.clearReceived();
-        StartExample.freshPreferences();
+        server = StartExample.freshStart();
     }
 
     /** Screens opened by a test, closed after it (they listen on EventBus, which outlives a test). */

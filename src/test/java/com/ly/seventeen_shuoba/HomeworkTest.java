@@ -46,9 +46,7 @@ public class HomeworkTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {

@@ -430,6 +430,14 @@ public class StartExample {
         bus.set(null, null);
     }
 
+    /** A fresh start for a test: empty preferences (freshPreferences) and the stand-in servers with nothing received. */
+    static StandInServer freshStart() throws Exception {
+        freshPreferences();
+        StandInServer server = StandInServer.start();
+        server.clearReceived();
+        return server;
+    }
+
     /** The screens a test opened with open(); closeOpened() ends them. */
     static final List<ActivityController<?>> opened = new ArrayList<>();
 

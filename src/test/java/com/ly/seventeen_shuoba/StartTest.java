@@ -36,9 +36,7 @@ public class StartTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
     }
 
     private SplashActivity startSplash() throws InterruptedException {

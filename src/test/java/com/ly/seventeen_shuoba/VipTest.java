@@ -61,9 +61,7 @@ public class VipTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
         app = RuntimeEnvironment.getApplication();
     }
 

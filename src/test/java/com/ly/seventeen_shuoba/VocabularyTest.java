@@ -69,9 +69,7 @@ public class VocabularyTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
         // Glide's singleton outlives the application of an earlier test in this JVM, with its
         // executors shut down; a fresh one starts with each test.
         com.bumptech.glide.Glide.tearDown();

@@ -46,9 +46,7 @@ public class WrongBookTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
         // What a login leaves in the preferences for the seeded class_student account.
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 860301);
