@@ -542,4 +542,64 @@ public class ReadingTest {
         String kept = server.received("smallProgram/IseScore").get(0).body;
         assertTrue(kept, kept.contains("UserId=9002") && kept.contains("QuestionId=3101") && kept.contains("Score=0.88"));
     }
+
+    /** The dialog of that class that shows on screen. */
+    private static android.app.Dialog shownDialog(androidx.fragment.app.FragmentActivity screen, Class<?> kind) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                return ((androidx.fragment.app.DialogFragment) f).getDialog();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 07.13, ReadDetailFragment: in a plan's book, the exercise list's reading exercise shows its
+     * sub-questions; the last one's dialog closes from its header without answering, then a chosen
+     * option is uploaded and marked when the sub-question opens again; one left unanswered keeps the
+     * commit hidden.
+     */
+    @Test
+    public void aReadingSubQuestionIsAnsweredInItsDialog() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        Activity plans = open(new Intent(RuntimeEnvironment.getApplication(), NewPictureBookActivity.class));
+        click(row(plans.getWindow().getDecorView(), "十二月绘本共读"));
+        Activity plan = open(nextStarted(ResourceDetailActivity.class));
+        click(row(plan.getWindow().getDecorView(), "The Little Red Hen").findViewById(R.id.item_today_study_dk));
+        Activity book = open(nextStarted(PdfActivity.class));
+        click(book.findViewById(R.id.pdf_LL_homework));
+        Activity exercises = open(nextStarted(PdfHomeworkActivity.class));
+        click(row(exercises.getWindow().getDecorView(), "Read the story"));
+        androidx.fragment.app.FragmentActivity reading = open(nextStarted(com.ly.seventeen_shuoba.ui.activity.PdfReadActivity.class));
+        RecyclerView cells = laidOut(reading.findViewById(R.id.mRvBottom));
+        assertEquals(2, cells.getChildCount());
+
+        server.clearReceived();
+        click(cells.getChildAt(1));
+        android.app.Dialog question = shownDialog(reading, com.ly.seventeen_shuoba.ui.dialogfragment.ReadDetailFragment.class);
+        assertEquals("What did she ask for?", ((TextView) question.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(2, ((RecyclerView) question.findViewById(R.id.rv_progress)).getAdapter().getItemCount());
+        click(question.findViewById(R.id.rl_head));
+        assertFalse(question.isShowing());
+        assertTrue(server.received("Easy/PictureBookExerciseExam").isEmpty());
+
+        click(cells.getChildAt(1));
+        question = shownDialog(reading, com.ly.seventeen_shuoba.ui.dialogfragment.ReadDetailFragment.class);
+        click(laidOut(question.findViewById(R.id.rv_layout)).getChildAt(1));
+        String sent = server.received("Easy/PictureBookExerciseExam").get(0).body;
+        assertTrue(sent, sent.contains("\"B\"") && sent.contains("\"subQId\":2") && sent.contains("3102"));
+        assertNull("the last sub-question opens no next one",
+                shownDialog(reading, com.ly.seventeen_shuoba.ui.dialogfragment.ReadDetailFragment.class));
+        assertEquals(View.GONE, reading.findViewById(R.id.mLlBtn).getVisibility());
+
+        click(laidOut(reading.findViewById(R.id.mRvBottom)).getChildAt(1));
+        RecyclerView options = laidOut(shownDialog(reading, com.ly.seventeen_shuoba.ui.dialogfragment.ReadDetailFragment.class)
+                .findViewById(R.id.rv_layout));
+        assertEquals(android.graphics.Color.parseColor("#FE9430"),
+                ((TextView) options.getChildAt(1).findViewById(R.id.choice_content)).getCurrentTextColor());
+        assertEquals(android.graphics.Color.parseColor("#566272"),
+                ((TextView) options.getChildAt(0).findViewById(R.id.choice_content)).getCurrentTextColor());
+    }
 }

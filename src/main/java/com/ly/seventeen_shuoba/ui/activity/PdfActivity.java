@@ -1452,6 +1452,7 @@ public class PdfActivity extends BaseActivity {
                     restartAnimation.start();
                 }
                 break;
+            case R.id.pdf_LL_homework: // the id the binding wires
             case R.id.pdf_ll_homework://写作业
                 if (recording) {
                     Toast.makeText(PdfActivity.this, "正在录音,待会再切换吧~", Toast.LENGTH_SHORT).show();
