@@ -30,6 +30,8 @@ import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.PictureBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity;
+import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
+import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.FollowReadPracticeActivity;
 import com.ly.seventeen_shuoba.ui.activity.InternationalPhoneticActivity;
 import com.ly.seventeen_shuoba.ui.activity.InternationalPhoneticResourceDetailActivity;
@@ -601,5 +603,68 @@ public class ReadingTest {
                 ((TextView) options.getChildAt(1).findViewById(R.id.choice_content)).getCurrentTextColor());
         assertEquals(android.graphics.Color.parseColor("#566272"),
                 ((TextView) options.getChildAt(0).findViewById(R.id.choice_content)).getCurrentTextColor());
+    }
+
+    /**
+     * Job 07.13, VideoFragment: a video homework from the homework list opens its question (with the
+     * question's video); the record button offers the video chooser, whose gallery asks for one video
+     * of the question's length plus five seconds; the picked video shows in the answer player, plays,
+     * and is uploaded and handed in.
+     */
+    @Test
+    public void aDiyVideoIsPickedInTheChooserPlayedAndHandedIn() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class)
+                .putExtra("index", 0).putExtra("subjectId", 0));
+        click(row(list.getWindow().getDecorView(), "Unit 3 拍拍我的房间").findViewById(R.id.tv_enter));
+        androidx.fragment.app.FragmentActivity work = open(nextStarted(ListenerDiyDetailActivity.class));
+        assertEquals("录制视频作业", text(work, R.id.tv_head));
+        assertEquals("https://oss.sample-school.example/video/my-room.mp4",
+                ((cn.jzvd.Jzvd) work.findViewById(R.id.jz_question)).jzDataSource.getCurrentUrl().toString());
+
+        click(work.findViewById(R.id.iv_recoder));
+        android.app.Dialog chooser = shownDialog(work, com.ly.seventeen_shuoba.ui.dialogfragment.VideoFragment.class);
+        click(chooser.findViewById(R.id.tv_gallery));
+        assertFalse(chooser.isShowing());
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(work).getNextStartedActivityForResult();
+        assertEquals(905, gallery.requestCode);
+        com.luck.picture.lib.config.PictureSelectionConfig asked = com.luck.picture.lib.config.PictureSelectionConfig.getInstance();
+        assertEquals("the question's 30 seconds and 5 more, in ms", 35000, asked.videoMaxSecond);
+
+        java.io.File video = new java.io.File(work.getCacheDir(), "room.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[2048]);
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setPath(video.getAbsolutePath());
+        picked.setMimeType("video/mp4");
+        shadowOf(work).receiveResult(gallery.intent, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
+        StartExample.settle(Duration.ofSeconds(1));
+        cn.jzvd.Jzvd answer = work.findViewById(R.id.jc_player);
+        assertTrue(answer.isShown());
+        assertEquals(video.getAbsolutePath(), answer.jzDataSource.getCurrentUrl().toString());
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        click(answer.startButton);
+        // The display hands the player its surface (Robolectric draws none by itself).
+        answer.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 640, 360);
+        // Prepared, the player starts the clip on its own thread.
+        android.media.MediaPlayer clip = null;
+        for (int i = 0; i < 50 && (clip == null || !clip.isPlaying()); i++) {
+            StartExample.settle(Duration.ofMillis(100));
+            clip = ((cn.jzvd.JZMediaSystem) answer.mediaInterface).mediaPlayer;
+        }
+        assertEquals(cn.jzvd.Jzvd.STATE_PREPARED, answer.state);
+        assertTrue(clip.isPlaying());
+
+        click(work.findViewById(R.id.btn_enter));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertTrue(server.received("score/UploadFile").get(0).body.contains("room.mp4"));
+        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("questionId=2021") && handedIn.contains("userId=9002")
+                && handedIn.contains("audioPath=https://oss.sample-school.example/upload/file"));
+        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=2001"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
     }
 }
