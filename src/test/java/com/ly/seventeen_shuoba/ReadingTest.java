@@ -1,5 +1,11 @@
 package com.ly.seventeen_shuoba;
 
+import static com.ly.seventeen_shuoba.StartExample.click;
+import static com.ly.seventeen_shuoba.StartExample.laidOut;
+import static com.ly.seventeen_shuoba.StartExample.nextStarted;
+import static com.ly.seventeen_shuoba.StartExample.open;
+import static com.ly.seventeen_shuoba.StartExample.row;
+import static com.ly.seventeen_shuoba.StartExample.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,23 +79,10 @@ public class ReadingTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
-        // Butterknife's @OnClick debounce is a static flag that a click ending an earlier test leaves off.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        server = StartExample.freshStart();
         // Glide's singleton outlives the application of an earlier test in this JVM, with its
         // executors shut down; a fresh one starts with each test.
         com.bumptech.glide.Glide.tearDown();
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
     }
 
     /**
@@ -184,63 +177,10 @@ public class ReadingTest {
         assertEquals("十二月绘本共读", plan.planName);
     }
 
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        T activity = controller.setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        return activity;
-    }
-
-    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
-
     /** The screens a test opened are closed, so that none stays subscribed to the next test's events. */
     @org.junit.After
     public void closeScreens() {
-        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished by the test's own steps
-            }
-        }
-        opened.clear();
-    }
-
-    private static void click(View view) throws InterruptedException {
-        view.performClick();
-        StartExample.settle(Duration.ofSeconds(1));
-    }
-
-    private static Intent nextStarted(Class<?> expected) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing opened " + expected.getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a list under view that shows the given text, or null. */
-    private static View row(View view, String text) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            RecyclerView rv = laidOut((RecyclerView) view);
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (HomeworkTest.texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = row(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        StartExample.closeOpened();
     }
 
     /** Job 07.1's header leads to 07.2; the recommended books are listed there. */
