@@ -281,6 +281,21 @@ public class StartExample {
         return view instanceof ViewPager || view.getClass().getName().equals("androidx.viewpager2.widget.ViewPager2") ? view : null;
     }
 
+    /** The device turns the way the shown screen asks (setRequestedOrientation), as a phone does. */
+    private boolean turnsTheDevice(ActivityController<? extends Activity> shown) {
+        int asked = shown.get().getRequestedOrientation();
+        boolean wantsLand = asked == 0 || asked == 6 || asked == 8 || asked == 11; // the landscape kinds
+        boolean wantsPort = asked == 1 || asked == 7 || asked == 9 || asked == 12; // the portrait kinds
+        boolean land = app.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (!wantsLand && !wantsPort || wantsLand == land) {
+            return false;
+        }
+        RuntimeEnvironment.setQualifiers(wantsLand ? "+land" : "+port");
+        shown.configurationChange();
+        System.out.println("== the device turns " + (wantsLand ? "sideways" : "upright"));
+        return true;
+    }
+
     /** The innermost shown view that can scroll in the direction (1: to what is further down). */
     private static View findScroller(View view, int direction) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
@@ -355,6 +370,9 @@ public class StartExample {
                 if (wasTop && !stack.isEmpty()) {
                     stack.peek().controller.restart().resume();
                 }
+                changed = true;
+            }
+            if (!stack.isEmpty() && turnsTheDevice(stack.peek().controller)) {
                 changed = true;
             }
             if (!changed) {
