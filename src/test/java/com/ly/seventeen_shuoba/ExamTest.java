@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -157,6 +158,172 @@ public class ExamTest {
         Intent report = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity.class);
         assertEquals(90001, report.getIntExtra("ReportId", 0));
         assertEquals(7002, report.getIntExtra("ContainerId", 0));
+    }
+
+    // ---- 05.9, 05.11-05.15: the other kinds of a manual exam, each answered as the student does ------
+
+    /** The answers the server received for a question, in order. */
+    private List<String> answersTo(int questionId) {
+        return server.received("Easy/StudentQuestionScore").stream()
+                .filter(r -> r.method.equals("POST") && r.body.contains("\"questionId\":" + questionId + ","))
+                .map(r -> r.body).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The views of the given type under root, in layout order. */
+    private static <T extends View> List<T> all(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) all(((android.view.ViewGroup) root).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    /** Taps blank {@code blank} of a fill-in text and types the answer into the box that opens. */
+    private static void fillBlank(com.ly.seventeen_shuoba.widget.inputtext.FillBlankView text, int blank, String answer) throws Exception {
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        android.text.style.ClickableSpan[] blanks = spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class);
+        java.util.Arrays.sort(blanks, java.util.Comparator.comparingInt(spanned::getSpanStart));
+        blanks[blank].onClick(text);
+        StartExample.settle(Duration.ofMillis(200));
+        android.app.AlertDialog box = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        all(box.getWindow().getDecorView(), android.widget.EditText.class, new java.util.ArrayList<>()).get(0).setText(answer);
+        box.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartExample.settle(Duration.ofMillis(600));
+    }
+
+    private static Fragment fragment(ExamActivity exam, int index) {
+        return exam.getSupportFragmentManager().findFragmentByTag("fragment_" + index);
+    }
+
+    /** 下一题, and the device turned the way the next page asks (the web pages are landscape). */
+    private static void next(ActivityController<ExamActivity> screen) throws InterruptedException {
+        next(screen.get());
+        boolean asked = screen.get().getRequestedOrientation() == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        if (asked != (screen.get().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(asked ? "+land" : "+port");
+            screen.configurationChange();
+            StartExample.settle(Duration.ofMillis(600));
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp") // the standard phone: the pages turn by the pager's shape
+    public void aPaperOfEveryOtherKindIsAnsweredPageByPageAndSubmitted() throws Exception {
+        loggedIn();
+        // The student has allowed the microphone and storage (as the start grants them).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        openDetail(7006).findViewById(R.id.tv_study).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        ActivityController<ExamActivity> screen = Robolectric.buildActivity(ExamActivity.class, nextStarted(ExamActivity.class)).setup();
+        ExamActivity exam = screen.get();
+        StartExample.settle(Duration.ofSeconds(2));
+
+        // 05.9 table fill: each blank of a row is tapped and typed; the whole table goes up.
+        next(screen);
+        View table = layOut(page(exam, 1).findViewById(R.id.recycler_input_table_text));
+        List<com.ly.seventeen_shuoba.widget.inputtext.FillBlankView> rows =
+                all(table, com.ly.seventeen_shuoba.widget.inputtext.FillBlankView.class, new java.util.ArrayList<>());
+        fillBlank(rows.get(1), 0, "Tom");
+        rows = all(layOut(table), com.ly.seventeen_shuoba.widget.inputtext.FillBlankView.class, new java.util.ArrayList<>());
+        assertEquals("Tom", rows.get(1).getText().toString().trim());
+        fillBlank(rows.get(3), 0, "12");
+        List<String> filled = answersTo(1211);
+        assertTrue(filled.toString(), filled.get(filled.size() - 1).contains("\"answerContent\":\"Tom#12\""));
+
+        // 05.11 reading: a question's number opens its options; one is tapped.
+        next(screen);
+        next(screen);
+        View reading = page(exam, 3);
+        tap(reading.findViewById(R.id.ll_bottom), "3");
+        StartExample.settle(Duration.ofMillis(800));
+        tap(reading.findViewById(R.id.recycler_option), "By bike.");
+        StartExample.settle(Duration.ofMillis(600));
+        assertTrue(answersTo(1222).toString(), answersTo(1222).get(0).contains("\"answerContent\":\"C\""));
+
+        // 05.12 web cloze: the page's bridge calls as question22.html makes them (getData on loading,
+        // getFocus "1,0" on the second blank), the word typed, the keyboard closed by a tap outside.
+        next(screen);
+        next(screen);
+        Fragment cloze = fragment(exam, 5);
+        ReflectionHelpers.callInstanceMethod(cloze, "getData");
+        ReflectionHelpers.callInstanceMethod(cloze, "getFocus", ReflectionHelpers.ClassParameter.from(String.class, "1,0"));
+        StartExample.settle(Duration.ofMillis(600));
+        ((android.widget.EditText) ReflectionHelpers.getField(cloze, "mEtInput")).setText("are");
+        ((android.widget.PopupWindow) ReflectionHelpers.getField(cloze, "mPopupWindow")).dismiss();
+        StartExample.settle(Duration.ofMillis(600));
+        assertTrue(answersTo(1232).toString(), answersTo(1232).get(0).contains("\"answerContent\":\"are\""));
+
+        // 05.13 read aloud: recorded (Robolectric's microphone) and stopped; the recording goes up.
+        next(screen);
+        next(screen);
+        View speaking = page(exam, 7);
+        // The recording is played back when it ends (Robolectric's player, a clip of two seconds).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+        speaking.findViewById(R.id.iv_recoder_text).performClick();
+        StartExample.settle(Duration.ofMillis(1200));
+        speaking.findViewById(R.id.rl_bottom).performClick();
+        StartExample.settle(Duration.ofSeconds(2));
+        assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/124-1241-")));
+        assertTrue(answersTo(1241).toString(), answersTo(1241).get(0).contains("/124-1241-"));
+
+        // 05.14 writing, a web page: on loading it asks for the student's info (a new AI use record),
+        // and it hands the typed composition back.
+        next(screen);
+        next(screen);
+        Fragment writing = fragment(exam, 9);
+        assertEquals(9, ((ViewPager) exam.findViewById(R.id.viewpager)).getCurrentItem());
+        ReflectionHelpers.callInstanceMethod(writing, "initStudentInfo");
+        StartExample.settle(Duration.ofMillis(600));
+        assertEquals(1, server.received("AiTools/AiUseRecord/Create").size());
+        ReflectionHelpers.callInstanceMethod(writing, "submitUserAnswer",
+                ReflectionHelpers.ClassParameter.from(String.class, "{\"userContent\":\"I played football.\"}"));
+        StartExample.settle(Duration.ofMillis(600));
+        assertTrue(answersTo(1251).toString(), answersTo(1251).get(0).contains("\"answerContent\":\"I played football.\""));
+
+        // 05.15 web quiz: the page hands back the options ticked.
+        next(screen);
+        next(screen);
+        Fragment quiz = fragment(exam, 11);
+        assertEquals(11, ((ViewPager) exam.findViewById(R.id.viewpager)).getCurrentItem());
+        ReflectionHelpers.callInstanceMethod(quiz, "uploadAnswer",
+                ReflectionHelpers.ClassParameter.from(String.class, "{\"answerContent\":[\"A\",\"C\"]}"));
+        StartExample.settle(Duration.ofMillis(600));
+        assertTrue(answersTo(1261).toString(), answersTo(1261).get(0).contains("\"answerContent\":\"[\\\"A\\\",\\\"C\\\"]\""));
+
+        // The last page submits.
+        assertEquals("提交", ((TextView) exam.findViewById(R.id.tv_next)).getText().toString());
+        exam.findViewById(R.id.tv_next).performClick();
+        StartExample.settle(Duration.ofMillis(300));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartExample.settle(Duration.ofSeconds(3));
+        assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void aRecordingInProgressKeepsThePageAndATooShortOneIsDropped() throws Exception {
+        loggedIn();
+        // The student has allowed the microphone and storage (as the start grants them).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ExamActivity exam = startExam(openDetail(7006));
+        ViewPager pages = exam.findViewById(R.id.viewpager);
+        pages.setCurrentItem(7);
+        StartExample.settle(Duration.ofMillis(300));
+        View speaking = page(exam, 7);
+        speaking.findViewById(R.id.iv_recoder_text).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        exam.findViewById(R.id.tv_next).performClick();
+        assertEquals("请完成录音后切题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(7, pages.getCurrentItem());
+        // Stopped at once (under half a second): the recording is dropped, to be made again.
+        speaking.findViewById(R.id.rl_bottom).performClick();
+        assertEquals("录音时间过短，请重新录制~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, speaking.findViewById(R.id.ll_recoder).getVisibility());
+        assertTrue(answersTo(1241).isEmpty());
     }
 
     // ---- 05.6 exam detail: resume or restart an unfinished attempt ------------------------------
@@ -436,6 +603,19 @@ public class ExamTest {
         // The overall score is the answers' average system score out of 100: (1.0 + 0.5) / 2.
         RecyclerView scores = layOut((RecyclerView) summary.findViewById(R.id.rv_object));
         assertTrue(HomeworkTest.texts(scores).toString(), HomeworkTest.texts(scores).contains("75"));
+    }
+
+    @Test
+    public void theUnlockGuideShowsItsPageAndBackCloses() throws Exception {
+        // No screen starts it: the Intent its manifest entry allows.
+        com.ly.seventeen_shuoba.ui.activity.ExamUnLockActivity guide =
+                Robolectric.buildActivity(com.ly.seventeen_shuoba.ui.activity.ExamUnLockActivity.class).setup().get();
+        StartExample.settle(Duration.ofMillis(300));
+        android.webkit.WebView page = all(guide.findViewById(R.id.web_view), android.webkit.WebView.class, new java.util.ArrayList<>()).get(0);
+        assertEquals("https://m.exam-app.example/activity/#/guide", shadowOf(page).getLastLoadedUrl());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+        guide.findViewById(R.id.iv_back).performClick();
+        assertTrue(guide.isFinishing());
     }
 
     /** The next started Intent for the given screen. */
