@@ -229,6 +229,8 @@ public class ExamTest {
         assertEquals("Tom", rows.get(1).getText().toString().trim());
         fillBlank(rows.get(3), 0, "12");
         List<String> filled = answersTo(1211);
+        // A blank not yet filled keeps its slot.
+        assertTrue(filled.toString(), filled.get(0).contains("\"answerContent\":\"Tom#\""));
         assertTrue(filled.toString(), filled.get(filled.size() - 1).contains("\"answerContent\":\"Tom#12\""));
 
         // 05.11 reading: a question's number opens its options; one is tapped.
@@ -298,6 +300,8 @@ public class ExamTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         StartExample.settle(Duration.ofSeconds(3));
+        // The questions left unanswered go up empty before the submit.
+        assertEquals(1, answersTo(1221).size());
         assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
         assertTrue(exam.isFinishing());
     }
