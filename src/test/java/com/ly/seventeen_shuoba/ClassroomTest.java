@@ -266,6 +266,26 @@ public class ClassroomTest {
         assertTrue(sent().stream().anyMatch(m -> m.contains("{\"id\":11,\"answer\":\"B\"}") && m.contains("{\"id\":12,\"answer\":\"A\"}")));
     }
 
+    // ---- 10.7 evaluate in class: a star for each dimension, the letters go to the teacher -------
+
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void theSmallDeviceRatesEachDimensionWithStarsAndSendsTheRating() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 82);
+        SmallClickActivity clicker = open(SmallClickActivity.class);
+        View root = clicker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "2. 流利度") != null);
+        View submit = clicker.findViewById(R.id.mBtn_submit_evaluate);
+        ((View) findText(root, "1. 发音").getParent()).findViewById(R.id.iv_star3).performClick();
+        assertTrue(!submit.isEnabled()); // a dimension is still unrated
+
+        ((View) findText(root, "2. 流利度").getParent()).findViewById(R.id.iv_star5).performClick();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"CE\"}"));
+    }
+
     // ---- 10.4 a voice answer is streamed over the socket ---------------------------------------------
 
     @Test

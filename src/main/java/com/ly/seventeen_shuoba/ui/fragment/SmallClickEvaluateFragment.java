@@ -226,19 +226,19 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             R.id.tv_re_record, R.id.ll_add_photo, R.id.ll_add_voice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_submit_evaluate:
+            case R.id.mBtn_submit_evaluate:
                 onSubmitClicked();
                 break;
-            case R.id.iv_voice_play_btn:
+            case R.id.mIv_voice_play_btn:
                 togglePlayback();
                 break;
-            case R.id.tv_re_record:
+            case R.id.mTv_re_record:
                 reRecord();
                 break;
-            case R.id.ll_add_voice:
+            case R.id.mLl_add_voice:
                 onRecordClicked();
                 break;
-            case R.id.ll_add_photo:
+            case R.id.mLl_add_photo:
                 Toast.makeText(mContext, "功能开发中", Toast.LENGTH_SHORT).show();
                 break;
             default:
@@ -368,21 +368,22 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                 EvaluateBean.DetailsBean bean = details.get(position);
                 int viewId = view.getId();
 
-                // View ids map to answer letters. answer_true_or_false maps to B and answer_a maps
-                // to A.
-                if (viewId == R.id.answer_a) {
+                // View ids map to answer letters, as the adapter shows them: the n-th star or face
+                // is the n-th letter, ll_answer_A/B are A and B. answer_true_or_false maps to B and
+                // answer_a maps to A.
+                if (viewId == R.id.answer_a || viewId == R.id.ll_answer_A) {
                     bean.Answer = "A";
-                } else if (viewId == R.id.answer_true_or_false) {
+                } else if (viewId == R.id.answer_true_or_false || viewId == R.id.ll_answer_B) {
                     bean.Answer = "B";
-                } else if (viewId == R.id.radio_true || viewId == R.id.answer_radio_true) {
+                } else if (viewId == R.id.radio_true || viewId == R.id.answer_radio_true || viewId == R.id.iv_star1 || viewId == R.id.iv_smile_yituo) {
                     bean.Answer = "A";
-                } else if (viewId == R.id.radio_false || viewId == R.id.answer_radio_false) {
+                } else if (viewId == R.id.radio_false || viewId == R.id.answer_radio_false || viewId == R.id.iv_star2 || viewId == R.id.iv_smile_yiban) {
                     bean.Answer = "B";
-                } else if (viewId == R.id.radio_C || viewId == R.id.answer_radio_c) {
+                } else if (viewId == R.id.radio_C || viewId == R.id.answer_radio_c || viewId == R.id.iv_star3 || viewId == R.id.iv_smile_nanguo) {
                     bean.Answer = "C";
-                } else if (viewId == R.id.radio_D) {
+                } else if (viewId == R.id.radio_D || viewId == R.id.iv_star4) {
                     bean.Answer = "D";
-                } else if (viewId == R.id.radio_E) {
+                } else if (viewId == R.id.radio_E || viewId == R.id.iv_star5) {
                     bean.Answer = "E";
                 }
 
