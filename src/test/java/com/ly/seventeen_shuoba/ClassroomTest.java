@@ -286,6 +286,55 @@ public class ClassroomTest {
         assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"CE\"}"));
     }
 
+    // ---- 10.3 classify: each word is dragged by touch into its category ---------------------------
+
+    /**
+     * A finger's long press on view, moved onto target and lifted. The drag itself is carried by the
+     * system's window manager, which Robolectric lacks: here it hands the window the drag's events
+     * (started, location, drop, ended) at the finger's place, as it would.
+     */
+    private static void dragByTouch(View view, View target) {
+        View root = view.getRootView();
+        android.view.ViewRootImpl window = root.getViewRootImpl();
+        window.touchModeChanged(true); // a finger on the screen puts the window in touch mode
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 50));
+        target.getLocationInWindow(at); // where the finger goes: the target as it shows now
+        float tx = at[0] + target.getWidth() / 2f, ty = at[1] + target.getHeight() / 2f;
+        for (int action : new int[] {android.view.DragEvent.ACTION_DRAG_STARTED, android.view.DragEvent.ACTION_DRAG_LOCATION,
+                android.view.DragEvent.ACTION_DROP, android.view.DragEvent.ACTION_DRAG_ENDED}) {
+            boolean started = action == android.view.DragEvent.ACTION_DRAG_STARTED;
+            window.dispatchDragEvent(org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action)
+                    .setX(started ? x : tx).setY(started ? y : ty).setResult(true).build());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_CANCEL, tx, ty, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void theSmallDeviceSortsEachDraggedWordIntoItsCategory() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 83);
+        SmallClickActivity clicker = open(SmallClickActivity.class);
+        View root = clicker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "pear") != null);
+        View fruit = (View) findText(root, "Fruit").getParent();
+        View animal = (View) findText(root, "Animal").getParent();
+        dragByTouch((View) findText(root, "apple").getParent(), fruit);
+        dragByTouch((View) findText(root, "cat").getParent(), animal);
+        dragByTouch((View) findText(root, "pear").getParent(), fruit);
+        assertNotNull(findText(root, "已分类 3/3"));
+
+        clicker.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(sent().stream().anyMatch(m -> m.contains("{\"id\":21,\"answer\":\"A,C\"}") && m.contains("{\"id\":22,\"answer\":\"B\"}")));
+    }
+
     // ---- 10.4 a voice answer is streamed over the socket ---------------------------------------------
 
     @Test
