@@ -14,6 +14,7 @@ import com.ly.seventeen_shuoba.ui.activity.ClickDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ClickQuestionDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ClickShellListActivity;
 import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
+import com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity;
 import com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
 import com.ly.seventeen_shuoba.ui.activity.StudentClickActivity;
@@ -333,6 +334,49 @@ public class ClassroomTest {
         clicker.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
         assertTrue(sent().stream().anyMatch(m -> m.contains("{\"id\":21,\"answer\":\"A,C\"}") && m.contains("{\"id\":22,\"answer\":\"B\"}")));
+    }
+
+    // ---- 10.3 drag: the phone places a sticker on the picture and drags it by touch ------------------
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-land-xxhdpi") // a phone's density: the sticker's corner handles take 40 pixels
+    public void thePhoneDragsAStickerOntoThePictureAndSendsTheUploadedAnswer() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 84);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        open(DemoActivity.class);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<DragHorizontalActivity> controller =
+                Robolectric.buildActivity(DragHorizontalActivity.class, started(DragHorizontalActivity.class)).setup();
+        opened.add(controller);
+        DragHorizontalActivity task = controller.get();
+        androidx.recyclerview.widget.RecyclerView stickers = task.findViewById(R.id.rv_new_drag_option);
+        waitFor(() -> stickers.getChildCount() == 2);
+        stickers.getChildAt(0).performClick();
+        waitFor(() -> stickers.getChildCount() == 1); // the sun is on the picture
+        com.ly.seventeen_shuoba.widget.DecalView picture = task.findViewById(R.id.dv_drag_layout);
+        com.ly.seventeen_shuoba.widget.BaseView.BitmapHolder sun = picture.getDecalAt(picture.getWidth() / 2f, picture.getHeight() / 2f);
+        float[] middle = {sun.bitmap.getWidth() / 2f, sun.bitmap.getHeight() / 2f};
+        sun.matrix.mapPoints(middle);
+
+        int[] at = new int[2]; // a finger on the sun's middle, moved 150 pixels to the left
+        picture.getLocationInWindow(at);
+        View root = picture.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at[0] + middle[0], at[1] + middle[1], 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, at[0] + middle[0] - i * 15, at[1] + middle[1], 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 110, android.view.MotionEvent.ACTION_UP, at[0] + middle[0] - 150, at[1] + middle[1], 0));
+        float[] moved = {sun.bitmap.getWidth() / 2f, sun.bitmap.getHeight() / 2f};
+        sun.matrix.mapPoints(moved);
+        assertEquals(middle[0] - 150, moved[0], 0.5f);
+        assertEquals(middle[1], moved[1], 0.5f);
+
+        task.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> task.isFinishing());
+        assertEquals(1, server.received("score/UploadFile").size());
+        waitFor(() -> sent().stream().anyMatch(m -> m.startsWith("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"https://")));
     }
 
     // ---- 10.4 a voice answer is streamed over the socket ---------------------------------------------

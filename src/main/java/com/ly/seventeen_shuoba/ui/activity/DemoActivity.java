@@ -459,6 +459,25 @@ public class DemoActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    @Override
+    public boolean getEventBusState() {
+        return true;
+    }
+
+    /** The drag screen hands in its answer picture: it is sent as this device's answer, and shown when the question ends. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.ly.seventeen_shuoba.bean.DragHorizontalEvent event) {
+        mAnswerPath = event.imagePath;
+        if (mClient != null && mClient.getReadyState() == org.java_websocket.enums.ReadyState.OPEN) {
+            com.google.gson.JsonObject click = new com.google.gson.JsonObject();
+            click.addProperty("action", "click");
+            click.addProperty("deviceId", mUserId);
+            click.addProperty("content", event.imagePath);
+            mClient.send(click.toString());
+            sendLog(114, event.imagePath);
+        }
+    }
+
     /** Opens the classroom socket off the main thread. */
     class ConnectWebSocketThread extends Thread {
         @Override
