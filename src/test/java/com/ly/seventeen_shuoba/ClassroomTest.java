@@ -428,6 +428,37 @@ public class ClassroomTest {
         assertTrue(sent().stream().anyMatch(m -> m.contains("\"action\":\"click\"") && m.contains("\"content\":\"https://oss.sample-school.example/")));
     }
 
+    // ---- 10.13 the Zt device's own camera screen takes the photo answer ------------------------------
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-port-mdpi")
+    public void theZtDevicesCameraScreenHandsBackThePhotoThatIsSent() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 77);
+        ZtClickActivity clicker = open(ZtClickActivity.class);
+        waitFor(() -> clicker.findViewById(R.id.photo_btn_small_click_photo_fragment) != null);
+        clicker.findViewById(R.id.photo_btn_small_click_photo_fragment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(clicker).getNextStartedActivityForResult();
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ZtCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(903, camera.requestCode);
+
+        // The camera is a device (CameraX finds none here): the screen's result is the user's picture, as it returns it.
+        java.io.File photo = java.io.File.createTempFile("ZT_", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setMimeType("image/jpeg");
+        shadowOf(clicker).receiveResult(camera.intent, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clicker.findViewById(R.id.btn_submit_small_click_photo_fragment).performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(server.received("score/UploadFile").get(0).body.contains(photo.getName()));
+        assertTrue(sent().stream().anyMatch(m -> m.contains("\"action\":\"click\"") && m.contains("\"content\":\"https://")));
+    }
+
     // ---- 10.12 the legacy interactive classroom -------------------------------------------------
 
     @Test
