@@ -116,7 +116,7 @@ final class Accounts {
         return loginAnswer(a);
     }
 
-    /** api/user/LoginByClassStudentNo: {StudentNo, ClassId}. */
+    /** api/user/LoginByClassStudentNo: {StudentNo, ClassId}; the answer lists that class first. */
     Object loginByClassStudentNo(StandInServer.Call c, StandInServer srv) {
         String no = c.p("StudentNo");
         String classId = c.p("ClassId");
@@ -125,7 +125,13 @@ final class Accounts {
                 JsonObject a = e.getAsJsonObject();
                 if (no == null || !no.equals(str(a, "StudentNo"))) continue;
                 for (JsonElement k : classes(a)) {
-                    if (str(k.getAsJsonObject(), "ClassId").equals(classId)) return loginAnswer(a);
+                    if (!str(k.getAsJsonObject(), "ClassId").equals(classId)) continue;
+                    JsonObject answer = loginAnswer(a);
+                    JsonArray list = new JsonArray(); // the scanned class first: the app takes the first
+                    list.add(k.deepCopy());
+                    for (JsonElement other : classes(a)) if (other != k) list.add(other.deepCopy());
+                    answer.add("UserClassList", list);
+                    return answer;
                 }
             }
         }

@@ -353,9 +353,12 @@ public class ClassroomTest {
         androidx.recyclerview.widget.RecyclerView stickers = task.findViewById(R.id.rv_new_drag_option);
         waitFor(() -> stickers.getChildCount() == 2);
         stickers.getChildAt(0).performClick();
-        waitFor(() -> stickers.getChildCount() == 1); // the sun is on the picture
+        waitFor(() -> stickers.getAdapter().getItemCount() == 1); // the sun is on the picture
         com.ly.seventeen_shuoba.widget.DecalView picture = task.findViewById(R.id.dv_drag_layout);
-        com.ly.seventeen_shuoba.widget.BaseView.BitmapHolder sun = picture.getDecalAt(picture.getWidth() / 2f, picture.getHeight() / 2f);
+        com.ly.seventeen_shuoba.widget.BaseView.BitmapHolder sun = null;
+        for (int y = 0; y < picture.getHeight() && sun == null; y += 10) {
+            for (int x = 0; x < picture.getWidth() && sun == null; x += 10) sun = picture.getDecalAt(x, y);
+        }
         float[] middle = {sun.bitmap.getWidth() / 2f, sun.bitmap.getHeight() / 2f};
         sun.matrix.mapPoints(middle);
 
