@@ -353,16 +353,16 @@ public class ClassroomTest {
         androidx.recyclerview.widget.RecyclerView stickers = task.findViewById(R.id.rv_new_drag_option);
         waitFor(() -> stickers.getChildCount() == 2);
         stickers.getChildAt(0).performClick();
-        waitFor(() -> stickers.getAdapter().getItemCount() == 1); // the sun is on the picture
+        waitFor(() -> stickers.getAdapter().getItemCount() == 1); // the cloud is on the picture
         com.ly.seventeen_shuoba.widget.DecalView picture = task.findViewById(R.id.dv_drag_layout);
-        com.ly.seventeen_shuoba.widget.BaseView.BitmapHolder sun = null;
-        for (int y = 0; y < picture.getHeight() && sun == null; y += 10) {
-            for (int x = 0; x < picture.getWidth() && sun == null; x += 10) sun = picture.getDecalAt(x, y);
+        com.ly.seventeen_shuoba.widget.BaseView.BitmapHolder cloud = null;
+        for (int y = 0; y < picture.getHeight() && cloud == null; y += 10) {
+            for (int x = 0; x < picture.getWidth() && cloud == null; x += 10) cloud = picture.getDecalAt(x, y);
         }
-        float[] middle = {sun.bitmap.getWidth() / 2f, sun.bitmap.getHeight() / 2f};
-        sun.matrix.mapPoints(middle);
+        float[] middle = {cloud.bitmap.getWidth() / 2f, cloud.bitmap.getHeight() / 2f};
+        cloud.matrix.mapPoints(middle);
 
-        int[] at = new int[2]; // a finger on the sun's middle, moved 150 pixels to the left
+        int[] at = new int[2]; // a finger on the cloud's middle, moved 150 pixels to the left
         picture.getLocationInWindow(at);
         View root = picture.getRootView();
         long down = android.os.SystemClock.uptimeMillis();
@@ -371,8 +371,8 @@ public class ClassroomTest {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, at[0] + middle[0] - i * 15, at[1] + middle[1], 0));
         }
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 110, android.view.MotionEvent.ACTION_UP, at[0] + middle[0] - 150, at[1] + middle[1], 0));
-        float[] moved = {sun.bitmap.getWidth() / 2f, sun.bitmap.getHeight() / 2f};
-        sun.matrix.mapPoints(moved);
+        float[] moved = {cloud.bitmap.getWidth() / 2f, cloud.bitmap.getHeight() / 2f};
+        cloud.matrix.mapPoints(moved);
         assertEquals(middle[0] - 150, moved[0], 0.5f);
         assertEquals(middle[1], moved[1], 0.5f);
 
