@@ -14,6 +14,7 @@ import com.ly.seventeen_shuoba.ui.activity.ClickDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ClickQuestionDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.ClickShellListActivity;
 import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
+import com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity;
 import com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity;
 import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
 import com.ly.seventeen_shuoba.ui.activity.StudentClickActivity;
@@ -266,6 +267,121 @@ public class ClassroomTest {
         assertTrue(sent().stream().anyMatch(m -> m.contains("{\"id\":11,\"answer\":\"B\"}") && m.contains("{\"id\":12,\"answer\":\"A\"}")));
     }
 
+    // ---- 10.7 evaluate in class: a star for each dimension, the letters go to the teacher -------
+
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void theSmallDeviceRatesEachDimensionWithStarsAndSendsTheRating() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 82);
+        SmallClickActivity clicker = open(SmallClickActivity.class);
+        View root = clicker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "2. 流利度") != null);
+        View submit = clicker.findViewById(R.id.mBtn_submit_evaluate);
+        ((View) findText(root, "1. 发音").getParent()).findViewById(R.id.iv_star3).performClick();
+        assertTrue(!submit.isEnabled()); // a dimension is still unrated
+
+        ((View) findText(root, "2. 流利度").getParent()).findViewById(R.id.iv_star5).performClick();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"CE\"}"));
+    }
+
+    // ---- 10.3 classify: each word is dragged by touch into its category ---------------------------
+
+    /**
+     * A finger's long press on view, moved onto target and lifted. The drag itself is carried by the
+     * system's window manager, which Robolectric lacks: here it hands the window the drag's events
+     * (started, location, drop, ended) at the finger's place, as it would.
+     */
+    private static void dragByTouch(View view, View target) {
+        View root = view.getRootView();
+        android.view.ViewRootImpl window = root.getViewRootImpl();
+        window.touchModeChanged(true); // a finger on the screen puts the window in touch mode
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 50));
+        target.getLocationInWindow(at); // where the finger goes: the target as it shows now
+        float tx = at[0] + target.getWidth() / 2f, ty = at[1] + target.getHeight() / 2f;
+        for (int action : new int[] {android.view.DragEvent.ACTION_DRAG_STARTED, android.view.DragEvent.ACTION_DRAG_LOCATION,
+                android.view.DragEvent.ACTION_DROP, android.view.DragEvent.ACTION_DRAG_ENDED}) {
+            boolean started = action == android.view.DragEvent.ACTION_DRAG_STARTED;
+            window.dispatchDragEvent(org.robolectric.shadows.DragEventBuilder.newBuilder().setAction(action)
+                    .setX(started ? x : tx).setY(started ? y : ty).setResult(true).build());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_CANCEL, tx, ty, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
+    public void theSmallDeviceSortsEachDraggedWordIntoItsCategory() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 83);
+        SmallClickActivity clicker = open(SmallClickActivity.class);
+        View root = clicker.getWindow().getDecorView();
+        waitFor(() -> findText(root, "pear") != null);
+        View fruit = (View) findText(root, "Fruit").getParent();
+        View animal = (View) findText(root, "Animal").getParent();
+        dragByTouch((View) findText(root, "apple").getParent(), fruit);
+        dragByTouch((View) findText(root, "cat").getParent(), animal);
+        dragByTouch((View) findText(root, "pear").getParent(), fruit);
+        assertNotNull(findText(root, "已分类 3/3"));
+
+        clicker.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(sent().stream().anyMatch(m -> m.contains("{\"id\":21,\"answer\":\"A,C\"}") && m.contains("{\"id\":22,\"answer\":\"B\"}")));
+    }
+
+    // ---- 10.3 drag: the phone places a sticker on the picture and drags it by touch ------------------
+
+    @Test
+    @Config(qualifiers = "w800dp-h480dp-land-xxhdpi") // a phone's density: the sticker's corner handles take 40 pixels
+    public void thePhoneDragsAStickerOntoThePictureAndSendsTheUploadedAnswer() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 84);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        open(DemoActivity.class);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<DragHorizontalActivity> controller =
+                Robolectric.buildActivity(DragHorizontalActivity.class, started(DragHorizontalActivity.class)).setup();
+        opened.add(controller);
+        DragHorizontalActivity task = controller.get();
+        androidx.recyclerview.widget.RecyclerView stickers = task.findViewById(R.id.rv_new_drag_option);
+        waitFor(() -> stickers.getChildCount() == 2);
+        stickers.getChildAt(0).performClick();
+        waitFor(() -> stickers.getAdapter().getItemCount() == 1); // the cloud is on the picture
+        com.ly.seventeen_shuoba.widget.DecalView picture = task.findViewById(R.id.dv_drag_layout);
+        com.ly.seventeen_shuoba.widget.BaseView.BitmapHolder cloud = null;
+        for (int y = 0; y < picture.getHeight() && cloud == null; y += 10) {
+            for (int x = 0; x < picture.getWidth() && cloud == null; x += 10) cloud = picture.getDecalAt(x, y);
+        }
+        float[] middle = {cloud.bitmap.getWidth() / 2f, cloud.bitmap.getHeight() / 2f};
+        cloud.matrix.mapPoints(middle);
+
+        int[] at = new int[2]; // a finger on the cloud's middle, moved 150 pixels to the left
+        picture.getLocationInWindow(at);
+        View root = picture.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at[0] + middle[0], at[1] + middle[1], 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10, android.view.MotionEvent.ACTION_MOVE, at[0] + middle[0] - i * 15, at[1] + middle[1], 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 110, android.view.MotionEvent.ACTION_UP, at[0] + middle[0] - 150, at[1] + middle[1], 0));
+        float[] moved = {cloud.bitmap.getWidth() / 2f, cloud.bitmap.getHeight() / 2f};
+        cloud.matrix.mapPoints(moved);
+        assertEquals(middle[0] - 150, moved[0], 0.5f);
+        assertEquals(middle[1], moved[1], 0.5f);
+
+        task.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> task.isFinishing());
+        assertEquals(1, server.received("score/UploadFile").size());
+        waitFor(() -> sent().stream().anyMatch(m -> m.startsWith("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"https://")));
+    }
+
     // ---- 10.4 a voice answer is streamed over the socket ---------------------------------------------
 
     @Test
@@ -313,6 +429,37 @@ public class ClassroomTest {
         waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sent().stream().anyMatch(m -> m.contains("\"action\":\"click\"") && m.contains("\"content\":\"https://oss.sample-school.example/")));
+    }
+
+    // ---- 10.13 the Zt device's own camera screen takes the photo answer ------------------------------
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-port-mdpi")
+    public void theZtDevicesCameraScreenHandsBackThePhotoThatIsSent() throws Exception {
+        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 77);
+        ZtClickActivity clicker = open(ZtClickActivity.class);
+        waitFor(() -> clicker.findViewById(R.id.photo_btn_small_click_photo_fragment) != null);
+        clicker.findViewById(R.id.photo_btn_small_click_photo_fragment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(clicker).getNextStartedActivityForResult();
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ZtCameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(903, camera.requestCode);
+
+        // The camera is a device (CameraX finds none here): the screen's result is the user's picture, as it returns it.
+        java.io.File photo = java.io.File.createTempFile("ZT_", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setMimeType("image/jpeg");
+        shadowOf(clicker).receiveResult(camera.intent, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clicker.findViewById(R.id.btn_submit_small_click_photo_fragment).performClick();
+        waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
+        assertTrue(server.received("score/UploadFile").get(0).body.contains(photo.getName()));
+        assertTrue(sent().stream().anyMatch(m -> m.contains("\"action\":\"click\"") && m.contains("\"content\":\"https://")));
     }
 
     // ---- 10.12 the legacy interactive classroom -------------------------------------------------
