@@ -1,5 +1,6 @@
 package com.ly.seventeen_shuoba;
 
+import static com.ly.seventeen_shuoba.StartExample.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,9 +49,7 @@ public class ClassroomTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9003");
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
     }
@@ -83,17 +82,6 @@ public class ClassroomTest {
     /** The messages the app sent over the classroom socket. */
     private List<String> sent() {
         return server.received("/q").stream().filter(r -> r.method.equals("WS")).map(r -> r.body).collect(Collectors.toList());
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the list row that shows text. */

@@ -48,9 +48,7 @@ public class ExamTest {
 
     @Before
     public void startServer() throws Exception {
-        StartExample.freshPreferences();
-        server = StandInServer.start();
-        server.clearReceived();
+        server = StartExample.freshStart();
         synchronized (server) {
             for (String kept : new String[] {"studentExams", "questionScores"}) {
                 while (server.collection(kept).size() > 0) server.collection(kept).remove(0);
@@ -120,7 +118,7 @@ public class ExamTest {
         // 05.8 listening choice: the page after the part's intro; one option a question.
         next(exam);
         RecyclerView questions = layOut((RecyclerView) page(exam, 1).findViewById(R.id.recycler_view));
-        assertNotNull(HomeTest.findText(questions, "1. Where is Tom going?"));
+        assertNotNull(StartExample.findText(questions, "1. Where is Tom going?"));
         tap(questions, "To school.");
         StartExample.settle(Duration.ofMillis(1100));
         tap(questions, "Seven.");
@@ -152,7 +150,7 @@ public class ExamTest {
         RecyclerView records = layOut((RecyclerView) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof com.ly.seventeen_shuoba.widget.ExamRecordDialog).findFirst().get()
                 .findViewById(R.id.exam_record_list));
-        assertNotNull(HomeTest.findText(records, "手动模考模式"));
+        assertNotNull(StartExample.findText(records, "手动模考模式"));
         records.getChildAt(0).performClick();
         StartExample.settle(Duration.ofMillis(300));
         Intent report = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity.class);
@@ -410,8 +408,8 @@ public class ExamTest {
         String query = server.received("HomeExam/GetStudentExamList").get(0).query;
         assertTrue(query, query.contains("loginName=class_student") && query.contains("studentId=9002"));
         RecyclerView exams = layOut((RecyclerView) list.getView().findViewById(R.id.rv_layout));
-        assertNotNull(HomeTest.findText(exams, "九年级英语听说期末考试"));
-        assertNotNull(HomeTest.findText(exams, "听力专项练习"));
+        assertNotNull(StartExample.findText(exams, "九年级英语听说期末考试"));
+        assertNotNull(StartExample.findText(exams, "听力专项练习"));
 
         // 05.4: a finished exam asks for its report id and opens the report.
         tap(exams, "九年级英语听说月考");
@@ -424,8 +422,8 @@ public class ExamTest {
         tap(exams, "九年级英语听说期末考试");
         StartExample.settle(Duration.ofMillis(300));
         View wait = ((androidx.fragment.app.DialogFragment) list.getChildFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
-        assertTrue(HomeTest.findText(wait, "考试尚未开始，请等待").isShown());
-        assertTrue(!HomeTest.findText(wait, "开始考试").isShown());
+        assertTrue(StartExample.findText(wait, "考试尚未开始，请等待").isShown());
+        assertTrue(!StartExample.findText(wait, "开始考试").isShown());
         // The wait counts down (on the device's clock) to the begin time; Robolectric's CountDownTimer
         // does not run by itself, so its end is fired here.
         androidx.fragment.app.Fragment hint = list.getChildFragmentManager().getFragments().get(0);
@@ -436,7 +434,7 @@ public class ExamTest {
         long expected = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2035-06-20 09:00:00").getTime() - System.currentTimeMillis();
         assertTrue(left + " / " + expected, Math.abs(left - expected) < 60000);
         timer.invokeFinish();
-        TextView start = HomeTest.findText(wait, "开始考试");
+        TextView start = StartExample.findText(wait, "开始考试");
         assertTrue(start.isShown());
         start.performClick();
         StartExample.settle(Duration.ofSeconds(2));
@@ -532,7 +530,7 @@ public class ExamTest {
         }
         assertNotNull("no listening page", listening);
         RecyclerView questions = layOut((RecyclerView) listening.findViewById(R.id.rv_layout));
-        assertNotNull(HomeTest.findText(questions, "To school."));
+        assertNotNull(StartExample.findText(questions, "To school."));
         tap(questions, "To school.");
         StartExample.settle(Duration.ofMillis(600));
 
@@ -550,7 +548,7 @@ public class ExamTest {
         assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1021")));
         assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
         android.app.Dialog done = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull(HomeTest.findText(done.getWindow().getDecorView(), "试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容"));
+        assertNotNull(StartExample.findText(done.getWindow().getDecorView(), "试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容"));
     }
 
     // ---- 05.10 word spelling (practice: 手动模式 chosen for a paper of another kind) ---------------
@@ -642,7 +640,7 @@ public class ExamTest {
 
     /** Taps the shown text: its nearest clickable ancestor, as a finger on it would. */
     private static void tap(View root, String text) {
-        View view = HomeTest.findText(layOut(root), text);
+        View view = StartExample.findText(layOut(root), text);
         assertNotNull("no " + text + " on the screen", view);
         while (!view.isClickable() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         view.performClick();

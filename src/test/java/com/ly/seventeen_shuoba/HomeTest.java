@@ -1,5 +1,6 @@
 package com.ly.seventeen_shuoba;
 
+import static com.ly.seventeen_shuoba.StartExample.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,21 +92,6 @@ public class HomeTest {
         NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
         StartExample.settle(Duration.ofSeconds(2));
         return home;
-    }
-
-    /** The shown TextView under root whose text is exactly text, or null. */
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static View root(Activity activity) {

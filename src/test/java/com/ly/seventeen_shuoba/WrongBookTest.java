@@ -79,7 +79,7 @@ public class WrongBookTest {
         assertEquals("5", text(summary, R.id.tv_right_count));
         assertEquals("本学期错题", text(summary, R.id.tv_title));
         assertNotNull(server.received("api/ErrorBookStudentReport/SkillPredictionData").get(0));
-        assertNotNull(HomeTest.findText(summary.getWindow().getDecorView(), "阅读"));
+        assertNotNull(StartExample.findText(summary.getWindow().getDecorView(), "阅读"));
         summary.findViewById(R.id.tv_start).performClick();
         StartExample.settle(Duration.ofSeconds(1));
         Intent list = next();
@@ -103,12 +103,12 @@ public class WrongBookTest {
         NewWrongListActivity list = openList();
         assertEquals("共 2 题", text(list, R.id.tv_num));
         View rows = list.findViewById(R.id.rv_layout);
-        assertNotNull(HomeTest.findText(rows, "What is the boy going to do this weekend?"));
-        assertNotNull(HomeTest.findText(rows, "错 因：粗心大意"));
+        assertNotNull(StartExample.findText(rows, "What is the boy going to do this weekend?"));
+        assertNotNull(StartExample.findText(rows, "错 因：粗心大意"));
         server.clearReceived();
         list.findViewById(R.id.tv_jn).performClick();
         StartExample.settle(Duration.ofMillis(300));
-        ((View) HomeTest.findText(list.findViewById(R.id.rv_jn), "阅读").getParent()).performClick();
+        ((View) StartExample.findText(list.findViewById(R.id.rv_jn), "阅读").getParent()).performClick();
         list.findViewById(R.id.tv_sure).performClick();
         StartExample.settle(Duration.ofSeconds(1));
         List<StandInServer.Received> asked = server.received("ErrorBook/GetErrorBookList");
@@ -126,8 +126,8 @@ public class WrongBookTest {
         rows.getChildAt(0).findViewById(R.id.tvHistory).performClick();
         StartExample.settle(Duration.ofSeconds(1));
         assertTrue(server.received("ErrorBookQuestionExercise/GetExerciseList").get(0).query.startsWith("userId=9002&questionId=4001"));
-        assertNotNull(HomeTest.findText(rows, "第2次："));
-        assertNotNull(HomeTest.findText(rows, "查看提示2条（共3条）"));
+        assertNotNull(StartExample.findText(rows, "第2次："));
+        assertNotNull(StartExample.findText(rows, "查看提示2条（共3条）"));
         rows.getChildAt(0).findViewById(R.id.tvHistory).performClick();
         StartExample.settle(Duration.ofMillis(500));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.rvWrongList).getVisibility());
@@ -142,14 +142,14 @@ public class WrongBookTest {
     @Test
     public void aWrongQuestionOpensForRedoAndCanBeMarkedMasteredAndRemoved() throws Exception {
         NewWrongListActivity list = openList();
-        ((View) HomeTest.findText(list.findViewById(R.id.rv_layout), "What is the boy going to do this weekend?")
+        ((View) StartExample.findText(list.findViewById(R.id.rv_layout), "What is the boy going to do this weekend?")
                 .getParent()).performClick();
         Intent redo = next();
         assertEquals(NewHomeworkActivity.class.getName(), redo.getComponent().getClassName());
         assertEquals(501, redo.getIntExtra("wrongbookId", 0));
         NewHomeworkActivity page = open(NewHomeworkActivity.class, redo);
         assertEquals("501", server.received("ErrorBook/GetErrorBookInfoById").get(0).query.replaceAll("^Id=(\\d+).*", "$1"));
-        assertNotNull(HomeTest.findText(page.getWindow().getDecorView(), "What is the boy going to do this weekend?"));
+        assertNotNull(StartExample.findText(page.getWindow().getDecorView(), "What is the boy going to do this weekend?"));
 
         page.findViewById(R.id.tv_grasp).performClick();
         StartExample.settle(Duration.ofSeconds(1));
@@ -158,7 +158,7 @@ public class WrongBookTest {
         page.findViewById(R.id.tv_delete).performClick();
         StartExample.settle(Duration.ofMillis(500));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull(HomeTest.findText(confirm.getWindow().getDecorView(), "确定要移除这道错题吗"));
+        assertNotNull(StartExample.findText(confirm.getWindow().getDecorView(), "确定要移除这道错题吗"));
         confirm.findViewById(R.id.mTvSure).performClick();
         StartExample.settle(Duration.ofSeconds(1));
         assertEquals("Id=501", server.received("ErrorBook/DeleteErrorBook").get(0).body);
@@ -173,7 +173,7 @@ public class WrongBookTest {
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo", "{\"UserId\":9002}");
         WrongNewActivity summary = open(WrongNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WrongNewActivity.class));
-        HomeTest.findText(summary.getWindow().getDecorView(), "卷情通错题本").performClick();
+        StartExample.findText(summary.getWindow().getDecorView(), "卷情通错题本").performClick();
         StartExample.settle(Duration.ofMillis(500));
         WebView page = find(summary.findViewById(R.id.webView), WebView.class);
         assertEquals("https://learn.example/student/#/errorListPage", shadowOf(page).getLastLoadedUrl());
@@ -193,7 +193,7 @@ public class WrongBookTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         android.widget.NumberPicker wheel = find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class);
         wheel.setValue(1);
-        HomeTest.findText(picker.getWindow().getDecorView(), "确认").performClick();
+        StartExample.findText(picker.getWindow().getDecorView(), "确认").performClick();
         StartExample.settle(Duration.ofSeconds(1));
         assertTrue(server.received("Api/OnlineErrorBook/ReportData").get(0).query.contains("SubjectId=2"));
         assertEquals("7", text(summary, R.id.tv_wrong_count));
@@ -208,7 +208,7 @@ public class WrongBookTest {
         list.findViewById(R.id.tv_easy).performClick();
         StartExample.settle(Duration.ofSeconds(1));
         assertTrue(server.received("Api/OnlineErrorBook/List").get(0).query.contains("SubjectId=1"));
-        ((View) HomeTest.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题").getParent()).performClick();
+        ((View) StartExample.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题").getParent()).performClick();
         Intent redo = next();
         assertEquals(6201, redo.getIntExtra("wrongbookId", 0));
         EasyWrongBookActivity page = open(EasyWrongBookActivity.class, redo);
@@ -230,7 +230,7 @@ public class WrongBookTest {
         NewWrongListActivity list = openList();
         list.findViewById(R.id.tv_easy).performClick();
         StartExample.settle(Duration.ofSeconds(1));
-        HomeTest.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题").performClick();
+        StartExample.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题").performClick();
         StartExample.settle(Duration.ofMillis(500));
         Dialog rename = ShadowDialog.getLatestDialog();
         TextView name = rename.findViewById(R.id.et_name);
@@ -245,7 +245,7 @@ public class WrongBookTest {
         StartExample.settle(Duration.ofSeconds(1));
         assertEquals("Id=6201&Name=期中考试 第3题 时态", java.net.URLDecoder.decode(server.received("ErrorBook/ChangeName").get(0).body, "UTF-8"));
         assertTrue(!rename.isShowing());
-        assertNotNull(HomeTest.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题 时态"));
+        assertNotNull(StartExample.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题 时态"));
     }
 
     // ---- 11.12 mark a type-25 task's wrong questions, with a picture -------------------------
@@ -258,7 +258,7 @@ public class WrongBookTest {
         SubmitErrorActivity marking = open(SubmitErrorActivity.class, intent);
         assertTrue(server.received("Easy/WisdomScoreStuQue/AnswerList").get(0).query.startsWith("WsId=8801&StudentId=9002"));
         View rows = marking.findViewById(R.id.rv_submit);
-        assertNotNull(HomeTest.findText(rows, "02"));
+        assertNotNull(StartExample.findText(rows, "02"));
         // question 1 is marked wrong by its mark; question 2 gets a picture of the mistake
         ((android.view.ViewGroup) rows).getChildAt(0).findViewById(R.id.btn_voice).performClick();
         StartExample.settle(Duration.ofMillis(300));
@@ -327,7 +327,7 @@ public class WrongBookTest {
         // 11.10: each sub-question answered on the paper's answer sheet, then handed in
         AllSubjectActivity paper = open(AllSubjectActivity.class, exam);
         for (String option : new String[] {"A", "B"}) {
-            HomeTest.findText(paper.getWindow().getDecorView(), option).performClick();
+            StartExample.findText(paper.getWindow().getDecorView(), option).performClick();
             StartExample.settle(Duration.ofMillis(300));
             paper.findViewById(R.id.tv_right).performClick();
             StartExample.settle(Duration.ofMillis(500));
@@ -361,8 +361,8 @@ public class WrongBookTest {
         EasyPracticeExamActivity review = open(EasyPracticeExamActivity.class, intent);
         assertEquals(1, server.received("OnlineStudentExam/4400/SubQuestionList").size());
         View right = review.findViewById(R.id.recycler_right);
-        assertNotNull(HomeTest.findText(right, "总分：5.0/10.0"));
-        assertNotNull(HomeTest.findText(right, "1."));
+        assertNotNull(StartExample.findText(right, "总分：5.0/10.0"));
+        assertNotNull(StartExample.findText(right, "1."));
     }
 
     /** The first view of the given type under root. */

@@ -226,18 +226,23 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             R.id.tv_re_record, R.id.ll_add_photo, R.id.ll_add_voice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.btn_submit_evaluate:
             case R.id.mBtn_submit_evaluate:
                 onSubmitClicked();
                 break;
+            case R.id.iv_voice_play_btn:
             case R.id.mIv_voice_play_btn:
                 togglePlayback();
                 break;
+            case R.id.tv_re_record:
             case R.id.mTv_re_record:
                 reRecord();
                 break;
+            case R.id.ll_add_voice:
             case R.id.mLl_add_voice:
                 onRecordClicked();
                 break;
+            case R.id.ll_add_photo:
             case R.id.mLl_add_photo:
                 Toast.makeText(mContext, "功能开发中", Toast.LENGTH_SHORT).show();
                 break;
