@@ -60,7 +60,7 @@ import stubs.server.StandInServer;
  *                     the waiting screen with FILE
  * </pre>
  * -Dstart.size=WIDTHxHEIGHT sets the screen in pixels (Robolectric's qualifiers, at mdpi) before the
- * first screen starts (SplashActivity sorts by it). After each step the texts of what shows (activity, dialogs, popups, toasts) are printed
+ * first screen starts (SplashActivity sorts by it); the device turns the way a shown screen asks. After each step the texts of what shows (activity, dialogs, popups, toasts) are printed
  * and PNGs are written to target/start/; an activity that the app starts is started the same way,
  * with its Intent. An action that finds nothing to act on prints what shows and stops the start.
  * Run: mvn -B test -Dtest=StartExample -Dstart.actions='tap:同意;...'
