@@ -509,6 +509,11 @@ public class ExamTest {
         assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":911")));
         assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":912")));
         assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/90001/92-921-")));
+        // The commit screen waits while the rest goes up; then the attempt is submitted and the exam closes.
+        for (int i = 0; i < 50 && server.received("/Submit").isEmpty(); i++) {
+            StartExample.settle(Duration.ofMillis(200));
+        }
+        assertTrue(server.received("/Submit").get(0).path.contains("StudentExam/90001/Submit"));
     }
 
     // ---- 05.18, 05.19 viewing exam ----------------------------------------------------------------
