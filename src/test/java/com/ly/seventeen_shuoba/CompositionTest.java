@@ -177,7 +177,8 @@ public class CompositionTest {
         WriteTranslationActivity modules = open(
                 new Intent(RuntimeEnvironment.getApplication(), WriteTranslationActivity.class), WriteTranslationActivity.class);
         assertEquals(2, ((ViewPager) modules.findViewById(R.id.vp_layout)).getAdapter().getCount());
-        assertTrue(server.received("WritingTranslatePractices").get(0).query.contains("moduleId=41"));
+        // The pager loads both tabs at once: either request may come first.
+        assertTrue(server.received("WritingTranslatePractices").stream().anyMatch(r -> r.query.contains("moduleId=41")));
         RecyclerView rv = null;
         for (androidx.fragment.app.Fragment f : modules.getSupportFragmentManager().getFragments()) {
             if (f.isResumed() && f.getView() != null && rv == null) {
