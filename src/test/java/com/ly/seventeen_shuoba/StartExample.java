@@ -292,6 +292,9 @@ public class StartExample {
         }
         RuntimeEnvironment.setQualifiers(wantsLand ? "+land" : "+port");
         shown.configurationChange();
+        if (!shown.get().getWindow().getDecorView().isAttachedToWindow()) {
+            shown.visible(); // a screen made anew for the turned device is shown, as a phone does
+        }
         System.out.println("== the device turns " + (wantsLand ? "sideways" : "upright"));
         return true;
     }

@@ -248,6 +248,42 @@ public class WrongBookTest {
         assertNotNull(StartExample.findText(list.findViewById(R.id.rv_easy), "期中考试 第3题 时态"));
     }
 
+    @Test
+    public void aRowWithoutAPictureOpensItsPaperToCropOrGetsTheUsersPhoto() throws Exception {
+        NewWrongListActivity list = openList();
+        StartExample.click(list.findViewById(R.id.tv_easy));
+        View row = (View) StartExample.findText(list.findViewById(R.id.rv_easy), "期中考试 第7题").getParent();
+        // the paper to crop: fetched once for its homework, then opened from the kept file
+        row.findViewById(R.id.tv_pdf).performClick();
+        Intent crop = null;
+        for (int i = 0; i < 50 && crop == null; i++) {
+            StartExample.settle(Duration.ofMillis(100));
+            crop = next();
+        }
+        assertEquals(7101, crop.getIntExtra("homeworkId", 0));
+        assertEquals(6202, crop.getIntExtra("id", 0));
+        assertTrue(new java.io.File(list.getFilesDir(), "exam/download/7101.pdf").length() > 0);
+        StartExample.click(row.findViewById(R.id.tv_pdf));
+        assertEquals(6202, StartExample.nextStarted(com.ly.seventeen_shuoba.ui.activity.ScreenshotActivity.class).getIntExtra("id", 0));
+        assertEquals(1, server.received("OnlineExam/ByHomeworkId").size());
+
+        StartExample.click(row.findViewById(R.id.iv_question));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        Intent gallery = shadowOf(list).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("wrong", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setCompressPath(photo.getPath());
+        shadowOf(list).receiveResult(gallery, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        StartExample.settle(Duration.ofSeconds(1));
+        assertEquals(1, server.received("score/UploadFile").size());
+        String saved = server.received("Api/OnlineErrorBook/6202/AddContent").get(0).body;
+        assertTrue(saved, saved.contains("\"QuestionContent\":\"https://oss.sample-school.example/upload/"));
+        assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
+        assertTrue(!row.findViewById(R.id.iv_question).isShown()); // the row has its picture now
+    }
+
     // ---- 11.12 mark a type-25 task's wrong questions, with a picture -------------------------
 
     @Test

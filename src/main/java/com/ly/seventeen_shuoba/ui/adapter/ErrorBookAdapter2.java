@@ -42,6 +42,8 @@ public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBe
         helper.addOnClickListener(R.id.btnAddSummary);
         helper.addOnClickListener(R.id.llCause);
         helper.addOnClickListener(R.id.llSummary);
+        helper.addOnClickListener(R.id.iv_question);
+        helper.addOnClickListener(R.id.tv_pdf);
         ImageView imgStem = helper.getView(R.id.imgStem);
 
         // For a combined question the title is BigTitle and SubQuestionNum joined by "_", for
