@@ -376,8 +376,7 @@ public class ClassroomTest {
     @Config(qualifiers = "w720dp-h540dp-land-mdpi")
     public void theRecordedVoiceIsStreamedToTheTeacher() throws Exception {
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 80);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         SmallClickActivity clicker = open(SmallClickActivity.class);
         waitFor(() -> clicker.findViewById(R.id.ll_start_record) != null);
         clicker.findViewById(R.id.ll_start_record).performClick();
@@ -400,17 +399,7 @@ public class ClassroomTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_album).performClick();
-        Intent gallery = shadowOf(clicker).getNextStartedActivityForResult().intent;
-
-        java.io.File photo = java.io.File.createTempFile("answer", ".png");
-        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setCompressPath(photo.getAbsolutePath());
-        media.setMimeType("image/png");
-        shadowOf(clicker).receiveResult(gallery, android.app.Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartExample.pick(clicker, StartExample.userPhoto("answer.png"));
         assertTrue(clicker.findViewById(R.id.btn_submit_small_click_photo_fragment).isShown());
 
         clicker.findViewById(R.id.btn_submit_small_click_photo_fragment).performClick();

@@ -52,19 +52,6 @@ public class CompositionTest {
                 "{\"UserId\":1002,\"UserName\":\"class_student\",\"RealName\":\"班级学生\"}");
     }
 
-    /** A photo of the student's, as the picker hands it back (a compressed copy in the app's cache). */
-    private static com.luck.picture.lib.entity.LocalMedia userPhoto() throws Exception {
-        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "essay.png");
-        java.nio.file.Files.copy(new java.io.File("stubs/server/data/oss.sample-school.example/banner/banner1.png").toPath(),
-                photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setCompressPath(photo.getAbsolutePath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
-        return media;
-    }
-
     /** The system web view inside an X5 web view, where the page loads and the bridge lives. */
     private static ShadowWebView web(View x5) {
         return shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) x5).getView());
@@ -136,8 +123,7 @@ public class CompositionTest {
 
         CompositionHomeworkWebActivity bridge = (CompositionHomeworkWebActivity) web.getJavascriptInterface("AndroidWebView");
         // The page asks to record (the student has allowed the microphone and storage).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         bridge.getRecordPermission();
         StartExample.settle(Duration.ofMillis(300));
         assertEquals("javascript:window.canRecord(true)", web.getLastEvaluatedJavascript());
@@ -151,9 +137,7 @@ public class CompositionTest {
         assertNotNull("no photo choice", sheet);
         sheet.getDialog().findViewById(R.id.btn_album).performClick();
         StartExample.settle(Duration.ofMillis(300));
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(userPhoto()))));
-        StartExample.settle(Duration.ofSeconds(1));
+        StartExample.pick(page, StartExample.userPhoto("essay.png"));
         assertEquals("PUT", server.received("external/").get(0).method);
         String saved = web.getLastEvaluatedJavascript();
         assertTrue(saved, saved.startsWith("javascript:window.saveImage('https://oss.example/external/") && saved.endsWith(".png')"));
@@ -360,9 +344,7 @@ public class CompositionTest {
             }
         }
         StartExample.settle(Duration.ofMillis(300));
-        shadowOf(writing).receiveResult(shadowOf(writing).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(userPhoto()))));
-        StartExample.settle(Duration.ofMillis(500));
+        StartExample.pick(writing, StartExample.userPhoto("essay.png"));
         writing.findViewById(R.id.btn_photo_submit).performClick();
         StartExample.settle(Duration.ofSeconds(2));
         assertTrue(server.received("ocr-api-2/ocr-text").get(0).body.contains("oss8.app.example/external/"));

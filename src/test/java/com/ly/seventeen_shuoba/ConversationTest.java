@@ -143,8 +143,7 @@ public class ConversationTest {
      */
     @Test
     public void peerDialogueMatchesAndExchangesTurns() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         clipsPlayable();
         com.ly.seventeen_shuoba.ui.activity.ConversationActivity.show(caller(), 2301);
         Activity dialogue = open(nextStarted(), com.ly.seventeen_shuoba.ui.activity.ConversationActivity.class);

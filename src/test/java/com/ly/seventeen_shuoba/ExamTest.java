@@ -209,8 +209,7 @@ public class ExamTest {
     public void aPaperOfEveryOtherKindIsAnsweredPageByPageAndSubmitted() throws Exception {
         loggedIn();
         // The student has allowed the microphone and storage (as the start grants them).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         openDetail(7006).findViewById(R.id.tv_study).performClick();
         StartExample.settle(Duration.ofSeconds(2));
         ActivityController<ExamActivity> screen = Robolectric.buildActivity(ExamActivity.class, nextStarted(ExamActivity.class)).setup();
@@ -308,8 +307,7 @@ public class ExamTest {
     public void aRecordingInProgressKeepsThePageAndATooShortOneIsDropped() throws Exception {
         loggedIn();
         // The student has allowed the microphone and storage (as the start grants them).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         ExamActivity exam = startExam(openDetail(7006));
         ViewPager pages = exam.findViewById(R.id.viewpager);
         pages.setCurrentItem(7);
@@ -478,8 +476,7 @@ public class ExamTest {
         loggedIn();
         // The device's stand-ins: a played clip lasts two seconds; the microphone is allowed.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         // A paper of kind 2 asks for the mode; 自动模式 opens the 3-2-1 screen, then the timed exam.
         ExamDetailActivity detail = openDetail(7003);
         detail.findViewById(R.id.tv_study).performClick();

@@ -27,8 +27,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.bean.HwDirectBean;
 import com.ly.seventeen_shuoba.bean.ItemDetailBean;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
@@ -501,16 +499,7 @@ public class HomeworkKindsTest {
         click(dialog(upload.getChildFragmentManager(), PictureFragment.class).findViewById(R.id.btn_album));
 
         // The gallery hands back the student's photo, as PictureSelector does.
-        java.io.File photo = java.io.File.createTempFile("note", ".png");
-        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setCompressPath(photo.getAbsolutePath());
-        media.setCompressed(true);
-        Intent gallery = shadowOf(homework).getNextStartedActivityForResult().intent;
-        shadowOf(homework).receiveResult(gallery, android.app.Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
-        StartExample.settle(Duration.ofSeconds(1));
+        StartExample.pick(homework, StartExample.userPhoto("note.png"));
         assertEquals("the photo and the add cell", 2, photos.getAdapter().getItemCount());
         assertTrue(commit.isEnabled());
 
@@ -565,8 +554,7 @@ public class HomeworkKindsTest {
         intent.putExtra("data", items);
         intent.putExtra("homeworkId", 390002);
         intent.putExtra("moduleType", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         NewHomeworkActivity homework = Robolectric.buildActivity(NewHomeworkActivity.class, intent).setup().get();
         StartExample.settle(Duration.ofSeconds(2));
         assertTrue(server.received("GetAllHomeworkQuestion").isEmpty());

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba;
 
+import static com.ly.seventeen_shuoba.StartExample.pick;
+import static com.ly.seventeen_shuoba.StartExample.userPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity;
@@ -40,9 +41,7 @@ import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -144,25 +143,6 @@ public class HomeworkMoreTest {
     }
 
     /** A photo of the user's, as the picker hands it back (compressed copy in the app's cache). */
-    private static LocalMedia userPhoto(String name) throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.copy(new File("stubs/server/data/oss.sample-school.example/banner/banner1.png").toPath(), photo.toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setCompressPath(photo.getAbsolutePath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
-        return media;
-    }
-
-    /** Answers the picker that the screen started last with the given media. */
-    private static void pick(Activity screen, List<LocalMedia> media) throws InterruptedException {
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(media)));
-        StartExample.settle(Duration.ofSeconds(1));
-    }
-
     // ---- 04.32 pictures full screen ------------------------------------------------------------
 
     @Test
@@ -217,7 +197,7 @@ public class HomeworkMoreTest {
         layOut(answers);
         click(answers.getChildAt(0).findViewById(R.id.fiv));
         click(dialogOf(submit, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
-        pick(submit, java.util.Arrays.asList(userPhoto("answer1.png"), userPhoto("answer2.png")));
+        pick(submit, userPhoto("answer1.png"), userPhoto("answer2.png"));
 
         click(submit.findViewById(R.id.tv_submit));
         assertEquals(2, server.received("Upload/Res").size());
@@ -255,8 +235,7 @@ public class HomeworkMoreTest {
     @Test
     public void aDiyHomeworkHandsInTheTextAndThePickedPhoto() throws Exception {
         com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3011");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         NewDiyActivity.launch(host(), 7101, "71");
         NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
         String asked = server.received("GetDIYHomeworkQuestion").get(0).body;
@@ -277,7 +256,7 @@ public class HomeworkMoreTest {
 
         ((TextView) diy.findViewById(R.id.et_content)).setText("My family has three people.");
         click(diy.findViewById(R.id.ll_pic));
-        pick(diy, Collections.singletonList(userPhoto("family.png")));
+        pick(diy, userPhoto("family.png"));
         RecyclerView files = diy.findViewById(R.id.rv_file);
         layOut(files);
         assertEquals(1, files.getChildCount());
@@ -301,8 +280,7 @@ public class HomeworkMoreTest {
     @Test
     public void aClassmatesDiyAnswerShowsItsCommentsAndTakesAVoiceComment() throws Exception {
         com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3012");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         // As NewDIYFlowerRankActivity opens a classmate's answer.
         NewDiyActivity.launchWithUser(host(), 7101, "71", "3002", 11, "Ms Li", "Tom");
         NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
@@ -338,8 +316,7 @@ public class HomeworkMoreTest {
     @Test
     public void aPhotoDiyHomeworkUploadsThePhotosAndHandsThemIn() throws Exception {
         com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3013");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         // As HomeworkListFragment opens an unfinished type-21 homework.
         Intent intent = intent(ListenerDiyDetailActivity.class);
         intent.putExtra("homeworkId", 2101);
@@ -352,7 +329,7 @@ public class HomeworkMoreTest {
 
         click(diy.findViewById(R.id.iv_recoder));
         click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
-        pick(diy, java.util.Arrays.asList(userPhoto("notes1.png"), userPhoto("notes2.png")));
+        pick(diy, userPhoto("notes1.png"), userPhoto("notes2.png"));
         assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_tijiao).getVisibility());
 
         click(diy.findViewById(R.id.btn_enter));
@@ -414,8 +391,7 @@ public class HomeworkMoreTest {
 
     @Test
     public void anHtmlClassQuestionGetsItsDataAndClosesOnSubmit() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         // As ActivityWebSocketClient opens a pushed type-206 question.
         com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity.show(host(),
                 "{\"id\":61,\"lessonId\":5,\"lessonDetailId\":9,\"questionContent\":\"Match the words\"}", "3001", "Amy", "12");
@@ -481,8 +457,7 @@ public class HomeworkMoreTest {
     @Test
     public void aDrawingWithAVoiceNoteHandsInBothFiles() throws Exception {
         com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         // As ActivityWebSocketClient opens a pushed picture to draw on.
         com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity.launch(host(),
                 "https://oss.sample-school.example/banner/banner1.png", "", null, 5, 9, "126", null, 61, 0);
@@ -621,8 +596,7 @@ public class HomeworkMoreTest {
     @Test
     public void aRecordedPictureBookExerciseIsUploadedAndSubmitted() throws Exception {
         com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
         com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
                 open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
@@ -716,8 +690,7 @@ public class HomeworkMoreTest {
         assertEquals("/2", ((TextView) book.findViewById(R.id.pdf_tv_num)).getText().toString());
 
         // Follow-reading the first sentence: the recording stops by itself, is scored and kept.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         // The player gives every clip (the sentence, the recording) a length of one second.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         click(book.findViewById(R.id.pdf_tv_follow));
@@ -904,7 +877,7 @@ public class HomeworkMoreTest {
         // The page asks for a photo of the written answer; the student picks one.
         StartExample.pageCalls(web, "ReadingCompositeNative", "openCamera", "{\"questionId\":8802}");
         click(dialogOf(exam, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
-        pick(exam, Collections.singletonList(userPhoto("reading.png")));
+        pick(exam, userPhoto("reading.png"));
         StartExample.settle(Duration.ofSeconds(1));
         assertEquals("PUT", server.received("/external/").get(0).method);
         String saved = shadowOf(page).getLastEvaluatedJavascript();
@@ -1016,7 +989,7 @@ public class HomeworkMoreTest {
         click(diy.findViewById(R.id.ll_pic));
         LocalMedia video = userPhoto("recitation.mp4");
         video.setMimeType("video/mp4");
-        pick(diy, Collections.singletonList(video));
+        pick(diy, video);
         click(diy.findViewById(R.id.tv_commit));
         click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyCommitDialogFragment.class).findViewById(R.id.tv_sure));
         StartExample.settle(Duration.ofSeconds(1));
@@ -1033,8 +1006,7 @@ public class HomeworkMoreTest {
     @Test
     public void anAudioDiyHomeworkUploadsTheRecordingAndHandsItIn() throws Exception {
         com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3015");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         Intent intent = intent(ListenerDiyDetailActivity.class);
         intent.putExtra("homeworkId", 1901);
         intent.putExtra("homeworkType", "19");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -137,8 +136,7 @@ public class HomeworkTest {
         intent.putExtra("IsPublishAnswer", 1);
         intent.putExtra("homeworkReadType", 0);
         // The screen asks for the microphone and storage first; the user allows them.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         NewHomeworkActivity homework = open(NewHomeworkActivity.class, intent);
         ViewPager pager = homework.findViewById(R.id.vp_layout);
 

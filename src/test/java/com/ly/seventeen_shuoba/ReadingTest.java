@@ -555,8 +555,7 @@ public class ReadingTest {
     public void aDiyVideoIsPickedInTheChooserPlayedAndHandedIn() throws Exception {
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
         Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class)
                 .putExtra("index", 0).putExtra("subjectId", 0));
         click(row(list.getWindow().getDecorView(), "Unit 3 拍拍我的房间").findViewById(R.id.tv_enter));

@@ -585,6 +585,33 @@ public class StartExample {
         settle(Duration.ofSeconds(1));
     }
 
+    /** A photo of the student's, as the picker hands it back (a compressed copy in the app's cache). */
+    static com.luck.picture.lib.entity.LocalMedia userPhoto(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.copy(new File("stubs/server/data/oss.sample-school.example/banner/banner1.png").toPath(), photo.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getAbsolutePath());
+        media.setCompressPath(photo.getAbsolutePath());
+        media.setCompressed(true);
+        media.setMimeType("image/png");
+        return media;
+    }
+
+    /** Answers the picker that the screen started last with the given media. */
+    static void pick(Activity screen, com.luck.picture.lib.entity.LocalMedia... media) throws InterruptedException {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Arrays.asList(media))));
+        settle(Duration.ofSeconds(1));
+    }
+
+    /** The student allowed the microphone and storage when a screen asked. */
+    static void allowMicrophoneAndStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** Lets timers and the answers of the stand-in servers reach the main thread. */
     static void settle(Duration time) throws InterruptedException {
         long end = System.currentTimeMillis() + time.toMillis();

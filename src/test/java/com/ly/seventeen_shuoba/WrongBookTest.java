@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -51,8 +50,7 @@ public class WrongBookTest {
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
         SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "classId", 860301);
         // The student allowed the microphone and storage when the redo screen asked.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartExample.allowMicrophoneAndStorage();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
