@@ -267,14 +267,7 @@ public class WrongBookTest {
 
         StartExample.click(row.findViewById(R.id.iv_question));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
-        Intent gallery = shadowOf(list).getNextStartedActivityForResult().intent;
-        java.io.File photo = java.io.File.createTempFile("wrong", ".png");
-        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setCompressPath(photo.getPath());
-        shadowOf(list).receiveResult(gallery, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
-        StartExample.settle(Duration.ofSeconds(1));
+        StartExample.pick(list, StartExample.userPhoto("wrong.png"));
         assertEquals(1, server.received("score/UploadFile").size());
         String saved = server.received("Api/OnlineErrorBook/6202/AddContent").get(0).body;
         assertTrue(saved, saved.contains("\"QuestionContent\":\"https://oss.sample-school.example/upload/"));
