@@ -424,18 +424,13 @@ public class ClassroomTest {
         assertEquals(903, camera.requestCode);
 
         // The camera is a device (CameraX finds none here): the screen's result is the user's picture, as it returns it.
-        java.io.File photo = java.io.File.createTempFile("ZT_", ".jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setCompressPath(photo.getAbsolutePath());
-        media.setMimeType("image/jpeg");
+        com.luck.picture.lib.entity.LocalMedia media = StartExample.userPhoto("ZT_photo.png");
         shadowOf(clicker).receiveResult(camera.intent, android.app.Activity.RESULT_OK,
                 com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         clicker.findViewById(R.id.btn_submit_small_click_photo_fragment).performClick();
         waitFor(() -> clicker.findViewById(R.id.layout_finish).isShown());
-        assertTrue(server.received("score/UploadFile").get(0).body.contains(photo.getName()));
+        assertTrue(server.received("score/UploadFile").get(0).body.contains("ZT_photo.png"));
         assertTrue(sent().stream().anyMatch(m -> m.contains("\"action\":\"click\"") && m.contains("\"content\":\"https://")));
     }
 
