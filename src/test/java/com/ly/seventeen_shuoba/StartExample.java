@@ -4,18 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.DragEvent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,17 +40,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import stubs.server.StandInServer;
 
@@ -47,22 +67,36 @@ import stubs.server.StandInServer;
  * launcher activity runs with the main looper idled, against the stand-in servers. Then the
  * user's actions (-Dstart.actions, separated by ';') run one after another on whatever shows:
  * <pre>
- *   tap:TEXT_OR_ID    a finger's tap on the shown view with that text (or that id name)
+ *   tap:TEXT_OR_ID    a finger's tap on the shown view with that text (or that id name), or on the
+ *                     word of a shown text that is a link (a clickable span); tap:TEXT#2 takes the
+ *                     second of several matches (top to bottom), else the last one
  *   type:ID=TEXT      types TEXT into the shown view with that id name
+ *   sms:ID            types the code of the last text message (the stand-in's verification code)
+ *   enter:ID          the keyboard's action key (send, search, done) on the field with that id name
  *   back              the back key
  *   swipe:left|right  a finger's swipe across the innermost shown pager (left: the next page);
  *                     swipe:left:ID across the pager with that id name
  *   swipe:up|down     a finger's swipe up (to what is further down) or down over the innermost
  *                     shown view that scrolls that way; swipe:up:ID over the view with that id name
+ *   drag:FROM>TO      a finger's long press on FROM (text or id), moved onto TO and lifted
+ *   page:NAME.METHOD=ARG|ARG  the shown web page's script calls its JavaScript interface NAME
  *   wait:SECONDS      the clock goes on that long
  *   scan:TEXT         the scanner screen reads a code with that text (in place of the camera)
  *   pick:FILE         the gallery (PictureSelector's screen) or another app (camera, file picker) answers
  *                     the waiting screen with FILE
+ *   later             the phone ends the app, and the user starts it again from the launcher (its data stays)
+ *   shortcut:LABEL    the launcher opens the app's published shortcut with that label or id
  * </pre>
  * -Dstart.size=WIDTHxHEIGHT sets the screen in pixels (Robolectric's qualifiers, at mdpi) before the
- * first screen starts (SplashActivity sorts by it); the device turns the way a shown screen asks. After each step the texts of what shows (activity, dialogs, popups, toasts) are printed
- * and PNGs are written to target/start/; an activity that the app starts is started the same way,
- * with its Intent. An action that finds nothing to act on prints what shows and stops the start.
+ * first screen starts (SplashActivity sorts by it); the device turns the way a shown screen asks, but
+ * a desk device (-Dstart.size=720x540:fixed) keeps its screen. -Dstart.later=true begins with what the
+ * previous start left (preferences, files: target/start/phone). After each step the texts of what
+ * shows (activity, dialogs, popups, toasts) are printed, each shown view that takes a tap but has no
+ * size, lies off the screen or under another view, or shows no word or picture ("untappable"), and
+ * PNGs are written to target/start/; an activity or service that the app starts is started the same
+ * way, with its Intent; a shown web page finishes loading; every clip plays for 3 seconds. An action
+ * that finds nothing to act on, or a view that can't be tapped, prints what shows and stops the start.
+ * Tests drive the app through the same code: launch(), then act(...) and what shows.
  * Run: mvn -B test -Dtest=StartExample -Dstart.actions='tap:同意;...'
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +116,13 @@ public class StartExample {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Screen> stack = new ArrayDeque<>();
+    private final List<Service> services = new ArrayList<>();
+    private final Map<WebView, String> loaded = new IdentityHashMap<>();
     private final File dir = new File("target/start");
+    private final File phone = new File(dir, "phone");
+    /** The command line's start prints and draws each step; a test's start stays quiet until a mistake. */
+    private boolean verbose = true;
+    private boolean fixed;
     private ShadowActivity.IntentForResult waiting;
     private Activity waitingCaller;
     private int step, toasts;
@@ -92,50 +132,144 @@ public class StartExample {
         StandInServer.start();
         dir.mkdirs();
         String size = System.getProperty("start.size", "");
-        if (size.matches("\\d+x\\d+")) {
-            RuntimeEnvironment.setQualifiers("w" + size.replace("x", "dp-h") + "dp-mdpi");
+        if (Boolean.getBoolean("start.later") && phone.isDirectory()) {
+            copy(phone.toPath(), app.getDataDir().toPath());
+            freshPreferences();
+            ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
+            app.onCreate(); // the app's process starts anew, on the data the previous start left
+        }
+        begin(size);
+        try {
+            for (String action : System.getProperty("start.actions", "").split(";")) {
+                if (!action.trim().isEmpty()) {
+                    act(action.trim());
+                }
+            }
+        } finally {
+            ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+            copy(app.getDataDir().toPath(), phone.toPath()); // what the phone keeps for a later start
+        }
+    }
+
+    /** A test's start: a fresh install at the default size (or WIDTHxHEIGHT[:fixed]), its first screen shown. */
+    static StartExample launch(String size) throws Exception {
+        freshStart();
+        StartExample start = new StartExample();
+        start.verbose = false;
+        start.begin(size);
+        return start;
+    }
+
+    static StartExample launch() throws Exception {
+        return launch("");
+    }
+
+    private void begin(String size) throws Exception {
+        if (size.matches("\\d+x\\d+(:fixed)?")) {
+            fixed = size.endsWith(":fixed");
+            RuntimeEnvironment.setQualifiers("w" + size.replace(":fixed", "").replace("x", "dp-h") + "dp-mdpi");
         }
         // The student allows what the app asks for (microphone, camera, storage): Robolectric has no
         // permission screen to tap.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // Robolectric's media player plays a clip only when it is told the clip's length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
-        System.out.println("== screen " + metrics.widthPixels + "x" + metrics.heightPixels + " pixels");
+        say("== screen " + metrics.widthPixels + "x" + metrics.heightPixels + " pixels");
+        launcher();
+        show("start");
+    }
+
+    /** The launcher starts the app's launcher activity. */
+    private void launcher() throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         stack.push(new Screen(Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup(), null, null));
         settle(Duration.ofSeconds(3));
-        show("start");
-        for (String action : System.getProperty("start.actions", "").split(";")) {
-            if (!action.trim().isEmpty() && !stack.isEmpty()) {
-                act(action.trim());
-                settle(Duration.ofSeconds(2));
-                show(action.trim());
-            }
-        }
     }
 
-    private void act(String action) throws Exception {
+    /** The user's actions, separated by ';', each as act() takes it. */
+    StartExample acts(String actions) throws Exception {
+        for (String action : actions.split(";")) {
+            if (!action.trim().isEmpty()) {
+                act(action.trim());
+            }
+        }
+        return this;
+    }
+
+    /** One action of the user's (see the class comment), then the screen settles and what shows is noted. */
+    StartExample act(String action) throws Exception {
+        if (stack.isEmpty() && !action.equals("later") && !action.startsWith("shortcut:")) {
+            throw mistake("the app has closed: " + action);
+        }
+        doAction(action);
+        settle(Duration.ofSeconds(2));
+        show(action);
+        return this;
+    }
+
+    /** The shown activity (the top of the app's screens). */
+    Activity top() {
+        if (stack.isEmpty()) {
+            throw new AssertionError("the app has closed");
+        }
+        return stack.peek().controller.get();
+    }
+
+    /** The texts that show (activity, dialogs, popups), one a line. */
+    String shown() {
+        StringBuilder texts = new StringBuilder();
+        for (View root : shownRoots()) {
+            texts(root, texts);
+        }
+        return texts.toString();
+    }
+
+    /** True when a shown text holds the given text. */
+    boolean shows(String text) {
+        return shown().contains(text);
+    }
+
+    /** Lets the app go on (answers, timers, started screens) until the condition holds, at most 20 seconds. */
+    StartExample waitUntil(String what, BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            settle(Duration.ofMillis(200));
+            show(null);
+        }
+        if (!condition.getAsBoolean()) {
+            throw mistake("waited in vain for " + what);
+        }
+        return this;
+    }
+
+    /** Lets the app go on until a shown text holds the given text. */
+    StartExample waitFor(String text) throws Exception {
+        return waitUntil("'" + text + "'", () -> shows(text));
+    }
+
+    private void doAction(String action) throws Exception {
         String verb = action.split(":", 2)[0];
         String arg = action.contains(":") ? action.split(":", 2)[1] : "";
         List<View> roots = shownRoots();
-        View top = roots.get(roots.size() - 1);
+        View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
         switch (verb) {
             case "tap":
-                View view = find(roots, arg, true);
-                int[] at = new int[2];
-                view.getLocationInWindow(at);
-                if (view.getWidth() == 0 || view.getHeight() == 0) {
-                    view.performClick();
-                } else {
-                    drag(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0, 0, 1);
-                }
+                float[] at = find(roots, arg, true);
+                tap(roots, at);
                 break;
             case "type":
-                String[] idText = arg.split("=", 2);
-                TextView field = (TextView) find(roots, idText[0], false);
+            case "sms":
+                String[] idText = verb.equals("sms") ? new String[] {arg, StandInServer.get().lastVerifyCode()} : arg.split("=", 2);
+                TextView field = (TextView) touchable(roots, idText[0]);
                 field.requestFocus();
-                field.setText(idText.length > 1 ? idText[1] : "");
+                field.setText(idText.length > 1 && idText[1] != null ? idText[1] : "");
+                break;
+            case "enter":
+                TextView typed = (TextView) touchable(roots, arg);
+                int key = typed.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                typed.onEditorAction(key == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : key);
                 break;
             case "back":
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -144,7 +278,7 @@ public class StartExample {
             case "swipe":
                 String[] way = arg.split(":", 2);
                 boolean vertical = way[0].equals("up") || way[0].equals("down");
-                View pager = way.length > 1 ? find(roots, way[1], false) : null;
+                View pager = way.length > 1 ? view(roots, find(roots, way[1], false)) : null;
                 for (int i = roots.size() - 1; i >= 0 && pager == null; i--) {
                     pager = vertical ? findScroller(roots.get(i), way[0].equals("up") ? 1 : -1) : findPager(roots.get(i));
                 }
@@ -162,6 +296,24 @@ public class StartExample {
                 boolean left = way[0].equals("left");
                 drag(pager.getRootView(), p[0] + pager.getWidth() * (left ? 0.85f : 0.15f), p[1] + pager.getHeight() / 2f,
                         pager.getWidth() * (left ? -0.7f : 0.7f), 0, 12);
+                break;
+            case "drag":
+                String[] fromTo = arg.split(">", 2);
+                float[] from = find(roots, fromTo[0], true);
+                checkTappable(roots, view(roots, from), from);
+                longPressAndDrag(view(roots, from), from, find(roots, fromTo[1], true));
+                break;
+            case "page":
+                String[] call = arg.split("=", 2);
+                WebView web = null;
+                for (int i = roots.size() - 1; i >= 0 && web == null; i--) {
+                    web = findWeb(roots.get(i));
+                }
+                if (web == null) {
+                    throw mistake("no web page shows");
+                }
+                pageCalls(web, call[0].substring(0, call[0].lastIndexOf('.')), call[0].substring(call[0].lastIndexOf('.') + 1),
+                        call.length > 1 ? call[1].split("\\|", -1) : new String[0]);
                 break;
             case "wait":
                 settle(Duration.ofSeconds(Long.parseLong(arg)));
@@ -206,9 +358,219 @@ public class StartExample {
                 shadowOf(waitingCaller).receiveResult(waiting.intent, Activity.RESULT_OK, data);
                 waiting = null;
                 break;
+            case "later":
+                // The phone ends the app's process; its data (preferences, files, shortcuts) stays.
+                while (!stack.isEmpty()) {
+                    Screen s = stack.pop();
+                    if (!s.controller.get().isDestroyed()) {
+                        s.controller.pause().stop().destroy();
+                    }
+                }
+                for (Service service : services) {
+                    service.onDestroy();
+                }
+                services.clear();
+                waiting = null;
+                freshPreferences();
+                ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
+                app.onCreate();
+                launcher();
+                break;
+            case "shortcut":
+                ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+                ShortcutInfo chosen = null;
+                for (ShortcutInfo info : shortcuts.getDynamicShortcuts()) {
+                    if (arg.equals(info.getId()) || arg.equals(String.valueOf(info.getShortLabel()))) {
+                        chosen = info;
+                    }
+                }
+                if (chosen == null) {
+                    throw mistake("no published shortcut " + arg);
+                }
+                for (Intent intent : chosen.getIntents()) {
+                    startScreen(intent, null, null);
+                }
+                break;
             default:
                 throw mistake("unknown action " + action);
         }
+    }
+
+    /** A finger's tap at the place (x, y in the window of the view) of a shown view that can be tapped. */
+    private void tap(List<View> roots, float[] at) {
+        View view = view(roots, at);
+        checkTappable(roots, view, at);
+        drag(view.getRootView(), at[0], at[1], 0, 0, 1);
+    }
+
+    /** The shown view with that id name, which the user's finger can reach (to type into it). */
+    private View touchable(List<View> roots, String id) {
+        float[] at = find(roots, id, false);
+        View view = view(roots, at);
+        checkTappable(roots, view, at);
+        return view;
+    }
+
+    private final List<View> found = new ArrayList<>();
+
+    private View view(List<View> roots, float[] at) {
+        return found.get((int) at[2]);
+    }
+
+    private void checkTappable(List<View> roots, View view, float[] at) {
+        String why = untappable(view, at[0], at[1]);
+        if (why != null) {
+            throw mistake("untappable: " + describe(view) + " (" + why + ")");
+        }
+    }
+
+    /**
+     * Why a finger can't tap the view at (x, y) of its window, or null: no size, off the screen,
+     * under another view that takes the tap, or (a view that takes a tap) neither a word nor a picture.
+     */
+    static String untappable(View view, float x, float y) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return "no size";
+        }
+        Rect visible = new Rect();
+        if (!view.getGlobalVisibleRect(visible) || !visible.contains((int) x, (int) y)) {
+            return "off the screen";
+        }
+        View over = coveredBy(view.getRootView(), view, x, y, new boolean[1]);
+        if (over != null) {
+            return "under " + describe(over);
+        }
+        if (view.hasOnClickListeners() && !showsSomething(view)) {
+            return "no word or picture";
+        }
+        return null;
+    }
+
+    /** A shown view drawn after the view (not inside it, nor holding it) that takes taps at (x, y). */
+    private static View coveredBy(View at, View view, float x, float y, boolean[] passed) {
+        if (!at.isShown()) {
+            return null;
+        }
+        if (at == view) {
+            passed[0] = true;
+            return null;
+        }
+        boolean holds = false;
+        for (View parent = view; parent != null && !holds; parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
+            holds = parent == at;
+        }
+        if (passed[0] && !holds && (at.isClickable() || at.hasOnClickListeners())) {
+            Rect r = new Rect();
+            if (at.getGlobalVisibleRect(r) && r.contains((int) x, (int) y)) {
+                return at;
+            }
+        }
+        for (int i = 0; at instanceof ViewGroup && i < ((ViewGroup) at).getChildCount(); i++) {
+            View over = coveredBy(((ViewGroup) at).getChildAt(i), view, x, y, passed);
+            if (over != null) {
+                return over;
+            }
+        }
+        return null;
+    }
+
+    /** True when the view shows a word or a picture (or, a widget of its own, draws itself). */
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            boolean drawable = false;
+            for (android.graphics.drawable.Drawable d : text.getCompoundDrawables()) {
+                drawable |= d != null;
+            }
+            return text.getText().toString().trim().length() > 0 || text.getHint() != null && text.getHint().length() > 0
+                    || drawable || picture(view.getBackground())
+                    || view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).getButtonDrawable() != null;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null || picture(view.getBackground());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return view.getClass() != View.class || picture(view.getBackground());
+    }
+
+    private static boolean picture(android.graphics.drawable.Drawable background) {
+        return background != null && !(background instanceof android.graphics.drawable.ColorDrawable);
+    }
+
+    private static String describe(View view) {
+        String id = idName(view);
+        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
+        return view.getClass().getSimpleName() + (id == null ? "" : " " + id) + text;
+    }
+
+    /** Prints each shown view of the top window that takes a tap but can't be tapped, and why. */
+    private void printUntappable(View view, View root) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.hasOnClickListeners()) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            String why = untappable(view, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+            if (why != null) {
+                System.out.println("   untappable: " + describe(view) + " (" + why + ")");
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            printUntappable(((ViewGroup) view).getChildAt(i), root);
+        }
+    }
+
+    /**
+     * A finger's long press on the view, moved to the place "to" and lifted. Where the long press
+     * starts a drag and drop, the system's window manager carries it, which Robolectric lacks: here
+     * the window gets the drag's events (started, location, drop, ended) at the finger's place, with
+     * the dragged data, as it would. Otherwise the finger's moves go to the view, as on the screen.
+     */
+    private void longPressAndDrag(View view, float[] from, float[] to) throws Exception {
+        View root = view.getRootView();
+        android.view.ViewRootImpl window = root.getViewRootImpl();
+        window.touchModeChanged(true); // a finger on the screen puts the window in touch mode
+        shadowOf(Looper.getMainLooper()).idle();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        Object attach = ReflectionHelpers.getField(view, "mAttachInfo");
+        ClipData data = attach == null ? null : ReflectionHelpers.getField(attach, "mDragData");
+        Object token = attach == null ? null : ReflectionHelpers.getField(attach, "mDragToken");
+        if (data == null && token == null) {
+            for (int i = 1; i <= 10; i++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                        from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to[0], to[1], 0));
+            return;
+        }
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP,
+                DragEvent.ACTION_DRAG_ENDED}) {
+            boolean started = action == DragEvent.ACTION_DRAG_STARTED;
+            DragEvent event = (DragEvent) DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class,
+                    float.class, int.class, Object.class, android.content.ClipDescription.class, ClipData.class,
+                    android.view.SurfaceControl.class, Class.forName("com.android.internal.view.IDragAndDropPermissions"),
+                    boolean.class).invoke(null, action, started ? from[0] : to[0], started ? from[1] : to[1], 0f, 0f, 0, null,
+                    data == null ? null : data.getDescription(), action == DragEvent.ACTION_DROP ? data : null, null, null, true);
+            window.dispatchDragEvent(event);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ReflectionHelpers.setField(attach, "mDragData", null);
+        ReflectionHelpers.setField(attach, "mDragToken", null);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, to[0], to[1], 0));
     }
 
     /** A finger put down at (x, y) of the window, moved by (dx, dy) in the given number of steps and lifted. */
@@ -229,32 +591,70 @@ public class StartExample {
         root.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
-    /** The shown view, topmost window first, whose text (when byText) or id name is the given one. */
-    private View find(List<View> roots, String name, boolean byText) {
+    /**
+     * The place {x, y, index into found} in its window of the shown view, topmost window first,
+     * whose text (when byText), id name or link word is the given one; NAME#N takes the N-th match
+     * from the top, else the last one.
+     */
+    private float[] find(List<View> roots, String name, boolean byText) {
+        int nth = 0;
+        if (name.matches(".*#\\d+")) {
+            nth = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
+            name = name.substring(0, name.lastIndexOf('#'));
+        }
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), name, byText);
-            if (found != null) {
-                return found;
+            List<float[]> matches = new ArrayList<>();
+            found.clear();
+            find(roots.get(i), name, byText, matches);
+            if (matches.isEmpty()) {
+                continue;
             }
+            if (nth == 0) {
+                return matches.get(matches.size() - 1);
+            }
+            matches.sort((a, b) -> a[1] != b[1] ? Float.compare(a[1], b[1]) : Float.compare(a[0], b[0]));
+            if (nth <= matches.size()) {
+                return matches.get(nth - 1);
+            }
+            throw mistake("only " + matches.size() + " shown views with '" + name + "'");
         }
         throw mistake("no shown view with " + (byText ? "the text or " : "") + "the id '" + name + "'");
     }
 
-    private View find(View view, String name, boolean byText) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), name, byText);
-                if (found != null) {
-                    return found;
-                }
-            }
+    private void find(View view, String name, boolean byText, List<float[]> matches) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
         }
         boolean hasText = byText && view instanceof TextView && name.equals(((TextView) view).getText().toString().trim());
         boolean hasId = view.getId() > 0 && view.getResources() != null && name.equals(idName(view));
-        return hasText || hasId ? view : null;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (hasText || hasId) {
+            found.add(view);
+            matches.add(new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, found.size() - 1});
+        } else if (byText && view instanceof TextView && ((TextView) view).getText() instanceof Spanned
+                && ((TextView) view).getLayout() != null) {
+            // a word of the text that is a link: the finger taps the middle of the word
+            TextView text = (TextView) view;
+            Spanned spanned = (Spanned) text.getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                int start = spanned.getSpanStart(span);
+                int end = spanned.getSpanEnd(span);
+                if (name.equals(spanned.subSequence(start, end).toString().trim())) {
+                    android.text.Layout layout = text.getLayout();
+                    int line = layout.getLineForOffset(start);
+                    float x = (layout.getPrimaryHorizontal(start) + (layout.getLineForOffset(end) == line
+                            ? layout.getPrimaryHorizontal(end) : layout.getLineRight(line))) / 2;
+                    found.add(view);
+                    matches.add(new float[] {at[0] + text.getTotalPaddingLeft() - text.getScrollX() + x,
+                            at[1] + text.getTotalPaddingTop() - text.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f,
+                            found.size() - 1});
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), name, byText, matches);
+        }
     }
 
     private static String idName(View view) {
@@ -267,7 +667,7 @@ public class StartExample {
 
     /** The innermost pager on screen (a banner or a tab's pages rather than the screen's own pager). */
     private static View findPager(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (view instanceof ViewGroup) {
@@ -281,13 +681,48 @@ public class StartExample {
         return view instanceof ViewPager || view.getClass().getName().equals("androidx.viewpager2.widget.ViewPager2") ? view : null;
     }
 
+    /** The last shown web page (Android's WebView, which the X5 view hands on to). */
+    private static WebView findWeb(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        WebView web = view instanceof WebView ? (WebView) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView inner = findWeb(((ViewGroup) view).getChildAt(i));
+            web = inner != null ? inner : web;
+        }
+        return web;
+    }
+
+    /** Each shown web page finishes loading what it was last given, as after a real load (Robolectric loads nothing). */
+    private boolean finishLoads(View view) {
+        boolean changed = false;
+        if (view instanceof WebView && view.isAttachedToWindow()) {
+            WebView web = (WebView) view;
+            org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+            Object data = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL() : shadow.getLastLoadData();
+            String url = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : data != null ? "(the page's data)" : null;
+            String key = url + "#" + System.identityHashCode(data);
+            if (url != null && !key.equals(loaded.get(web))) {
+                loaded.put(web, key);
+                shadow.performSuccessfulPageLoadClientCallbacks();
+                say("   the page finishes loading: " + url);
+                changed = true;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            changed |= finishLoads(((ViewGroup) view).getChildAt(i));
+        }
+        return changed;
+    }
+
     /** The device turns the way the shown screen asks (setRequestedOrientation), as a phone does. */
     private boolean turnsTheDevice(ActivityController<? extends Activity> shown) {
         int asked = shown.get().getRequestedOrientation();
         boolean wantsLand = asked == 0 || asked == 6 || asked == 8 || asked == 11; // the landscape kinds
         boolean wantsPort = asked == 1 || asked == 7 || asked == 9 || asked == 12; // the portrait kinds
         boolean land = app.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        if (!wantsLand && !wantsPort || wantsLand == land) {
+        if (fixed || !wantsLand && !wantsPort || wantsLand == land) {
             return false;
         }
         RuntimeEnvironment.setQualifiers(wantsLand ? "+land" : "+port");
@@ -295,7 +730,7 @@ public class StartExample {
         if (!shown.get().getWindow().getDecorView().isAttachedToWindow()) {
             shown.visible(); // a screen made anew for the turned device is shown, as a phone does
         }
-        System.out.println("== the device turns " + (wantsLand ? "sideways" : "upright"));
+        say("== the device turns " + (wantsLand ? "sideways" : "upright"));
         return true;
     }
 
@@ -313,6 +748,7 @@ public class StartExample {
         return view.canScrollVertically(direction) ? view : null;
     }
 
+
     private AssertionError mistake(String what) {
         System.out.println("!! " + what + "; showing:");
         for (View root : shownRoots()) {
@@ -321,9 +757,41 @@ public class StartExample {
         return new AssertionError(what);
     }
 
+    private void say(String line) {
+        if (verbose) {
+            System.out.println(line);
+        }
+    }
+
+    /** Starts the activity the Intent names (or notes the other app it waits for), over the shown one. */
+    private void startScreen(Intent intent, ShadowActivity.IntentForResult request, Activity caller) throws Exception {
+        android.content.pm.ResolveInfo own = app.getPackageManager().resolveActivity(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : own != null && own.activityInfo.packageName.equals(app.getPackageName()) ? own.activityInfo.name : null;
+        if (name == null) {
+            say("   waits for another app: " + intent);
+            waiting = request != null ? request : new ShadowActivity.IntentForResult(intent, -1, null);
+            waitingCaller = caller;
+            return;
+        }
+        Class<? extends Activity> screen = Class.forName(name).asSubclass(Activity.class);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Screen s : stack) {
+                s.controller.get().finish();
+            }
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.peek().controller.pause();
+        stack.push(new Screen(Robolectric.buildActivity(screen, intent).setup(), request, caller));
+        if (below != null) {
+            below.stop();
+        }
+        say("== the app starts " + screen.getSimpleName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+    }
+
     /**
-     * Starts the activities the app started (or notes the other app it waits for), closes those
-     * that finished (handing their result back), then prints and draws what shows.
+     * Starts the activities and services the app started (or notes the other app it waits for),
+     * closes the screens that finished (handing their result back), lets shown pages finish loading,
+     * then (after an action) prints and draws what shows.
      */
     private void show(String after) throws Exception {
         for (int hops = 0; hops < 10; hops++) {
@@ -332,27 +800,22 @@ public class StartExample {
             ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(app).getNextStartedActivity();
-                android.content.pm.ResolveInfo own = app.getPackageManager().resolveActivity(next.intent, 0);
-                String name = next.intent.getComponent() != null ? next.intent.getComponent().getClassName()
-                        : own != null && own.activityInfo.packageName.equals(app.getPackageName()) ? own.activityInfo.name : null;
-                if (name == null) {
-                    System.out.println("   waits for another app: " + next.intent);
-                    waiting = next;
-                    waitingCaller = top;
-                } else {
-                    Class<? extends Activity> screen = Class.forName(name).asSubclass(Activity.class);
-                    if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                        for (Screen s : stack) {
-                            s.controller.get().finish();
-                        }
-                    }
-                    ActivityController<? extends Activity> below = stack.peek().controller.pause();
-                    stack.push(new Screen(Robolectric.buildActivity(screen, next.intent).setup(), next, top));
-                    below.stop();
-                    System.out.println("== the app starts " + screen.getSimpleName()
-                            + (next.intent.getExtras() == null ? "" : " " + next.intent.getExtras()));
-                    changed = true;
+                startScreen(next.intent, next, top);
+                changed = true;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                // the phone runs the service the app started
+                android.content.pm.ResolveInfo info = app.getPackageManager().resolveService(service, 0);
+                String name = service.getComponent() != null ? service.getComponent().getClassName()
+                        : info != null ? info.serviceInfo.name : null;
+                if (name != null) {
+                    Service running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service)
+                            .create().startCommand(0, services.size() + 1).get();
+                    services.add(running);
+                    say("== the app starts the service " + running.getClass().getSimpleName());
                 }
+                changed = true;
             }
             List<Screen> finished = new ArrayList<>();
             for (Screen s : stack) {
@@ -366,7 +829,7 @@ public class StartExample {
                 if (!s.controller.get().isDestroyed()) {
                     (wasTop ? s.controller.pause().stop() : s.controller.stop()).destroy();
                 }
-                if (s.request != null && s.request.requestCode >= 0 && !s.caller.isFinishing()) {
+                if (s.request != null && s.request.requestCode >= 0 && s.caller != null && !s.caller.isFinishing()) {
                     shadowOf(s.caller).receiveResult(s.request.intent,
                             shadowOf(s.controller.get()).getResultCode(), shadowOf(s.controller.get()).getResultIntent());
                 }
@@ -378,33 +841,42 @@ public class StartExample {
             if (!stack.isEmpty() && turnsTheDevice(stack.peek().controller)) {
                 changed = true;
             }
+            for (View root : shownRoots()) {
+                changed |= finishLoads(root);
+            }
             if (!changed) {
                 break;
             }
-            settle(Duration.ofSeconds(3));
+            settle(Duration.ofSeconds(after == null ? 1 : 3));
+        }
+        if (after == null) {
+            return;
         }
         step++;
         if (stack.isEmpty()) {
-            System.out.println("== " + step + " (" + after + "): the app has closed");
+            say("== " + step + " (" + after + "): the app has closed");
             return;
         }
-        System.out.println("== " + step + " (" + after + "): " + stack.peek().controller.get().getClass().getSimpleName());
+        String name = stack.peek().controller.get().getClass().getSimpleName();
+        say("== " + step + " (" + after + "): " + name);
         List<View> roots = shownRoots();
-        for (int i = 0; i < roots.size(); i++) {
+        for (int i = 0; verbose && i < roots.size(); i++) {
             if (i > 0) {
                 System.out.println("   -- over it:");
             }
             printTexts(roots.get(i));
-            File png = new File(dir, String.format("%02d-%s%s.png", step,
-                    stack.peek().controller.get().getClass().getSimpleName(), i == 0 ? "" : "-" + i));
+            if (i == roots.size() - 1) {
+                printUntappable(roots.get(i), roots.get(i));
+            }
+            File png = new File(dir, String.format("%02d-%s%s.png", step, name, i == 0 ? "" : "-" + i));
             writePng(roots.get(i), png);
             System.out.println("   screenshot: " + png);
         }
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
-            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            say("   toast: " + ShadowToast.getTextOfLatestToast());
         }
         if (waiting != null) {
-            System.out.println("   waits for another app (pick:FILE answers it)");
+            say("   waits for another app (pick:FILE answers it)");
         }
     }
 
@@ -426,6 +898,32 @@ public class StartExample {
             roots.add(decor);
         }
         return roots;
+    }
+
+    private static void texts(View view, StringBuilder into) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().toString().trim().length() > 0) {
+            into.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    /** Copies a folder's files (the phone's data) over another's. */
+    private static void copy(Path from, Path to) throws Exception {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
     }
 
     /**
@@ -558,25 +1056,38 @@ public class StartExample {
 
     /**
      * A call of the page's script on the bridge object of that name, as the WebView makes it: on its
-     * own looper thread ("JavaBridge"), to a method marked @JavascriptInterface, with string arguments.
-     * The web view is Android's or the X5 view that hands on to it.
+     * own looper thread ("JavaBridge"), to a method marked @JavascriptInterface, with the arguments
+     * as the page gives them (strings, numbers, true/false). The web view is Android's or the X5 view
+     * that hands on to it.
      */
     static void pageCalls(View web, String bridgeName, String method, String... args) throws Exception {
         android.webkit.WebView page = web instanceof android.webkit.WebView ? (android.webkit.WebView) web
                 : (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web).getView();
         Object bridge = shadowOf(page).getJavascriptInterface(bridgeName);
-        Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
-        java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
-        org.junit.Assert.assertNotNull(method + " is not open to the page",
-                m.getAnnotation(android.webkit.JavascriptInterface.class));
+        org.junit.Assert.assertNotNull("the page has no interface " + bridgeName, bridge);
+        java.lang.reflect.Method m = null;
+        for (java.lang.reflect.Method candidate : bridge.getClass().getMethods()) {
+            if (candidate.getName().equals(method) && candidate.getParameterCount() == args.length
+                    && candidate.getAnnotation(android.webkit.JavascriptInterface.class) != null) {
+                m = candidate;
+            }
+        }
+        org.junit.Assert.assertNotNull(method + " is not open to the page", m);
+        Object[] values = new Object[args.length];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> type = m.getParameterTypes()[i];
+            values[i] = type == int.class ? (Object) Integer.parseInt(args[i]) : type == long.class ? (Object) Long.parseLong(args[i])
+                    : type == boolean.class ? (Object) Boolean.parseBoolean(args[i]) : type == double.class ? (Object) Double.parseDouble(args[i])
+                    : type == float.class ? (Object) Float.parseFloat(args[i]) : args[i];
+        }
+        java.lang.reflect.Method call = m;
         android.os.HandlerThread thread = new android.os.HandlerThread("JavaBridge");
         thread.start();
         java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
         Exception[] failed = new Exception[1];
         new android.os.Handler(thread.getLooper()).post(() -> {
             try {
-                m.invoke(bridge, (Object[]) args);
+                call.invoke(bridge, values);
             } catch (Exception e) {
                 failed[0] = e;
             }
