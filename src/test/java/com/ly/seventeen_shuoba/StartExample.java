@@ -164,6 +164,11 @@ public class StartExample {
         return launch("");
     }
 
+    /** A test's start through the terms and a password login of the account, on to the home. */
+    static StartExample loggedIn(String size, String user, String password) throws Exception {
+        return launch(size).acts("tap:同意;type:et_username=" + user + ";type:et_password=" + password + ";tap:checkbox;tap:确定");
+    }
+
     private void begin(String size) throws Exception {
         if (size.matches("\\d+x\\d+(:fixed)?")) {
             fixed = size.endsWith(":fixed");
@@ -186,7 +191,7 @@ public class StartExample {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         stack.push(new Screen(Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup(), null, null));
-        settle(Duration.ofSeconds(3));
+        settleQuietly(Duration.ofSeconds(3));
     }
 
     /** The user's actions, separated by ';', each as act() takes it. */
@@ -205,7 +210,7 @@ public class StartExample {
             throw mistake("the app has closed: " + action);
         }
         doAction(action);
-        settle(Duration.ofSeconds(2));
+        settleQuietly(Duration.ofSeconds(2));
         show(action);
         return this;
     }
@@ -847,7 +852,7 @@ public class StartExample {
             if (!changed) {
                 break;
             }
-            settle(Duration.ofSeconds(after == null ? 1 : 3));
+            settleQuietly(Duration.ofSeconds(3));
         }
         if (after == null) {
             return;
@@ -1124,6 +1129,37 @@ public class StartExample {
     static void allowMicrophoneAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Lets the app go on for at most that long, as settle() does, but stops once it is quiet: no
+     * request or background work running and nothing due on the main thread within that time.
+     */
+    static void settleQuietly(Duration time) throws InterruptedException {
+        android.os.Looper main = Looper.getMainLooper();
+        long end = System.currentTimeMillis() + time.toMillis();
+        long clockEnd = SystemClock.uptimeMillis() + time.toMillis();
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 3) {
+            shadowOf(main).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            long next = shadowOf(main).getNextScheduledTaskTime().toMillis();
+            quiet = (next == 0 || next > clockEnd) && !busy() ? quiet + 1 : 0;
+        }
+        shadowOf(main).idle();
+    }
+
+    /** True while a request or a piece of background work of the app runs. */
+    private static boolean busy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            boolean worker = name.startsWith("OkHttp http") || name.startsWith("Rx") || name.startsWith("AsyncTask")
+                    || name.startsWith("glide-") || name.startsWith("pool-") || name.startsWith("JavaBridge");
+            if (worker && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets timers and the answers of the stand-in servers reach the main thread. */
