@@ -520,8 +520,11 @@ public class StartExample {
 
     /** Prints each shown view of the top window that takes a tap but can't be tapped, and why. */
     private void printUntappable(View view, View root) {
-        if (!view.isShown()) {
-            return;
+        android.view.ViewParent parent = view.getParent();
+        boolean page = parent instanceof ViewPager || parent instanceof androidx.recyclerview.widget.RecyclerView
+                && ((View) parent).getParent() != null && ((View) parent).getParent().getClass().getName().endsWith("ViewPager2");
+        if (!view.isShown() || page && !view.getGlobalVisibleRect(new Rect())) {
+            return; // a pager's page that is not the shown one
         }
         if (view.hasOnClickListeners()) {
             int[] at = new int[2];
