@@ -307,7 +307,74 @@ public class DemoActivity extends BaseActivity {
             mThinkingDialogFragment.setArguments(args);
             mThinkingDialogFragment.show(getSupportFragmentManager(), null);
         });
+        // The objective questions' taps (true/false, the option letters, 提交): the chosen answer
+        // is kept in mMutliContent (endquestion shows it) and sent as the small devices send theirs.
+        mTvTrue.setOnClickListener(v -> chooseJudge(true));
+        mTvFalse.setOnClickListener(v -> chooseJudge(false));
+        TextView[] letters = {mTvA, mTvB, mTvC, mTvD, mTvE, mTvF, mTvG, mTvH, mTvI, mTvJ, mTvK, mTvL};
+        for (TextView letter : letters) {
+            letter.setOnClickListener(v -> chooseLetter(letters, (TextView) v));
+        }
+        mTvDelete.setOnClickListener(v -> {
+            if (!mMutliContent.isEmpty()) {
+                mMutliContent = mMutliContent.substring(0, mMutliContent.length() - 1);
+                mTvChooseContent.setText(mMutliContent);
+            }
+        });
+        mTvCommit.setOnClickListener(v -> sendChoice());
         new ConnectWebSocketThread().start();
+    }
+
+    private void chooseJudge(boolean right) {
+        mTvTrue.setSelected(right);
+        mTvFalse.setSelected(!right);
+        mMutliContent = right ? "True" : "False";
+    }
+
+    /** A single choice keeps one letter, a multiple choice toggles each, a batch (7) appends in order. */
+    private void chooseLetter(TextView[] letters, TextView letter) {
+        String option = letter.getText().toString();
+        for (TextView other : letters) {
+            other.setSelected(other.isSelected() && !mMutliContent.isEmpty()); // a new question starts unchosen
+        }
+        if (mQuestionType == 7) {
+            mMutliContent += option;
+            mTvChooseContent.setText(mMutliContent);
+            return;
+        }
+        if (mQuestionType == 6) {
+            letter.setSelected(!letter.isSelected());
+        } else {
+            for (TextView other : letters) {
+                other.setSelected(other == letter);
+            }
+        }
+        StringBuilder chosen = new StringBuilder();
+        for (TextView other : letters) {
+            if (other.isSelected()) {
+                chosen.append(other.getText());
+            }
+        }
+        mMutliContent = chosen.toString();
+    }
+
+    private void sendChoice() {
+        if (mQuestionType != 1 && mQuestionType != 2 && mQuestionType != 6 && mQuestionType != 7) {
+            return;
+        }
+        if (TextUtils.isEmpty(mMutliContent)) {
+            Toast.makeText(this, "请输入选项~", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (mClient == null || mClient.getReadyState() != org.java_websocket.enums.ReadyState.OPEN) {
+            return;
+        }
+        com.google.gson.JsonObject click = new com.google.gson.JsonObject();
+        click.addProperty("action", "click");
+        click.addProperty("deviceId", mUserId);
+        click.addProperty("content", mMutliContent);
+        mClient.send(click.toString());
+        mLlCommit.setVisibility(View.GONE);
     }
 
     private void bindViews() {
