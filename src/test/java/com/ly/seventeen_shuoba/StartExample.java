@@ -550,13 +550,12 @@ public class StartExample {
         android.view.ViewRootImpl window = root.getViewRootImpl();
         window.touchModeChanged(true); // a finger on the screen puts the window in touch mode
         shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowWindowManagerGlobal.clearLastDragClipData();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
-        Object attach = ReflectionHelpers.getField(view, "mAttachInfo");
-        ClipData data = attach == null ? null : ReflectionHelpers.getField(attach, "mDragData");
-        Object token = attach == null ? null : ReflectionHelpers.getField(attach, "mDragToken");
-        if (data == null && token == null) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        ClipData data = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData();
+        if (data == null) {
             for (int i = 1; i <= 10; i++) {
                 root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
                         from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10, 0));
@@ -572,12 +571,11 @@ public class StartExample {
                     float.class, int.class, Object.class, android.content.ClipDescription.class, ClipData.class,
                     android.view.SurfaceControl.class, Class.forName("com.android.internal.view.IDragAndDropPermissions"),
                     boolean.class).invoke(null, action, started ? from[0] : to[0], started ? from[1] : to[1], 0f, 0f, 0, null,
-                    data == null ? null : data.getDescription(), action == DragEvent.ACTION_DROP ? data : null, null, null, true);
+                    data.getDescription(), action == DragEvent.ACTION_DROP ? data : null, null, null, true);
             window.dispatchDragEvent(event);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ReflectionHelpers.setField(attach, "mDragData", null);
-        ReflectionHelpers.setField(attach, "mDragToken", null);
+        org.robolectric.shadows.ShadowWindowManagerGlobal.clearLastDragClipData();
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, to[0], to[1], 0));
     }
 
