@@ -223,6 +223,11 @@ public class StartExample {
         return stack.peek().controller.get();
     }
 
+    /** The Intent of the other app (installer, camera, file picker) that the app waits for, or null. */
+    Intent waitingFor() {
+        return waiting == null ? null : waiting.intent;
+    }
+
     /** The texts that show (activity, dialogs, popups), one a line. */
     String shown() {
         StringBuilder texts = new StringBuilder();
@@ -321,7 +326,12 @@ public class StartExample {
                         call.length > 1 ? call[1].split("\\|", -1) : new String[0]);
                 break;
             case "wait":
-                settle(Duration.ofSeconds(Long.parseLong(arg)));
+                long seconds = Long.parseLong(arg);
+                if (seconds > 10) {
+                    // a long wait (an hour): the clock goes on at once, all but the last 10 s
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds - 10));
+                }
+                settle(Duration.ofSeconds(Math.min(seconds, 10)));
                 break;
             case "scan":
                 // the code the student shows the scanner (ZXing's capture screen) in place of the camera
