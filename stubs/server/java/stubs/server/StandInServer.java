@@ -392,6 +392,11 @@ public class StandInServer {
         sessions.add(token);
     }
 
+    /** Forgets every login it issued, as a restarted server does (the phone's saved token then gets 401). */
+    public void forgetLogins() {
+        sessions.clear();
+    }
+
     public String lastVerifyCode() {
         return lastVerifyCode;
     }

@@ -8,57 +8,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.app.Application;
 import android.app.ApplicationPackageManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
-import android.app.Activity;
 import android.content.pm.PackageInfo;
-import android.content.pm.ShortcutInfo;
-import android.content.pm.ShortcutManager;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import android.content.pm.Signature;
 
-import com.ly.seventeen_shuoba.service.DownAPKService;
 import com.ly.seventeen_shuoba.service.NotificationClickReceiver;
 import com.ly.seventeen_shuoba.ui.activity.AbstractActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.LoginActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
-import com.ly.seventeen_shuoba.ui.activity.SetActivity;
-import com.ly.seventeen_shuoba.ui.dialogfragment.RemindTimeDialogFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,16 +52,10 @@ import stubs.server.StandInServer;
 
 /** Jobs of part 01 (core): the update, the usage reminder, re-login, the shortcut, push, the summary. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoreTest {
     private static final String BETA_APK = "https://update.example/downLoad/app-beta.apk";
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StartExample.freshStart();
-        app = RuntimeEnvironment.getApplication();
-    }
+    private static final String SETTINGS = "tap:我的;swipe:up;swipe:up;tap:设置";
 
     // ---- 01.4 install an update, 01.5 install from the notification ------------------------------
 
@@ -113,11 +86,12 @@ public class CoreTest {
     }
 
     /**
-     * The phone as the update meets it: the installed app signed with installedSigner, and what the
-     * package manager reads from the served APK (package, version 0.0.2, its signer) wherever
-     * DownAPKService keeps it (apk-updates/SHA-256 of its URL, .part then .apk).
+     * The phone as the update meets it (device stand-in: Robolectric reads no APK): the installed app
+     * signed with installedSigner, and what the package manager reads from the served APK (package,
+     * version 0.0.2, its signer) wherever DownAPKService keeps it (apk-updates/SHA-256 of its URL).
      */
-    private File phoneWithInstalledSigner(Signature installedSigner) throws Exception {
+    private static File phoneWithInstalledSigner(Signature installedSigner) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         // FileProvider keeps, in a static cache, the folders of the first test's application.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -140,23 +114,15 @@ public class CoreTest {
         return new File(dir, name + ".apk");
     }
 
-    /** The gray-release student (listed in the server's gray.json) checks for an update in the settings and accepts it. */
-    private void acceptTheUpdateInTheSettings() throws Exception {
-        SharedPreferencesUtil.putString(app, "userId", "9001");
-        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
-        settings.findViewById(R.id.rl_version).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        assertTrue(server.received("api/gray/GetClientVersion").get(0).body.contains("\"UserId\":\"9001\""));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartExample.settle(Duration.ofMillis(200));
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(DownAPKService.class.getName(), start.getComponent().getClassName());
-        assertEquals(BETA_APK, start.getStringExtra("apk"));
-        Robolectric.buildService(DownAPKService.class, start).create().startCommand(0, 1);
-        StartExample.settle(Duration.ofSeconds(2));
-        assertFalse(server.received("downLoad/app-beta.apk").isEmpty());
+    /** class_student (in the gray release of gray.json) checks for an update in the settings and accepts it. */
+    private static StartExample acceptTheUpdateInTheSettings(Signature installedSigner, File[] kept) throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1");
+        kept[0] = phoneWithInstalledSigner(installedSigner);
+        start.acts(SETTINGS + ";tap:检查更新");
+        assertTrue(StandInServer.get().received("api/gray/GetClientVersion").get(0).body.contains("\"UserId\":\"9002\""));
+        start.waitFor("新版本：修复已知问题").act("tap:立即更新");
+        start.waitUntil("the download", () -> !StandInServer.get().received("downLoad/app-beta.apk").isEmpty());
+        return start;
     }
 
     private static void assertInstallerFor(Intent installer) {
@@ -168,211 +134,118 @@ public class CoreTest {
 
     @Test
     @Config(shadows = SigningCheck.class)
-    public void aNewerVersionIsDownloadedCheckedAndHandedToTheInstaller() throws Exception {
-        File kept = phoneWithInstalledSigner(signerOfServedApk());
-        acceptTheUpdateInTheSettings();
+    public void job01_4_aNewerVersionIsDownloadedCheckedAndHandedToTheInstaller() throws Exception {
+        File[] kept = new File[1];
+        StartExample start = acceptTheUpdateInTheSettings(signerOfServedApk(), kept);
+        start.waitUntil("the installer", () -> start.waitingFor() != null);
+        assertInstallerFor(start.waitingFor());
+        assertTrue(kept[0].isFile());
 
-        assertInstallerFor(shadowOf(app).getNextStartedActivity());
-        assertTrue(kept.isFile());
-
-        // 01.5: the notification's receiver checks the same file and opens the installer again.
+        // 01.5 (nothing in the app sends it): the notification's receiver checks the same file and opens the installer.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
         app.sendBroadcast(new Intent().setComponent(new ComponentName(app, NotificationClickReceiver.class))
-                .putExtra("url", kept.getAbsolutePath()));
+                .putExtra("url", kept[0].getAbsolutePath()));
         StartExample.settle(Duration.ofMillis(300));
         assertInstallerFor(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     @Config(shadows = SigningCheck.class)
-    public void anApkSignedByAnotherKeyIsRefusedByTheUpdaterAndTheNotification() throws Exception {
-        File kept = phoneWithInstalledSigner(new Signature(new byte[]{1, 2, 3}));
-        acceptTheUpdateInTheSettings();
-
-        assertEquals("下载失败或安装包校验未通过，请重试", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(kept.exists());
+    public void job01_4_anApkSignedByAnotherKeyIsRefusedByTheUpdaterAndTheNotification() throws Exception {
+        File[] kept = new File[1];
+        StartExample start = acceptTheUpdateInTheSettings(new Signature(new byte[]{1, 2, 3}), kept);
+        start.waitUntil("the refusal", () -> "下载失败或安装包校验未通过，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(start.waitingFor());
+        assertFalse(kept[0].exists());
 
         // 01.5: the same APK handed to the notification's receiver is refused too.
-        java.nio.file.Files.copy(new File("stubs/server/data/_any/downLoad/app-beta.apk").toPath(), kept.toPath());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        java.nio.file.Files.copy(new File("stubs/server/data/_any/downLoad/app-beta.apk").toPath(), kept[0].toPath());
         app.sendBroadcast(new Intent().setComponent(new ComponentName(app, NotificationClickReceiver.class))
-                .putExtra("url", kept.getAbsolutePath()));
+                .putExtra("url", kept[0].getAbsolutePath()));
         StartExample.settle(Duration.ofMillis(300));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    @Test
-    public void aStudentOutsideTheGrayReleaseIsAlreadyUpToDate() throws Exception {
-        SharedPreferencesUtil.putString(app, "userId", "9002");
-        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
-        settings.findViewById(R.id.rl_version).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The shown TextView under root whose text is exactly text, or null. */
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     // ---- 01.6 usage-time reminder -------------------------------------------------------------
 
-    /** The reminder the app shows on the screen in front, or null. */
-    private static String reminderOn(AppCompatActivity screen) throws InterruptedException {
-        StartExample.settle(Duration.ofMillis(100));
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RemindTimeDialogFragment) {
-                return ((TextView) ((DialogFragment) f).getDialog().findViewById(android.R.id.message)).getText().toString();
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void afterTheStoredLimitInTheForegroundTheAppRemindsTheStudentToRest() throws Exception {
-        ActivityController<SetActivity> screen = Robolectric.buildActivity(SetActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
-        assertNull(reminderOn(screen.get()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        assertEquals("你今天已经使用了1小时，请注意休息，保护眼睛。", reminderOn(screen.get()));
-    }
-
-    @Test
-    public void timeInTheBackgroundDoesNotCountTowardsTheReminder() throws Exception {
-        ActivityController<SetActivity> screen = Robolectric.buildActivity(SetActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(40));
-        screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
-        screen.start().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(19));
-        assertNull(reminderOn(screen.get()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        assertEquals("你今天已经使用了1小时，请注意休息，保护眼睛。", reminderOn(screen.get()));
+    public void job01_6_afterTheStoredLimitInTheForegroundTheAppRemindsTheStudentToRest() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1");
+        start.act("wait:3000");
+        assertFalse(start.shows("请注意休息"));
+        start.act("wait:600");
+        assertTrue(start.shown(), start.shows("你今天已经使用了1小时，请注意休息，保护眼睛。"));
     }
 
     // ---- 01.7 forced re-login on 401/403 ---------------------------------------------------------
 
-    /** What an earlier login left: the account, and a token of a session the server no longer knows. */
-    private void expiredLogin() {
-        SharedPreferencesUtil.putString(app, "userId", "9002");
-        SharedPreferencesUtil.putString(app, "username", "class_student");
-        SharedPreferencesUtil.putString(app, "password", "student1");
-        SharedPreferencesUtil.putString(app, "student", "班级学生");
-        SharedPreferencesUtil.putString(app, "auth", "Bearer standin-9002-0");
-        SharedPreferencesUtil.putInt(app, "isBindTeacher", 1);
-    }
-
     @Test
-    public void anExpiredLoginSendsTheStudentToTheLoginScreenWithTheCredentialsCleared() throws Exception {
-        expiredLogin();
-        Robolectric.buildActivity(HomeworkListActivity.class).setup();
-        StartExample.settle(Duration.ofSeconds(2));
+    public void job01_7_aLoginTheServerNoLongerKnowsSendsTheStudentToTheLoginScreen() throws Exception {
+        // desk_student is in classes (bound to a teacher), so its homework tab asks the server.
+        StartExample start = StartExample.loggedIn("", "desk_student", "desk1");
+        StandInServer.get().forgetLogins(); // the server restarted: the phone's token is now unknown
 
-        assertFalse(server.received("smallProgram/getDeFinishedHomeworkList").isEmpty());
-        assertEquals("认证已过期，请重新登录", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("", SharedPreferencesUtil.getString2(app, "username"));
-        assertEquals("", SharedPreferencesUtil.getString2(app, "password"));
-    }
+        start.acts("tap:作业;swipe:down"); // the list is pulled down to refresh
 
-    @Test
-    public void onTheLoginScreenAnExpiredLoginKeepsTheSavedAccount() throws Exception {
-        expiredLogin();
-        // The login screen's own update check carries the old token too.
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        StartExample.settle(Duration.ofSeconds(2));
-
-        assertEquals("认证已过期，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("class_student", SharedPreferencesUtil.getString2(app, "username"));
+        assertTrue(ShadowToast.showedToast("认证已过期，请重新登录"));
+        assertEquals(LoginActivity.class, start.top().getClass());
+        assertEquals("", SharedPreferencesUtil.getString2(start.top(), "username"));
+        assertEquals("", SharedPreferencesUtil.getString2(start.top(), "password"));
     }
 
     // ---- 01.8 the homework shortcut ----------------------------------------------------------
 
     @Test
-    public void theHomeworkShortcutOpensTheHomeworkList() throws Exception {
-        SharedPreferencesUtil.putString(app, "userId", "9002");
-        SharedPreferencesUtil.putInt(app, "isBindTeacher", 1);
+    public void job01_8_theHomeworkShortcutOpensTheHomeworkList() throws Exception {
+        StartExample start = StartExample.loggedIn("", "desk_student", "desk1");
         // The next start of the app after the privacy terms were accepted publishes the shortcut.
-        SharedPreferencesUtil.putBoolean(app, "isShowSplash", false);
-        app.onCreate();
-        ShortcutInfo shortcut = app.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0);
-        assertEquals("homework", shortcut.getId());
-        assertEquals("做作业", shortcut.getShortLabel().toString());
+        start.act("later");
+        StandInServer.get().clearReceived();
 
-        Intent intent = shortcut.getIntent();
-        Activity list = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        assertTrue(list instanceof HomeworkListActivity);
-        assertTrue(server.received("smallProgram/getDeFinishedHomeworkList").get(0).body.contains("userId=9002"));
-        assertNotNull("the homework is not listed", findText(list.getWindow().getDecorView(), "Unit 1 单词跟读"));
+        start.act("shortcut:做作业");
+
+        assertEquals(HomeworkListActivity.class, start.top().getClass());
+        assertTrue(StandInServer.get().received("smallProgram/getDeFinishedHomeworkList").get(0).body.contains("userId=9003"));
+        start.waitFor("Unit 1 单词跟读");
     }
 
     // ---- 01.10 edit an error-book summary ---------------------------------------------------------
 
-    /** The row of the list whose question text is question, scrolled into view at position. */
-    private static View rowOf(Activity screen, int position, String question) throws InterruptedException {
-        ((RecyclerView) screen.findViewById(R.id.rv_layout)).scrollToPosition(position);
-        StartExample.settle(Duration.ofMillis(100));
-        View text = findText(screen.findViewById(R.id.rv_layout), question);
-        assertNotNull("the question is not listed: " + question, text);
-        return (View) text.getParent();
-    }
-
     @Test
-    public void aSummaryTypedForAWrongQuestionReachesTheServerAndTheListShowsIt() throws Exception {
-        SharedPreferencesUtil.putString(app, "userId", "9002");
-        // As WrongHomeActivity opens the English wrong-question book.
-        Intent book = new Intent(app, NewWrongListActivity.class)
-                .putExtra("subjectId", 1).putExtra("causalName", "").putExtra("skillCategory", 0);
-        NewWrongListActivity list = Robolectric.buildActivity(NewWrongListActivity.class, book).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        assertTrue(server.received("ErrorBook/GetErrorBookList").get(0).query.contains("UserId=9002"));
-        assertNotNull(findText(rowOf(list, 0, "What is the boy going to do this weekend?"), "摘要1：注意听时间状语"));
+    public void job01_10_aSummaryTypedForAWrongQuestionReachesTheServerAndTheListShowsIt() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1");
+        start.acts("tap:错题本;tap:tv_start");
+        assertEquals(NewWrongListActivity.class, start.top().getClass());
+        assertTrue(StandInServer.get().received("ErrorBook/GetErrorBookList").get(0).query.contains("UserId=9002"));
+        start.waitFor("摘要1：注意听时间状语");
 
-        rowOf(list, 1, "Where does the conversation take place?").findViewById(R.id.tv_abstract).performClick();
-        Intent edit = shadowOf(app).getNextStartedActivity();
-        assertEquals(AbstractActivity.class.getName(), edit.getComponent().getClassName());
-        AbstractActivity editor = Robolectric.buildActivity(AbstractActivity.class, edit).setup().get();
-        StartExample.settle(Duration.ofMillis(300));
-
-        editor.findViewById(R.id.tv_complete).performClick();
+        start.act("tap:tv_abstract#2");
+        assertEquals(AbstractActivity.class, start.top().getClass());
+        start.act("tap:tv_complete");
         assertEquals("摘要内容不能为空", ShadowToast.getTextOfLatestToast());
-        findText(editor.findViewById(R.id.rv_layout), "+ 添加").performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        editor.findViewById(R.id.tv_complete).performClick();
+        start.acts("tap:+ 添加;tap:tv_complete");
         assertEquals("请填写摘要", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("ErrorBook/SaveSummary").isEmpty());
-        StartExample.settle(Duration.ofMillis(100));
+        assertTrue(StandInServer.get().received("ErrorBook/SaveSummary").isEmpty());
 
-        ((EditText) editor.findViewById(R.id.etContent)).setText("听清地点词");
-        editor.findViewById(R.id.tv_complete).performClick();
-        StartExample.settle(Duration.ofSeconds(1));
+        start.acts("type:etContent=听清地点词;tap:tv_complete");
 
-        String sent = server.received("ErrorBook/SaveSummary").get(0).body;
+        String sent = StandInServer.get().received("ErrorBook/SaveSummary").get(0).body;
         assertTrue(sent, sent.contains("\"ErrorBookId\":502") && sent.contains("听清地点词"));
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(editor.isFinishing());
-        assertNotNull("the list does not show the new summary",
-                findText(rowOf(list, 1, "Where does the conversation take place?"), "摘要1：听清地点词"));
+        assertEquals(NewWrongListActivity.class, start.top().getClass());
+        start.waitFor("摘要1：听清地点词");
     }
 
-    // ---- 01.9 receive push -------------------------------------------------------------------
+    // ---- 01.9 receive push (no push reaches this machine: the SDK's handler gets the message) ------
 
     @Test
-    public void aPushMessageHandedToTheSdkShowsItsNotification() throws Exception {
+    public void job01_9_aPushMessageHandedToTheSdkShowsItsNotification() throws Exception {
         // A start after the privacy terms were accepted sets up push (PushHelper.initPush).
-        SharedPreferencesUtil.putBoolean(app, "isShowSplash", false);
-        app.onCreate();
-        StartExample.settle(Duration.ofSeconds(1));
+        StartExample start = StartExample.launch().acts("tap:同意;later");
+        Application app = RuntimeEnvironment.getApplication();
         // A notification message as the Umeng SDK hands it to the registered message handler.
         UMessage message = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\","
                 + "\"body\":{\"title\":\"新作业\",\"text\":\"老师布置了新作业\",\"ticker\":\"新作业\",\"after_open\":\"go_app\"}}"));

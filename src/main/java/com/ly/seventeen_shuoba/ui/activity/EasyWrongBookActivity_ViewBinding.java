@@ -29,7 +29,7 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
   private EasyWrongBookActivity target;
 
   /**
-   * One field per id that gets a click listener, 30 in all. They exist only so unbind can detach
+   * One field per id that gets a click listener, 31 in all. They exist only so unbind can detach
    * each listener; nothing else reads them.
    */
   private View viewIvBack;
@@ -37,6 +37,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
   private View viewTvDelete;
 
   private View viewTvGrasp;
+
+  private View viewTvNext;
 
   private View viewTvA;
 
@@ -127,6 +129,14 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onViewClicked'");
     target.mTvDelete = Utils.castView(view, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
     viewTvDelete = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
+    viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -513,6 +523,8 @@ public class EasyWrongBookActivity_ViewBinding implements Unbinder {
     viewTvDelete = null;
     viewTvGrasp.setOnClickListener(null);
     viewTvGrasp = null;
+    viewTvNext.setOnClickListener(null);
+    viewTvNext = null;
     viewTvA.setOnClickListener(null);
     viewTvA = null;
     viewTvB.setOnClickListener(null);
