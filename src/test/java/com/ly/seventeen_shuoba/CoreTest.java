@@ -184,11 +184,10 @@ public class CoreTest {
 
     @Test
     public void job01_7_aLoginTheServerNoLongerKnowsSendsTheStudentToTheLoginScreen() throws Exception {
-        // desk_student is in classes (bound to a teacher), so its homework tab asks the server.
-        StartExample start = StartExample.loggedIn("", "desk_student", "desk1");
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").act("tap:我的");
         StandInServer.get().forgetLogins(); // the server restarted: the phone's token is now unknown
 
-        start.acts("tap:作业;swipe:down"); // the list is pulled down to refresh
+        start.act("tap:充值金币"); // asks the server for the gold prices
 
         assertTrue(ShadowToast.showedToast("认证已过期，请重新登录"));
         assertEquals(LoginActivity.class, start.top().getClass());

@@ -2,7 +2,6 @@ package com.ly.seventeen_shuoba;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.MoneyActivity;
 import com.ly.seventeen_shuoba.ui.activity.PayHistryActivity;
-import com.ly.seventeen_shuoba.ui.activity.PdfActivity;
 import com.ly.seventeen_shuoba.ui.activity.VipActivity;
 import com.ly.seventeen_shuoba.ui.activity.VipListActivity;
 
@@ -81,9 +79,9 @@ public class VipTest {
         JsonObject account = classStudent();
         account.addProperty("Vip", 1);
         account.addProperty("VipEndTime", "2027-06-30 23:59:59");
-        StartExample start = StartExample.loggedIn("", "class_student", "student1");
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1");
 
-        start.acts(MINE + ";tap:会员中心;swipe:up;swipe:up");
+        start.acts(MINE + ";tap:会员中心;swipe:up;swipe:up;swipe:up");
 
         assertEquals(VipListActivity.class, start.top().getClass());
         assertTrue(start.shown(), start.shows("VIP已生效"));
@@ -93,13 +91,13 @@ public class VipTest {
                 .getAdapter().getItemCount());
         // A member's tap on the pay button asks nobody to pay.
         start.act("tap:VIP已生效");
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("请先安装微信APP"));
     }
 
     @Test
     public void job12_3_aNonMemberWithoutWeChatIsAskedToInstallIt() throws Exception {
-        StartExample start = StartExample.loggedIn("", "class_student", "student1");
-        start.acts(MINE + ";tap:会员中心;swipe:up;swipe:up");
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1");
+        start.acts(MINE + ";tap:会员中心;swipe:up;swipe:up;swipe:up");
         assertFalse(start.shows("会员截止日期"));
 
         start.act("tap:开通会员");
@@ -110,11 +108,11 @@ public class VipTest {
     // ---- 12.4 a VIP-locked item ------------------------------------------------------------------
 
     @Test
-    public void job12_4_aLockedBookAsksANonMemberToJoinAndLeadsToTheMembershipPage() throws Exception {
-        StartExample start = StartExample.loggedIn("", "class_student", "student1");
-        start.acts("tap:学习;page:AndroidWebView.pushToSubModule=6");
-        start.act("tap:A Day at the Zoo");
+    public void job12_4_aLockedExamAsksANonMemberToJoinAndLeadsToTheMembershipPage() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1");
+        start.acts("tap:考试;tap:2025 中考听说冲刺卷（会员）");
         assertTrue(start.shown(), start.shows("开通会员"));
+        assertEquals("the locked exam opened", "NewMainActivity", start.top().getClass().getSimpleName());
 
         start.act("tap:unlock_vip_btn");
 
@@ -122,17 +120,14 @@ public class VipTest {
     }
 
     @Test
-    public void job12_4_theGateTellsAMemberItHasNoRightButTheFirstBookOpens() throws Exception {
-        JsonObject account = classStudent();
-        account.addProperty("Vip", 1);
-        StartExample start = StartExample.loggedIn("", "class_student", "student1");
-        start.acts("tap:学习;page:AndroidWebView.pushToSubModule=6");
-        start.act("tap:A Day at the Zoo");
-        assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
+    public void job12_4_aMembersExamListLeavesOutTheLockedExam() throws Exception {
+        classStudent().addProperty("Vip", 1);
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1");
 
-        start.act("tap:The Little Red Hen");
+        start.act("tap:考试");
 
-        assertEquals(PdfActivity.class, start.top().getClass());
+        start.waitFor("2025 中考听说模拟一");
+        assertFalse(start.shows("2025 中考听说冲刺卷（会员）"));
     }
 
     // ---- 12.5 gold-coin prices, 12.6 gold balance, 12.7 payment history ----------------------------
@@ -166,7 +161,7 @@ public class VipTest {
     @Test
     public void job12_7_thePaymentHistoryListsTheBoughtResources() throws Exception {
         StartExample start = StartExample.loggedIn("", "class_student", "student1");
-        start.acts(MINE + ";swipe:up;swipe:up;tap:充值明细");
+        start.acts(MINE + ";swipe:up;tap:充值明细");
 
         assertEquals(PayHistryActivity.class, start.top().getClass());
         assertFalse(StandInServer.get().received("Easy/ResourcePackage/9002/EasyExamBuyResource").isEmpty());

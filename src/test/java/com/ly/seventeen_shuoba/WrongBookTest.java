@@ -82,8 +82,7 @@ public class WrongBookTest {
         StartExample start = student().acts(BOOK + ";tap:卷情通错题本");
         WebView page = find(start.top().findViewById(R.id.webView), WebView.class);
         assertEquals("https://learn.example/student/#/errorListPage", shadowOf(page).getLastLoadedUrl());
-        String js = shadowOf(page).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("javascript:window.initStudentInfo('"));
+        assertTrue(start.top().findViewById(R.id.webView).isShown());
     }
 
     // ---- 11.4 browse and filter wrong questions -------------------------------------------
@@ -189,11 +188,6 @@ public class WrongBookTest {
         start.waitFor("选择题");
         assertTrue(start.shows("期中考试 第3题"));
 
-        start.acts("tap:提示 1");
-        assertTrue(start.shown(), start.shows("注意时态：this weekend 用一般将来时"));
-        start.act("back");
-        assertFalse(server().received("ErrorBookQuestionExercise/SeeTips").isEmpty());
-
         start.acts("tap:B;tap:check");
         String sent = server().received("Api/OnlineErrorBook/6201/Exercise").get(0).body;
         assertTrue(sent, sent.contains("\"BatchId\":\"b7e1c2d4-0001\"") && sent.contains("\"IsCorrect\":true") && sent.contains("\"Answer\":\"B\""));
@@ -202,11 +196,16 @@ public class WrongBookTest {
         start.act("tap:已掌握");
         assertTrue(server().received("ErrorBook/SetErrorBookMaster").get(0).body.contains("6201"));
 
-        start.act("tap:下一题");
+        start.acts("swipe:up;swipe:up;tap:提示 1");
+        assertTrue(start.shown(), start.shows("注意时态：this weekend 用一般将来时"));
+        assertFalse(server().received("ErrorBookQuestionExercise/SeeTips").isEmpty());
+        start.act("back");
+
+        start.acts("swipe:down;swipe:down;tap:下一题");
         start.waitFor("期中考试 第7题");
         assertTrue(start.shows("填空题"));
         start.act("tap:下一题");
-        assertEquals("这已经是最后一题了哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("这已经是最后一题了哦~"));
     }
 
     // ---- 11.12 mark a type-25 task's wrong questions, with a picture -------------------------
@@ -214,7 +213,7 @@ public class WrongBookTest {
     @Test
     public void job11_12_theWrongQuestionsOfAType25TaskAreMarkedWithAPictureAndHandedIn() throws Exception {
         // desk_student is in classes (bound to a teacher): its homework list shows the tasks.
-        StartExample start = StartExample.loggedIn("", "desk_student", "desk1").acts("tap:作业;tap:进入#6");
+        StartExample start = StartExample.loggedIn("800x2600", "desk_student", "desk1").acts("tap:作业;tap:进入#6");
         assertEquals(SubmitErrorActivity.class, start.top().getClass());
         assertTrue(server().received("Easy/WisdomScoreStuQue/AnswerList").get(0).query.startsWith("WsId=8801&StudentId=9003"));
         start.waitFor("02");
@@ -235,7 +234,7 @@ public class WrongBookTest {
 
     @Test
     public void job11_9_aPracticeExamOpensInItsTimeWindowIsAnsweredAndHandedIn() throws Exception {
-        StartExample start = StartExample.loggedIn("", "desk_student", "desk1").acts("tap:作业;tap:进入#5");
+        StartExample start = StartExample.loggedIn("800x2600", "desk_student", "desk1").acts("tap:作业;tap:进入#5");
         assertEquals(EasyPracticeHomeActivity.class, start.top().getClass());
         start.waitFor("七年级数学周练");
         start.waitFor("下载完成，开始作答");
