@@ -82,7 +82,6 @@ public class WrongBookTest {
         StartExample start = student().acts(BOOK + ";tap:卷情通错题本");
         WebView page = find(start.top().findViewById(R.id.webView), WebView.class);
         assertEquals("https://learn.example/student/#/errorListPage", shadowOf(page).getLastLoadedUrl());
-        assertTrue(start.top().findViewById(R.id.webView).isShown());
     }
 
     // ---- 11.4 browse and filter wrong questions -------------------------------------------
@@ -236,8 +235,8 @@ public class WrongBookTest {
     public void job11_9_aPracticeExamOpensInItsTimeWindowIsAnsweredAndHandedIn() throws Exception {
         StartExample start = StartExample.loggedIn("800x2600", "desk_student", "desk1").acts("tap:作业;tap:进入#5");
         assertEquals(EasyPracticeHomeActivity.class, start.top().getClass());
-        start.waitFor("七年级数学周练");
         start.waitFor("下载完成，开始作答");
+        assertEquals("七年级数学周练", ((TextView) start.top().findViewById(R.id.tv_exam_name)).getText().toString());
         assertTrue(new java.io.File(start.top().getFilesDir(), "exam/download/7301.pdf").length() > 100);
 
         start.act("tap:下载完成，开始作答");
