@@ -430,6 +430,7 @@ class SetActivity : BaseActivity() {
 
     private fun showVerifyCodeDialog(phone: String) {
         val etCode = EditText(this).apply {
+            id = R.id.et_auth_code
             hint = "请输入短信验证码"
             inputType = android.text.InputType.TYPE_CLASS_NUMBER
             setSingleLine(true)
