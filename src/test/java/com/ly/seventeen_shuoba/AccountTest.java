@@ -106,7 +106,7 @@ public class AccountTest {
 
     @Test
     public void job02_2_loggingInWithPhoneAndTextedCodeGoesHome() throws Exception {
-        StartExample start = StartExample.launch().acts("tap:同意;tap:tv_type;type:et_phone=13900009002;tap:获取验证码;sms:et_yzm;tap:checkbox;tap:确定");
+        StartExample start = StartExample.launch().acts("tap:同意;tap:手机验证码登录;type:et_phone=13900009002;tap:获取验证码;sms:et_yzm;tap:checkbox;tap:确定");
         assertTrue(server().received("api/user/userlogin").get(0).body.contains("\"Phone\":\"13900009002\""));
         assertEquals(NewMainActivity.class, start.top().getClass());
         assertEquals("9002", pref("userId"));
@@ -128,7 +128,7 @@ public class AccountTest {
 
     @Test
     public void job02_9_theAccountLookupShowsItsPhone() throws Exception {
-        StartExample start = StartExample.launch().acts("tap:同意;tap:忘记密码;tap:tv_forget;type:et_username=nobody_here;tap:tv_find");
+        StartExample start = StartExample.launch().acts("tap:同意;tap:忘记密码;tap:忘记手机号;type:et_username=nobody_here;tap:tv_find");
         assertEquals("账号不存在或未绑定手机号", toast());
         start.acts("type:et_username=class_student;tap:tv_find");
         assertEquals(ForgetPwdActivity.class, start.top().getClass());
@@ -184,7 +184,7 @@ public class AccountTest {
 
     @Test
     public void job02_3_theSignInPagesAnswerLogsInAndGoesHome() throws Exception {
-        StartExample start = StartExample.launch().acts("tap:同意;tap:tv_shanghai;"
+        StartExample start = StartExample.launch().acts("tap:同意;swipe:up;tap:统一身份认证登录;"
                 + "page:AndroidWebView.getUserInfo={\"Code\":\"0000\",\"UserId\":9002,\"UserName\":\"class_student\",\"UserRealName\":\"班级学生\","
                 + "\"Phone\":\"13900009002\",\"IsBindThreeAssistants\":true,\"UserClassList\":[{\"ClassId\":3011,"
                 + "\"ClassName\":\"1班\",\"GradeName\":\"七年级\",\"SchoolId\":301,\"SchoolName\":\"实验中学\",\"GradeId\":7}]}");
