@@ -712,8 +712,14 @@ public class StartExample {
             String url = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : data != null ? "(the page's data)" : null;
             String key = url + "#" + System.identityHashCode(data);
             if (url != null && !key.equals(loaded.get(web))) {
+                boolean first = !loaded.containsKey(web);
                 loaded.put(web, key);
-                shadow.performSuccessfulPageLoadClientCallbacks();
+                shadow.performSuccessfulPageLoadClientCallbacks(); // the page's later loads finish as they start
+                if (first && shadow.getLastLoadedUrl() != null) {
+                    // that setting reaches only later loads: this one, made before, finishes now
+                    ReflectionHelpers.callInstanceMethod(shadow, "performSuccessfulPageLoad",
+                            ReflectionHelpers.ClassParameter.from(String.class, url));
+                }
                 say("   the page finishes loading: " + url);
                 changed = true;
             }
