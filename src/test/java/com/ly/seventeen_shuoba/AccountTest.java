@@ -32,8 +32,7 @@ import stubs.server.StandInServer;
  * server. Jobs that change an account (password, phone, deletion) work on one the test registers
  * through the app's own register screen, so the seeded accounts stay as they are.
  * 02.12 (BindTeacherActivity, started only by FlowerRankActivity), 02.17 (FlowerExchangeActivity)
- * and 02.26 (ChangeContentFragment) have no starter in the app: the start can't reach them. 02.3's
- * sign-in page stays behind its loading view here (see README).
+ * and 02.26 (ChangeContentFragment) have no starter in the app: the start can't reach them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -179,6 +178,19 @@ public class AccountTest {
         start.acts("type:et_username=" + phone + ";type:et_password=secret1;tap:checkbox;tap:确定");
         assertEquals("该账号已注销", toast());
         assertEquals(LoginActivity.class, start.top().getClass());
+    }
+
+    // ---- 02.3 the sign-in page ---------------------------------------------------------------
+
+    @Test
+    public void job02_3_theSignInPagesAnswerLogsInAndGoesHome() throws Exception {
+        StartExample start = StartExample.launch().acts("tap:同意;tap:统一身份认证登录;"
+                + "page:AndroidWebView.getUserInfo={\"Code\":\"0000\",\"UserId\":9002,\"UserName\":\"class_student\",\"UserRealName\":\"班级学生\","
+                + "\"Phone\":\"13900009002\",\"IsBindThreeAssistants\":true,\"UserClassList\":[{\"ClassId\":3011,"
+                + "\"ClassName\":\"1班\",\"GradeName\":\"七年级\",\"SchoolId\":301,\"SchoolName\":\"实验中学\",\"GradeId\":7}]}");
+        assertEquals(NewMainActivity.class, start.top().getClass());
+        assertEquals(2, SharedPreferencesUtil.getInt2(start.top(), "loginType", 0));
+        assertEquals("9002", pref("userId"));
     }
 
     // ---- 02.14 - 02.19, 02.21 - 02.23 the profile page ----------------------------------------
