@@ -215,6 +215,11 @@ public class StartExample {
         return this;
     }
 
+    /** The Intent of the other app (camera, scanner, another package's screen) the app last started and waits for, or null. */
+    Intent waitingFor() {
+        return waiting == null ? null : waiting.intent;
+    }
+
     /** The shown activity (the top of the app's screens). */
     Activity top() {
         if (stack.isEmpty()) {
@@ -713,7 +718,15 @@ public class StartExample {
             String key = url + "#" + System.identityHashCode(data);
             if (url != null && !key.equals(loaded.get(web))) {
                 loaded.put(web, key);
-                shadow.performSuccessfulPageLoadClientCallbacks();
+                // Robolectric's performSuccessfulPageLoadClientCallbacks() only arms later loads: the clients hear this one here.
+                String at = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : "about:blank";
+                if (shadow.getWebViewClient() != null) {
+                    shadow.getWebViewClient().onPageStarted(web, at, null);
+                    shadow.getWebViewClient().onPageFinished(web, at);
+                }
+                if (shadow.getWebChromeClient() != null) {
+                    shadow.getWebChromeClient().onProgressChanged(web, 100);
+                }
                 say("   the page finishes loading: " + url);
                 changed = true;
             }
@@ -774,7 +787,8 @@ public class StartExample {
     /** Starts the activity the Intent names (or notes the other app it waits for), over the shown one. */
     private void startScreen(Intent intent, ShadowActivity.IntentForResult request, Activity caller) throws Exception {
         android.content.pm.ResolveInfo own = app.getPackageManager().resolveActivity(intent, 0);
-        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+        String name = intent.getComponent() != null
+                ? (intent.getComponent().getPackageName().equals(app.getPackageName()) ? intent.getComponent().getClassName() : null)
                 : own != null && own.activityInfo.packageName.equals(app.getPackageName()) ? own.activityInfo.name : null;
         if (name == null) {
             say("   waits for another app: " + intent);
