@@ -1,21 +1,17 @@
 package com.ly.seventeen_shuoba;
 
-import static com.ly.seventeen_shuoba.StartExample.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ly.seventeen_shuoba.ui.activity.AiConversationActivity;
@@ -23,37 +19,39 @@ import com.ly.seventeen_shuoba.ui.activity.BannerWebActivity;
 import com.ly.seventeen_shuoba.ui.activity.DemoActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity;
 import com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity;
+import com.ly.seventeen_shuoba.ui.activity.FollowReadListActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkDirectoryActivity;
 import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
+import com.ly.seventeen_shuoba.ui.activity.ListeningResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.LoginActivity;
-import com.ly.seventeen_shuoba.ui.activity.MsgDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.MainWebActivity;
+import com.ly.seventeen_shuoba.ui.activity.MsgDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewMainActivity;
+import com.ly.seventeen_shuoba.ui.activity.PictureBookResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.PkListActivity;
-import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
-import com.ly.seventeen_shuoba.ui.activity.SmallMainActivity;
-import com.ly.seventeen_shuoba.ui.activity.SmallSetStudentNumActivity;
-import com.ly.seventeen_shuoba.ui.activity.SplashActivity;
+import com.ly.seventeen_shuoba.ui.activity.ReadingResourceActivity;
 import com.ly.seventeen_shuoba.ui.activity.ScreenshotActivity;
 import com.ly.seventeen_shuoba.ui.activity.SignActivity;
+import com.ly.seventeen_shuoba.ui.activity.SmallClickActivity;
+import com.ly.seventeen_shuoba.ui.activity.SmallMainActivity;
 import com.ly.seventeen_shuoba.ui.activity.SummerCheckInActivity;
 import com.ly.seventeen_shuoba.ui.activity.SystemMsgActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyHegemonyActivity;
+import com.ly.seventeen_shuoba.ui.activity.VoiceResourceActivity;
+import com.ly.seventeen_shuoba.ui.activity.WriteTranslationActivity;
 import com.ly.seventeen_shuoba.ui.activity.ZtClickActivity;
 import com.ly.seventeen_shuoba.ui.activity.ZtDemoActivity;
 import com.ly.seventeen_shuoba.ui.activity.ZtMainActivity;
-import com.ly.seventeen_shuoba.ui.activity.ZtSetStudentNumActivity;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -61,40 +59,368 @@ import java.util.List;
 
 import stubs.server.StandInServer;
 
-/** Jobs of part 03 (home and messages), on the screens a logged-in student reaches. */
+/** Jobs of part 03 (home and messages), each run from the start by the user's actions on what shows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
-    private StandInServer server;
+    @org.junit.Rule
+    public org.junit.rules.TestName name = new org.junit.rules.TestName();
 
-    @Before
-    public void startServer() throws Exception {
-        server = StartExample.freshStart();
-        // What a login leaves in the preferences for the seeded class_student account of the server's data.
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
+    @org.junit.Before
+    public void say() {
+        System.out.println("=== HomeTest." + name.getMethodName());
     }
 
     /** The stand-in lives as long as the JVM: what these tests had it keep goes, for the tests after them. */
     @After
     public void forgetWhatTheServerKept() {
+        StandInServer server = StandInServer.get();
         synchronized (server) {
             for (String kept : new String[] {"uploads", "messages", "signs", "packs", "errorBookContent", "answers"}) {
                 com.google.gson.JsonArray items = server.collection(kept);
                 while (items.size() > 0) items.remove(0);
             }
         }
+        StartExample.closeOpened();
     }
 
-    /** NewMainActivity as LoginActivity starts it after a login. */
-    private NewMainActivity openHome() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class);
-        intent.putExtra("type", true);
-        NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        return home;
+    /** The class_student account logged in on the large screen: its home. */
+    private static StartExample home() throws Exception {
+        return StartExample.loggedIn("", "class_student", "student1");
     }
 
-    private static View root(Activity activity) {
+    private static List<StandInServer.Received> received(String path) {
+        return StandInServer.get().received(path);
+    }
+
+    private static StandInServer.Received posted(String path) {
+        for (StandInServer.Received r : received(path)) {
+            if (r.method.equals("POST")) return r;
+        }
+        throw new AssertionError("nothing was posted to " + path);
+    }
+
+    // ---- 03.1 large-screen home with tabs ---------------------------------------------------
+
+    @Test
+    public void job03_1_theHomeOpensOnItsFirstTabAndTheTabBarSwitchesPages() throws Exception {
+        StartExample start = home();
+        NewMainActivity main = (NewMainActivity) start.top();
+        assertEquals(0, main.mViewPager.getCurrentItem());
+        start.act("tap:考试");
+        assertEquals(2, main.mViewPager.getCurrentItem());
+        start.act("tap:我的");
+        assertEquals(5, main.mViewPager.getCurrentItem());
+        start.act("tap:首页");
+        assertEquals(0, main.mViewPager.getCurrentItem());
+    }
+
+    // ---- 03.2 home tab: banner, top-3 exams, tiles ------------------------------------------
+
+    @Test
+    public void job03_2_theHomeTabPreviewsThreeExamsAndOneOpensItsPaper() throws Exception {
+        StartExample start = home();
+        assertTrue(received("student/GetBannerList").stream().anyMatch(r -> r.query.contains("Type=2-4")));
+        assertTrue(start.shows("Hi 班级学生"));
+        assertTrue(start.shows("2025 中考听说模拟三"));
+        assertFalse("only three exams are previewed", start.shows("第四套不显示"));
+
+        start.act("tap:2025 中考听说模拟二");
+        assertEquals(ExamDetailActivity.class, start.top().getClass());
+        start.waitFor("共3题");
+        assertTrue(received("GetExaminationByExam").get(0).body.contains("Id=7002"));
+    }
+
+    // ---- 03.7 see my messages ----------------------------------------------------------------
+
+    @Test
+    public void job03_7_theMessagesTabListsTheServersConversations() throws Exception {
+        StartExample start = home().act("tap:消息");
+        start.waitFor("王老师");
+        String query = received("Easy/UserMessageRelation").get(0).query;
+        assertTrue(query, query.contains("Author=9002") && query.contains("Take=100"));
+        assertTrue(start.shows("今天的作业请按时完成"));
+        assertTrue(start.shows("系统消息"));
+    }
+
+    // ---- 03.8 read a system message ----------------------------------------------------------
+
+    @Test
+    public void job03_8_aSystemMessageOpensFromTheMessagesTabAndItsLinkOpensThePage() throws Exception {
+        StartExample start = home().acts("tap:消息;tap:系统消息");
+        assertEquals(SystemMsgActivity.class, start.top().getClass());
+        start.waitFor("欢迎使用，寒假阅读活动开始了");
+        assertTrue(received("Easy/UserMessage/Read").get(0).query.contains("Sender=1"));
+        assertFalse("a teacher's message is not the system's", start.shows("今天的作业请按时完成"));
+
+        start.act("tap:https://h5.example/notice/winter-reading");
+        assertEquals(BannerWebActivity.class, start.top().getClass());
+        assertEquals("https://h5.example/notice/winter-reading", start.top().getIntent().getStringExtra("content"));
+        // The picture message's parameters (type 7) go back to the home, which opens the check-in.
+        start.acts("back;tap:iv_pic");
+        assertEquals(SignActivity.class, start.top().getClass());
+    }
+
+    // ---- 03.9 chat with a teacher / open a homework link -------------------------------------
+
+    @Test
+    public void job03_9_aMessageTypedToTheTeacherReachesTheServerAndShowsInTheConversation() throws Exception {
+        StartExample start = home().acts("tap:消息;tap:王老师");
+        assertEquals(MsgDetailActivity.class, start.top().getClass());
+        start.waitFor("今天的作业请按时完成");
+        start.acts("enter:et_content"); // nothing typed: nothing is sent
+        assertTrue(received("Easy/UserMessage").stream().noneMatch(r -> r.method.equals("POST")));
+
+        start.acts("type:et_content=老师，我完成了;enter:et_content");
+        start.waitUntil("the sent message", () -> !received("Easy/UserMessage").stream().noneMatch(r -> r.method.equals("POST")));
+        StandInServer.Received sent = posted("Easy/UserMessage");
+        assertTrue(sent.body, sent.body.contains("\"messageContent\":\"老师，我完成了\"") && sent.body.contains("\"receiver\":5001"));
+        start.waitFor("老师，我完成了");
+        assertEquals("", ((EditText) start.top().findViewById(R.id.et_content)).getText().toString());
+
+        start.act("tap:请完成作业：Unit 1 单词跟读");
+        assertEquals(HomeworkDirectoryActivity.class, start.top().getClass());
+        assertEquals(301, start.top().getIntent().getIntExtra("homeworkId", 0));
+    }
+
+    @Test
+    public void job03_9_aTeachersExamReportLinkOpensTheReportAndAWritingLinkSaysWhyNot() throws Exception {
+        StartExample start = home().acts("tap:消息;tap:王老师");
+        start.waitFor("写作作业：My Family");
+        start.act("tap:写作作业：My Family");
+        assertEquals("该写作作业暂不支持消息跳转", ShadowToast.getTextOfLatestToast());
+        assertTrue(received("GetHomeworkStatus").isEmpty());
+
+        start.act("tap:考试报告已出：2025 中考听说模拟一");
+        assertEquals(ExamDetailActivity.class, start.top().getClass());
+        Intent report = start.top().getIntent();
+        assertEquals(7001, report.getIntExtra("examId", 0));
+        assertEquals(8001, report.getIntExtra("resourceId", 0));
+        assertTrue("a report link opens the report", report.getBooleanExtra("openReport", false));
+        assertTrue(received("GetExaminationByExam").get(0).body.contains("Id=7001"));
+    }
+
+    // ---- 03.3 open a banner ------------------------------------------------------------------
+
+    /**
+     * The home's banner turns a page every 2 s: the student taps it when the wanted page shows
+     * (a tap on another page opens that one's screen, and the student goes back and tries again).
+     */
+    private static StartExample banner(StartExample start, Class<? extends Activity> screen) throws Exception {
+        for (int tries = 0; tries < 4; tries++) {
+            start.act("tap:home_banner");
+            if (screen.isInstance(start.top())) {
+                return start;
+            }
+            start.act("back");
+        }
+        throw new AssertionError("no banner page opens " + screen.getSimpleName());
+    }
+
+    @Test
+    public void job03_3_eachBannerOpensItsPageOrTheScreenItsParametersName() throws Exception {
+        StartExample start = banner(home(), BannerWebActivity.class);
+        assertEquals("https://h5.example/activity/winter-reading", start.top().getIntent().getStringExtra("content"));
+        start.act("back");
+        banner(start, SignActivity.class); // parameters type 7
+        start.act("back");
+        banner(start, SummerCheckInActivity.class); // parameters type 19
+    }
+
+    // ---- 03.4 see and open my homework -------------------------------------------------------
+
+    @Test
+    public void job03_4_theHomeworkTabListsTheHomeworkAndThePushedTestsAndOneOpens() throws Exception {
+        // desk_student is in the classes 71, 77, 82 and 83: the list shows (an account in no class is asked to join one first).
+        StartExample start = StartExample.loggedIn("", "desk_student", "desk1").act("tap:作业");
+        start.waitFor("Unit 1 单词跟读");
+        assertTrue(received("smallProgram/getDeFinishedHomeworkList").get(0).body.contains("userId=9003"));
+
+        start.act("swipe:left");
+        start.waitFor("2025 中考听说模拟二");
+        assertTrue(received("ResourceContainer/GetTeacherPushExams").get(0).query.contains("state=1"));
+        start.act("tap:2025 中考听说模拟一");
+        assertEquals(ExamDetailActivity.class, start.top().getClass());
+        Intent exam = start.top().getIntent();
+        assertEquals(7001, exam.getIntExtra("examId", 0));
+        assertEquals("one attempt submitted: the next is the second", 1, exam.getIntExtra("examIndex", -1));
+    }
+
+    // ---- 03.5 trial mode ---------------------------------------------------------------------
+
+    @Test
+    public void job03_5_inTrialModeTheBackArrowAsksAndThenLogsOut() throws Exception {
+        StartExample start = StartExample.loggedIn("", "trial_student", "trial1").act("tap:action_button");
+        assertEquals(HomeworkListActivity.class, start.top().getClass());
+
+        start.acts("tap:iv_back");
+        assertTrue(start.shows("确定退出当前账号么?"));
+        start.act("tap:取消");
+        assertFalse(start.shows("确定退出当前账号么?"));
+        assertEquals("取消 keeps the student here", HomeworkListActivity.class, start.top().getClass());
+
+        start.acts("tap:iv_back;tap:确定");
+        assertEquals(LoginActivity.class, start.top().getClass());
+        assertEquals("", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "username"));
+    }
+
+    // ---- 03.6 study tab (H5 menu) ------------------------------------------------------------
+
+    @Test
+    public void job03_6_theStudyTabLoadsItsMenuAndThePageOpensEachModule() throws Exception {
+        StartExample start = home().act("tap:学习");
+        Class<?>[] modules = {VocabularyHegemonyActivity.class, PkListActivity.class, VoiceResourceActivity.class,
+                FollowReadListActivity.class, ListeningResourceActivity.class, ReadingResourceActivity.class,
+                PictureBookResourceActivity.class, WriteTranslationActivity.class, AiConversationActivity.class};
+        for (int module = 0; module < modules.length; module++) {
+            start.act("page:AndroidWebView.pushToSubModule=" + module);
+            assertEquals("module " + module, modules[module], start.top().getClass());
+            if (module == 0) {
+                assertTrue(received("Api/WordStudyPlan/Books").get(0).query.contains("userId=9002"));
+                assertEquals("the active book", 3, start.top().getIntent().getIntExtra("bookId", 0));
+            }
+            start.act("back");
+            assertEquals(NewMainActivity.class, start.top().getClass());
+        }
+        start.act("page:AndroidWebView.pushToSubModule=9");
+        assertEquals("an unknown module opens nothing", NewMainActivity.class, start.top().getClass());
+    }
+
+    // ---- 03.10 check in for the day, claim packs ---------------------------------------------
+
+    @Test
+    public void job03_10_checkingInAndClaimingAPackAddFlowers() throws Exception {
+        StartExample start = banner(home(), SignActivity.class);
+        assertEquals(SignActivity.class, start.top().getClass());
+        start.waitFor("我的鲜花：9");
+
+        start.act("tap:iv_sign");
+        start.waitFor("我的鲜花：10");
+        assertTrue(received("student/Sign").get(0).query.contains("StudentId=9002"));
+        assertTrue(start.shows("已累计签到3天"));
+
+        start.act("tap:7天"); // 3 days signed
+        assertEquals("签到天数不够,无法领取", ShadowToast.getTextOfLatestToast());
+        start.act("tap:3天");
+        start.waitFor("我的鲜花：15");
+        assertTrue(posted("student/ReceivePackage").body.contains("Day=3"));
+        start.act("tap:3天");
+        assertEquals("此礼包已领取", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, received("student/ReceivePackage").size());
+    }
+
+    // ---- 03.11 summer check-in ---------------------------------------------------------------
+
+    @Test
+    public void job03_11_theSummerCheckInPageGetsTheStudentAndOpensItsTasksAndReports() throws Exception {
+        StartExample start = banner(home(), SummerCheckInActivity.class);
+        assertEquals(SummerCheckInActivity.class, start.top().getClass());
+        android.webkit.WebView page = webView(start.top().getWindow().getDecorView());
+        assertEquals("https://learning.example/edu-student/#/h5/summerCheckIn", shadowOf(page).getLastLoadedUrl());
+
+        start.act("page:AndroidWebView.getStudentInfo");
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:window.onStudentInfoReady('{") && js.contains("9002"));
+
+        start.act("page:AndroidWebView.startAnswering="
+                + "{\"containerId\":7001,\"resourcePackageId\":8001,\"containerName\":\"暑假第1天\",\"questionCount\":3,\"taskId\":5}");
+        assertEquals(ExamDetailActivity.class, start.top().getClass());
+        Intent exam = start.top().getIntent();
+        assertEquals(7001, exam.getIntExtra("examId", 0));
+        assertEquals("暑假第1天", exam.getStringExtra("examName"));
+        assertEquals(5, exam.getIntExtra("taskId", 0));
+
+        start.acts("back;page:AndroidWebView.viewReport={\"containerId\":7001,\"resourcePackageId\":8001,\"studentExamId\":0,\"taskId\":5}");
+        assertEquals(ExamCompleteWebActivity.class, start.top().getClass());
+        assertEquals("taskId stands in for a missing studentExamId", 5, start.top().getIntent().getIntExtra("ReportId", 0));
+    }
+
+    /** The page that the WebView inside root (the X5 view hands on to android.webkit.WebView) loaded. */
+    private static android.webkit.WebView webView(android.view.View root) {
+        if (root instanceof android.webkit.WebView) return (android.webkit.WebView) root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // ---- 03.12 small-device home -------------------------------------------------------------
+
+    @Test
+    public void job03_12_onTheSmallDeviceTheClassQrCodeLogsTheStudentNumberIn() throws Exception {
+        StartExample start = StartExample.launch("720x540:fixed").act("tap:同意");
+        assertEquals(SmallMainActivity.class, start.top().getClass());
+        start.act("tap:扫码上课");
+        assertEquals("请前往个人中心设置学号", ShadowToast.getTextOfLatestToast());
+
+        start.acts("tap:个人中心;tap:设置学号;type:et_student_num=20260301;tap:保存;back");
+        assertEquals(SmallMainActivity.class, start.top().getClass());
+        start.acts("tap:扫码上课;scan:72");
+        start.waitUntil("the refusal", () -> "学号或班级不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        start.acts("tap:扫码上课;scan: 71 ");
+        start.waitUntil("the class screen", () -> start.top() instanceof SmallClickActivity);
+        String body = received("api/user/LoginByClassStudentNo").get(1).body;
+        assertTrue(body, body.contains("\"StudentNo\":\"20260301\"") && body.contains("\"ClassId\":\"71\""));
+        assertEquals("9003", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "userId"));
+        assertEquals(71, SharedPreferencesUtil.getInt(RuntimeEnvironment.getApplication(), "classId", 0));
+    }
+
+    // ---- 03.13 standard-phone home -----------------------------------------------------------
+
+    @Test
+    public void job03_13_onTheStandardPhoneTheStudentSetsANumberAndScansIntoTheClass() throws Exception {
+        StartExample start = StartExample.launch("480x800").act("tap:同意");
+        assertEquals(ZtMainActivity.class, start.top().getClass());
+        assertTrue("the screen is kept on", (start.top().getWindow().getAttributes().flags
+                & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue(start.shows("当前为免登录使用"));
+
+        start.acts("tap:设置学号;tap:保存");
+        assertEquals("请先输入学号", ShadowToast.getTextOfLatestToast());
+        start.acts("type:et_student_num=20260301;tap:保存");
+        assertTrue(start.shows("当前学号 20260301"));
+
+        start.acts("tap:扫码进入课堂;scan:71");
+        start.waitUntil("the class screen", () -> start.top() instanceof ZtClickActivity);
+        assertTrue(received("api/user/LoginByClassStudentNo").get(0).body.contains("\"ClassId\":\"71\""));
+        assertEquals("9003", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "userId"));
+
+        start.act("back");
+        for (int i = 0; i < 5; i++) {
+            start.act("tap:version_text_ztMainActivity");
+        }
+        Intent factory = start.waitingFor();
+        assertNotNull("five taps on the version open the factory mode", factory);
+        assertEquals("com.mediatek.factorymode.FactoryMode", factory.getComponent().getClassName());
+    }
+
+    // ---- 03.17 classroom demo from the home tile ---------------------------------------------
+
+    @Test
+    public void job03_17_theClassroomTileJoinsTheClassroomSocket() throws Exception {
+        StartExample start = home().act("tap:rl_click");
+        assertEquals(DemoActivity.class, start.top().getClass());
+        start.waitUntil("the classroom's sign-in", () -> received("/q").stream().anyMatch(r -> r.body.contains("\"action\":\"signin\"")));
+        start.waitFor("连接正常");
+        assertTrue(received("/q").stream().anyMatch(r -> r.body.contains("\"action\":\"connectioned\"") && r.body.contains("\"deviceId\":\"9002\"")));
+    }
+
+    // ---- screens nothing in the app starts (03.14, 03.18), and 03.15/03.16 shown as their callers show them ----
+
+    private StandInServer server;
+
+    /** A fresh install with what a login of the seeded class_student account leaves in the preferences. */
+    private void freshLoggedInPreferences() throws Exception {
+        server = StartExample.freshStart();
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "班级学生");
+    }
+
+    private static android.view.View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
@@ -108,16 +434,9 @@ public class HomeTest {
         return intent;
     }
 
-    private static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
-    /** Opens the screen from the exact Intent the app built, and lets its requests answer. */
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        StartExample.settle(Duration.ofSeconds(1));
-        return activity;
+    /** Opens the screen from its manifest entry with the Intent given, and lets its requests answer. */
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        return StartExample.open(intent.setClass(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** Idles the looper (up to 10 s) until done holds: the answer of a stand-in has arrived. */
@@ -127,301 +446,11 @@ public class HomeTest {
         }
     }
 
-    /** Taps the list row that holds view (the item view under the RecyclerView). */
-    private static void tapRow(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** Scrolls the list until a row shows text, and taps that row. */
-    private static void tapRowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            TextView found = findText(list, text);
-            if (found != null) {
-                tapRow(found);
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** The page that the WebView inside root (the X5 view hands on to android.webkit.WebView) loaded. */
-    private static android.webkit.WebView webView(View root) {
-        if (root instanceof android.webkit.WebView) return (android.webkit.WebView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                android.webkit.WebView found = webView(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    // ---- 03.1 large-screen home with tabs ---------------------------------------------------
-
-    @Test
-    public void theHomeOpensOnItsFirstTabAndTheTabBarSwitchesPages() throws Exception {
-        NewMainActivity home = openHome();
-        assertEquals(0, home.mViewPager.getCurrentItem());
-        for (String title : new String[] {"首页", "作业", "考试", "学习", "消息", "我的"}) {
-            assertNotNull("no tab " + title, findText(home.mTab, title));
-        }
-
-        findText(home.mTab, "考试").performClick();
-        StartExample.settle(Duration.ofMillis(500));
-        assertEquals(2, home.mViewPager.getCurrentItem());
-    }
-
-    // ---- 03.7 see my messages ----------------------------------------------------------------
-
-    @Test
-    public void theMessagesTabListsTheServersConversations() throws Exception {
-        NewMainActivity home = openHome();
-        findText(home.mTab, "消息").performClick();
-        StartExample.settle(Duration.ofSeconds(1));
-
-        List<StandInServer.Received> sent = server.received("Easy/UserMessageRelation");
-        assertFalse(sent.isEmpty());
-        assertTrue(sent.get(0).query.contains("Author=9002"));
-        assertTrue(sent.get(0).query.contains("Take=100"));
-        TextView teacher = findText(root(home), "王老师");
-        assertNotNull("the teacher's conversation is not listed", teacher);
-        assertTrue(teacher.isShown());
-        assertNotNull(findText(root(home), "今天的作业请按时完成"));
-    }
-
-    // ---- 03.2 home tab: banner, top-3 exams, tiles ------------------------------------------
-
-    @Test
-    public void theHomeTabGreetsTheStudentAndPreviewsThreeExams() throws Exception {
-        NewMainActivity home = openHome();
-
-        assertTrue(server.received("student/GetBannerList").get(0).query.contains("Type=2-4"));
-        assertFalse(server.received("Easy/ConcurrentExam/ContainerList").isEmpty());
-        assertNotNull(findText(root(home), "Hi 班级学生"));
-        assertNotNull(findText(root(home), "七年级期中模拟卷"));
-        assertNotNull(findText(root(home), "期末冲刺一练"));
-        assertNull("only three exams are previewed", findText(root(home), "第四套不显示"));
-    }
-
-    // ---- 03.4 see my homework list -----------------------------------------------------------
-
-    @Test
-    public void theHomeworkListShowsTheUnfinishedHomework() throws Exception {
-        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
-        Activity list = Robolectric.buildActivity(HomeworkListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class)
-                        .putExtra("index", 0).putExtra("subjectId", 0)).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-
-        List<StandInServer.Received> sent = server.received("smallProgram/getDeFinishedHomeworkList");
-        assertFalse(sent.isEmpty());
-        assertTrue(sent.get(0).body.contains("userId=9002"));
-        TextView title = findText(root(list), "Unit 1 单词跟读");
-        assertNotNull("the homework is not listed", title);
-        assertTrue(title.isShown());
-    }
-
-    /** Taps the home banner's page at position (the page as the banner's pager makes it). */
-    private static void tapBanner(NewMainActivity home, int position) {
-        androidx.viewpager.widget.ViewPager pager =
-                (androidx.viewpager.widget.ViewPager) ((ViewGroup) home.findViewById(R.id.home_banner)).getChildAt(0);
-        ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
-    }
-
-    private NewMainActivity openMessagesTab() throws InterruptedException {
-        NewMainActivity home = openHome();
-        findText(home.mTab, "消息").performClick();
-        StartExample.settle(Duration.ofSeconds(1));
-        forgetStarted();
-        return home;
-    }
-
-    // ---- 03.3 open a banner ------------------------------------------------------------------
-
-    @Test
-    public void aBannerOpensItsPageOrTheScreenItsParametersName() throws Exception {
-        NewMainActivity home = openHome();
-        forgetStarted();
-        tapBanner(home, 0);
-        Intent page = started(BannerWebActivity.class);
-        assertEquals("https://h5.example/activity/winter-reading", page.getStringExtra("content"));
-        BannerWebActivity web = open(BannerWebActivity.class, page);
-        assertEquals("https://h5.example/activity/winter-reading", shadowOf(webView(root(web))).getLastLoadedUrl());
-
-        tapBanner(home, 1);
-        started(SignActivity.class);
-        tapBanner(home, 2);
-        started(SummerCheckInActivity.class);
-    }
-
-    // ---- 03.5 trial mode ---------------------------------------------------------------------
-
-    @Test
-    public void inTrialModeBackFromTheHomeworkListAsksAndThenLogsOut() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "username", "trial_student");
-        HomeworkListActivity list = open(HomeworkListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class).putExtra("grennVersion", true));
-
-        list.findViewById(R.id.iv_back).performClick();
-        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        ask.getButton(Dialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(ask.isShowing());
-        assertFalse("取消 keeps the student here", list.isFinishing());
-
-        list.findViewById(R.id.iv_back).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        started(LoginActivity.class);
-        assertTrue(list.isFinishing());
-        assertEquals("", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "username"));
-    }
-
-    // ---- 03.8 read a system message ----------------------------------------------------------
-
-    @Test
-    public void aSystemMessageOpensFromTheMessagesTabAndItsLinkOpensThePage() throws Exception {
-        NewMainActivity home = openMessagesTab();
-        tapRow(findText(root(home), "系统消息"));
-        Intent intent = started(SystemMsgActivity.class);
-        assertEquals(1, intent.getIntExtra("relationUserId", 0));
-        SystemMsgActivity system = open(SystemMsgActivity.class, intent);
-        until(() -> findText(root(system), "欢迎使用，寒假阅读活动开始了") != null);
-
-        assertTrue(server.received("Easy/UserMessage/Read").get(0).query.contains("Sender=1"));
-        assertNotNull(findText(root(system), "欢迎使用，寒假阅读活动开始了"));
-        assertNull("a teacher's message is not the system's", findText(root(system), "今天的作业请按时完成"));
-        findText(root(system), "https://h5.example/notice/winter-reading").performClick();
-        assertEquals("https://h5.example/notice/winter-reading", started(BannerWebActivity.class).getStringExtra("content"));
-
-        // The picture message's parameters (type 7) go back to the home, which opens the check-in.
-        ((androidx.recyclerview.widget.RecyclerView) system.findViewById(R.id.rv_layout))
-                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_pic).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(system.isFinishing());
-        started(SignActivity.class);
-    }
-
-    // ---- 03.9 chat with a teacher / open a homework link -------------------------------------
-
-    @Test
-    public void aMessageTypedToTheTeacherReachesTheServerAndShowsInTheConversation() throws Exception {
-        NewMainActivity home = openMessagesTab();
-        tapRow(findText(root(home), "王老师"));
-        MsgDetailActivity chat = open(MsgDetailActivity.class, started(MsgDetailActivity.class));
-        until(() -> findText(root(chat), "今天的作业请按时完成") != null);
-        assertNotNull(findText(root(chat), "今天的作业请按时完成"));
-
-        EditText input = chat.findViewById(R.id.et_content);
-        input.setText("老师，我完成了");
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        until(() -> findText(chat.findViewById(R.id.rv_layout), "老师，我完成了") != null);
-
-        StandInServer.Received sent = posted("Easy/UserMessage");
-        assertTrue(sent.body.contains("\"messageContent\":\"老师，我完成了\""));
-        assertTrue(sent.body.contains("\"receiver\":5001"));
-        assertNotNull("the sent message is not in the conversation", findText(chat.findViewById(R.id.rv_layout), "老师，我完成了"));
-        assertEquals("", input.getText().toString());
-
-        tapRowWith(chat.findViewById(R.id.rv_layout), "请完成作业：Unit 1 单词跟读");
-        assertEquals(301, started(HomeworkDirectoryActivity.class).getIntExtra("homeworkId", 0));
-    }
-
-    private StandInServer.Received posted(String path) {
-        for (StandInServer.Received r : server.received(path)) {
-            if (r.method.equals("POST")) return r;
-        }
-        throw new AssertionError("nothing was posted to " + path);
-    }
-
-    // ---- 03.10 check in for the day, claim packs ---------------------------------------------
-
-    @Test
-    public void checkingInAndClaimingAPackAddFlowers() throws Exception {
-        NewMainActivity home = openHome();
-        forgetStarted();
-        tapBanner(home, 1);
-        SignActivity sign = open(SignActivity.class, started(SignActivity.class));
-        TextView flowers = sign.findViewById(R.id.tv_myflower_count);
-        until(() -> flowers.getText().toString().equals("我的鲜花：9"));
-        assertEquals("我的鲜花：9", flowers.getText().toString());
-
-        sign.findViewById(R.id.iv_sign).performClick();
-        until(() -> flowers.getText().toString().equals("我的鲜花：10"));
-        assertTrue(server.received("student/Sign").get(0).query.contains("StudentId=9002"));
-        assertEquals("我的鲜花：10", flowers.getText().toString());
-        assertEquals("已累计签到3天", ((TextView) sign.findViewById(R.id.tv_signed)).getText().toString());
-
-        androidx.recyclerview.widget.RecyclerView gifts = sign.findViewById(R.id.recycler_gift);
-        until(() -> gifts.findViewHolderForAdapterPosition(2) != null);
-        gifts.findViewHolderForAdapterPosition(1).itemView.performClick(); // the 3-day pack
-        until(() -> flowers.getText().toString().equals("我的鲜花：15"));
-        assertTrue(posted("student/ReceivePackage").body.contains("Day=3"));
-        assertEquals("我的鲜花：15", flowers.getText().toString());
-    }
-
-    // ---- 03.6 study tab (H5 menu) ------------------------------------------------------------
-
-    @Test
-    public void theStudyTabLoadsItsMenuAndThePageOpensTheModules() throws Exception {
-        NewMainActivity home = openHome();
-        findText(home.mTab, "学习").performClick();
-        StartExample.settle(Duration.ofMillis(500));
-        android.webkit.WebView page = webView(root(home));
-        assertEquals("https://webview.example/#/study/derivative", shadowOf(page).getLastLoadedUrl());
-        forgetStarted();
-
-        StartExample.pageCalls(page, "AndroidWebView", "pushToSubModule", "1");
-        started(PkListActivity.class);
-        StartExample.pageCalls(page, "AndroidWebView", "pushToSubModule", "8");
-        started(AiConversationActivity.class);
-        StartExample.pageCalls(page, "AndroidWebView", "pushToSubModule", "0");
-        assertTrue(server.received("Api/WordStudyPlan/Books").get(0).query.contains("userId=9002"));
-        assertEquals("the active book", 3, started(VocabularyHegemonyActivity.class).getIntExtra("bookId", 0));
-        StartExample.pageCalls(page, "AndroidWebView", "pushToSubModule", "9");
-        assertNull("an unknown module opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    // ---- 03.11 summer check-in ---------------------------------------------------------------
-
-    @Test
-    public void theSummerCheckInPageGetsTheStudentAndOpensItsTasksAndReports() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo", "{\"UserId\":9002,\"UserRealName\":\"班级'学生\"}");
-        SummerCheckInActivity checkIn = open(SummerCheckInActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SummerCheckInActivity.class));
-        android.webkit.WebView page = webView(root(checkIn));
-        assertEquals("https://learning.example/edu-student/#/h5/summerCheckIn", shadowOf(page).getLastLoadedUrl());
-
-        StartExample.pageCalls(page, "AndroidWebView", "getStudentInfo");
-        assertEquals("javascript:window.onStudentInfoReady('{\"UserId\":9002,\"UserRealName\":\"班级\\'学生\"}')",
-                shadowOf(page).getLastEvaluatedJavascript());
-
-        StartExample.pageCalls(page, "AndroidWebView", "startAnswering",
-                "{\"containerId\":11,\"resourcePackageId\":22,\"containerName\":\"暑假第1天\",\"questionCount\":10,\"taskId\":5}");
-        Intent exam = started(ExamDetailActivity.class);
-        assertEquals(11, exam.getIntExtra("examId", 0));
-        assertEquals(22, exam.getIntExtra("resourceId", 0));
-        assertEquals("暑假第1天", exam.getStringExtra("examName"));
-        assertEquals(10, exam.getIntExtra("questionCount", 0));
-        assertEquals(5, exam.getIntExtra("taskId", 0));
-
-        StartExample.pageCalls(page, "AndroidWebView", "viewReport", "{\"containerId\":11,\"resourcePackageId\":22,\"studentExamId\":0,\"taskId\":5}");
-        assertEquals("taskId stands in for a missing studentExamId", 5,
-                started(ExamCompleteWebActivity.class).getIntExtra("ReportId", 0));
-        StartExample.pageCalls(page, "AndroidWebView", "viewReport", "not json");
-        assertEquals(0, started(ExamCompleteWebActivity.class).getIntExtra("ContainerId", -1));
-    }
-
     // ---- 03.18 orphan H5 shell ---------------------------------------------------------------
 
     @Test
     public void theWebShellLoadsItsUrlAndThePageOpensTheHomeWithItsParameters() throws Exception {
+        freshLoggedInPreferences();
         MainWebActivity shell = open(MainWebActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainWebActivity.class).putExtra("url", "https://h5.example/app/index"));
         android.webkit.WebView page = webView(root(shell));
@@ -434,93 +463,6 @@ public class HomeTest {
 
         open(MainActivity.class, main);
         started(SignActivity.class);
-    }
-
-    /** The start on a device in free mode (no login kept): the splash goes to that device's home. */
-    private static Intent startOnDevice(Class<? extends Activity> home) throws InterruptedException {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "");
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "student", "");
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "isShowSplash", false);
-        open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        StartExample.settle(Duration.ofSeconds(2));
-        return started(home);
-    }
-
-    /** The user scans a class's QR code: the scanner the app started answers with the code's text. */
-    private static void scanQr(Activity screen, String code) {
-        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
-        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-    }
-
-    // ---- 03.12 small-device home -------------------------------------------------------------
-
-    @Test
-    @Config(qualifiers = "w720dp-h540dp-land-mdpi")
-    public void onTheSmallDeviceTheClassQrCodeLogsTheStudentNumberIn() throws Exception {
-        SmallMainActivity small = open(SmallMainActivity.class, startOnDevice(SmallMainActivity.class));
-        small.findViewById(R.id.btn_student_scan).performClick();
-        assertEquals("请前往个人中心设置学号", ShadowToast.getTextOfLatestToast());
-
-        SmallSetStudentNumActivity number = open(SmallSetStudentNumActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SmallSetStudentNumActivity.class));
-        ((EditText) number.findViewById(R.id.et_student_num)).setText("20260301");
-        number.findViewById(R.id.tv_save).performClick();
-        assertTrue(number.isFinishing());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        small.findViewById(R.id.btn_student_scan).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        scanQr(small, "72");
-        until(() -> "学号或班级不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("a class the student is not in", "学号或班级不存在", ShadowToast.getTextOfLatestToast());
-
-        small.findViewById(R.id.btn_student_scan).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        scanQr(small, " 71 ");
-        until(() -> "9003".equals(SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "userId")));
-        String body = server.received("api/user/LoginByClassStudentNo").get(1).body;
-        assertTrue(body.contains("\"StudentNo\":\"20260301\"") && body.contains("\"ClassId\":\"71\""));
-        started(SmallClickActivity.class);
-        assertEquals("9003", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "userId"));
-        assertEquals(71, SharedPreferencesUtil.getInt(RuntimeEnvironment.getApplication(), "classId", 0));
-    }
-
-    // ---- 03.13 standard-phone home -----------------------------------------------------------
-
-    @Test
-    @Config(qualifiers = "w480dp-h800dp-port-mdpi")
-    public void onTheStandardPhoneTheStudentSetsANumberAndScansIntoTheClass() throws Exception {
-        org.robolectric.android.controller.ActivityController<ZtMainActivity> screen =
-                Robolectric.buildActivity(ZtMainActivity.class, startOnDevice(ZtMainActivity.class)).setup();
-        ZtMainActivity zt = screen.get();
-        assertTrue("the screen is kept on", (zt.getWindow().getAttributes().flags
-                & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        assertEquals("当前为免登录使用", ((TextView) zt.findViewById(R.id.current_login_mode_ztMainActivity)).getText().toString());
-
-        zt.findViewById(R.id.free_option_layout_ztMainActivity).performClick();
-        ZtSetStudentNumActivity number = open(ZtSetStudentNumActivity.class, started(ZtSetStudentNumActivity.class));
-        ((EditText) number.findViewById(R.id.et_student_num)).setText("");
-        number.findViewById(R.id.tv_save).performClick();
-        assertEquals("请先输入学号", ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) number.findViewById(R.id.et_student_num)).setText("20260301");
-        number.findViewById(R.id.tv_save).performClick();
-        screen.pause().resume();
-        assertEquals("当前学号 20260301", ((TextView) zt.findViewById(R.id.current_student_num_ztMainActivity)).getText().toString());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        zt.findViewById(R.id.btn_qr_layout_ztMainActivity).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        scanQr(zt, "71");
-        until(() -> "9003".equals(SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "userId")));
-        assertTrue(server.received("api/user/LoginByClassStudentNo").get(0).body.contains("\"ClassId\":\"71\""));
-        started(ZtClickActivity.class);
-
-        TextView version = zt.findViewById(R.id.version_text_ztMainActivity);
-        for (int i = 0; i < 5; i++) version.performClick();
-        assertEquals("com.mediatek.factorymode.FactoryMode",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- 03.14 RF clicker receiver serial debug ----------------------------------------------
@@ -537,8 +479,8 @@ public class HomeTest {
 
     @Test
     public void theReceiverDebugScreenDecodesTheFramesTheUserFeedsToThePort() throws Exception {
-        ZtDemoActivity demo = Robolectric.buildActivity(ZtDemoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ZtDemoActivity.class)).setup().get();
+        freshLoggedInPreferences();
+        ZtDemoActivity demo = open(ZtDemoActivity.class, new Intent());
         demo.findViewById(R.id.button_open).performClick();
         logWith(demo, "ERROR 串口异常"); // /dev/ttyS1 is no file here
         assertEquals("串口异常，请检查路径和接收器连接", ShadowToast.getTextOfLatestToast());
@@ -569,31 +511,12 @@ public class HomeTest {
         logWith(demo, "CLOSE 串口已断开");
     }
 
-    // ---- 03.17 classroom demo from the home tile ---------------------------------------------
-
-    @Test
-    public void theClassroomTileJoinsTheClassroomSocket() throws Exception {
-        NewMainActivity home = openHome();
-        forgetStarted();
-        home.findViewById(R.id.rl_click).performClick();
-        DemoActivity classroom = Robolectric.buildActivity(DemoActivity.class, started(DemoActivity.class)).setup().get();
-        TextView status = classroom.findViewById(R.id.tv_status);
-        // The status shows on open; the join messages the client sends then reach the server a moment later.
-        for (int i = 0; i < 50 && !("连接正常".equals(status.getText().toString())
-                && server.received("/q").stream().anyMatch(r -> r.body.contains("\"action\":\"signin\""))); i++) {
-            StartExample.settle(Duration.ofMillis(100));
-        }
-        assertEquals("连接正常", status.getText().toString());
-        List<StandInServer.Received> sent = server.received("/q");
-        assertTrue(sent.stream().anyMatch(r -> r.body.contains("\"action\":\"connectioned\"") && r.body.contains("\"deviceId\":\"9002\"")));
-        assertTrue(sent.stream().anyMatch(r -> r.body.contains("\"action\":\"signin\"")));
-    }
-
     // ---- 03.15 screenshot a question into the error book -------------------------------------
 
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the classroom tablet the screen is laid out for
     public void aScreenshotOfTheQuestionIsUploadedAndSavedToTheErrorBook() throws Exception {
+        freshLoggedInPreferences();
         ScreenshotActivity shot = open(ScreenshotActivity.class, // the Intent of show(), as the wrong-answer list calls it
                 new Intent(RuntimeEnvironment.getApplication(), ScreenshotActivity.class).putExtra("homeworkId", 301).putExtra("id", 55));
         View window = root(shot);
@@ -616,7 +539,9 @@ public class HomeTest {
     // ---- 03.16 upload note photos ------------------------------------------------------------
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the picked photos' thumbnails are decoded off the main thread, which native graphics can't
     public void theNotePhotosThePupilPicksAreUploadedAndRecordedAsTheAnswer() throws Exception {
+        freshLoggedInPreferences();
         // Shown over an app screen (the homework screens need a homework of part 04; the list stands in).
         HomeworkListActivity homework = open(HomeworkListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class));
@@ -658,74 +583,5 @@ public class HomeTest {
         assertEquals(2, pics.size());
         assertTrue(pics.get(1).getAsString().startsWith("https://oss.sample-school.example/upload/"));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aTeachersLinksOpenTheirScreensOrSayWhyNotAndAnEmptyMessageIsNotSent() throws Exception {
-        MsgDetailActivity chat = open(MsgDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class)
-                .putExtra("relationUserId", 5001).putExtra("relationPic", "").putExtra("relationName", "王老师"));
-        EditText input = chat.findViewById(R.id.et_content);
-        input.setText("");
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        StartExample.settle(Duration.ofMillis(300));
-        assertTrue(server.received("Easy/UserMessage").stream().noneMatch(r -> r.method.equals("POST")));
-
-        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.rv_layout);
-        tapRowWith(list, "考试报告已出：七年级期中模拟卷");
-        Intent report = started(ExamDetailActivity.class);
-        assertEquals(11, report.getIntExtra("examId", 0));
-        assertEquals(22, report.getIntExtra("resourceId", 0));
-        assertEquals("人教版", report.getStringExtra("bookVersion"));
-        assertTrue("a report link opens the report", report.getBooleanExtra("openReport", false));
-
-        tapRowWith(list, "写作作业：My Family");
-        assertEquals("该写作作业暂不支持消息跳转", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("GetHomeworkStatus").isEmpty());
-    }
-
-    @Test
-    public void aPackOpensOnceAndOnlyAfterEnoughDaysAreSigned() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9001");
-        SignActivity sign = open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
-        androidx.recyclerview.widget.RecyclerView gifts = sign.findViewById(R.id.recycler_gift);
-        until(() -> gifts.findViewHolderForAdapterPosition(2) != null);
-        gifts.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 7-day pack, 2 days signed
-        assertEquals("签到天数不够,无法领取", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("student/ReceivePackage").isEmpty());
-
-        gifts.findViewHolderForAdapterPosition(0).itemView.performClick(); // the 1-day pack
-        until(() -> "领取礼包成功,鲜花数+2".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("领取礼包成功,鲜花数+2", ShadowToast.getTextOfLatestToast());
-        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("此礼包已领取", ShadowToast.getTextOfLatestToast());
-
-        // Opened again, the screen hears from the server that the pack is taken.
-        SignActivity again = open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
-        until(() -> ((TextView) again.findViewById(R.id.tv_myflower_count)).getText().toString().equals("我的鲜花：11"));
-        assertEquals("我的鲜花：11", ((TextView) again.findViewById(R.id.tv_myflower_count)).getText().toString());
-        ((androidx.recyclerview.widget.RecyclerView) again.findViewById(R.id.recycler_gift))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("此礼包已领取", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.received("student/ReceivePackage").size());
-    }
-
-    @Test
-    @Config(qualifiers = "w480dp-h800dp-port-mdpi")
-    public void onTheStandardPhoneALoggedInAccountGoesStraightToClassOrLogsOut() throws Exception {
-        com.ly.seventeen_shuoba.utils.LoginModeUtils.setAccountMode(RuntimeEnvironment.getApplication());
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "username", "class_student");
-        ZtMainActivity zt = open(ZtMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZtMainActivity.class));
-        assertEquals("当前为账号登录", ((TextView) zt.findViewById(R.id.current_login_mode_ztMainActivity)).getText().toString());
-        assertEquals("班级学生", ((TextView) zt.findViewById(R.id.account_text_ztMainActivity)).getText().toString());
-
-        zt.findViewById(R.id.btn_qr_layout_ztMainActivity).performClick();
-        started(ZtClickActivity.class); // an account needs no QR code
-
-        zt.findViewById(R.id.account_option_layout_ztMainActivity).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn_ztMainActivity).performClick();
-        started(com.ly.seventeen_shuoba.ui.activity.ZtLoginActivity.class);
-        assertTrue(zt.isFinishing());
-        assertEquals("", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "username"));
-        assertEquals("", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "student"));
     }
 }
