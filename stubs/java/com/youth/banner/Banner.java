@@ -36,7 +36,7 @@ public class Banner extends FrameLayout {
         public void run() {
             int count = images.size();
             if (count > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, true);
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, false); // at once: a smooth scroll moves only as the view is drawn
             }
             handler.postDelayed(this, DELAY_MS);
         }

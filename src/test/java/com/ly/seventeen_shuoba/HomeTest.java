@@ -203,28 +203,28 @@ public class HomeTest {
     // ---- 03.3 open a banner ------------------------------------------------------------------
 
     /**
-     * The home's banner turns a page every 2 s: the student taps it when the wanted page shows
-     * (a tap on another page opens that one's screen, and the student goes back and tries again).
+     * The home's banner turns a page every 2 s (0: the winter-reading page, 1: the check-in, 2: the
+     * summer check-in): the student waits until the wanted page shows and taps it.
      */
-    private static StartExample banner(StartExample start, Class<? extends Activity> screen) throws Exception {
-        for (int tries = 0; tries < 4; tries++) {
-            start.act("tap:home_banner");
-            if (screen.isInstance(start.top())) {
-                return start;
-            }
-            start.act("back");
+    private static StartExample banner(StartExample start, int page) throws Exception {
+        android.view.ViewGroup banner = start.top().findViewById(R.id.home_banner);
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) banner.getChildAt(0);
+        for (int waits = 0; waits < 8 && pager.getCurrentItem() != page; waits++) {
+            start.act("wait:1");
         }
-        throw new AssertionError("no banner page opens " + screen.getSimpleName());
+        assertEquals("the banner's page", page, pager.getCurrentItem());
+        return start.act("tap:home_banner");
     }
 
     @Test
     public void job03_3_eachBannerOpensItsPageOrTheScreenItsParametersName() throws Exception {
-        StartExample start = banner(home(), BannerWebActivity.class);
+        StartExample start = banner(home(), 0);
+        assertEquals(BannerWebActivity.class, start.top().getClass());
         assertEquals("https://h5.example/activity/winter-reading", start.top().getIntent().getStringExtra("content"));
-        start.act("back");
-        banner(start, SignActivity.class); // parameters type 7
-        start.act("back");
-        banner(start, SummerCheckInActivity.class); // parameters type 19
+        banner(start.act("back"), 1);
+        assertEquals(SignActivity.class, start.top().getClass()); // parameters type 7
+        banner(start.act("back"), 2);
+        assertEquals(SummerCheckInActivity.class, start.top().getClass()); // parameters type 19
     }
 
     // ---- 03.4 see and open my homework -------------------------------------------------------
@@ -290,7 +290,7 @@ public class HomeTest {
 
     @Test
     public void job03_10_checkingInAndClaimingAPackAddFlowers() throws Exception {
-        StartExample start = banner(home(), SignActivity.class);
+        StartExample start = banner(home(), 1);
         assertEquals(SignActivity.class, start.top().getClass());
         start.waitFor("我的鲜花：9");
 
@@ -304,7 +304,7 @@ public class HomeTest {
         start.act("tap:3天");
         start.waitFor("我的鲜花：15");
         assertTrue(posted("student/ReceivePackage").body.contains("Day=3"));
-        start.act("tap:3天");
+        start.act("tap:鲜花+5"); // the claimed pack shows its flowers
         assertEquals("此礼包已领取", ShadowToast.getTextOfLatestToast());
         assertEquals(1, received("student/ReceivePackage").size());
     }
@@ -313,7 +313,7 @@ public class HomeTest {
 
     @Test
     public void job03_11_theSummerCheckInPageGetsTheStudentAndOpensItsTasksAndReports() throws Exception {
-        StartExample start = banner(home(), SummerCheckInActivity.class);
+        StartExample start = banner(home(), 2);
         assertEquals(SummerCheckInActivity.class, start.top().getClass());
         android.webkit.WebView page = webView(start.top().getWindow().getDecorView());
         assertEquals("https://learning.example/edu-student/#/h5/summerCheckIn", shadowOf(page).getLastLoadedUrl());
@@ -405,7 +405,7 @@ public class HomeTest {
         StartExample start = home().act("tap:rl_click");
         assertEquals(DemoActivity.class, start.top().getClass());
         start.waitUntil("the classroom's sign-in", () -> received("/q").stream().anyMatch(r -> r.body.contains("\"action\":\"signin\"")));
-        start.waitFor("连接正常");
+        start.waitUntil("the connection status", () -> "连接正常".equals(StartExample.text(start.top(), R.id.tv_status)));
         assertTrue(received("/q").stream().anyMatch(r -> r.body.contains("\"action\":\"connectioned\"") && r.body.contains("\"deviceId\":\"9002\"")));
     }
 
@@ -536,52 +536,6 @@ public class HomeTest {
         assertTrue(shot.isFinishing());
     }
 
-    // ---- 03.16 upload note photos ------------------------------------------------------------
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the picked photos' thumbnails are decoded off the main thread, which native graphics can't
-    public void theNotePhotosThePupilPicksAreUploadedAndRecordedAsTheAnswer() throws Exception {
-        freshLoggedInPreferences();
-        // Shown over an app screen (the homework screens need a homework of part 04; the list stands in).
-        HomeworkListActivity homework = open(HomeworkListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class));
-        // The arguments Type95Fragment gives the dialog for an unfinished question.
-        Bundle arguments = new Bundle();
-        arguments.putSerializable("data", new com.google.gson.Gson().fromJson("{\"id\":7}",
-                com.ly.seventeen_shuoba.bean.ItemDetailBean.ListBean.class));
-        arguments.putBoolean("isFinish", false);
-        arguments.putInt("homeworkId", 301);
-        arguments.putBoolean("isPic", true);
-        com.ly.seventeen_shuoba.ui.dialogfragment.UploadNotesDialogFragment notes =
-                new com.ly.seventeen_shuoba.ui.dialogfragment.UploadNotesDialogFragment();
-        notes.setArguments(arguments);
-        notes.show(homework.getSupportFragmentManager(), null);
-        StartExample.settle(Duration.ofMillis(300));
-        View commit = notes.getDialog().findViewById(R.id.tv_commit);
-        assertFalse("nothing picked yet", commit.isEnabled());
-
-        // The photos the pupil picked, as NewHomeworkActivity hands on the picture selector's result.
-        List<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
-        for (String name : new String[] {"note1", "note2"}) {
-            java.io.File photo = java.io.File.createTempFile(name, ".jpg");
-            java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-            media.setPath(photo.getPath());
-            media.setCompressPath(photo.getPath());
-            picked.add(media);
-        }
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ly.seventeen_shuoba.bean.PictureSelectEvent(picked));
-        assertTrue(commit.isEnabled());
-        commit.performClick();
-        until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertEquals(2, server.received("score/UploadFile").size());
-        String answer = java.net.URLDecoder.decode(posted("Student/UpdateAnswerContent").body, "UTF-8");
-        assertTrue(answer, answer.contains("homeworkId=301") && answer.contains("questionId=7") && answer.contains("userId=9002"));
-        com.google.gson.JsonArray pics = com.google.gson.JsonParser.parseString(answer.substring(answer.indexOf("answer=") + 7))
-                .getAsJsonObject().getAsJsonArray("pic");
-        assertEquals(2, pics.size());
-        assertTrue(pics.get(1).getAsString().startsWith("https://oss.sample-school.example/upload/"));
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-    }
+    // 03.16 (upload note photos) is 04.6's path: the same UploadNotesDialogFragment from the homework's
+    // note button, its picked photos uploaded and recorded as the answer (HomeworkKindsTest).
 }
