@@ -409,7 +409,7 @@ public class HomeTest {
         assertTrue(received("/q").stream().anyMatch(r -> r.body.contains("\"action\":\"connectioned\"") && r.body.contains("\"deviceId\":\"9002\"")));
     }
 
-    // ---- screens nothing in the app starts (03.14, 03.18), and 03.15/03.16 shown as their callers show them ----
+    // ---- screens nothing in the app starts (03.14, 03.18): opened from their manifest entries ----
 
     private StandInServer server;
 
@@ -514,26 +514,18 @@ public class HomeTest {
     // ---- 03.15 screenshot a question into the error book -------------------------------------
 
     @Test
-    @Config(qualifiers = "w1280dp-h800dp-land-mdpi") // the classroom tablet the screen is laid out for
-    public void aScreenshotOfTheQuestionIsUploadedAndSavedToTheErrorBook() throws Exception {
-        freshLoggedInPreferences();
-        ScreenshotActivity shot = open(ScreenshotActivity.class, // the Intent of show(), as the wrong-answer list calls it
-                new Intent(RuntimeEnvironment.getApplication(), ScreenshotActivity.class).putExtra("homeworkId", 301).putExtra("id", 55));
-        View window = root(shot);
-        // The screen draws the crop frame once, which tells the activity where the frame is.
-        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        shot.findViewById(R.id.iv_ok).performClick();
-        until(shot::isFinishing);
+    public void job03_15_aScreenshotOfTheQuestionIsUploadedAndSavedToTheErrorBook() throws Exception {
+        // The classroom tablet the screen is laid out for; the exam's wrong answers offer 从试卷截取.
+        StartExample start = StartExample.loggedIn("1280x800", "class_student", "student1")
+                .acts("tap:错题本;tap:开始复习;tap:考试错题;tap:从试卷截取");
+        assertEquals(ScreenshotActivity.class, start.top().getClass());
+        start.act("tap:iv_ok");
+        start.waitUntil("the saved screenshot", () -> "保存成功~".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertFalse(server.received("score/UploadFile").isEmpty());
-        StandInServer.Received saved = posted("Api/OnlineErrorBook/55/AddContent");
-        assertTrue(saved.body.contains("\"QuestionContent\":\"https://oss.sample-school.example/upload/"));
-        assertTrue(saved.body.contains("\"UserId\":\"9002\""));
-        assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
-        assertTrue(shot.isFinishing());
+        assertFalse(received("score/UploadFile").isEmpty());
+        StandInServer.Received saved = posted("Api/OnlineErrorBook/6202/AddContent");
+        assertTrue(saved.body, saved.body.contains("\"QuestionContent\":\"https://oss.sample-school.example/upload/"));
+        assertTrue(saved.body, saved.body.contains("\"UserId\":\"9002\""));
     }
 
     // 03.16 (upload note photos) is 04.6's path: the same UploadNotesDialogFragment from the homework's
