@@ -202,6 +202,8 @@ public class FollowReadListActivity extends BaseActivity implements ActivityMark
 
                     @Override
                     public void onResult(DataDictionaryBean response) {
+                        // The loading view started in initView gives way to the lists.
+                        mStateLayout.showContentView();
                         dictionaries.clear();
                         if (response != null
                                 && response.code == 200
