@@ -713,7 +713,18 @@ public class StartExample {
             String key = url + "#" + System.identityHashCode(data);
             if (url != null && !key.equals(loaded.get(web))) {
                 loaded.put(web, key);
-                shadow.performSuccessfulPageLoadClientCallbacks();
+                // Robolectric's performSuccessfulPageLoadClientCallbacks only marks later loads as
+                // successful; the page shown now finishes through its clients here.
+                String at = shadow.getLastLoadedUrl() != null ? shadow.getLastLoadedUrl() : "about:blank";
+                if (shadow.getWebViewClient() != null) {
+                    shadow.getWebViewClient().onPageStarted(web, at, null);
+                }
+                if (shadow.getWebChromeClient() != null) {
+                    shadow.getWebChromeClient().onProgressChanged(web, 100);
+                }
+                if (shadow.getWebViewClient() != null) {
+                    shadow.getWebViewClient().onPageFinished(web, at);
+                }
                 say("   the page finishes loading: " + url);
                 changed = true;
             }
