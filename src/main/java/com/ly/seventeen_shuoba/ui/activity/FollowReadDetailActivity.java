@@ -181,6 +181,8 @@ public class FollowReadDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResult(ArticleQuestionListBean response) {
+                        // The loading view started in initView gives way to the text.
+                        mStateLayout.showContentView();
                         // Clear first: currentIndex refers to the previous list and must not index
                         // the new one.
                         clearPlayer();
