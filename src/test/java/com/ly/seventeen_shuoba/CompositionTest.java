@@ -34,23 +34,26 @@ public class CompositionTest {
 
     /** Scrolls the homework list to the row of that title and taps its 进入 (the n-th from the top that shows). */
     static StartExample enter(StartExample start, String title) throws Exception {
+        return tapInRow(start, title, "进入");
+    }
+
+    /** Scrolls the list to the row of that title and taps the row's button of that word. */
+    static StartExample tapInRow(StartExample start, String title, String word) throws Exception {
         for (int i = 0; i < 12 && !start.shows(title); i++) {
             start.act("swipe:up");
         }
         for (int tries = 0; ; tries++) {
+            // which 进入 from the top is the row's: the first below its title (reading where they show)
+            java.util.List<float[]> enters = new java.util.ArrayList<>();
+            float[] row = {-1};
+            shownAt(start.top().getWindow().getDecorView(), title, word, enters, row);
+            enters.sort((a, b) -> Float.compare(a[0], b[0]));
             int n = 0;
-            boolean seen = false;
-            for (String line : start.shown().split("\n")) {
-                seen |= line.trim().equals(title);
-                if (line.trim().equals("进入")) {
-                    n++;
-                    if (seen) {
-                        break;
-                    }
-                }
+            for (int i = 0; i < enters.size() && n == 0; i++) {
+                n = enters.get(i)[0] > row[0] ? i + 1 : 0;
             }
             try {
-                return start.act("tap:进入#" + n);
+                return start.act("tap:" + word + "#" + n);
             } catch (AssertionError lowerDown) {
                 // the row's 进入 is still below the screen's edge: the student scrolls a little more
                 if (tries > 3 || !String.valueOf(lowerDown.getMessage()).contains("off the screen")) {
@@ -58,6 +61,27 @@ public class CompositionTest {
                 }
                 start.act("swipe:up");
             }
+        }
+    }
+
+    /** Where the shown 进入 texts and the title's text are (their middle's height in the window). */
+    private static void shownAt(android.view.View view, String title, String word, java.util.List<float[]> enters, float[] row) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            String text = ((android.widget.TextView) view).getText().toString().trim();
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float y = at[1] + view.getHeight() / 2f;
+            if (text.equals(word)) {
+                enters.add(new float[] {y});
+            } else if (text.equals(title)) {
+                row[0] = y;
+            }
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            shownAt(((android.view.ViewGroup) view).getChildAt(i), title, word, enters, row);
         }
     }
 
@@ -105,6 +129,9 @@ public class CompositionTest {
     @Test
     public void job08_8_theWritingReportOpensWhenTheQuestionEnds() throws Exception {
         StartExample start = classroom("report_student", "report1");
+        // the handwriting page opened for the question is left with back (the question has ended)
+        start.waitUntil("the handwriting page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity);
+        start.act("back");
         start.waitUntil("the writing report", () -> start.top() instanceof WritingClickReportActivity);
         assertEquals(8711, start.top().getIntent().getIntExtra("lessonDetailId", 0));
     }

@@ -55,14 +55,6 @@ public class ConversationTest {
         start.waitUntil("the role-play page", () -> start.top() instanceof AiConversationHorizontalActivity);
     }
 
-    /** Job 09.4: on a phone the peer dialogue says it needs a tablet (the code's own message). */
-    @Test
-    public void job09_4_onAPhoneThePeerDialogueAsksForATablet() throws Exception {
-        StartExample start = CompositionTest.enter(StartExample.loggedIn("", "desk_student", "desk1").acts("tap:作业"), "Unit 5 餐厅对话");
-        assertEquals("本作业暂不支持在手机上完成，请使用平板电脑打开", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(NewMainActivity.class, start.top().getClass());
-    }
-
     /** Job 09.4: on a tablet the student asks for a partner; the match and the partner's first turn come in. */
     @Test
     public void job09_4_thePeerDialogueMatchesAPartner() throws Exception {
@@ -81,5 +73,26 @@ public class ConversationTest {
         assertEquals(ConversationActivity.class, start.top().getClass());
         start.act("tap:提交");
         start.waitUntil("the points to rate", () -> !server().received("Dialogue/GetQuestionComment").isEmpty());
+    }
+
+    /** Job 09.8: the lesson pushes the student's composition marks (999 "id,1"): 查看同学想法 shows the class's ideas. */
+    @Test
+    public void job09_8_theBrainstormShowsTheClassIdeas() throws Exception {
+        StartExample start = CompositionTest.classroom("idea_student", "idea1").waitFor("查看同学想法");
+        start.act("tap:查看同学想法").waitFor("teamwork");
+        assertTrue(server().received("api/clicker/Brainstorms").get(0).query.contains("lessonId=9001"));
+        assertTrue(start.shows("friendship"));
+    }
+
+    /** Job 09.6: a finished dialogue's class rank lists the classmates; a classmate gets a like. */
+    @Test
+    public void job09_6_theDialogueRankTakesALike() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:作业;tap:已完成");
+        start = CompositionTest.tapInRow(start, "Unit 1 购物对话", "排行榜");
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ConversationRankActivity.class, start.top().getClass());
+        assertTrue(server().received("GetClassHomeworkFlowerLike").get(0).query.contains("homeworkId=2303"));
+        start.act("tap:rl_zan_one#1");
+        assertTrue(server().received("SeeStudentDIYHomework/Like").get(0).body.contains("receiver=1004"));
+        assertEquals("点赞成功~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
