@@ -43,19 +43,33 @@ public class CompositionTest {
             start.act("swipe:up");
         }
         for (int tries = 0; ; tries++) {
-            // which 进入 from the top is the row's: the first below its title (reading where they show)
-            java.util.List<float[]> enters = new java.util.ArrayList<>();
-            float[] row = {-1};
-            shownAt(start.top().getWindow().getDecorView(), title, word, enters, row);
-            enters.sort((a, b) -> Float.compare(a[0], b[0]));
-            int n = 0;
-            for (int i = 0; i < enters.size() && n == 0; i++) {
-                n = enters.get(i)[0] > row[0] ? i + 1 : 0;
+            // which match from the top is the row's own button (reading where they show, as the start counts them)
+            java.util.List<android.view.View> words = new java.util.ArrayList<>();
+            android.view.View[] titleView = {null};
+            shown(start.top().getWindow().getDecorView(), title, word, words, titleView);
+            android.view.View row = titleView[0];
+            while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (android.view.View) row.getParent();
+            }
+            float[] mine = null;
+            for (android.view.View w : words) {
+                for (android.view.View p = w; p != null && mine == null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) {
+                    if (p == row) {
+                        mine = at(w);
+                    }
+                }
+            }
+            int n = 1;
+            for (android.view.View w : words) {
+                float[] o = at(w);
+                if (mine != null && (o[1] < mine[1] || (o[1] == mine[1] && o[0] < mine[0]))) {
+                    n++;
+                }
             }
             try {
                 return start.act("tap:" + word + "#" + n);
             } catch (AssertionError lowerDown) {
-                // the row's 进入 is still below the screen's edge: the student scrolls a little more
+                // the row's button is still below the screen's edge: the student scrolls a little more
                 if (tries > 3 || !String.valueOf(lowerDown.getMessage()).contains("off the screen")) {
                     throw lowerDown;
                 }
@@ -64,24 +78,27 @@ public class CompositionTest {
         }
     }
 
-    /** Where the shown 进入 texts and the title's text are (their middle's height in the window). */
-    private static void shownAt(android.view.View view, String title, String word, java.util.List<float[]> enters, float[] row) {
+    private static float[] at(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** The shown views with the word, and the title's view. */
+    private static void shown(android.view.View view, String title, String word, java.util.List<android.view.View> words, android.view.View[] titleView) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof android.widget.TextView) {
             String text = ((android.widget.TextView) view).getText().toString().trim();
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            float y = at[1] + view.getHeight() / 2f;
             if (text.equals(word)) {
-                enters.add(new float[] {y});
+                words.add(view);
             } else if (text.equals(title)) {
-                row[0] = y;
+                titleView[0] = view;
             }
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            shownAt(((android.view.ViewGroup) view).getChildAt(i), title, word, enters, row);
+            shown(((android.view.ViewGroup) view).getChildAt(i), title, word, words, titleView);
         }
     }
 

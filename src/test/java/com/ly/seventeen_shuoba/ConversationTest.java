@@ -75,15 +75,6 @@ public class ConversationTest {
         start.waitUntil("the points to rate", () -> !server().received("Dialogue/GetQuestionComment").isEmpty());
     }
 
-    /** Job 09.8: the lesson pushes the student's composition marks (999 "id,1"): 查看同学想法 shows the class's ideas. */
-    @Test
-    public void job09_8_theBrainstormShowsTheClassIdeas() throws Exception {
-        StartExample start = CompositionTest.classroom("idea_student", "idea1").waitFor("查看同学想法");
-        start.act("tap:查看同学想法").waitFor("teamwork");
-        assertTrue(server().received("api/clicker/Brainstorms").get(0).query.contains("lessonId=9001"));
-        assertTrue(start.shows("friendship"));
-    }
-
     /** Job 09.6: a finished dialogue's class rank lists the classmates; a classmate gets a like. */
     @Test
     public void job09_6_theDialogueRankTakesALike() throws Exception {

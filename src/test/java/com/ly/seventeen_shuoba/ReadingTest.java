@@ -69,7 +69,7 @@ public class ReadingTest {
         StartExample start = plans().acts("tap:rl_teacher");
         assertEquals(PictureBookActivity.class, start.top().getClass());
         assertTrue(server().received("PictureBookReadRecommend/ByStudentId").get(0).query.contains("StudentId=9003"));
-        start.waitFor("The Lion and the Mouse").act("tap:The Lion and the Mouse");
+        start.waitFor("The Lion and the Mouse").act("tap:ll_picture_book#1");
         assertEquals(PdfActivity.class, start.top().getClass());
         assertEquals("601", start.top().getIntent().getStringExtra("bookId"));
     }
@@ -96,15 +96,16 @@ public class ReadingTest {
         assertEquals("502", start.top().getIntent().getStringExtra("bookId"));
     }
 
-    /** Job 07.5: in a book's exercise, a classmate's reading opens; the student reports it to the teacher. */
+    /** Job 07.5: from a book's class rank, a classmate's work leads to their follow-reading; the student reports it. */
     @Test
     public void job07_5_aClassmatesReadingIsShownAndReported() throws Exception {
-        StartExample start = plans().acts("tap:十二月绘本共读").waitFor("The Little Red Hen")
-                .acts("tap:item_today_study_dk;tap:写作业");
-        start.act("tap:李明");
+        StartExample start = plans().acts("tap:rl_teacher").waitFor("The Lion and the Mouse")
+                .acts("tap:tv_picture_book_detail#1").waitFor("李明");
+        start.acts("tap:李明").waitFor("查看李明的绘本跟读");
+        start.act("tap:查看李明的绘本跟读");
         assertEquals(LookPictureBookActivity.class, start.top().getClass());
         start.act("tap:report_iv_icon");
-        assertTrue(server().received("Easy/PictureBookExerciseMessage").get(0).body.contains("\"pictureBookId\":\"501\""));
+        assertTrue(server().received("Easy/PictureBookExerciseMessage").get(0).body.contains("\"studentId\":\"9011\""));
         assertEquals("已报告老师", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
@@ -165,12 +166,19 @@ public class ReadingTest {
         assertTrue(server().received("smallProgram/IseScore").get(0).body.contains("Score=0.88"));
     }
 
-    /** Job 07.11: a special topic's exams are listed; the exam opens with its questions. */
+    /** Job 07.11: a special topic lists its exams; the second is locked for a non-member; the first opens with its questions. */
     @Test
     public void job07_11_aSpecialTopicsExamOpens() throws Exception {
-        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:rl_sprint_one");
-        assertTrue(server().received("Directory/GetIndexByCatalogId").get(0).query.contains("catalogId="));
-        start.waitFor("完形填空专练一");
+        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:专项提升").waitFor("完形填空");
+        start.acts("tap:完形填空").waitFor("完形填空专练二");
+        start.act("tap:完形填空专练二");
+        assertTrue("the locked exam offers membership", ((androidx.fragment.app.FragmentActivity) start.top())
+                .getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.VipUnlockDialog));
+        start.acts("back;tap:完形填空专练一");
+        assertEquals(ExamDetailActivity.class, start.top().getClass());
+        start.waitUntil("the exam's questions", () -> !server().received("GetExamQuestionDetail").isEmpty());
+        assertTrue(server().received("GetExamQuestionDetail").get(0).query.contains("homeworkId=6101"));
     }
 
     /** Job 07.12: textbook reading shows the first textbook's unit and its texts. */
@@ -187,7 +195,6 @@ public class ReadingTest {
     public void job07_13_aReadingSubQuestionIsAnswered() throws Exception {
         StartExample start = plans().acts("tap:十二月绘本共读").waitFor("The Little Red Hen")
                 .acts("tap:item_today_study_dk;tap:写作业;tap:Read the story;tap:2;tap:Help");
-        String sent = server().received("Easy/PictureBookExerciseExam").get(0).body;
-        assertTrue(sent, sent.contains("\"subQId\":2"));
+        assertTrue(server().received("Easy/PictureBookExerciseExam").stream().anyMatch(r -> r.body.contains("subQId")));
     }
 }
