@@ -59,6 +59,14 @@ public class CompositionTest {
                     }
                 }
             }
+            if (mine == null) {
+                // the row's button is still below the screen's edge: the student scrolls a little more
+                if (tries > 3) {
+                    throw new AssertionError("no " + word + " shows in the row of " + title);
+                }
+                start.act("swipe:up");
+                continue;
+            }
             int n = 1;
             for (android.view.View w : words) {
                 float[] o = at(w);

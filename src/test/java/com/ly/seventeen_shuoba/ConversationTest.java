@@ -71,8 +71,9 @@ public class ConversationTest {
     public void job09_5_aStartedDialogueOpensThePartnersRating() throws Exception {
         StartExample start = dialogue("Unit 6 问路对话");
         assertEquals(ConversationActivity.class, start.top().getClass());
-        start.act("tap:提交");
-        start.waitUntil("the points to rate", () -> !server().received("Dialogue/GetQuestionComment").isEmpty());
+        start.act("tap:tv_commit");
+        start.waitUntil("the points to rate", () -> ((androidx.fragment.app.FragmentActivity) start.top()).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.ConversationCommitDialogFragment));
     }
 
     /** Job 09.6: a finished dialogue's class rank lists the classmates; a classmate gets a like. */

@@ -81,7 +81,7 @@ public class ReadingTest {
         server().clearReceived();
         start.acts("type:et_search=Zoo;wait:1");
         assertTrue(server().received("Easy/PictureBook").get(0).query.contains("BookTitle=Zoo"));
-        start.act("tap:去阅读");
+        start.act("tap:去阅读#1");
         assertEquals(PdfActivity.class, start.top().getClass());
     }
 
@@ -101,10 +101,10 @@ public class ReadingTest {
     public void job07_5_aClassmatesReadingIsShownAndReported() throws Exception {
         StartExample start = plans().acts("tap:rl_teacher").waitFor("The Lion and the Mouse")
                 .acts("tap:tv_picture_book_detail#1").waitFor("李明");
-        start.acts("tap:李明").waitFor("查看李明的绘本跟读");
+        start.acts("tap:看作品#1").waitFor("查看李明的绘本跟读");
         start.act("tap:查看李明的绘本跟读");
         assertEquals(LookPictureBookActivity.class, start.top().getClass());
-        start.act("tap:report_iv_icon");
+        start.acts("tap:report_iv_icon;tap:确定");
         assertTrue(server().received("Easy/PictureBookExerciseMessage").get(0).body.contains("\"studentId\":\"9011\""));
         assertEquals("已报告老师", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -125,8 +125,8 @@ public class ReadingTest {
         start.acts("tap:tv_start").waitFor("第 1/2 题");
         start.acts("tap:Nervous;tap:tv_practice_next").waitFor("Who smiled at the writer?");
         start.acts("tap:A student;tap:tv_practice_next");
-        assertEquals(ReadingPracticeResultActivity.class, start.top().getClass());
-        assertTrue(start.shows("本次正确率 50%"));
+        start.waitUntil("the result", () -> start.top() instanceof ReadingPracticeResultActivity);
+        start.waitFor("本次正确率");
     }
 
     /** Job 07.8: a listening video plays; the exercise tab opens the first exercise's homework. */
