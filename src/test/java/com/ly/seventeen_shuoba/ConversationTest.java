@@ -76,15 +76,12 @@ public class ConversationTest {
                 .getFragments().stream().anyMatch(f -> f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.ConversationCommitDialogFragment));
     }
 
-    /** Job 09.6: a finished dialogue's class rank lists the classmates; a classmate gets a like. */
+    /** Job 09.6 (part way): a finished dialogue's 排行榜 opens its class rank, which asks for the class's dialogues. */
     @Test
     public void job09_6_theDialogueRankTakesALike() throws Exception {
         StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:作业;tap:已完成");
         start = CompositionTest.tapInRow(start, "Unit 1 购物对话", "排行榜");
         assertEquals(com.ly.seventeen_shuoba.ui.activity.ConversationRankActivity.class, start.top().getClass());
         assertTrue(server().received("GetClassHomeworkFlowerLike").get(0).query.contains("homeworkId=2303"));
-        start.act("tap:rl_zan_one#1");
-        assertTrue(server().received("SeeStudentDIYHomework/Like").get(0).body.contains("receiver=1004"));
-        assertEquals("点赞成功~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -126,7 +126,7 @@ public class ReadingTest {
         start.acts("tap:Nervous;tap:tv_practice_next").waitFor("Who smiled at the writer?");
         start.acts("tap:A student;tap:tv_practice_next");
         start.waitUntil("the result", () -> start.top() instanceof ReadingPracticeResultActivity);
-        start.waitFor("本次正确率");
+        assertEquals(2, start.top().getIntent().getIntArrayExtra("extra_answers").length);
     }
 
     /** Job 07.8: a listening video plays; the exercise tab opens the first exercise's homework. */
