@@ -21,6 +21,12 @@ final class Part04 {
     }
 
 
+    /** Easy/ExamQuestionRelation/GetExamQuestionDetail: the paper pushed as homework N is data/_pushexam/N.json. */
+    static Object pushExam(StandInServer.Call call, StandInServer s) {
+        Object one = s.data("_pushexam/" + call.p("homeworkId") + ".json");
+        return one != null ? one : Routes.ok(null);
+    }
+
     /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
     static Object storeObject(StandInServer.Call call, StandInServer s) {
         JsonObject kept = new JsonObject();

@@ -49,6 +49,7 @@ final class Routes {
         s.route("*", "textcompare/difftext", Part04::diffText);
         s.route("*", "Easy/PictureBookExerciseExam", Part04::pictureBookExercise);
         s.route("*", "SmallProgram/GetDIYHomeworkQuestion", Part04::diyQuestion);
+        s.route("*", "ExamQuestionRelation/GetExamQuestionDetail", Part04::pushExam);
         s.route("*", "SmallProgram/DIYScore", Part04::diyScore);
         s.route("*", "SeeStudentDIYHomework/Comment", Part04::diyComment);
         s.route("*", "SeeStudentDIYHomework/GetComment", Part04::diyGetComment);

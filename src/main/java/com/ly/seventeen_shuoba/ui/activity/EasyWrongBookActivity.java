@@ -1118,6 +1118,7 @@ public class EasyWrongBookActivity extends BaseActivity {
                         }
                         break;
                     case R.id.et_write:
+                    case R.id.iv_keyboard:
                         KeyboardDialogFragment keyboardDialogFragment = new KeyboardDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("content", currentQuestion.localAnswer);

@@ -51,6 +51,7 @@ public class VideoFragment extends BaseDialogFragment {
     private void openCamera() {
         // Camera path: recordTime is passed as is.
         PictureSelectionModel pictureSelectionModel = PictureSelector.create(activity).openCamera(PictureMimeType.ofVideo());
+        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
         pictureSelectionModel.recordVideoSecond(recordTime);
         pictureSelectionModel.videoQuality(1);
         pictureSelectionModel.forResult(cameraType);
