@@ -1026,4 +1026,90 @@ public class HomeworkMoreTest {
         assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=1901"));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
     }
+
+    // ==== Through the start: each job from the launcher by taps on what shows ====================
+
+    private static final String PHOTO = "src/main/res/mipmap-xhdpi/vip_13.png";
+
+    /** The desk student's homework list (作业 tab), tall enough that every row shows. */
+    private static StartExample homeworkList() throws Exception {
+        return StartExample.loggedIn("360x2400", "desk_student", "desk1").acts("tap:作业");
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_28_aDiyHomeworkFromTheListHandsInTextAndAPhoto() throws Exception {
+        StartExample start = homeworkList().acts("swipe:up;tap:进入#2");
+        start.waitFor("Draw your family and tell us about them.");
+        // Nothing written or picked: the screen's own hint, nothing handed in.
+        start.acts("tap:提交").waitFor("请同学完成作答后进行提交");
+        assertEquals(0, StandInServer.get().received("DIYScore").size());
+        start.acts("tap:确定;type:et_content=My family has three people.;tap:相册;pick:" + PHOTO + ";tap:提交;tap:确认完成");
+        start.waitUntil("the hand-in", () -> !StandInServer.get().received("finishHomework").isEmpty());
+        String handedIn = java.net.URLDecoder.decode(StandInServer.get().received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("My family has three people.") && handedIn.contains("homeworkId=7102"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_30_aPhotoDiyHomeworkFromTheListUploadsThePhotoAndHandsItIn() throws Exception {
+        StartExample start = homeworkList().acts("swipe:up;tap:进入#5");
+        start.waitFor("图片答题作业");
+        start.acts("tap:iv_recoder;tap:从相册选择;pick:" + PHOTO + ";tap:提交");
+        start.waitUntil("the hand-in", () -> !StandInServer.get().received("finishHomework").isEmpty());
+        assertEquals(1, StandInServer.get().received("score/UploadFile").size());
+        assertTrue(StandInServer.get().received("finishHomework").get(0).body.contains("homeworkId=2101"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_41_type25AnswerPhotosFromTheListAreUploadedAndHandedIn() throws Exception {
+        StartExample start = homeworkList().acts("swipe:up;swipe:up;tap:进入#4");
+        start.waitUntil("the submit screen", () -> start.top() instanceof Type25SubmitActivity);
+        start.acts("tap:tv_submit");
+        assertEquals("请拍照上传~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, StandInServer.get().received("Upload/Res").size());
+        start.acts("tap:fiv;tap:从相册选择;pick:" + PHOTO + ";tap:tv_submit");
+        start.waitUntil("the hand-in", () -> !StandInServer.get().received("WisdomScoreRelation/Submit").isEmpty());
+        assertTrue(StandInServer.get().received("WisdomScoreRelation/Submit").get(0).body.contains("\"wsId\":2501"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_43_aTranslationExamFromTheListOpensTheAiPage() throws Exception {
+        StartExample start = homeworkList().acts("swipe:up;swipe:up;tap:进入#5");
+        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
+        start.acts("tap:开始练习");
+        start.waitUntil("the translation page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity);
+        assertTrue(StandInServer.get().received("AiTools/AiUseRecord/Create").get(0).body.contains("translate/77/"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_26_aViewingPapersTypedBlankFromTheExamList() throws Exception {
+        StartExample start = StartExample.loggedIn("360x1400", "class_student", "student1").acts("tap:考试;tap:Unit 3 视听填空练习");
+        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
+        start.acts("tap:开始练习");
+        start.waitUntil("the viewing paper", () -> start.top() instanceof ExamViewingActivity);
+        start.waitFor("Fill in the blanks");
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_44_aSummaryCompletionPaperFromTheExamListOpensItsPage() throws Exception {
+        StartExample start = StartExample.loggedIn("360x1400", "class_student", "student1").acts("tap:考试;tap:Unit 4 概要填空");
+        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
+        start.acts("tap:开始练习");
+        start.waitUntil("the summary page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity);
+        assertTrue(StandInServer.get().received("Easy/ActivityCheckIn").isEmpty());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_45_aReadingCompositePaperFromTheExamListOpensItsPage() throws Exception {
+        StartExample start = StartExample.loggedIn("360x1400", "class_student", "student1").acts("tap:考试;tap:Unit 5 阅读综合");
+        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
+        start.acts("tap:开始练习");
+        start.waitUntil("the reading page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity);
+    }
 }
