@@ -1092,6 +1092,12 @@ public class HomeworkMoreTest {
         start.acts("tap:开始练习");
         start.waitUntil("the viewing paper", () -> start.top() instanceof ExamViewingActivity);
         start.waitFor("Fill in the blanks");
+        // The student types the first blank, then moves on to the second: the first is uploaded.
+        start.acts("type:tv_answerContent#1=am;type:tv_answerContent#2=is");
+        start.waitUntil("the answer", () -> !StandInServer.get().received("StudentQuestionScore").isEmpty());
+        String sent = StandInServer.get().received("StudentQuestionScore").get(0).body;
+        assertTrue(sent, sent.contains("9601") && sent.contains("am"));
+        start.waitFor("I am a student.");
     }
 
     @Test
