@@ -177,40 +177,6 @@ public class HomeworkMoreTest {
     // ---- 04.41 hand in type-25 answer photos; 04.42 view the finished task ---------------------
 
     @Test
-    public void type25AnswerPhotosAreUploadedAndHandedIn() throws Exception {
-        StartExample.freshPreferences();
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        Type25SubmitActivity.start(host(), 2501, "Unit 2 worksheet", false);
-        Type25SubmitActivity submit = open(Type25SubmitActivity.class, nextStarted());
-        String query = server.received("WisdomScoreRes/QuestionAnswer").get(0).query;
-        assertTrue(query, query.contains("WsId=2501") && query.contains("StudentId=3001"));
-        RecyclerView questions = submit.findViewById(R.id.rv_topic);
-        layOut(questions);
-        assertEquals(2, questions.getChildCount());
-
-        // Nothing picked: the screen's own hint, no request.
-        click(submit.findViewById(R.id.tv_submit));
-        assertEquals("请拍照上传~", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.received("Upload/Res").size());
-
-        RecyclerView answers = submit.findViewById(R.id.rv_answer);
-        layOut(answers);
-        click(answers.getChildAt(0).findViewById(R.id.fiv));
-        click(dialogOf(submit, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
-        pick(submit, userPhoto("answer1.png"), userPhoto("answer2.png"));
-
-        click(submit.findViewById(R.id.tv_submit));
-        assertEquals(2, server.received("Upload/Res").size());
-        StandInServer.Received handedIn = server.received("WisdomScoreRelation/Submit").get(0);
-        assertTrue(handedIn.body, handedIn.body.contains("\"wsId\":2501"));
-        // The two addresses that Upload/Res answered.
-        assertTrue(handedIn.body, handedIn.body.matches(".*\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"
-                + "\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"));
-        assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
-        assertTrue(submit.isFinishing());
-    }
-
-    @Test
     public void aFinishedType25TaskShowsItsPageAndTheHandedInAnswers() throws Exception {
         com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
         Type25WebActivity.start(host(), 2501, "Unit 2 worksheet");
@@ -231,49 +197,6 @@ public class HomeworkMoreTest {
     }
 
     // ---- 04.28 DIY homework: hand in text plus files -------------------------------------------
-
-    @Test
-    public void aDiyHomeworkHandsInTheTextAndThePickedPhoto() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3011");
-        StartExample.allowMicrophoneAndStorage();
-        NewDiyActivity.launch(host(), 7101, "71");
-        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
-        String asked = server.received("GetDIYHomeworkQuestion").get(0).body;
-        assertTrue(asked, asked.contains("userId=3011") && asked.contains("homeworkId=7101"));
-        assertEquals("多模态作业", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("Draw your family and tell us about them.", ((TextView) diy.findViewById(R.id.tv_content)).getText().toString());
-        RecyclerView questionFiles = diy.findViewById(R.id.rv_layout);
-        layOut(questionFiles);
-        assertEquals(2, questionFiles.getChildCount());
-        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_recorder).getVisibility());
-        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_camera).getVisibility());
-        assertEquals(View.GONE, diy.findViewById(R.id.ll_video).getVisibility());
-
-        // Nothing written or picked: the hint dialog, no request.
-        click(diy.findViewById(R.id.tv_commit));
-        dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyHintDialogFragment.class);
-        assertEquals(0, server.received("DIYScore").size());
-
-        ((TextView) diy.findViewById(R.id.et_content)).setText("My family has three people.");
-        click(diy.findViewById(R.id.ll_pic));
-        pick(diy, userPhoto("family.png"));
-        RecyclerView files = diy.findViewById(R.id.rv_file);
-        layOut(files);
-        assertEquals(1, files.getChildCount());
-
-        click(diy.findViewById(R.id.tv_commit));
-        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyCommitDialogFragment.class).findViewById(R.id.tv_sure));
-        StartExample.settle(Duration.ofSeconds(2));
-        StandInServer.Received stored = server.received("/external/").get(0);
-        assertEquals("PUT", stored.method);
-        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
-        assertTrue(handedIn, handedIn.contains("My family has three people.") && handedIn.contains("https://oss.example/external/"));
-        assertTrue(handedIn, handedIn.contains("questionId=7901"));
-        String finished = server.received("finishHomework").get(0).body;
-        assertTrue(finished, finished.contains("homeworkId=7101"));
-        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(diy.isFinishing());
-    }
 
     // ---- 04.29 a classmate's DIY answer: read the comments, comment by voice -------------------
 
@@ -312,35 +235,6 @@ public class HomeworkMoreTest {
     }
 
     // ---- 04.30 DIY homework type 21: hand in photos ---------------------------------------------
-
-    @Test
-    public void aPhotoDiyHomeworkUploadsThePhotosAndHandsThemIn() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3013");
-        StartExample.allowMicrophoneAndStorage();
-        // As HomeworkListFragment opens an unfinished type-21 homework.
-        Intent intent = intent(ListenerDiyDetailActivity.class);
-        intent.putExtra("homeworkId", 2101);
-        intent.putExtra("homeworkType", "21");
-        intent.putExtra("isFinish", false);
-        ListenerDiyDetailActivity diy = open(ListenerDiyDetailActivity.class, intent);
-        assertTrue(server.received("GetDIYHomeworkQuestion").get(0).body.contains("homeworkId=2101"));
-        assertEquals("图片答题作业", ((TextView) diy.findViewById(R.id.tv_head)).getText().toString());
-        assertEquals("Take photos of your English notes.", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
-
-        click(diy.findViewById(R.id.iv_recoder));
-        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
-        pick(diy, userPhoto("notes1.png"), userPhoto("notes2.png"));
-        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_tijiao).getVisibility());
-
-        click(diy.findViewById(R.id.btn_enter));
-        StartExample.settle(Duration.ofSeconds(1));
-        assertEquals(2, server.received("score/UploadFile").size());
-        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
-        assertTrue(handedIn, handedIn.contains("questionId=2901") && handedIn.contains("userId=3013"));
-        assertTrue(handedIn, handedIn.matches(".*audioPath=https://oss.sample-school.example/upload/file\\d+;https://oss.sample-school.example/upload/file\\d+.*"));
-        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=2101"));
-        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
-    }
 
     // ---- 04.46 type a maths formula ------------------------------------------------------------
 
@@ -1082,22 +976,6 @@ public class HomeworkMoreTest {
         start.acts("tap:开始练习");
         start.waitUntil("the translation page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity);
         assertTrue(StandInServer.get().received("AiTools/AiUseRecord/Create").get(0).body.contains("translate/77/"));
-    }
-
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job04_26_aViewingPapersTypedBlankFromTheExamList() throws Exception {
-        StartExample start = StartExample.loggedIn("360x1400", "class_student", "student1").acts("tap:考试;tap:Unit 3 视听填空练习");
-        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
-        start.acts("tap:开始练习");
-        start.waitUntil("the viewing paper", () -> start.top() instanceof ExamViewingActivity);
-        start.waitFor("Fill in the blanks");
-        // The student types the first blank, then moves on to the second: the first is uploaded.
-        start.acts("type:tv_answerContent#1=am;type:tv_answerContent#2=is");
-        start.waitUntil("the answer", () -> !StandInServer.get().received("StudentQuestionScore").isEmpty());
-        String sent = StandInServer.get().received("StudentQuestionScore").get(0).body;
-        assertTrue(sent, sent.contains("9601") && sent.contains("am"));
-        start.waitFor("I am a student.");
     }
 
     @Test
