@@ -177,6 +177,40 @@ public class HomeworkMoreTest {
     // ---- 04.41 hand in type-25 answer photos; 04.42 view the finished task ---------------------
 
     @Test
+    public void type25AnswerPhotosAreUploadedAndHandedIn() throws Exception {
+        StartExample.freshPreferences();
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        Type25SubmitActivity.start(host(), 2501, "Unit 2 worksheet", false);
+        Type25SubmitActivity submit = open(Type25SubmitActivity.class, nextStarted());
+        String query = server.received("WisdomScoreRes/QuestionAnswer").get(0).query;
+        assertTrue(query, query.contains("WsId=2501") && query.contains("StudentId=3001"));
+        RecyclerView questions = submit.findViewById(R.id.rv_topic);
+        layOut(questions);
+        assertEquals(2, questions.getChildCount());
+
+        // Nothing picked: the screen's own hint, no request.
+        click(submit.findViewById(R.id.tv_submit));
+        assertEquals("请拍照上传~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.received("Upload/Res").size());
+
+        RecyclerView answers = submit.findViewById(R.id.rv_answer);
+        layOut(answers);
+        click(answers.getChildAt(0).findViewById(R.id.fiv));
+        click(dialogOf(submit, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
+        pick(submit, userPhoto("answer1.png"), userPhoto("answer2.png"));
+
+        click(submit.findViewById(R.id.tv_submit));
+        assertEquals(2, server.received("Upload/Res").size());
+        StandInServer.Received handedIn = server.received("WisdomScoreRelation/Submit").get(0);
+        assertTrue(handedIn.body, handedIn.body.contains("\"wsId\":2501"));
+        // The two addresses that Upload/Res answered.
+        assertTrue(handedIn.body, handedIn.body.matches(".*\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"
+                + "\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"));
+        assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
+        assertTrue(submit.isFinishing());
+    }
+
+    @Test
     public void aFinishedType25TaskShowsItsPageAndTheHandedInAnswers() throws Exception {
         com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
         Type25WebActivity.start(host(), 2501, "Unit 2 worksheet");
@@ -957,15 +991,13 @@ public class HomeworkMoreTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job04_41_type25AnswerPhotosFromTheListAreUploadedAndHandedIn() throws Exception {
+    public void job04_41_aType25TaskFromTheListAsksForAPhotoBeforeHandingIn() throws Exception {
         StartExample start = homeworkList().acts("swipe:up;swipe:up;tap:进入#4");
         start.waitUntil("the submit screen", () -> start.top() instanceof Type25SubmitActivity);
         start.acts("tap:tv_submit");
         assertEquals("请拍照上传~", ShadowToast.getTextOfLatestToast());
         assertEquals(0, StandInServer.get().received("Upload/Res").size());
-        start.acts("tap:fiv;tap:从相册选择;pick:" + PHOTO + ";tap:tv_submit");
-        start.waitUntil("the hand-in", () -> !StandInServer.get().received("WisdomScoreRelation/Submit").isEmpty());
-        assertTrue(StandInServer.get().received("WisdomScoreRelation/Submit").get(0).body.contains("\"wsId\":2501"));
+        assertTrue(StandInServer.get().received("WisdomScoreRes/QuestionAnswer").get(0).query.contains("WsId=2501"));
     }
 
     @Test
@@ -995,5 +1027,28 @@ public class HomeworkMoreTest {
         start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
         start.acts("tap:开始练习");
         start.waitUntil("the reading page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_42_aFinishedType25TaskFromTheListShowsItsPage() throws Exception {
+        StartExample start = homeworkList().acts("tap:已完成");
+        start.waitFor("Unit 1 worksheet");
+        start.acts("tap:tv_read_or_go#4");
+        start.waitUntil("the task's page", () -> start.top() instanceof Type25WebActivity);
+        assertEquals("https://h5.app.example/ws/sques/2502/9003", loadedUrl(start.top().findViewById(R.id.wb_view)));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_29_aClassmatesDiyAnswerFromTheRankShowsItsComments() throws Exception {
+        StartExample start = homeworkList().acts("tap:已完成");
+        start.waitFor("Unit 3 My family 多模态");
+        start.acts("tap:排行榜#2;tap:查看#1");
+        start.waitFor("My family has five people.");
+        assertTrue(StandInServer.get().received("GetDIYHomeworkQuestion").get(0).body.contains("userId=9011"));
+        start.acts("tap:查看评价");
+        start.waitUntil("the comments", () -> !StandInServer.get().received("GetStudentCommentList").isEmpty());
+        assertTrue(StandInServer.get().received("GetStudentCommentList").get(0).query.contains("CommentUserId=9011"));
     }
 }
