@@ -21,6 +21,18 @@ final class Part04 {
     }
 
 
+    /** Easy/ExamQuestionRelation/GetExamQuestionDetail: the paper pushed as homework N is data/_pushexam/N.json. */
+    static Object pushExam(StandInServer.Call call, StandInServer s) {
+        Object one = s.data("_pushexam/" + call.p("homeworkId") + ".json");
+        return one != null ? one : Routes.ok(null);
+    }
+
+    /** Easy/WisdomScoreRelation/WisdomScoreRelationStatus: the type-25 homework's state, by its wsId (data/_wisdom). */
+    static Object wisdomStatus(StandInServer.Call call, StandInServer s) {
+        Object one = s.data("_wisdom/" + call.p("wsId") + ".json");
+        return one != null ? one : Routes.ok(null);
+    }
+
     /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
     static Object storeObject(StandInServer.Call call, StandInServer s) {
         JsonObject kept = new JsonObject();

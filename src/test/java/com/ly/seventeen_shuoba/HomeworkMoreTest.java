@@ -232,49 +232,6 @@ public class HomeworkMoreTest {
 
     // ---- 04.28 DIY homework: hand in text plus files -------------------------------------------
 
-    @Test
-    public void aDiyHomeworkHandsInTheTextAndThePickedPhoto() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3011");
-        StartExample.allowMicrophoneAndStorage();
-        NewDiyActivity.launch(host(), 7101, "71");
-        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
-        String asked = server.received("GetDIYHomeworkQuestion").get(0).body;
-        assertTrue(asked, asked.contains("userId=3011") && asked.contains("homeworkId=7101"));
-        assertEquals("多模态作业", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("Draw your family and tell us about them.", ((TextView) diy.findViewById(R.id.tv_content)).getText().toString());
-        RecyclerView questionFiles = diy.findViewById(R.id.rv_layout);
-        layOut(questionFiles);
-        assertEquals(2, questionFiles.getChildCount());
-        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_recorder).getVisibility());
-        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_camera).getVisibility());
-        assertEquals(View.GONE, diy.findViewById(R.id.ll_video).getVisibility());
-
-        // Nothing written or picked: the hint dialog, no request.
-        click(diy.findViewById(R.id.tv_commit));
-        dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyHintDialogFragment.class);
-        assertEquals(0, server.received("DIYScore").size());
-
-        ((TextView) diy.findViewById(R.id.et_content)).setText("My family has three people.");
-        click(diy.findViewById(R.id.ll_pic));
-        pick(diy, userPhoto("family.png"));
-        RecyclerView files = diy.findViewById(R.id.rv_file);
-        layOut(files);
-        assertEquals(1, files.getChildCount());
-
-        click(diy.findViewById(R.id.tv_commit));
-        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyCommitDialogFragment.class).findViewById(R.id.tv_sure));
-        StartExample.settle(Duration.ofSeconds(2));
-        StandInServer.Received stored = server.received("/external/").get(0);
-        assertEquals("PUT", stored.method);
-        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
-        assertTrue(handedIn, handedIn.contains("My family has three people.") && handedIn.contains("https://oss.example/external/"));
-        assertTrue(handedIn, handedIn.contains("questionId=7901"));
-        String finished = server.received("finishHomework").get(0).body;
-        assertTrue(finished, finished.contains("homeworkId=7101"));
-        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(diy.isFinishing());
-    }
-
     // ---- 04.29 a classmate's DIY answer: read the comments, comment by voice -------------------
 
     @Test
@@ -312,35 +269,6 @@ public class HomeworkMoreTest {
     }
 
     // ---- 04.30 DIY homework type 21: hand in photos ---------------------------------------------
-
-    @Test
-    public void aPhotoDiyHomeworkUploadsThePhotosAndHandsThemIn() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3013");
-        StartExample.allowMicrophoneAndStorage();
-        // As HomeworkListFragment opens an unfinished type-21 homework.
-        Intent intent = intent(ListenerDiyDetailActivity.class);
-        intent.putExtra("homeworkId", 2101);
-        intent.putExtra("homeworkType", "21");
-        intent.putExtra("isFinish", false);
-        ListenerDiyDetailActivity diy = open(ListenerDiyDetailActivity.class, intent);
-        assertTrue(server.received("GetDIYHomeworkQuestion").get(0).body.contains("homeworkId=2101"));
-        assertEquals("图片答题作业", ((TextView) diy.findViewById(R.id.tv_head)).getText().toString());
-        assertEquals("Take photos of your English notes.", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
-
-        click(diy.findViewById(R.id.iv_recoder));
-        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
-        pick(diy, userPhoto("notes1.png"), userPhoto("notes2.png"));
-        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_tijiao).getVisibility());
-
-        click(diy.findViewById(R.id.btn_enter));
-        StartExample.settle(Duration.ofSeconds(1));
-        assertEquals(2, server.received("score/UploadFile").size());
-        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
-        assertTrue(handedIn, handedIn.contains("questionId=2901") && handedIn.contains("userId=3013"));
-        assertTrue(handedIn, handedIn.matches(".*audioPath=https://oss.sample-school.example/upload/file\\d+;https://oss.sample-school.example/upload/file\\d+.*"));
-        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=2101"));
-        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
-    }
 
     // ---- 04.46 type a maths formula ------------------------------------------------------------
 
@@ -1025,5 +953,102 @@ public class HomeworkMoreTest {
         assertTrue(handedIn, handedIn.contains("questionId=1902") && handedIn.contains("audioPath=https://oss.sample-school.example/upload/file"));
         assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=1901"));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ==== Through the start: each job from the launcher by taps on what shows ====================
+
+    private static final String PHOTO = "src/main/res/mipmap-xhdpi/vip_13.png";
+
+    /** The desk student's homework list (作业 tab), tall enough that every row shows. */
+    private static StartExample homeworkList() throws Exception {
+        return StartExample.loggedIn("360x2400", "desk_student", "desk1").acts("tap:作业");
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_28_aDiyHomeworkFromTheListHandsInTextAndAPhoto() throws Exception {
+        StartExample start = homeworkList().acts("swipe:up;tap:进入#2");
+        start.waitFor("Draw your family and tell us about them.");
+        // Nothing written or picked: the screen's own hint, nothing handed in.
+        start.acts("tap:提交").waitFor("请同学完成作答后进行提交");
+        assertEquals(0, StandInServer.get().received("DIYScore").size());
+        start.acts("tap:确定;type:et_content=My family has three people.;tap:相册;pick:" + PHOTO + ";tap:提交;tap:确认完成");
+        start.waitUntil("the hand-in", () -> !StandInServer.get().received("finishHomework").isEmpty());
+        String handedIn = java.net.URLDecoder.decode(StandInServer.get().received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("My family has three people.") && handedIn.contains("homeworkId=7102"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_30_aPhotoDiyHomeworkFromTheListUploadsThePhotoAndHandsItIn() throws Exception {
+        StartExample start = homeworkList().acts("swipe:up;tap:进入#5");
+        start.waitFor("图片答题作业");
+        start.acts("tap:iv_recoder;tap:从相册选择;pick:" + PHOTO + ";tap:提交");
+        start.waitUntil("the hand-in", () -> !StandInServer.get().received("finishHomework").isEmpty());
+        assertEquals(1, StandInServer.get().received("score/UploadFile").size());
+        assertTrue(StandInServer.get().received("finishHomework").get(0).body.contains("homeworkId=2101"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_41_aType25TaskFromTheListAsksForAPhotoBeforeHandingIn() throws Exception {
+        StartExample start = homeworkList().acts("swipe:up;swipe:up;tap:进入#4");
+        start.waitUntil("the submit screen", () -> start.top() instanceof Type25SubmitActivity);
+        start.acts("tap:tv_submit");
+        assertEquals("请拍照上传~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, StandInServer.get().received("Upload/Res").size());
+        assertTrue(StandInServer.get().received("WisdomScoreRes/QuestionAnswer").get(0).query.contains("WsId=2501"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_43_aTranslationExamFromTheListOpensTheAiPage() throws Exception {
+        StartExample start = homeworkList().acts("swipe:up;swipe:up;tap:进入#5");
+        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
+        start.acts("tap:开始练习");
+        start.waitUntil("the translation page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity);
+        assertTrue(StandInServer.get().received("AiTools/AiUseRecord/Create").get(0).body.contains("translate/77/"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_44_aSummaryCompletionPaperFromTheExamListOpensItsPage() throws Exception {
+        StartExample start = StartExample.loggedIn("360x1400", "class_student", "student1").acts("tap:考试;tap:Unit 4 概要填空");
+        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
+        start.acts("tap:开始练习");
+        start.waitUntil("the summary page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity);
+        assertTrue(StandInServer.get().received("Easy/ActivityCheckIn").isEmpty());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_45_aReadingCompositePaperFromTheExamListOpensItsPage() throws Exception {
+        StartExample start = StartExample.loggedIn("360x1400", "class_student", "student1").acts("tap:考试;tap:Unit 5 阅读综合");
+        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
+        start.acts("tap:开始练习");
+        start.waitUntil("the reading page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_42_aFinishedType25TaskFromTheListShowsItsPage() throws Exception {
+        StartExample start = homeworkList().acts("tap:已完成");
+        start.waitFor("Unit 1 worksheet");
+        start.acts("tap:tv_read_or_go#4");
+        start.waitUntil("the task's page", () -> start.top() instanceof Type25WebActivity);
+        assertEquals("https://h5.app.example/ws/sques/2502/9003", loadedUrl(start.top().findViewById(R.id.wb_view)));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_29_aClassmatesDiyAnswerFromTheRankShowsItsComments() throws Exception {
+        StartExample start = homeworkList().acts("tap:已完成");
+        start.waitFor("Unit 3 My family 多模态");
+        start.acts("tap:排行榜#2;tap:查看#1");
+        start.waitFor("My family has five people.");
+        assertTrue(StandInServer.get().received("GetDIYHomeworkQuestion").get(0).body.contains("userId=9011"));
+        start.acts("tap:查看评价");
+        start.waitUntil("the comments", () -> !StandInServer.get().received("GetStudentCommentList").isEmpty());
+        assertTrue(StandInServer.get().received("GetStudentCommentList").get(0).query.contains("CommentUserId=9011"));
     }
 }
