@@ -710,7 +710,15 @@ public class StartExample {
             String key = url + "#" + System.identityHashCode(data);
             if (url != null && !key.equals(loaded.get(web))) {
                 loaded.put(web, key);
-                shadow.performSuccessfulPageLoadClientCallbacks();
+                // the clients hear the load as Robolectric's own successful load tells them (its
+                // performSuccessfulPageLoadClientCallbacks only marks the loads that come after it)
+                android.webkit.WebViewClient client = shadow.getWebViewClient();
+                android.webkit.WebChromeClient chrome = shadow.getWebChromeClient();
+                if (chrome != null) chrome.onProgressChanged(web, 10);
+                if (client != null) client.onPageStarted(web, url, null);
+                if (chrome != null) chrome.onProgressChanged(web, 80);
+                if (client != null) client.onPageFinished(web, url);
+                if (chrome != null) chrome.onProgressChanged(web, 100);
                 say("   the page finishes loading: " + url);
                 changed = true;
             }
