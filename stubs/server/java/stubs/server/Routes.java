@@ -60,6 +60,7 @@ final class Routes {
         s.route("*", "Api/WordStudyPlan/WordCard", Part06::wordCard);
         s.route("*", "api/WordPk/match/bot", Part06::matchBot);
         s.route("*", "api/WordPk/finish", Part06::finishPk);
+        s.route("*", "api/WordPk/books", Part06::books);
         s.route("*", "api/WordPk/game/*", Part06::pkGame);
         Part0809 w = new Part0809(s);
         s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
