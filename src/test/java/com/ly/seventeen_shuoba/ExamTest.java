@@ -43,6 +43,7 @@ import stubs.server.StandInServer;
  * stubs/server/data/_exam, attempts and answers kept by stubs.server.Part05).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ExamTest {
     private StandInServer server;
 
@@ -469,48 +470,62 @@ public class ExamTest {
         assertEquals("class_student", report.getStringExtra("studentLoginName"));
     }
 
-    // ---- 05.16 automatic timed mode ------------------------------------------------------------
+    // ---- from the start: 05.1 browse, 05.6 the detail starts a manual exam, 05.16 the timed mode ----
 
+    /** The home's 考试 tab after a password login of the seeded class student. */
+    private static StartExample examTab() throws Exception {
+        return StartExample.loggedIn("", "class_student", "student1").acts("tap:考试");
+    }
+
+    /**
+     * Jobs 05.1 and 05.6: the exam tab lists the listening papers first and the full papers behind
+     * 全卷; a paper opens its detail (the paper asked for by its id), whose 开始练习 finds no
+     * attempt yet and starts a new manual one (type 1) in ExamActivity.
+     */
     @Test
-    public void anAutomaticExamRunsOnTheClockAndHandsOnToTheUpload() throws Exception {
-        loggedIn();
-        // The device's stand-ins: a played clip lasts two seconds; the microphone is allowed.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
-        StartExample.allowMicrophoneAndStorage();
-        // A paper of kind 2 asks for the mode; 自动模式 opens the 3-2-1 screen, then the timed exam.
-        ExamDetailActivity detail = openDetail(7003);
-        detail.findViewById(R.id.tv_study).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        choice.findViewById(R.id.first_option).performClick();
-        choice.findViewById(R.id.confirm_button).performClick();
-        follow(com.ly.seventeen_shuoba.ui.activity.ExamAutoPreActivity.class);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        follow(com.ly.seventeen_shuoba.ui.activity.ExamAutoActivity.class);
+    public void job05_1_6_aFullPaperOfTheExamTabStartsAManualExam() throws Exception {
+        StartExample start = examTab();
+        assertTrue(start.shown(), start.shows("2025 中考听说自动模拟") && !start.shows("2025 中考听说模拟二"));
+        start.act("tap:全卷");
+        assertTrue(start.shown(), start.shows("2025 中考听说模拟一") && start.shows("2025 中考听说模拟二"));
+
+        start.act("tap:2025 中考听说模拟二");
+        assertEquals(ExamDetailActivity.class, start.top().getClass());
+        assertTrue(server.received("GetExaminationByExam").get(0).body.contains("Id=7002"));
+        assertTrue(start.shown(), start.shows("全卷") && start.shows("共3题"));
+
+        start.act("tap:开始练习");
+        assertEquals(ExamActivity.class, start.top().getClass());
+        assertTrue(server.received("Easy/StudentExam").stream().anyMatch(r -> r.path.endsWith("/Easy/StudentExam")
+                && r.method.equals("GET") && r.query.contains("ContainerId=7002")));
         StandInServer.Received started = server.received("Easy/StudentExam").stream()
                 .filter(r -> r.method.equals("POST")).findFirst().get();
-        assertTrue(started.body, started.body.contains("\"examType\":\"0\""));
+        assertTrue(started.body, started.body.contains("\"containerId\":7002") && started.body.contains("\"examType\":\"1\""));
+        assertTrue(start.shown(), start.shows("一、听对话选答案"));
+    }
 
-        // The clock is advanced (not waited) until the paper has run to its end.
-        Intent commit = null;
-        for (int i = 0; i < 30 && commit == null; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            StartExample.settle(Duration.ofMillis(200));
-            commit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("the timed exam did not end", commit);
-        assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamCommitActivity.class.getName(), commit.getComponent().getClassName());
-        // The listening answers went up when their time ran out, the read-aloud recording to the file store.
+    /**
+     * Job 05.16: a listening paper asks for the mode; 自动模式 counts down and runs the paper on the
+     * clock (the clips and the microphone are Robolectric's), each answer going up when its time
+     * runs out, the recording to the file store, then the upload screen (ExamCommitActivity)
+     * submits the attempt.
+     */
+    @Test
+    public void job05_16_anAutomaticExamRunsOnTheClockToItsSubmit() throws Exception {
+        StartExample start = examTab();
+        start.acts("tap:2025 中考听说自动模拟;tap:开始练习;tap:自动模式;tap:确定");
+        start.waitUntil("the timed exam", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamAutoActivity);
+        StandInServer.Received started = server.received("Easy/StudentExam").stream()
+                .filter(r -> r.method.equals("POST")).findFirst().get();
+        assertTrue(started.body, started.body.contains("\"containerId\":7003") && started.body.contains("\"examType\":\"0\""));
+
+        start.waitUntil("the submit", () -> !server.received("Easy/StudentExam/90001/Submit").isEmpty());
         List<String> answered = server.received("Easy/StudentQuestionScore").stream().filter(r -> r.method.equals("POST"))
                 .map(r -> r.body).collect(java.util.stream.Collectors.toList());
         assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":911")));
-        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":912")));
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":921") && b.contains("/90001/92-921-")));
         assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/90001/92-921-")));
-        // The commit screen waits while the rest goes up; then the attempt is submitted and the exam closes.
-        for (int i = 0; i < 50 && server.received("/Submit").isEmpty(); i++) {
-            StartExample.settle(Duration.ofMillis(200));
-        }
-        assertTrue(server.received("/Submit").get(0).path.contains("StudentExam/90001/Submit"));
+        assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
     }
 
     // ---- 05.18, 05.19 viewing exam ----------------------------------------------------------------
@@ -646,85 +661,6 @@ public class ExamTest {
         assertNotNull("no " + text + " on the screen", view);
         while (!view.isClickable() && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         view.performClick();
-    }
-
-    // ---- 05.1 browse mock exams by textbook/grade --------------------------------------------
-
-    @Test
-    public void browsingAResourceListsItsExamsAndOpensOne() throws Exception {
-        // The Intent of ExamHomeActivity.startWithResource, as NewsHomeFragment's 中考真题 card calls it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamHomeActivity.class);
-        intent.putExtra("resource_content", "中考真题");
-        ActivityController<ExamHomeActivity> controller = Robolectric.buildActivity(ExamHomeActivity.class, intent).setup();
-        ExamHomeActivity home = controller.get();
-        StartExample.settle(Duration.ofSeconds(3));
-
-        assertEquals(1, server.received("ResourceContainer/GetStudentTeachingCatalog").size());
-        // The grade whose name holds the resource is chosen, with its first stage.
-        // (The default grade's list is asked for too, in parallel; the two may arrive in either order.)
-        List<StandInServer.Received> lists = server.received("ResourceContainer/StudentList");
-        String query = lists.stream().map(r -> r.query).filter(q -> q.contains("GradeSemesterId=G9")).findFirst().orElse(lists.toString());
-        assertTrue(query, query.contains("TeachContentType=S91"));
-        assertTrue(query, query.contains("TeachingMaterialId=T1"));
-        // The exam list, laid out on its own (the filler layout stacks every view in one column).
-        RecyclerView exams = home.findViewById(R.id.rv_layout);
-        exams.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        exams.layout(0, 0, 480, exams.getMeasuredHeight());
-        List<String> shown = HomeworkTest.texts(exams);
-        assertTrue(shown.toString(), shown.contains("2025 中考听说模拟一"));
-
-        exams.getChildAt(0).performClick();
-        StartExample.settle(Duration.ofSeconds(1));
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen followed the exam", next);
-        assertEquals(ExamDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7001, next.getIntExtra("examId", 0));
-        assertEquals(8001, next.getIntExtra("resourceId", 0));
-        assertEquals("2025 中考听说模拟一", next.getStringExtra("examName"));
-        assertEquals("人教版", next.getStringExtra("bookVersion"));
-        assertEquals("中考真题", next.getStringExtra("gradeName"));
-    }
-
-    // ---- 05.6 exam detail: start ---------------------------------------------------------------
-
-    @Test
-    public void theExamDetailShowsThePaperAndStartsAFreshManualExam() throws Exception {
-        // As ExamHomeFragment.startExamDetail opens the exam of 05.1 (no attempts yet).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class);
-        intent.putExtra("examName", "2025 中考听说模拟一");
-        intent.putExtra("examId", 7001);
-        intent.putExtra("type", 1);
-        intent.putExtra("resourceId", 8001);
-        intent.putExtra("classId", 0);
-        intent.putExtra("bookVersion", "人教版");
-        intent.putExtra("gradeName", "中考真题");
-        intent.putExtra("examIndex", 0);
-        ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
-        StartExample.settle(Duration.ofSeconds(3));
-
-        StandInServer.Received paper = server.received("GetExaminationByExam").get(0);
-        assertTrue(paper.body, paper.body.contains("Id=7001"));
-        assertEquals("2025 中考听说模拟一", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("全卷", ((TextView) detail.findViewById(R.id.tv_book_type)).getText().toString());
-        assertEquals("共3题", ((TextView) detail.findViewById(R.id.tv_question_num)).getText().toString());
-        TextView study = detail.findViewById(R.id.tv_study);
-        assertEquals("开始练习", study.getText().toString());
-
-        study.performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        // The last attempt of this exam is asked for (none yet), so a new one starts.
-        StandInServer.Received mode = server.received("Easy/StudentExam").stream()
-                .filter(r -> r.path.endsWith("/Easy/StudentExam")).findFirst().orElse(null);
-        assertNotNull("the exam's attempts were not asked for", mode);
-        assertTrue(mode.query, mode.query.contains("ContainerId=7001"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no exam screen followed 开始练习", next);
-        assertEquals(ExamActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7001, next.getIntExtra("examId", 0));
-        assertEquals(3, next.getIntExtra("questionCount", 0));
-        assertEquals(0, next.getIntExtra("deleteExam", -1));
     }
 
     // ---- 05.3 open a teacher-pushed test -------------------------------------------------------

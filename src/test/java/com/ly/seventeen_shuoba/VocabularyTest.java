@@ -64,7 +64,50 @@ import stubs.server.StandInServer;
 
 /** Jobs of part 06 (vocabulary, PK), each driven on the real screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class VocabularyTest {
+    /** The study tab's page opens the PK books (its script's pushToSubModule(1), as its PK card does). */
+    private static final String PK = "tap:学习;page:AndroidWebView.pushToSubModule=1";
+    /** The word page's script reports a word answered right (three stars), as its own answer does. */
+    private static final String RIGHT = "page:AndroidWebView.uploadAnswer={\"answerText\":\"ok\",\"star\":3}";
+
+    /**
+     * Job 06.7: the study tab's PK books, a book's hall, a match against the app's robot (both
+     * words answered right) to the result, which reports the win and shows the new RP; back on the
+     * books the book holds it.
+     */
+    @Test
+    public void job06_7_aPkMatchIsPlayedToItsResult() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1");
+        start.acts(PK);
+        assertTrue(start.shown(), start.shows("298词汇已收录") && start.shows("120"));
+        start.acts("tap:七年级下册核心词;tap:开始匹配;wait:5");
+        assertEquals(VocabularyPkActivity.class, start.top().getClass());
+        assertTrue(StandInServer.get().received("WordPk/match/bot").get(0).body.contains("\"bookId\":8"));
+        assertTrue(StandInServer.get().received("WordPK/GetQuestionList").get(0).query.contains("gameId=pk"));
+
+        start.acts(RIGHT + ";" + RIGHT).waitFor("+20");
+        assertEquals(PkResultActivity.class, start.top().getClass());
+        assertTrue(start.shown(), start.shows("140 RP"));
+        assertTrue(StandInServer.get().received("api/WordPk/finish").get(0).body.contains("\"pkResult\":1"));
+
+        start.act("tap:返回");
+        assertEquals(PkListActivity.class, start.top().getClass());
+        assertTrue(start.shown(), start.shows("140") && !start.shows("120"));
+    }
+
+    /** Job 06.8: the hall's trophy shows the student's tier and record and the book's tier ladder, highest first. */
+    @Test
+    public void job06_8_theTrophyShowsTheTierLadder() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1");
+        start.acts(PK + ";tap:七年级下册核心词;tap:iv_trophy");
+        assertTrue(StandInServer.get().received("api/WordPk/info").get(0).query.contains("bookId=8"));
+        String shown = start.shown();
+        assertTrue(shown, shown.contains("已对战 13 场") && shown.contains("胜率：69.2%"));
+        assertTrue(shown, shown.indexOf("700 - ∞ RP") < shown.indexOf("200 - 399 RP")
+                && shown.indexOf("200 - 399 RP") < shown.indexOf("100 - 199 RP") && shown.contains("0 - 99 RP"));
+    }
+
     private StandInServer server;
 
     @Before
@@ -79,32 +122,6 @@ public class VocabularyTest {
     @org.junit.After
     public void closeScreens() {
         StartExample.closeOpened();
-    }
-
-    /** Job 06.7: the PK list shows the server's word books; tapping one opens its PK hall. */
-    @Test
-    public void pkListShowsTheBooksAndOpensTheHallOfTheTappedOne() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class);
-        PkListActivity list = Robolectric.buildActivity(PkListActivity.class, start).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-
-        assertEquals(1, server.received("api/WordPk/books").size());
-        RecyclerView rv = list.findViewById(R.id.rv_pk_list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        assertEquals(2, rv.getAdapter().getItemCount());
-        RecyclerView.ViewHolder second = rv.findViewHolderForAdapterPosition(1);
-        assertNotNull(second);
-        assertEquals("七年级下册核心词", ((TextView) second.itemView.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("298词汇已收录", ((TextView) second.itemView.findViewById(R.id.tvWordCount)).getText().toString());
-
-        second.itemView.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("tapping a book opened nothing", next);
-        assertEquals(PkHallActivity.class.getName(), next.getComponent().getClassName());
-        PkBookBean book = (PkBookBean) next.getSerializableExtra("book");
-        assertEquals(8, book.id);
-        assertTrue(book.name.contains("下册"));
     }
 
     /** Opens the word-study plan as its callers do: VocabularyHegemonyActivity.show(ctx, bookId). */
@@ -310,52 +327,6 @@ public class VocabularyTest {
         assertEquals("https://vendor.example/sxh5app/#/totalWordReport?studentId=9002&wordBookTypeId=3", url);
     }
 
-    /**
-     * Job 06.7, the match: from the hall, matching finds the stand-in's robot and counts down to the
-     * match; the student answers each word right (the page reports a star score through its
-     * bridge) while the robot answers on its timer; the result screen reports the win to the
-     * server and shows the new RP.
-     */
-    @Test
-    public void pkMatchIsPlayedToItsResult() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
-        click(row(list.getWindow().getDecorView(), "七年级下册核心词"));
-        PkHallActivity hall = open(nextStarted(PkHallActivity.class));
-        assertEquals("白银", text(hall, R.id.tv_rank));
-
-        hall.findViewById(R.id.btn_start).performClick();
-        StartExample.settle(Duration.ofSeconds(4));
-        assertFalse(server.received("api/WordPk/botname").isEmpty());
-        assertEquals("Robin", text(hall, R.id.tv_success_opponent_name));
-        Intent start = nextStarted(VocabularyPkActivity.class);
-        assertEquals("Robin", start.getStringExtra("name"));
-        VocabularyPkActivity match = open(start);
-
-        assertTrue(server.received("WordPk/match/bot").get(0).body.contains("\"bookId\":8"));
-        assertTrue(server.received("WordPK/GetQuestionList").get(0).query.contains("gameId=pk"));
-        ViewPager pager = match.findViewById(R.id.vp_layout);
-        assertEquals(2, pager.getAdapter().getCount());
-        for (int i = 0; i < 2; i++) {
-            VocabularyPkWebFragment word = (VocabularyPkWebFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-            word.uploadAnswer("{\"answerText\":\"ok\",\"star\":3}");
-            StartExample.settle(Duration.ofMillis(300));
-        }
-        assertTrue(text(match, R.id.tv_score_right), text(match, R.id.tv_score_right).startsWith("8/"));
-        PkResultActivity result = open(nextStarted(PkResultActivity.class));
-        assertEquals(10, result.getIntent().getIntExtra("userHp", 0));
-
-        // The robot finishes its own questions on its timer; then the result is reported.
-        for (int i = 0; i < 40 && server.received("WordPk/game/").isEmpty(); i++) {
-            StartExample.settle(Duration.ofMillis(500));
-        }
-        assertTrue(server.received("api/WordPk/finish").get(0).body.contains("\"pkResult\":1"));
-        StartExample.settle(Duration.ofMillis(500));
-        assertEquals("+20", text(result, R.id.tv_change_value));
-        assertEquals("140 RP", text(result, R.id.tv_rp_value));
-        assertEquals("白银", text(result, R.id.tv_rank_name));
-    }
-
     /** The dialog fragment of the given type that the screen shows. */
     private static <T extends androidx.fragment.app.DialogFragment> T shown(
             androidx.fragment.app.FragmentActivity screen, Class<T> type) {
@@ -363,23 +334,6 @@ public class VocabularyTest {
             if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) return type.cast(f);
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
-    /** Job 06.8: the hall's trophy shows the student's tier, record and the tier ladder of the book. */
-    @Test
-    public void trophyShowsTheTierLadder() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
-        click(row(list.getWindow().getDecorView(), "七年级下册核心词"));
-        PkHallActivity hall = open(nextStarted(PkHallActivity.class));
-        click(hall.findViewById(R.id.iv_trophy));
-
-        assertTrue(server.received("api/WordPk/info").get(0).query.contains("bookId=8"));
-        View ladder = shown(hall, PkLevelDialogFragment.class).getDialog().getWindow().getDecorView();
-        assertEquals("白银", ((TextView) ladder.findViewById(R.id.tv_rank_name)).getText().toString());
-        assertEquals("已对战 13 场", ((TextView) ladder.findViewById(R.id.tv_total_count)).getText().toString());
-        assertEquals("再获得 80 RP 即可解锁更高竞技段位", ((TextView) ladder.findViewById(R.id.tv_level_up)).getText().toString());
-        assertEquals(5, ((RecyclerView) ladder.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /**
