@@ -135,66 +135,47 @@ public class VocabularyTest {
         return plan;
     }
 
+    /** The study tab's page opens the word plan (its script's pushToSubModule(0)), scrolled to its buttons. */
+    private static final String PLAN = "tap:学习;page:AndroidWebView.pushToSubModule=0;swipe:up";
+
     /**
-     * Job 06.3: the plan shows today's tasks and the week's sign calendar for the book; the review
-     * start button opens the plan's session for the current date.
+     * Job 06.3: the plan of the student's active book shows today's tasks and the week's calendar;
+     * 开始学习 opens today's session of the plan, its words from the plan's list.
      */
     @Test
-    public void studyPlanShowsTodayAndStartsTheSession() throws Exception {
-        VocabularyHegemonyActivity plan = openPlan(3);
+    public void job06_3_theStudyPlanStartsTodaysSession() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PLAN);
+        assertTrue(StandInServer.get().received("Api/WordStudyPlan/Info").get(0).query.contains("wordBookTypeId=3"));
+        assertTrue(StandInServer.get().received("WordStatusByDates").get(0).body.contains("\"WordBookTypeId\":3"));
+        assertTrue(start.shown(), start.shows("新学单词:  30个") && start.shows("今"));
 
-        List<StandInServer.Received> info = server.received("Api/WordStudyPlan/Info");
-        assertEquals(1, info.size());
-        assertTrue(info.get(0).query, info.get(0).query.contains("wordBookTypeId=3"));
-        assertEquals("中考核心词", text(plan, R.id.tv_name3));
-        assertEquals("30", text(plan, R.id.tv_task_left));
-        assertEquals("45", text(plan, R.id.tv_task_right));
-        assertEquals("已学 250", text(plan, R.id.tv_finish_number));
-        List<StandInServer.Received> sign = server.received("WordStatusByDates");
-        assertEquals(1, sign.size());
-        assertTrue(sign.get(0).body, sign.get(0).body.contains("\"WordBookTypeId\":3"));
-        assertEquals(7, ((RecyclerView) plan.findViewById(R.id.rv_sign)).getAdapter().getItemCount());
-
-        plan.findViewById(R.id.tv_start).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("starting today's task opened nothing", next);
-        assertEquals(VocabularyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(77, next.getIntExtra("wordStudyPlanId", 0));
-        assertEquals(false, next.getBooleanExtra("isReview", true));
-        assertEquals("2026-12-15", next.getStringExtra("date"));
+        start.act("tap:开始学习");
+        assertEquals(VocabularyActivity.class, start.top().getClass());
+        String asked = StandInServer.get().received("WordStudyPlan/HomeworkQuestionList").get(0).query;
+        assertTrue(asked, asked.contains("wordStudyPlanId=77") && asked.contains("date=2026-12-15"));
+        assertTrue(start.shown(), start.shows("本题共2小题") && start.shows("0/2"));
     }
 
-    /**
-     * Job 06.4: from the plan, "change book" lists the books; choosing another one posts the plan
-     * change with the plan's daily amounts and reopens the plan on the new book.
-     */
+    /** Job 06.4: 更换词书 lists the books; another one posts the plan change with the plan's amounts and reopens the plan on it. */
     @Test
-    public void changingTheBookPostsThePlanAndReopensIt() throws Exception {
-        VocabularyHegemonyActivity plan = openPlan(3);
-        plan.findViewById(R.id.tv_change_book).performClick();
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("change book opened nothing", start);
-        VocabularyBookListActivity books =
-                Robolectric.buildActivity(VocabularyBookListActivity.class, start).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
+    public void job06_4_changingTheBookPostsThePlanAndReopensIt() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PLAN + ";tap:更换词书");
+        assertEquals(VocabularyBookListActivity.class, start.top().getClass());
+        assertTrue(start.shown(), start.shows("高考核心词"));
+        start.act("tap:高考核心词");
+        String body = StandInServer.get().received("WordStudyPlan/ChangePlan").get(0).body;
+        assertTrue(body, body.contains("\"WordBookTypeId\":5") && body.contains("\"DailyStudyWords\":30") && body.contains("\"DailyReviewWords\":60"));
+        assertEquals(VocabularyHegemonyActivity.class, start.top().getClass());
+        assertEquals(5, start.top().getIntent().getIntExtra("bookId", 0));
+    }
 
-        RecyclerView rv = laidOut(books.findViewById(R.id.rv_layout));
-        assertEquals(2, rv.getAdapter().getItemCount());
-        RecyclerView.ViewHolder other = rv.findViewHolderForAdapterPosition(1);
-        assertEquals("高考核心词", ((TextView) other.itemView.findViewById(R.id.title)).getText().toString());
-        other.itemView.performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-
-        List<StandInServer.Received> change = server.received("WordStudyPlan/ChangePlan");
-        assertEquals(1, change.size());
-        String body = change.get(0).body;
-        assertTrue(body, body.contains("\"WordBookTypeId\":5"));
-        assertTrue(body, body.contains("\"DailyStudyWords\":30"));
-        assertTrue(body, body.contains("\"DailyReviewWords\":60"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no plan followed the change", next);
-        assertEquals(VocabularyHegemonyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(5, next.getIntExtra("bookId", 0));
+    /** Job 06.6: 查看报告 opens the whole word book's report page for the student and book. */
+    @Test
+    public void job06_6_thePlanReportOpensTheWordBookReport() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PLAN + ";tap:查看报告");
+        assertEquals(VocabuWebReportActivity.class, start.top().getClass());
+        String url = ((com.tencent.smtt.sdk.WebView) start.top().findViewById(R.id.wv)).getUrl();
+        assertEquals("https://vendor.example/sxh5app/#/totalWordReport?studentId=9002&wordBookTypeId=3", url);
     }
 
     /** The view of the vocabulary pager's current page. */
@@ -314,17 +295,6 @@ public class VocabularyTest {
         click(card.findViewById(R.id.tv_search));
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_null).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.webView).getVisibility());
-    }
-
-    /** Job 06.6: the plan's report button opens the whole word book's report for the student. */
-    @Test
-    public void planReportOpensTheWordBookReport() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        VocabularyHegemonyActivity plan = openPlan(3);
-        click(plan.findViewById(R.id.tv_report));
-        VocabuWebReportActivity report = open(nextStarted(VocabuWebReportActivity.class));
-        String url = ((com.tencent.smtt.sdk.WebView) report.findViewById(R.id.wv)).getUrl();
-        assertEquals("https://vendor.example/sxh5app/#/totalWordReport?studentId=9002&wordBookTypeId=3", url);
     }
 
     /** The dialog fragment of the given type that the screen shows. */
