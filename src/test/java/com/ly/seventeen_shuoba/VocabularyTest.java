@@ -124,17 +124,6 @@ public class VocabularyTest {
         StartExample.closeOpened();
     }
 
-    /** Opens the word-study plan as its callers do: VocabularyHegemonyActivity.show(ctx, bookId). */
-    private VocabularyHegemonyActivity openPlan(int bookId) throws InterruptedException {
-        // The same intent as VocabularyHegemonyActivity.show(ctx, bookId) sends.
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), VocabularyHegemonyActivity.class)
-                .putExtra("bookId", bookId);
-        VocabularyHegemonyActivity plan =
-                Robolectric.buildActivity(VocabularyHegemonyActivity.class, start).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        return plan;
-    }
-
     /** The study tab's page opens the word plan (its script's pushToSubModule(0)), scrolled to its buttons. */
     private static final String PLAN = "tap:学习;page:AndroidWebView.pushToSubModule=0;swipe:up";
 
@@ -265,36 +254,40 @@ public class VocabularyTest {
     }
 
     /**
-     * Job 06.5: from the plan, the word search asks for a word first, shows the card of a known
-     * word on the word page, and says when a word has no card.
+     * Job 06.5: the plan's 搜索 asks for a word first, shows the card of a known word on the word
+     * page, and says when a word has no card.
      */
     @Test
-    public void wordSearchShowsTheCardOrSaysThereIsNone() throws Exception {
-        VocabularyHegemonyActivity plan = openPlan(3);
-        click(plan.findViewById(R.id.tv_search));
-        VocabularySearchDialogFragment search = null;
-        for (androidx.fragment.app.Fragment f : plan.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VocabularySearchDialogFragment) search = (VocabularySearchDialogFragment) f;
-        }
-        assertNotNull("the word search did not open", search);
-        View card = search.getDialog().getWindow().getDecorView();
-
-        click(card.findViewById(R.id.tv_search));
+    public void job06_5_theWordSearchShowsTheCardOrSaysThereIsNone() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PLAN + ";tap:搜索");
+        start.act("tap:查询");
         assertEquals("请输入要查询的单词", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("WordStudyPlan/WordCard").isEmpty());
+        assertTrue(StandInServer.get().received("WordStudyPlan/WordCard").isEmpty());
 
-        ((EditText) card.findViewById(R.id.et_content)).setText(" Happy ");
-        click(card.findViewById(R.id.tv_search));
-        assertTrue(server.received("WordStudyPlan/WordCard").get(0).query.contains("word=Happy"));
-        assertEquals(View.VISIBLE, card.findViewById(R.id.webView).getVisibility());
-        assertEquals(View.GONE, card.findViewById(R.id.ll_search).getVisibility());
+        start.acts("type:et_content= Happy ;tap:查询");
+        assertTrue(StandInServer.get().received("WordStudyPlan/WordCard").get(0).query.contains("word=Happy"));
+        assertTrue(start.shown(), start.shows("重新查询"));
 
-        click(card.findViewById(R.id.tv_title_2));
-        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_search).getVisibility());
-        ((EditText) card.findViewById(R.id.et_content)).setText("zebraish");
-        click(card.findViewById(R.id.tv_search));
-        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_null).getVisibility());
-        assertEquals(View.GONE, card.findViewById(R.id.webView).getVisibility());
+        start.acts("tap:重新查询;type:et_content=zebraish;tap:查询");
+        assertTrue(start.shown(), start.shows("没有查到这个单词"));
+    }
+
+    /**
+     * Job 06.9: the PK settings start with sound on and vibration off; switching them is kept under
+     * the keys the match screens read (pk_voice, pk_vibrate) and shown when the settings reopen.
+     */
+    @Test
+    public void job06_9_thePkSettingsAreKept() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PK + ";tap:iv_settings");
+        View settings = shown((androidx.fragment.app.FragmentActivity) start.top(), PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertTrue(((CompoundButton) settings.findViewById(R.id.switch_audio)).isChecked());
+        assertFalse(((CompoundButton) settings.findViewById(R.id.switch_vibrate)).isChecked());
+        start.acts("tap:switch_audio;tap:switch_vibrate;tap:iv_close;tap:iv_settings");
+        settings = shown((androidx.fragment.app.FragmentActivity) start.top(), PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertFalse(((CompoundButton) settings.findViewById(R.id.switch_audio)).isChecked());
+        assertTrue(((CompoundButton) settings.findViewById(R.id.switch_vibrate)).isChecked());
+        assertFalse(SharedPreferencesUtil.getBoolean2(start.top(), "pk_voice", true));
+        assertTrue(SharedPreferencesUtil.getBoolean2(start.top(), "pk_vibrate", false));
     }
 
     /** The dialog fragment of the given type that the screen shows. */
@@ -304,31 +297,6 @@ public class VocabularyTest {
             if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) return type.cast(f);
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
-    /**
-     * Job 06.9: the PK settings start with sound on and vibration off; switching them is kept under
-     * the keys the match screens read (pk_voice, pk_vibrate) and shown when the settings reopen.
-     */
-    @Test
-    public void pkSettingsAreKeptAndUsedByTheMatch() throws Exception {
-        PkListActivity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
-        click(list.findViewById(R.id.iv_settings));
-        View settings = shown(list, PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
-        CompoundButton sound = settings.findViewById(R.id.switch_audio);
-        CompoundButton vibration = settings.findViewById(R.id.switch_vibrate);
-        assertTrue(sound.isChecked());
-        assertFalse(vibration.isChecked());
-        click(sound);
-        click(vibration);
-        click(settings.findViewById(R.id.iv_close));
-
-        click(list.findViewById(R.id.iv_settings));
-        settings = shown(list, PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
-        assertFalse(((CompoundButton) settings.findViewById(R.id.switch_audio)).isChecked());
-        assertTrue(((CompoundButton) settings.findViewById(R.id.switch_vibrate)).isChecked());
-        assertFalse(SharedPreferencesUtil.getBoolean2(list, "pk_voice", true));
-        assertTrue(SharedPreferencesUtil.getBoolean2(list, "pk_vibrate", false));
     }
 
     /**
