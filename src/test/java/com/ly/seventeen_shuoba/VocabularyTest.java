@@ -64,7 +64,50 @@ import stubs.server.StandInServer;
 
 /** Jobs of part 06 (vocabulary, PK), each driven on the real screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class VocabularyTest {
+    /** The study tab's page opens the PK books (its script's pushToSubModule(1), as its PK card does). */
+    private static final String PK = "tap:学习;page:AndroidWebView.pushToSubModule=1";
+    /** The word page's script reports a word answered right (three stars), as its own answer does. */
+    private static final String RIGHT = "page:AndroidWebView.uploadAnswer={\"answerText\":\"ok\",\"star\":3}";
+
+    /**
+     * Job 06.7: the study tab's PK books, a book's hall, a match against the app's robot (both
+     * words answered right) to the result, which reports the win and shows the new RP; back on the
+     * books the book holds it.
+     */
+    @Test
+    public void job06_7_aPkMatchIsPlayedToItsResult() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1");
+        start.acts(PK);
+        assertTrue(start.shown(), start.shows("298词汇已收录") && start.shows("120"));
+        start.acts("tap:七年级下册核心词;tap:开始匹配;wait:5");
+        assertEquals(VocabularyPkActivity.class, start.top().getClass());
+        assertTrue(StandInServer.get().received("WordPk/match/bot").get(0).body.contains("\"bookId\":8"));
+        assertTrue(StandInServer.get().received("WordPK/GetQuestionList").get(0).query.contains("gameId=pk"));
+
+        start.acts(RIGHT + ";" + RIGHT).waitFor("+20");
+        assertEquals(PkResultActivity.class, start.top().getClass());
+        assertTrue(start.shown(), start.shows("140 RP"));
+        assertTrue(StandInServer.get().received("api/WordPk/finish").get(0).body.contains("\"pkResult\":1"));
+
+        start.act("tap:返回");
+        assertEquals(PkListActivity.class, start.top().getClass());
+        assertTrue(start.shown(), start.shows("140") && !start.shows("120"));
+    }
+
+    /** Job 06.8: the hall's trophy shows the student's tier and record and the book's tier ladder, highest first. */
+    @Test
+    public void job06_8_theTrophyShowsTheTierLadder() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1");
+        start.acts(PK + ";tap:七年级下册核心词;tap:iv_trophy");
+        assertTrue(StandInServer.get().received("api/WordPk/info").get(0).query.contains("bookId=8"));
+        String shown = start.shown();
+        assertTrue(shown, shown.contains("已对战 13 场") && shown.contains("胜率：69.2%"));
+        assertTrue(shown, shown.indexOf("700 - ∞ RP") < shown.indexOf("200 - 399 RP")
+                && shown.indexOf("200 - 399 RP") < shown.indexOf("100 - 199 RP") && shown.contains("0 - 99 RP"));
+    }
+
     private StandInServer server;
 
     @Before
@@ -81,103 +124,47 @@ public class VocabularyTest {
         StartExample.closeOpened();
     }
 
-    /** Job 06.7: the PK list shows the server's word books; tapping one opens its PK hall. */
-    @Test
-    public void pkListShowsTheBooksAndOpensTheHallOfTheTappedOne() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class);
-        PkListActivity list = Robolectric.buildActivity(PkListActivity.class, start).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-
-        assertEquals(1, server.received("api/WordPk/books").size());
-        RecyclerView rv = list.findViewById(R.id.rv_pk_list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        assertEquals(2, rv.getAdapter().getItemCount());
-        RecyclerView.ViewHolder second = rv.findViewHolderForAdapterPosition(1);
-        assertNotNull(second);
-        assertEquals("七年级下册核心词", ((TextView) second.itemView.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("298词汇已收录", ((TextView) second.itemView.findViewById(R.id.tvWordCount)).getText().toString());
-
-        second.itemView.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("tapping a book opened nothing", next);
-        assertEquals(PkHallActivity.class.getName(), next.getComponent().getClassName());
-        PkBookBean book = (PkBookBean) next.getSerializableExtra("book");
-        assertEquals(8, book.id);
-        assertTrue(book.name.contains("下册"));
-    }
-
-    /** Opens the word-study plan as its callers do: VocabularyHegemonyActivity.show(ctx, bookId). */
-    private VocabularyHegemonyActivity openPlan(int bookId) throws InterruptedException {
-        // The same intent as VocabularyHegemonyActivity.show(ctx, bookId) sends.
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), VocabularyHegemonyActivity.class)
-                .putExtra("bookId", bookId);
-        VocabularyHegemonyActivity plan =
-                Robolectric.buildActivity(VocabularyHegemonyActivity.class, start).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        return plan;
-    }
+    /** The study tab's page opens the word plan (its script's pushToSubModule(0)), scrolled to its buttons. */
+    private static final String PLAN = "tap:学习;page:AndroidWebView.pushToSubModule=0;swipe:up";
 
     /**
-     * Job 06.3: the plan shows today's tasks and the week's sign calendar for the book; the review
-     * start button opens the plan's session for the current date.
+     * Job 06.3: the plan of the student's active book shows today's tasks and the week's calendar;
+     * 开始学习 opens today's session of the plan, its words from the plan's list.
      */
     @Test
-    public void studyPlanShowsTodayAndStartsTheSession() throws Exception {
-        VocabularyHegemonyActivity plan = openPlan(3);
+    public void job06_3_theStudyPlanStartsTodaysSession() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PLAN);
+        assertTrue(StandInServer.get().received("Api/WordStudyPlan/Info").get(0).query.contains("wordBookTypeId=3"));
+        assertTrue(StandInServer.get().received("WordStatusByDates").get(0).body.contains("\"WordBookTypeId\":3"));
+        assertTrue(start.shown(), start.shows("新学单词:  30个") && start.shows("今"));
 
-        List<StandInServer.Received> info = server.received("Api/WordStudyPlan/Info");
-        assertEquals(1, info.size());
-        assertTrue(info.get(0).query, info.get(0).query.contains("wordBookTypeId=3"));
-        assertEquals("中考核心词", text(plan, R.id.tv_name3));
-        assertEquals("30", text(plan, R.id.tv_task_left));
-        assertEquals("45", text(plan, R.id.tv_task_right));
-        assertEquals("已学 250", text(plan, R.id.tv_finish_number));
-        List<StandInServer.Received> sign = server.received("WordStatusByDates");
-        assertEquals(1, sign.size());
-        assertTrue(sign.get(0).body, sign.get(0).body.contains("\"WordBookTypeId\":3"));
-        assertEquals(7, ((RecyclerView) plan.findViewById(R.id.rv_sign)).getAdapter().getItemCount());
-
-        plan.findViewById(R.id.tv_start).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("starting today's task opened nothing", next);
-        assertEquals(VocabularyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(77, next.getIntExtra("wordStudyPlanId", 0));
-        assertEquals(false, next.getBooleanExtra("isReview", true));
-        assertEquals("2026-12-15", next.getStringExtra("date"));
+        start.act("tap:开始学习");
+        assertEquals(VocabularyActivity.class, start.top().getClass());
+        String asked = StandInServer.get().received("WordStudyPlan/HomeworkQuestionList").get(0).query;
+        assertTrue(asked, asked.contains("wordStudyPlanId=77") && asked.contains("date=2026-12-15"));
+        assertTrue(start.shown(), start.shows("本题共2小题") && start.shows("0/2"));
     }
 
-    /**
-     * Job 06.4: from the plan, "change book" lists the books; choosing another one posts the plan
-     * change with the plan's daily amounts and reopens the plan on the new book.
-     */
+    /** Job 06.4: 更换词书 lists the books; another one posts the plan change with the plan's amounts and reopens the plan on it. */
     @Test
-    public void changingTheBookPostsThePlanAndReopensIt() throws Exception {
-        VocabularyHegemonyActivity plan = openPlan(3);
-        plan.findViewById(R.id.tv_change_book).performClick();
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("change book opened nothing", start);
-        VocabularyBookListActivity books =
-                Robolectric.buildActivity(VocabularyBookListActivity.class, start).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
+    public void job06_4_changingTheBookPostsThePlanAndReopensIt() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PLAN + ";tap:更换词书");
+        assertEquals(VocabularyBookListActivity.class, start.top().getClass());
+        assertTrue(start.shown(), start.shows("高考核心词"));
+        start.act("tap:高考核心词");
+        String body = StandInServer.get().received("WordStudyPlan/ChangePlan").get(0).body;
+        assertTrue(body, body.contains("\"WordBookTypeId\":5") && body.contains("\"DailyStudyWords\":30") && body.contains("\"DailyReviewWords\":60"));
+        assertEquals(VocabularyHegemonyActivity.class, start.top().getClass());
+        assertEquals(5, start.top().getIntent().getIntExtra("bookId", 0));
+    }
 
-        RecyclerView rv = laidOut(books.findViewById(R.id.rv_layout));
-        assertEquals(2, rv.getAdapter().getItemCount());
-        RecyclerView.ViewHolder other = rv.findViewHolderForAdapterPosition(1);
-        assertEquals("高考核心词", ((TextView) other.itemView.findViewById(R.id.title)).getText().toString());
-        other.itemView.performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-
-        List<StandInServer.Received> change = server.received("WordStudyPlan/ChangePlan");
-        assertEquals(1, change.size());
-        String body = change.get(0).body;
-        assertTrue(body, body.contains("\"WordBookTypeId\":5"));
-        assertTrue(body, body.contains("\"DailyStudyWords\":30"));
-        assertTrue(body, body.contains("\"DailyReviewWords\":60"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no plan followed the change", next);
-        assertEquals(VocabularyHegemonyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(5, next.getIntExtra("bookId", 0));
+    /** Job 06.6: 查看报告 opens the whole word book's report page for the student and book. */
+    @Test
+    public void job06_6_thePlanReportOpensTheWordBookReport() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PLAN + ";tap:查看报告");
+        assertEquals(VocabuWebReportActivity.class, start.top().getClass());
+        String url = ((com.tencent.smtt.sdk.WebView) start.top().findViewById(R.id.wv)).getUrl();
+        assertEquals("https://vendor.example/sxh5app/#/totalWordReport?studentId=9002&wordBookTypeId=3", url);
     }
 
     /** The view of the vocabulary pager's current page. */
@@ -267,93 +254,40 @@ public class VocabularyTest {
     }
 
     /**
-     * Job 06.5: from the plan, the word search asks for a word first, shows the card of a known
-     * word on the word page, and says when a word has no card.
+     * Job 06.5: the plan's 搜索 asks for a word first, shows the card of a known word on the word
+     * page, and says when a word has no card.
      */
     @Test
-    public void wordSearchShowsTheCardOrSaysThereIsNone() throws Exception {
-        VocabularyHegemonyActivity plan = openPlan(3);
-        click(plan.findViewById(R.id.tv_search));
-        VocabularySearchDialogFragment search = null;
-        for (androidx.fragment.app.Fragment f : plan.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VocabularySearchDialogFragment) search = (VocabularySearchDialogFragment) f;
-        }
-        assertNotNull("the word search did not open", search);
-        View card = search.getDialog().getWindow().getDecorView();
-
-        click(card.findViewById(R.id.tv_search));
+    public void job06_5_theWordSearchShowsTheCardOrSaysThereIsNone() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PLAN + ";tap:搜索");
+        start.act("tap:查询");
         assertEquals("请输入要查询的单词", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("WordStudyPlan/WordCard").isEmpty());
+        assertTrue(StandInServer.get().received("WordStudyPlan/WordCard").isEmpty());
 
-        ((EditText) card.findViewById(R.id.et_content)).setText(" Happy ");
-        click(card.findViewById(R.id.tv_search));
-        assertTrue(server.received("WordStudyPlan/WordCard").get(0).query.contains("word=Happy"));
-        assertEquals(View.VISIBLE, card.findViewById(R.id.webView).getVisibility());
-        assertEquals(View.GONE, card.findViewById(R.id.ll_search).getVisibility());
+        start.acts("type:et_content= Happy ;tap:查询");
+        assertTrue(StandInServer.get().received("WordStudyPlan/WordCard").get(0).query.contains("word=Happy"));
+        assertTrue(start.shown(), start.shows("重新查询"));
 
-        click(card.findViewById(R.id.tv_title_2));
-        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_search).getVisibility());
-        ((EditText) card.findViewById(R.id.et_content)).setText("zebraish");
-        click(card.findViewById(R.id.tv_search));
-        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_null).getVisibility());
-        assertEquals(View.GONE, card.findViewById(R.id.webView).getVisibility());
-    }
-
-    /** Job 06.6: the plan's report button opens the whole word book's report for the student. */
-    @Test
-    public void planReportOpensTheWordBookReport() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        VocabularyHegemonyActivity plan = openPlan(3);
-        click(plan.findViewById(R.id.tv_report));
-        VocabuWebReportActivity report = open(nextStarted(VocabuWebReportActivity.class));
-        String url = ((com.tencent.smtt.sdk.WebView) report.findViewById(R.id.wv)).getUrl();
-        assertEquals("https://vendor.example/sxh5app/#/totalWordReport?studentId=9002&wordBookTypeId=3", url);
+        start.acts("tap:重新查询;type:et_content=zebraish;tap:查询");
+        assertTrue(start.shown(), start.shows("没有查到这个单词"));
     }
 
     /**
-     * Job 06.7, the match: from the hall, matching finds the stand-in's robot and counts down to the
-     * match; the student answers each word right (the page reports a star score through its
-     * bridge) while the robot answers on its timer; the result screen reports the win to the
-     * server and shows the new RP.
+     * Job 06.9: the PK settings start with sound on and vibration off; switching them is kept under
+     * the keys the match screens read (pk_voice, pk_vibrate) and shown when the settings reopen.
      */
     @Test
-    public void pkMatchIsPlayedToItsResult() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
-        click(row(list.getWindow().getDecorView(), "七年级下册核心词"));
-        PkHallActivity hall = open(nextStarted(PkHallActivity.class));
-        assertEquals("白银", text(hall, R.id.tv_rank));
-
-        hall.findViewById(R.id.btn_start).performClick();
-        StartExample.settle(Duration.ofSeconds(4));
-        assertFalse(server.received("api/WordPk/botname").isEmpty());
-        assertEquals("Robin", text(hall, R.id.tv_success_opponent_name));
-        Intent start = nextStarted(VocabularyPkActivity.class);
-        assertEquals("Robin", start.getStringExtra("name"));
-        VocabularyPkActivity match = open(start);
-
-        assertTrue(server.received("WordPk/match/bot").get(0).body.contains("\"bookId\":8"));
-        assertTrue(server.received("WordPK/GetQuestionList").get(0).query.contains("gameId=pk"));
-        ViewPager pager = match.findViewById(R.id.vp_layout);
-        assertEquals(2, pager.getAdapter().getCount());
-        for (int i = 0; i < 2; i++) {
-            VocabularyPkWebFragment word = (VocabularyPkWebFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-            word.uploadAnswer("{\"answerText\":\"ok\",\"star\":3}");
-            StartExample.settle(Duration.ofMillis(300));
-        }
-        assertTrue(text(match, R.id.tv_score_right), text(match, R.id.tv_score_right).startsWith("8/"));
-        PkResultActivity result = open(nextStarted(PkResultActivity.class));
-        assertEquals(10, result.getIntent().getIntExtra("userHp", 0));
-
-        // The robot finishes its own questions on its timer; then the result is reported.
-        for (int i = 0; i < 40 && server.received("WordPk/game/").isEmpty(); i++) {
-            StartExample.settle(Duration.ofMillis(500));
-        }
-        assertTrue(server.received("api/WordPk/finish").get(0).body.contains("\"pkResult\":1"));
-        StartExample.settle(Duration.ofMillis(500));
-        assertEquals("+20", text(result, R.id.tv_change_value));
-        assertEquals("140 RP", text(result, R.id.tv_rp_value));
-        assertEquals("白银", text(result, R.id.tv_rank_name));
+    public void job06_9_thePkSettingsAreKept() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts(PK + ";tap:iv_settings");
+        View settings = shown((androidx.fragment.app.FragmentActivity) start.top(), PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertTrue(((CompoundButton) settings.findViewById(R.id.switch_audio)).isChecked());
+        assertFalse(((CompoundButton) settings.findViewById(R.id.switch_vibrate)).isChecked());
+        start.acts("tap:switch_audio;tap:switch_vibrate;tap:iv_close;tap:iv_settings");
+        settings = shown((androidx.fragment.app.FragmentActivity) start.top(), PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertFalse(((CompoundButton) settings.findViewById(R.id.switch_audio)).isChecked());
+        assertTrue(((CompoundButton) settings.findViewById(R.id.switch_vibrate)).isChecked());
+        assertFalse(SharedPreferencesUtil.getBoolean2(start.top(), "pk_voice", true));
+        assertTrue(SharedPreferencesUtil.getBoolean2(start.top(), "pk_vibrate", false));
     }
 
     /** The dialog fragment of the given type that the screen shows. */
@@ -363,48 +297,6 @@ public class VocabularyTest {
             if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) return type.cast(f);
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
-    /** Job 06.8: the hall's trophy shows the student's tier, record and the tier ladder of the book. */
-    @Test
-    public void trophyShowsTheTierLadder() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
-        click(row(list.getWindow().getDecorView(), "七年级下册核心词"));
-        PkHallActivity hall = open(nextStarted(PkHallActivity.class));
-        click(hall.findViewById(R.id.iv_trophy));
-
-        assertTrue(server.received("api/WordPk/info").get(0).query.contains("bookId=8"));
-        View ladder = shown(hall, PkLevelDialogFragment.class).getDialog().getWindow().getDecorView();
-        assertEquals("白银", ((TextView) ladder.findViewById(R.id.tv_rank_name)).getText().toString());
-        assertEquals("已对战 13 场", ((TextView) ladder.findViewById(R.id.tv_total_count)).getText().toString());
-        assertEquals("再获得 80 RP 即可解锁更高竞技段位", ((TextView) ladder.findViewById(R.id.tv_level_up)).getText().toString());
-        assertEquals(5, ((RecyclerView) ladder.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-    }
-
-    /**
-     * Job 06.9: the PK settings start with sound on and vibration off; switching them is kept under
-     * the keys the match screens read (pk_voice, pk_vibrate) and shown when the settings reopen.
-     */
-    @Test
-    public void pkSettingsAreKeptAndUsedByTheMatch() throws Exception {
-        PkListActivity list = open(new Intent(RuntimeEnvironment.getApplication(), PkListActivity.class));
-        click(list.findViewById(R.id.iv_settings));
-        View settings = shown(list, PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
-        CompoundButton sound = settings.findViewById(R.id.switch_audio);
-        CompoundButton vibration = settings.findViewById(R.id.switch_vibrate);
-        assertTrue(sound.isChecked());
-        assertFalse(vibration.isChecked());
-        click(sound);
-        click(vibration);
-        click(settings.findViewById(R.id.iv_close));
-
-        click(list.findViewById(R.id.iv_settings));
-        settings = shown(list, PkSetDialogFragment.class).getDialog().getWindow().getDecorView();
-        assertFalse(((CompoundButton) settings.findViewById(R.id.switch_audio)).isChecked());
-        assertTrue(((CompoundButton) settings.findViewById(R.id.switch_vibrate)).isChecked());
-        assertFalse(SharedPreferencesUtil.getBoolean2(list, "pk_voice", true));
-        assertTrue(SharedPreferencesUtil.getBoolean2(list, "pk_vibrate", false));
     }
 
     /**
