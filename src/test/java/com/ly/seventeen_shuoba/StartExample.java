@@ -215,7 +215,7 @@ public class StartExample {
         return this;
     }
 
-    /** The Intent of the other app (camera, scanner, another package's screen) the app last started and waits for, or null. */
+    /** The Intent of the other app (installer, camera, scanner, another package's screen) that the app waits for, or null. */
     Intent waitingFor() {
         return waiting == null ? null : waiting.intent;
     }
@@ -226,11 +226,6 @@ public class StartExample {
             throw new AssertionError("the app has closed");
         }
         return stack.peek().controller.get();
-    }
-
-    /** The Intent of the other app (installer, camera, file picker) that the app waits for, or null. */
-    Intent waitingFor() {
-        return waiting == null ? null : waiting.intent;
     }
 
     /** The texts that show (activity, dialogs, popups), one a line. */
