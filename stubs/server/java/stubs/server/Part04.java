@@ -21,6 +21,31 @@ final class Part04 {
     }
 
 
+    /**
+     * student/GetTaskList3: homework N's unit list (its Status 2 when handed in, its rubric Scales)
+     * from data/_tasklist/N.json when there is one, else the path's plain data file.
+     */
+    static Object taskList(StandInServer.Call call, StandInServer s) {
+        Object one = s.data("_tasklist/" + call.p("HomeworkId", "homeworkId") + ".json");
+        return one != null ? one : StandInServer.read(s.dataFile(call.host, call.path));
+    }
+
+    /**
+     * smallProgram/getDeFinishedHomeworkList and finishedHomeworkList: the data file's list
+     * (homeWorkList or list), page pageNum of pageSize rows, so that paging on ends.
+     */
+    static Object homeworkPage(StandInServer.Call call, StandInServer s) {
+        JsonObject all = com.google.gson.JsonParser.parseString(StandInServer.read(s.dataFile(call.host, call.path))).getAsJsonObject();
+        String key = all.has("homeWorkList") ? "homeWorkList" : "list";
+        JsonArray rows = all.getAsJsonArray(key);
+        int size = call.i(10, "pageSize");
+        int from = (call.i(1, "pageNum") - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int k = Math.max(0, from); k < Math.min(rows.size(), from + size); k++) page.add(rows.get(k));
+        all.add(key, page);
+        return all;
+    }
+
     /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
     static Object storeObject(StandInServer.Call call, StandInServer s) {
         JsonObject kept = new JsonObject();

@@ -44,6 +44,9 @@ final class Routes {
         s.route("*", "AddContent", p03::addErrorBookContent);
         s.route("*", "Student/UpdateAnswerContent", p03::updateAnswer);
         s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
+        s.route("*", "student/GetTaskList3", Part04::taskList);
+        s.route("*", "smallProgram/getDeFinishedHomeworkList", Part04::homeworkPage);
+        s.route("*", "smallProgram/finishedHomeworkList", Part04::homeworkPage);
         s.route("*", "score/UploadFile", Part04::uploadFile);
         s.route("*", "Upload/Res", Part04::uploadRes);
         s.route("*", "textcompare/difftext", Part04::diffText);
