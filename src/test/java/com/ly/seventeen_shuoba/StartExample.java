@@ -662,7 +662,7 @@ public class StartExample {
             for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
                 int start = spanned.getSpanStart(span);
                 int end = spanned.getSpanEnd(span);
-                if (name.equals(spanned.subSequence(start, end).toString().trim())) {
+                if (name.equals(spanned.subSequence(start, end).toString().replace('\u00a0', ' ').trim())) {
                     android.text.Layout layout = text.getLayout();
                     int line = layout.getLineForOffset(start);
                     float x = (layout.getPrimaryHorizontal(start) + (layout.getLineForOffset(end) == line
