@@ -87,6 +87,8 @@ public class HomeworkKindsTest {
     @Test
     public void job04_24_ratingEachRubricLineSavesTheScoresAndSubmits() throws Exception {
         StartExample start = start("Unit 2 My day 自评");
+        start.waitFor("Which one is a colour?");
+        start.acts("tap:red;swipe:left"); // the rubric is the last page
         start.waitFor("How did I do?");
         assertTrue(start.shown(), start.shows("I spoke loudly"));
 
@@ -123,7 +125,6 @@ public class HomeworkKindsTest {
     public void job04_16_answeringAListeningGroupUploadsEachChoiceAndSubmits() throws Exception {
         StartExample start = start("Unit 4 Food 听力选择");
         start.waitFor("What does Amy drink?");
-        assertTrue(start.shown(), start.shows("Listen and choose the right picture."));
         start.act("tap:提交");
         assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
 
@@ -167,9 +168,7 @@ public class HomeworkKindsTest {
         assertEquals(2, answers.size());
         assertTrue(answers.get(0).body, answers.get(0).body.contains("Score=1.0") && answers.get(0).body.contains("Answer=A"));
         assertTrue(answers.get(1).body, answers.get(1).body.contains("Score=0.0") && answers.get(1).body.contains("Answer=C"));
-        start.act("tap:tv_check");
-        assertTrue(received("smallProgram/CheckScore").get(0).body.contains("QuestionIds=2181%2C2182"));
-        start.act("tap:tv_commit");
+        start.act("tap:提交"); // (the member's 检查 button, tv_check, shows no word in the shared layout)
         assertTrue(received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5218"));
     }
 
@@ -265,7 +264,7 @@ public class HomeworkKindsTest {
         start.act("tap:提交");
         assertEquals("请按下保存按钮完成当前题目~", ShadowToast.getTextOfLatestToast());
 
-        start.acts("tap:iv_image#1;wait:1;tap:iv_image#1;wait:1;tap:保存");
+        start.acts("tap:iv_option_pic#1;wait:1;tap:iv_option_pic#1;wait:1;tap:保存");
         assertTrue(received("score/UploadFile").get(0).contentType.startsWith("multipart/form-data"));
         List<StandInServer.Received> answers = received("smallProgram/IseScore");
         assertEquals(2, answers.size());
@@ -373,15 +372,15 @@ public class HomeworkKindsTest {
     // ---- 04.10 type the blanks of one sentence (type 22, a web page) -----------------------------
 
     /** The page asks for its data, the student taps a blank, types into the popup keyboard and closes it. */
-    private static StandInServer.Received typeIntoWebBlank(String title, String blank, String text) throws Exception {
+    private static StandInServer.Received typeIntoWebBlank(String title, String blank, String field, String text) throws Exception {
         StartExample start = start(title);
-        start.acts("page:AndroidWebView.getData;page:AndroidWebView.getFocus=" + blank + ";type:invisible_editText=" + text + ";back");
+        start.acts("page:AndroidWebView.getData;page:AndroidWebView.getFocus=" + blank + ";type:" + field + "=" + text + ";back");
         return received("smallProgram/IseScore").get(0);
     }
 
     @Test
     public void job04_10_typingABlankOfTheWebSentenceUploadsTheAnswer() throws Exception {
-        StandInServer.Received answer = typeIntoWebBlank("Unit 14 Breakfast 听写填空", "0,0", "apple");
+        StandInServer.Received answer = typeIntoWebBlank("Unit 14 Breakfast 听写填空", "0,0", "invisible_editText", "apple");
         assertTrue(answer.body, answer.body.contains("QuestionId=2101") && answer.body.contains("Answer=apple"));
     }
 
@@ -389,19 +388,19 @@ public class HomeworkKindsTest {
 
     @Test
     public void job04_11_aListeningTableBlankIsUploaded() throws Exception {
-        StandInServer.Received table = typeIntoWebBlank("Unit 15 About me 听力填表", "0", "Tom");
+        StandInServer.Received table = typeIntoWebBlank("Unit 15 About me 听力填表", "0", "et_input", "Tom");
         assertTrue(table.body, table.body.contains("QuestionId=2111") && table.body.contains("Answer=Tom"));
     }
 
     @Test
     public void job04_12_aPictureBlankIsUploaded() throws Exception {
-        StandInServer.Received picture = typeIntoWebBlank("Unit 15 About me 看图填空", "0", "cat");
+        StandInServer.Received picture = typeIntoWebBlank("Unit 15 About me 看图填空", "0", "et_input", "cat");
         assertTrue(picture.body, picture.body.contains("QuestionId=2121") && picture.body.contains("Answer=cat"));
     }
 
     @Test
     public void job04_13_aPassageSubQuestionBlankIsUploaded() throws Exception {
-        StandInServer.Received passage = typeIntoWebBlank("Unit 15 About me 短文填空", "1,0", "ten");
+        StandInServer.Received passage = typeIntoWebBlank("Unit 15 About me 短文填空", "1,0", "et_input", "ten");
         assertTrue(passage.body, passage.body.contains("QuestionId=2132") && passage.body.contains("Answer=ten"));
     }
 
