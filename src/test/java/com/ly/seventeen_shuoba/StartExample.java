@@ -211,6 +211,10 @@ public class StartExample {
         }
         doAction(action);
         settleQuietly(Duration.ofSeconds(2));
+        for (View root : shownRoots()) {
+            frames(root);
+        }
+        settleQuietly(Duration.ofSeconds(1));
         show(action);
         return this;
     }
@@ -296,13 +300,11 @@ public class StartExample {
                     boolean up = way[0].equals("up");
                     drag(pager.getRootView(), p[0] + pager.getWidth() / 2f, p[1] + pager.getHeight() * (up ? 0.85f : 0.15f),
                             0, pager.getHeight() * (up ? -0.7f : 0.7f), 12);
-                    frames(pager.getRootView());
                     break;
                 }
                 boolean left = way[0].equals("left");
                 drag(pager.getRootView(), p[0] + pager.getWidth() * (left ? 0.85f : 0.15f), p[1] + pager.getHeight() / 2f,
                         pager.getWidth() * (left ? -0.7f : 0.7f), 0, 12);
-                frames(pager.getRootView());
                 break;
             case "drag":
                 String[] fromTo = arg.split(">", 2);
@@ -584,13 +586,14 @@ public class StartExample {
     }
 
     /**
-     * The screen's frames for the second after a swipe: a pager or list settles onto its page by an
-     * animation that each drawn frame moves on (computeScroll), and Robolectric draws no frames.
+     * The screen's frames after an action: a pager or list settles onto its page (after a swipe, or
+     * when a button turns the page) by an animation that each drawn frame moves on (computeScroll),
+     * and Robolectric draws no frames.
      */
     private static void frames(View root) {
         Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
             root.draw(new Canvas(frame));
         }
     }
