@@ -234,7 +234,7 @@ public class HomeworkKindsTest {
         assertTrue(answer.body, answer.body.contains("QuestionId=2191") && answer.body.contains("Answer=dog%23cat")
                 && answer.body.contains("Score=0.5"));
         start.act("tap:下一题");
-        start.waitFor("The");
+        start.waitFor("选词填空  2/2");
     }
 
     // ---- 04.20 typed fill-in (type 95) -----------------------------------------------------------
@@ -361,8 +361,9 @@ public class HomeworkKindsTest {
     public void job04_17_readingEachSentenceAloudScoresItInItsDialog() throws Exception {
         member();
         StartExample start = start("Unit 13 Hello 句子朗读");
+        start.waitFor("Read each sentence aloud.");
+        start.act("tap:1"); // the first sentence's row opens its dialog
         start.waitFor("Nice to meet you.");
-        start.act("tap:Nice to meet you.");
         record(start);
         StandInServer.Received scoring = received("score/scoreonenew").get(0);
         assertTrue(scoring.body, scoring.body.contains("\"QuestionId\":\"2171\"") && scoring.body.contains("\"RightAnswer\":\"Nice to meet you.\""));
