@@ -211,10 +211,11 @@ public class StartExample {
         }
         doAction(action);
         settleQuietly(Duration.ofSeconds(2));
-        for (View root : shownRoots()) {
-            frames(root);
+        List<View> shown = shownRoots();
+        if (!shown.isEmpty()) {
+            frames(shown.get(shown.size() - 1));
+            settleQuietly(Duration.ofSeconds(1));
         }
-        settleQuietly(Duration.ofSeconds(1));
         show(action);
         return this;
     }
@@ -592,8 +593,8 @@ public class StartExample {
      */
     private static void frames(View root) {
         Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
             root.draw(new Canvas(frame));
         }
     }
