@@ -313,6 +313,17 @@ public class HomeworkKindsTest {
         start.waitFor("拍照上传笔记(1)");
     }
 
+    @Test
+    public void job04_6_goingOnWithoutANoteAsksFirst() throws Exception {
+        member(); // the retelling is scored first
+        StartExample start = start("Unit 13 复述与笔记");
+        record(start);
+        assertTrue(received("score/scoreone").get(0).body.contains("2061"));
+        start.act("tap:下一题");
+        start.waitFor("还未拍照上传笔记，确定进入下一题吗");
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) start.top().findViewById(R.id.vp_layout)).getCurrentItem());
+    }
+
     // ---- 04.7 hear classmates' recordings and like them ------------------------------------------
 
     @Test
