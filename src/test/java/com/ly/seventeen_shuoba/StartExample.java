@@ -211,6 +211,11 @@ public class StartExample {
         }
         doAction(action);
         settleQuietly(Duration.ofSeconds(2));
+        List<View> shown = shownRoots();
+        if (!shown.isEmpty()) {
+            frames(shown.get(shown.size() - 1));
+            settleQuietly(Duration.ofSeconds(1));
+        }
         show(action);
         return this;
     }
@@ -589,6 +594,19 @@ public class StartExample {
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, to[0], to[1], 0));
     }
 
+    /**
+     * The screen's frames after an action: a pager or list settles onto its page (after a swipe, or
+     * when a button turns the page) by an animation that each drawn frame moves on (computeScroll),
+     * and Robolectric draws no frames.
+     */
+    private static void frames(View root) {
+        Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+            root.draw(new Canvas(frame));
+        }
+    }
+
     /** A finger put down at (x, y) of the window, moved by (dx, dy) in the given number of steps and lifted. */
     private static void drag(View root, float x, float y, float dx, float dy, int steps) {
         long down = SystemClock.uptimeMillis();
@@ -656,7 +674,7 @@ public class StartExample {
             for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
                 int start = spanned.getSpanStart(span);
                 int end = spanned.getSpanEnd(span);
-                if (name.equals(spanned.subSequence(start, end).toString().trim())) {
+                if (name.equals(spanned.subSequence(start, end).toString().replace('\u00a0', ' ').trim())) {
                     android.text.Layout layout = text.getLayout();
                     int line = layout.getLineForOffset(start);
                     float x = (layout.getPrimaryHorizontal(start) + (layout.getLineForOffset(end) == line
