@@ -967,7 +967,7 @@ public class HomeworkMoreTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_28_aDiyHomeworkFromTheListHandsInTextAndAPhoto() throws Exception {
-        StartExample start = homeworkList().acts("swipe:up;tap:进入#2");
+        StartExample start = homeworkList().swipeUpTo("Unit 4 画画我的家").act("tap:进入@Unit 4 画画我的家");
         start.waitFor("Draw your family and tell us about them.");
         // Nothing written or picked: the screen's own hint, nothing handed in.
         start.acts("tap:提交").waitFor("请同学完成作答后进行提交");
@@ -981,7 +981,7 @@ public class HomeworkMoreTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_30_aPhotoDiyHomeworkFromTheListUploadsThePhotoAndHandsItIn() throws Exception {
-        StartExample start = homeworkList().acts("swipe:up;tap:进入#5");
+        StartExample start = homeworkList().swipeUpTo("Unit 5 拍拍英语笔记").act("tap:进入@Unit 5 拍拍英语笔记");
         start.waitFor("图片答题作业");
         start.acts("tap:iv_recoder;tap:从相册选择;pick:" + PHOTO + ";tap:提交");
         start.waitUntil("the hand-in", () -> !StandInServer.get().received("finishHomework").isEmpty());
@@ -992,7 +992,7 @@ public class HomeworkMoreTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_41_aType25TaskFromTheListAsksForAPhotoBeforeHandingIn() throws Exception {
-        StartExample start = homeworkList().acts("swipe:up;swipe:up;tap:进入#4");
+        StartExample start = homeworkList().swipeUpTo("Unit 2 worksheet").act("tap:进入@Unit 2 worksheet");
         start.waitUntil("the submit screen", () -> start.top() instanceof Type25SubmitActivity);
         start.acts("tap:tv_submit");
         assertEquals("请拍照上传~", ShadowToast.getTextOfLatestToast());
@@ -1003,7 +1003,7 @@ public class HomeworkMoreTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_43_aTranslationExamFromTheListOpensTheAiPage() throws Exception {
-        StartExample start = homeworkList().acts("swipe:up;swipe:up;tap:进入#5");
+        StartExample start = homeworkList().swipeUpTo("Unit 6 翻译练习").act("tap:进入@Unit 6 翻译练习");
         start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
         start.acts("tap:开始练习");
         start.waitUntil("the translation page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity);
@@ -1033,8 +1033,8 @@ public class HomeworkMoreTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_42_aFinishedType25TaskFromTheListShowsItsPage() throws Exception {
         StartExample start = homeworkList().acts("tap:已完成");
-        start.waitFor("Unit 1 worksheet");
-        start.acts("tap:tv_read_or_go#4");
+        start.swipeUpTo("Unit 1 worksheet");
+        start.acts("tap:tv_read_or_go@Unit 1 worksheet");
         start.waitUntil("the task's page", () -> start.top() instanceof Type25WebActivity);
         assertEquals("https://h5.app.example/ws/sques/2502/9003", loadedUrl(start.top().findViewById(R.id.wb_view)));
     }
@@ -1043,8 +1043,8 @@ public class HomeworkMoreTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_29_aClassmatesDiyAnswerFromTheRankShowsItsComments() throws Exception {
         StartExample start = homeworkList().acts("tap:已完成");
-        start.waitFor("Unit 3 My family 多模态");
-        start.acts("tap:排行榜#2;tap:查看#1");
+        start.swipeUpTo("Unit 3 My family 多模态");
+        start.acts("tap:排行榜@Unit 3 My family 多模态;tap:查看#1");
         start.waitFor("My family has five people.");
         assertTrue(StandInServer.get().received("GetDIYHomeworkQuestion").get(0).body.contains("userId=9011"));
         start.acts("tap:查看评价");

@@ -69,7 +69,8 @@ import stubs.server.StandInServer;
  * <pre>
  *   tap:TEXT_OR_ID    a finger's tap on the shown view with that text (or that id name), or on the
  *                     word of a shown text that is a link (a clickable span); tap:TEXT#2 takes the
- *                     second of several matches (top to bottom), else the last one
+ *                     second of several matches (top to bottom), else the last one; tap:TEXT@ROW the
+ *                     one in the list row that shows the text ROW
  *   type:ID=TEXT      types TEXT into the shown view with that id name
  *   sms:ID            types the code of the last text message (the stand-in's verification code)
  *   enter:ID          the keyboard's action key (send, search, done) on the field with that id name
@@ -257,6 +258,14 @@ public class StartExample {
             throw mistake("waited in vain for " + what);
         }
         return this;
+    }
+
+    /** Swipes the shown list up (to what is further down) until the text shows, as the user looks for a row. */
+    StartExample swipeUpTo(String text) throws Exception {
+        for (int i = 0; i < 12 && !shows(text); i++) {
+            act("swipe:up");
+        }
+        return waitFor(text);
     }
 
     /** Lets the app go on until a shown text holds the given text. */
@@ -636,10 +645,27 @@ public class StartExample {
             nth = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
             name = name.substring(0, name.lastIndexOf('#'));
         }
+        String row = null;
+        if (name.indexOf('@') > 0) { // TEXT@ROW: the view of the list row that shows ROW
+            row = name.substring(name.indexOf('@') + 1);
+            name = name.substring(0, name.indexOf('@'));
+        }
         for (int i = roots.size() - 1; i >= 0; i--) {
             List<float[]> matches = new ArrayList<>();
             found.clear();
             find(roots.get(i), name, byText, matches);
+            for (int m = matches.size() - 1; row != null && m >= 0; m--) {
+                View r = found.get((int) matches.get(m)[2]);
+                while (r.getParent() instanceof View && !(r.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                        && !(r.getParent() instanceof android.widget.AbsListView)) {
+                    r = (View) r.getParent();
+                }
+                StringBuilder rowTexts = new StringBuilder();
+                texts(r, rowTexts);
+                if (!(r.getParent() instanceof View) || !("\n" + rowTexts).contains("\n" + row + "\n")) {
+                    matches.remove(m);
+                }
+            }
             if (matches.isEmpty()) {
                 continue;
             }

@@ -213,7 +213,7 @@ public class WrongBookTest {
     @Test
     public void job11_12_theWrongQuestionsOfAType25TaskAreMarkedWithAPictureAndHandedIn() throws Exception {
         // desk_student is in classes (bound to a teacher): its homework list shows the tasks.
-        StartExample start = StartExample.loggedIn("800x2600", "desk_student", "desk1").acts("tap:作业;tap:进入#6");
+        StartExample start = StartExample.loggedIn("800x2600", "desk_student", "desk1").acts("tap:作业").swipeUpTo("周测订正").act("tap:进入@周测订正");
         assertEquals(SubmitErrorActivity.class, start.top().getClass());
         assertTrue(server().received("Easy/WisdomScoreStuQue/AnswerList").get(0).query.startsWith("WsId=8801&StudentId=9003"));
         start.waitFor("02");
@@ -235,7 +235,7 @@ public class WrongBookTest {
     @org.junit.Ignore("11.9 stops here: after the device turns sideways for EasyPracticeHomeActivity, the screen made anew shows nothing and its paper download does not finish")
     @Test
     public void job11_9_aPracticeExamOpensInItsTimeWindowIsAnsweredAndHandedIn() throws Exception {
-        StartExample start = StartExample.loggedIn("800x2600", "desk_student", "desk1").acts("tap:作业;tap:进入#5");
+        StartExample start = StartExample.loggedIn("800x2600", "desk_student", "desk1").acts("tap:作业").swipeUpTo("七年级数学周练").act("tap:进入@七年级数学周练");
         assertEquals(EasyPracticeHomeActivity.class, start.top().getClass());
         start.waitFor("下载完成，开始作答");
         assertEquals("七年级数学周练", ((TextView) start.top().findViewById(R.id.tv_exam_name)).getText().toString());
