@@ -53,6 +53,7 @@ final class Routes {
         s.route("*", "Easy/PictureBookExerciseExam", Part04::pictureBookExercise);
         s.route("*", "SmallProgram/GetDIYHomeworkQuestion", Part04::diyQuestion);
         s.route("*", "ExamQuestionRelation/GetExamQuestionDetail", Part04::pushExam);
+        s.route("*", "WisdomScoreRelation/WisdomScoreRelationStatus", Part04::wisdomStatus);
         s.route("*", "SmallProgram/DIYScore", Part04::diyScore);
         s.route("*", "SeeStudentDIYHomework/Comment", Part04::diyComment);
         s.route("*", "SeeStudentDIYHomework/GetComment", Part04::diyGetComment);

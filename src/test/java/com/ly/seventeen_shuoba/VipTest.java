@@ -81,7 +81,7 @@ public class VipTest {
         account.addProperty("VipEndTime", "2027-06-30 23:59:59");
         StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1");
 
-        start.acts(MINE + ";tap:会员中心;swipe:up;swipe:up;swipe:up");
+        start.acts(MINE + ";tap:会员中心").swipeUpTo("VIP已生效");
 
         assertEquals(VipListActivity.class, start.top().getClass());
         assertTrue(start.shown(), start.shows("VIP已生效"));
@@ -97,7 +97,7 @@ public class VipTest {
     @Test
     public void job12_3_aNonMemberWithoutWeChatIsAskedToInstallIt() throws Exception {
         StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1");
-        start.acts(MINE + ";tap:会员中心;swipe:up;swipe:up;swipe:up");
+        start.acts(MINE + ";tap:会员中心").swipeUpTo("开通会员");
         assertFalse(start.shows("会员截止日期"));
 
         start.act("tap:开通会员");
@@ -110,7 +110,7 @@ public class VipTest {
     @Test
     public void job12_4_aLockedExamAsksANonMemberToJoinAndLeadsToTheMembershipPage() throws Exception {
         StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1");
-        start.acts("tap:考试;tap:2025 中考听说冲刺卷（会员）");
+        start.acts("tap:考试;tap:全卷;tap:2025 中考听说冲刺卷（会员）");
         assertTrue(start.shown(), start.shows("开通会员"));
         assertEquals("the locked exam opened", "NewMainActivity", start.top().getClass().getSimpleName());
 
@@ -124,7 +124,7 @@ public class VipTest {
         classStudent().addProperty("Vip", 1);
         StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1");
 
-        start.act("tap:考试");
+        start.acts("tap:考试;tap:全卷");
 
         start.waitFor("2025 中考听说模拟一");
         assertFalse(start.shows("2025 中考听说冲刺卷（会员）"));
