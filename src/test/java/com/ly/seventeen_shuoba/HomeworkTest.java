@@ -59,16 +59,15 @@ public class HomeworkTest {
         for (int i = 0; i < 6 && !lines(start).contains(title); i++) {
             start.act("swipe:up");
         }
-        int n = 1;
-        for (String line : lines(start)) {
-            if (line.trim().equals(title)) {
-                break;
-            }
-            if (line.trim().equals(button)) {
-                n++;
+        for (int i = 0; ; i++) {
+            try {
+                start.act("tap:" + button + "@" + title);
+                return;
+            } catch (AssertionError belowTheScreen) { // the row's button lies below the screen's edge
+                if (i == 2) throw belowTheScreen;
+                start.act("swipe:up");
             }
         }
-        start.act("tap:" + button + "#" + n);
     }
 
     // ---- 04.1 open a homework's unit list ----------------------------------------------------

@@ -53,19 +53,6 @@ public class WrongBookTest {
         return StartExample.loggedIn("", "class_student", "student1");
     }
 
-    /** Taps 下一题, the page scrolled up to it where it lies below the screen. */
-    private static void next(StartExample start) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                start.act("tap:下一题");
-                return;
-            } catch (AssertionError belowTheScreen) {
-                if (i == 3) throw belowTheScreen;
-                start.act("swipe:up");
-            }
-        }
-    }
-
     private static StandInServer server() {
         return StandInServer.get();
     }
@@ -214,11 +201,10 @@ public class WrongBookTest {
         assertFalse(server().received("ErrorBookQuestionExercise/SeeTips").isEmpty());
         start.act("back");
 
-        start.acts("swipe:down;swipe:down");
-        next(start);
+        start.acts("swipe:down;swipe:down;tap:下一题");
         start.waitFor("期中考试 第7题");
         assertTrue(start.shows("填空题"));
-        next(start);
+        start.act("tap:下一题");
         assertTrue(ShadowToast.showedToast("这已经是最后一题了哦~"));
     }
 
