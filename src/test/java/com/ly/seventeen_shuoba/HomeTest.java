@@ -390,9 +390,7 @@ public class HomeTest {
         assertEquals("9003", SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "userId"));
 
         start.act("back");
-        for (int i = 0; i < 5; i++) {
-            start.act("tap:version_text_ztMainActivity");
-        }
+        start.act("tap:version_text_ztMainActivity*5");
         Intent factory = start.waitingFor();
         assertNotNull("five taps on the version open the factory mode", factory);
         assertEquals("com.mediatek.factorymode.FactoryMode", factory.getComponent().getClassName());

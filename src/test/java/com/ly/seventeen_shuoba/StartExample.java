@@ -70,7 +70,7 @@ import stubs.server.StandInServer;
  *   tap:TEXT_OR_ID    a finger's tap on the shown view with that text (or that id name), or on the
  *                     word of a shown text that is a link (a clickable span); tap:TEXT#2 takes the
  *                     second of several matches (top to bottom), else the last one; tap:TEXT@ROW the
- *                     one in the list row that shows the text ROW
+ *                     one in the list row that shows the text ROW; tap:TEXT*5 five quick taps
  *   type:ID=TEXT      types TEXT into the shown view with that id name
  *   sms:ID            types the code of the last text message (the stand-in's verification code)
  *   enter:ID          the keyboard's action key (send, search, done) on the field with that id name
@@ -280,8 +280,12 @@ public class StartExample {
         View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
         switch (verb) {
             case "tap":
-                float[] at = find(roots, arg, true);
-                tap(roots, at);
+                int taps = arg.matches(".*\\*\\d+") ? Integer.parseInt(arg.substring(arg.lastIndexOf('*') + 1)) : 1;
+                float[] at = find(roots, taps > 1 ? arg.substring(0, arg.lastIndexOf('*')) : arg, true);
+                for (int i = 0; i < taps; i++) { // TEXT*N: N quick taps, as a finger taps again and again
+                    tap(roots, at);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+                }
                 break;
             case "type":
             case "sms":
