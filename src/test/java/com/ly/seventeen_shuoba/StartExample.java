@@ -1076,11 +1076,6 @@ public class StartExample {
         return next;
     }
 
-    /** A screen to start from, as the app's own callers do (they start the screens from an activity). */
-    static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     /** A tap on the view, then the screen settles. */
     static void click(View view) throws InterruptedException {
         view.performClick();
