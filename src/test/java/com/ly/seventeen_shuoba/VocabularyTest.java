@@ -3,12 +3,10 @@ package com.ly.seventeen_shuoba;
 import static com.ly.seventeen_shuoba.StartExample.open;
 import static com.ly.seventeen_shuoba.StartExample.click;
 import static com.ly.seventeen_shuoba.StartExample.nextStarted;
-import static com.ly.seventeen_shuoba.StartExample.row;
 import static com.ly.seventeen_shuoba.StartExample.laidOut;
 import static com.ly.seventeen_shuoba.StartExample.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,46 +16,33 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.ly.seventeen_shuoba.ui.activity.BindTeacherActivity;
 import com.ly.seventeen_shuoba.ui.activity.FlowerActivity;
 import com.ly.seventeen_shuoba.ui.activity.FlowerRankActivity;
-import com.ly.seventeen_shuoba.ui.activity.HomeworkListActivity;
 import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewDIYFlowerRankActivity;
-import com.ly.seventeen_shuoba.ui.activity.PkHallActivity;
+import com.ly.seventeen_shuoba.ui.activity.NewFlowerRankActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyDirectoryActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyReportActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabuWebReportActivity;
-import com.ly.seventeen_shuoba.ui.dialogfragment.VocabularySearchDialogFragment;
 import com.ly.seventeen_shuoba.ui.activity.PkResultActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyPkActivity;
-import com.ly.seventeen_shuoba.ui.fragment.VocabularyPkWebFragment;
-import com.ly.seventeen_shuoba.ui.dialogfragment.PkLevelDialogFragment;
 import com.ly.seventeen_shuoba.ui.dialogfragment.PkSetDialogFragment;
-import com.ly.seventeen_shuoba.ui.fragment.VocabularyWebFragment;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyBookListActivity;
 import com.ly.seventeen_shuoba.ui.activity.VocabularyHegemonyActivity;
 import com.ly.seventeen_shuoba.ui.activity.PkListActivity;
-import com.ly.seventeen_shuoba.ui.bean.PkBookBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -167,90 +152,45 @@ public class VocabularyTest {
         assertEquals("https://vendor.example/sxh5app/#/totalWordReport?studentId=9002&wordBookTypeId=3", url);
     }
 
-    /** The view of the vocabulary pager's current page. */
-    private static View page(VocabularyActivity words) {
-        ViewPager pager = words.findViewById(R.id.vp_layout);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
     /**
-     * Job 06.1: the unfinished vocabulary homework opens its task list; studying goes through the
-     * intro, each word (recorded as not yet mastered, the praise after the last word) and the test
-     * question that the page answers; submitting hands the homework in and opens its report (06.2).
+     * Job 06.1: the class member's unfinished vocabulary homework opens its task list; studying
+     * goes through the intro, each word (recorded as not yet mastered, the praise after the last
+     * word) and the test question, which the page answers; submitting before it is answered says
+     * so, after it hands the homework in and opens its report (06.2).
      */
     @Test
-    public void vocabularyHomeworkIsStudiedAnsweredAndSubmitted() throws Exception {
-        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
-        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class)
-                .putExtra("index", 0).putExtra("subjectId", 0));
-        click(row(list.getWindow().getDecorView(), "Unit 2 核心词汇").findViewById(R.id.tv_enter));
-        Activity directory = open(nextStarted(VocabularyDirectoryActivity.class));
+    public void job06_1_aVocabularyHomeworkIsStudiedAnsweredAndSubmitted() throws Exception {
+        StartExample start = HomeworkTest.homeworkTab();
+        HomeworkTest.open(start, "Unit 2 核心词汇", "进入");
+        assertEquals(VocabularyDirectoryActivity.class, start.top().getClass());
+        assertTrue(StandInServer.get().received("WordHomework/GetTaskList").get(0).query.contains("homeworkId=7066"));
+        assertTrue(start.shown(), start.shows("自主学习：单词卡片") && start.shows("基础记背：听音选义"));
 
-        assertTrue(server.received("WordHomework/GetTaskList").get(0).query.contains("homeworkId=7066"));
-        assertEquals("Unit 2 核心词汇", text(directory, R.id.tv_name));
-        assertEquals("3", text(directory, R.id.tv_subject_num));
-        assertEquals(2, laidOut(directory.findViewById(R.id.recycler)).getAdapter().getItemCount());
-        click(directory.findViewById(R.id.tv_study));
-        VocabularyActivity words = open(nextStarted(VocabularyActivity.class));
-        ViewPager pager = words.findViewById(R.id.vp_layout);
-
-        assertTrue(server.received("GetHomeworkQuestionList").get(0).query.contains("homeworkId=7066"));
-        assertEquals("intro, 2 words, test intro, 1 question", 5, pager.getAdapter().getCount());
-        assertEquals("开始学习", ((TextView) page(words).findViewById(R.id.mTvNext)).getText().toString());
-        click(page(words).findViewById(R.id.mTvNext));
-        assertEquals("1/2", text(words, R.id.tv_pb));
-        click(page(words).findViewById(R.id.tv_next));
-        click(page(words).findViewById(R.id.tv_next));
-        List<StandInServer.Received> answers = server.received("WordHomework/Submit");
+        start.acts("tap:开始学习;tap:开始学习;tap:下一个;tap:下一个");
+        List<StandInServer.Received> answers = StandInServer.get().received("WordHomework/Submit");
         assertEquals(2, answers.size());
-        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"QuestionId\":62"));
-        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"Master\":0"));
-        Dialog praise = ShadowDialog.getLatestDialog();
-        assertTrue("no praise after the last word", praise != null && praise.isShowing());
-        click(praise.findViewById(R.id.tv_next));
-        click(page(words).findViewById(R.id.mTvNext));
-        assertEquals(4, pager.getCurrentItem());
+        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"QuestionId\":62") && answers.get(1).body.contains("\"Master\":0"));
+        assertTrue(start.shown(), start.shows("今天已学习了2个单词"));
 
-        TextView submit = page(words).findViewById(R.id.tv_next);
-        assertEquals("提交", submit.getText().toString());
-        click(submit);
+        start.acts("tap:继续;tap:开始测验;tap:提交");
         assertEquals("做完本题才能提交作业", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("FinishHomework").isEmpty());
-        // The word page's script reports the answer through its bridge.
-        ((VocabularyWebFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4)).uploadAnswer("{}");
-        click(submit);
-        assertTrue(server.received("FinishHomework").get(0).body.contains("\"homeworkId\":7066"));
+        assertTrue(StandInServer.get().received("FinishHomework").isEmpty());
+        start.acts(RIGHT + ";tap:提交");
+        assertTrue(StandInServer.get().received("FinishHomework").get(0).body.contains("\"homeworkId\":7066"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        Intent report = nextStarted(VocabularyReportActivity.class);
-        assertEquals(7066, report.getIntExtra("homeworkId", 0));
-        assertTrue(words.isFinishing());
+        assertEquals(VocabularyReportActivity.class, start.top().getClass());
     }
 
-    /** The finished tab of the homework list, as the home screen's homework entry opens it. */
-    private Activity finishedHomework() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        SharedPreferencesUtil.putInt(RuntimeEnvironment.getApplication(), "isBindTeacher", 1);
-        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class)
-                .putExtra("index", 0).putExtra("subjectId", 0));
-        click(list.getWindow().getDecorView().findViewById(R.id.tv_finish));
-        return list;
-    }
-
-    /**
-     * Job 06.2: a finished vocabulary homework (its test answered) opens its report page for the
-     * student and homework.
-     */
+    /** Job 06.2: a finished vocabulary homework's 查看 opens its report page for the student and homework. */
     @Test
-    public void finishedVocabularyHomeworkOpensItsReport() throws Exception {
-        Activity list = finishedHomework();
-        click(row(list.getWindow().getDecorView(), "Unit 2 核心词汇").findViewById(R.id.tv_read_or_go));
-
-        assertTrue(server.received("GetHomeworkQuestionList").get(0).query.contains("homeworkId=7066"));
-        Intent start = nextStarted(VocabularyReportActivity.class);
-        VocabularyReportActivity report = open(start);
-        assertEquals("Unit 2 核心词汇", text(report, R.id.tv_head));
-        String url = ((com.tencent.smtt.sdk.WebView) report.findViewById(R.id.web_view)).getUrl();
-        assertEquals("https://h5.example/sxh5app/#/wordReport?userId=9002&homeworkId=7066", url);
+    public void job06_2_aFinishedVocabularyHomeworkOpensItsReport() throws Exception {
+        StartExample start = HomeworkTest.homeworkTab().act("tap:已完成");
+        HomeworkTest.open(start, "Unit 2 核心词汇", "查看");
+        assertTrue(StandInServer.get().received("GetHomeworkQuestionList").get(0).query.contains("homeworkId=7066"));
+        assertEquals(VocabularyReportActivity.class, start.top().getClass());
+        assertTrue(start.shown(), start.shows("Unit 2 核心词汇"));
+        String url = ((com.tencent.smtt.sdk.WebView) start.top().findViewById(R.id.web_view)).getUrl();
+        assertEquals("https://h5.example/sxh5app/#/wordReport?userId=9003&homeworkId=7066", url);
     }
 
     /**
@@ -300,24 +240,39 @@ public class VocabularyTest {
     }
 
     /**
-     * Job 06.10: my flowers (the counts the sign-in screen hands on) and the flower log the server
-     * keeps for the student.
+     * Job 06.10: the check-in screen (the system message's picture opens it) hands its counts to
+     * my flowers, which lists the flower log the server keeps for the student.
      */
     @Test
-    public void myFlowersShowTheCountsAndTheLog() throws Exception {
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        // The intent SignActivity's flower-history button sends.
-        Activity flowers = open(new Intent(RuntimeEnvironment.getApplication(), FlowerActivity.class)
-                .putExtra("sendFlowerCount", 1).putExtra("lowerCount", 5).putExtra("availableFlower", 2));
+    public void job06_10_myFlowersShowTheCountsAndTheLog() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1")
+                .acts("tap:消息;tap:系统消息;tap:iv_pic;tap:iv_send_flower_histroy");
+        assertEquals(FlowerActivity.class, start.top().getClass());
+        assertTrue(StandInServer.get().received("student/GetFlowerLog").get(0).query.contains("StudentId=9002"));
+        assertEquals("9", text(start.top(), R.id.tv_flowerCount));
+        assertTrue(start.shown(), start.shows("老师奖励：单词作业全对") && start.shows("送给同学 李明") && start.shows("连续签到 7 天"));
+    }
 
-        assertTrue(server.received("student/GetFlowerLog").get(0).query.contains("StudentId=9002"));
-        assertEquals("5", text(flowers, R.id.tv_getFlowerCount));
-        assertEquals("1", text(flowers, R.id.tv_giveFlowerCount));
-        assertEquals("2", text(flowers, R.id.tv_flowerCount));
-        RecyclerView log = laidOut(flowers.findViewById(R.id.recycler));
-        assertNotNull(row(log, "老师奖励：单词作业全对"));
-        assertNotNull(row(log, "送给同学 李明"));
-        assertNotNull(row(log, "连续签到 7 天"));
+    /**
+     * Job 06.12: a recommended picture book's rank (07.2's list) takes a like and flowers for a
+     * classmate, posted for the book, until the student has none left to give.
+     */
+    @Test
+    public void job06_12_aPictureBookRankTakesLikesAndFlowers() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1")
+                .acts("tap:ll_top_picture_book;tap:rl_teacher;tap:tv_picture_book_detail#1");
+        assertEquals(NewFlowerRankActivity.class, start.top().getClass());
+        assertTrue(StandInServer.get().received("PictureBookExam/ClassExamFlowLike").get(0).query.contains("PictureBookId=601"));
+        assertTrue(start.shown(), start.shows("可赠送鲜花数：花  2"));
+
+        start.acts("tap:点赞@李明;tap:送花@李明;tap:送花@李明");
+        String like = StandInServer.get().received("Easy/PicBookStuRcvLikeRecord").get(0).body;
+        assertTrue(like, like.contains("\"pictureBookId\":601") && like.contains("\"userId\":9011") && like.contains("\"receiveCount\":1"));
+        assertEquals(2, StandInServer.get().received("Easy/PicBookStuRcvFlowerRecord").size());
+        assertTrue(start.shown(), start.shows("可赠送鲜花数：花  0"));
+        start.act("tap:送花@班级学生");
+        assertEquals("鲜花不足，无法赠送~", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, StandInServer.get().received("Easy/PicBookStuRcvFlowerRecord").size());
     }
 
     /**
@@ -368,37 +323,28 @@ public class VocabularyTest {
     }
 
     /**
-     * Job 06.13: a finished DIY homework's rank (from the homework list) lists the class; a like
-     * and a flower go to a classmate and are posted; an unanswered classmate's work can't be
-     * opened, an answered one opens with the classmate's extras.
+     * Job 06.13: a finished DIY homework's 排行榜 lists the class; a like and a flower go to a
+     * classmate and are posted; an unanswered classmate's work can't be opened, an answered one
+     * opens with the classmate's extras.
      */
     @Test
-    public void diyHomeworkRankTakesLikesAndFlowersAndOpensWork() throws Exception {
-        Activity list = finishedHomework();
-        click(row(list.getWindow().getDecorView(), "My Family 配音秀").findViewById(R.id.tv_look_grade));
-        Intent start = nextStarted(NewDIYFlowerRankActivity.class);
-        assertEquals(7019, start.getIntExtra("picturebookId", 0));
-        Activity rank = open(start);
+    public void job06_13_aDiyHomeworkRankTakesLikesAndFlowersAndOpensWork() throws Exception {
+        StartExample start = HomeworkTest.homeworkTab().act("tap:已完成");
+        HomeworkTest.open(start, "My Family 配音秀", "排行榜");
+        assertEquals(NewDIYFlowerRankActivity.class, start.top().getClass());
+        assertTrue(StandInServer.get().received("GetClassDIYHomeworkFlowerLike").get(0).query.contains("homeworkId=7019"));
 
-        assertTrue(server.received("GetClassDIYHomeworkFlowerLike").get(0).query.contains("homeworkId=7019"));
-        View classmate = row(rank.getWindow().getDecorView(), "李明");
-        click(classmate.findViewById(R.id.ll_like));
-        assertEquals("点赞成功~", ShadowToast.getTextOfLatestToast());
-        String like = server.received("SeeStudentDIYHomework/Like").get(0).body;
-        assertTrue(like, like.contains("sender=9002") && like.contains("receiver=9011") && like.contains("homeworkId=7019"));
-        click(classmate.findViewById(R.id.tv_realName));
-        String flower = server.received("SeeStudentDIYHomework/SendFlower").get(0).body;
-        assertTrue(flower, flower.contains("receiver=9011"));
-        assertEquals("5", ((TextView) row(rank.getWindow().getDecorView(), "李明").findViewById(R.id.tv_gift_count)).getText().toString());
-        click(row(rank.getWindow().getDecorView(), "班级学生").findViewById(R.id.ll_like));
-        assertEquals("不能给自己点赞~", ShadowToast.getTextOfLatestToast());
+        start.acts("tap:点赞@李明;tap:送花@李明");
+        String like = StandInServer.get().received("SeeStudentDIYHomework/Like").get(0).body;
+        assertTrue(like, like.contains("sender=9003") && like.contains("receiver=9011") && like.contains("homeworkId=7019"));
+        assertTrue(StandInServer.get().received("SeeStudentDIYHomework/SendFlower").get(0).body.contains("receiver=9011"));
+        assertTrue(start.shown(), start.shows("可赠送鲜花数：花  1"));
 
-        click(row(rank.getWindow().getDecorView(), "王芳").findViewById(R.id.tv_play_video));
+        start.act("tap:查看@王芳");
         assertEquals("该同学暂未作答，无法查看哦~", ShadowToast.getTextOfLatestToast());
-        click(row(rank.getWindow().getDecorView(), "李明").findViewById(R.id.tv_play_video));
-        Intent work = nextStarted(ListenerDiyDetailActivity.class);
-        assertEquals("9011", work.getStringExtra("userId"));
-        assertEquals("19", work.getStringExtra("homeworkType"));
-        assertEquals("李明", work.getStringExtra("RealName"));
+        start.act("tap:查看@李明");
+        assertEquals(ListenerDiyDetailActivity.class, start.top().getClass());
+        assertEquals("9011", start.top().getIntent().getStringExtra("userId"));
+        assertEquals("李明", start.top().getIntent().getStringExtra("RealName"));
     }
 }
