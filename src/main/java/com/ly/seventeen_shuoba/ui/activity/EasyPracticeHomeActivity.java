@@ -209,6 +209,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
 
                     @Override
                     public void onNext(EasyPracticeBean bean) {
+                        mStateLayout.showCustom();
                         if (bean.code == 200) {
                             examResult = bean.result;
                             mTvExamName.setText(examResult.examTitle);
