@@ -1,6 +1,7 @@
 // Part 11 (wrong-answer book and practice) handlers of the stand-in server: the app's POST of a
-// practice exam makes the student's attempt, which BeginExam then answers as in progress. Not the
-// real service.
+// practice exam makes the student's attempt, which BeginExam then answers as in progress; the
+// summaries (tips) that SaveSummary posts are kept and served in the lists and an online item's
+// Item. Not the real service.
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -41,5 +42,44 @@ final class Part11 {
             }
         }
         return answer;
+    }
+
+    /** POST ErrorBook/SaveSummary {ErrorBookId, SummaryList}: keeps the wrong question's summaries (a new one, Id 0, gets an id). */
+    static Object saveSummary(StandInServer.Call call, StandInServer s) {
+        synchronized (s) {
+            for (JsonElement e : call.json.getAsJsonArray("SummaryList")) {
+                JsonObject summary = e.getAsJsonObject();
+                if (!summary.has("Id") || summary.get("Id").getAsInt() == 0) summary.addProperty("Id", 901 + s.collection("summaryIds").size());
+                s.collection("summaryIds").add(summary.get("Id"));
+            }
+        }
+        s.keep("summaries", call.json);
+        return Routes.ok(null);
+    }
+
+    /** The wrong-book lists and an online item's Item: the data file, each row with its last saved summaries. */
+    static Object withSummaries(StandInServer.Call call, StandInServer s) {
+        java.io.File f = s.dataFile(call.host, call.path);
+        if (f == null) return Routes.ok(null);
+        JsonElement answer = JsonParser.parseString(StandInServer.read(f));
+        synchronized (s) {
+            for (JsonElement saved : s.collection("summaries")) {
+                putSummaries(answer, saved.getAsJsonObject());
+            }
+        }
+        return answer;
+    }
+
+    private static void putSummaries(JsonElement e, JsonObject saved) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> putSummaries(x, saved));
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            JsonElement id = o.has("ErrorBookId") ? o.get("ErrorBookId") : o.get("Id");
+            if (o.has("SummaryList") && id != null && id.getAsString().equals(saved.get("ErrorBookId").getAsString())) {
+                o.add("SummaryList", saved.get("SummaryList"));
+            }
+            o.entrySet().forEach(x -> putSummaries(x.getValue(), saved));
+        }
     }
 }

@@ -61,6 +61,10 @@ final class Routes {
         // part 11: practice exams
         s.route("*", "GeneralExam/OnlineStudentExam", Part11::createPractice);
         s.route("*", "BeginExam", Part11::beginExam);
+        s.route("*", "ErrorBook/SaveSummary", Part11::saveSummary);
+        s.route("*", "ErrorBook/GetErrorBookList", Part11::withSummaries);
+        s.route("*", "Api/OnlineErrorBook/List", Part11::withSummaries);
+        s.route("student-api.sample-school.example", "Item", Part11::withSummaries);
         // part 06 (vocabulary)
         s.route("*", "Api/WordStudyPlan/WordCard", Part06::wordCard);
         s.route("*", "api/WordPk/match/bot", Part06::matchBot);
