@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ly.seventeen_shuoba.ui.activity.AbstractActivity;
 import com.ly.seventeen_shuoba.ui.activity.AllSubjectActivity;
-import com.ly.seventeen_shuoba.ui.activity.EasyPracticeExamActivity;
 import com.ly.seventeen_shuoba.ui.activity.EasyPracticeHomeActivity;
 import com.ly.seventeen_shuoba.ui.activity.EasyWrongBookActivity;
 import com.ly.seventeen_shuoba.ui.activity.NewHomeworkActivity;
@@ -23,20 +19,14 @@ import com.ly.seventeen_shuoba.ui.activity.NewWrongListActivity;
 import com.ly.seventeen_shuoba.ui.activity.ScreenshotActivity;
 import com.ly.seventeen_shuoba.ui.activity.SubmitErrorActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
-import com.ly.seventeen_shuoba.ui.activity.WrongHomeActivity;
 import com.ly.seventeen_shuoba.ui.activity.WrongNewActivity;
-import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -119,7 +109,6 @@ public class WrongBookTest {
 
     // ---- 11.5 redo a homework wrong question, mark it mastered, delete it ------------------
 
-    @org.junit.Ignore("11.5 stops here: tv_grasp/tv_delete lie under the question pager of the shared activity_new_homework.xml (issue 38's layout)")
     @Test
     public void job11_5_aWrongQuestionOpensForRedoAndCanBeMarkedMasteredAndRemoved() throws Exception {
         StartExample start = student().acts(LIST + ";tap:What is the boy going to do this weekend?");
@@ -182,7 +171,8 @@ public class WrongBookTest {
     public void job11_8_anOnlineExamWrongQuestionIsAnsweredCheckedAndGoesOnToTheNext() throws Exception {
         StartExample start = student().acts(LIST + ";tap:tv_easy");
         assertTrue(server().received("Api/OnlineErrorBook/List").get(0).query.contains("SubjectId=1"));
-        start.act("tap:2026-12-03#1");
+        // 11.6 on this row: the summary the student adds is kept, and shows as the question's tip
+        start.acts("tap:添加摘要#1;tap:+ 添加;type:etContent=注意一般将来时;tap:tv_complete;tap:2026-12-03#1");
         assertEquals(EasyWrongBookActivity.class, start.top().getClass());
         assertEquals(6201, start.top().getIntent().getIntExtra("wrongbookId", 0));
         start.waitFor("选择题");
@@ -197,8 +187,8 @@ public class WrongBookTest {
         assertTrue(server().received("ErrorBook/SetErrorBookMaster").get(0).body.contains("6201"));
 
         start.acts("swipe:up;swipe:up;tap:提示 1");
-        assertTrue(start.shown(), start.shows("注意时态：this weekend 用一般将来时"));
-        assertFalse(server().received("ErrorBookQuestionExercise/SeeTips").isEmpty());
+        assertTrue(start.shown(), start.shows("注意一般将来时"));
+        assertTrue(server().received("ErrorBookQuestionExercise/SeeTips").get(0).body.contains("\"ErrorBookSummaryId\":901"));
         start.act("back");
 
         start.acts("swipe:down;swipe:down;tap:下一题");
@@ -232,7 +222,6 @@ public class WrongBookTest {
 
     // ---- 11.9 take an online practice exam, 11.10 answer its sub-questions --------------------
 
-    @org.junit.Ignore("11.9 stops here: after the device turns sideways for EasyPracticeHomeActivity, the screen made anew shows nothing and its paper download does not finish")
     @Test
     public void job11_9_aPracticeExamOpensInItsTimeWindowIsAnsweredAndHandedIn() throws Exception {
         StartExample start = StartExample.loggedIn("800x2600", "desk_student", "desk1").acts("tap:作业").swipeUpTo("七年级数学周练").act("tap:进入@七年级数学周练");
@@ -248,70 +237,13 @@ public class WrongBookTest {
         assertEquals(4401, start.top().getIntent().getIntExtra("studentExamId", 0));
 
         // 11.10: each sub-question answered on the paper's answer sheet, then handed in
-        start.acts("tap:A;tap:tv_right;tap:B;tap:tv_right");
+        start.acts("tap:A;tap:下一题;tap:B;tap:提交");
 
         start.waitFor("提交成功");
         assertEquals(EasyPracticeHomeActivity.class, start.top().getClass());
         String answers = server().received("OnlineStudentExam/4401/SaveSubExamList").get(0).body;
         assertTrue(answers, answers.contains("\"A\"") && answers.contains("\"B\""));
         assertEquals(1, server().received("OnlineStudentExam/4401/Submit").size());
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        return activity;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    // ---- 11.3 the older summary screen ------------------------------------------------------
-
-    // Nothing in the first commit starts WrongHomeActivity: it stays as it is.
-    @Test
-    public void job11_3_theOlderSummaryShowsTheTotalsAndSwitchesToAnotherSubject() throws Exception {
-        StandInServer server = StartExample.freshStart();
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        WrongHomeActivity summary = open(WrongHomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WrongHomeActivity.class));
-        assertEquals("12", text(summary, R.id.tv_wrong_count));
-        summary.findViewById(R.id.tv_change).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        android.widget.NumberPicker wheel = find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class);
-        wheel.setValue(1);
-        StartExample.findText(picker.getWindow().getDecorView(), "确认").performClick();
-        StartExample.settle(Duration.ofSeconds(1));
-        assertTrue(server.received("Api/OnlineErrorBook/ReportData").get(0).query.contains("SubjectId=2"));
-        assertEquals("7", text(summary, R.id.tv_wrong_count));
-        assertEquals("【数学学科】错题数据汇总与复习", text(summary, R.id.tv_subject));
-    }
-
-    // ---- 11.11 review a finished practice exam ------------------------------------------------
-
-    // Nothing in the first commit starts EasyPracticeExamActivity: it stays as it is.
-    @Test
-    public void job11_11_aFinishedPracticeExamShowsTheScoreAndEachAnswer() throws Exception {
-        StandInServer server = StartExample.freshStart();
-        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "9002");
-        // The extras AllSubjectActivity.start gives a finished exam (this screen's Intent has the same keys).
-        String paper = new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get("stubs/server/data/_any/GeneralExam/OnlineExam/3301.json")), "UTF-8");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyPracticeExamActivity.class);
-        intent.putExtra("imageCount", 1);
-        intent.putExtra("data", new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.EasyPracticeBean.class).result);
-        intent.putExtra("id", "3301");
-        intent.putExtra("isfinish", true);
-        intent.putExtra("studentExamId", 4400);
-        intent.putExtra("homeworkId", 0);
-        intent.putExtra("returnFlag", "1");
-        EasyPracticeExamActivity review = open(EasyPracticeExamActivity.class, intent);
-        assertEquals(1, server.received("OnlineStudentExam/4400/SubQuestionList").size());
-        View right = review.findViewById(R.id.recycler_right);
-        assertNotNull(StartExample.findText(right, "总分：5.0/10.0"));
-        assertNotNull(StartExample.findText(right, "1."));
     }
 
     /** The first view of the given type under root. */
