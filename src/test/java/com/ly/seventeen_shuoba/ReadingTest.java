@@ -125,8 +125,9 @@ public class ReadingTest {
         start.acts("tap:tv_start").waitFor("第 1/2 题");
         start.acts("tap:Nervous;tap:tv_practice_next").waitFor("Who smiled at the writer?");
         start.acts("tap:A student;tap:tv_practice_next");
-        start.waitUntil("the result", () -> start.top() instanceof ReadingPracticeResultActivity);
-        assertEquals(2, start.top().getIntent().getIntArrayExtra("extra_answers").length);
+        start.waitFor("本次正确率 50%");
+        assertEquals(ReadingPracticeResultActivity.class, start.top().getClass());
+        assertTrue(start.shows("正确答案    A. The teacher"));
     }
 
     /** Job 07.8: a listening video plays; the exercise tab opens the first exercise's homework. */
