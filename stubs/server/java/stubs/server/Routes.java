@@ -80,6 +80,8 @@ final class Routes {
         s.route("*", "Student/Connect", w::dialogueConnect);
         s.route("*", "Student/Submit", w::dialogueSubmit);
         s.route("*", "Dialogue/SubmitHomework", w::dialogueSubmitHomework);
+        // part 07: the picture-book library's search
+        s.route("*", "Easy/PictureBook", Part07::pictureBooks);
     }
 
     /**

@@ -81,8 +81,9 @@ public class ReadingTest {
         server().clearReceived();
         start.acts("type:et_search=Zoo;wait:1");
         assertTrue(server().received("Easy/PictureBook").get(0).query.contains("BookTitle=Zoo"));
-        start.act("tap:去阅读#1");
+        start.waitUntil("only the found book", () -> !start.shows("The Little Red Hen")).act("tap:去阅读#1");
         assertEquals(PdfActivity.class, start.top().getClass());
+        assertEquals("502", start.top().getIntent().getStringExtra("bookId"));
     }
 
     /** Job 07.4: a plan's book not yet pushed is previewed on its reading page; its exercise starts from there. */
@@ -109,11 +110,13 @@ public class ReadingTest {
         assertEquals("已报告老师", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 07.6: the plans' header leads to the Read China page. */
+    /** Job 07.6: the plans' header leads to the Read China page, and its map button to the series map. */
     @Test
     public void job07_6_theReadChinaPageOpens() throws Exception {
         StartExample start = plans().acts("tap:rl_yuedu");
         assertEquals(ReadChinaWebActivity.class, start.top().getClass());
+        start.act("tap:地图");
+        assertEquals(com.ly.seventeen_shuoba.ui.fragment.ReadingChinaMapActivity.class, start.top().getClass());
     }
 
     /** Job 07.7: a teaching video plays; a reading exercise is answered and scored on the device. */
@@ -140,7 +143,7 @@ public class ReadingTest {
         assertEquals(390002, start.top().getIntent().getIntExtra("homeworkId", 0));
     }
 
-    /** Job 07.9: natural phonics lists its teaching videos; one opens with its practice list. */
+    /** Job 07.9: natural phonics lists its teaching videos; one opens with its practice list, whose first practice starts. */
     @Test
     public void job07_9_aPhonicsVideoOpensWithItsPractice() throws Exception {
         StartExample start = study("2").acts("tap:自然拼读").waitFor("如何预测故事情节").acts("tap:如何预测故事情节");
@@ -148,6 +151,9 @@ public class ReadingTest {
         start.waitFor("跟读单词");
         assertFalse(server().received("GetTeachingVideoResourceByVideoId").isEmpty());
         assertTrue(server().received("api/teacher/getArticleQuestionList").get(0).query.contains("ArticleId=801"));
+        start.act("tap:开始练习#1");
+        assertEquals(NewHomeworkActivity.class, start.top().getClass());
+        assertEquals(400801, start.top().getIntent().getIntExtra("homeworkId", 0));
     }
 
     /** Job 07.10: a text's first sentence is read aloud and scored. */
@@ -180,6 +186,7 @@ public class ReadingTest {
         assertEquals(ExamDetailActivity.class, start.top().getClass());
         start.waitUntil("the exam's questions", () -> !server().received("GetExamQuestionDetail").isEmpty());
         assertTrue(server().received("GetExamQuestionDetail").get(0).query.contains("homeworkId=6101"));
+        start.waitFor("一、听对话选答案");
     }
 
     /** Job 07.12: textbook reading shows the first textbook's unit and its texts. */

@@ -137,7 +137,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
         practiceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The VIP gate runs before either button, and a gated click is dropped.
             if (VipGateUtils.needsVipUnlock(this, position)) return;
-            if (view.getId() == R.id.iv_start) {
+            if (view.getId() == R.id.btnSubmit) {
                 startHomework(questions.get(position));
             } else if (view.getId() == R.id.iv_play) {
                 playAudio(questions.get(position).AudioUrl);
