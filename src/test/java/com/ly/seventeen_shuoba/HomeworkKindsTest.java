@@ -110,14 +110,26 @@ public class HomeworkKindsTest {
     // ---- 04.3 watch an explanation video -------------------------------------------------------
 
     @Test
-    @org.junit.Ignore("04.3 not yet from the start: 视频讲解 (ll_explain) lies below the screen on the handed-in page")
     public void job04_3_aFinishedPageWithAHintPlaysItsExplanationVideo() throws Exception {
         StartExample start = review("Unit 3 Animals 阅读选择");
         start.waitFor("Which one can fly?");
-        start.act("tap:ll_explain");
-        cn.jzvd.Jzvd player = start.top().getWindow().getDecorView().getRootView().findViewById(R.id.jz_player);
-        assertTrue(start.shown(), start.shows("视频讲解") || player != null);
-        assertTrue(received("explain-2031.mp4").size() > 0 || start.shown().contains("explain"));
+        start.act("tap:视频讲解");
+        assertTrue(cn.jzvd.Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().endsWith("/video/explain-2031.mp4"));
+    }
+
+    // ---- 04.4 practise a listening exercise (homework 390002, no hand-in) ------------------------
+
+    @Test
+    public void job04_4_aListeningExerciseIsRecordedAndClosesWithoutHandingIn() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1")
+                .acts("tap:学习;page:AndroidWebView.pushToSubModule=4;tap:听力练习");
+        start.waitFor("My First Day at School").act("tap:My First Day at School");
+        assertEquals(390002, start.top().getIntent().getIntExtra("homeworkId", 0));
+        record(start);
+        assertTrue(received("smallProgram/IseScore").get(0).body.contains("HomeworkId=390002&UserId=9002&QuestionId=3101"));
+        start.act("tap:提交");
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ListeningResourceActivity.class, start.top().getClass());
+        assertTrue(received("finishHomework").isEmpty());
     }
 
     // ---- 04.16 listening choice group (type 12) --------------------------------------------------
@@ -169,14 +181,17 @@ public class HomeworkKindsTest {
         assertEquals(2, answers.size());
         assertTrue(answers.get(0).body, answers.get(0).body.contains("Score=1.0") && answers.get(0).body.contains("Answer=A"));
         assertTrue(answers.get(1).body, answers.get(1).body.contains("Score=0.0") && answers.get(1).body.contains("Answer=C"));
-        start.act("tap:提交"); // (the member's 检查 button, tv_check, shows no word in the shared layout)
+        start.act("tap:检查"); // the member's check of the whole list
+        assertTrue(received("smallProgram/CheckScore").get(0).body.contains("2181"));
+        start.act("tap:提交");
         assertTrue(received("smallProgram/finishHomework").get(0).body.contains("homeworkId=5218"));
     }
 
     // ---- 04.21 drag items into category boxes (type 120) ----------------------------------------
 
     @Test
-    @org.junit.Ignore("04.21 not yet from the start: Android drag and drop does not begin under Robolectric native graphics")
+    @org.junit.Ignore("04.21 can't run from the start: its words move only by Android drag and drop (ClassifyOptionAdapter3's"
+            + " DragView, no tap alternative in the code), which does not begin under Robolectric's native graphics")
     public void job04_21_sortingEveryWordIntoItsBoxScoresAndChecksThem() throws Exception {
         member();
         StartExample start = start("Unit 6 Words 分类");
@@ -371,14 +386,13 @@ public class HomeworkKindsTest {
     // ---- 04.17 read a list of sentences aloud (type 32) ------------------------------------------
 
     @Test
-    @org.junit.Ignore("04.17 not yet from the start: 点击开始录音 lies below the screen in dialog_type32.xml")
     public void job04_17_readingEachSentenceAloudScoresItInItsDialog() throws Exception {
         member();
         StartExample start = start("Unit 13 Hello 句子朗读");
         start.waitFor("Read each sentence aloud.");
         start.act("tap:1"); // the first sentence's row opens its dialog
         start.waitFor("Nice to meet you.");
-        record(start);
+        start.acts("tap:点击开始录音;tap:点击结束;wait:2"); // within the sentence's recording time
         StandInServer.Received scoring = received("score/scoreonenew").get(0);
         assertTrue(scoring.body, scoring.body.contains("\"QuestionId\":\"2171\"") && scoring.body.contains("\"RightAnswer\":\"Nice to meet you.\""));
         assertTrue(start.shown(), !start.shows("点击开始录音")); // the stars replace the record button
@@ -387,16 +401,22 @@ public class HomeworkKindsTest {
     // ---- 04.10 type the blanks of one sentence (type 22, a web page) -----------------------------
 
     /** The page asks for its data, the student taps a blank, types into the popup keyboard and closes it. */
+    private static StartExample typeIntoWeb(String title, String blank, String field, String text) throws Exception {
+        return start(title).acts("page:AndroidWebView.getData;page:AndroidWebView.getFocus=" + blank + ";type:" + field + "=" + text + ";back");
+    }
+
     private static StandInServer.Received typeIntoWebBlank(String title, String blank, String field, String text) throws Exception {
-        StartExample start = start(title);
-        start.acts("page:AndroidWebView.getData;page:AndroidWebView.getFocus=" + blank + ";type:" + field + "=" + text + ";back");
+        typeIntoWeb(title, blank, field, text);
         return received("smallProgram/IseScore").get(0);
     }
 
     @Test
     public void job04_10_typingABlankOfTheWebSentenceUploadsTheAnswer() throws Exception {
-        StandInServer.Received answer = typeIntoWebBlank("Unit 14 Breakfast 听写填空", "0,0", "invisible_editText", "apple");
+        StartExample start = typeIntoWeb("Unit 14 Breakfast 听写填空", "0,0", "invisible_editText", "apple");
+        StandInServer.Received answer = received("smallProgram/IseScore").get(0);
         assertTrue(answer.body, answer.body.contains("QuestionId=2101") && answer.body.contains("Answer=apple"));
+        start.act("tap:下一题");
+        start.waitFor("听写填空  2/2");
     }
 
     // ---- 04.11-04.13 the other typed web kinds (types 15, 42, 44) ---------------------------------
