@@ -1,7 +1,6 @@
 package com.ly.seventeen_shuoba;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ly.seventeen_shuoba.ui.activity.ClickWriteActivity;
@@ -32,88 +31,11 @@ public class CompositionTest {
         return StartExample.loggedIn("", user, password).acts("tap:我的;swipe:up;swipe:up;tap:贝壳明细;tap:进入课堂");
     }
 
-    /** Scrolls the homework list to the row of that title and taps its 进入 (the n-th from the top that shows). */
-    static StartExample enter(StartExample start, String title) throws Exception {
-        return tapInRow(start, title, "进入");
-    }
-
-    /** Scrolls the list to the row of that title and taps the row's button of that word. */
-    static StartExample tapInRow(StartExample start, String title, String word) throws Exception {
-        for (int i = 0; i < 12 && !start.shows(title); i++) {
-            start.act("swipe:up");
-        }
-        for (int tries = 0; ; tries++) {
-            // which match from the top is the row's own button (reading where they show, as the start counts them)
-            java.util.List<android.view.View> words = new java.util.ArrayList<>();
-            android.view.View[] titleView = {null};
-            shown(start.top().getWindow().getDecorView(), title, word, words, titleView);
-            android.view.View row = titleView[0];
-            while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                row = (android.view.View) row.getParent();
-            }
-            float[] mine = null;
-            for (android.view.View w : words) {
-                for (android.view.View p = w; p != null && mine == null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) {
-                    if (p == row) {
-                        mine = at(w);
-                    }
-                }
-            }
-            if (mine == null) {
-                // the row's button is still below the screen's edge: the student scrolls a little more
-                if (tries > 3) {
-                    throw new AssertionError("no " + word + " shows in the row of " + title);
-                }
-                start.act("swipe:up");
-                continue;
-            }
-            int n = 1;
-            for (android.view.View w : words) {
-                float[] o = at(w);
-                if (mine != null && (o[1] < mine[1] || (o[1] == mine[1] && o[0] < mine[0]))) {
-                    n++;
-                }
-            }
-            try {
-                return start.act("tap:" + word + "#" + n);
-            } catch (AssertionError lowerDown) {
-                // the row's button is still below the screen's edge: the student scrolls a little more
-                if (tries > 3 || !String.valueOf(lowerDown.getMessage()).contains("off the screen")) {
-                    throw lowerDown;
-                }
-                start.act("swipe:up");
-            }
-        }
-    }
-
-    private static float[] at(android.view.View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
-    }
-
-    /** The shown views with the word, and the title's view. */
-    private static void shown(android.view.View view, String title, String word, java.util.List<android.view.View> words, android.view.View[] titleView) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return;
-        }
-        if (view instanceof android.widget.TextView) {
-            String text = ((android.widget.TextView) view).getText().toString().trim();
-            if (text.equals(word)) {
-                words.add(view);
-            } else if (text.equals(title)) {
-                titleView[0] = view;
-            }
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            shown(((android.view.ViewGroup) view).getChildAt(i), title, word, words, titleView);
-        }
-    }
-
     /** Job 08.1: a composition homework opens its writing page; the page's submit sends it to the teacher's grading. */
     @Test
     public void job08_1_aCompositionHomeworkIsSubmittedForGrading() throws Exception {
-        StartExample start = enter(StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:作业"), "Unit 4 书面表达");
+        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:作业");
+        HomeworkTest.open(start, "Unit 4 书面表达", "进入");
         assertEquals(CompositionHomeworkWebActivity.class, start.top().getClass());
         start.act("page:AndroidWebView.submitHomework");
         assertTrue(server().received("writing/GoToEssayTeacherScore").get(0).query.contains("assignmentId=7701"));
@@ -168,5 +90,17 @@ public class CompositionTest {
         start.waitUntil("the peer review", () -> start.top() instanceof DemoWritingPeerReviewActivity);
         start.waitUntil("the works asked for", () -> !server().received("GetWritingPeerEvaluationStudents").isEmpty());
         assertTrue(server().received("GetWritingPeerEvaluationStudents").get(0).query.contains("StudentId=9007"));
+    }
+
+    /** Job 08.10: the exam list's writing paper (type 31) takes a typed essay, counts its words and hands it in. */
+    @Test
+    public void job08_10_anEssayIsTypedCountedAndHandedIn() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "writer_student", "writer1").acts("tap:考试")
+                .swipeUpTo("Unit 6 书面表达练习").acts("tap:Unit 6 书面表达练习;tap:开始练习");
+        start.waitFor("My Weekend").act("type:et_edit_text=My weekend was fun").waitFor("已写字数:4");
+        start.act("tap:提交");
+        start.waitUntil("the essay handed in", () -> server().received("StudentQuestionScore").stream()
+                .anyMatch(r -> r.body != null && r.body.contains("\"answerContent\":\"My weekend was fun\"")));
+        start.waitUntil("the paper handed in", () -> !server().received("/Submit").isEmpty());
     }
 }

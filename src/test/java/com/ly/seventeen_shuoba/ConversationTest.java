@@ -29,7 +29,9 @@ public class ConversationTest {
 
     /** The peer dialogue homework (type 23) opens on a tablet: desk_student on the large screen. */
     private static StartExample dialogue(String title) throws Exception {
-        return CompositionTest.enter(StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:作业"), title);
+        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:作业");
+        HomeworkTest.open(start, title, "进入");
+        return start;
     }
 
     /**
@@ -76,12 +78,51 @@ public class ConversationTest {
                 .getFragments().stream().anyMatch(f -> f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.ConversationCommitDialogFragment));
     }
 
-    /** Job 09.6 (part way): a finished dialogue's 排行榜 opens its class rank, which asks for the class's dialogues. */
+    /** Job 09.6: a finished dialogue's 排行榜 lists the class's pairs; a like for a classmate is sent, one for oneself refused. */
     @Test
     public void job09_6_theDialogueRankTakesALike() throws Exception {
         StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:作业;tap:已完成");
-        start = CompositionTest.tapInRow(start, "Unit 1 购物对话", "排行榜");
-        assertEquals(com.ly.seventeen_shuoba.ui.activity.ConversationRankActivity.class, start.top().getClass());
+        HomeworkTest.open(start, "Unit 1 购物对话", "排行榜");
         assertTrue(server().received("GetClassHomeworkFlowerLike").get(0).query.contains("homeworkId=2303"));
+        start.waitFor("王芳").act("tap:点赞#4");
+        assertEquals("不能给自己点赞~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        start.act("tap:点赞#1");
+        start.waitUntil("the like", () -> !server().received("SeeStudentDIYHomework/Like").isEmpty());
+        assertTrue(server().received("SeeStudentDIYHomework/Like").get(0).body.contains("receiver=1004"));
+        assertEquals("点赞成功~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private static android.media.MediaPlayer player(StartExample start, Class<?> page) {
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) start.top()).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return org.robolectric.util.ReflectionHelpers.getField(f, "mMediaPlayer");
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    private static boolean playing(android.media.MediaPlayer player) {
+        return player != null && org.robolectric.Shadows.shadowOf(player).getState() == org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
+    }
+
+    /** Job 09.7: a past lesson's group dialogue and read-dialogue (贝壳明细): a line and a classmate's turn play. */
+    @Test
+    public void job09_7_aPastDialoguesLinesPlay() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1")
+                .acts("tap:我的;swipe:up;swipe:up;tap:贝壳明细;tap:七年级1班 英语课;tap:1题#2");
+        assertTrue(server().received("GetStudentLessonDetailScore").get(0).body.contains("6103"));
+        start.waitFor("李华").act("tap:3‘");
+        start.waitUntil("the turn plays", () -> playing(player(start, com.ly.seventeen_shuoba.ui.fragment.GroupConversationFragment.class)));
+        start.act("swipe:left").waitFor("Tom").act("tap:Tom");
+        start.waitUntil("the line plays", () -> playing(player(start, com.ly.seventeen_shuoba.ui.fragment.ReadConversationFragment.class)));
+    }
+
+    /** Job 09.8: during the class composition, 查看同学想法 shows the class's brainstorm ideas. */
+    @Test
+    public void job09_8_theClassIdeasShow() throws Exception {
+        StartExample start = CompositionTest.classroom("idea_student", "idea1").swipeUpTo("查看同学想法");
+        start.act("tap:查看同学想法").waitFor("teamwork");
+        assertTrue(start.shows("friendship"));
+        assertTrue(server().received("api/clicker/Brainstorms").get(0).query.contains("lessonId=9001"));
     }
 }
