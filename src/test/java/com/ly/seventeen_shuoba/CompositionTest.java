@@ -65,6 +65,24 @@ public class CompositionTest {
         assertTrue(server().received("AiUseRecord/Create").get(0).body.contains("site.example"));
     }
 
+    /**
+     * Job 08.6 (up to the AI grading): on the Zt device (writer_student's number, class 85's code
+     * scanned) the lesson's composition task takes a photo of the essay, which goes to the object
+     * store and is read by OCR (the stand-in's text); the drafts are fetched, then the code's own
+     * environment check refuses the grading service's host (gwapi.app.example) and says so.
+     */
+    @Test
+    public void job08_6_aPhotographedEssayIsReadAndSentToGrading() throws Exception {
+        StartExample start = StartExample.launch("480x800").acts("tap:同意;tap:设置学号;type:et_student_num=20260404;tap:保存;tap:扫码进入课堂;scan:85");
+        start.waitUntil("the composition page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ZtCompositionActivity);
+        start.acts("tap:提交作文;tap:提交照片");
+        assertEquals("请先添加照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        start.acts("tap:添加照片;tap:从相册选择;pick:src/main/res/mipmap-xhdpi/vip_13.png;tap:提交照片");
+        start.waitUntil("the drafts", () -> !server().received("GetStudentWritingDrafts").isEmpty());
+        assertTrue(server().received("ocr-api-2/ocr-text").get(0).body.contains("oss8.app.example/external/"));
+        start.waitUntil("the grading's answer", () -> "未配置该环境的写作应用 ID".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Job 08.7: the lesson pushes a composition (answerType 999): its page opens for the student and the homework. */
     @Test
     public void job08_7_aClassCompositionPageOpens() throws Exception {

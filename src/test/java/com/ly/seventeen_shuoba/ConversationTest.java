@@ -102,7 +102,9 @@ public class ConversationTest {
     }
 
     private static boolean playing(android.media.MediaPlayer player) {
-        return player != null && org.robolectric.Shadows.shadowOf(player).getState() == org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
+        // the clip (3 s) may have played to its end by the time the screen has settled
+        org.robolectric.shadows.ShadowMediaPlayer.State state = player == null ? null : org.robolectric.Shadows.shadowOf(player).getState();
+        return state == org.robolectric.shadows.ShadowMediaPlayer.State.STARTED || state == org.robolectric.shadows.ShadowMediaPlayer.State.PLAYBACK_COMPLETED;
     }
 
     /** Job 09.7: a past lesson's group dialogue and read-dialogue (贝壳明细): a line and a classmate's turn play. */
