@@ -335,7 +335,7 @@ public class StartExample {
                 String[] call = arg.split("=", 2);
                 WebView web = null;
                 for (int i = roots.size() - 1; i >= 0 && web == null; i--) {
-                    web = findWeb(roots.get(i));
+                    web = findWeb(roots.get(i), call[0].substring(0, call[0].lastIndexOf('.')));
                 }
                 if (web == null) {
                     throw mistake("no web page shows");
@@ -746,13 +746,14 @@ public class StartExample {
     }
 
     /** The last shown web page (Android's WebView, which the X5 view hands on to). */
-    private static WebView findWeb(View view) {
+    /** The shown web view whose page has the script interface of that name (a screen may show several web views). */
+    private static WebView findWeb(View view, String bridgeName) {
         if (!view.isShown()) {
             return null;
         }
-        WebView web = view instanceof WebView ? (WebView) view : null;
+        WebView web = view instanceof WebView && shadowOf((WebView) view).getJavascriptInterface(bridgeName) != null ? (WebView) view : null;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView inner = findWeb(((ViewGroup) view).getChildAt(i));
+            WebView inner = findWeb(((ViewGroup) view).getChildAt(i), bridgeName);
             web = inner != null ? inner : web;
         }
         return web;
@@ -901,6 +902,10 @@ public class StartExample {
                 stack.remove(s);
                 if (!s.controller.get().isDestroyed()) {
                     (wasTop ? s.controller.pause().stop() : s.controller.stop()).destroy();
+                }
+                // as the phone does: the windows a destroyed activity left (a dialog it never dismissed) go with it
+                if (s.controller.get().getActivityToken() != null) {
+                    WindowManagerGlobal.getInstance().closeAll(s.controller.get().getActivityToken(), null, null);
                 }
                 if (s.request != null && s.request.requestCode >= 0 && s.caller != null && !s.caller.isFinishing()) {
                     shadowOf(s.caller).receiveResult(s.request.intent,
