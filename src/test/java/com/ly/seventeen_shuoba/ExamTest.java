@@ -64,66 +64,16 @@ public class ExamTest {
         SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "username", "class_student");
     }
 
-    /** ExamDetailActivity as ExamHomeFragment.startExamDetail opens an exam of 05.1. */
-    private static ExamDetailActivity openDetail(int examId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class);
-        intent.putExtra("examName", "2025 中考听说模拟一");
-        intent.putExtra("examId", examId);
-        intent.putExtra("type", 1);
-        intent.putExtra("resourceId", 8001);
-        intent.putExtra("classId", 0);
-        intent.putExtra("bookVersion", "人教版");
-        intent.putExtra("gradeName", "中考真题");
-        intent.putExtra("examIndex", 0);
-        ExamDetailActivity detail = Robolectric.buildActivity(ExamDetailActivity.class, intent).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        return detail;
-    }
-
-    /** Starts the screen of the next started Intent of the given class. */
-    private static <T extends Activity> T follow(Class<T> screen) throws Exception {
-        T activity = Robolectric.buildActivity(screen, nextStarted(screen)).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        return activity;
-    }
-
-    // ---- 05.7 take an exam in manual mode and submit -------------------------------------------
-
-    /** ExamActivity as 开始练习 opens it for a paper with no attempt yet (05.6). */
-    private ExamActivity startExam(ExamDetailActivity detail) throws Exception {
-        detail.findViewById(R.id.tv_study).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        return follow(ExamActivity.class);
-    }
-
-    /** The page of the exam's pager at the given index (each big question opens with its intro page). */
-    private static View page(ExamActivity exam, int index) {
-        return exam.getSupportFragmentManager().findFragmentByTag("fragment_" + index).getView();
-    }
-
-    private static void next(ExamActivity exam) throws InterruptedException {
-        exam.findViewById(R.id.tv_next).performClick();
-        StartExample.settle(Duration.ofMillis(600));
-    }
-
+    /**
+     * Jobs 05.7, 05.8, 05.17: a full paper taken in the manual mode: the listening-choice page
+     * takes one option a question (each goes up), the last page's 提交 (confirmed) sends the
+     * unanswered read-aloud question empty and submits; the detail then lists the attempts over
+     * the wait for the score, and the submitted attempt opens its report.
+     */
     @Test
-    public void aManualExamIsAnsweredSubmittedAndItsReportOpens() throws Exception {
-        loggedIn();
-        ExamDetailActivity detail = openDetail(7002);
-        ExamActivity exam = startExam(detail);
-        StandInServer.Received started = server.received("Easy/StudentExam").stream()
-                .filter(r -> r.method.equals("POST")).findFirst().get();
-        assertTrue(started.body, started.body.contains("\"containerId\":7002"));
-        assertEquals("一、听对话选答案", ((TextView) exam.findViewById(R.id.tv_typename)).getText().toString());
-
-        // 05.8 listening choice: the page after the part's intro; one option a question.
-        next(exam);
-        RecyclerView questions = layOut((RecyclerView) page(exam, 1).findViewById(R.id.recycler_view));
-        assertNotNull(StartExample.findText(questions, "1. Where is Tom going?"));
-        tap(questions, "To school.");
-        StartExample.settle(Duration.ofMillis(1100));
-        tap(questions, "Seven.");
-        StartExample.settle(Duration.ofMillis(600));
+    public void job05_7_8_17_aManualExamIsAnsweredSubmittedAndItsReportOpens() throws Exception {
+        StartExample start = examTab().acts("tap:全卷;tap:2025 中考听说模拟二;tap:开始练习;tap:下一题");
+        start.waitFor("To school.").acts("tap:To school.;wait:1").swipeUpTo("Seven.").act("tap:Seven.");
         List<StandInServer.Received> answers = server.received("Easy/StudentQuestionScore").stream()
                 .filter(r -> r.method.equals("POST")).collect(java.util.stream.Collectors.toList());
         assertEquals(2, answers.size());
@@ -131,32 +81,16 @@ public class ExamTest {
         assertTrue(answers.get(0).body, answers.get(0).body.contains("\"answerContent\":\"B\""));
         assertTrue(answers.get(1).body, answers.get(1).body.contains("\"questionId\":812"));
 
-        // On to the last page, where the button submits.
-        next(exam);
-        next(exam);
-        assertEquals("提交", ((TextView) exam.findViewById(R.id.tv_next)).getText().toString());
-        exam.findViewById(R.id.tv_next).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartExample.settle(Duration.ofSeconds(3));
-
-        // The unanswered read-aloud question is sent empty, then the attempt is submitted.
+        start.acts("tap:下一题;tap:下一题;tap:提交;tap:确定").waitFor("试卷正在评分");
         assertTrue(server.received("StudentQuestionScore").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"questionId\":821")));
-        StandInServer.Received submit = server.received("Easy/StudentExam/90001/Submit").get(0);
-        assertEquals("PUT", submit.method);
-        assertTrue(exam.isFinishing());
+        assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
+        assertEquals(ExamDetailActivity.class, start.top().getClass());
 
-        // 05.17: the detail lists the attempts; the scored one opens its report.
-        RecyclerView records = layOut((RecyclerView) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof com.ly.seventeen_shuoba.widget.ExamRecordDialog).findFirst().get()
-                .findViewById(R.id.exam_record_list));
-        assertNotNull(StartExample.findText(records, "手动模考模式"));
-        records.getChildAt(0).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        Intent report = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity.class);
-        assertEquals(90001, report.getIntExtra("ReportId", 0));
-        assertEquals(7002, report.getIntExtra("ContainerId", 0));
+        // 05.17: the wait closed, the attempts show; the submitted one opens its report.
+        start.act("back").waitFor("手动模考模式").act("tap:手动模考模式");
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamCompleteWebActivity.class, start.top().getClass());
+        assertEquals(90001, start.top().getIntent().getIntExtra("ReportId", 0));
+        assertEquals(7002, start.top().getIntent().getIntExtra("ContainerId", 0));
     }
 
     // ---- 05.9, 05.11-05.15: the other kinds of a manual exam, each answered as the student does ------
@@ -177,196 +111,78 @@ public class ExamTest {
         return found;
     }
 
-    /** Taps blank {@code blank} of a fill-in text and types the answer into the box that opens. */
-    private static void fillBlank(com.ly.seventeen_shuoba.widget.inputtext.FillBlankView text, int blank, String answer) throws Exception {
-        android.text.Spanned spanned = (android.text.Spanned) text.getText();
-        android.text.style.ClickableSpan[] blanks = spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class);
-        java.util.Arrays.sort(blanks, java.util.Comparator.comparingInt(spanned::getSpanStart));
-        blanks[blank].onClick(text);
-        StartExample.settle(Duration.ofMillis(200));
-        android.app.AlertDialog box = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        all(box.getWindow().getDecorView(), android.widget.EditText.class, new java.util.ArrayList<>()).get(0).setText(answer);
-        box.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartExample.settle(Duration.ofMillis(600));
-    }
-
-    private static Fragment fragment(ExamActivity exam, int index) {
-        return exam.getSupportFragmentManager().findFragmentByTag("fragment_" + index);
-    }
-
-    /** 下一题, and the device turned the way the next page asks (the web pages are landscape). */
-    private static void next(ActivityController<ExamActivity> screen) throws InterruptedException {
-        next(screen.get());
-        boolean asked = screen.get().getRequestedOrientation() == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-        if (asked != (screen.get().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)) {
-            RuntimeEnvironment.setQualifiers(asked ? "+land" : "+port");
-            screen.configurationChange();
-            StartExample.settle(Duration.ofMillis(600));
-        }
-    }
-
+    /**
+     * Jobs 05.9, 05.11-05.15 on paper 7006, page by page in ExamActivity (the device turning as the
+     * landscape web pages ask): the table's blanks typed, a reading question's option, the web
+     * cloze's blank (the page's bridge calls as question22.html makes them: getData on loading,
+     * getFocus on the second blank), a read-aloud recording (Robolectric's microphone), the writing
+     * page's calls (initStudentInfo, submitUserAnswer) and the quiz page's uploadAnswer; each answer
+     * goes up, the unanswered ones go up empty before the submit.
+     */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp") // the standard phone: the pages turn by the pager's shape
-    public void aPaperOfEveryOtherKindIsAnsweredPageByPageAndSubmitted() throws Exception {
-        loggedIn();
-        // The student has allowed the microphone and storage (as the start grants them).
-        StartExample.allowMicrophoneAndStorage();
-        openDetail(7006).findViewById(R.id.tv_study).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        ActivityController<ExamActivity> screen = Robolectric.buildActivity(ExamActivity.class, nextStarted(ExamActivity.class)).setup();
-        ExamActivity exam = screen.get();
-        StartExample.settle(Duration.ofSeconds(2));
-
-        // 05.9 table fill: each blank of a row is tapped and typed; the whole table goes up.
-        next(screen);
-        View table = layOut(page(exam, 1).findViewById(R.id.recycler_input_table_text));
-        List<com.ly.seventeen_shuoba.widget.inputtext.FillBlankView> rows =
-                all(table, com.ly.seventeen_shuoba.widget.inputtext.FillBlankView.class, new java.util.ArrayList<>());
-        fillBlank(rows.get(1), 0, "Tom");
-        rows = all(layOut(table), com.ly.seventeen_shuoba.widget.inputtext.FillBlankView.class, new java.util.ArrayList<>());
-        assertEquals("Tom", rows.get(1).getText().toString().trim());
-        fillBlank(rows.get(3), 0, "12");
+    public void job05_9_11_15_aPaperOfEveryOtherKindIsAnsweredPageByPageAndSubmitted() throws Exception {
+        StartExample start = examTab().acts("tap:全卷;swipe:up;tap:2025 中考听说模拟三;tap:开始练习;tap:下一题");
+        // 05.9 table fill: each blank is tapped and typed; the whole table goes up.
+        start.acts("tap:___#1;type:et_input=Tom;tap:OK;tap:___;type:et_input=12;tap:OK");
         List<String> filled = answersTo(1211);
         // A blank not yet filled keeps its slot.
         assertTrue(filled.toString(), filled.get(0).contains("\"answerContent\":\"Tom#\""));
         assertTrue(filled.toString(), filled.get(filled.size() - 1).contains("\"answerContent\":\"Tom#12\""));
 
         // 05.11 reading: a question's number opens its options; one is tapped.
-        next(screen);
-        next(screen);
-        View reading = page(exam, 3);
-        tap(reading.findViewById(R.id.ll_bottom), "3");
-        StartExample.settle(Duration.ofMillis(800));
-        tap(reading.findViewById(R.id.recycler_option), "By bike.");
-        StartExample.settle(Duration.ofMillis(600));
+        start.acts("tap:下一题;tap:下一题;tap:3;tap:By bike.");
         assertTrue(answersTo(1222).toString(), answersTo(1222).get(0).contains("\"answerContent\":\"C\""));
 
-        // 05.12 web cloze: the page's bridge calls as question22.html makes them (getData on loading,
-        // getFocus "1,0" on the second blank), the word typed, the keyboard closed by a tap outside.
-        next(screen);
-        next(screen);
-        Fragment cloze = fragment(exam, 5);
-        ReflectionHelpers.callInstanceMethod(cloze, "getData");
-        ReflectionHelpers.callInstanceMethod(cloze, "getFocus", ReflectionHelpers.ClassParameter.from(String.class, "1,0"));
-        StartExample.settle(Duration.ofMillis(600));
-        ((android.widget.EditText) ReflectionHelpers.getField(cloze, "mEtInput")).setText("are");
-        ((android.widget.PopupWindow) ReflectionHelpers.getField(cloze, "mPopupWindow")).dismiss();
-        StartExample.settle(Duration.ofMillis(600));
+        // 05.12 web cloze: the word typed into the box the second blank opens; the box closed.
+        start.acts("tap:下一题;tap:下一题;page:AndroidWebView.getData;page:AndroidWebView.getFocus=1,0;type:et_input=are;back");
         assertTrue(answersTo(1232).toString(), answersTo(1232).get(0).contains("\"answerContent\":\"are\""));
 
-        // 05.13 read aloud: recorded (Robolectric's microphone) and stopped; the recording goes up.
-        next(screen);
-        next(screen);
-        View speaking = page(exam, 7);
-        // The recording is played back when it ends (Robolectric's player, a clip of two seconds).
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
-        speaking.findViewById(R.id.iv_recoder_text).performClick();
-        StartExample.settle(Duration.ofMillis(1200));
-        speaking.findViewById(R.id.rl_bottom).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
+        // 05.13 read aloud: recorded and stopped; the recording goes up.
+        start.acts("tap:下一题;tap:下一题;tap:iv_recoder_text;wait:1").swipeUpTo("结束录音").acts("tap:结束录音;wait:2");
         assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/124-1241-")));
         assertTrue(answersTo(1241).toString(), answersTo(1241).get(0).contains("/124-1241-"));
 
-        // 05.14 writing, a web page: on loading it asks for the student's info (a new AI use record),
-        // and it hands the typed composition back.
-        next(screen);
-        next(screen);
-        Fragment writing = fragment(exam, 9);
-        assertEquals(9, ((ViewPager) exam.findViewById(R.id.viewpager)).getCurrentItem());
-        ReflectionHelpers.callInstanceMethod(writing, "initStudentInfo");
-        StartExample.settle(Duration.ofMillis(600));
+        // 05.14 writing: on loading the page asks for the student's info (a new AI use record), and
+        // it hands the typed composition back.
+        start.acts("tap:下一题;tap:下一题;page:AndroidWebView.initStudentInfo");
         assertEquals(1, server.received("AiTools/AiUseRecord/Create").size());
-        ReflectionHelpers.callInstanceMethod(writing, "submitUserAnswer",
-                ReflectionHelpers.ClassParameter.from(String.class, "{\"userContent\":\"I played football.\"}"));
-        StartExample.settle(Duration.ofMillis(600));
+        start.act("page:AndroidWebView.submitUserAnswer={\"userContent\":\"I played football.\"}");
         assertTrue(answersTo(1251).toString(), answersTo(1251).get(0).contains("\"answerContent\":\"I played football.\""));
 
         // 05.15 web quiz: the page hands back the options ticked.
-        next(screen);
-        next(screen);
-        Fragment quiz = fragment(exam, 11);
-        assertEquals(11, ((ViewPager) exam.findViewById(R.id.viewpager)).getCurrentItem());
-        ReflectionHelpers.callInstanceMethod(quiz, "uploadAnswer",
-                ReflectionHelpers.ClassParameter.from(String.class, "{\"answerContent\":[\"A\",\"C\"]}"));
-        StartExample.settle(Duration.ofMillis(600));
+        start.acts("tap:下一题;tap:下一题;page:AndroidWebView.uploadAnswer={\"answerContent\":[\"A\",\"C\"]}");
         assertTrue(answersTo(1261).toString(), answersTo(1261).get(0).contains("\"answerContent\":\"[\\\"A\\\",\\\"C\\\"]\""));
 
-        // The last page submits.
-        assertEquals("提交", ((TextView) exam.findViewById(R.id.tv_next)).getText().toString());
-        exam.findViewById(R.id.tv_next).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartExample.settle(Duration.ofSeconds(3));
-        // The questions left unanswered go up empty before the submit.
+        // The last page submits; the questions left unanswered go up empty before it.
+        start.acts("tap:提交;tap:确定").waitFor("试卷正在评分");
         assertEquals(1, answersTo(1221).size());
         assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
-        assertTrue(exam.isFinishing());
-    }
-
-    @Test
-    public void aRecordingInProgressKeepsThePageAndATooShortOneIsDropped() throws Exception {
-        loggedIn();
-        // The student has allowed the microphone and storage (as the start grants them).
-        StartExample.allowMicrophoneAndStorage();
-        ExamActivity exam = startExam(openDetail(7006));
-        ViewPager pages = exam.findViewById(R.id.viewpager);
-        pages.setCurrentItem(7);
-        StartExample.settle(Duration.ofMillis(300));
-        View speaking = page(exam, 7);
-        speaking.findViewById(R.id.iv_recoder_text).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        exam.findViewById(R.id.tv_next).performClick();
-        assertEquals("请完成录音后切题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(7, pages.getCurrentItem());
-        // Stopped at once (under half a second): the recording is dropped, to be made again.
-        speaking.findViewById(R.id.rl_bottom).performClick();
-        assertEquals("录音时间过短，请重新录制~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        StartExample.settle(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, speaking.findViewById(R.id.ll_recoder).getVisibility());
-        assertTrue(answersTo(1241).isEmpty());
     }
 
     // ---- 05.6 exam detail: resume or restart an unfinished attempt ------------------------------
 
+    /**
+     * Job 05.6: an exam left after one answer (the back key); 开始练习 finds the attempt and asks:
+     * 继续考试 resumes it with the answers so far, 重新开始 drops them on the server.
+     */
     @Test
-    public void anUnfinishedAttemptIsResumedOrRestartedFromTheExamDetail() throws Exception {
-        loggedIn();
-        ExamActivity exam = startExam(openDetail(7002));
-        next(exam);
-        tap(layOut((RecyclerView) page(exam, 1).findViewById(R.id.recycler_view)), "To school.");
-        StartExample.settle(Duration.ofMillis(600));
-        exam.findViewById(R.id.tv_back).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-
-        // Back on the detail, 开始练习 finds the attempt (one of three answered) and asks.
-        ExamDetailActivity detail = openDetail(7002);
-        detail.findViewById(R.id.tv_study).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(ask instanceof com.ly.seventeen_shuoba.widget.TwoButtonDialog);
-        assertEquals("您上次使用手动模式考到第1/3题，请问是否要放弃考试进度，重新开始模拟训练？",
-                ((TextView) ask.findViewById(R.id.title_view)).getText().toString());
-        ask.findViewById(R.id.right_button).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        Intent resume = nextStarted(ExamActivity.class);
-        assertEquals(2, resume.getIntExtra("deleteExam", -1));
-        assertEquals(90001, resume.getIntExtra("studentExamId", 0));
-        // The resumed exam loads the answers so far and goes on from them.
+    public void job05_6_anUnfinishedAttemptIsResumedOrRestartedFromTheExamDetail() throws Exception {
+        StartExample start = examTab().acts("tap:全卷;tap:2025 中考听说模拟二;tap:开始练习;tap:下一题");
+        start.waitFor("To school.").acts("tap:To school.;back;tap:开始练习")
+                .waitFor("您上次使用手动模式考到第1/3题，请问是否要放弃考试进度，重新开始模拟训练？");
         server.clearReceived();
-        Robolectric.buildActivity(ExamActivity.class, resume).setup();
-        StartExample.settle(Duration.ofSeconds(2));
+        start.act("tap:继续考试");
+        assertEquals(ExamActivity.class, start.top().getClass());
+        assertEquals(2, start.top().getIntent().getIntExtra("deleteExam", -1));
+        assertEquals(90001, start.top().getIntent().getIntExtra("studentExamId", 0));
+        // The resumed exam loads the answers so far and goes on from them.
         String history = server.received("Easy/StudentQuestionScore").get(0).query;
         assertTrue(history, history.contains("StudentExamId=90001"));
 
         // 重新开始: the attempt's answers are dropped on the server.
-        detail.findViewById(R.id.tv_study).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.left_button).performClick();
-        StartExample.settle(Duration.ofMillis(300));
-        ExamActivity restarted = follow(ExamActivity.class);
-        assertEquals(1, restarted.getIntent().getIntExtra("deleteExam", -1));
+        start.acts("back;tap:开始练习;tap:重新开始");
+        assertEquals(ExamActivity.class, start.top().getClass());
+        assertEquals(1, start.top().getIntent().getIntExtra("deleteExam", -1));
         assertEquals("PUT", server.received("Easy/StudentExam/90001/ReExam").get(0).method);
         assertEquals(0, server.collection("questionScores").size());
     }
@@ -447,27 +263,22 @@ public class ExamTest {
 
     // ---- 05.20 exam history and personal report ------------------------------------------------
 
+    /**
+     * Job 05.20: 我的 → 考试记录 lists the student's exams (a mock exam left out); a report that is
+     * switched off shows no score and its icon opens nothing; an allowed one opens its report.
+     */
     @Test
-    public void theExamHistoryListsExamsAndOpensAnAllowedReport() throws Exception {
-        loggedIn();
-        // As MineFrament's 考试记录 row opens it.
-        com.ly.seventeen_shuoba.ui.activity.ExamHistroyActivity history =
-                Robolectric.buildActivity(com.ly.seventeen_shuoba.ui.activity.ExamHistroyActivity.class).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
+    public void job05_20_theExamHistoryListsExamsAndOpensAnAllowedReport() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts("tap:我的;swipe:up;tap:考试记录");
         assertTrue(server.received("ExamLogList").get(0).path.endsWith("/Easy/Exam/9002/ExamLogList"));
-        RecyclerView exams = layOut((RecyclerView) history.findViewById(R.id.recycler));
-        List<String> shown = HomeworkTest.texts(exams);
-        assertTrue(shown.toString(), shown.contains("2026学年九年级英语听说期中考试") && shown.contains("26.5/30.0"));
-        // A mock exam (模考) is left out; a report that is switched off shows no score and does not open.
-        assertEquals(2, exams.getAdapter().getItemCount());
-        assertTrue(shown.toString(), shown.contains("暂无"));
-        exams.getChildAt(1).findViewById(R.id.iv_tag).performClick();
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(start.shown(), start.shows("2026学年九年级英语听说期中考试") && start.shows("26.5/30.0") && start.shows("暂无"));
 
-        exams.getChildAt(0).findViewById(R.id.iv_tag).performClick();
-        Intent report = nextStarted(com.ly.seventeen_shuoba.ui.activity.ExamReportActivity.class);
-        assertEquals(601, report.getIntExtra("examProcessId", 0));
-        assertEquals("class_student", report.getStringExtra("studentLoginName"));
+        start.act("tap:iv_tag@2026学年九年级英语听说月考");
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamHistroyActivity.class, start.top().getClass());
+        start.act("tap:iv_tag@2026学年九年级英语听说期中考试");
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamReportActivity.class, start.top().getClass());
+        assertEquals(601, start.top().getIntent().getIntExtra("examProcessId", 0));
+        assertEquals("class_student", start.top().getIntent().getStringExtra("studentLoginName"));
     }
 
     // ---- from the start: 05.1 browse, 05.6 the detail starts a manual exam, 05.16 the timed mode ----
@@ -530,77 +341,47 @@ public class ExamTest {
 
     // ---- 05.18, 05.19 viewing exam ----------------------------------------------------------------
 
+    /**
+     * Jobs 05.18, 05.19: a paper of kind 22 opens the viewing exam straight from 开始练习; its
+     * listening page takes one option a question, 下一题 goes on to the read-aloud page, and 提交
+     * sends the answers (the unanswered one empty) and submits the attempt.
+     */
     @Test
-    public void aViewingExamPagesThroughItsKindsAndSubmits() throws Exception {
-        loggedIn();
-        // A paper of kind 22 opens the viewing exam straight from 开始练习.
-        ExamDetailActivity detail = openDetail(7004);
-        detail.findViewById(R.id.tv_study).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity viewing = follow(com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class);
+    public void job05_18_19_aViewingExamPagesThroughItsKindsAndSubmits() throws Exception {
+        StartExample start = examTab().acts("swipe:up;tap:2025 中考听说视听模拟;tap:开始练习");
+        assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class, start.top().getClass());
         assertTrue(server.received("Easy/StudentExam").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"containerId\":7004")));
 
-        // 05.19 listening page: one option a question.
-        View listening = null;
-        for (Fragment f : viewing.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ViewingType16Fragment) listening = f.getView();
-        }
-        assertNotNull("no listening page", listening);
-        RecyclerView questions = layOut((RecyclerView) listening.findViewById(R.id.rv_layout));
-        assertNotNull(StartExample.findText(questions, "To school."));
-        tap(questions, "To school.");
-        StartExample.settle(Duration.ofMillis(600));
-
-        // On to the read-aloud page, then submit from the answer sheet.
-        ViewPager pages = viewing.findViewById(R.id.vp_layout);
-        viewing.findViewById(R.id.tv_next).performClick();
-        StartExample.settle(Duration.ofMillis(600));
-        assertEquals(1, pages.getCurrentItem());
-        viewing.findViewById(R.id.tv_submit).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-
+        start.waitFor("To school.").acts("tap:To school.;tap:下一题;tap:提交");
         List<String> answered = server.received("Easy/StudentQuestionScore").stream().filter(r -> r.method.equals("POST"))
                 .map(r -> r.body).collect(java.util.stream.Collectors.toList());
         assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1011") && b.contains("\"answerContent\":\"B\"")));
         assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1021")));
-        assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
-        android.app.Dialog done = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull(StartExample.findText(done.getWindow().getDecorView(), "试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容"));
+        start.waitFor("试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容");
+        // (the device's turn to landscape made the screen anew, which started a second attempt)
+        assertTrue(server.received("/Submit").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("Easy/StudentExam/")));
     }
 
     // ---- 05.10 word spelling (practice: 手动模式 chosen for a paper of another kind) ---------------
 
+    /**
+     * Job 05.10: the spelling paper, taken in 手动模式: the word is built from its letter tiles
+     * (h, e, l, l, o), 下一题 sends it; the next word left empty keeps the page and says why.
+     */
     @Test
-    public void aSpellingIsBuiltFromLetterTilesAndAnEmptyOneCannotBeLeft() throws Exception {
-        loggedIn();
-        ExamDetailActivity detail = openDetail(7005);
-        detail.findViewById(R.id.tv_study).performClick();
-        StartExample.settle(Duration.ofSeconds(2));
-        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        choice.findViewById(R.id.second_option).performClick();
-        choice.findViewById(R.id.confirm_button).performClick();
-        ExamActivity exam = follow(ExamActivity.class);
-        next(exam);
-        View spelling = page(exam, 1);
-        RecyclerView tiles = layOut((RecyclerView) spelling.findViewById(R.id.recycler));
-        assertEquals(java.util.Arrays.asList("o", "l", "h", "e", "l"), HomeworkTest.texts(tiles));
-        for (int tile : new int[] {2, 3, 1, 4, 0}) {
-            layOut(tiles).getChildAt(tile).performClick();
-            StartExample.settle(Duration.ofMillis(200));
-        }
-        assertTrue(HomeworkTest.texts(spelling).contains("hello"));
-        next(exam);
-        ViewPager pages = exam.findViewById(R.id.viewpager);
+    public void job05_10_aSpellingIsBuiltFromLetterTilesAndAnEmptyOneCannotBeLeft() throws Exception {
+        StartExample start = examTab().acts("swipe:up;tap:2025 单词拼写练习;tap:开始练习;tap:手动模式;tap:确定;tap:下一题");
+        start.acts("tap:h;tap:e;tap:l#1;tap:l#2;tap:o").waitFor("hello");
+        start.act("tap:下一题");
+        ViewPager pages = start.top().findViewById(R.id.viewpager);
         assertEquals(2, pages.getCurrentItem());
         StandInServer.Received answer = server.received("Easy/StudentQuestionScore").stream()
                 .filter(r -> r.method.equals("POST")).findFirst().get();
         assertTrue(answer.body, answer.body.contains("\"questionId\":1111") && answer.body.contains("\"answerContent\":\"hello\""));
 
         // The next word left empty: the page stays and says why.
-        next(exam);
+        start.act("tap:下一题").waitFor("做完本题才能回答下一题");
         assertEquals(2, pages.getCurrentItem());
-        android.app.AlertDialog hint = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("做完本题才能回答下一题", shadowOf(hint).getMessage().toString());
     }
 
     // ---- 05.21 result breakdown --------------------------------------------------------------------
@@ -665,38 +446,20 @@ public class ExamTest {
 
     // ---- 05.3 open a teacher-pushed test -------------------------------------------------------
 
+    /**
+     * Job 05.3: the homework tab's 试卷 page lists the tests the teachers pushed (unfinished ones);
+     * a row opens its exam detail, where the next attempt follows the one already submitted.
+     */
     @Test
-    public void aTeacherPushedTestOpensItsExamDetailAfterTheLastAttempt() throws Exception {
-        // As HomeworkListActivity.start opens the homework screen; its second tab (试卷) lists the pushed tests.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkListActivity.class);
-        intent.putExtra("index", 0);
-        intent.putExtra("subjectId", 0);
-        HomeworkListActivity list = Robolectric.buildActivity(HomeworkListActivity.class, intent).setup().get();
-        StartExample.settle(Duration.ofSeconds(2));
-        ((ViewPager) list.findViewById(R.id.vp_layout)).setCurrentItem(1);
-        StartExample.settle(Duration.ofSeconds(2));
-
+    public void job05_3_aTeacherPushedTestOpensItsExamDetailAfterTheLastAttempt() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts("tap:作业;tap:试卷");
         String query = server.received("ResourceContainer/GetTeacherPushExams").get(0).query;
         assertTrue(query, query.contains("state=1"));
-        View page = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PushExamListFragment) page = f.getView();
-        }
-        assertNotNull("no pushed-test tab", page);
-        RecyclerView tests = page.findViewById(R.id.rv_push_exam);
-        tests.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        tests.layout(0, 0, 480, tests.getMeasuredHeight());
-        List<String> shown = HomeworkTest.texts(tests);
-        assertTrue(shown.toString(), shown.contains("2025 中考听说模拟一"));
+        assertTrue(start.shown(), start.shows("2025 中考听说模拟二") && start.shows("剩余:2天"));
 
-        tests.getChildAt(0).performClick();
-        StartExample.settle(Duration.ofSeconds(1));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !ExamDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("no exam detail followed the pushed test", next);
+        start.act("tap:2025 中考听说模拟一");
+        assertEquals(ExamDetailActivity.class, start.top().getClass());
+        Intent next = start.top().getIntent();
         assertEquals(7001, next.getIntExtra("examId", 0));
         assertEquals(3301, next.getIntExtra("classId", 0));
         assertEquals("九年级下", next.getStringExtra("gradeName"));

@@ -94,6 +94,8 @@ public class FillBlankView extends AppCompatTextView {
     private void askAnswer(final int index) {
         final EditText input = new EditText(getContext());
         input.setSingleLine(true);
+        input.setId(com.ly.seventeen_shuoba.R.id.et_input);
+        input.setHint("填写答案");
         input.setText(answers.get(index));
         new AlertDialog.Builder(getContext())
                 .setView(input)
