@@ -138,7 +138,8 @@ public class ExamTest {
         assertTrue(answersTo(1232).toString(), answersTo(1232).get(0).contains("\"answerContent\":\"are\""));
 
         // 05.13 read aloud: recorded and stopped; the recording goes up.
-        start.acts("tap:下一题;tap:下一题;tap:iv_recoder_text;wait:1").swipeUpTo("结束录音").acts("tap:结束录音;wait:2");
+        // (the question gives 5 s to record: the recording ends by itself when they are over)
+        start.acts("tap:下一题;tap:下一题;tap:iv_recoder_text;wait:5");
         assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/124-1241-")));
         assertTrue(answersTo(1241).toString(), answersTo(1241).get(0).contains("/124-1241-"));
 
