@@ -1262,4 +1262,18 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /**
+     * bindService as a phone answers it: a service that the manifest does not declare is not bound
+     * (false, no onServiceConnected); Robolectric would call onServiceConnected(null, null).
+     */
+    @org.robolectric.annotation.Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class PhoneBind extends org.robolectric.shadows.ShadowContextImpl {
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected boolean bindService(Intent intent, android.content.ServiceConnection conn, int flags) {
+            return RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0) != null
+                    && super.bindService(intent, conn, flags);
+        }
+    }
 }
