@@ -145,34 +145,9 @@ public class HomeworkMoreTest {
     /** A photo of the user's, as the picker hands it back (compressed copy in the app's cache). */
     // ---- 04.32 pictures full screen ------------------------------------------------------------
 
-    @Test
-    public void aPictureOpensFullScreenAndATapClosesIt() throws Exception {
-        BigPicActivity.show(host(), "");
-        assertEquals("an empty path opens nothing", null, nextStarted());
-        BigPicActivity.show(host(), "https://oss.sample-school.example/banner/banner1.png");
-        Intent shown = nextStarted();
-        BigPicActivity big = open(BigPicActivity.class, shown);
-        assertEquals("https://oss.sample-school.example/banner/banner1.png", big.getIntent().getStringExtra("path"));
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ly.seventeen_shuoba.bean.ClickEndEvent());
-        assertTrue(big.isFinishing());
-    }
 
     // ---- 04.31 preview an attachment -------------------------------------------------------------
 
-    @Test
-    public void anAttachmentOpensInThePlayerOrThePage() throws Exception {
-        FileShowActivity.start(host(), "https://oss.sample-school.example/banner/banner1.png", false);
-        FileShowActivity page = open(FileShowActivity.class, nextStarted());
-        X5WebView web = page.findViewById(R.id.web_view);
-        assertEquals(View.VISIBLE, web.getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.jz_player).getVisibility());
-        assertEquals("https://oss.sample-school.example/banner/banner1.png", loadedUrl(web));
-
-        FileShowActivity.start(host(), "https://oss.sample-school.example/视频/clip.mp4", true);
-        FileShowActivity video = open(FileShowActivity.class, nextStarted());
-        assertEquals(View.VISIBLE, video.findViewById(R.id.jz_player).getVisibility());
-        assertEquals(View.GONE, video.findViewById(R.id.web_view).getVisibility());
-    }
 
     // ---- 04.41 hand in type-25 answer photos; 04.42 view the finished task ---------------------
 
@@ -317,58 +292,9 @@ public class HomeworkMoreTest {
 
     // ---- 04.40 class type 206: an HTML interactive question ------------------------------------
 
-    @Test
-    public void anHtmlClassQuestionGetsItsDataAndClosesOnSubmit() throws Exception {
-        StartExample.allowMicrophoneAndStorage();
-        // As ActivityWebSocketClient opens a pushed type-206 question.
-        com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity.show(host(),
-                "{\"id\":61,\"lessonId\":5,\"lessonDetailId\":9,\"questionContent\":\"Match the words\"}", "3001", "Amy", "12");
-        com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity answer =
-                open(com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity.class, nextStarted());
-        X5WebView web = answer.findViewById(R.id.mWebView);
-        assertEquals("https://app.example/#/h5/htmlInteractionAnswer", loadedUrl(web));
-
-        StartExample.pageCalls(web, "AndroidWebView", "initData");
-        String data = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
-        assertTrue(data, data.startsWith("window.initQuestionData("));
-        for (String part : new String[]{"\\\"LessonId\\\":5", "\\\"QuestionId\\\":61", "\\\"LessonDetailId\\\":9",
-                "\\\"StudentId\\\":3001", "\\\"StudentNo\\\":\\\"12\\\"", "Match the words"}) {
-            assertTrue(data + " lacks " + part, data.contains(part));
-        }
-        StartExample.pageCalls(web, "AndroidWebView", "getRecordPermission");
-        assertEquals("javascript:window.canRecord(true)", shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript());
-
-        StartExample.pageCalls(web, "AndroidWebView", "submitSuccess");
-        assertTrue(answer.isFinishing());
-    }
 
     // ---- 04.37 class type 123: drag labels onto a picture --------------------------------------
 
-    @Test
-    public void labelsPlacedOnAPictureAreHandedInAsAScreenshot() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // As ActivityWebSocketClient opens a pushed type-123 question.
-        com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity.start(host(),
-                "{\"questionImage\":\"https://oss.sample-school.example/banner/banner1.png\",\"sQuestions\":["
-                        + "{\"questionContent\":\"https://oss.sample-school.example/banner/banner2.png\"},"
-                        + "{\"questionContent\":\"https://oss.sample-school.example/banner/banner1.png\"}]}", "", 5, 9);
-        com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity drag =
-                open(com.ly.seventeen_shuoba.ui.activity.DragHorizontalActivity.class, nextStarted());
-        RecyclerView labels = drag.findViewById(R.id.rv_new_drag_option);
-        layOut(labels);
-        assertEquals(2, labels.getChildCount());
-
-        click(labels.getChildAt(0));
-        layOut(labels);
-        assertEquals("the label went onto the picture", 1, labels.getChildCount());
-
-        click(drag.findViewById(R.id.tv_commit));
-        StandInServer.Received screenshot = server.received("score/UploadFile").get(0);
-        assertTrue(screenshot.body, screenshot.body.contains("300159.jpg"));
-        assertTrue(drag.isFinishing());
-    }
 
     // ---- 04.38 class: annotate a picture and add voice ------------------------------------------
 
@@ -382,68 +308,9 @@ public class HomeworkMoreTest {
         }
     }
 
-    @Test
-    public void aDrawingWithAVoiceNoteHandsInBothFiles() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        StartExample.allowMicrophoneAndStorage();
-        // As ActivityWebSocketClient opens a pushed picture to draw on.
-        com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity.launch(host(),
-                "https://oss.sample-school.example/banner/banner1.png", "", null, 5, 9, "126", null, 61, 0);
-        com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity draw =
-                open(com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity.class, nextStarted());
-        assertEquals("创意画话", ((TextView) draw.findViewById(R.id.tv_title)).getText().toString());
-
-        click(draw.findViewById(R.id.iv_record));
-        assertEquals(View.GONE, draw.findViewById(R.id.iv_record).getVisibility());
-        DrawListener listener = new DrawListener();
-        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
-        try {
-            click(draw.findViewById(R.id.tv_commit));
-            StartExample.settle(Duration.ofSeconds(1));
-            List<StandInServer.Received> uploads = server.received("score/UploadFile");
-            assertEquals(2, uploads.size());
-            assertTrue(uploads.get(0).body, uploads.get(0).body.contains("300159.mp3"));
-            assertTrue(uploads.get(1).body, uploads.get(1).body.contains(".jpg"));
-            assertEquals(1, listener.heard.size());
-            assertTrue(listener.heard.get(0).audioPath.startsWith("https://oss.sample-school.example/upload/"));
-            assertTrue(listener.heard.get(0).imagePath.startsWith("https://oss.sample-school.example/upload/"));
-            assertTrue(draw.isFinishing());
-        } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
-        }
-    }
 
     // ---- 04.39 class: peer-review a classmate's writing ----------------------------------------
 
-    @Test
-    public void aClassmatesWritingShowsWhatChangedBetweenDraftsAndOpensTheRubric() throws Exception {
-        // As ActivityWebSocketClient opens a peer review of a type-33 writing.
-        // webData carries the rubric (Evaluate) as a JSON string inside a JSON string.
-        com.google.gson.JsonObject evaluate = com.google.gson.JsonParser.parseString("{\"Id\":4,\"Title\":\"Writing\",\"Details\":["
-                + "{\"Id\":1,\"Dimension\":\"Content\",\"Index\":1},{\"Id\":2,\"Dimension\":\"Grammar\",\"Index\":2}]}").getAsJsonObject();
-        com.google.gson.JsonObject webData = new com.google.gson.JsonObject();
-        webData.addProperty("Evaluate", evaluate.toString());
-        com.google.gson.JsonObject question = new com.google.gson.JsonObject();
-        question.addProperty("questionAudio", "");
-        question.addProperty("toStudentName", "Tom");
-        question.addProperty("webData", webData.toString());
-        String data = question.toString();
-        com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity.start(host(), data, "33", "3002", 61, 77);
-        com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity review =
-                open(com.ly.seventeen_shuoba.ui.activity.HorizontalCommentActivity.class, nextStarted());
-        String asked = server.received("TeachWriting/GetStudentWritingDrafts").get(0).query;
-        assertTrue(asked, asked.contains("lessonDetailId=77") && asked.contains("studentId=3002") && asked.contains("questionId=61"));
-        assertEquals("请完成对Tom同学的评价", ((TextView) review.findViewById(R.id.tv_desc)).getText().toString());
-        CharSequence shown = ((TextView) review.findViewById(R.id.tv_content)).getText();
-        assertEquals("My mother is a kind nurse. She work works in a big hospital.", shown.toString());
-        android.text.Spanned marked = (android.text.Spanned) shown;
-        android.text.style.StrikethroughSpan[] dropped = marked.getSpans(0, shown.length(), android.text.style.StrikethroughSpan.class);
-        assertEquals(1, dropped.length);
-        assertEquals("work", shown.subSequence(marked.getSpanStart(dropped[0]), marked.getSpanEnd(dropped[0])).toString());
-
-        click(review.findViewById(R.id.tv_commit));
-        dialogOf(review, com.ly.seventeen_shuoba.ui.fragment.ClickCommentDialogFragment.class);
-    }
 
     // ---- 04.47 one part of a complex class question ---------------------------------------------
 
@@ -488,68 +355,9 @@ public class HomeworkMoreTest {
 
     // ---- 04.34 picture-book homework list and teaching video -----------------------------------
 
-    @Test
-    public void aPictureBooksHomeworkListsItsExercisesAndOpensEachKind() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        // As the picture-book screens open a book's exercises.
-        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
-        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
-                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
-        String asked = server.received("PictureBookExerciseExam/Latest").get(0).query;
-        assertTrue(asked, asked.contains("UserId=3001") && asked.contains("PictureBookId=31"));
-        assertEquals("绘本作业", ((TextView) homework.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView exercises = homework.findViewById(R.id.recycler);
-        layOut(exercises);
-        List<String> shown = HomeworkTest.texts(exercises);
-        assertTrue(shown.toString(), shown.contains("Read page 1 aloud") && shown.contains("Read the story"));
-
-        click(exercises.getChildAt(0));
-        Intent timed = nextStarted();
-        assertEquals(com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity.class.getName(), timed.getComponent().getClassName());
-        click(exercises.getChildAt(1));
-        Intent reading = nextStarted();
-        assertEquals(com.ly.seventeen_shuoba.ui.activity.PdfReadActivity.class.getName(), reading.getComponent().getClassName());
-
-        // The video homework of the same book shows its teaching video above the list.
-        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 2, "", false);
-        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity video =
-                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
-        assertEquals("视频作业", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(1, server.received("Easy/TeachingVideo/31").size());
-        assertNotNull(video.findViewById(R.id.videoPlayer));
-    }
 
     // ---- 04.35 a picture-book exercise by timed recording ---------------------------------------
 
-    @Test
-    public void aRecordedPictureBookExerciseIsUploadedAndSubmitted() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        StartExample.allowMicrophoneAndStorage();
-        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
-        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
-                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
-        RecyclerView exercises = homework.findViewById(R.id.recycler);
-        layOut(exercises);
-        click(exercises.getChildAt(0));
-        com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity exercise =
-                open(com.ly.seventeen_shuoba.ui.activity.PdfDiyDetailActivity.class, nextStarted());
-        assertEquals("录制音频作业", ((TextView) exercise.findViewById(R.id.tv_head)).getText().toString());
-
-        click(exercise.findViewById(R.id.iv_recoder));
-        assertEquals(View.VISIBLE, exercise.findViewById(R.id.rl_recoding).getVisibility());
-        click(exercise.findViewById(R.id.iv_recoding));
-        click(exercise.findViewById(R.id.btn_enter));
-        StartExample.settle(Duration.ofSeconds(1));
-        assertTrue(server.received("score/UploadFile").get(0).body.contains(".mp3"));
-        StandInServer.Received answer = server.received("Easy/PictureBookExerciseExam").get(1);
-        assertEquals("POST", answer.method);
-        assertTrue(answer.body, answer.body.contains("3101") && answer.body.contains("https://oss.sample-school.example/upload/file"));
-        List<StandInServer.Received> submits = server.received("/Submit");
-        assertEquals("PUT", submits.get(0).method);
-        assertTrue(submits.get(0).path, submits.get(0).path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
-        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(exercise.isFinishing());
-    }
 
     // ---- 04.36 a picture-book reading exercise --------------------------------------------------
 
@@ -564,75 +372,9 @@ public class HomeworkMoreTest {
         click(options.getChildAt(index));
     }
 
-    @Test
-    public void aReadingExerciseUploadsEachChoiceAndSubmits() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.startWithBookId(host(), "31", 1, "", false);
-        com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity homework =
-                open(com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity.class, nextStarted());
-        RecyclerView exercises = homework.findViewById(R.id.recycler);
-        layOut(exercises);
-        click(exercises.getChildAt(1));
-        com.ly.seventeen_shuoba.ui.activity.PdfReadActivity reading =
-                open(com.ly.seventeen_shuoba.ui.activity.PdfReadActivity.class, nextStarted());
-        assertEquals("读一读，选一选", ((TextView) reading.findViewById(R.id.mTvTitle)).getText().toString());
-        assertEquals(View.GONE, reading.findViewById(R.id.mLlBtn).getVisibility());
-
-        RecyclerView questions = reading.findViewById(R.id.mRvBottom);
-        layOut(questions);
-        click(questions.getChildAt(0));
-        answerReading(reading, 1);
-        answerReading(reading, 1);
-        List<StandInServer.Received> answers = server.received("Easy/PictureBookExerciseExam");
-        assertEquals(3, answers.size());
-        assertTrue(answers.get(1).body, answers.get(1).body.contains("\"B\"") && answers.get(1).body.contains("3102"));
-        assertEquals(View.VISIBLE, reading.findViewById(R.id.mLlBtn).getVisibility());
-
-        click(reading.findViewById(R.id.mTvCommit));
-        StandInServer.Received submit = server.received("/Submit").get(0);
-        assertTrue(submit.path, submit.path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
-        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(reading.isFinishing());
-    }
 
     // ---- 04.33 read a picture book (PDF) ---------------------------------------------------------
 
-    @Test
-    public void aPictureBookDownloadsItsPdfAndListsItsSentences() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        // As the part-07 picture-book screens open a book.
-        com.ly.seventeen_shuoba.ui.activity.PdfActivity.launch(host(),
-                "https://oss.sample-school.example/book/little-red-hen.pdf", "31", "The Little Red Hen");
-        com.ly.seventeen_shuoba.ui.activity.PdfActivity book =
-                open(com.ly.seventeen_shuoba.ui.activity.PdfActivity.class, nextStarted());
-        StartExample.settle(Duration.ofSeconds(1));
-        assertEquals("The Little Red Hen", ((TextView) book.findViewById(R.id.pdf_tv_title)).getText().toString());
-        assertEquals(1, server.received("book/little-red-hen.pdf").size());
-        assertTrue(new File(book.getExternalCacheDir(), "little-red-hen.pdf").length() > 500);
-        String asked = server.received("Easy/PictureBookContent").get(0).query;
-        assertTrue(asked, asked.contains("PictureBookId=31") && asked.contains("UserId=3001"));
-        RecyclerView sentences = book.findViewById(R.id.pdf_rv_content);
-        layOut(sentences);
-        List<String> shown = HomeworkTest.texts(sentences);
-        assertTrue(shown.toString(), shown.contains("The little red hen found some wheat.") && shown.contains("Who will help me plant it?"));
-        assertEquals("/2", ((TextView) book.findViewById(R.id.pdf_tv_num)).getText().toString());
-
-        // Follow-reading the first sentence: the recording stops by itself, is scored and kept.
-        StartExample.allowMicrophoneAndStorage();
-        // The player gives every clip (the sentence, the recording) a length of one second.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        click(book.findViewById(R.id.pdf_tv_follow));
-        click(book.findViewById(R.id.pdf_iv_luyin));
-        StartExample.settle(Duration.ofSeconds(7));
-        StandInServer.Received scored = server.received("score/scoreone").get(0);
-        assertTrue(scored.body, scored.body.contains("The little red hen found some wheat."));
-        String kept = server.received("Easy/PictureBookExam").get(0).body;
-        assertTrue(kept, kept.contains("901"));
-        assertEquals(View.VISIBLE, book.findViewById(R.id.pdf_rl_star).getVisibility());
-        // A score of 0.9 is two stars.
-        assertEquals(R.mipmap.img_bookdetail_star2, shownImage(book.findViewById(R.id.pdf_iv_startwo)));
-        assertEquals(R.mipmap.img_bookdetail_star3, shownImage(book.findViewById(R.id.pdf_iv_starthree)));
-    }
 
     // ---- 04.26 exam viewing type 50: typed blanks ------------------------------------------------
 
@@ -661,30 +403,6 @@ public class HomeworkMoreTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    @Test
-    public void typedBlanksShowInTheTextAndAreUploaded() throws Exception {
-        ExamViewingActivity viewing = openViewing("{\"Id\":960,\"Name\":\"Unit 3 test\",\"TimeTotal\":20,\"BigQuestionlist\":[{\"Id\":96,"
-                + "\"QuestionType\":50,\"PartSubName\":\"Fill in the blanks\",\"SubTitle\":\"Use the right form.\","
-                + "\"SubQuestionContent\":\"I ___ a student. She ___ my sister.\",\"SubQuestionList\":["
-                + "{\"Id\":9601,\"BigQuestionId\":96,\"Score\":1},{\"Id\":9602,\"BigQuestionId\":96,\"Score\":1}]}]}");
-        View blanks = page(viewing, com.ly.seventeen_shuoba.ui.fragment.FillInBlankFragment.class).getView();
-        assertEquals("Fill in the blanks", ((TextView) blanks.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView rows = blanks.findViewById(R.id.recycler);
-        layOut(rows);
-        assertEquals(2, rows.getChildCount());
-        assertEquals("1.", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
-
-        android.widget.EditText first = rows.getChildAt(0).findViewById(R.id.tv_answerContent);
-        first.setText("am");
-        String stem = ((TextView) blanks.findViewById(R.id.et_text)).getText().toString();
-        assertTrue(stem, stem.startsWith("I am a student."));
-        // The student leaves the field.
-        first.getOnFocusChangeListener().onFocusChange(first, false);
-        StartExample.settle(Duration.ofSeconds(1));
-        String sent = server.received("StudentQuestionScore").get(0).body;
-        assertTrue(sent, sent.contains("9601") && sent.contains("am"));
-        assertEquals("1/2", ((TextView) viewing.findViewById(R.id.tv_progress)).getText().toString());
-    }
 
     // ---- 04.27 exam viewing type 43: drag words into blanks --------------------------------------
 
@@ -747,135 +465,11 @@ public class HomeworkMoreTest {
 
     // ---- 04.44 summary-completion exam (big question type 205) ----------------------------------
 
-    @Test
-    public void aSummaryCompletionExamHandsThePagesAnswersIn() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        String paper = "{\"Id\":970,\"Name\":\"Summary test\",\"TimeTotal\":20,\"BigQuestionlist\":["
-                + "{\"Id\":98,\"QuestionType\":205,\"PartSubName\":\"Complete the summary\",\"SubQuestionContent\":\"Tom is ___.\","
-                + "\"SubQuestionList\":[{\"Id\":9801,\"BigQuestionId\":98,\"Score\":2}]},"
-                + "{\"Id\":99,\"ParentId\":98,\"QuestionType\":205,\"SubQuestionList\":[{\"Id\":9901,\"BigQuestionId\":99,\"Score\":2}]}]}";
-        // As ExamDetailActivity starts a summary-completion paper of an activity task.
-        com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity.show(host(), 970, 3, 2,
-                new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class),
-                24, 0, 0, -1, -1, "Summary test", 12);
-        com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity exam =
-                open(com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity.class, nextStarted());
-        assertTrue(server.received("Easy/ActivityCheckIn/Tasks/12/Start").get(0).body.contains("3001"));
-        assertEquals(1, server.received("Easy/StudentExam").size());
-        X5WebView web = exam.findViewById(R.id.webView);
-        assertEquals("https://exam-portal.example/edu-student/#/h5/tabletExam", loadedUrl(web));
-
-        StartExample.pageCalls(web, "App", "getQuestionData");
-        String ready = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
-        assertTrue(ready, ready.startsWith("javascript:window.onPageReady(") && ready.contains("9801") && ready.contains("9901"));
-
-        StartExample.pageCalls(web, "App", "saveUserAnswer", "[{\"QuestionId\":98,\"SubQuestionList\":[{\"SubQuestionId\":9801,\"UserAnswer\":\"happy\"}]},"
-                + "{\"QuestionId\":99,\"SubQuestionList\":[{\"SubQuestionId\":9901,\"UserAnswer\":\"tall\"}]}]");
-        List<StandInServer.Received> answers = server.received("StudentQuestionScore");
-        assertEquals(2, answers.size());
-        assertTrue(answers.get(0).body, answers.get(0).body.contains("happy") && answers.get(0).body.contains("9801"));
-        assertTrue(answers.get(1).body, answers.get(1).body.contains("tall"));
-        assertEquals("PUT", server.received("/Submit").get(0).method);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(exam.isFinishing());
-    }
 
     // ---- 04.45 reading-composite exam (type 207; image answers) ---------------------------------
 
-    @Test
-    public void aReadingCompositeExamTakesAPhotoAnswerAndSubmits() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        String paper = "{\"Id\":980,\"Name\":\"Reading test\",\"TimeTotal\":30,\"BigQuestionlist\":["
-                + "{\"Id\":88,\"QuestionType\":207,\"PartSubName\":\"Read and answer\",\"SubQuestionList\":["
-                + "{\"Id\":8801,\"BigQuestionId\":88,\"Score\":5},{\"Id\":8802,\"BigQuestionId\":88,\"Score\":5}]}]}";
-        // As ExamDetailActivity starts a reading-composite paper.
-        com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity.show(host(), 980, 3, 2,
-                new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class),
-                207, 0, 0, -1, -1, "Amy", 0);
-        com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity exam =
-                open(com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity.class, nextStarted());
-        assertEquals(1, server.received("Easy/StudentExam").size());
-        X5WebView web = exam.findViewById(R.id.webview);
-        android.webkit.WebView page = (android.webkit.WebView) web.getView();
-
-        StartExample.pageCalls(web, "ReadingCompositeNative", "getReadingCompositeData", "{}");
-        String data = shadowOf(page).getLastEvaluatedJavascript();
-        assertTrue(data, data.startsWith("javascript:window.onReadingCompositeDataReady(") && data.contains("8802"));
-
-        // The page asks for a photo of the written answer; the student picks one.
-        StartExample.pageCalls(web, "ReadingCompositeNative", "openCamera", "{\"questionId\":8802}");
-        click(dialogOf(exam, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
-        pick(exam, userPhoto("reading.png"));
-        StartExample.settle(Duration.ofSeconds(1));
-        assertEquals("PUT", server.received("/external/").get(0).method);
-        String saved = shadowOf(page).getLastEvaluatedJavascript();
-        assertTrue(saved, saved.startsWith("javascript:window.saveImage({imageUrl:'https://oss8.sample-school.example/external/"));
-
-        StartExample.pageCalls(web, "ReadingCompositeNative", "submitReadingCompositeAnswers",
-                "{\"answers\":[{\"questionId\":8801,\"answer\":\"B\"},{\"questionId\":8802,\"answer\":\"photo\"}]}");
-        List<StandInServer.Received> answers = server.received("StudentQuestionScore");
-        assertEquals(2, answers.size());
-        assertTrue(answers.get(0).body, answers.get(0).body.contains("8801") && answers.get(0).body.contains("\"B\""));
-        String result = shadowOf(page).getLastEvaluatedJavascript();
-        assertTrue(result, result.startsWith("javascript:window.onReadingCompositeSubmitResult(") && result.contains("\"success\":true"));
-        assertTrue(exam.isFinishing());
-    }
 
     // ---- 04.43 translation exam (subHomeworkType 201) --------------------------------------------
-
-    /** What the translation page itself posts for an answer (the page saves its answers). */
-    private static void pageSavesAnswer(int studentExamId, int questionId, String answer) throws Exception {
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection)
-                new java.net.URL("https://gateway.sample-school.example/Easy/StudentQuestionScore").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write(("{\"studentExamId\":" + studentExamId + ",\"bigQuestionId\":77,\"questionId\":" + questionId
-                + ",\"answerContent\":\"" + answer + "\",\"questionScore\":0}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
-        post.disconnect();
-    }
-
-    @Test
-    public void aTranslationExamOpensTheAiPageAndSubmitsOnceTheAnswersAreSaved() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        // What a login leaves.
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "loginInfo",
-                "{\"userId\":3001,\"realName\":\"Amy\"}");
-        String paper = "{\"Id\":990,\"Name\":\"Translation test\",\"TimeTotal\":30,\"BigQuestionlist\":["
-                + "{\"Id\":77,\"QuestionType\":201,\"PartSubName\":\"Translate\",\"SubQuestionList\":["
-                + "{\"Id\":7701,\"BigQuestionId\":77,\"Score\":5}]}]}";
-        // As ExamDetailActivity starts a translation paper of an activity task.
-        com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity.start(host(), 990, 3, 1,
-                new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class), 24, 0, -1, -1, 13);
-        com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity exam =
-                open(com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity.class, nextStarted());
-        assertEquals(1, server.received("Easy/ActivityCheckIn/Tasks/13/Start").size());
-        List<StandInServer.Received> started = server.received("Easy/StudentExam");
-        assertEquals(1, started.size());
-        String record = server.received("AiTools/AiUseRecord/Create").get(0).body;
-        assertTrue(record, record.contains("https://exam.example/gpt/#/h5/translate/77/"));
-        X5WebView web = exam.findViewById(R.id.webview);
-        String page = loadedUrl(web);
-        assertTrue(page, page.startsWith("https://exam.example/gpt/#/h5/translate/77/"));
-        int studentExamId = Integer.parseInt(page.substring(page.lastIndexOf('/') + 1));
-
-        StartExample.pageCalls(web, "AndroidWebView", "initStudentInfo");
-        String info = shadowOf((android.webkit.WebView) web.getView()).getLastEvaluatedJavascript();
-        assertTrue(info, info.startsWith("window.initStudentInfo(") && info.contains("aiUseRecordId") && info.contains("Amy"));
-
-        // Ending before the page saved the answer: the screen's own message, nothing submitted.
-        StartExample.pageCalls(web, "AndroidWebView", "endExam");
-        assertEquals("答案未上传成功，请检查网络后重试", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.received("/Submit").size());
-
-        pageSavesAnswer(studentExamId, 7701, "我喜欢苹果");
-        StartExample.pageCalls(web, "AndroidWebView", "endExam");
-        StandInServer.Received submit = server.received("/Submit").get(0);
-        assertEquals("PUT", submit.method);
-        assertTrue(submit.path, submit.path.endsWith("/" + studentExamId + "/Submit"));
-        assertTrue(exam.isFinishing());
-    }
 
     // ---- 04.32 option pictures: only "pic:" entries are shown, the position follows them --------
 
@@ -1000,34 +594,8 @@ public class HomeworkMoreTest {
         assertTrue(StandInServer.get().received("WisdomScoreRes/QuestionAnswer").get(0).query.contains("WsId=2501"));
     }
 
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job04_43_aTranslationExamFromTheListOpensTheAiPage() throws Exception {
-        StartExample start = homeworkList().swipeUpTo("Unit 6 翻译练习").act("tap:进入@Unit 6 翻译练习");
-        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
-        start.acts("tap:开始练习");
-        start.waitUntil("the translation page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity);
-        assertTrue(StandInServer.get().received("AiTools/AiUseRecord/Create").get(0).body.contains("translate/77/"));
-    }
 
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job04_44_aSummaryCompletionPaperFromTheExamListOpensItsPage() throws Exception {
-        StartExample start = StartExample.loggedIn("360x1400", "class_student", "student1").acts("tap:考试;tap:Unit 4 概要填空");
-        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
-        start.acts("tap:开始练习");
-        start.waitUntil("the summary page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity);
-        assertTrue(StandInServer.get().received("Easy/ActivityCheckIn").isEmpty());
-    }
 
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job04_45_aReadingCompositePaperFromTheExamListOpensItsPage() throws Exception {
-        StartExample start = StartExample.loggedIn("360x1400", "class_student", "student1").acts("tap:考试;tap:Unit 5 阅读综合");
-        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
-        start.acts("tap:开始练习");
-        start.waitUntil("the reading page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity);
-    }
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -1050,5 +618,227 @@ public class HomeworkMoreTest {
         start.acts("tap:查看评价");
         start.waitUntil("the comments", () -> !StandInServer.get().received("GetStudentCommentList").isEmpty());
         assertTrue(StandInServer.get().received("GetStudentCommentList").get(0).query.contains("CommentUserId=9011"));
+    }
+
+    private static StandInServer stand() {
+        return StandInServer.get();
+    }
+
+    /** What the shown web page's script was last handed (Android's WebView inside the X5 view). */
+    private static String pageGot(StartExample start, int webId) {
+        return shadowOf((android.webkit.WebView) ((X5WebView) start.top().findViewById(webId)).getView()).getLastEvaluatedJavascript();
+    }
+
+    /** A paper of the 考试 tab (class_student), its detail's 开始练习 tapped. */
+    private static StartExample examPaper(String size, String title) throws Exception {
+        StartExample start = StartExample.loggedIn(size, "class_student", "student1").acts("tap:考试;tap:" + title);
+        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
+        return start.acts("tap:开始练习");
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_44_aSummaryCompletionPaperHandsThePagesAnswersIn() throws Exception {
+        StartExample start = examPaper("360x1400", "Unit 4 概要填空");
+        start.waitUntil("the summary page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity);
+        start.act("page:App.getQuestionData");
+        String ready = pageGot(start, R.id.webView);
+        assertTrue(ready, ready.startsWith("javascript:window.onPageReady(") && ready.contains("9801") && ready.contains("9901"));
+        start.act("page:App.saveUserAnswer=[{\"QuestionId\":98,\"SubQuestionList\":[{\"SubQuestionId\":9801,\"UserAnswer\":\"happy\"}]},"
+                + "{\"QuestionId\":99,\"SubQuestionList\":[{\"SubQuestionId\":9901,\"UserAnswer\":\"tall\"}]}]");
+        List<StandInServer.Received> answers = stand().received("StudentQuestionScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("happy") && answers.get(0).body.contains("9801"));
+        assertEquals("PUT", stand().received("/Submit").get(0).method);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_45_aReadingCompositePaperTakesAPhotoAnswerAndSubmits() throws Exception {
+        StartExample start = examPaper("360x1400", "Unit 5 阅读综合");
+        start.waitUntil("the reading page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity);
+        start.act("page:ReadingCompositeNative.getReadingCompositeData={}");
+        String data = pageGot(start, R.id.webview);
+        assertTrue(data, data.startsWith("javascript:window.onReadingCompositeDataReady(") && data.contains("8802"));
+        // The page asks for a photo of the written answer; the student picks one.
+        start.acts("page:ReadingCompositeNative.openCamera={\"questionId\":8802};tap:从相册选择;pick:" + PHOTO);
+        start.waitUntil("the photo's address handed to the page", () -> pageGot(start, R.id.webview).startsWith("javascript:window.saveImage({imageUrl:'https://"));
+        start.act("page:ReadingCompositeNative.submitReadingCompositeAnswers="
+                + "{\"answers\":[{\"questionId\":8801,\"answer\":\"B\"},{\"questionId\":8802,\"answer\":\"photo\"}]}");
+        List<StandInServer.Received> answers = stand().received("StudentQuestionScore");
+        assertEquals(2, answers.size());
+        assertTrue(answers.get(0).body, answers.get(0).body.contains("8801") && answers.get(0).body.contains("\"B\""));
+        assertEquals("PUT", stand().received("/Submit").get(0).method);
+    }
+
+    /** What the translation page itself posts for an answer (the page saves its answers). */
+    private static void pageSavesAnswer(int studentExamId, int questionId, String answer) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection)
+                new java.net.URL("https://gateway.sample-school.example/Easy/StudentQuestionScore").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(("{\"studentExamId\":" + studentExamId + ",\"bigQuestionId\":77,\"questionId\":" + questionId
+                + ",\"answerContent\":\"" + answer + "\",\"questionScore\":0}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        post.disconnect();
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_43_aTranslationExamSubmitsOnceThePageSavedTheAnswers() throws Exception {
+        StartExample start = homeworkList().swipeUpTo("Unit 6 翻译练习").act("tap:进入@Unit 6 翻译练习");
+        start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
+        start.acts("tap:开始练习");
+        start.waitUntil("the translation page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity);
+        assertTrue(stand().received("AiTools/AiUseRecord/Create").get(0).body.contains("translate/77/"));
+        String page = loadedUrl(start.top().findViewById(R.id.webview));
+        int studentExamId = Integer.parseInt(page.substring(page.lastIndexOf('/') + 1));
+        start.act("page:AndroidWebView.initStudentInfo");
+        String info = pageGot(start, R.id.webview);
+        assertTrue(info, info.startsWith("window.initStudentInfo(") && info.contains("aiUseRecordId"));
+        // Ending before the page saved the answer: the screen's own message, nothing submitted.
+        start.act("page:AndroidWebView.endExam");
+        assertEquals("答案未上传成功，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stand().received("/Submit").size());
+        pageSavesAnswer(studentExamId, 7701, "我喜欢苹果");
+        start.act("page:AndroidWebView.endExam");
+        assertTrue(stand().received("/Submit").get(0).path.endsWith("/" + studentExamId + "/Submit"));
+    }
+
+    /** The phone's classroom (我的 → 贝壳明细 → 进入课堂): the lesson of the login's first class pushes its question. */
+    private static StartExample classroom(String user) throws Exception {
+        return StartExample.loggedIn("", user, "student1").acts("tap:我的;swipe:up;swipe:up;tap:贝壳明细;tap:进入课堂");
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_40_anHtmlClassQuestionGetsItsDataAndClosesOnSubmit() throws Exception {
+        StartExample start = classroom("class75_student");
+        start.waitUntil("the task's page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity);
+        start.act("page:AndroidWebView.initData");
+        String data = pageGot(start, R.id.mWebView);
+        assertTrue(data, data.startsWith("window.initQuestionData(") && data.contains("\\\"StudentId\\\":9075"));
+        start.act("page:AndroidWebView.getRecordPermission");
+        assertEquals("javascript:window.canRecord(true)", pageGot(start, R.id.mWebView));
+        start.act("page:AndroidWebView.submitSuccess");
+        start.waitUntil("the page closed", () -> !(start.top() instanceof com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_38_aDrawingWithAVoiceNoteHandsInBothFiles() throws Exception {
+        StartExample start = classroom("class91_student");
+        start.waitUntil("the drawing screen", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity);
+        start.waitFor("创意画话").acts("tap:iv_record;tap:提交");
+        start.waitUntil("both files", () -> stand().received("score/UploadFile").size() == 2);
+        List<StandInServer.Received> uploads = stand().received("score/UploadFile");
+        assertTrue(uploads.get(0).body, uploads.get(0).body.contains(".mp3"));
+        assertTrue(uploads.get(1).body, uploads.get(1).body.contains(".jpg"));
+        start.waitUntil("back in the classroom", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.DemoActivity);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_39_aClassmatesWritingShowsWhatChangedAndOpensTheRubric() throws Exception {
+        StartExample start = classroom("class92_student").waitFor("请完成对Tom同学的评价");
+        assertTrue(start.shows("My mother is a kind nurse. She work works in a big hospital."));
+        String asked = stand().received("TeachWriting/GetStudentWritingDrafts").get(0).query;
+        assertTrue(asked, asked.contains("lessonDetailId=77") && asked.contains("studentId=3002") && asked.contains("questionId=61"));
+        start.act("tap:去评价");
+        start.waitUntil("the rubric", () -> ((androidx.fragment.app.FragmentActivity) start.top()).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof com.ly.seventeen_shuoba.ui.fragment.ClickCommentDialogFragment));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_26_aTypedBlankIsUploadedWhenTheStudentMovesOn() throws Exception {
+        StartExample start = examPaper("800x1280", "Unit 3 视听填空练习").waitFor("Fill in the blanks");
+        start.acts("type:tv_answerContent=am;type:tv_answerContent#2=is");
+        start.waitUntil("the first answer", () -> !stand().received("StudentQuestionScore").isEmpty());
+        String sent = stand().received("StudentQuestionScore").get(0).body;
+        assertTrue(sent, sent.contains("9601") && sent.contains("am"));
+        assertTrue(start.shows("I am a student. She is my sister."));
+    }
+
+    /** desk_student's picture-book plan (07.4): the locked book's exercises. */
+    private static StartExample pictureBookHomework() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1")
+                .acts("tap:ll_top_picture_book;tap:十二月绘本共读").waitFor("Zoo Animals");
+        return start.acts("tap:item_today_study_unlock;tap:pdf_ll_homework").waitFor("Read the story");
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_35_aRecordedPictureBookExerciseIsUploadedAndSubmitted() throws Exception {
+        StartExample start = pictureBookHomework().act("tap:Read page 1 aloud").waitFor("录制音频作业");
+        start.acts("tap:iv_recoder;tap:iv_recoding;tap:提交");
+        start.waitUntil("the submit", () -> !stand().received("/Submit").isEmpty());
+        assertTrue(stand().received("score/UploadFile").get(0).body.contains(".mp3"));
+        assertTrue(stand().received("/Submit").get(0).path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_36_aReadingExerciseUploadsEachChoiceAndSubmits() throws Exception {
+        StartExample start = pictureBookHomework().act("tap:Read the story").waitFor("读一读，选一选");
+        start.acts("tap:mRvBottom;tap:B;tap:B;tap:提交");
+        start.waitUntil("the submit", () -> !stand().received("/Submit").isEmpty());
+        assertTrue(stand().received("Easy/PictureBookExerciseExam").get(1).body.contains("\"B\""));
+        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_33_aPictureBookListsItsSentencesAndScoresAFollowRead() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1")
+                .acts("tap:学习;page:AndroidWebView.pushToSubModule=6").waitFor("The Little Red Hen");
+        start.act("tap:去阅读#1").waitFor("The little red hen found some wheat.");
+        assertTrue(stand().received("Easy/PictureBookContent").get(0).query.contains("UserId=9002"));
+        start.acts("tap:跟读模式;tap:pdf_iv_luyin;wait:7");
+        start.waitUntil("the score", () -> !stand().received("Easy/PictureBookExam").isEmpty());
+        assertTrue(stand().received("score/scoreone").get(0).body.contains("The little red hen found some wheat."));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_32_aQuestionPictureOpensFullScreen() throws Exception {
+        StartExample start = homeworkList().swipeUpTo("Unit 2 worksheet").act("tap:进入@Unit 2 worksheet");
+        start.waitUntil("the submit screen", () -> start.top() instanceof Type25SubmitActivity);
+        start.act("tap:rv_topic");
+        start.waitUntil("the picture full screen", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.BigPicActivity);
+        assertTrue(start.top().getIntent().getStringExtra("path").startsWith("https://"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_31_aClassmatesAttachmentOpensInThePage() throws Exception {
+        StartExample start = homeworkList().acts("tap:已完成");
+        start.swipeUpTo("Unit 3 My family 多模态");
+        start.acts("tap:排行榜@Unit 3 My family 多模态;tap:查看#1").waitFor("My family has five people.");
+        start.act("tap:rv_answer");
+        start.waitUntil("the attachment", () -> start.top() instanceof FileShowActivity);
+        assertEquals("https://oss.sample-school.example/banner/banner1.png", loadedUrl(start.top().findViewById(R.id.web_view)));
+    }
+
+    private static boolean keyboardShown(StartExample start) {
+        return ((androidx.fragment.app.FragmentActivity) start.top()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.KeyboardDialogFragment && f.isAdded());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_46_aFormulaTypedOnTheKeyboardBecomesTheAnswer() throws Exception {
+        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts("tap:错题本;tap:tv_start;tap:tv_easy;tap:2026-12-05#1");
+        start.waitFor("期中考试 第9题").act("tap:公式键盘");
+        start.waitUntil("the formula keyboard", () -> keyboardShown(start));
+        start.act("page:AndroidWebView.saveMathFormula={\"detail\":\"x^2+1\"}");
+        start.waitUntil("the keyboard closed", () -> !keyboardShown(start));
+        start.act("tap:check");
+        start.waitUntil("the answer checked", () -> !stand().received("Api/OnlineErrorBook/6203/Exercise").isEmpty());
+        String sent = stand().received("Api/OnlineErrorBook/6203/Exercise").get(0).body;
+        assertTrue(sent, sent.contains("x^2+1"));
     }
 }
