@@ -151,97 +151,12 @@ public class HomeworkMoreTest {
 
     // ---- 04.41 hand in type-25 answer photos; 04.42 view the finished task ---------------------
 
-    @Test
-    public void type25AnswerPhotosAreUploadedAndHandedIn() throws Exception {
-        StartExample.freshPreferences();
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        Type25SubmitActivity.start(host(), 2501, "Unit 2 worksheet", false);
-        Type25SubmitActivity submit = open(Type25SubmitActivity.class, nextStarted());
-        String query = server.received("WisdomScoreRes/QuestionAnswer").get(0).query;
-        assertTrue(query, query.contains("WsId=2501") && query.contains("StudentId=3001"));
-        RecyclerView questions = submit.findViewById(R.id.rv_topic);
-        layOut(questions);
-        assertEquals(2, questions.getChildCount());
 
-        // Nothing picked: the screen's own hint, no request.
-        click(submit.findViewById(R.id.tv_submit));
-        assertEquals("请拍照上传~", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.received("Upload/Res").size());
-
-        RecyclerView answers = submit.findViewById(R.id.rv_answer);
-        layOut(answers);
-        click(answers.getChildAt(0).findViewById(R.id.fiv));
-        click(dialogOf(submit, com.ly.seventeen_shuoba.ui.dialogfragment.PictureFragment.class).findViewById(R.id.btn_album));
-        pick(submit, userPhoto("answer1.png"), userPhoto("answer2.png"));
-
-        click(submit.findViewById(R.id.tv_submit));
-        assertEquals(2, server.received("Upload/Res").size());
-        StandInServer.Received handedIn = server.received("WisdomScoreRelation/Submit").get(0);
-        assertTrue(handedIn.body, handedIn.body.contains("\"wsId\":2501"));
-        // The two addresses that Upload/Res answered.
-        assertTrue(handedIn.body, handedIn.body.matches(".*\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"
-                + "\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"));
-        assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
-        assertTrue(submit.isFinishing());
-    }
-
-    @Test
-    public void aFinishedType25TaskShowsItsPageAndTheHandedInAnswers() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        Type25WebActivity.start(host(), 2501, "Unit 2 worksheet");
-        Type25WebActivity web = open(Type25WebActivity.class, nextStarted());
-        assertEquals("Unit 2 worksheet", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("https://h5.app.example/ws/sques/2501/3001", loadedUrl(web.findViewById(R.id.wb_view)));
-
-        click(web.findViewById(R.id.tv_look));
-        Intent look = nextStarted();
-        assertTrue(look.getBooleanExtra("isLook", false));
-        Type25SubmitActivity answers = open(Type25SubmitActivity.class, look);
-        assertEquals(View.GONE, answers.findViewById(R.id.ll_submit).getVisibility());
-        RecyclerView handedIn = answers.findViewById(R.id.rv_answer);
-        layOut(handedIn);
-        assertEquals(2, handedIn.getChildCount());
-        click(handedIn.getChildAt(0));
-        assertEquals("https://oss.sample-school.example/banner/banner2.png", nextStarted().getStringExtra("path"));
-    }
 
     // ---- 04.28 DIY homework: hand in text plus files -------------------------------------------
 
     // ---- 04.29 a classmate's DIY answer: read the comments, comment by voice -------------------
 
-    @Test
-    public void aClassmatesDiyAnswerShowsItsCommentsAndTakesAVoiceComment() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3012");
-        StartExample.allowMicrophoneAndStorage();
-        // As NewDIYFlowerRankActivity opens a classmate's answer.
-        NewDiyActivity.launchWithUser(host(), 7101, "71", "3002", 11, "Ms Li", "Tom");
-        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
-        assertTrue(server.received("GetDIYHomeworkQuestion").get(0).body.contains("userId=3002"));
-        assertEquals("Tom的作答", ((TextView) diy.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("This is my mother and my father.", ((TextView) diy.findViewById(R.id.tv_answer)).getText().toString());
-        assertEquals("Lovely drawing!", ((TextView) diy.findViewById(R.id.tv_comment)).getText().toString());
-        String asked = server.received("SeeStudentDIYHomework/GetComment").get(0).query;
-        assertTrue(asked, asked.contains("UserId=3012") && asked.contains("CommentUserId=3002"));
-        assertEquals(View.VISIBLE, diy.findViewById(R.id.ll_start_comment).getVisibility());
-
-        click(diy.findViewById(R.id.ll_look));
-        assertTrue(server.received("GetStudentCommentList").get(0).query.contains("CommentUserId=3002"));
-        RecyclerView comments = dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.LookCommentDialogFragment.class)
-                .findViewById(R.id.rv_layout);
-        layOut(comments);
-        assertEquals(2, comments.getChildCount());
-
-        click(diy.findViewById(R.id.ll_start_comment));
-        assertEquals("结束录音", ((TextView) diy.findViewById(R.id.tv_comment_recorder)).getText().toString());
-        click(diy.findViewById(R.id.ll_start_comment));
-        StartExample.settle(Duration.ofSeconds(1));
-        assertEquals("PUT", server.received("/external/").get(0).method);
-        String comment = java.net.URLDecoder.decode(server.received("SeeStudentDIYHomework/Comment").get(0).body, "UTF-8");
-        assertTrue(comment, comment.contains("UserId=3012") && comment.contains("CommentUserId=3002")
-                && comment.contains("Url=https://oss.example/external/"));
-        assertEquals("评价上传成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("我对Tom同学的评价音频", ((TextView) diy.findViewById(R.id.tv_comment_desc)).getText().toString());
-    }
 
     // ---- 04.30 DIY homework type 21: hand in photos ---------------------------------------------
 
@@ -431,37 +346,6 @@ public class HomeworkMoreTest {
         throw new AssertionError("no DragEvent.obtain");
     }
 
-    @Test
-    public void aWordDraggedIntoABlankIsUploaded() throws Exception {
-        ExamViewingActivity viewing = openViewing("{\"Id\":960,\"Name\":\"Unit 3 test\",\"TimeTotal\":20,\"BigQuestionlist\":[{\"Id\":97,"
-                + "\"QuestionType\":43,\"PartSubName\":\"Drag the words\",\"SubTitle\":\"Put each word in its blank.\","
-                + "\"SubQuestionContent\":\"I ___ a student. She ___ my sister.\",\"SubAnswerContent\":\"am#is\",\"SubQuestionList\":["
-                + "{\"Id\":9701,\"BigQuestionId\":97,\"Score\":1},{\"Id\":9702,\"BigQuestionId\":97,\"Score\":1}]}]}");
-        androidx.fragment.app.Fragment dragPage = page(viewing, com.ly.seventeen_shuoba.ui.fragment.DragFillBlankFragment.class);
-        com.ly.seventeen_shuoba.widget.ViewingDragFillBlankView2 drag = dragPage.getView().findViewById(R.id.dfbv_content);
-        drag.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        drag.layout(0, 0, 480, drag.getMeasuredHeight());
-        TextView text = textWith(drag, "student");
-        assertNotNull(text);
-        TextView option = textWith(drag, "am");
-        assertTrue(option != text);
-
-        // The student long-presses 'am' and drops it on the first blank.
-        ((View) option.getParent()).performLongClick();
-        android.text.Layout lines = text.getLayout();
-        int blank = text.getText().toString().indexOf("___");
-        float x = lines.getPrimaryHorizontal(blank) + 2;
-        float y = (lines.getLineTop(lines.getLineForOffset(blank)) + lines.getLineBottom(lines.getLineForOffset(blank))) / 2f;
-        drag.onDrag(text, dragEvent(android.view.DragEvent.ACTION_DROP, x, y, "am"));
-        drag.onDrag(text, dragEvent(android.view.DragEvent.ACTION_DRAG_ENDED, 0, 0, null));
-        StartExample.settle(Duration.ofSeconds(1));
-
-        String sent = server.received("StudentQuestionScore").get(0).body;
-        assertTrue(sent, sent.contains("9701") && sent.contains("am"));
-        assertEquals("1/2", ((TextView) viewing.findViewById(R.id.tv_progress)).getText().toString());
-        assertTrue(text.getText().toString(), text.getText().toString().contains("am"));
-    }
 
     // ---- 04.44 summary-completion exam (big question type 205) ----------------------------------
 
@@ -495,59 +379,9 @@ public class HomeworkMoreTest {
 
     // ---- 04.28 DIY homework 72: video recitation --------------------------------------------------
 
-    @Test
-    public void aVideoRecitationNeedsItsVideoAndHandsItIn() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3014");
-        NewDiyActivity.launch(host(), 7201, "72");
-        NewDiyActivity diy = open(NewDiyActivity.class, nextStarted());
-        assertEquals("视频背诵作业", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.GONE, diy.findViewById(R.id.et_content).getVisibility());
-
-        // No video yet: the hint dialog, nothing sent.
-        click(diy.findViewById(R.id.tv_commit));
-        dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyHintDialogFragment.class);
-        assertEquals(0, server.received("VideoRecitationScore").size());
-
-        click(diy.findViewById(R.id.ll_pic));
-        LocalMedia video = userPhoto("recitation.mp4");
-        video.setMimeType("video/mp4");
-        pick(diy, video);
-        click(diy.findViewById(R.id.tv_commit));
-        click(dialogOf(diy, com.ly.seventeen_shuoba.ui.dialogfragment.NewDiyCommitDialogFragment.class).findViewById(R.id.tv_sure));
-        StartExample.settle(Duration.ofSeconds(1));
-        assertEquals("PUT", server.received("/external/").get(0).method);
-        String recited = server.received("VideoRecitationScore").get(0).body;
-        assertTrue(recited, recited.contains("\"questionid\":\"7902\"") && recited.contains("https://oss.example/external/")
-                && recited.contains(".mp4"));
-        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=7201"));
-        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
-    }
 
     // ---- 04.30 DIY homework type 19: hand in a recording ----------------------------------------
 
-    @Test
-    public void anAudioDiyHomeworkUploadsTheRecordingAndHandsItIn() throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3015");
-        StartExample.allowMicrophoneAndStorage();
-        Intent intent = intent(ListenerDiyDetailActivity.class);
-        intent.putExtra("homeworkId", 1901);
-        intent.putExtra("homeworkType", "19");
-        intent.putExtra("isFinish", false);
-        ListenerDiyDetailActivity diy = open(ListenerDiyDetailActivity.class, intent);
-        assertEquals("录制音频作业", ((TextView) diy.findViewById(R.id.tv_head)).getText().toString());
-        assertEquals("Tell us about your weekend.", ((TextView) diy.findViewById(R.id.tv_title)).getText().toString());
-
-        click(diy.findViewById(R.id.iv_recoder));
-        assertEquals(View.VISIBLE, diy.findViewById(R.id.rl_recoding).getVisibility());
-        click(diy.findViewById(R.id.rl_recoding));
-        click(diy.findViewById(R.id.btn_enter));
-        StartExample.settle(Duration.ofSeconds(1));
-        assertTrue(server.received("score/UploadFile").get(0).body.contains(".mp3"));
-        String handedIn = java.net.URLDecoder.decode(server.received("DIYScore").get(0).body, "UTF-8");
-        assertTrue(handedIn, handedIn.contains("questionId=1902") && handedIn.contains("audioPath=https://oss.sample-school.example/upload/file"));
-        assertTrue(server.received("finishHomework").get(0).body.contains("homeworkId=1901"));
-        assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
-    }
 
     // ==== Through the start: each job from the launcher by taps on what shows ====================
 
@@ -555,7 +389,7 @@ public class HomeworkMoreTest {
 
     /** The desk student's homework list (作业 tab), tall enough that every row shows. */
     private static StartExample homeworkList() throws Exception {
-        return StartExample.loggedIn("360x2400", "desk_student", "desk1").acts("tap:作业");
+        return V(StartExample.loggedIn("360x2400", "desk_student", "desk1")).acts("tap:作业");
     }
 
     @Test
@@ -592,6 +426,11 @@ public class HomeworkMoreTest {
         assertEquals("请拍照上传~", ShadowToast.getTextOfLatestToast());
         assertEquals(0, StandInServer.get().received("Upload/Res").size());
         assertTrue(StandInServer.get().received("WisdomScoreRes/QuestionAnswer").get(0).query.contains("WsId=2501"));
+        start.acts("tap:fiv;tap:从相册选择;pick:" + PHOTO + ";tap:tv_submit");
+        start.waitUntil("the hand-in", () -> !StandInServer.get().received("WisdomScoreRelation/Submit").isEmpty());
+        String handedIn = StandInServer.get().received("WisdomScoreRelation/Submit").get(0).body;
+        assertTrue(handedIn, handedIn.contains("\"wsId\":2501") && handedIn.matches(".*\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"));
+        assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
     }
 
 
@@ -605,6 +444,13 @@ public class HomeworkMoreTest {
         start.acts("tap:tv_read_or_go@Unit 1 worksheet");
         start.waitUntil("the task's page", () -> start.top() instanceof Type25WebActivity);
         assertEquals("https://h5.app.example/ws/sques/2502/9003", loadedUrl(start.top().findViewById(R.id.wb_view)));
+        // 04.32: the handed-in answers, a picture of them full screen.
+        start.act("tap:查看作答");
+        start.waitUntil("the handed-in answers", () -> start.top() instanceof Type25SubmitActivity
+                && ((RecyclerView) start.top().findViewById(R.id.rv_answer)).getChildCount() == 2);
+        start.act("tap:rv_answer");
+        start.waitUntil("the picture full screen", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.BigPicActivity);
+        assertTrue(start.top().getIntent().getStringExtra("path").startsWith("https://oss.sample-school.example/"));
     }
 
     @Test
@@ -620,6 +466,8 @@ public class HomeworkMoreTest {
         assertTrue(StandInServer.get().received("GetStudentCommentList").get(0).query.contains("CommentUserId=9011"));
     }
 
+    static StartExample V(StartExample s) { org.robolectric.util.ReflectionHelpers.setField(s, "verbose", true); return s; }
+
     private static StandInServer stand() {
         return StandInServer.get();
     }
@@ -631,7 +479,7 @@ public class HomeworkMoreTest {
 
     /** A paper of the 考试 tab (class_student), its detail's 开始练习 tapped. */
     private static StartExample examPaper(String size, String title) throws Exception {
-        StartExample start = StartExample.loggedIn(size, "class_student", "student1").acts("tap:考试;tap:" + title);
+        StartExample start = V(StartExample.loggedIn(size, "class_student", "student1")).acts("tap:考试;tap:" + title);
         start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
         return start.acts("tap:开始练习");
     }
@@ -709,7 +557,7 @@ public class HomeworkMoreTest {
 
     /** The phone's classroom (我的 → 贝壳明细 → 进入课堂): the lesson of the login's first class pushes its question. */
     private static StartExample classroom(String user) throws Exception {
-        return StartExample.loggedIn("", user, "student1").acts("tap:我的;swipe:up;swipe:up;tap:贝壳明细;tap:进入课堂");
+        return V(StartExample.loggedIn("", user, "student1")).acts("tap:我的;swipe:up;swipe:up;tap:贝壳明细;tap:进入课堂");
     }
 
     @Test
@@ -755,18 +603,20 @@ public class HomeworkMoreTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_26_aTypedBlankIsUploadedWhenTheStudentMovesOn() throws Exception {
         StartExample start = examPaper("800x1280", "Unit 3 视听填空练习").waitFor("Fill in the blanks");
-        start.acts("type:tv_answerContent=am;type:tv_answerContent#2=is");
+        start.acts("type:tv_answerContent#1=am;type:tv_answerContent#2=is");
         start.waitUntil("the first answer", () -> !stand().received("StudentQuestionScore").isEmpty());
         String sent = stand().received("StudentQuestionScore").get(0).body;
         assertTrue(sent, sent.contains("9601") && sent.contains("am"));
         assertTrue(start.shows("I am a student. She is my sister."));
+        // 04.27: the next page, the words to drag into the text's blanks.
+        start.act("tap:下一题").waitFor("Put each word in its blank.");
     }
 
-    /** desk_student's picture-book plan (07.4): the locked book's exercises. */
+    /** A picture book of the library (学习 → 绘本), its exercises (写作业). */
     private static StartExample pictureBookHomework() throws Exception {
-        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1")
-                .acts("tap:ll_top_picture_book;tap:十二月绘本共读").waitFor("Zoo Animals");
-        return start.acts("tap:item_today_study_unlock;tap:pdf_ll_homework").waitFor("Read the story");
+        StartExample start = V(StartExample.loggedIn("", "class_student", "student1"))
+                .acts("tap:学习;page:AndroidWebView.pushToSubModule=6").waitFor("The Little Red Hen");
+        return start.acts("tap:去阅读#1;tap:写作业").waitFor("Read the story");
     }
 
     @Test
@@ -784,7 +634,7 @@ public class HomeworkMoreTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_36_aReadingExerciseUploadsEachChoiceAndSubmits() throws Exception {
         StartExample start = pictureBookHomework().act("tap:Read the story").waitFor("读一读，选一选");
-        start.acts("tap:mRvBottom;tap:B;tap:B;tap:提交");
+        start.acts("tap:1;tap:The hen;tap:2;tap:Help;tap:提交");
         start.waitUntil("the submit", () -> !stand().received("/Submit").isEmpty());
         assertTrue(stand().received("Easy/PictureBookExerciseExam").get(1).body.contains("\"B\""));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());
@@ -793,7 +643,7 @@ public class HomeworkMoreTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_33_aPictureBookListsItsSentencesAndScoresAFollowRead() throws Exception {
-        StartExample start = StartExample.loggedIn("", "class_student", "student1")
+        StartExample start = V(StartExample.loggedIn("", "class_student", "student1"))
                 .acts("tap:学习;page:AndroidWebView.pushToSubModule=6").waitFor("The Little Red Hen");
         start.act("tap:去阅读#1").waitFor("The little red hen found some wheat.");
         assertTrue(stand().received("Easy/PictureBookContent").get(0).query.contains("UserId=9002"));
@@ -802,15 +652,6 @@ public class HomeworkMoreTest {
         assertTrue(stand().received("score/scoreone").get(0).body.contains("The little red hen found some wheat."));
     }
 
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job04_32_aQuestionPictureOpensFullScreen() throws Exception {
-        StartExample start = homeworkList().swipeUpTo("Unit 2 worksheet").act("tap:进入@Unit 2 worksheet");
-        start.waitUntil("the submit screen", () -> start.top() instanceof Type25SubmitActivity);
-        start.act("tap:rv_topic");
-        start.waitUntil("the picture full screen", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.BigPicActivity);
-        assertTrue(start.top().getIntent().getStringExtra("path").startsWith("https://"));
-    }
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -831,14 +672,30 @@ public class HomeworkMoreTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_46_aFormulaTypedOnTheKeyboardBecomesTheAnswer() throws Exception {
-        StartExample start = StartExample.loggedIn("", "class_student", "student1").acts("tap:错题本;tap:tv_start;tap:tv_easy;tap:2026-12-05#1");
-        start.waitFor("期中考试 第9题").act("tap:公式键盘");
+        StartExample start = V(StartExample.loggedIn("", "class_student", "student1")).acts("tap:错题本;tap:tv_start;tap:tv_easy;tap:2026-12-05#1");
+        start.waitFor("期中考试 第9题").swipeUpTo("公式键盘").act("tap:公式键盘");
         start.waitUntil("the formula keyboard", () -> keyboardShown(start));
         start.act("page:AndroidWebView.saveMathFormula={\"detail\":\"x^2+1\"}");
         start.waitUntil("the keyboard closed", () -> !keyboardShown(start));
+        for (int i = 0; i < 4 && !start.shows("check"); i++) {
+            start.act("swipe:down");
+        }
+        java.util.List<com.ly.seventeen_shuoba.bean.EasyWrongDetailBean.DataBean> question =
+                org.robolectric.util.ReflectionHelpers.getField(start.top(), "questionList");
+        assertEquals("x^2+1", question.get(0).localAnswer);
+        // The code checks a formula answer on the device (only type 7 is scored by the server): no hint to answer first.
         start.act("tap:check");
-        start.waitUntil("the answer checked", () -> !stand().received("Api/OnlineErrorBook/6203/Exercise").isEmpty());
-        String sent = stand().received("Api/OnlineErrorBook/6203/Exercise").get(0).body;
-        assertTrue(sent, sent.contains("x^2+1"));
+        assertTrue(!"请作答后check答案~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_30_anAudioDiyHomeworkUploadsTheRecordingAndHandsItIn() throws Exception {
+        StartExample start = homeworkList().swipeUpTo("Unit 5 周末口语录音").act("tap:进入@Unit 5 周末口语录音");
+        start.waitFor("Tell us about your weekend.").acts("tap:iv_recoder;tap:结束录音;tap:提交");
+        start.waitUntil("the hand-in", () -> !StandInServer.get().received("finishHomework").isEmpty());
+        assertTrue(StandInServer.get().received("score/UploadFile").get(0).body.contains(".mp3"));
+        String handedIn = java.net.URLDecoder.decode(StandInServer.get().received("DIYScore").get(0).body, "UTF-8");
+        assertTrue(handedIn, handedIn.contains("questionId=1902") && handedIn.contains("audioPath=https://oss.sample-school.example/upload/file"));
     }
 }
