@@ -564,7 +564,6 @@ public class HomeworkMoreTest {
     }
 
     @Test
-    @org.junit.Ignore("04.35: PdfDiyDetailActivity's 录制 button (iv_recoder) and 提交 are still pushed off the screen (no size); README Part 04")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_35_aRecordedPictureBookExerciseIsUploadedAndSubmitted() throws Exception {
         StartExample start = pictureBookHomework().act("tap:Read page 1 aloud").waitFor("录制音频作业");
