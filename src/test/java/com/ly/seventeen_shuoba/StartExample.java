@@ -745,8 +745,7 @@ public class StartExample {
         return view instanceof ViewPager || view.getClass().getName().equals("androidx.viewpager2.widget.ViewPager2") ? view : null;
     }
 
-    /** The last shown web page (Android's WebView, which the X5 view hands on to). */
-    /** The shown web view whose page has the script interface of that name (a screen may show several web views). */
+    /** The last shown web view (Android's WebView, which the X5 view hands on to) whose page has the script interface of that name. */
     private static WebView findWeb(View view, String bridgeName) {
         if (!view.isShown()) {
             return null;
