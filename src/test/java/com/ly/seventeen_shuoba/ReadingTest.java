@@ -52,10 +52,13 @@ public class ReadingTest {
         return StandInServer.get();
     }
 
-    /** Job 07.1: the plans of the student's class are listed; one opens its books, running as its dates say. */
+    /** Job 07.1: a student with no class joins one by its number; the class's plans list and one opens its books, running as its dates say. */
     @Test
     public void job07_1_theClassPlansListAndOneOpens() throws Exception {
-        StartExample start = plans().waitFor("十二月绘本共读");
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1")
+                .acts("tap:ll_top_picture_book;tap:加入班级;type:vip_code_filed=860301;tap:确定");
+        assertTrue(server().received("getTeacherInfoByClassNumber").get(0).query.contains("classNumber=860301"));
+        start.act("tap:确认").waitFor("十二月绘本共读");
         assertEquals(1, server().received("Easy/StudyPlan/ByStudent").size());
         start.act("tap:十二月绘本共读");
         assertEquals(ResourceDetailActivity.class, start.top().getClass());
