@@ -569,42 +569,53 @@ public class StartExample {
 
     /**
      * A finger's long press on the view, moved to the place "to" and lifted. Where the long press
-     * starts a drag and drop, the system's window manager carries it, which Robolectric lacks: here
-     * the window gets the drag's events (started, location, drop, ended) at the finger's place, with
-     * the dragged data, as it would. Otherwise the finger's moves go to the view, as on the screen.
+     * starts a drag and drop (PhoneDrag notes it), the window gets the drag's events as a phone's
+     * system sends them (ViewRootImpl): started to all, the finger's places (entered/exited follow),
+     * the drop with the data, ended with its result. Otherwise the finger's moves go to the view.
      */
     private void longPressAndDrag(View view, float[] from, float[] to) throws Exception {
         View root = view.getRootView();
-        android.view.ViewRootImpl window = root.getViewRootImpl();
-        window.touchModeChanged(true); // a finger on the screen puts the window in touch mode
+        root.getViewRootImpl().touchModeChanged(true); // a finger on the screen puts the window in touch mode
         shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowWindowManagerGlobal.clearLastDragClipData();
+        PhoneDrag.started = null;
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
-        ClipData data = org.robolectric.shadows.ShadowWindowManagerGlobal.getLastDragClipData();
-        if (data == null) {
-            for (int i = 1; i <= 10; i++) {
-                root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                        from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10, 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Object[] drag = PhoneDrag.started; // data, localState, view, flags
+        PhoneDrag.started = null;
+        if (drag != null) { // the system takes the finger: the view's touch ends
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, from[0], from[1], 0));
+            dragEvent(root, DragEvent.ACTION_DRAG_STARTED, from[0], from[1], drag, false);
+        }
+        for (int i = 1; i <= 10; i++) {
+            float x = from[0] + (to[0] - from[0]) * i / 10, y = from[1] + (to[1] - from[1]) * i / 10;
+            if (drag != null) {
+                dragEvent(root, DragEvent.ACTION_DRAG_LOCATION, x, y, drag, false);
+            } else {
+                root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        if (drag == null) {
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to[0], to[1], 0));
             return;
         }
-        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP,
-                DragEvent.ACTION_DRAG_ENDED}) {
-            boolean started = action == DragEvent.ACTION_DRAG_STARTED;
-            DragEvent event = (DragEvent) DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class,
-                    float.class, int.class, Object.class, android.content.ClipDescription.class, ClipData.class,
-                    android.view.SurfaceControl.class, Class.forName("com.android.internal.view.IDragAndDropPermissions"),
-                    boolean.class).invoke(null, action, started ? from[0] : to[0], started ? from[1] : to[1], 0f, 0f, 0, null,
-                    data.getDescription(), action == DragEvent.ACTION_DROP ? data : null, null, null, true);
-            window.dispatchDragEvent(event);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        org.robolectric.shadows.ShadowWindowManagerGlobal.clearLastDragClipData();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, to[0], to[1], 0));
+        boolean dropped = dragEvent(root, DragEvent.ACTION_DROP, to[0], to[1], drag, false);
+        dragEvent(root, DragEvent.ACTION_DRAG_ENDED, to[0], to[1], drag, dropped);
+    }
+
+    /** One drag event to the window's views, built as the system builds it (DragEvent.obtain, hidden). */
+    private static boolean dragEvent(View root, int action, float x, float y, Object[] drag, boolean result) throws Exception {
+        ClipData data = (ClipData) drag[0];
+        java.lang.reflect.Method obtain = DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class,
+                float.class, int.class, Object.class, android.content.ClipDescription.class, ClipData.class,
+                android.view.SurfaceControl.class, Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
+        boolean started = action == DragEvent.ACTION_DRAG_STARTED, ended = action == DragEvent.ACTION_DRAG_ENDED;
+        DragEvent event = (DragEvent) obtain.invoke(null, action, ended ? 0f : x, ended ? 0f : y, 0f, 0f, (int) drag[3], drag[1],
+                data == null ? null : data.getDescription(), action == DragEvent.ACTION_DROP ? data : null, null, null, result);
+        boolean handled = root.dispatchDragEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
     }
 
     /**
@@ -1278,6 +1289,18 @@ public class StartExample {
         protected boolean bindService(Intent intent, android.content.ServiceConnection conn, int flags) {
             return RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0) != null
                     && super.bindService(intent, conn, flags);
+        }
+    }
+
+    /** startDragAndDrop (and startDrag) as a phone's system takes it: noted for the finger's drag, true. */
+    @org.robolectric.annotation.Implements(View.class)
+    public static class PhoneDrag extends org.robolectric.shadows.ShadowView {
+        static Object[] started;
+
+        @org.robolectric.annotation.Implementation // static: subclasses' shadows (ShadowTextView…) aren't this one
+        protected static boolean startDragAndDrop(ClipData data, View.DragShadowBuilder shadow, Object localState, int flags) {
+            started = new Object[] {data, localState, shadow.getView(), flags};
+            return true;
         }
     }
 }
