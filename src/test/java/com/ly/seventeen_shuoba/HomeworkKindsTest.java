@@ -190,8 +190,6 @@ public class HomeworkKindsTest {
     // ---- 04.21 drag items into category boxes (type 120) ----------------------------------------
 
     @Test
-    @org.junit.Ignore("04.21 can't run from the start: its words move only by Android drag and drop (ClassifyOptionAdapter3's"
-            + " DragView, no tap alternative in the code), which does not begin under Robolectric's native graphics")
     public void job04_21_sortingEveryWordIntoItsBoxScoresAndChecksThem() throws Exception {
         member();
         StartExample start = start("Unit 6 Words 分类");
@@ -200,11 +198,12 @@ public class HomeworkKindsTest {
         start.act("tap:提交");
         assertEquals("请完成当前题目~", ShadowToast.getTextOfLatestToast());
 
-        start.acts("drag:apple>拖到这里#1;drag:banana>拖到这里#1;drag:cat>拖到这里#2;drag:dog>拖到这里#2");
+        // The boxes stand side by side; a box that gets a word grows, so its 拖到这里 falls below the other's.
+        start.acts("drag:apple>拖到这里#1;drag:cat>拖到这里#1;drag:banana>拖到这里#1;drag:dog>拖到这里#1");
         List<StandInServer.Received> answers = received("smallProgram/IseScore");
         assertEquals(4, answers.size());
-        assertTrue(answers.get(1).body, answers.get(1).body.contains("QuestionId=2211") && answers.get(1).body.contains("Answer=A%2CC")
-                && answers.get(1).body.contains("Score=1.0"));
+        assertTrue(answers.get(2).body, answers.get(2).body.contains("QuestionId=2211") && answers.get(2).body.contains("Answer=A%2CC")
+                && answers.get(2).body.contains("Score=1.0"));
         assertTrue(answers.get(3).body, answers.get(3).body.contains("QuestionId=2212") && answers.get(3).body.contains("Answer=B%2CD"));
 
         start.act("tap:tv_check");
