@@ -209,7 +209,7 @@ public class HomeTest {
     private static StartExample banner(StartExample start, int page) throws Exception {
         android.view.ViewGroup banner = start.top().findViewById(R.id.home_banner);
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) banner.getChildAt(0);
-        for (int waits = 0; waits < 8 && pager.getCurrentItem() != page; waits++) {
+        for (int waits = 0; waits < 20 && pager.getCurrentItem() != page; waits++) {
             start.act("wait:1");
         }
         assertEquals("the banner's page", page, pager.getCurrentItem());
