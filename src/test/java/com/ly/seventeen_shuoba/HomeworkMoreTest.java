@@ -407,6 +407,10 @@ public class HomeworkMoreTest {
         start.acts("tap:排行榜@Unit 3 My family 多模态;tap:查看#1");
         start.waitFor("My family has five people.");
         assertTrue(StandInServer.get().received("GetDIYHomeworkQuestion").get(0).body.contains("userId=9011"));
+        // A voice comment on 李明's answer: recorded, uploaded, kept.
+        start.acts("tap:开始录音;wait:2;tap:结束录音").waitFor("我对李明同学的评价音频");
+        String comment = java.net.URLDecoder.decode(StandInServer.get().received("SeeStudentDIYHomework/Comment").get(0).body, "UTF-8");
+        assertTrue(comment, comment.contains("HomeworkId=7101") && comment.contains("CommentUserId=9011") && comment.contains(".mp3"));
         start.acts("tap:查看评价");
         start.waitUntil("the comments", () -> !StandInServer.get().received("GetStudentCommentList").isEmpty());
         assertTrue(StandInServer.get().received("GetStudentCommentList").get(0).query.contains("CommentUserId=9011"));
