@@ -416,6 +416,17 @@ public class HomeworkMoreTest {
         assertTrue(StandInServer.get().received("GetStudentCommentList").get(0).query.contains("CommentUserId=9011"));
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_34_aPlansTeachingVideoShowsAboveItsExercises() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1")
+                .acts("tap:ll_top_picture_book;tap:十二月视频课;tap:item_today_study_dk");
+        start.waitUntil("the teaching video", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity
+                && start.top().findViewById(R.id.videoPlayer) != null);
+        assertTrue(start.shows("视频作业") && start.shows("Read the story"));
+        assertEquals(1, StandInServer.get().received("Easy/TeachingVideo/503").size());
+    }
+
     private static StandInServer stand() {
         return StandInServer.get();
     }
