@@ -354,6 +354,17 @@ public class HomeworkMoreTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_28_aVideoRecitationUploadsTheRecordedVideoAndHandsItIn() throws Exception {
+        java.nio.file.Files.write(java.nio.file.Paths.get("target/recitation.mp4"), new byte[2048]); // what the camera recorded
+        StartExample start = homeworkList().swipeUpTo("Spring 视频背诵").act("tap:进入@Spring 视频背诵");
+        start.waitFor("Recite the poem 'Spring' on video.").acts("tap:录视频;pick:target/recitation.mp4;tap:提交;tap:确认完成");
+        start.waitUntil("the hand-in", () -> !StandInServer.get().received("finishHomework").isEmpty());
+        String scored = StandInServer.get().received("VideoRecitationScore").get(0).body;
+        assertTrue(scored, scored.contains("\"homeworkid\":\"7201\"") && scored.contains(".mp4"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_30_aPhotoDiyHomeworkFromTheListUploadsThePhotoAndHandsItIn() throws Exception {
         StartExample start = homeworkList().swipeUpTo("Unit 5 拍拍英语笔记").act("tap:进入@Unit 5 拍拍英语笔记");
         start.waitFor("图片答题作业");

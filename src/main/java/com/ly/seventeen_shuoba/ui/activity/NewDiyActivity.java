@@ -2167,6 +2167,7 @@ public class NewDiyActivity extends BaseActivity {
                     } else {
                         com.luck.picture.lib.PictureSelectionModel pictureSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
                                 .openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo());
+                        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance()); // as the gallery path sets it
                         pictureSelectionModel.recordVideoSecond(recordTime);
                         pictureSelectionModel.videoQuality(1);
                         pictureSelectionModel.forResult(904);
