@@ -354,6 +354,17 @@ public class HomeworkMoreTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_28_aVideoRecitationUploadsTheRecordedVideoAndHandsItIn() throws Exception {
+        java.nio.file.Files.write(java.nio.file.Paths.get("target/recitation.mp4"), new byte[2048]); // what the camera recorded
+        StartExample start = homeworkList().swipeUpTo("Spring 视频背诵").act("tap:进入@Spring 视频背诵");
+        start.waitFor("Recite the poem 'Spring' on video.").acts("tap:录视频;pick:target/recitation.mp4;tap:提交;tap:确认完成");
+        start.waitUntil("the hand-in", () -> !StandInServer.get().received("finishHomework").isEmpty());
+        String scored = StandInServer.get().received("VideoRecitationScore").get(0).body;
+        assertTrue(scored, scored.contains("\"homeworkid\":\"7201\"") && scored.contains(".mp4"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_30_aPhotoDiyHomeworkFromTheListUploadsThePhotoAndHandsItIn() throws Exception {
         StartExample start = homeworkList().swipeUpTo("Unit 5 拍拍英语笔记").act("tap:进入@Unit 5 拍拍英语笔记");
         start.waitFor("图片答题作业");
@@ -407,9 +418,24 @@ public class HomeworkMoreTest {
         start.acts("tap:排行榜@Unit 3 My family 多模态;tap:查看#1");
         start.waitFor("My family has five people.");
         assertTrue(StandInServer.get().received("GetDIYHomeworkQuestion").get(0).body.contains("userId=9011"));
+        // A voice comment on 李明's answer: recorded, uploaded, kept.
+        start.acts("tap:开始录音;wait:2;tap:结束录音").waitFor("我对李明同学的评价音频");
+        String comment = java.net.URLDecoder.decode(StandInServer.get().received("SeeStudentDIYHomework/Comment").get(0).body, "UTF-8");
+        assertTrue(comment, comment.contains("HomeworkId=7101") && comment.contains("CommentUserId=9011") && comment.contains(".mp3"));
         start.acts("tap:查看评价");
         start.waitUntil("the comments", () -> !StandInServer.get().received("GetStudentCommentList").isEmpty());
         assertTrue(StandInServer.get().received("GetStudentCommentList").get(0).query.contains("CommentUserId=9011"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_34_aPlansTeachingVideoShowsAboveItsExercises() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1")
+                .acts("tap:ll_top_picture_book;tap:十二月视频课;tap:item_today_study_dk");
+        start.waitUntil("the teaching video", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.PdfHomeworkActivity
+                && start.top().findViewById(R.id.videoPlayer) != null);
+        assertTrue(start.shows("视频作业") && start.shows("Read the story"));
+        assertEquals(1, StandInServer.get().received("Easy/TeachingVideo/503").size());
     }
 
     private static StandInServer stand() {
