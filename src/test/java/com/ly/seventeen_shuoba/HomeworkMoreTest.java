@@ -267,30 +267,6 @@ public class HomeworkMoreTest {
 
     // ---- 04.27 exam viewing type 43: drag words into blanks --------------------------------------
 
-    private static TextView textWith(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = textWith(group.getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A drag event as the system hands it to the drop target's listener. */
-    private static android.view.DragEvent dragEvent(int action, float x, float y, String text) throws Exception {
-        android.content.ClipData data = text == null ? null : new android.content.ClipData(null,
-                new String[]{android.content.ClipDescription.MIMETYPE_TEXT_PLAIN}, new android.content.ClipData.Item(text));
-        for (java.lang.reflect.Method m : android.view.DragEvent.class.getMethods()) {
-            if (m.getName().equals("obtain") && m.getParameterCount() == 12) {
-                return (android.view.DragEvent) m.invoke(null, action, x, y, 0f, 0f, 0, null,
-                        data == null ? null : data.getDescription(), data, null, null, false);
-            }
-        }
-        throw new AssertionError("no DragEvent.obtain");
-    }
 
 
     // ---- 04.44 summary-completion exam (big question type 205) ----------------------------------
