@@ -581,7 +581,7 @@ public class StartExample {
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
-        Object[] drag = PhoneDrag.started; // data, localState, view, flags
+        Object[] drag = PhoneDrag.started; // data, localState, flags
         PhoneDrag.started = null;
         if (drag != null) { // the system takes the finger: the view's touch ends
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, from[0], from[1], 0));
@@ -611,7 +611,7 @@ public class StartExample {
                 float.class, int.class, Object.class, android.content.ClipDescription.class, ClipData.class,
                 android.view.SurfaceControl.class, Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
         boolean started = action == DragEvent.ACTION_DRAG_STARTED, ended = action == DragEvent.ACTION_DRAG_ENDED;
-        DragEvent event = (DragEvent) obtain.invoke(null, action, ended ? 0f : x, ended ? 0f : y, 0f, 0f, (int) drag[3], drag[1],
+        DragEvent event = (DragEvent) obtain.invoke(null, action, ended ? 0f : x, ended ? 0f : y, 0f, 0f, (int) drag[2], drag[1],
                 data == null ? null : data.getDescription(), action == DragEvent.ACTION_DROP ? data : null, null, null, result);
         boolean handled = root.dispatchDragEvent(event);
         shadowOf(Looper.getMainLooper()).idle();
@@ -1299,7 +1299,7 @@ public class StartExample {
 
         @org.robolectric.annotation.Implementation // static: subclasses' shadows (ShadowTextView…) aren't this one
         protected static boolean startDragAndDrop(ClipData data, View.DragShadowBuilder shadow, Object localState, int flags) {
-            started = new Object[] {data, localState, shadow.getView(), flags};
+            started = new Object[] {data, localState, flags};
             return true;
         }
     }
