@@ -280,23 +280,27 @@ public class HomeworkMoreTest {
     // ---- 04.32 option pictures: only "pic:" entries are shown, the position follows them --------
 
     @Test
+    public void job04_32_anOptionPictureOpensFullScreenAndPagesBack() throws Exception {
+        // Paper 7001's first reading question has picture options; the question's number opens them.
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1")
+                .acts("tap:考试;tap:全卷;tap:2025 中考听说模拟一;tap:开始练习;tap:下一题;tap:1");
+        start.act("tap:bk_preview#2").waitFor("2 / 3");
+        start.act("tap:prev").waitFor("1 / 3");
+    }
+
+    @Test
     public void optionPicturesSkipTextEntriesAndKeepTheTappedPicture() throws Exception {
         Activity caller = host();
         com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity.launch(caller, java.util.Arrays.asList("A cat", "pic:"), 0);
         assertEquals("no picture, nothing opens", null, nextStarted());
 
-        // As OptionTagAdapter opens the third option, the second picture.
+        // The third option is the second picture.
         com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity.launch(caller, java.util.Arrays.asList("A cat",
                 "pic:https://oss.sample-school.example/banner/banner1.png", "pic:https://oss.sample-school.example/banner/banner2.png"), 2);
         Intent shown = nextStarted();
         assertEquals(java.util.Arrays.asList("https://oss.sample-school.example/banner/banner1.png",
                 "https://oss.sample-school.example/banner/banner2.png"), shown.getStringArrayListExtra("option_images"));
-        com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity preview =
-                open(com.ly.seventeen_shuoba.ui.activity.OptionImagePreviewActivity.class, shown);
-        assertEquals("2 / 2", ((TextView) preview.findViewById(R.id.viewer_tv_page)).getText().toString());
-        assertEquals(View.GONE, preview.findViewById(R.id.next).getVisibility());
-        click(preview.findViewById(R.id.prev));
-        assertEquals("1 / 2", ((TextView) preview.findViewById(R.id.viewer_tv_page)).getText().toString());
+        assertEquals(1, shown.getIntExtra("option_image_position", -1));
     }
 
     // ---- 04.28 DIY homework 72: video recitation --------------------------------------------------
@@ -412,6 +416,9 @@ public class HomeworkMoreTest {
                 && start.top().findViewById(R.id.videoPlayer) != null);
         assertTrue(start.shows("视频作业") && start.shows("Read the story"));
         assertEquals(1, StandInServer.get().received("Easy/TeachingVideo/503").size());
+        // Watched to its end (the player asks before it uses the mobile network): the video counts as seen.
+        start.acts("tap:start;tap:Resume;wait:4");
+        assertTrue(stand().received("Easy/TeachingVideoUserRead").get(0).body.contains("\"userId\":\"9003\""));
     }
 
     private static StandInServer stand() {
@@ -547,15 +554,17 @@ public class HomeworkMoreTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job04_26_aTypedBlankIsUploadedWhenTheStudentMovesOn() throws Exception {
+    public void job04_26_27_typedAndDraggedBlanksAreUploaded() throws Exception {
         StartExample start = examPaper("800x1280", "Unit 3 视听填空练习").waitFor("Fill in the blanks");
         start.acts("type:tv_answerContent#1=am;type:tv_answerContent#2=is");
         start.waitUntil("the first answer", () -> !stand().received("StudentQuestionScore").isEmpty());
         String sent = stand().received("StudentQuestionScore").get(0).body;
         assertTrue(sent, sent.contains("9601") && sent.contains("am"));
         assertTrue(start.shows("I am a student. She is my sister."));
-        // 04.27: the next page, the words to drag into the text's blanks.
-        start.act("tap:下一题").waitFor("Put each word in its blank.");
+        // 04.27: the next page; a word dragged onto the text's first blank fills it and is uploaded.
+        start.act("tap:下一题").waitFor("Put each word in its blank.").act("drag:am>___#1");
+        start.waitUntil("the dropped word", () -> stand().received("StudentQuestionScore").stream()
+                .anyMatch(r -> r.body.contains("\"questionId\":9701") && r.body.contains("\"answerContent\":\"A\"")));
     }
 
     /** A picture book of the library (学习 → 绘本), its exercises (写作业). */

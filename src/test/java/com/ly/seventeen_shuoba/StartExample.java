@@ -95,8 +95,9 @@ import stubs.server.StandInServer;
  * shows (activity, dialogs, popups, toasts) are printed, each shown view that takes a tap but has no
  * size, lies off the screen or under another view, or shows no word or picture ("untappable"), and
  * PNGs are written to target/start/; an activity or service that the app starts is started the same
- * way, with its Intent; a shown web page finishes loading; every clip plays for 3 seconds. An action
- * that finds nothing to act on, or a view that can't be tapped, prints what shows and stops the start.
+ * way, with its Intent; a shown web page finishes loading, a shown video view gets its surface; every
+ * clip plays for 3 seconds. An action that finds nothing to act on, or a view that can't be tapped,
+ * prints what shows and stops the start.
  * Tests drive the app through the same code: launch(), then act(...) and what shows.
  * Run: mvn -B test -Dtest=StartExample -Dstart.actions='tap:同意;...'
  */
@@ -769,9 +770,20 @@ public class StartExample {
         return web;
     }
 
-    /** Each shown web page finishes loading what it was last given, as after a real load (Robolectric loads nothing). */
+    /**
+     * Each shown web page finishes loading what it was last given, as after a real load (Robolectric loads nothing),
+     * and each shown video surface (TextureView) gets the texture that a phone's display gives it (Robolectric draws none).
+     */
     private boolean finishLoads(View view) {
         boolean changed = false;
+        if (view instanceof android.view.TextureView && view.isShown() && !((android.view.TextureView) view).isAvailable()
+                && ((android.view.TextureView) view).getSurfaceTextureListener() != null) {
+            android.view.TextureView texture = (android.view.TextureView) view;
+            android.graphics.SurfaceTexture surface = new android.graphics.SurfaceTexture(false);
+            texture.setSurfaceTexture(surface);
+            texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
+            changed = true;
+        }
         if (view instanceof WebView && view.isAttachedToWindow()) {
             WebView web = (WebView) view;
             org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
