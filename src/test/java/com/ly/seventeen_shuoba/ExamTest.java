@@ -298,6 +298,9 @@ public class ExamTest {
     public void job05_1_6_aFullPaperOfTheExamTabStartsAManualExam() throws Exception {
         StartExample start = examTab();
         assertTrue(start.shown(), start.shows("2025 中考听说自动模拟") && !start.shows("2025 中考听说模拟二"));
+        // The grade filter: the chosen grade's papers are asked for.
+        start.acts("tap:ll_grade;tap:中考真题;tap:确定");
+        assertTrue(server.received("ResourceContainer/StudentList").stream().anyMatch(r -> r.query.contains("GradeSemesterId=G9")));
         start.act("tap:全卷");
         assertTrue(start.shown(), start.shows("2025 中考听说模拟一") && start.shows("2025 中考听说模拟二"));
 
