@@ -1,9 +1,6 @@
 package com.ly.seventeen_shuoba;
 
-import static com.ly.seventeen_shuoba.StartExample.pick;
-import static com.ly.seventeen_shuoba.StartExample.userPhoto;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.ui.activity.BigPicActivity;
-import com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity;
 import com.ly.seventeen_shuoba.ui.activity.FileShowActivity;
-import com.ly.seventeen_shuoba.ui.activity.ListenerDiyDetailActivity;
-import com.ly.seventeen_shuoba.ui.activity.NewDiyActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25SubmitActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
 import com.ly.seventeen_shuoba.utils.X5WebView;
@@ -40,7 +33,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -115,12 +107,6 @@ public class HomeworkMoreTest {
         StartExample.settle(Duration.ofSeconds(2));
     }
 
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-    }
-
     /** The calling screen (the app's callers are activities). */
     private static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
@@ -133,45 +119,6 @@ public class HomeworkMoreTest {
     private static String loadedUrl(X5WebView web) {
         return shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
     }
-
-    /** The root view of the dialog fragment of the given type that the screen shows. */
-    private static View dialogOf(androidx.fragment.app.FragmentActivity screen, Class<?> type) {
-        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    /** A photo of the user's, as the picker hands it back (compressed copy in the app's cache). */
-    // ---- 04.32 pictures full screen ------------------------------------------------------------
-
-
-    // ---- 04.31 preview an attachment -------------------------------------------------------------
-
-
-    // ---- 04.41 hand in type-25 answer photos; 04.42 view the finished task ---------------------
-
-
-
-    // ---- 04.28 DIY homework: hand in text plus files -------------------------------------------
-
-    // ---- 04.29 a classmate's DIY answer: read the comments, comment by voice -------------------
-
-
-    // ---- 04.30 DIY homework type 21: hand in photos ---------------------------------------------
-
-    // ---- 04.46 type a maths formula ------------------------------------------------------------
-
-    // ---- 04.40 class type 206: an HTML interactive question ------------------------------------
-
-
-    // ---- 04.37 class type 123: drag labels onto a picture --------------------------------------
-
-
-    // ---- 04.38 class: annotate a picture and add voice ------------------------------------------
-
-    // ---- 04.39 class: peer-review a classmate's writing ----------------------------------------
-
 
     // ---- 04.47 one part of a complex class question ---------------------------------------------
 
@@ -214,69 +161,6 @@ public class HomeworkMoreTest {
         assertEquals("https://oss.sample-school.example/banner/banner2.png", nextStarted().getStringExtra("path"));
     }
 
-    // ---- 04.34 picture-book homework list and teaching video -----------------------------------
-
-
-    // ---- 04.35 a picture-book exercise by timed recording ---------------------------------------
-
-
-    // ---- 04.36 a picture-book reading exercise --------------------------------------------------
-
-    /** Taps option {@code index} of the reading question dialog that is showing. */
-    private static void answerReading(androidx.fragment.app.FragmentActivity screen, int index) throws InterruptedException {
-        androidx.fragment.app.Fragment shown = null;
-        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.ReadDetailFragment && f.isAdded()) shown = f;
-        }
-        RecyclerView options = ((androidx.fragment.app.DialogFragment) shown).getDialog().findViewById(R.id.rv_layout);
-        layOut(options);
-        click(options.getChildAt(index));
-    }
-
-
-    // ---- 04.33 read a picture book (PDF) ---------------------------------------------------------
-
-
-    // ---- 04.26 exam viewing type 50: typed blanks ------------------------------------------------
-
-    /** Opens an exam in viewing mode with the Intent ExamDetailActivity sends, the paper given as JSON. */
-    private ExamViewingActivity openViewing(String paper) throws Exception {
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
-        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putSerializableList(RuntimeEnvironment.getApplication(), "classList", new java.util.ArrayList<Integer>());
-        Intent start = intent(ExamViewingActivity.class);
-        start.putExtra("examId", 960);
-        start.putExtra("resourceId", 3);
-        start.putExtra("questionCount", 2);
-        start.putExtra("examBean", new com.google.gson.Gson().fromJson(paper, com.ly.seventeen_shuoba.bean.ExamByIdBean.DataBean.class));
-        start.putExtra("type", 23);
-        start.putExtra("homeworkId", 0);
-        start.putExtra("deleteExam", 0);
-        start.putExtra("classId", 0);
-        ExamViewingActivity viewing = open(ExamViewingActivity.class, start);
-        assertEquals(1, server.received("Easy/StudentExam").size());
-        return viewing;
-    }
-
-    private static androidx.fragment.app.Fragment page(ExamViewingActivity viewing, Class<?> type) {
-        for (androidx.fragment.app.Fragment f : viewing.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-
-    // ---- 04.27 exam viewing type 43: drag words into blanks --------------------------------------
-
-
-
-    // ---- 04.44 summary-completion exam (big question type 205) ----------------------------------
-
-
-    // ---- 04.45 reading-composite exam (type 207; image answers) ---------------------------------
-
-
-    // ---- 04.43 translation exam (subHomeworkType 201) --------------------------------------------
-
     // ---- 04.32 option pictures: only "pic:" entries are shown, the position follows them --------
 
     @Test
@@ -302,12 +186,6 @@ public class HomeworkMoreTest {
                 "https://oss.sample-school.example/banner/banner2.png"), shown.getStringArrayListExtra("option_images"));
         assertEquals(1, shown.getIntExtra("option_image_position", -1));
     }
-
-    // ---- 04.28 DIY homework 72: video recitation --------------------------------------------------
-
-
-    // ---- 04.30 DIY homework type 19: hand in a recording ----------------------------------------
-
 
     // ==== Through the start: each job from the launcher by taps on what shows ====================
 
@@ -369,9 +247,6 @@ public class HomeworkMoreTest {
         assertTrue(handedIn, handedIn.contains("\"wsId\":2501") && handedIn.matches(".*\"url\":\"https://oss.sample-school.example/upload/\\d+\\.png\".*"));
         assertEquals("提交成功~", ShadowToast.getTextOfLatestToast());
     }
-
-
-
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -606,7 +481,6 @@ public class HomeworkMoreTest {
         start.waitUntil("the score", () -> !stand().received("Easy/PictureBookExam").isEmpty());
         assertTrue(stand().received("score/scoreone").get(0).body.contains("The little red hen found some wheat."));
     }
-
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
