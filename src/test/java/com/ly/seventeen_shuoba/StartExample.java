@@ -611,7 +611,7 @@ public class StartExample {
         java.lang.reflect.Method obtain = DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class,
                 float.class, int.class, Object.class, android.content.ClipDescription.class, ClipData.class,
                 android.view.SurfaceControl.class, Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
-        boolean started = action == DragEvent.ACTION_DRAG_STARTED, ended = action == DragEvent.ACTION_DRAG_ENDED;
+        boolean ended = action == DragEvent.ACTION_DRAG_ENDED;
         DragEvent event = (DragEvent) obtain.invoke(null, action, ended ? 0f : x, ended ? 0f : y, 0f, 0f, (int) drag[2], drag[1],
                 data == null ? null : data.getDescription(), action == DragEvent.ACTION_DROP ? data : null, null, null, result);
         boolean handled = root.dispatchDragEvent(event);
