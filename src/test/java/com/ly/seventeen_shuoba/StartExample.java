@@ -252,7 +252,7 @@ public class StartExample {
     /** Lets the app go on (answers, timers, started screens) until the condition holds, at most 20 seconds. */
     StartExample waitUntil(String what, BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            settle(Duration.ofMillis(200));
+            settleFully(Duration.ofMillis(200));
             show(null);
         }
         if (!condition.getAsBoolean()) {
@@ -350,7 +350,7 @@ public class StartExample {
                     // a long wait (an hour): the clock goes on at once, all but the last 10 s
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds - 10));
                 }
-                settle(Duration.ofSeconds(Math.min(seconds, 10)));
+                settleFully(Duration.ofSeconds(Math.min(seconds, 10)));
                 break;
             case "scan":
                 // the code the student shows the scanner (ZXing's capture screen) in place of the camera
@@ -1260,6 +1260,16 @@ public class StartExample {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As settle, and the phone's clock moves on by the whole time even where a busy machine ran fewer of settle's steps. */
+    static void settleFully(Duration time) throws InterruptedException {
+        long clockEnd = SystemClock.uptimeMillis() + time.toMillis();
+        settle(time);
+        long left = clockEnd - SystemClock.uptimeMillis();
+        if (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left));
+        }
     }
 
     static void printTexts(View view) {

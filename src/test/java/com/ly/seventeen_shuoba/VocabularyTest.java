@@ -58,8 +58,9 @@ public class VocabularyTest {
 
     /**
      * Job 06.7: the study tab's PK books, a book's hall, a match against the app's robot (both
-     * words answered right) to the result, which reports the win and shows the new RP; back on the
-     * books the book holds it.
+     * words answered right) to the result, which reports what the app decided and shows the new RP
+     * (the robot's answers and their times are random: a win moves the book's 120 RP by +20, a
+     * loss by -10); back on the books the book holds it.
      */
     @Test
     public void job06_7_aPkMatchIsPlayedToItsResult() throws Exception {
@@ -71,14 +72,14 @@ public class VocabularyTest {
         assertTrue(StandInServer.get().received("WordPk/match/bot").get(0).body.contains("\"bookId\":8"));
         assertTrue(StandInServer.get().received("WordPK/GetQuestionList").get(0).query.contains("gameId=pk"));
 
-        start.acts(RIGHT + ";" + RIGHT).waitFor("+20");
+        start.acts(RIGHT + ";" + RIGHT + ";wait:20").waitUntil("the result", () -> start.shows("+20") || start.shows("-10"));
         assertEquals(PkResultActivity.class, start.top().getClass());
-        assertTrue(start.shown(), start.shows("140 RP"));
-        assertTrue(StandInServer.get().received("api/WordPk/finish").get(0).body.contains("\"pkResult\":1"));
+        boolean won = StandInServer.get().received("api/WordPk/finish").get(0).body.contains("\"pkResult\":1");
+        assertTrue(start.shown(), won ? start.shows("+20") && start.shows("140 RP") : start.shows("-10") && start.shows("110 RP"));
 
         start.act("tap:返回");
         assertEquals(PkListActivity.class, start.top().getClass());
-        assertTrue(start.shown(), start.shows("140") && !start.shows("120"));
+        assertTrue(start.shown(), start.shows(won ? "140" : "110") && !start.shows("120"));
     }
 
     /** Job 06.8: the hall's trophy shows the student's tier and record and the book's tier ladder, highest first. */
