@@ -21,6 +21,16 @@ final class Part04 {
     }
 
 
+    /**
+     * teacher api/teacher/getArticleQuestionList: article N's questions (of its own kind: the listening
+     * tasks' and the phonetic videos' items) from data/_article/N.json when there is one, else the
+     * path's plain data file (a reading article's questions).
+     */
+    static Object articleQuestions(StandInServer.Call call, StandInServer s) {
+        Object one = s.data("_article/" + call.p("ArticleId") + ".json");
+        return one != null ? one : StandInServer.read(s.dataFile(call.host, call.path));
+    }
+
     /** Easy/ExamQuestionRelation/GetExamQuestionDetail: the paper pushed as homework N is data/_pushexam/N.json. */
     static Object pushExam(StandInServer.Call call, StandInServer s) {
         Object one = s.data("_pushexam/" + call.p("homeworkId") + ".json");

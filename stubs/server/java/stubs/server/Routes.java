@@ -45,6 +45,7 @@ final class Routes {
         s.route("*", "Student/UpdateAnswerContent", p03::updateAnswer);
         s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
         s.route("*", "student/GetTaskList3", Part04::taskList);
+        s.route("*", "api/teacher/getArticleQuestionList", Part04::articleQuestions);
         s.route("*", "smallProgram/getDeFinishedHomeworkList", Part04::homeworkPage);
         s.route("*", "smallProgram/finishedHomeworkList", Part04::homeworkPage);
         s.route("*", "score/UploadFile", Part04::uploadFile);

@@ -157,6 +157,11 @@ public class ReadingTest {
         start.act("tap:开始练习#1");
         assertEquals(NewHomeworkActivity.class, start.top().getClass());
         assertEquals(400801, start.top().getIntent().getIntExtra("homeworkId", 0));
+        // Article 801's own first word, to read after the video.
+        start.waitFor("cat").acts("tap:点击开始录音;tap:点击结束");
+        start.waitUntil("the score kept", () -> !server().received("smallProgram/IseScore").isEmpty());
+        String kept = server().received("smallProgram/IseScore").get(0).body;
+        assertTrue(kept, kept.contains("HomeworkId=400801") && kept.contains("QuestionId=8011"));
     }
 
     /** Job 07.10: a text's first sentence is read aloud and scored. */
