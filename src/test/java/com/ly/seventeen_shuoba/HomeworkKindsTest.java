@@ -3,6 +3,7 @@ package com.ly.seventeen_shuoba;
 import static com.ly.seventeen_shuoba.HomeworkTest.homeworkTab;
 import static com.ly.seventeen_shuoba.HomeworkTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
@@ -125,6 +126,8 @@ public class HomeworkKindsTest {
                 .acts("tap:学习;page:AndroidWebView.pushToSubModule=4;tap:听力练习");
         start.waitFor("My First Day at School").act("tap:My First Day at School");
         assertEquals(390002, start.top().getIntent().getIntExtra("homeworkId", 0));
+        // The listening task's own question (article 7301), not the reading article's.
+        start.waitFor("How did the boy feel on his first day at school?");
         record(start);
         assertTrue(received("smallProgram/IseScore").get(0).body.contains("HomeworkId=390002&UserId=9002&QuestionId=3101"));
         start.act("tap:提交");
@@ -303,7 +306,11 @@ public class HomeworkKindsTest {
         member();
         StartExample start = start("Unit 11 Fruit 单词跟读");
         start.waitFor("apple");
-        record(start);
+        // The item's recordTime bounds the countdown (no negative seconds); "正在评分…" clears with the result.
+        start.act("tap:点击开始录音").waitFor("录音时间剩余");
+        assertFalse(start.shows("录音时间剩余 -"));
+        start.acts("tap:点击结束;wait:2");
+        assertFalse(start.shows("正在评分…"));
         // The recording goes to the object store, then to the scoring service (the setting turns it on).
         assertEquals(1, received("OffLineScore/").size());
         StandInServer.Received scoring = received("ise/api/score").get(0);
