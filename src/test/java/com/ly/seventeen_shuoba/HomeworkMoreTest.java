@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,6 +261,7 @@ public class HomeworkMoreTest {
         start.act("tap:查看作答");
         start.waitUntil("the handed-in answers", () -> start.top() instanceof Type25SubmitActivity
                 && ((RecyclerView) start.top().findViewById(R.id.rv_answer)).getChildCount() == 2);
+        assertFalse("a handed-in task offers no 提交", start.shows("提交"));
         start.act("tap:rv_answer");
         start.waitUntil("the picture full screen", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.BigPicActivity);
         assertTrue(start.top().getIntent().getStringExtra("path").startsWith("https://oss.sample-school.example/"));
@@ -280,6 +282,14 @@ public class HomeworkMoreTest {
         start.acts("tap:查看评价");
         start.waitUntil("the comments", () -> !StandInServer.get().received("GetStudentCommentList").isEmpty());
         assertTrue(StandInServer.get().received("GetStudentCommentList").get(0).query.contains("CommentUserId=9011"));
+        // A comment plays (the phone's player is handed the comment's recording).
+        java.util.List<org.robolectric.shadows.util.DataSource> played = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        start.act("tap:ll_audio#1");
+        assertTrue(played.contains(org.robolectric.shadows.util.DataSource.toDataSource("https://oss.sample-school.example/diy/comment1.mp3")));
     }
 
     @Test
@@ -453,7 +463,9 @@ public class HomeworkMoreTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_35_aRecordedPictureBookExerciseIsUploadedAndSubmitted() throws Exception {
         StartExample start = pictureBookHomework().act("tap:Read page 1 aloud").waitFor("录制音频作业");
-        start.acts("tap:iv_recoder;tap:iv_recoding;tap:提交");
+        assertFalse("no 提交 before a recording", start.shows("提交"));
+        start.acts("tap:iv_recoder;tap:iv_recoding").waitFor("创建时间");
+        start.act("tap:提交");
         start.waitUntil("the submit", () -> !stand().received("/Submit").isEmpty());
         assertTrue(stand().received("score/UploadFile").get(0).body.contains(".mp3"));
         assertTrue(stand().received("/Submit").get(0).path.matches(".*/Easy/PictureBookExerciseExam/5\\d{3}/Submit"));
@@ -488,9 +500,14 @@ public class HomeworkMoreTest {
         StartExample start = homeworkList().acts("tap:已完成");
         start.swipeUpTo("Unit 3 My family 多模态");
         start.acts("tap:排行榜@Unit 3 My family 多模态;tap:查看#1").waitFor("My family has five people.");
-        start.act("tap:rv_answer");
+        start.act("tap:contentImage");
         start.waitUntil("the attachment", () -> start.top() instanceof FileShowActivity);
         assertEquals("https://oss.sample-school.example/banner/banner1.png", loadedUrl(start.top().findViewById(R.id.web_view)));
+        // The answer's video opens in the player, not the loading screen.
+        start.acts("tap:iv_back;tap:family");
+        start.waitUntil("the video attachment", () -> start.top() instanceof FileShowActivity
+                && start.top().findViewById(R.id.jz_player).isShown());
+        assertEquals("https://oss.sample-school.example/video/family.mp4", start.top().getIntent().getStringExtra("path"));
     }
 
     private static boolean keyboardShown(StartExample start) {

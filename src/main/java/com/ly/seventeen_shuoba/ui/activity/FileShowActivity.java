@@ -70,6 +70,7 @@ public class FileShowActivity extends BaseActivity {
         // Defaults to false, so when the extra is missing the path opens in the web view.
         boolean isMp4 = getIntent().getBooleanExtra("isVideo", false);
         if (isMp4) {
+            mStateLayout.showSuccessView();
             mJzPlayer.setVisibility(View.VISIBLE);
             // SAVE_PROGRESS and NORMAL_ORIENTATION are static fields, so these settings stay in
             // effect for other players in the process after this screen opens.

@@ -1230,7 +1230,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
 
                 break;
-            case R.id.iv_recoding:
+            case R.id.rl_recoding:
                 // Manual stop. It matches the countdown end listener and also acts on the
                 // countdown view.
                 mRlNoRecoder.setVisibility(View.VISIBLE);

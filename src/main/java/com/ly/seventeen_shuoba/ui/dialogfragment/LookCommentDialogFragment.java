@@ -64,7 +64,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
         DiyCommentBean.DataBean dataBean = comments.get(position);
         // Tapping the playing item stops it. Tapping another item clears every flag first, so only
         // one item shows as playing.
-        if (view.getId() == R.id.iv_voice) {
+        if (view.getId() == R.id.ll_audio) {
           if (dataBean.isPlay) {
             dataBean.isPlay = false;
             if (mediaPlayer != null) mediaPlayer.stop();

@@ -8,9 +8,8 @@ import java.io.IOException;
 
 /**
  * Records the microphone into one file with android.media.MediaRecorder (AAC in an MPEG-4
- * container, whatever the file's extension says). stop() ends the recording, closes the file and
- * then calls the finish and stop listeners on the calling thread; release() ends it without
- * calling them.
+ * container, whatever the file's extension says). stop() and release() end the recording, close
+ * the file and then call the finish and stop listeners on the calling thread.
  */
 public class AudioRecorder {
 
@@ -76,7 +75,7 @@ public class AudioRecorder {
     }
 
     public void release() {
-        finish();
+        stop();
     }
 
     /** Stops and frees the recorder; false if it was not recording. */
