@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.ApplicationPackageManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
 import com.ly.seventeen_shuoba.service.NotificationClickReceiver;
@@ -33,20 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.security.MessageDigest;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 
 import stubs.server.StandInServer;
 
@@ -60,35 +50,9 @@ public class CoreTest {
     // ---- 01.4 install an update, 01.5 install from the notification ------------------------------
 
     /**
-     * The phone's own signature check (PackageManager.hasSigningCertificate), which Robolectric does
-     * not answer: true when the installed package is signed with the certificate.
-     */
-    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
-    public static class SigningCheck extends ShadowApplicationPackageManager {
-        @Implementation
-        protected boolean hasSigningCertificate(String packageName, byte[] certificate, int type) {
-            for (Signature s : getInternalMutablePackageInfo(packageName).signatures) {
-                if (Arrays.equals(s.toByteArray(), certificate)) return true;
-            }
-            return false;
-        }
-    }
-
-    /** The signer of the served APK, read from its JAR signature. */
-    private static Signature signerOfServedApk() throws Exception {
-        try (JarFile jar = new JarFile("stubs/server/data/_any/downLoad/app-beta.apk", true)) {
-            JarEntry manifest = jar.getJarEntry("AndroidManifest.xml");
-            try (InputStream in = jar.getInputStream(manifest)) {
-                in.readAllBytes();
-            }
-            return new Signature(manifest.getCertificates()[0].getEncoded());
-        }
-    }
-
-    /**
-     * The phone as the update meets it (device stand-in: Robolectric reads no APK): the installed app
-     * signed with installedSigner, and what the package manager reads from the served APK (package,
-     * version 0.0.2, its signer) wherever DownAPKService keeps it (apk-updates/SHA-256 of its URL).
+     * The phone as the update meets it: the installed app signed with installedSigner (null: the
+     * release key that the start installs it with), and where DownAPKService keeps the served APK
+     * (apk-updates/SHA-256 of its URL); the start's package manager reads the APK itself.
      */
     private static File phoneWithInstalledSigner(Signature installedSigner) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -97,21 +61,15 @@ public class CoreTest {
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{installedSigner};
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = app.getPackageName();
-        archive.versionCode = 2;
-        archive.versionName = "0.0.2";
-        archive.signatures = new Signature[]{signerOfServedApk()};
+        if (installedSigner != null) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                    new Signature[]{installedSigner};
+        }
         StringBuilder name = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-256").digest(("url:" + BETA_APK).getBytes("UTF-8"))) {
             name.append(String.format("%02x", b & 0xff));
         }
-        File dir = new File(app.getExternalFilesDir(null), "apk-updates");
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(new File(dir, name + ".part").getAbsolutePath(), archive);
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(new File(dir, name + ".apk").getAbsolutePath(), archive);
-        return new File(dir, name + ".apk");
+        return new File(new File(app.getExternalFilesDir(null), "apk-updates"), name + ".apk");
     }
 
     /** class_student (in the gray release of gray.json) checks for an update in the settings and accepts it. */
@@ -133,10 +91,9 @@ public class CoreTest {
     }
 
     @Test
-    @Config(shadows = SigningCheck.class)
     public void job01_4_aNewerVersionIsDownloadedCheckedAndHandedToTheInstaller() throws Exception {
         File[] kept = new File[1];
-        StartExample start = acceptTheUpdateInTheSettings(signerOfServedApk(), kept);
+        StartExample start = acceptTheUpdateInTheSettings(null, kept);
         start.waitUntil("the installer", () -> start.waitingFor() != null);
         assertInstallerFor(start.waitingFor());
         assertTrue(kept[0].isFile());
@@ -151,7 +108,6 @@ public class CoreTest {
     }
 
     @Test
-    @Config(shadows = SigningCheck.class)
     public void job01_4_anApkSignedByAnotherKeyIsRefusedByTheUpdaterAndTheNotification() throws Exception {
         File[] kept = new File[1];
         StartExample start = acceptTheUpdateInTheSettings(new Signature(new byte[]{1, 2, 3}), kept);

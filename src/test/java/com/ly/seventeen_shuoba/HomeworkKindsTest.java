@@ -87,9 +87,7 @@ public class HomeworkKindsTest {
     @Test
     public void job04_24_ratingEachRubricLineSavesTheScoresAndSubmits() throws Exception {
         StartExample start = start("Unit 2 My day 自评");
-        start.waitFor("Which one is a colour?");
-        start.acts("tap:red;swipe:left"); // the rubric is the last page
-        start.waitFor("How did I do?");
+        start.waitFor("How did I do?"); // its reading question is answered (the data): the page opens on the rubric
         assertTrue(start.shown(), start.shows("I spoke loudly"));
 
         start.act("tap:提交");

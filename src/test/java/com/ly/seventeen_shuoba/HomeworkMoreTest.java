@@ -17,8 +17,6 @@ import com.ly.seventeen_shuoba.ui.activity.Type25SubmitActivity;
 import com.ly.seventeen_shuoba.ui.activity.Type25WebActivity;
 import com.ly.seventeen_shuoba.utils.X5WebView;
 
-import pl.droidsonroids.gif.GifImageView;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,23 +37,7 @@ import stubs.server.StandInServer;
  * stand-in server. A picked photo is the user's file, handed back the way PictureSelector hands it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = HomeworkMoreTest.ShadowGifImageView.class)
 public class HomeworkMoreTest {
-    /**
-     * android-gif-drawable decodes in a native library that has no build for the host JVM: a
-     * resource set on a GifImageView is shown as a still picture, as a plain ImageView shows it.
-     */
-    @Implements(value = GifImageView.class, isInAndroidSdk = false)
-    public static class ShadowGifImageView extends ShadowView {
-        @RealObject
-        private GifImageView real;
-
-        @Implementation
-        protected void setImageResource(int resId) {
-            real.setImageDrawable(real.getContext().getDrawable(resId));
-        }
-    }
-
     private StandInServer server;
 
     @Before
@@ -464,7 +441,7 @@ public class HomeworkMoreTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_36_aReadingExerciseUploadsEachChoiceAndSubmits() throws Exception {
         StartExample start = pictureBookHomework().act("tap:Read the story").waitFor("读一读，选一选");
-        start.acts("tap:1;tap:The hen;tap:2;tap:Help;tap:提交");
+        start.acts("tap:1;tap:The hen;tap:Help;tap:提交"); // the answer panel goes on to question 2 by itself
         start.waitUntil("the submit", () -> !stand().received("/Submit").isEmpty());
         assertTrue(stand().received("Easy/PictureBookExerciseExam").get(1).body.contains("\"B\""));
         assertEquals("作业提交成功", ShadowToast.getTextOfLatestToast());

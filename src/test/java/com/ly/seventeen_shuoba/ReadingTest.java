@@ -164,13 +164,7 @@ public class ReadingTest {
     public void job07_10_aFollowReadSentenceIsScored() throws Exception {
         StartExample start = study("3").waitFor("Unit 1 Hello").acts("tap:Unit 1 Hello;tap:开始跟读");
         assertEquals(FollowReadPracticeActivity.class, start.top().getClass());
-        start.act("tap:录音");
-        // The microphone's part: Robolectric's recorder writes nothing, so the take gets a short sound.
-        java.lang.reflect.Field takes = FollowReadPracticeActivity.class.getDeclaredField("audioFiles");
-        takes.setAccessible(true);
-        java.io.File take = ((java.util.Map<?, java.io.File>) takes.get(start.top())).values().iterator().next();
-        java.nio.file.Files.write(take.toPath(), new byte[4096]);
-        start.acts("wait:1;tap:录音");
+        start.acts("tap:录音;wait:1;tap:录音");
         start.waitUntil("the score kept", () -> !server().received("smallProgram/IseScore").isEmpty());
         assertTrue(server().received("ise/api/score").get(0).body.contains("audio_url"));
         assertTrue(server().received("smallProgram/IseScore").get(0).body.contains("Score=0.88"));

@@ -182,6 +182,11 @@ public class StartExample {
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         // Robolectric's media player plays a clip only when it is told the clip's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // The installed app is the publisher's release, signed with its release key (the key that signs the served update).
+        try (java.io.InputStream key = new java.io.FileInputStream("src/test/resources/release-key.crt")) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new android.content.pm.Signature[] {
+                    new android.content.pm.Signature(java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(key).getEncoded())};
+        }
         android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         say("== screen " + metrics.widthPixels + "x" + metrics.heightPixels + " pixels");
         launcher();
@@ -253,6 +258,10 @@ public class StartExample {
     StartExample waitUntil(String what, BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             settleFully(Duration.ofMillis(200));
+            List<View> shown = shownRoots();
+            if (!shown.isEmpty()) {
+                frame(shown.get(shown.size() - 1));
+            }
             show(null);
         }
         if (!condition.getAsBoolean()) {
@@ -277,7 +286,7 @@ public class StartExample {
     private void doAction(String action) throws Exception {
         String verb = action.split(":", 2)[0];
         String arg = action.contains(":") ? action.split(":", 2)[1] : "";
-        List<View> roots = shownRoots();
+        List<View> roots = reachedRoots();
         View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
         switch (verb) {
             case "tap":
@@ -625,11 +634,15 @@ public class StartExample {
      * and Robolectric draws no frames.
      */
     private static void frames(View root) {
-        Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) { // a pager's page turn (600 ms at most) ends within them
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
-            root.draw(new Canvas(frame));
+            frame(root);
         }
+    }
+
+    /** The display draws the window's frame (a scroll or a page turn goes on as it is drawn). */
+    private static void frame(View root) {
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
     }
 
     /** A finger put down at (x, y) of the window, moved by (dx, dy) in the given number of steps and lifted. */
@@ -693,6 +706,14 @@ public class StartExample {
                 return matches.get(nth - 1);
             }
             throw mistake("only " + matches.size() + " shown views with '" + name + "'");
+        }
+        List<View> all = shownRoots();
+        for (View under : all.subList(0, all.size() - roots.size())) {
+            List<float[]> matches = new ArrayList<>();
+            find(under, name, byText, matches);
+            if (!matches.isEmpty()) {
+                throw mistake("'" + name + "' lies under a shown dialog or popup, which takes the taps");
+            }
         }
         throw mistake("no shown view with " + (byText ? "the text or " : "") + "the id '" + name + "'");
     }
@@ -978,6 +999,25 @@ public class StartExample {
         if (waiting != null) {
             say("   waits for another app (pick:FILE answers it)");
         }
+    }
+
+    /**
+     * The windows that a finger reaches, bottom first: the top one, and below it those that the
+     * windows over them let taps through to (a popup that takes no focus); a dialog or a focusable
+     * popup takes every tap, as on a phone.
+     */
+    private List<View> reachedRoots() {
+        List<View> roots = shownRoots();
+        for (int i = roots.size() - 1; i > 0; i--) {
+            android.view.WindowManager.LayoutParams window = (android.view.WindowManager.LayoutParams) roots.get(i).getLayoutParams();
+            int flags = window.flags;
+            if (window.type != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION // another screen's window
+                    && (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                return roots.subList(i, roots.size());
+            }
+        }
+        return roots;
     }
 
     /** The top activity's window and the windows (dialogs, popups) shown over it, bottom first. */
@@ -1323,6 +1363,131 @@ public class StartExample {
         protected static boolean startDragAndDrop(ClipData data, View.DragShadowBuilder shadow, Object localState, int flags) {
             started = new Object[] {data, localState, flags};
             return true;
+        }
+    }
+
+    /**
+     * A GIF as the phone's android-gif-drawable shows it: the library decodes in a native library
+     * that has no build for the host JVM, so a resource set on a GifImageView shows as its still picture.
+     */
+    @org.robolectric.annotation.Implements(value = pl.droidsonroids.gif.GifImageView.class, isInAndroidSdk = false)
+    public static class PhoneGif extends org.robolectric.shadows.ShadowView {
+        @org.robolectric.annotation.RealObject
+        private pl.droidsonroids.gif.GifImageView real;
+
+        @org.robolectric.annotation.Implementation
+        protected void setImageResource(int resId) {
+            real.setImageDrawable(real.getContext().getDrawable(resId));
+        }
+    }
+
+    /**
+     * The phone's microphone under MediaRecorder: stop() leaves in the app's file a recording of
+     * silence as long as the recording ran (16 kHz 16-bit mono PCM in a WAV); Robolectric's writes nothing.
+     */
+    @org.robolectric.annotation.Implements(android.media.MediaRecorder.class)
+    public static class PhoneMicrophone extends org.robolectric.shadows.ShadowMediaRecorder {
+        private long began;
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void start() {
+            super.start();
+            began = SystemClock.uptimeMillis();
+        }
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void stop() {
+            super.stop();
+            int bytes = (int) Math.min(SystemClock.uptimeMillis() - began, 60_000) * 32;
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes()).putInt(36 + bytes).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                    .putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                    .put("data".getBytes()).putInt(bytes);
+            try {
+                Files.write(new File(getOutputPath()).toPath(), wav.array());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The phone's package manager, which reads a downloaded APK (Robolectric's reads none): the
+     * package and version that its binary manifest gives and its JAR signer; and the platform's
+     * signature check (hasSigningCertificate) against the installed app's signers.
+     */
+    @org.robolectric.annotation.Implements(value = android.app.ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class PhonePackages extends org.robolectric.shadows.ShadowApplicationPackageManager {
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected android.content.pm.PackageInfo getPackageArchiveInfo(String path, int flags) {
+            try (java.util.jar.JarFile apk = new java.util.jar.JarFile(path, true)) {
+                java.util.jar.JarEntry entry = apk.getJarEntry("AndroidManifest.xml");
+                byte[] xml;
+                try (java.io.InputStream in = apk.getInputStream(entry)) {
+                    xml = in.readAllBytes(); // read whole, the entry is checked against its signature
+                }
+                android.content.pm.PackageInfo info = manifest(xml);
+                java.security.cert.Certificate[] signers = entry.getCertificates();
+                if (signers != null) {
+                    info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(signers[0].getEncoded())};
+                }
+                return info;
+            } catch (Exception notAnApk) {
+                return null;
+            }
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected boolean hasSigningCertificate(String packageName, byte[] certificate, int type) {
+            android.content.pm.Signature[] installed = getInternalMutablePackageInfo(packageName).signatures;
+            for (int i = 0; installed != null && i < installed.length; i++) {
+                if (java.util.Arrays.equals(installed[i].toByteArray(), certificate)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** The package, versionCode and versionName of the manifest element of a binary AndroidManifest.xml. */
+        private static android.content.pm.PackageInfo manifest(byte[] xml) {
+            java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(xml).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            List<String> strings = new ArrayList<>();
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            for (int at = b.getShort(2); at < xml.length; at += b.getInt(at + 4)) {
+                int type = b.getShort(at);
+                if (type == 0x0001) { // the string pool
+                    boolean utf8 = (b.getInt(at + 16) & 0x100) != 0;
+                    for (int i = 0; i < b.getInt(at + 8); i++) {
+                        int s = at + b.getInt(at + 20) + b.getInt(at + 28 + 4 * i);
+                        if (utf8) {
+                            s += (xml[s] & 0x80) != 0 ? 2 : 1;
+                            int n = (xml[s] & 0x80) != 0 ? (xml[s] & 0x7f) << 8 | xml[s + 1] & 0xff : xml[s];
+                            s += (xml[s] & 0x80) != 0 ? 2 : 1;
+                            strings.add(new String(xml, s, n, java.nio.charset.StandardCharsets.UTF_8));
+                        } else {
+                            int n = b.getShort(s) & 0xffff;
+                            strings.add(new String(xml, s + 2, n * 2, java.nio.charset.StandardCharsets.UTF_16LE));
+                        }
+                    }
+                } else if (type == 0x0102 && "manifest".equals(strings.get(b.getInt(at + 20)))) { // its start tag
+                    for (int i = 0, attr = at + 16 + b.getShort(at + 24); i < b.getShort(at + 28); i++, attr += b.getShort(at + 26)) {
+                        String name = strings.get(b.getInt(attr + 4));
+                        String raw = b.getInt(attr + 8) < 0 ? null : strings.get(b.getInt(attr + 8));
+                        if (name.equals("package")) {
+                            info.packageName = raw;
+                        } else if (name.equals("versionName")) {
+                            info.versionName = raw;
+                        } else if (name.equals("versionCode")) {
+                            info.setLongVersionCode(b.getInt(attr + 16));
+                        }
+                    }
+                    return info;
+                }
+            }
+            return info;
         }
     }
 }
