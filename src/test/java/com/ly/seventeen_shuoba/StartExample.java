@@ -88,6 +88,7 @@ import stubs.server.StandInServer;
  *   later             the phone ends the app, and the user starts it again from the launcher (its data stays)
  *   shortcut:LABEL    the launcher opens the app's published shortcut with that label or id
  * </pre>
+ * The actions reach the top window: a shown dialog or focusable popup takes the taps.
  * -Dstart.size=WIDTHxHEIGHT sets the screen in pixels (Robolectric's qualifiers, at mdpi) before the
  * first screen starts (SplashActivity sorts by it); the device turns the way a shown screen asks, but
  * a desk device (-Dstart.size=720x540:fixed) keeps its screen. -Dstart.later=true begins with what the
