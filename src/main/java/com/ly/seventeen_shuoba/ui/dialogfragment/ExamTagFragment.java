@@ -76,9 +76,11 @@ public class ExamTagFragment extends BaseDialogFragment {
     @OnClick({R.id.mTvCancel, R.id.mTvSure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_cancel:
             case R.id.mTvCancel:
                 dismiss();
                 break;
+            case R.id.tv_sure:
             case R.id.mTvSure:
                 // Only selected items are sent, in list order. With none selected, an empty list
                 // is uploaded.
