@@ -317,6 +317,8 @@ public class HomeworkMoreTest {
     public void job04_44_aSummaryCompletionPaperHandsThePagesAnswersIn() throws Exception {
         StartExample start = examPaper("360x1400", "Unit 4 概要填空");
         start.waitUntil("the summary page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity);
+        // One attempt: the screen takes the turn it asks for without being made anew.
+        assertEquals(1, stand().received("Easy/StudentExam").stream().filter(r -> r.method.equals("POST")).count());
         start.act("page:App.getQuestionData");
         String ready = pageGot(start, R.id.webView);
         assertTrue(ready, ready.startsWith("javascript:window.onPageReady(") && ready.contains("9801") && ready.contains("9901"));
@@ -334,6 +336,8 @@ public class HomeworkMoreTest {
     public void job04_45_aReadingCompositePaperTakesAPhotoAnswerAndSubmits() throws Exception {
         StartExample start = examPaper("360x1400", "Unit 5 阅读综合");
         start.waitUntil("the reading page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity);
+        // One attempt: the screen takes the turn it asks for without being made anew.
+        assertEquals(1, stand().received("Easy/StudentExam").stream().filter(r -> r.method.equals("POST")).count());
         start.act("page:ReadingCompositeNative.getReadingCompositeData={}");
         String data = pageGot(start, R.id.webview);
         assertTrue(data, data.startsWith("javascript:window.onReadingCompositeDataReady(") && data.contains("8802"));
@@ -368,6 +372,8 @@ public class HomeworkMoreTest {
         start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
         start.acts("tap:开始练习");
         start.waitUntil("the translation page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity);
+        // One attempt: the screen takes the turn it asks for without being made anew.
+        assertEquals(1, stand().received("Easy/StudentExam").stream().filter(r -> r.method.equals("POST")).count());
         assertTrue(stand().received("AiTools/AiUseRecord/Create").get(0).body.contains("translate/77/"));
         String page = loadedUrl(start.top().findViewById(R.id.webview));
         int studentExamId = Integer.parseInt(page.substring(page.lastIndexOf('/') + 1));
@@ -431,6 +437,8 @@ public class HomeworkMoreTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_26_27_typedAndDraggedBlanksAreUploaded() throws Exception {
         StartExample start = examPaper("800x1280", "Unit 3 视听填空练习").waitFor("Fill in the blanks");
+        // One attempt: the screen takes the turn it asks for without being made anew.
+        assertEquals(1, stand().received("Easy/StudentExam").stream().filter(r -> r.method.equals("POST")).count());
         start.acts("type:tv_answerContent#1=am;type:tv_answerContent#2=is");
         start.waitUntil("the first answer", () -> !stand().received("StudentQuestionScore").isEmpty());
         String sent = stand().received("StudentQuestionScore").get(0).body;
