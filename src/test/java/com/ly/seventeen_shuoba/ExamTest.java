@@ -81,8 +81,16 @@ public class ExamTest {
         assertTrue(answers.get(0).body, answers.get(0).body.contains("\"answerContent\":\"B\""));
         assertTrue(answers.get(1).body, answers.get(1).body.contains("\"questionId\":812"));
 
-        start.acts("tap:下一题;tap:下一题;tap:提交;tap:确定").waitFor("试卷正在评分");
-        assertTrue(server.received("StudentQuestionScore").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"questionId\":821")));
+        // The top bar's answer sheet opens and closes; 说明 shows a part's intro.
+        start.act("tap:答题卡");
+        assertTrue(start.top().findViewById(R.id.rl_answersheet).isShown());
+        start.act("tap:iv_dialog_close").waitUntil("the sheet closed", () -> !start.top().findViewById(R.id.rl_answersheet).isShown());
+        start.act("tap:说明").waitFor("关闭");
+        assertTrue(start.shown(), start.shows("Part"));
+        start.acts("tap:关闭;tap:下一题;tap:下一题;tap:提交;tap:确定").waitFor("试卷正在评分");
+        // The unanswered read-aloud question goes up with its own type.
+        assertTrue(server.received("StudentQuestionScore").stream().anyMatch(r -> r.method.equals("POST")
+                && r.body.contains("\"questionId\":821,\"questionType\":2,")));
         assertEquals("PUT", server.received("Easy/StudentExam/90001/Submit").get(0).method);
         assertEquals(ExamDetailActivity.class, start.top().getClass());
 
@@ -142,6 +150,11 @@ public class ExamTest {
         start.acts("tap:下一题;tap:下一题;tap:iv_recoder_text;wait:5");
         assertTrue(server.received("/Upload/").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("/124-1241-")));
         assertTrue(answersTo(1241).toString(), answersTo(1241).get(0).contains("/124-1241-"));
+        // Its cause tag: 错因标签 opens the tags of the kind, one is ticked and sent.
+        start.acts("tap:错因标签;tap:发音不准;tap:确定")
+                .waitUntil("the tags sent", () -> "编辑成功~".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        String tag = server.received("CausalAnalysis/Submit").get(0).body;
+        assertTrue(tag, tag.contains("\"QuestionId\":1241") && tag.contains("发音不准") && !tag.contains("不够流利"));
 
         // 05.14 writing: on loading the page asks for the student's info (a new AI use record), and
         // it hands the typed composition back.
@@ -333,6 +346,8 @@ public class ExamTest {
         StandInServer.Received started = server.received("Easy/StudentExam").stream()
                 .filter(r -> r.method.equals("POST")).findFirst().get();
         assertTrue(started.body, started.body.contains("\"containerId\":7003") && started.body.contains("\"examType\":\"0\""));
+        // The first question shows under the progress strip.
+        start.waitFor("1. Where is Tom going?");
 
         start.waitUntil("the submit", () -> !server.received("Easy/StudentExam/90001/Submit").isEmpty());
         List<String> answered = server.received("Easy/StudentQuestionScore").stream().filter(r -> r.method.equals("POST"))
@@ -356,13 +371,16 @@ public class ExamTest {
         assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class, start.top().getClass());
         assertTrue(server.received("Easy/StudentExam").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"containerId\":7004")));
 
-        start.waitFor("To school.").acts("tap:To school.;tap:下一题;tap:提交");
+        // One attempt: the screen takes the turn to landscape without being made anew.
+        assertEquals(1, server.received("Easy/StudentExam").stream().filter(r -> r.method.equals("POST")).count());
+        // The read-aloud page shows its sentence; the recording goes up, and plays back.
+        start.waitFor("To school.").acts("tap:To school.;tap:下一题").waitFor("It is a fine day today. Tom goes to the park with his friends.");
+        start.acts("tap:开始录音;wait:3;tap:tv_play;tap:提交");
         List<String> answered = server.received("Easy/StudentQuestionScore").stream().filter(r -> r.method.equals("POST"))
                 .map(r -> r.body).collect(java.util.stream.Collectors.toList());
         assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1011") && b.contains("\"answerContent\":\"B\"")));
-        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1021")));
+        assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1021") && b.contains("/102-1021-")));
         start.waitFor("试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容");
-        // (the device's turn to landscape made the screen anew, which started a second attempt)
         assertTrue(server.received("/Submit").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("Easy/StudentExam/")));
     }
 
