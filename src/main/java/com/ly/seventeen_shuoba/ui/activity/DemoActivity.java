@@ -535,13 +535,51 @@ public class DemoActivity extends BaseActivity {
     @org.greenrobot.eventbus.Subscribe
     public void onEvent(com.ly.seventeen_shuoba.bean.DragHorizontalEvent event) {
         mAnswerPath = event.imagePath;
+        sendAnswer(answer(event.imagePath));
+    }
+
+    /** The drawing screen hands in its picture and voice: sent as "picture|voice", as the small devices send a drawing. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.ly.seventeen_shuoba.bean.DrawHorizontalEvent event) {
+        mAnswerPath = event.imagePath;
+        sendAnswer(answer(event.imagePath + "|" + (event.audioPath == null ? "" : event.audioPath)));
+    }
+
+    /**
+     * The peer comment's rubric hands in its picture, voice, letters and the voice's length, as the
+     * small devices' rubric sends them; the rubric shows when the question ends.
+     */
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.ly.seventeen_shuoba.bean.ClickCommentEvent event) {
+        if (event.details != null) {
+            mDetailsList = new ArrayList<>(event.details);
+        }
+        com.google.gson.JsonObject click = answer(event.imagePath + "|" + (event.audioPath == null ? "" : event.audioPath));
+        click.addProperty("comment", event.comment);
+        click.addProperty("AudioDuration", event.AudioDuration);
+        sendAnswer(click);
+    }
+
+    /** An in-class page (writing, role-play, interactive task) has handed in its answer: the teacher hears that this device is done. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.ly.seventeen_shuoba.bean.ClickUploadSuccess event) {
+        sendAnswer(answer(null));
+    }
+
+    private com.google.gson.JsonObject answer(String content) {
+        com.google.gson.JsonObject click = new com.google.gson.JsonObject();
+        click.addProperty("action", "click");
+        click.addProperty("deviceId", mUserId);
+        if (content != null) {
+            click.addProperty("content", content);
+        }
+        return click;
+    }
+
+    private void sendAnswer(com.google.gson.JsonObject click) {
         if (mClient != null && mClient.getReadyState() == org.java_websocket.enums.ReadyState.OPEN) {
-            com.google.gson.JsonObject click = new com.google.gson.JsonObject();
-            click.addProperty("action", "click");
-            click.addProperty("deviceId", mUserId);
-            click.addProperty("content", event.imagePath);
             mClient.send(click.toString());
-            sendLog(114, event.imagePath);
+            sendLog(114, click.has("content") ? click.get("content").getAsString() : "");
         }
     }
 
