@@ -395,22 +395,22 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
         evaluateDetailAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             EvaluateBean.DetailsBean detailsBean = details.get(position);
             switch (view.getId()) {
-                // 根据控件ID设置所选答案
-                case 2131297005:
-                case 2131298866:
+                // 根据控件ID设置所选答案 (the ids the adapter registers: the n-th box or the 是/否 mark is the letter it shows)
+                case R.id.item_evaluate_detail_first_rb:
+                case R.id.item_evaluate_detail_self_mark_tv:
                     detailsBean.Answer = "A";
                     break;
-                case 2131297008:
-                case 2131298538:
+                case R.id.item_evaluate_detail_second_rb:
+                case R.id.item_evaluate_detail_mark_tv:
                     detailsBean.Answer = "B";
                     break;
-                case 2131297007:
+                case R.id.item_evaluate_detail_third_rb:
                     detailsBean.Answer = "C";
                     break;
-                case 2131297004:
+                case R.id.item_evaluate_detail_four_rb:
                     detailsBean.Answer = "D";
                     break;
-                case 2131297003:
+                case R.id.item_evaluate_detail_five_rb:
                     detailsBean.Answer = "E";
                     break;
                 default:
