@@ -193,4 +193,39 @@ final class Part0809 {
             return coded(null);
         }
     }
+    // ---- the in-class composition (08.6): the AI grading streams its report (data/_writing/grading.json,
+    // the AI's answer), the saved drafts are kept and listed after the data file's.
+
+    /** AiTools/UserChatRecord/CreateAppStream: the grading's report as one server-sent event, then [DONE]. */
+    Object appStream(StandInServer.Call c, StandInServer server) {
+        JsonObject event = new JsonObject();
+        event.addProperty("content", "```json\n" + s.data("_writing/grading.json") + "\n```");
+        String sse = "data: " + event + "\n\ndata: [DONE]\n\n";
+        return new StandInServer.Reply(200, "text/event-stream", sse.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** api/TeachWriting/Submit: keeps the draft (its lesson, student, question, answer and scores). */
+    JsonElement writingSubmit(StandInServer.Call c, StandInServer server) {
+        synchronized (s) {
+            JsonObject draft = c.json.deepCopy();
+            draft.addProperty("Id", 100 + s.collection("writingDrafts").size() + 1);
+            s.keep("writingDrafts", draft);
+        }
+        return Routes.ok(null);
+    }
+
+    /** api/TeachWriting/GetStudentWritingDrafts: the data file's drafts, then the student's kept drafts of that question. */
+    JsonElement writingDrafts(StandInServer.Call c, StandInServer server) {
+        JsonObject answer = s.data("_any/api/TeachWriting/GetStudentWritingDrafts.json").getAsJsonObject();
+        synchronized (s) {
+            for (JsonElement e : s.collection("writingDrafts")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("LessonDetailId").getAsString().equals(c.p("lessonDetailId")) && d.get("StudentId").getAsString().equals(c.p("studentId"))
+                        && d.get("QuestionId").getAsString().equals(c.p("questionId"))) {
+                    answer.getAsJsonArray("Data").add(d);
+                }
+            }
+        }
+        return answer;
+    }
 }

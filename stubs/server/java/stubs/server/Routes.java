@@ -73,6 +73,9 @@ final class Routes {
         s.route("*", "api/WordPk/game/*", Part06::pkGame);
         Part0809 w = new Part0809(s);
         s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
+        s.route("*", "AiTools/UserChatRecord/CreateAppStream", w::appStream);
+        s.route("*", "api/TeachWriting/Submit", w::writingSubmit);
+        s.route("*", "api/TeachWriting/GetStudentWritingDrafts", w::writingDrafts);
         // part 05: papers and student exams (attempts, answers, restart, submit, records)
         s.route("*", "Easy/StudentExam", Part05::studentExam);
         s.route("*", "Submit", Part05::attempt);

@@ -176,10 +176,30 @@ public class SmallClickActivity extends BaseActivity {
     }
 
     private void showWait() {
+        if (holdsOwnPage()) {
+            return;
+        }
         removeAnswerFragment();
         mFlAnswerContainer.setVisibility(View.GONE);
         mLayoutFinish.setVisibility(View.GONE);
         mLayoutWait.setVisibility(View.VISIBLE);
+    }
+
+    /** A page that a subclass put in the answer area itself (DemoWritingPeerReviewActivity): it stays, and no question replaces it. */
+    private boolean holdsOwnPage() {
+        Fragment held = getSupportFragmentManager().findFragmentById(R.id.fl_answer_container);
+        return held != null && held != mAnswerFragment;
+    }
+
+    /** A fragment put in the answer area shows there in place of the waiting view. */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment.getId() == R.id.fl_answer_container && mFlAnswerContainer != null) {
+            mLayoutWait.setVisibility(View.GONE);
+            mLayoutFinish.setVisibility(View.GONE);
+            mFlAnswerContainer.setVisibility(View.VISIBLE);
+        }
     }
 
     /** The class is over: the finished view replaces the answer area. */
@@ -298,6 +318,23 @@ public class SmallClickActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    public boolean getEventBusState() {
+        return true;
+    }
+
+    /** The composition page (answerType 33) has handed in its answer: the teacher hears that this device is done. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(com.ly.seventeen_shuoba.bean.ClickUploadSuccess event) {
+        if (mClient != null && mClient.getReadyState() == ReadyState.OPEN) {
+            JsonObject click = new JsonObject();
+            click.addProperty("action", "click");
+            click.addProperty("deviceId", mUserId);
+            mClient.send(click.toString());
+            sendLog(114, "");
+        }
+    }
+
     private void sendClick(String content) {
         if (mClient != null && mClient.getReadyState() == ReadyState.OPEN) {
             JsonObject click = new JsonObject();
@@ -366,7 +403,7 @@ public class SmallClickActivity extends BaseActivity {
     }
 
     private void startQuestion(SocketStartQuestionData question) {
-        if (question == null) {
+        if (question == null || holdsOwnPage()) {
             return;
         }
         mLessonId = question.lessonId;

@@ -1051,7 +1051,7 @@ public class SmallCompositionActivity extends BaseActivity {
                 // refuses to submit until this succeeds.
                 if (result.Code == 0 && result.Data != null && result.Data.SubQuestionList != null && !result.Data.SubQuestionList.isEmpty() && result.Data.SubQuestionList.get(0) != null) {
                     subQuestion = result.Data.SubQuestionList.get(0);
-                    repository = new WritingRepository(getApiService(), "https://gwapi.app.example/AiTools/", userId, writeRequest, subQuestion);
+                    repository = new WritingRepository(getApiService(), "https://gateway.example/AiTools/", userId, writeRequest, subQuestion);
                     mTvQuestionTitle.setText(subQuestion.OptionalAnswer);
                     mTvCompositionType.setText(subQuestion.LiteraryForm);
                     mTvClass.setText(subQuestion.GradeName);
