@@ -66,10 +66,10 @@ public class CompositionTest {
     }
 
     /**
-     * Job 08.6 (up to the AI grading): on the Zt device (writer_student's number, class 85's code
-     * scanned) the lesson's composition task takes a photo of the essay, which goes to the object
-     * store and is read by OCR (the stand-in's text); the drafts are fetched, then the code's own
-     * environment check refuses the grading service's host (gwapi.app.example) and says so.
+     * Job 08.6: on the Zt device (writer_student's number, class 85's code scanned) the lesson's
+     * composition task takes a photo of the essay, which goes to the object store and is read by
+     * OCR (the stand-in's text); the drafts are fetched, the AI grading streams its report, the
+     * graded draft is saved and listed, and the teacher hears that the student is done.
      */
     @Test
     public void job08_6_aPhotographedEssayIsReadAndSentToGrading() throws Exception {
@@ -80,7 +80,11 @@ public class CompositionTest {
         start.acts("tap:添加照片;tap:从相册选择;pick:src/main/res/mipmap-xhdpi/vip_13.png;tap:提交照片");
         start.waitUntil("the drafts", () -> !server().received("GetStudentWritingDrafts").isEmpty());
         assertTrue(server().received("ocr-api-2/ocr-text").get(0).body.contains("oss8.app.example/external/"));
-        start.waitUntil("the grading's answer", () -> "未配置该环境的写作应用 ID".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        start.waitUntil("the saved draft", () -> "提交成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(server().received("CreateAppStream").get(0).body.contains("\"appInfoId\":0"));
+        assertTrue(server().received("TeachWriting/Submit").get(0).body.contains("\"FinalScore\":12"));
+        start.waitFor("第3稿");
+        assertTrue(server().received("/q").stream().anyMatch(r -> "{\"action\":\"click\",\"deviceId\":\"9004\"}".equals(r.body)));
     }
 
     /** Job 08.7: the lesson pushes a composition (answerType 999): its page opens for the student and the homework. */
@@ -90,24 +94,35 @@ public class CompositionTest {
         start.waitUntil("the composition page", () -> start.top() instanceof CompositionWebActivity);
     }
 
-    /** Job 08.8: a handwritten writing question (122, web type 33) ends: the class's writing report opens. */
+    /**
+     * Job 08.8: a handwritten writing question (122, web type 33): the handed-in writing goes to the
+     * teacher, who ends the question: the class's writing report opens.
+     */
     @Test
     public void job08_8_theWritingReportOpensWhenTheQuestionEnds() throws Exception {
         StartExample start = classroom("report_student", "report1");
-        // the handwriting page opened for the question is left with back (the question has ended)
         start.waitUntil("the handwriting page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity);
-        start.act("back");
+        start.act("tap:提交");
+        start.waitUntil("the answer sent", () -> server().received("/q").stream().anyMatch(r -> r.body != null
+                && r.body.startsWith("{\"action\":\"click\",\"deviceId\":\"9006\",\"content\":\"https://")));
         start.waitUntil("the writing report", () -> start.top() instanceof WritingClickReportActivity);
         assertEquals(8711, start.top().getIntent().getIntExtra("lessonDetailId", 0));
     }
 
-    /** Job 08.9: the teacher starts peer review (startevaluate): the classmates' works to review are listed. */
+    /**
+     * Job 08.9: the student hands in the lesson's writing (its page's submit), the teacher ends it
+     * and starts peer review (startevaluate): the classmates' works to review are listed.
+     */
     @Test
     public void job08_9_peerReviewListsTheWorksToReview() throws Exception {
         StartExample start = classroom("review_student", "review1");
+        start.waitUntil("the writing page", () -> start.top() instanceof ClickWriteActivity);
+        start.act("page:AndroidWebView.studentSubmitSuccess");
         start.waitUntil("the peer review", () -> start.top() instanceof DemoWritingPeerReviewActivity);
-        start.waitUntil("the works asked for", () -> !server().received("GetWritingPeerEvaluationStudents").isEmpty());
-        assertTrue(server().received("GetWritingPeerEvaluationStudents").get(0).query.contains("StudentId=9007"));
+        start.waitFor("I like the playground best.");
+        assertTrue(start.shows("李华"));
+        String asked = server().received("GetWritingPeerEvaluationStudents").get(0).query;
+        assertTrue(asked, asked.contains("StudentId=9007") && asked.contains("lessonDetailId=8811"));
     }
 
     /** Job 08.10: the exam list's writing paper (type 31) takes a typed essay, counts its words and hands it in. */

@@ -68,14 +68,23 @@ public class ConversationTest {
         assertEquals("请至少发送一条录音", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 09.5: a started dialogue is submitted: the rating of the partner's points opens. */
+    /**
+     * Job 09.5: a started dialogue is submitted: the partner's points are rated (提交 waits for a
+     * star on each), the stars go to the server; opened again, the dialogue's score opens its detail.
+     */
     @Test
-    public void job09_5_aStartedDialogueOpensThePartnersRating() throws Exception {
+    public void job09_5_aStartedDialogueIsRatedAndItsScoreDetailOpens() throws Exception {
         StartExample start = dialogue("Unit 6 问路对话");
         assertEquals(ConversationActivity.class, start.top().getClass());
-        start.act("tap:tv_commit");
-        start.waitUntil("the points to rate", () -> ((androidx.fragment.app.FragmentActivity) start.top()).getSupportFragmentManager()
-                .getFragments().stream().anyMatch(f -> f instanceof com.ly.seventeen_shuoba.ui.dialogfragment.ConversationCommitDialogFragment));
+        start.act("tap:tv_commit").waitFor("礼貌用语");
+        start.acts("tap:item_conversation_commit_star_three#1;tap:item_conversation_commit_star_two#2;tap:提交");
+        assertTrue(server().received("Dialogue/SubmitHomework").isEmpty()); // a point has no star yet
+        start.acts("tap:item_conversation_commit_star_three#3;tap:提交");
+        start.waitUntil("the stars sent", () -> !server().received("Dialogue/SubmitHomework").isEmpty());
+        assertTrue(server().received("Dialogue/SubmitHomework").get(0).body.contains("stars=3%232%233"));
+        HomeworkTest.open(start, "Unit 6 问路对话", "进入");
+        start.waitFor("得分详情").act("tap:rl_score").waitFor("not bad");
+        assertTrue(start.shows("发音清晰"));
     }
 
     /** Job 09.6: a finished dialogue's 排行榜 lists the class's pairs; a like for a classmate is sent, one for oneself refused. */

@@ -400,6 +400,12 @@ public class HomeworkMoreTest {
         assertEquals("javascript:window.canRecord(true)", pageGot(start, R.id.mWebView));
         start.act("page:AndroidWebView.submitSuccess");
         start.waitUntil("the page closed", () -> !(start.top() instanceof com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity));
+        start.waitUntil("the teacher hears it", () -> socketSent().contains("{\"action\":\"click\",\"deviceId\":\"9075\"}"));
+    }
+
+    /** The messages the app sent over the classroom socket. */
+    private static List<String> socketSent() {
+        return stand().received("/q").stream().filter(r -> r.method.equals("WS")).map(r -> r.body).collect(java.util.stream.Collectors.toList());
     }
 
     @Test
@@ -413,6 +419,9 @@ public class HomeworkMoreTest {
         assertTrue(uploads.get(0).body, uploads.get(0).body.contains(".mp3"));
         assertTrue(uploads.get(1).body, uploads.get(1).body.contains(".jpg"));
         start.waitUntil("back in the classroom", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.DemoActivity);
+        // the classroom hands the drawing and the voice on to the teacher: "picture|voice"
+        start.waitUntil("the answer sent", () -> socketSent().stream().anyMatch(m -> m.matches(
+                "\\{\"action\":\"click\",\"deviceId\":\"9091\",\"content\":\"https://[^|\"]+\\|https://[^|\"]+\"}")));
     }
 
     @Test
@@ -425,6 +434,10 @@ public class HomeworkMoreTest {
         start.act("tap:去评价");
         start.waitUntil("the rubric", () -> ((androidx.fragment.app.FragmentActivity) start.top()).getSupportFragmentManager().getFragments()
                 .stream().anyMatch(f -> f instanceof com.ly.seventeen_shuoba.ui.fragment.ClickCommentDialogFragment));
+        // 是 for the first point; the rubric scrolls to the second (否), 提交 stays on the screen
+        start.acts("tap:是#1;swipe:up:rv_comment;tap:否#2;tap:提交");
+        start.waitUntil("the comment sent", () -> socketSent().stream().anyMatch(m -> m.startsWith("{\"action\":\"click\",\"deviceId\":\"9092\",\"content\":\"https://")
+                && m.contains("\"comment\":\"AB\"")));
     }
 
     @Test
