@@ -86,6 +86,8 @@ public class SmallClickActivity extends BaseActivity {
     private final Handler mSocketHandler = new Handler(Looper.getMainLooper());
     private final Gson mGson = new Gson();
     private Fragment mAnswerFragment;
+    /** The answer fragments this screen placed (a removed one may still be found until its removal runs). */
+    private final java.util.Set<Fragment> mPlacedFragments = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
     private MessageDialog mLoadingDialog;
     private boolean mClosing;
 
@@ -188,7 +190,7 @@ public class SmallClickActivity extends BaseActivity {
     /** A page that a subclass put in the answer area itself (DemoWritingPeerReviewActivity): it stays, and no question replaces it. */
     private boolean holdsOwnPage() {
         Fragment held = getSupportFragmentManager().findFragmentById(R.id.fl_answer_container);
-        return held != null && held != mAnswerFragment;
+        return held != null && !mPlacedFragments.contains(held);
     }
 
     /** A fragment put in the answer area shows there in place of the waiting view. */
@@ -232,6 +234,7 @@ public class SmallClickActivity extends BaseActivity {
         bundle.putInt("questionId", mQuestionId);
         fragment.setArguments(bundle);
         mAnswerFragment = fragment;
+        mPlacedFragments.add(fragment);
         mLayoutWait.setVisibility(View.GONE);
         mLayoutFinish.setVisibility(View.GONE);
         mFlAnswerContainer.setVisibility(View.VISIBLE);
