@@ -193,6 +193,17 @@ public class ClassroomTest {
         start.waitUntil("the rating sent", () -> sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"CE\"}"));
     }
 
+    // ---- 10.7 peer review in class: the classmates' works of the rubric's point are listed, a tap shows one
+
+    @Test
+    public void theSmallDeviceListsTheWorksToPeerReview() throws Exception {
+        StartExample start = joinAtTheDesk("720x540:fixed", 93).waitFor("王芳");
+        assertTrue(server.received("PeerReviewStudents").get(0).query.contains("lessonDetailId=9311"));
+        start.act("tap:李华");
+        start.waitUntil("the work's latest review asked for", () -> !server.received("PeerReviewLatest").isEmpty());
+        assertTrue(server.received("PeerReviewLatest").get(0).query.contains("toStudentId=1003"));
+    }
+
     // ---- 10.3 classify: each word is placed in its category (a tap on the word, then on the category)
 
     @Test
