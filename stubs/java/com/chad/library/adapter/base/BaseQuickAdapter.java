@@ -337,7 +337,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return (K) new BaseViewHolder(view);
     }
 
+    /** A row takes taps only when an item click listener is set (a row of a list that has none isn't a button). */
     private void bindViewClickListener(final K holder) {
+        if (mOnItemClickListener == null) {
+            return;
+        }
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getLayoutPosition();
             if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -352,6 +356,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == LOADING_VIEW) {
             bindLoadMoreView(holder);
         } else if (!isSpecialView(viewType)) {
+            if (!holder.itemView.hasOnClickListeners()) {
+                bindViewClickListener(holder); // the listener was set after the row was made
+            }
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
