@@ -5,9 +5,14 @@
 //   keeps the result the app reports and moves the player's RP in that book (+20 for a win, -10 for
 //   a loss, from the book's score in data/_any/api/WordPk/books.json, then from the kept one: the
 //   book list answers each book with the player's kept RP, collection "pkRp"), game/{gameId}
-//   answers the kept game in PkResultDetailBean's shape (code 0 = found).
+//   answers the kept game in PkResultDetailBean's shape (code 0 = found);
+// - the word plan: ChangePlan keeps the student's book and daily amounts (collection "wordPlans"),
+//   Books marks that book active and Info answers the asked book (else the kept one) with them,
+//   from data/_any/Api/WordStudyPlan/Info.json (its own book's progress) and Books.json (another
+//   book starts unlearnt).
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -122,5 +127,79 @@ final class Part06 {
         JsonObject game = game(s, call.path.substring(call.path.lastIndexOf('/') + 1));
         if (game == null || !game.has("winnerId")) return pk(1, "对战未结束", JsonNull.INSTANCE);
         return pk(0, "OK", game);
+    }
+
+    /** The student's kept plan (ChangePlan), or null. */
+    private static JsonObject wordPlan(StandInServer s, String userId) {
+        synchronized (s) {
+            for (JsonElement e : s.collection("wordPlans")) {
+                if (e.getAsJsonObject().get("UserId").getAsString().equals(userId)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static Object changePlan(StandInServer.Call call, StandInServer s) {
+        String userId = String.valueOf(call.p("UserId"));
+        synchronized (s) {
+            JsonObject plan = wordPlan(s, userId);
+            if (plan == null) plan = s.keep("wordPlans", new JsonObject());
+            plan.addProperty("UserId", userId);
+            plan.addProperty("WordBookTypeId", call.i(0, "WordBookTypeId"));
+            plan.addProperty("DailyStudyWords", call.i(0, "DailyStudyWords"));
+            plan.addProperty("DailyReviewWords", call.i(0, "DailyReviewWords"));
+            s.save();
+        }
+        return Routes.envelope(0, "OK", JsonNull.INSTANCE);
+    }
+
+    /** The word books, the kept plan's book active. */
+    static Object wordBooks(StandInServer.Call call, StandInServer s) {
+        JsonObject all = s.data("_any/Api/WordStudyPlan/Books.json").getAsJsonObject();
+        JsonObject plan = wordPlan(s, String.valueOf(call.p("userId")));
+        if (plan == null) return all;
+        for (JsonElement e : all.getAsJsonArray("Data")) {
+            JsonObject book = e.getAsJsonObject();
+            book.addProperty("Active", book.get("WordBookTypeId").getAsInt() == plan.get("WordBookTypeId").getAsInt() ? 1 : 0);
+        }
+        return all;
+    }
+
+    /** The plan of the asked book (or the kept one), with the kept daily amounts. */
+    static Object planInfo(StandInServer.Call call, StandInServer s) {
+        JsonObject all = s.data("_any/Api/WordStudyPlan/Info.json").getAsJsonObject();
+        JsonObject data = all.getAsJsonObject("Data");
+        JsonObject plan = wordPlan(s, String.valueOf(call.p("userId")));
+        int bookId = call.i(0, "wordBookTypeId");
+        if (bookId == 0 && plan != null) bookId = plan.get("WordBookTypeId").getAsInt();
+        if (bookId != 0 && bookId != data.get("WordBookTypeId").getAsInt()) {
+            JsonObject book = null;
+            for (JsonElement e : s.data("_any/Api/WordStudyPlan/Books.json").getAsJsonObject().getAsJsonArray("Data")) {
+                if (e.getAsJsonObject().get("WordBookTypeId").getAsInt() == bookId) book = e.getAsJsonObject();
+            }
+            if (book == null) return Routes.envelope(1, "没有这本词书", JsonNull.INSTANCE);
+            data.addProperty("WordBookTypeId", bookId);
+            data.add("Title", book.get("Title"));
+            data.add("BookName", book.get("BookName"));
+            data.add("WordTotalCount", book.get("WordCount"));
+            data.addProperty("WordStudyCount", 0);
+            data.addProperty("TodayReviewWords", 0);
+            JsonObject stage = new JsonObject();
+            stage.addProperty("Name", "基础");
+            stage.addProperty("StudyWords", 0);
+            stage.add("TotalWords", book.get("WordCount"));
+            JsonArray stages = new JsonArray();
+            stages.add(stage);
+            data.add("StageWordStudyItems", stages);
+        }
+        if (plan != null && plan.get("WordBookTypeId").getAsInt() == data.get("WordBookTypeId").getAsInt()) {
+            data.add("DailyStudyWords", plan.get("DailyStudyWords"));
+            data.add("DailyReviewWords", plan.get("DailyReviewWords"));
+            data.add("TodayStudyWords", plan.get("DailyStudyWords"));
+        }
+        int left = data.get("WordTotalCount").getAsInt() - data.get("WordStudyCount").getAsInt();
+        int daily = Math.max(1, data.get("DailyStudyWords").getAsInt());
+        data.addProperty("EstimatedDays", (left + daily - 1) / daily);
+        return all;
     }
 }

@@ -71,6 +71,9 @@ final class Routes {
         s.route("*", "api/WordPk/finish", Part06::finishPk);
         s.route("*", "api/WordPk/books", Part06::books);
         s.route("*", "api/WordPk/game/*", Part06::pkGame);
+        s.route("*", "Api/WordStudyPlan/ChangePlan", Part06::changePlan);
+        s.route("*", "Api/WordStudyPlan/Books", Part06::wordBooks);
+        s.route("*", "Api/WordStudyPlan/Info", Part06::planInfo);
         Part0809 w = new Part0809(s);
         s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
         // part 05: papers and student exams (attempts, answers, restart, submit, records)
@@ -84,8 +87,9 @@ final class Routes {
         s.route("*", "Student/Connect", w::dialogueConnect);
         s.route("*", "Student/Submit", w::dialogueSubmit);
         s.route("*", "Dialogue/SubmitHomework", w::dialogueSubmitHomework);
-        // part 07: the picture-book library's search
+        // part 07: the picture-book library's search, an article's own questions
         s.route("*", "Easy/PictureBook", Part07::pictureBooks);
+        s.route("*", "api/teacher/getArticleQuestionList", Part07::articleQuestions);
     }
 
     /**
