@@ -1,6 +1,10 @@
 // Part 07 of the stand-in for the app's servers (reading): the picture-book library
 // (GET Easy/PictureBook) answers the books of data/_any/Easy/PictureBook.json whose title holds
-// the searched BookTitle (any case), all of them when no title is searched.
+// the searched BookTitle (any case) and whose skill and grade are the chosen filters (Skill,
+// EnglishGrade, from Easy/PictureBook/SearchFields.json), all of them when nothing is searched;
+// an article's questions (api/teacher/getArticleQuestionList) come from
+// data/_any/api/teacher/getArticleQuestionList/<ArticleId>.json where that article has its own
+// (the follow-read texts of Api/Homework/GetResourceDiscourseByDiscourseId), else from the shared file.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -14,14 +18,24 @@ final class Part07 {
     static Object pictureBooks(StandInServer.Call call, StandInServer s) {
         JsonObject all = s.data("_any/Easy/PictureBook.json").getAsJsonObject();
         String title = call.p("BookTitle");
-        if (title == null || title.trim().isEmpty()) return all;
+        String skill = call.p("Skill");
+        String grade = call.p("EnglishGrade");
+        if ((title == null || title.trim().isEmpty()) && skill == null && grade == null) return all;
         JsonObject result = all.getAsJsonObject("result");
         JsonArray found = new JsonArray();
         for (JsonElement book : result.getAsJsonArray("data")) {
-            if (book.getAsJsonObject().get("bookTitle").getAsString().toLowerCase().contains(title.trim().toLowerCase())) found.add(book);
+            JsonObject b = book.getAsJsonObject();
+            if ((title == null || b.get("bookTitle").getAsString().toLowerCase().contains(title.trim().toLowerCase()))
+                    && (skill == null || b.get("skill").getAsString().equals(skill))
+                    && (grade == null || b.get("englishGrade").getAsString().equals(grade))) found.add(book);
         }
         result.add("data", found);
         result.addProperty("totalCount", found.size());
         return all;
+    }
+
+    static Object articleQuestions(StandInServer.Call call, StandInServer s) {
+        JsonElement own = s.data("_any/api/teacher/getArticleQuestionList/" + call.i(0, "ArticleId") + ".json");
+        return own != null ? own : s.data("_any/api/teacher/getArticleQuestionList.json");
     }
 }
