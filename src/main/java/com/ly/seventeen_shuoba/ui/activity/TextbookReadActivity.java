@@ -371,7 +371,10 @@ public class TextbookReadActivity extends BaseActivity {
         mTvMultiPractice.setText(multiMode ? "开始练习" : "多选练习");
     }
 
-    /** Opens the homework screen on the chosen exercises, as the other resource screens do. */
+    /**
+     * Opens the homework screen on the chosen exercises, as the other resource screens do: under
+     * 390000, one of the ids whose practice NewHomeworkActivity takes from the passed items.
+     */
     private void startPractice(List<ArticleQuestionListBean.QuestionData> chosen) {
         if (chosen.isEmpty()) {
             ToastUtil.show(this, "请选择练习");
@@ -396,7 +399,7 @@ public class TextbookReadActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, NewHomeworkActivity.class);
         intent.putExtra("data", items);
-        intent.putExtra("homeworkId", containerId);
+        intent.putExtra("homeworkId", 390000);
         intent.putExtra("moduleType", 1);
         startActivity(intent);
     }
