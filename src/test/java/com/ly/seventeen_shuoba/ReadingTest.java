@@ -75,18 +75,22 @@ public class ReadingTest {
         start.waitFor("The Lion and the Mouse").act("tap:ll_picture_book#1");
         assertEquals(PdfActivity.class, start.top().getClass());
         assertEquals("601", start.top().getIntent().getStringExtra("bookId"));
+        // The book's sentences are asked for once its PDF has downloaded.
+        start.waitUntil("the PDF read", () -> server().received("Easy/PictureBookContent").stream().anyMatch(r -> r.query.contains("PictureBookId=601")));
     }
 
-    /** Job 07.3: the library lists the books; a typed title is searched once typing pauses; a book opens. */
+    /** Job 07.3: the library lists the books; a skill and grade filter them, a typed title is searched once typing pauses; a book opens. */
     @Test
     public void job07_3_theLibrarySearchesAndOpensABook() throws Exception {
         StartExample start = study("6").waitFor("The Little Red Hen");
         server().clearReceived();
-        start.acts("type:et_search=Zoo;wait:1");
-        assertTrue(server().received("Easy/PictureBook").get(0).query.contains("BookTitle=Zoo"));
+        start.acts("tap:Sequencing;tap:Level 4;type:et_search=Zoo;wait:1");
+        String asked = server().received("Easy/PictureBook").get(server().received("Easy/PictureBook").size() - 1).query;
+        assertTrue(asked, asked.contains("BookTitle=Zoo") && asked.contains("Skill=Sequencing") && asked.contains("EnglishGrade=4"));
         start.waitUntil("only the found book", () -> !start.shows("The Little Red Hen")).act("tap:去阅读#1");
         assertEquals(PdfActivity.class, start.top().getClass());
         assertEquals("502", start.top().getIntent().getStringExtra("bookId"));
+        start.waitUntil("the PDF read", () -> server().received("Easy/PictureBookContent").stream().anyMatch(r -> r.query.contains("PictureBookId=502")));
     }
 
     /** Job 07.4: a plan's book not yet pushed is previewed on its reading page; its exercise starts from there. */
@@ -108,7 +112,9 @@ public class ReadingTest {
         start.acts("tap:看作品#1").waitFor("查看李明的绘本跟读");
         start.act("tap:查看李明的绘本跟读");
         assertEquals(LookPictureBookActivity.class, start.top().getClass());
-        start.acts("tap:report_iv_icon;tap:确定");
+        start.act("tap:report_iv_icon");
+        assertTrue(start.shown(), start.shows("报告给张明老师？"));
+        start.act("tap:确定");
         assertTrue(server().received("Easy/PictureBookExerciseMessage").get(0).body.contains("\"studentId\":\"9011\""));
         assertEquals("已报告老师", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -164,6 +170,8 @@ public class ReadingTest {
     public void job07_10_aFollowReadSentenceIsScored() throws Exception {
         StartExample start = study("3").waitFor("Unit 1 Hello").acts("tap:Unit 1 Hello;tap:开始跟读");
         assertEquals(FollowReadPracticeActivity.class, start.top().getClass());
+        assertTrue(server().received("api/teacher/getArticleQuestionList").get(0).query.contains("ArticleId=1301"));
+        start.waitFor("Hi, Tom. Nice to meet you.");
         start.act("tap:录音");
         // The microphone's part: Robolectric's recorder writes nothing, so the take gets a short sound.
         java.lang.reflect.Field takes = FollowReadPracticeActivity.class.getDeclaredField("audioFiles");
@@ -192,13 +200,21 @@ public class ReadingTest {
         start.waitFor("一、听对话选答案");
     }
 
-    /** Job 07.12: textbook reading shows the first textbook's unit and its texts. */
+    /**
+     * Job 07.12: textbook reading shows the first textbook's unit and its texts; a text opens its
+     * practice on that text; the textbook and unit dialogs are confirmed and closed.
+     */
     @Test
     public void job07_12_textbookReadingShowsTheUnitsTexts() throws Exception {
         StartExample start = StartExample.loggedIn("800x1280", "desk_student", "desk1").acts("tap:ll_speak_textbook");
         start.waitFor("Unit 1 My name's Gina");
         start.act("tap:tv_next_unit");
-        start.waitFor("Unit 2 This is my sister");
+        start.waitFor("Unit 2 This is my sister").waitFor("My First Day at School").act("tap:My First Day at School");
+        assertEquals(NewHomeworkActivity.class, start.top().getClass());
+        start.waitFor("It was my first day at the new school.");
+        start.acts("back;tap:切换教材;tap:确定").waitFor("Unit 1 My name's Gina");
+        start.acts("tap:tv_current_unit;tap:关闭");
+        assertFalse(start.shown(), start.shows("关闭"));
     }
 
     /** Job 07.13: in a plan's book, the reading exercise's sub-question is answered in its dialog. */

@@ -92,6 +92,9 @@ public class VocabularyTest {
         assertTrue(shown, shown.contains("已对战 13 场") && shown.contains("胜率：69.2%"));
         assertTrue(shown, shown.indexOf("700 - ∞ RP") < shown.indexOf("200 - 399 RP")
                 && shown.indexOf("200 - 399 RP") < shown.indexOf("100 - 199 RP") && shown.contains("0 - 99 RP"));
+        assertTrue(shown, shown.indexOf("当前段位") > shown.indexOf("100 - 199 RP") && shown.indexOf("当前段位") < shown.indexOf("0 - 99 RP"));
+        start.act("tap:iv_close");
+        assertFalse(start.shown(), start.shows("当前段位"));
     }
 
     private StandInServer server;
@@ -123,6 +126,10 @@ public class VocabularyTest {
         assertTrue(StandInServer.get().received("Api/WordStudyPlan/Info").get(0).query.contains("wordBookTypeId=3"));
         assertTrue(StandInServer.get().received("WordStatusByDates").get(0).body.contains("\"WordBookTypeId\":3"));
         assertTrue(start.shown(), start.shows("新学单词:  30个") && start.shows("今"));
+        // The month calendar and its steps back ask for the dates of the month shown.
+        start.acts("tap:月;tap:上个月");
+        assertTrue(StandInServer.get().received("WordStatusByDates").stream().anyMatch(r -> r.body.contains("\"2026-11-30\"")));
+        start.act("tap:周");
 
         start.act("tap:开始学习");
         assertEquals(VocabularyActivity.class, start.top().getClass());
@@ -142,6 +149,8 @@ public class VocabularyTest {
         assertTrue(body, body.contains("\"WordBookTypeId\":5") && body.contains("\"DailyStudyWords\":30") && body.contains("\"DailyReviewWords\":60"));
         assertEquals(VocabularyHegemonyActivity.class, start.top().getClass());
         assertEquals(5, start.top().getIntent().getIntExtra("bookId", 0));
+        start.waitFor("总词数 3500");
+        assertTrue(start.shown(), start.shows("高考核心词") && start.shows("总词数 3500") && start.shows("剩余天数:  117天"));
     }
 
     /** Job 06.6: 查看报告 opens the whole word book's report page for the student and book. */
