@@ -172,13 +172,7 @@ public class ReadingTest {
         assertEquals(FollowReadPracticeActivity.class, start.top().getClass());
         assertTrue(server().received("api/teacher/getArticleQuestionList").get(0).query.contains("ArticleId=1301"));
         start.waitFor("Hi, Tom. Nice to meet you.");
-        start.act("tap:录音");
-        // The microphone's part: Robolectric's recorder writes nothing, so the take gets a short sound.
-        java.lang.reflect.Field takes = FollowReadPracticeActivity.class.getDeclaredField("audioFiles");
-        takes.setAccessible(true);
-        java.io.File take = ((java.util.Map<?, java.io.File>) takes.get(start.top())).values().iterator().next();
-        java.nio.file.Files.write(take.toPath(), new byte[4096]);
-        start.acts("wait:1;tap:录音");
+        start.acts("tap:录音;wait:1;tap:录音");
         start.waitUntil("the score kept", () -> !server().received("smallProgram/IseScore").isEmpty());
         assertTrue(server().received("ise/api/score").get(0).body.contains("audio_url"));
         assertTrue(server().received("smallProgram/IseScore").get(0).body.contains("Score=0.88"));
