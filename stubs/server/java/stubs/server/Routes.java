@@ -45,7 +45,6 @@ final class Routes {
         s.route("*", "Student/UpdateAnswerContent", p03::updateAnswer);
         s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
         s.route("*", "student/GetTaskList3", Part04::taskList);
-        s.route("*", "api/teacher/getArticleQuestionList", Part04::articleQuestions);
         s.route("*", "smallProgram/getDeFinishedHomeworkList", Part04::homeworkPage);
         s.route("*", "smallProgram/finishedHomeworkList", Part04::homeworkPage);
         s.route("*", "score/UploadFile", Part04::uploadFile);
@@ -72,8 +71,14 @@ final class Routes {
         s.route("*", "api/WordPk/finish", Part06::finishPk);
         s.route("*", "api/WordPk/books", Part06::books);
         s.route("*", "api/WordPk/game/*", Part06::pkGame);
+        s.route("*", "Api/WordStudyPlan/ChangePlan", Part06::changePlan);
+        s.route("*", "Api/WordStudyPlan/Books", Part06::wordBooks);
+        s.route("*", "Api/WordStudyPlan/Info", Part06::planInfo);
         Part0809 w = new Part0809(s);
         s.route("*", "AiTools/AiUseRecord/Create", w::aiUseRecord);
+        s.route("*", "AiTools/UserChatRecord/CreateAppStream", w::appStream);
+        s.route("*", "api/TeachWriting/Submit", w::writingSubmit);
+        s.route("*", "api/TeachWriting/GetStudentWritingDrafts", w::writingDrafts);
         // part 05: papers and student exams (attempts, answers, restart, submit, records)
         s.route("*", "Easy/StudentExam", Part05::studentExam);
         s.route("*", "Submit", Part05::attempt);
@@ -85,8 +90,9 @@ final class Routes {
         s.route("*", "Student/Connect", w::dialogueConnect);
         s.route("*", "Student/Submit", w::dialogueSubmit);
         s.route("*", "Dialogue/SubmitHomework", w::dialogueSubmitHomework);
-        // part 07: the picture-book library's search
+        // part 07: the picture-book library's search, an article's own questions
         s.route("*", "Easy/PictureBook", Part07::pictureBooks);
+        s.route("*", "api/teacher/getArticleQuestionList", Part07::articleQuestions);
     }
 
     /**

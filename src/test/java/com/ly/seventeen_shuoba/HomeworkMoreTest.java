@@ -304,6 +304,8 @@ public class HomeworkMoreTest {
     public void job04_44_aSummaryCompletionPaperHandsThePagesAnswersIn() throws Exception {
         StartExample start = examPaper("360x1400", "Unit 4 概要填空");
         start.waitUntil("the summary page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.SummaryCompletionExamActivity);
+        // One attempt: the screen takes the turn it asks for without being made anew.
+        assertEquals(1, stand().received("Easy/StudentExam").stream().filter(r -> r.method.equals("POST")).count());
         start.act("page:App.getQuestionData");
         String ready = pageGot(start, R.id.webView);
         assertTrue(ready, ready.startsWith("javascript:window.onPageReady(") && ready.contains("9801") && ready.contains("9901"));
@@ -321,6 +323,8 @@ public class HomeworkMoreTest {
     public void job04_45_aReadingCompositePaperTakesAPhotoAnswerAndSubmits() throws Exception {
         StartExample start = examPaper("360x1400", "Unit 5 阅读综合");
         start.waitUntil("the reading page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ReadingCompositeExamActivity);
+        // One attempt: the screen takes the turn it asks for without being made anew.
+        assertEquals(1, stand().received("Easy/StudentExam").stream().filter(r -> r.method.equals("POST")).count());
         start.act("page:ReadingCompositeNative.getReadingCompositeData={}");
         String data = pageGot(start, R.id.webview);
         assertTrue(data, data.startsWith("javascript:window.onReadingCompositeDataReady(") && data.contains("8802"));
@@ -355,6 +359,8 @@ public class HomeworkMoreTest {
         start.waitUntil("the exam detail", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.ExamDetailActivity);
         start.acts("tap:开始练习");
         start.waitUntil("the translation page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.TranslationExamActivity);
+        // One attempt: the screen takes the turn it asks for without being made anew.
+        assertEquals(1, stand().received("Easy/StudentExam").stream().filter(r -> r.method.equals("POST")).count());
         assertTrue(stand().received("AiTools/AiUseRecord/Create").get(0).body.contains("translate/77/"));
         String page = loadedUrl(start.top().findViewById(R.id.webview));
         int studentExamId = Integer.parseInt(page.substring(page.lastIndexOf('/') + 1));
@@ -387,6 +393,12 @@ public class HomeworkMoreTest {
         assertEquals("javascript:window.canRecord(true)", pageGot(start, R.id.mWebView));
         start.act("page:AndroidWebView.submitSuccess");
         start.waitUntil("the page closed", () -> !(start.top() instanceof com.ly.seventeen_shuoba.ui.activity.HtmlInteractionAnswerActivity));
+        start.waitUntil("the teacher hears it", () -> socketSent().contains("{\"action\":\"click\",\"deviceId\":\"9075\"}"));
+    }
+
+    /** The messages the app sent over the classroom socket. */
+    private static List<String> socketSent() {
+        return stand().received("/q").stream().filter(r -> r.method.equals("WS")).map(r -> r.body).collect(java.util.stream.Collectors.toList());
     }
 
     @Test
@@ -400,6 +412,9 @@ public class HomeworkMoreTest {
         assertTrue(uploads.get(0).body, uploads.get(0).body.contains(".mp3"));
         assertTrue(uploads.get(1).body, uploads.get(1).body.contains(".jpg"));
         start.waitUntil("back in the classroom", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.DemoActivity);
+        // the classroom hands the drawing and the voice on to the teacher: "picture|voice"
+        start.waitUntil("the answer sent", () -> socketSent().stream().anyMatch(m -> m.matches(
+                "\\{\"action\":\"click\",\"deviceId\":\"9091\",\"content\":\"https://[^|\"]+\\|https://[^|\"]+\"}")));
     }
 
     @Test
@@ -412,12 +427,18 @@ public class HomeworkMoreTest {
         start.act("tap:去评价");
         start.waitUntil("the rubric", () -> ((androidx.fragment.app.FragmentActivity) start.top()).getSupportFragmentManager().getFragments()
                 .stream().anyMatch(f -> f instanceof com.ly.seventeen_shuoba.ui.fragment.ClickCommentDialogFragment));
+        // 是 for the first point; the rubric scrolls to the second (否), 提交 stays on the screen
+        start.acts("tap:是#1;swipe:up:rv_comment;tap:否#2;tap:提交");
+        start.waitUntil("the comment sent", () -> socketSent().stream().anyMatch(m -> m.startsWith("{\"action\":\"click\",\"deviceId\":\"9092\",\"content\":\"https://")
+                && m.contains("\"comment\":\"AB\"")));
     }
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job04_26_27_typedAndDraggedBlanksAreUploaded() throws Exception {
         StartExample start = examPaper("800x1280", "Unit 3 视听填空练习").waitFor("Fill in the blanks");
+        // One attempt: the screen takes the turn it asks for without being made anew.
+        assertEquals(1, stand().received("Easy/StudentExam").stream().filter(r -> r.method.equals("POST")).count());
         start.acts("type:tv_answerContent#1=am;type:tv_answerContent#2=is");
         start.waitUntil("the first answer", () -> !stand().received("StudentQuestionScore").isEmpty());
         String sent = stand().received("StudentQuestionScore").get(0).body;
