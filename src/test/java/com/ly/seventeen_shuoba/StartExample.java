@@ -360,8 +360,8 @@ public class StartExample {
                     // a long wait (an hour): the clock goes on at once, all but the last 10 s
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds - 10));
                 }
-                for (long ms = Math.min(seconds, 10) * 1000; ms > 0; ms -= 200) {
-                    settleFully(Duration.ofMillis(Math.min(ms, 200)));
+                for (long end = SystemClock.uptimeMillis() + Math.min(seconds, 10) * 1000; SystemClock.uptimeMillis() < end; ) {
+                    settleFully(Duration.ofMillis(Math.min(end - SystemClock.uptimeMillis(), 200)));
                     show(null); // a screen that the app starts meanwhile opens at once, as on a phone
                 }
                 break;
