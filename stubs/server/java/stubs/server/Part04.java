@@ -67,26 +67,28 @@ final class Part04 {
         return Routes.ok(null);
     }
 
-    /** gateway Upload/Res: keeps the posted file's name and size and answers its address (PicBean). */
+    /** gateway Upload/Res: keeps the posted file's name and size, answers its address (PicBean) and serves it there. */
     static Object uploadRes(StandInServer.Call call, StandInServer s) {
         JsonObject kept = new JsonObject();
         synchronized (s) {
             kept.addProperty("url", "https://oss.sample-school.example/upload/" + (s.collection("uploads").size() + 1) + ".png");
         }
         kept.addProperty("bytes", call.files.values().stream().mapToInt(Integer::intValue).sum());
+        call.fileBytes.values().stream().findFirst().ifPresent(b -> s.serve(kept.get("url").getAsString(), b));
         s.keep("uploads", kept);
         JsonObject o = Routes.ok(null);
         o.addProperty("result", kept.get("url").getAsString());
         return o;
     }
 
-    /** teach-score score/UploadFile: keeps the posted file's size and answers its address (NoVipBean). */
+    /** teach-score score/UploadFile: keeps the posted file's size, answers its address (NoVipBean) and serves it there. */
     static Object uploadFile(StandInServer.Call call, StandInServer s) {
         JsonObject kept = new JsonObject();
         synchronized (s) {
             kept.addProperty("url", "https://oss.sample-school.example/upload/file" + (s.collection("uploads").size() + 1));
         }
         kept.addProperty("bytes", call.files.values().stream().mapToInt(Integer::intValue).sum());
+        call.fileBytes.values().stream().findFirst().ifPresent(b -> s.serve(kept.get("url").getAsString(), b));
         s.keep("uploads", kept);
         return Routes.envelope(0, "OK", kept.get("url"));
     }

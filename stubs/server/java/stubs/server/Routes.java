@@ -16,15 +16,15 @@ final class Routes {
     static void install(StandInServer s) {
         Accounts a = new Accounts(s);
         // user.*/usermediate (ApiService through ApiClient, and ExamApiService's absolute URLs)
-        s.route("*", "api/user/sendVerifyCode", a::sendVerifyCode);
-        s.route("*", "api/user/register", a::register);
-        s.route("*", "api/user/userlogin", a::login);
-        s.route("*", "api/user/LoginByClassStudentNo", a::loginByClassStudentNo);
-        s.route("*", "api/user/retrievePwd", a::retrievePassword);
+        s.openRoute("*", "api/user/sendVerifyCode", a::sendVerifyCode);
+        s.openRoute("*", "api/user/register", a::register);
+        s.openRoute("*", "api/user/userlogin", a::login);
+        s.openRoute("*", "api/user/LoginByClassStudentNo", a::loginByClassStudentNo);
+        s.openRoute("*", "api/user/retrievePwd", a::retrievePassword);
         s.route("*", "api/user/forcebindphone", a::bindPhone);
         s.route("*", "getInforByUserId", a::userInfo);
         s.route("*", "api/user/getInfoByUserId", a::userInfo);
-        s.route("*", "api/user/getPhoneByAccount", a::phoneByAccount);
+        s.openRoute("*", "api/user/getPhoneByAccount", a::phoneByAccount);
         s.route("*", "api/ht/user/ChangeheadImage", a::changeHeadImage);
         s.route("*", "api/user/Logout", a::logout);
         s.route("*", "api/user/GetClassListByPhone", a::classListByPhone);

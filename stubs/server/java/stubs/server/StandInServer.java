@@ -4,7 +4,8 @@
 // -Djdk.net.hosts.file=stubs/hosts and the trust store stubs/server/truststore.p12.
 //
 // How a request is answered, in this order:
-//  0. a "Bearer standin-..." Authorization this server did not issue (an expired login): 401;
+//  0. a "Bearer standin-..." Authorization this server did not issue (an expired login): 401,
+//     except on the routes that need no login (openRoute: the login, registration, codes);
 //  1. the route table (Routes): host + path -> handler (accounts, verification codes, ...);
 //  2. a data file: data/<host>/<path> or data/<host>/<path>.json, then data/_any/<path>[.json]
 //     (the path may also match by its trailing segments: data/_any/api/user/x.json answers
@@ -80,6 +81,8 @@ public class StandInServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         /** Multipart file parts: part name -> file size in bytes. */
         public final Map<String, Integer> files = new LinkedHashMap<>();
+        /** Multipart file parts: part name -> the file's bytes as sent. */
+        public final Map<String, byte[]> fileBytes = new LinkedHashMap<>();
         public final Map<String, List<String>> headers;
 
         Call(String method, String host, String path, String body, JsonObject json, Map<String, List<String>> headers) {
@@ -124,6 +127,7 @@ public class StandInServer {
     private static final class Route {
         final String host, path;
         final Handler handler;
+        boolean open;
 
         Route(String host, String path, Handler handler) {
             this.host = host; this.path = path; this.handler = handler;
@@ -138,6 +142,7 @@ public class StandInServer {
     private final Map<String, File> dataFiles = new TreeMap<>();
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private final java.util.Set<String> sessions = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> uploaded = new ConcurrentHashMap<>();
     private volatile String lastVerifyCode;
     private final Random random = new Random();
     private final File dataDir;
@@ -276,6 +281,12 @@ public class StandInServer {
         routes.add(new Route(host.toLowerCase(), norm(path), handler));
     }
 
+    /** A route that needs no login (the login itself, registration, codes): no token is checked there. */
+    public void openRoute(String host, String path, Handler handler) {
+        route(host, path, handler);
+        routes.get(routes.size() - 1).open = true;
+    }
+
     static String norm(String path) {
         String p = path.replaceAll("/{2,}", "/").toLowerCase();
         while (p.startsWith("/")) p = p.substring(1);
@@ -392,6 +403,11 @@ public class StandInServer {
         sessions.add(token);
     }
 
+    /** Serves BYTES at the address URL (an upload, served back as it was sent). */
+    public void serve(String url, byte[] bytes) {
+        uploaded.put(norm(url.replaceFirst("^https?://", "")), bytes);
+    }
+
     /** Forgets every login it issued, as a restarted server does (the phone's saved token then gets 401). */
     public void forgetLogins() {
         sessions.clear();
@@ -474,13 +490,15 @@ public class StandInServer {
     private Object answer(Call call) throws Exception {
         String path = norm(call.path);
         List<String> auth = call.headers.get("Authorization");
-        if (auth != null && auth.get(0).startsWith("Bearer standin-") && !sessions.contains(auth.get(0).substring(7))) {
+        Route route = findRoute(call.host, path);
+        if ((route == null || !route.open) && auth != null && auth.get(0).startsWith("Bearer standin-") && !sessions.contains(auth.get(0).substring(7))) {
             return new Reply(401, "text/plain", "login expired".getBytes(StandardCharsets.UTF_8));
         }
-        Route route = findRoute(call.host, path);
         if (route != null) return route.handler.handle(call, this);
         File f = dataFile(call.host, path);
         if (f != null) return new Reply(200, contentType(f.getName()), Files.readAllBytes(f.toPath()));
+        byte[] up = uploaded.get(norm(call.host + "/" + path));
+        if (up != null) return new Reply(200, contentType(path), up);
         String last = path.substring(path.lastIndexOf('/') + 1);
         if (last.contains(".") && "PUT".equals(call.method)) return Part04.storeObject(call, this);
         if (last.contains(".")) return new Reply(404, "text/plain", "no such file in the stand-in".getBytes(StandardCharsets.UTF_8));
@@ -524,8 +542,9 @@ public class StandInServer {
         JsonObject json = null;
         Map<String, String> multipart = new LinkedHashMap<>();
         Map<String, Integer> files = new LinkedHashMap<>();
+        Map<String, byte[]> fileBytes = new LinkedHashMap<>();
         if (ct.startsWith("multipart/")) {
-            body = multipart(raw, ct, contentType, multipart, files);
+            body = multipart(raw, ct, contentType, multipart, files, fileBytes);
         } else {
             body = new String(raw, StandardCharsets.UTF_8);
             String t = body.trim();
@@ -541,6 +560,7 @@ public class StandInServer {
         if (ct.startsWith("application/x-www-form-urlencoded")) form(body, call.params);
         for (Map.Entry<String, String> m : multipart.entrySet()) call.params.put(m.getKey().toLowerCase(), m.getValue());
         call.files.putAll(files);
+        call.fileBytes.putAll(fileBytes);
         if (json != null) {
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 JsonElement v = e.getValue();
@@ -565,7 +585,8 @@ public class StandInServer {
     }
 
     /** Reads the text parts; file parts are noted by name and size. Returns a readable summary as the body. */
-    private static String multipart(byte[] raw, String ct, String contentType, Map<String, String> fields, Map<String, Integer> files) {
+    private static String multipart(byte[] raw, String ct, String contentType, Map<String, String> fields, Map<String, Integer> files,
+                                    Map<String, byte[]> fileBytes) {
         int b = ct.indexOf("boundary=");
         if (b < 0) return "";
         String boundary = contentType.substring(b + 9).split(";")[0].trim().replace("\"", "");
@@ -582,6 +603,7 @@ public class StandInServer {
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (file.find()) {
                 files.put(name.group(1), content.length());
+                fileBytes.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
                 summary.addProperty(name.group(1), "<file " + file.group(1) + ", " + content.length() + " bytes>");
             } else {
                 String v = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);

@@ -193,6 +193,10 @@ public class CoreTest {
         assertEquals(LoginActivity.class, start.top().getClass());
         assertEquals("", SharedPreferencesUtil.getString2(start.top(), "username"));
         assertEquals("", SharedPreferencesUtil.getString2(start.top(), "password"));
+
+        // Logging in again (the login takes no token) gets a new one, with which the gold prices load.
+        start.acts("type:et_username=class_student;type:et_password=student1;tap:checkbox;tap:确定;tap:我的;tap:充值金币");
+        start.waitFor("￥6.00");
     }
 
     // ---- 01.8 the homework shortcut ----------------------------------------------------------
