@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ly.seventeen_shuoba.ui.activity.AbstractActivity;
 import com.ly.seventeen_shuoba.ui.activity.AllSubjectActivity;
@@ -177,6 +179,8 @@ public class WrongBookTest {
         assertEquals(6201, start.top().getIntent().getIntExtra("wrongbookId", 0));
         start.waitFor("选择题");
         assertTrue(start.shows("期中考试 第3题"));
+        // the question is a picture, served by the stand-in
+        start.waitUntil("the question's picture", () -> ((ImageView) start.top().findViewById(R.id.iv_exam)).getDrawable() != null);
 
         start.acts("tap:B;tap:check");
         String sent = server().received("Api/OnlineErrorBook/6201/Exercise").get(0).body;
@@ -186,14 +190,15 @@ public class WrongBookTest {
         start.act("tap:已掌握");
         assertTrue(server().received("ErrorBook/SetErrorBookMaster").get(0).body.contains("6201"));
 
-        start.acts("swipe:up;swipe:up;tap:提示 1");
+        start.acts("swipe:up;tap:提示 1");
         assertTrue(start.shown(), start.shows("注意一般将来时"));
         assertTrue(server().received("ErrorBookQuestionExercise/SeeTips").get(0).body.contains("\"ErrorBookSummaryId\":901"));
         start.act("back");
 
-        start.acts("swipe:down;swipe:down;tap:下一题");
+        start.act("tap:下一题");
         start.waitFor("期中考试 第7题");
         assertTrue(start.shows("填空题"));
+        assertFalse(start.top().findViewById(R.id.tv_a).isShown()); // the letters A-D are the choice questions'
         start.act("tap:下一题");
         assertTrue(ShadowToast.showedToast("这已经是最后一题了哦~"));
     }
@@ -207,9 +212,14 @@ public class WrongBookTest {
         assertEquals(SubmitErrorActivity.class, start.top().getClass());
         assertTrue(server().received("Easy/WisdomScoreStuQue/AnswerList").get(0).query.startsWith("WsId=8801&StudentId=9003"));
         start.waitFor("02");
+        // the answer key's two pictures, served by the stand-in, show
+        RecyclerView key = start.top().findViewById(R.id.rv_answer);
+        start.waitUntil("the answer key", () -> key.getChildCount() == 2 && ((ImageView) key.getChildAt(1).findViewById(R.id.iv_pic)).getDrawable() != null);
         // question 1 is marked wrong by its mark; question 2 gets a picture of the mistake
         start.acts("tap:btn_voice#1;tap:上传图片#2;tap:从相册选择;" + PHOTO);
         assertEquals(1, server().received("Upload/Res").size());
+        RecyclerView rows = start.top().findViewById(R.id.rv_submit);
+        start.waitUntil("the uploaded picture, served back", () -> ((ImageView) rows.getChildAt(1).findViewById(R.id.iv_icon)).getDrawable() != null);
 
         start.act("tap:tv_submit");
 
