@@ -47,6 +47,10 @@ public class AccountTest {
         return SharedPreferencesUtil.getString2(RuntimeEnvironment.getApplication(), key);
     }
 
+    private static int lines(String shown, String text) {
+        return (int) java.util.Arrays.stream(shown.split("\n")).filter(text::equals).count();
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -214,6 +218,11 @@ public class AccountTest {
         assertTrue(server().received("api/user/userlogin").get(0).body.contains("class_student"));
         assertEquals("class_student", pref("username"));
         assertEquals(NewMainActivity.class, start.top().getClass());
+
+        // in edit mode the other saved account is deleted
+        start.acts("tap:我的;tap:切换账号;tap:编辑;tap:iv_account_delete@desk_student;tap:确定");
+        assertFalse(start.shown(), start.shows("desk_student"));
+        assertTrue(start.shows("class_student"));
     }
 
     @Test
@@ -288,7 +297,9 @@ public class AccountTest {
         assertEquals(SmallMainActivity.class, start.top().getClass());
         start.acts("tap:btn_personal_center;tap:设置学号;type:et_student_num=007;tap:保存");
         assertEquals("007", pref("student_num"));
-        start.acts("tap:view_login_mode;tap:account_tab;tap:切换");
+        start.act("tap:view_login_mode");
+        assertEquals(start.shown(), 1, lines(start.shown(), "免登录")); // the small device's options only
+        start.acts("tap:account_tab;tap:切换");
         assertEquals("account", pref("small_login_mode"));
         assertEquals(SmallLoginActivity.class, start.top().getClass());
         start.acts("type:et_username=class_student;type:et_password=student1;tap:btn_enter");
@@ -305,6 +316,10 @@ public class AccountTest {
         StartExample start = StartExample.launch("480x800").acts("tap:同意");
         assertEquals(ZtMainActivity.class, start.top().getClass());
         start.acts("tap:current_mode_layout_ztMainActivity;tap:account_option_dialog_ztMainActivity");
+        assertEquals(ZtLoginActivity.class, start.top().getClass());
+        start.act("tap:btn_zt_login_mode");
+        assertEquals(start.shown(), 1, lines(start.shown(), "免登录")); // the phone's options only
+        start.act("tap:layout_option_account"); // stores account mode, stays on the login
         assertEquals(ZtLoginActivity.class, start.top().getClass());
         start.acts("tap:btn_zt_network");
         assertEquals(ZtNetworkSettingsActivity.class, start.top().getClass());

@@ -298,6 +298,9 @@ public class HomeTest {
         start.waitFor("我的鲜花：10");
         assertTrue(received("student/Sign").get(0).query.contains("StudentId=9002"));
         assertTrue(start.shows("已累计签到3天"));
+        assertTrue(start.shows("签到成功")); // the dialog after the check-in, closed by its button
+        start.act("tap:确定");
+        assertFalse(start.shows("签到成功"));
 
         start.act("tap:7天"); // 3 days signed
         assertEquals("签到天数不够,无法领取", ShadowToast.getTextOfLatestToast());
