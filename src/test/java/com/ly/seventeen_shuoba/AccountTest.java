@@ -306,6 +306,7 @@ public class AccountTest {
         assertEquals(SmallMainActivity.class, start.top().getClass());
         assertEquals("class_student", pref("username"));
 
+        start.waitFor("立即更新").act("tap:取消"); // the update offer (01.4) that the login brings
         start.acts("tap:btn_personal_center;tap:view_logout;tap:确定");
         assertEquals("", pref("username"));
         assertEquals(SmallLoginActivity.class, start.top().getClass());
