@@ -88,6 +88,7 @@ import stubs.server.StandInServer;
  *   later             the phone ends the app, and the user starts it again from the launcher (its data stays)
  *   shortcut:LABEL    the launcher opens the app's published shortcut with that label or id
  * </pre>
+ * The actions reach the top window: a shown dialog or focusable popup takes the taps.
  * -Dstart.size=WIDTHxHEIGHT sets the screen in pixels (Robolectric's qualifiers, at mdpi) before the
  * first screen starts (SplashActivity sorts by it); the device turns the way a shown screen asks, but
  * a desk device (-Dstart.size=720x540:fixed) keeps its screen. -Dstart.later=true begins with what the
@@ -359,7 +360,10 @@ public class StartExample {
                     // a long wait (an hour): the clock goes on at once, all but the last 10 s
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds - 10));
                 }
-                settleFully(Duration.ofSeconds(Math.min(seconds, 10)));
+                for (long ms = Math.min(seconds, 10) * 1000; ms > 0; ms -= 200) {
+                    settleFully(Duration.ofMillis(Math.min(ms, 200)));
+                    show(null); // a screen that the app starts meanwhile opens at once, as on a phone
+                }
                 break;
             case "scan":
                 // the code the student shows the scanner (ZXing's capture screen) in place of the camera
