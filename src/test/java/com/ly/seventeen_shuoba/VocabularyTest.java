@@ -107,10 +107,18 @@ public class VocabularyTest {
         com.bumptech.glide.Glide.tearDown();
     }
 
-    /** The screens a test opened are closed, so that none stays subscribed to the next test's events. */
+    /**
+     * The screens a test opened are closed, so that none stays subscribed to the next test's events;
+     * the plan that 06.4 changes on the stand-in (which lives on in the JVM) is the seeded one again.
+     */
     @org.junit.After
     public void closeScreens() {
         StartExample.closeOpened();
+        synchronized (server) {
+            for (com.google.gson.JsonArray plans = server.collection("wordPlans"); plans.size() > 0; ) {
+                plans.remove(0);
+            }
+        }
     }
 
     /** The study tab's page opens the word plan (its script's pushToSubModule(0)), scrolled to its buttons. */
