@@ -58,6 +58,23 @@ final class Part04 {
         return all;
     }
 
+    /**
+     * usermediate getUserScoreSetting: the data file's setting, with the asked user's own EnableISE
+     * (the account's field in data/accounts.json) where the account has one.
+     */
+    static Object scoreSetting(StandInServer.Call call, StandInServer s) {
+        JsonObject setting = com.google.gson.JsonParser.parseString(StandInServer.read(s.dataFile(call.host, call.path))).getAsJsonObject();
+        synchronized (s) {
+            for (JsonElement e : s.collection("accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.has("EnableISE") && a.get("UserId").getAsString().equals(call.p("userId"))) {
+                    setting.getAsJsonObject("Data").add("EnableISE", a.get("EnableISE"));
+                }
+            }
+        }
+        return setting;
+    }
+
     /** An object put on the object store (OssUploader's PUT to host/key): kept by address and size. */
     static Object storeObject(StandInServer.Call call, StandInServer s) {
         JsonObject kept = new JsonObject();

@@ -44,6 +44,7 @@ final class Routes {
         s.route("*", "AddContent", p03::addErrorBookContent);
         s.route("*", "Student/UpdateAnswerContent", p03::updateAnswer);
         s.route("*", "smallProgram/GetAllHomeworkQuestion", Part04::homeworkQuestions);
+        s.route("*", "api/user/getUserScoreSetting", Part04::scoreSetting);
         s.route("*", "student/GetTaskList3", Part04::taskList);
         s.route("*", "smallProgram/getDeFinishedHomeworkList", Part04::homeworkPage);
         s.route("*", "smallProgram/finishedHomeworkList", Part04::homeworkPage);

@@ -31,31 +31,36 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkKindsTest {
-    private Integer vipBefore;
+    private final java.util.Map<String, JsonElement> before = new java.util.HashMap<>();
 
     /**
      * The test's own call makes the class member a member (the stand-in makes none): what it then
      * proves is only what lies behind the membership gate.
      */
     private void member() {
+        account("Vip", 1);
+    }
+
+    /** Sets a field of desk_student's stored account for this test (Vip; EnableISE, the scoring engine setting). */
+    private void account(String key, int value) {
         for (JsonElement e : StandInServer.start().collection("accounts")) {
             JsonObject a = e.getAsJsonObject();
             if ("desk_student".equals(a.get("UserName").getAsString())) {
-                vipBefore = a.has("Vip") ? a.get("Vip").getAsInt() : 0;
-                a.addProperty("Vip", 1);
+                before.putIfAbsent(key, a.get(key));
+                a.addProperty(key, value);
             }
         }
     }
 
     @After
-    public void notAMemberAgain() {
-        if (vipBefore == null) {
-            return;
-        }
-        for (JsonElement e : StandInServer.get().collection("accounts")) {
+    public void accountAsSeeded() {
+        for (JsonElement e : before.isEmpty() ? new com.google.gson.JsonArray() : StandInServer.get().collection("accounts")) {
             JsonObject a = e.getAsJsonObject();
             if ("desk_student".equals(a.get("UserName").getAsString())) {
-                a.addProperty("Vip", vipBefore);
+                before.forEach((key, value) -> {
+                    if (value == null) a.remove(key);
+                    else a.add(key, value);
+                });
             }
         }
     }
@@ -300,8 +305,23 @@ public class HomeworkKindsTest {
     }
 
     @Test
+    public void job04_5_aNonMembersTakeIsUploadedAndThePageDone() throws Exception {
+        StartExample start = start("Unit 11 Fruit 单词跟读");
+        start.waitFor("apple");
+        record(start);
+        // The school's engine is off for desk_student: a non-member's take is uploaded, unscored.
+        assertTrue(received("ise/api/score").isEmpty());
+        StandInServer.Received answer = received("smallProgram/IseScore").get(0);
+        assertTrue(answer.body, answer.body.contains("QuestionId=2051") && answer.body.contains("Score=-10")
+                && answer.body.contains("AudioPath=https%3A%2F%2Foss.sample-school.example%2Fupload%2F"));
+        start.act("tap:下一题");
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) start.top().findViewById(R.id.vp_layout)).getCurrentItem());
+    }
+
+    @Test
     public void job04_5_readingAWordAloudIsScoredAndTheScoreUploaded() throws Exception {
         member();
+        account("EnableISE", 1);
         StartExample start = start("Unit 11 Fruit 单词跟读");
         start.waitFor("apple");
         // The item's recordTime bounds the countdown (no negative seconds); "正在评分…" clears with the result.
