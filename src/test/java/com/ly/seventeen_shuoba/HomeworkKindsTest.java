@@ -46,7 +46,7 @@ public class HomeworkKindsTest {
         for (JsonElement e : StandInServer.start().collection("accounts")) {
             JsonObject a = e.getAsJsonObject();
             if ("desk_student".equals(a.get("UserName").getAsString())) {
-                before.putIfAbsent(key, a.get(key));
+                if (!before.containsKey(key)) before.put(key, a.get(key));
                 a.addProperty(key, value);
             }
         }
@@ -54,7 +54,10 @@ public class HomeworkKindsTest {
 
     @After
     public void accountAsSeeded() {
-        for (JsonElement e : before.isEmpty() ? new com.google.gson.JsonArray() : StandInServer.get().collection("accounts")) {
+        if (before.isEmpty()) {
+            return;
+        }
+        for (JsonElement e : StandInServer.get().collection("accounts")) {
             JsonObject a = e.getAsJsonObject();
             if ("desk_student".equals(a.get("UserName").getAsString())) {
                 before.forEach((key, value) -> {
