@@ -182,10 +182,13 @@ public class HomeworkMoreTest {
         // Nothing written or picked: the screen's own hint, nothing handed in.
         start.acts("tap:提交").waitFor("请同学完成作答后进行提交");
         assertEquals(0, StandInServer.get().received("DIYScore").size());
-        start.acts("tap:确定;type:et_content=My family has three people.;tap:相册;pick:" + PHOTO + ";tap:提交;tap:确认完成");
+        // Two photos picked, one deleted from the list: the other is handed in.
+        start.acts("tap:确定;type:et_content=My family has three people.;tap:相册;pick:" + PHOTO + ";tap:相册;pick:" + PHOTO
+                + ";tap:删除#1;tap:提交;tap:确认完成");
         start.waitUntil("the hand-in", () -> !StandInServer.get().received("finishHomework").isEmpty());
         String handedIn = java.net.URLDecoder.decode(StandInServer.get().received("DIYScore").get(0).body, "UTF-8");
         assertTrue(handedIn, handedIn.contains("My family has three people.") && handedIn.contains("homeworkId=7102"));
+        assertEquals(handedIn, 1, handedIn.split("\\.png").length - 1);
     }
 
     @Test

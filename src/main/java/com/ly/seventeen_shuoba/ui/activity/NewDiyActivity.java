@@ -705,7 +705,7 @@ public class NewDiyActivity extends BaseActivity {
         mRvFile.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvFile.setAdapter(fileAdapter);
         fileAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.iv_delete) {
+            if (view.getId() == R.id.iv_more) {
                 // Removes by adapter position, so files must stay the list the adapter shows.
                 files.remove(position);
                 fileAdapter.notifyDataSetChanged();
