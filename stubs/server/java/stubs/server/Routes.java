@@ -93,6 +93,9 @@ final class Routes {
         // part 07: the picture-book library's search, an article's own questions
         s.route("*", "Easy/PictureBook", Part07::pictureBooks);
         s.route("*", "api/teacher/getArticleQuestionList", Part07::articleQuestions);
+        // part 10: the peer review in class
+        s.route("*", "ClickerStudentEvaluate/Submit", Part10::peerReviewSubmit);
+        s.route("*", "ClickerStudentEvaluate/PeerReviewLatest", Part10::peerReviewLatest);
     }
 
     /**

@@ -421,9 +421,10 @@ public class SmallClickActivity extends BaseActivity {
         if (!TextUtils.isEmpty(question.questionJson)) {
             JSONObject json = JSON.parseObject(question.questionJson);
             String evaluate = json == null ? null : json.getString("Evaluate");
+            // The rubric's id: the evaluate fragment's and the peer review's (122) scale detail.
+            if (json != null) bundle.putInt("scaleId", json.getIntValue("ScaleId"));
             if (!TextUtils.isEmpty(evaluate)) {
                 bundle.putSerializable("data", mGson.fromJson(evaluate, EvaluateBean.class));
-                bundle.putInt("scaleId", json.getIntValue("ScaleId"));
                 bundle.putBoolean("isFree", json.getBooleanValue("IsFree"));
                 showAnswerFragment(createEvaluateFragment(), bundle);
                 return;

@@ -2,6 +2,8 @@ package com.ly.seventeen_shuoba.ui.fragment;
 
 import android.view.View;
 
+import com.ly.seventeen_shuoba.R;
+
 import com.ly.seventeen_shuoba.bean.EvaluateBean;
 import com.ly.seventeen_shuoba.bean.ScaleBean;
 import com.ly.seventeen_shuoba.ui.adapter.DimensionEvaluateAdapter;
@@ -44,15 +46,15 @@ class ScaleDetailCallback extends SmallClickPeerReviewFragment.GuardedCallback<S
         fragment.peerScaleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             EvaluateBean.DetailsBean detail = fragment.scaleDetails.get(position);
             int id = view.getId();
-            if (id == 2131296987 || id == 2131296982 || id == 2131297384) {
+            if (id == 2131296987 || id == 2131296982 || id == 2131297384 || id == R.id.rating_famliy_item_1 || id == R.id.rating_famliy_item_1_two || id == R.id.ll_answer_a) {
                 detail.Answer = "A";
-            } else if (id == 2131296988 || id == 2131296983 || id == 2131297244) {
+            } else if (id == 2131296988 || id == 2131296983 || id == 2131297244 || id == R.id.rating_famliy_item_2 || id == R.id.rating_famliy_item_2_two || id == R.id.ll_answer_b) {
                 detail.Answer = "B";
-            } else if (id == 2131296989 || id == 2131296984) {
+            } else if (id == 2131296989 || id == 2131296984 || id == R.id.rating_famliy_item_3 || id == R.id.rating_famliy_item_3_two) {
                 detail.Answer = "C";
-            } else if (id == 2131296990) {
+            } else if (id == 2131296990 || id == R.id.rating_famliy_item_4) {
                 detail.Answer = "D";
-            } else if (id == 2131296991) {
+            } else if (id == 2131296991 || id == R.id.rating_famliy_item_5) {
                 detail.Answer = "E";
             }
             fragment.peerScaleAdapter.notifyDataSetChanged();

@@ -1055,15 +1055,15 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         this.peerScaleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             EvaluateBean.DetailsBean detailsBean = this.scaleDetails.get(position);
             int id = view.getId();
-            if (id == 2131296987 || id == 2131296982 || id == 2131297384) {
+            if (id == 2131296987 || id == 2131296982 || id == 2131297384 || id == R.id.rating_famliy_item_1 || id == R.id.rating_famliy_item_1_two || id == R.id.ll_answer_a) {
                 detailsBean.Answer = "A";
-            } else if (id == 2131296988 || id == 2131296983 || id == 2131297244) {
+            } else if (id == 2131296988 || id == 2131296983 || id == 2131297244 || id == R.id.rating_famliy_item_2 || id == R.id.rating_famliy_item_2_two || id == R.id.ll_answer_b) {
                 detailsBean.Answer = "B";
-            } else if (id == 2131296989 || id == 2131296984) {
+            } else if (id == 2131296989 || id == 2131296984 || id == R.id.rating_famliy_item_3 || id == R.id.rating_famliy_item_3_two) {
                 detailsBean.Answer = "C";
-            } else if (id == 2131296990) {
+            } else if (id == 2131296990 || id == R.id.rating_famliy_item_4) {
                 detailsBean.Answer = "D";
-            } else if (id == 2131296991) {
+            } else if (id == 2131296991 || id == R.id.rating_famliy_item_5) {
                 detailsBean.Answer = "E";
             }
             this.peerScaleAdapter.notifyDataSetChanged();
@@ -1120,12 +1120,15 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             case 2131296452:
                 submitEvaluation();
                 break;
+            case R.id.tv_peer_scale:
             case 2131298637:
                 resetRecording();
                 break;
+            case R.id.tv_tab_detail:
             case 2131298768:
                 showTab(0);
                 break;
+            case R.id.tv_tab_eval:
             case 2131298769:
                 showTab(1);
                 break;
