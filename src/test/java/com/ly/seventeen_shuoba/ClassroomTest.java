@@ -193,7 +193,7 @@ public class ClassroomTest {
         start.waitUntil("the rating sent", () -> sent().contains("{\"action\":\"click\",\"deviceId\":\"9003\",\"content\":\"CE\"}"));
     }
 
-    // ---- 10.7 peer review in class: the classmates' works of the rubric's point are listed, a tap shows one
+    // ---- 10.7 peer review in class: the classmates' works of the rubric's point are listed, a tap shows one, rated and posted
 
     @Test
     public void theSmallDeviceListsTheWorksToPeerReview() throws Exception {
@@ -202,6 +202,17 @@ public class ClassroomTest {
         start.act("tap:李华");
         start.waitUntil("the work's latest review asked for", () -> !server.received("PeerReviewLatest").isEmpty());
         assertTrue(server.received("PeerReviewLatest").get(0).query.contains("toStudentId=1003"));
+        start.acts("tap:评价;tap:rating_famliy_item_3#1;tap:rating_famliy_item_5#2").waitFor("2/2项"); // the rubric's two dimensions (Scale/Get)
+        assertTrue(start.shows("未录音")); // the small device's submit waits for the voice comment
+    }
+
+    @Test
+    public void theZtDeviceSubmitsThePeerReviewsRating() throws Exception {
+        StartExample start = joinAtTheDesk("480x800", 93).waitFor("王芳");
+        start.acts("tap:李华;tap:开始评价;tap:rating_famliy_item_3#1;tap:rating_famliy_item_5#2;tap:提交评价");
+        start.waitUntil("the review posted", () -> !server.received("ClickerStudentEvaluate/Submit").isEmpty());
+        String posted = server.received("ClickerStudentEvaluate/Submit").get(0).body;
+        assertTrue(posted, posted.contains("\"ToStudentId\":1003") && posted.contains("\"EvaluateText\":\"3#5\""));
     }
 
     // ---- 10.3 classify: each word is placed in its category (a tap on the word, then on the category)
