@@ -204,6 +204,10 @@ public class ClassroomTest {
         assertTrue(server.received("PeerReviewLatest").get(0).query.contains("toStudentId=1003"));
         start.acts("tap:评价;tap:rating_famliy_item_3#1;tap:rating_famliy_item_5#2").waitFor("2/2项"); // the rubric's two dimensions (Scale/Get)
         assertTrue(start.shows("未录音")); // the small device's submit waits for the voice comment
+        start.acts("tap:ll_voice_record_ui;wait:2;tap:ll_voice_record_ui;tap:提交评价");
+        start.waitUntil("the review posted", () -> !server.received("ClickerStudentEvaluate/Submit").isEmpty());
+        String posted = server.received("ClickerStudentEvaluate/Submit").get(0).body;
+        assertTrue(posted, posted.contains("\"EvaluateText\":\"3#5\"") && posted.contains("\"EvaluateAudio\":\"https://oss.sample-school.example/upload/"));
     }
 
     @Test

@@ -183,6 +183,18 @@ public class StartExample {
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         // Robolectric's media player plays a clip only when it is told the clip's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // The microphone (AudioRecord) gives its samples (silence) as it takes them, at the recording's rate.
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(record -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                return paced(record, sizeInBytes);
+            }
+
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                return paced(record, sizeInShorts * 2) / 2;
+            }
+        });
         // The installed app is the publisher's release, signed with its release key (the key that signs the served update).
         try (java.io.InputStream key = new java.io.FileInputStream("src/test/resources/release-key.crt")) {
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new android.content.pm.Signature[] {
@@ -192,6 +204,17 @@ public class StartExample {
         say("== screen " + metrics.widthPixels + "x" + metrics.heightPixels + " pixels");
         launcher();
         show("start");
+    }
+
+    /** Waits as long as the recording takes to give that many bytes, then gives them. */
+    private static int paced(android.media.AudioRecord record, int bytes) {
+        int sampleBytes = record.getAudioFormat() == android.media.AudioFormat.ENCODING_PCM_8BIT ? 1 : 2;
+        try {
+            Thread.sleep(bytes * 1000L / ((long) record.getSampleRate() * record.getChannelCount() * sampleBytes));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return bytes;
     }
 
     /** The launcher starts the app's launcher activity. */

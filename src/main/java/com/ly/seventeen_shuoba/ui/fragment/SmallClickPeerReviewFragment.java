@@ -1124,11 +1124,9 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             case 2131298637:
                 resetRecording();
                 break;
-            case R.id.tv_tab_detail:
             case 2131298768:
                 showTab(0);
                 break;
-            case R.id.tv_tab_eval:
             case 2131298769:
                 showTab(1);
                 break;

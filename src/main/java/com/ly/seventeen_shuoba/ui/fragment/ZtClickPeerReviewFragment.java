@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ly.seventeen_shuoba.R;
-
 import com.ly.seventeen_shuoba.ui.activity.ZtClickActivity;
 
 /**
@@ -89,7 +87,7 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
         stateLayout.findViewById(2131296466).setOnClickListener(view -> confirmSelection());
         // Forwards the click to another view in the same layout, so that view's handler does the
         // work.
-        stateLayout.findViewById(2131296468).setOnClickListener(view -> stateLayout.findViewById(R.id.tv_tab_eval).performClick());
+        stateLayout.findViewById(2131296468).setOnClickListener(view -> stateLayout.findViewById(2131298769).performClick());
         stateLayout.findViewById(2131296465).setOnClickListener(view -> showLayer1());
         // Applies the layer 1 state at once, so the title and the hidden action view are set
         // before any data arrives.
