@@ -746,7 +746,7 @@ public class StartExample {
     }
 
     private void find(View view, String name, boolean byText, List<float[]> matches) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect()) || offPage(view)) {
             return;
         }
         boolean hasText = byText && view instanceof TextView && name.equals(((TextView) view).getText().toString().trim());
@@ -805,10 +805,15 @@ public class StartExample {
         return view instanceof ViewPager || view.getClass().getName().equals("androidx.viewpager2.widget.ViewPager2") ? view : null;
     }
 
-    /** The last shown web view (Android's WebView, which the X5 view hands on to) whose page has the script interface of that name. */
+    /** True for a pager's page that is not the one the pager shows (a neighbour laid out beside it, or half in while it turns). */
+    private static boolean offPage(View view) {
+        return view.getParent() instanceof ViewPager && Math.abs(view.getLeft() - ((View) view.getParent()).getScrollX()) >= view.getWidth() / 2;
+    }
+
+    /** The last web view on the screen (Android's WebView, which the X5 view hands on to) whose page has the script interface of that name. */
     private static WebView findWeb(View view, String bridgeName) {
-        if (!view.isShown()) {
-            return null;
+        if (!view.isShown() || offPage(view)) {
+            return null; // (not by its visible size: a page that Robolectric loads nothing into may have none)
         }
         WebView web = view instanceof WebView && shadowOf((WebView) view).getJavascriptInterface(bridgeName) != null ? (WebView) view : null;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
