@@ -388,12 +388,21 @@ public class ExamTest {
 
     /**
      * Job 05.10: the spelling paper, taken in 手动模式: the word is built from its letter tiles
-     * (h, e, l, l, o), 下一题 sends it; the next word left empty keeps the page and says why.
+     * (h, a wrong o taken back with the delete key, e, l, l, o), the speaker plays the word, 下一题
+     * sends it; the next word left empty keeps the page and says why.
      */
     @Test
     public void job05_10_aSpellingIsBuiltFromLetterTilesAndAnEmptyOneCannotBeLeft() throws Exception {
         StartExample start = examTab().acts("swipe:up;tap:2025 单词拼写练习;tap:开始练习;tap:手动模式;tap:确定;tap:下一题");
-        start.acts("tap:h;tap:e;tap:l#1;tap:l#2;tap:o").waitFor("hello");
+        start.waitFor("你好").acts("tap:h;tap:o").waitFor("ho");
+        start.acts("tap:iv_delet;tap:e;tap:l#1;tap:l#2;tap:o").waitFor("hello");
+        List<org.robolectric.shadows.util.DataSource> played = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        start.act("tap:iv_laba");
+        assertTrue(played.toString(), played.contains(org.robolectric.shadows.util.DataSource.toDataSource("https://oss.sample-school.example/exam/w1111.mp3")));
         start.act("tap:下一题");
         ViewPager pages = start.top().findViewById(R.id.viewpager);
         assertEquals(2, pages.getCurrentItem());
