@@ -367,7 +367,7 @@ public class ExamTest {
      */
     @Test
     public void job05_18_19_aViewingExamPagesThroughItsKindsAndSubmits() throws Exception {
-        StartExample start = examTab().acts("swipe:up;tap:2025 中考听说视听模拟;tap:开始练习");
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1").acts("tap:考试;tap:2025 中考听说视听模拟;tap:开始练习");
         assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class, start.top().getClass());
         assertTrue(server.received("Easy/StudentExam").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"containerId\":7004")));
 
@@ -382,6 +382,20 @@ public class ExamTest {
         assertTrue(answered.toString(), answered.stream().anyMatch(b -> b.contains("\"questionId\":1021") && b.contains("/102-1021-")));
         start.waitFor("试卷正在评分，15分钟内会给出考试成绩，你可以先去学习其他内容");
         assertTrue(server.received("/Submit").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("Easy/StudentExam/")));
+    }
+
+    /**
+     * Job 05.19: the viewing composition (paper 7031, type 31) typed with the app's own keyboard
+     * (on a phone's screen turned sideways, where its keys fit): shift, letters, the space bar, 完成
+     * sends the essay.
+     */
+    @Test
+    public void job05_19_aCompositionIsTypedWithTheAppsKeys() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1")
+                .acts("tap:考试;tap:Unit 6 书面表达练习;tap:开始练习;tap:et_edit_text;tap:⇧;tap:I;tap:⇧;tap:img_item_key;tap:i;tap:t;tap:.");
+        start.waitFor("已写字数:2").act("tap:完成");
+        start.waitUntil("the essay sent", () -> server.received("Easy/StudentQuestionScore").stream()
+                .anyMatch(r -> r.body.contains("\"questionId\":13101") && r.body.contains("\"answerContent\":\"I it.\"")));
     }
 
     // ---- 05.10 word spelling (practice: 手动模式 chosen for a paper of another kind) ---------------

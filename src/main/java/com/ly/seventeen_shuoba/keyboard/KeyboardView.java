@@ -80,7 +80,8 @@ public class KeyboardView extends LinearLayout {
         }
         LinearLayout row = newRow();
         addKey(row, new KeyBean(',', ","));
-        addKey(row, new KeyBean(CODE_SPACE, " ", " ", -1, 5f));
+        // the space bar shows its picture (it types its label, a space)
+        addKey(row, new KeyBean(CODE_SPACE, " ", " ", com.ly.seventeen_shuoba.R.mipmap.icon_kongge, 5f));
         addKey(row, new KeyBean('.', "."));
         addKey(row, new KeyBean(CODE_DONE, "完成", "完成", -1, 2f));
         setUppercase(upperCase);
