@@ -367,7 +367,7 @@ public class ExamTest {
      */
     @Test
     public void job05_18_19_aViewingExamPagesThroughItsKindsAndSubmits() throws Exception {
-        StartExample start = examTab().acts("swipe:up;tap:2025 中考听说视听模拟;tap:开始练习");
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1").acts("tap:考试;tap:2025 中考听说视听模拟;tap:开始练习");
         assertEquals(com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity.class, start.top().getClass());
         assertTrue(server.received("Easy/StudentExam").stream().anyMatch(r -> r.method.equals("POST") && r.body.contains("\"containerId\":7004")));
 
@@ -384,16 +384,39 @@ public class ExamTest {
         assertTrue(server.received("/Submit").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("Easy/StudentExam/")));
     }
 
+    /**
+     * Job 05.19: the viewing composition (paper 7031, type 31) typed with the app's own keyboard
+     * (on a phone's screen turned sideways, where its keys fit): shift, letters, the space bar, 完成
+     * sends the essay.
+     */
+    @Test
+    public void job05_19_aCompositionIsTypedWithTheAppsKeys() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1")
+                .acts("tap:考试;tap:Unit 6 书面表达练习;tap:开始练习;tap:et_edit_text;tap:⇧;tap:I;tap:⇧;tap:img_item_key;tap:i;tap:t;tap:.");
+        start.waitFor("已写字数:2").act("tap:完成");
+        start.waitUntil("the essay sent", () -> server.received("Easy/StudentQuestionScore").stream()
+                .anyMatch(r -> r.body.contains("\"questionId\":13101") && r.body.contains("\"answerContent\":\"I it.\"")));
+    }
+
     // ---- 05.10 word spelling (practice: 手动模式 chosen for a paper of another kind) ---------------
 
     /**
      * Job 05.10: the spelling paper, taken in 手动模式: the word is built from its letter tiles
-     * (h, e, l, l, o), 下一题 sends it; the next word left empty keeps the page and says why.
+     * (h, a wrong o taken back with the delete key, e, l, l, o), the speaker plays the word, 下一题
+     * sends it; the next word left empty keeps the page and says why.
      */
     @Test
     public void job05_10_aSpellingIsBuiltFromLetterTilesAndAnEmptyOneCannotBeLeft() throws Exception {
         StartExample start = examTab().acts("swipe:up;tap:2025 单词拼写练习;tap:开始练习;tap:手动模式;tap:确定;tap:下一题");
-        start.acts("tap:h;tap:e;tap:l#1;tap:l#2;tap:o").waitFor("hello");
+        start.waitFor("你好").acts("tap:h;tap:o").waitFor("ho");
+        start.acts("tap:iv_delet;tap:e;tap:l#1;tap:l#2;tap:o").waitFor("hello");
+        List<org.robolectric.shadows.util.DataSource> played = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        start.act("tap:iv_laba");
+        assertTrue(played.toString(), played.contains(org.robolectric.shadows.util.DataSource.toDataSource("https://oss.sample-school.example/exam/w1111.mp3")));
         start.act("tap:下一题");
         ViewPager pages = start.top().findViewById(R.id.viewpager);
         assertEquals(2, pages.getCurrentItem());
