@@ -99,6 +99,9 @@ public class ConversationTest {
         start.waitUntil("the like", () -> !server().received("SeeStudentDIYHomework/Like").isEmpty());
         assertTrue(server().received("SeeStudentDIYHomework/Like").get(0).body.contains("receiver=1004"));
         assertEquals("点赞成功~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // A classmate's dialogue opens read-only: no match to start, nothing sent in their name.
+        start.act("tap:播放#1").waitFor("提交时间");
+        assertTrue(!start.shows("开始匹配") && server().received("Student/Submit").isEmpty());
     }
 
     private static android.media.MediaPlayer player(StartExample start, Class<?> page) {
