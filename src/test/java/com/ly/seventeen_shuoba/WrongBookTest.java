@@ -201,6 +201,14 @@ public class WrongBookTest {
         assertFalse(start.top().findViewById(R.id.tv_a).isShown()); // the letters A-D are the choice questions'
         start.act("tap:下一题");
         assertTrue(ShadowToast.showedToast("这已经是最后一题了哦~"));
+
+        // the 解答题 (type 9): 拍照上传 adds the picked photo to the row, 手写作答 opens the palette, and
+        // the photo stays with the formula answer in the checked result
+        start.acts("back;tap:2026-12-05;swipe:up;tap:拍照上传;tap:从相册选择;" + PHOTO + ";swipe:up;tap:手写作答");
+        assertEquals(1, ((RecyclerView) start.top().findViewById(R.id.ivPic_recyclerview)).getAdapter().getItemCount());
+        assertTrue(start.top().findViewById(R.id.rl_hand).isShown());
+        start.acts("tap:公式键盘;page:AndroidWebView.saveMathFormula={\"detail\":\"\\\\frac{3}{4}\"};swipe:down;tap:check");
+        assertEquals(1, ((RecyclerView) start.top().findViewById(R.id.rv_pica)).getAdapter().getItemCount());
     }
 
     // ---- 11.12 mark a type-25 task's wrong questions, with a picture -------------------------

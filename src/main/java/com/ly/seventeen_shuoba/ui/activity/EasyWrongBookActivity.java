@@ -1103,6 +1103,7 @@ public class EasyWrongBookActivity extends BaseActivity {
                         }
                         break;
                     case R.id.ll_choose_pic:
+                    case R.id.iv_add:
                         // This caps uploads at 3 pictures. The chooser is then limited to the
                         // remaining count.
                         if (currentQuestion.picList.size() >= 3) {
@@ -1126,6 +1127,7 @@ public class EasyWrongBookActivity extends BaseActivity {
                         keyboardDialogFragment.show(getSupportFragmentManager(), null);
                         break;
                     case R.id.ll_write:
+                    case R.id.iv_formula_paint:
                         // For type 11 the button toggles. The first tap opens the drawing palette,
                         // and the second tap saves the drawing as the answer.
                         if (currentQuestion.QuestionType == 11) {
