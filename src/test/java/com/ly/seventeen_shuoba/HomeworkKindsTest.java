@@ -348,7 +348,10 @@ public class HomeworkKindsTest {
     @Test
     public void job04_6_aPhotographedNoteIsUploadedAndSavedAsTheAnswer() throws Exception {
         StartExample start = start("Unit 13 复述与笔记");
-        start.acts("tap:拍照上传笔记;tap:photo_view;tap:从相册选择;pick:src/main/res/mipmap-xhdpi/vip_13.png;tap:提交");
+        // a picked photo can be removed before 提交 (its 删除); the one picked then goes up alone
+        start.acts("tap:拍照上传笔记;tap:photo_view;tap:从相册选择;pick:src/main/res/mipmap-xhdpi/vip_13.png;tap:删除");
+        start.acts("tap:photo_view;tap:从相册选择;pick:src/main/res/mipmap-xhdpi/vip_13.png;tap:提交");
+        assertEquals(1, received("score/UploadFile").size());
         assertTrue(received("score/UploadFile").get(0).contentType.startsWith("multipart/form-data"));
         StandInServer.Received saved = received("Student/UpdateAnswerContent").get(0);
         assertTrue(saved.body, saved.body.contains("homeworkId=5206") && saved.body.contains("questionId=2061")
