@@ -4,7 +4,10 @@
 // EnglishGrade, from Easy/PictureBook/SearchFields.json), all of them when nothing is searched;
 // an article's questions (api/teacher/getArticleQuestionList) come from
 // data/_any/api/teacher/getArticleQuestionList/<ArticleId>.json where that article has its own
-// (the follow-read texts of Api/Homework/GetResourceDiscourseByDiscourseId), else from the shared file.
+// (the follow-read texts of Api/Homework/GetResourceDiscourseByDiscourseId), else from the shared file;
+// the special topics' second level (Directory/GetSecondLevelByCatalogIdAndParentId) and a level's exams
+// (Directory/GetExaminationListByDirectoryItemId) likewise come from data/_any/Directory/<call>/<parentId or
+// directoryItemId>.json where that topic or level has its own (阅读理解, 102, and its levels), else from the shared file.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -37,5 +40,15 @@ final class Part07 {
     static Object articleQuestions(StandInServer.Call call, StandInServer s) {
         JsonElement own = s.data("_any/api/teacher/getArticleQuestionList/" + call.i(0, "ArticleId") + ".json");
         return own != null ? own : s.data("_any/api/teacher/getArticleQuestionList.json");
+    }
+
+    static Object secondLevel(StandInServer.Call call, StandInServer s) {
+        JsonElement own = s.data("_any/Directory/GetSecondLevelByCatalogIdAndParentId/" + call.i(0, "parentId") + ".json");
+        return own != null ? own : s.data("_any/Directory/GetSecondLevelByCatalogIdAndParentId.json");
+    }
+
+    static Object examinations(StandInServer.Call call, StandInServer s) {
+        JsonElement own = s.data("_any/Directory/GetExaminationListByDirectoryItemId/" + call.i(0, "directoryItemId") + ".json");
+        return own != null ? own : s.data("_any/Directory/GetExaminationListByDirectoryItemId.json");
     }
 }

@@ -91,9 +91,11 @@ final class Routes {
         s.route("*", "Student/Connect", w::dialogueConnect);
         s.route("*", "Student/Submit", w::dialogueSubmit);
         s.route("*", "Dialogue/SubmitHomework", w::dialogueSubmitHomework);
-        // part 07: the picture-book library's search, an article's own questions
+        // part 07: the picture-book library's search, an article's own questions, a special topic's own levels and exams
         s.route("*", "Easy/PictureBook", Part07::pictureBooks);
         s.route("*", "api/teacher/getArticleQuestionList", Part07::articleQuestions);
+        s.route("*", "Directory/GetSecondLevelByCatalogIdAndParentId", Part07::secondLevel);
+        s.route("*", "Directory/GetExaminationListByDirectoryItemId", Part07::examinations);
         // part 10: the peer review in class
         s.route("*", "ClickerStudentEvaluate/Submit", Part10::peerReviewSubmit);
         s.route("*", "ClickerStudentEvaluate/PeerReviewLatest", Part10::peerReviewLatest);

@@ -197,6 +197,9 @@ public class ReadingTest {
         start.waitUntil("the exam's questions", () -> !server().received("GetExamQuestionDetail").isEmpty());
         assertTrue(server().received("GetExamQuestionDetail").get(0).query.contains("homeworkId=6101"));
         start.waitFor("一、听对话选答案");
+        // 阅读理解 (parent id 102) lists its own levels and exams
+        start.acts("back;back;tap:阅读理解").waitFor("记叙文阅读").waitFor("阅读理解专练二");
+        assertFalse(start.shows("完形填空专练一"));
     }
 
     /**
