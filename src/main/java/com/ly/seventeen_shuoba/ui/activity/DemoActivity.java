@@ -522,6 +522,7 @@ public class DemoActivity extends BaseActivity {
         releasePlayer();
         if (mClient != null) {
             mClient.close();
+            mClient = null; // the close's StopAttendRunnable then finds no client to reconnect
         }
         super.onDestroy();
     }
