@@ -101,7 +101,8 @@ public class CompositionTest {
     @Test
     public void job08_8_theWritingReportOpensWhenTheQuestionEnds() throws Exception {
         StartExample start = classroom("report_student", "report1");
-        start.waitUntil("the handwriting page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity);
+        // its 提交 shows once the drafts (and their comparison) are loaded
+        start.waitUntil("the handwriting page", () -> start.top() instanceof com.ly.seventeen_shuoba.ui.activity.DrawHorizontalActivity).waitFor("提交");
         start.act("tap:提交");
         start.waitUntil("the answer sent", () -> server().received("/q").stream().anyMatch(r -> r.body != null
                 && r.body.startsWith("{\"action\":\"click\",\"deviceId\":\"9006\",\"content\":\"https://")));
