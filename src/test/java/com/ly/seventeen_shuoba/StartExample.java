@@ -154,10 +154,47 @@ public class StartExample {
         }
     }
 
+    /** The start of the test before, whose app ends when the next test installs it afresh. */
+    private static StartExample last;
+
+    /** Ends the app's screens and services, as the phone ends its process (an earlier test's: what fails there is left). */
+    private void end(boolean earlier) {
+        while (!stack.isEmpty()) {
+            Screen s = stack.pop();
+            try {
+                if (!s.controller.get().isDestroyed()) {
+                    s.controller.pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                if (!earlier) {
+                    throw e;
+                }
+                try {
+                    s.controller.destroy(); // so that its sockets close (a classroom's would sign in again)
+                } catch (RuntimeException alreadyGone) {
+                    // destroyed by the failed step
+                }
+            }
+        }
+        for (Service service : services) {
+            try {
+                service.onDestroy();
+            } catch (RuntimeException e) {
+                if (!earlier) {
+                    throw e;
+                }
+            }
+        }
+        services.clear();
+    }
+
     /** A test's start: a fresh install at the default size (or WIDTHxHEIGHT[:fixed]), its first screen shown. */
     static StartExample launch(String size) throws Exception {
+        if (last != null) {
+            last.end(true);
+        }
         freshStart();
-        StartExample start = new StartExample();
+        StartExample start = last = new StartExample();
         start.verbose = false;
         start.begin(size);
         return start;
@@ -430,16 +467,7 @@ public class StartExample {
                 break;
             case "later":
                 // The phone ends the app's process; its data (preferences, files, shortcuts) stays.
-                while (!stack.isEmpty()) {
-                    Screen s = stack.pop();
-                    if (!s.controller.get().isDestroyed()) {
-                        s.controller.pause().stop().destroy();
-                    }
-                }
-                for (Service service : services) {
-                    service.onDestroy();
-                }
-                services.clear();
+                end(false);
                 waiting = null;
                 freshPreferences();
                 ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
