@@ -286,7 +286,7 @@ public class StartExample {
             if (!shown.isEmpty()) {
                 frame(shown.get(shown.size() - 1));
             }
-            show(null);
+            show(null, condition);
         }
         if (!condition.getAsBoolean()) {
             throw mistake("waited in vain for " + what);
@@ -938,6 +938,11 @@ public class StartExample {
      * then (after an action) prints and draws what shows.
      */
     private void show(String after) throws Exception {
+        show(after, () -> false);
+    }
+
+    /** As show(after), but once a screen has loaded and the awaited condition holds, the app goes on to no further screen. */
+    private void show(String after, BooleanSupplier awaited) throws Exception {
         for (int hops = 0; hops < 10; hops++) {
             boolean changed = false;
             Activity top = stack.isEmpty() ? null : stack.peek().controller.get();
@@ -996,6 +1001,9 @@ public class StartExample {
                 break;
             }
             settleQuietly(Duration.ofSeconds(3));
+            if (awaited.getAsBoolean()) {
+                break; // a screen the app passes on from (a timed exam) is still the top when the wait looks
+            }
         }
         if (after == null) {
             return;
