@@ -1,6 +1,8 @@
 package com.ly.seventeen_shuoba.widget.recorder;
 
 import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
@@ -8,8 +10,9 @@ import java.io.IOException;
 
 /**
  * Records the microphone into one file with android.media.MediaRecorder (AAC in an MPEG-4
- * container, whatever the file's extension says). stop() and release() end the recording, close
- * the file and then call the finish and stop listeners on the calling thread.
+ * container, whatever the file's extension says). stop() and release() end the recording and close
+ * the file; the finish and stop listeners then run on the main looper after stop() has returned,
+ * as a phone's recorder ends its file after its stop call.
  */
 public class AudioRecorder {
 
@@ -62,12 +65,16 @@ public class AudioRecorder {
         if (!finish()) {
             return;
         }
-        if (onFinishListener != null) {
-            onFinishListener.onFinish();
-        }
-        if (onStopListener != null) {
-            onStopListener.onFinish();
-        }
+        OnFinishListener finish = onFinishListener;
+        OnFinishListener stop = onStopListener;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (finish != null) {
+                finish.onFinish();
+            }
+            if (stop != null) {
+                stop.onFinish();
+            }
+        });
     }
 
     public void stopRecord() {
