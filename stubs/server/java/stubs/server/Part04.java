@@ -114,7 +114,8 @@ final class Part04 {
      * SmallProgram/GetDIYHomeworkQuestion: the homework of data/_diy/<homeworkId>.json, else of the
      * data file, with the asked user's
      * answer filled in when there is one (handed in through DIYScore, or a classmate's in
-     * data/_diy/answers.json, whose isCheck/score/TeacherComment say the teacher has checked it).
+     * data/_diy/answers.json, whose isCheck/score/TeacherComment say the teacher has checked it; SubmitTimeex
+     * is the hand-in's time in epoch milliseconds, as DiyDetailBean reads it).
      */
     static Object diyQuestion(StandInServer.Call call, StandInServer s) {
         JsonElement own = s.data("_diy/" + call.i(0, "homeworkId") + ".json");
@@ -123,7 +124,7 @@ final class Part04 {
         JsonObject answer = diyAnswer(s, call.p("userId"), call.i(0, "homeworkId"));
         if (answer != null) {
             question.addProperty("answerAudio", answer.get("audioPath").getAsString());
-            for (String k : new String[]{"isCheck", "score", "TeacherComment"}) {
+            for (String k : new String[]{"isCheck", "score", "TeacherComment", "SubmitTimeex"}) {
                 if (answer.has(k)) question.add(k, answer.get(k));
             }
         }
@@ -137,6 +138,7 @@ final class Part04 {
         kept.addProperty("homeworkId", call.i(0, "homeworkId"));
         kept.addProperty("questionId", call.i(0, "questionId"));
         kept.addProperty("audioPath", call.p("audioPath"));
+        kept.addProperty("SubmitTimeex", System.currentTimeMillis());
         s.keep("diyAnswers", kept);
         return Routes.ok(null);
     }
