@@ -181,6 +181,8 @@ public class ReadingTest {
         start.waitUntil("the score kept", () -> !server().received("smallProgram/IseScore").isEmpty());
         assertTrue(server().received("ise/api/score").get(0).body.contains("audio_url"));
         assertTrue(server().received("smallProgram/IseScore").get(0).body.contains("Score=0.88"));
+        // The recorder's stop callback comes after finishRecording's 录音处理中: the take can be played or taken again.
+        start.waitFor("录音回放").waitFor("重录");
     }
 
     /** Job 07.11: a special topic lists its exams; the second is locked for a non-member; the first opens with its questions. */
