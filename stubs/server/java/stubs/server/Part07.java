@@ -38,17 +38,20 @@ final class Part07 {
     }
 
     static Object articleQuestions(StandInServer.Call call, StandInServer s) {
-        JsonElement own = s.data("_any/api/teacher/getArticleQuestionList/" + call.i(0, "ArticleId") + ".json");
-        return own != null ? own : s.data("_any/api/teacher/getArticleQuestionList.json");
+        return ownOrShared(s, "_any/api/teacher/getArticleQuestionList", call.i(0, "ArticleId"));
     }
 
     static Object secondLevel(StandInServer.Call call, StandInServer s) {
-        JsonElement own = s.data("_any/Directory/GetSecondLevelByCatalogIdAndParentId/" + call.i(0, "parentId") + ".json");
-        return own != null ? own : s.data("_any/Directory/GetSecondLevelByCatalogIdAndParentId.json");
+        return ownOrShared(s, "_any/Directory/GetSecondLevelByCatalogIdAndParentId", call.i(0, "parentId"));
     }
 
     static Object examinations(StandInServer.Call call, StandInServer s) {
-        JsonElement own = s.data("_any/Directory/GetExaminationListByDirectoryItemId/" + call.i(0, "directoryItemId") + ".json");
-        return own != null ? own : s.data("_any/Directory/GetExaminationListByDirectoryItemId.json");
+        return ownOrShared(s, "_any/Directory/GetExaminationListByDirectoryItemId", call.i(0, "directoryItemId"));
+    }
+
+    /** The data file of that id (PATH/ID.json) where it has its own, else the shared PATH.json. */
+    private static JsonElement ownOrShared(StandInServer s, String path, Object id) {
+        JsonElement own = s.data(path + "/" + id + ".json");
+        return own != null ? own : s.data(path + ".json");
     }
 }
