@@ -930,6 +930,11 @@ public class StartExample {
         for (View root : shownRoots()) {
             printTexts(root);
         }
+        // what a race left behind: the screens, and the main thread's waiting messages (a sync barrier that stays holds back every posted answer)
+        for (Screen s : stack) {
+            System.out.println("   screen " + s.controller.get().getClass().getSimpleName() + (s.controller.get().isFinishing() ? " (finishing)" : ""));
+        }
+        Looper.getMainLooper().dump(new android.util.PrintWriterPrinter(new java.io.PrintWriter(System.out, true)), "   ");
         return new AssertionError(what);
     }
 
