@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.SSLParametersWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
@@ -113,7 +114,26 @@ class ClassroomSocket extends WebSocketServer {
         StandInServer.log("websocket error: " + ex);
     }
 
+    /**
+     * Java-WebSocket's server (1.5.3) can leave what a worker thread sends queued with no write asked of its selector
+     * (its doWrite sets read-only interest after it found the queue empty, racing that send), and the app then never
+     * gets it; seen as a teacher's endquestion that never came. A watcher asks again for any queue left standing.
+     */
     @Override
     public void onStart() {
+        Thread watcher = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                for (WebSocket conn : getConnections()) {
+                    if (!((WebSocketImpl) conn).outQueue.isEmpty()) onWriteDemand(conn);
+                }
+            }
+        }, "stand-in-socket-writes");
+        watcher.setDaemon(true);
+        watcher.start();
     }
 }
