@@ -83,7 +83,8 @@ public class ConversationTest {
         start.waitUntil("the stars sent", () -> !server().received("Dialogue/SubmitHomework").isEmpty());
         assertTrue(server().received("Dialogue/SubmitHomework").get(0).body.contains("stars=3%232%233"));
         HomeworkTest.open(start, "Unit 6 问路对话", "进入");
-        start.waitFor("得分详情").act("tap:rl_score").waitFor("not bad");
+        assertTrue(!start.waitFor("得分详情").top().findViewById(R.id.iv_record).isShown()); // handed in: no more takes
+        start.act("tap:rl_score").waitFor("not bad");
         assertTrue(start.shows("发音清晰"));
     }
 

@@ -1118,6 +1118,7 @@ public class ConversationActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(scoreBean.Data.totalScore)) {
                         mRlBottom.setVisibility(View.VISIBLE);
                         mRlScore.setVisibility(View.VISIBLE);
+                        mRlReady.setVisibility(View.GONE);
                         float score = Float.parseFloat(scoreBean.Data.totalScore);
                         if (score == 0) {
                             mIvStar1.setImageResource(R.mipmap.star4);
