@@ -101,10 +101,31 @@ final class Part0809 {
         return o;
     }
 
-    /** Dialogue/GetHomeworkQuestionRecord: the question and, once matched, both students (the asker first) and every record. */
+    /** A classmate's handed-in dialogue (the rank's other pairs, data's "classmates") that holds the user, or null. */
+    private JsonObject classmates(String userId) {
+        for (JsonElement e : dialogue().getAsJsonArray("classmates")) {
+            JsonObject st = e.getAsJsonObject().deepCopy();
+            if (!st.getAsJsonObject("self").get("UserId").getAsString().equals(userId) && !st.getAsJsonObject("partner").get("UserId").getAsString().equals(userId)) continue;
+            st.addProperty("matched", true);
+            st.add("records", new JsonArray());
+            for (int i = 0; i < st.get("turns").getAsInt(); i++) {
+                JsonObject u = st.getAsJsonObject(i % 2 == 0 ? "self" : "partner");
+                addRecord(st, u, "https://oss.sample-school.example/dialogue/" + u.get("RoleName").getAsString().toLowerCase() + (i / 2 + 1) + ".mp3", 3);
+            }
+            JsonArray submitted = new JsonArray();
+            submitted.add(st.getAsJsonObject("self").get("UserId"));
+            submitted.add(st.getAsJsonObject("partner").get("UserId"));
+            st.add("submitted", submitted);
+            return st;
+        }
+        return null;
+    }
+
+    /** Dialogue/GetHomeworkQuestionRecord: the question and, once matched, both students (the asker first) and every record, of the asker's pair. */
     JsonElement dialogueRecord(StandInServer.Call c, StandInServer server) {
         synchronized (s) {
-            JsonObject st = state(c.i(0, "homeworkId"));
+            JsonObject mate = classmates(c.p("userId")), pair = mate != null ? mate : dialogue();
+            JsonObject st = mate != null ? mate : state(c.i(0, "homeworkId"));
             JsonObject data = new JsonObject();
             boolean matched = st.get("matched").getAsBoolean();
             data.addProperty("DialogueMatchId", matched ? st.get("matchId").getAsInt() : 0);
@@ -113,7 +134,7 @@ final class Part0809 {
             data.add("Questions", questions);
             JsonArray users = new JsonArray();
             if (matched) {
-                JsonObject self = dialogue().getAsJsonObject("self"), partner = dialogue().getAsJsonObject("partner");
+                JsonObject self = pair.getAsJsonObject("self"), partner = pair.getAsJsonObject("partner");
                 boolean partnerAsks = partner.get("UserId").getAsString().equals(c.p("userId"));
                 for (JsonObject u : partnerAsks ? new JsonObject[]{partner, self} : new JsonObject[]{self, partner}) {
                     JsonObject user = u.deepCopy();

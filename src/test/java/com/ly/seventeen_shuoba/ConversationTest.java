@@ -102,6 +102,7 @@ public class ConversationTest {
         assertEquals("点赞成功~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         // A classmate's dialogue opens read-only: no match to start, nothing sent in their name.
         start.act("tap:播放#1").waitFor("提交时间");
+        assertTrue(start.shows("王芳&张伟")); // her dialogue, not the student's own
         assertTrue(!start.shows("开始匹配") && server().received("Student/Submit").isEmpty());
     }
 
