@@ -408,7 +408,9 @@ public class ExamTest {
     @Test
     public void job05_10_aSpellingIsBuiltFromLetterTilesAndAnEmptyOneCannotBeLeft() throws Exception {
         StartExample start = examTab().acts("swipe:up;tap:2025 单词拼写练习;tap:开始练习;tap:手动模式;tap:确定;tap:下一题");
-        start.waitFor("你好").acts("tap:h;tap:o").waitFor("ho");
+        start.waitFor("你好");
+        assertNotNull("the letter tile has no background (white on white)", start.top().findViewById(R.id.tv_word).getBackground());
+        start.acts("tap:h;tap:o").waitFor("ho");
         start.acts("tap:iv_delet;tap:e;tap:l#1;tap:l#2;tap:o").waitFor("hello");
         List<org.robolectric.shadows.util.DataSource> played = new java.util.ArrayList<>();
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
