@@ -7,7 +7,8 @@
 // (the follow-read texts of Api/Homework/GetResourceDiscourseByDiscourseId), else from the shared file;
 // the special topics' second level (Directory/GetSecondLevelByCatalogIdAndParentId) and a level's exams
 // (Directory/GetExaminationListByDirectoryItemId) likewise come from data/_any/Directory/<call>/<parentId or
-// directoryItemId>.json where that topic or level has its own (阅读理解, 102, and its levels), else from the shared file.
+// directoryItemId>.json where that topic or level has its own (阅读理解, 102; the levels 1012, 1021, 1022), else from
+// the shared file (完形填空's levels, and 记叙文's, 1011, exams).
 package stubs.server;
 
 import com.google.gson.JsonArray;

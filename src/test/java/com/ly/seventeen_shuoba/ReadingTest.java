@@ -202,6 +202,7 @@ public class ReadingTest {
         // 阅读理解 (parent id 102) lists its own levels and exams
         start.acts("back;back;tap:阅读理解").waitFor("记叙文阅读").waitFor("阅读理解专练二");
         assertFalse(start.shows("完形填空专练一"));
+        start.acts("tap:说明文阅读").waitFor("说明文阅读专练一");
     }
 
     /**
