@@ -127,8 +127,9 @@ public class ConversationTest {
         assertTrue(server().received("GetStudentLessonDetailScore").get(0).body.contains("6103"));
         start.waitFor("李华").act("tap:3‘");
         start.waitUntil("the turn plays", () -> playing(player(start, com.ly.seventeen_shuoba.ui.fragment.GroupConversationFragment.class)));
-        start.act("swipe:left").waitFor("Tom").act("tap:Tom");
-        start.waitUntil("the line plays", () -> playing(player(start, com.ly.seventeen_shuoba.ui.fragment.ReadConversationFragment.class)));
+        start.acts("swipe:left;tap:Tom"); // one tap once the page has turned: the line plays as the screen after it shows
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, org.robolectric.Shadows.shadowOf(
+                player(start, com.ly.seventeen_shuoba.ui.fragment.ReadConversationFragment.class)).getState());
     }
 
     /** Job 09.8: during the class composition, 查看同学想法 shows the class's brainstorm ideas. */

@@ -194,6 +194,7 @@ public class StartExample {
             last.end(true);
         }
         freshStart();
+        running = java.util.Collections.emptySet(); // the ended app's timers
         StartExample start = last = new StartExample();
         start.verbose = false;
         start.begin(size);
@@ -277,6 +278,7 @@ public class StartExample {
         if (stack.isEmpty() && !action.equals("later") && !action.startsWith("shortcut:")) {
             throw mistake("the app has closed: " + action);
         }
+        running = tasks().keySet();
         doAction(action);
         settleQuietly(Duration.ofSeconds(2));
         List<View> shown = shownRoots();
@@ -1335,8 +1337,29 @@ public class StartExample {
     }
 
     /**
+     * The main thread's tasks queued before the user's last action: timers that were running already
+     * (the home's banner, which turns every 2 s under the screens opened from it; the app's usage
+     * timer), which the settle after the action does not wait for.
+     */
+    private static java.util.Set<List<Object>> running = java.util.Collections.emptySet();
+
+    /** The tasks queued on the main thread, each (handler, runnable, what), with its time, the first due first. */
+    private static Map<List<Object>, Long> tasks() {
+        android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+        Map<List<Object>, Long> tasks = new java.util.LinkedHashMap<>();
+        synchronized (queue) {
+            for (android.os.Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                tasks.putIfAbsent(java.util.Arrays.asList(m.getTarget(), m.getCallback(), m.what), Math.max(m.getWhen(), SystemClock.uptimeMillis()));
+            }
+        }
+        return tasks;
+    }
+
+    /**
      * Lets the app go on for at most that long, as settle() does, but stops once it is quiet: no
-     * request or background work running and nothing due on the main thread within that time.
+     * request or background work running and nothing due on the main thread within that time but
+     * the timers that ran before the action (waiting for their next turn only moved the clock on,
+     * past the end of a clip that the action started).
      */
     static void settleQuietly(Duration time) throws InterruptedException {
         android.os.Looper main = Looper.getMainLooper();
@@ -1346,7 +1369,7 @@ public class StartExample {
         while (System.currentTimeMillis() < end && quiet < 3) {
             shadowOf(main).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
-            long next = shadowOf(main).getNextScheduledTaskTime().toMillis();
+            long next = tasks().entrySet().stream().filter(t -> !running.contains(t.getKey())).mapToLong(Map.Entry::getValue).findFirst().orElse(0);
             quiet = (next == 0 || next > clockEnd) && !busy() ? quiet + 1 : 0;
         }
         shadowOf(main).idle();
