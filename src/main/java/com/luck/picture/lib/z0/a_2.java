@@ -7,7 +7,7 @@ public class a_2 {
     //选择列表
     private List<com.luck.picture.lib.entity.LocalMedia> a = new ArrayList<>();
 
-    private static a_2 b;
+    private static volatile a_2 b;
 
     /**
      * The second null check inside the lock keeps two racing first callers from each creating an
