@@ -14,14 +14,14 @@ public class ClickOtherBean implements Serializable {
     public DataBean Data;
 
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public int LessonDetailId;
         public List<StudentAnswersBean> StudentAnswers;
         public ScaleInfoBean ScaleInfo;
 
 
-        public static class ScaleInfoBean {
+        public static class ScaleInfoBean implements Serializable {
 
             public int Id;
             public String Title;
@@ -38,7 +38,7 @@ public class ClickOtherBean implements Serializable {
 
         }
 
-        public static class StudentAnswersBean {
+        public static class StudentAnswersBean implements Serializable {
 
             public StudentBean Student;
             public int IsAnswer;
@@ -46,7 +46,7 @@ public class ClickOtherBean implements Serializable {
             public  List<QuestionListBean> QuestionList;
 
 
-            public static class StudentBean {
+            public static class StudentBean implements Serializable {
 
                 public int StudentId;
                 public String StudentName;
@@ -60,7 +60,7 @@ public class ClickOtherBean implements Serializable {
             /**
              * score and maxScore are floats. IsAnswer on the parent is an int, not a boolean.
              */
-            public static class QuestionListBean {
+            public static class QuestionListBean implements Serializable {
 
                 public int id;
                 public int paragraphPosition;
