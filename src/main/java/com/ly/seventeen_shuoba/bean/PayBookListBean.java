@@ -88,7 +88,7 @@ public class PayBookListBean {
          * One article. Ids, dates and status are strings. flag, unitnum and freenum are ints that
          * read 0 when unset.
          */
-        public static class ArticlesBean {
+        public static class ArticlesBean implements Serializable {
 
             private String id;
             private String author;
