@@ -251,7 +251,13 @@ public class ErrorBookItemBinding extends AbstractWrongbookItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // Click goes to the whole row and long-click only to contentView.
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, viewModelClickCommand, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.contentView, viewModelLongClickCommand, false);
+            final me.goldze.mvvmhabit.binding.command.BindingCommand longClickCommand = viewModelLongClickCommand;
+            this.contentView.setOnLongClickListener(v -> {
+                if (longClickCommand != null) {
+                    longClickCommand.execute();
+                }
+                return true;
+            });
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // titleView shows abstractContent and abstractView shows TypeName. Each view's
