@@ -244,7 +244,13 @@ public class WrongbookItemBinding extends AbstractWrongbookItemBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.rootLayout, fragmentViewmodelClickCommand, false);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.contentView, fragmentViewmodelLongClickCommand, false);
+            final me.goldze.mvvmhabit.binding.command.BindingCommand longClickCommand = fragmentViewmodelLongClickCommand;
+            this.contentView.setOnLongClickListener(v -> {
+                if (longClickCommand != null) {
+                    longClickCommand.execute();
+                }
+                return true;
+            });
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
