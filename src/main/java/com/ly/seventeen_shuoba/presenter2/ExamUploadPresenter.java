@@ -149,7 +149,7 @@ public class ExamUploadPresenter {
                     view.onFaild(e);
                 } else {
                     //上传失败时保存到本地
-                    List<ExamErrUpBean> examErrUpBeanList = SharedPreferencesUtil.getSerializableList(MyApplication.getAppContext(), "examErrUpList");
+                    List<ExamErrUpBean> examErrUpBeanList = SharedPreferencesUtil.getSerializableList(MyApplication.getAppContext(), "examErrUpList" + groupNumber);
                     if (examErrUpBeanList == null) {
                         examErrUpBeanList = new ArrayList<>();
                     } else {
