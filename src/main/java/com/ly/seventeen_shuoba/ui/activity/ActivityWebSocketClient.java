@@ -432,7 +432,11 @@ class ActivityWebSocketClient extends JWebSocketClient {
                         // Any exception from stop or release is caught so the rest of the reset
                         // still runs.
                         try {
-                            activity.mMediaPlayer.stop();
+                            try {
+                                activity.mMediaPlayer.stop();
+                            } catch (IllegalStateException e) {
+                                e.printStackTrace();
+                            }
                             activity.mMediaPlayer.release();
                             activity.mMediaPlayer = null;
                         } catch (Exception e) {
