@@ -243,7 +243,9 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
                 break;
             case R.id.tv_class:
                 //选择班级
-                pickerView.show();
+                if (!grades.isEmpty()) {
+                    pickerView.show();
+                }
                 break;
         }
     }
