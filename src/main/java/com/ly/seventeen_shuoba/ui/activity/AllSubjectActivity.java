@@ -567,7 +567,7 @@ public class AllSubjectActivity extends BaseActivity {
             }
             for (int i = 0; i < practiceResult.onlineQuestionList.size(); i++) {
                 EasyPracticeBean.ResultBean.OnlineQuestionListBean questionListBean = practiceResult.onlineQuestionList.get(i);
-                for (int j = 0; j < questionListBean.onlineSubQuestionList.size(); j++) {
+                for (int j = 0; questionListBean.onlineSubQuestionList != null && j < questionListBean.onlineSubQuestionList.size(); j++) {
                     if (detailBean.onlineSubQuestionId == questionListBean.onlineSubQuestionList.get(j).id) {
                         questionListBean.onlineSubQuestionList.get(j).isSelect = true;
                     } else {
@@ -654,7 +654,7 @@ public class AllSubjectActivity extends BaseActivity {
 
             for (int i = 0; i < practiceResult.onlineQuestionList.size(); i++) {
                 EasyPracticeBean.ResultBean.OnlineQuestionListBean questionListBean2 = practiceResult.onlineQuestionList.get(i);
-                for (int j = 0; j < questionListBean2.onlineSubQuestionList.size(); j++) {
+                for (int j = 0; questionListBean2.onlineSubQuestionList != null && j < questionListBean2.onlineSubQuestionList.size(); j++) {
                     if (questionListBean.id == questionListBean2.onlineSubQuestionList.get(j).id) {
                         questionListBean2.onlineSubQuestionList.get(j).isSelect = true;
                     } else {
@@ -916,7 +916,7 @@ public class AllSubjectActivity extends BaseActivity {
                             image.setPath(pictures2.get(k));
                             images.add(image);
                         }
-                        subQuestionListBean.picList = images;
+                        childSubQuestionListBean.picList = images;
                     }
                 }
             }
@@ -1334,7 +1334,7 @@ public class AllSubjectActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
         }
     }
@@ -1358,8 +1358,10 @@ public class AllSubjectActivity extends BaseActivity {
         if (mTvThree.isSelected()) {
             labelsList.add(labels.get(2).name);
         }
-        // Every child of a type 10 question gets the same tag list and the same stored value.
+        // The page and every child of a type 10 question get the same tag list and stored value.
         if (currentSubQuestion.questionType == 10) {
+            currentSubQuestion.causalTags = labelsList;
+            SharedPreferencesUtil.putSerializableList(AllSubjectActivity.this, userId + paperId + currentSubQuestion.id + "label_list", labelsList);
             for (int i = 0; i < currentSubQuestion.onlineChildSubQuestionList.size(); i++) {
                 EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.OnlineChildSubQuestionListBean childSubQuestionListBean = currentSubQuestion.onlineChildSubQuestionList.get(i);
                 childSubQuestionListBean.causalTags = labelsList;
