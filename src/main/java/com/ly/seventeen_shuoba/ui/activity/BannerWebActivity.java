@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ public class BannerWebActivity extends BaseActivity {
 
     private ValueCallback<Uri[]> fileCallback;
     private Handler handler = new Handler();
+    private boolean mLoadFailed;
 
 
     @Override
@@ -103,7 +105,7 @@ public class BannerWebActivity extends BaseActivity {
                 if (mProgress!=null){
                     mProgress.setVisibility(View.GONE);
                 }
-                if (mStateLayout!=null){
+                if (mStateLayout!=null && !mLoadFailed){
                     mStateLayout.showCustom();
                 }
             }
@@ -113,6 +115,9 @@ public class BannerWebActivity extends BaseActivity {
                 // Only main-frame failures switch to the error state; a failed image or script
                 // leaves the page on screen. The post goes through handler so onDestroy can drop
                 // it.
+                if (request.isForMainFrame()) {
+                    mLoadFailed = true;
+                }
                 if (request.isForMainFrame() && handler != null) {
                     handler.post(new Runnable() {
                         @Override
@@ -132,6 +137,10 @@ public class BannerWebActivity extends BaseActivity {
      */
     @Override
     protected void reLoad() {
+        mLoadFailed = false;
+        if (mProgress != null) {
+            mProgress.setVisibility(View.VISIBLE);
+        }
         if (mWebView != null) {
             mWebView.reload();
         }
@@ -164,6 +173,12 @@ public class BannerWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
+        }
         super.onDestroy();
         if (handler != null) {
             // Drops any pending error-state post so it does not run after destroy.
