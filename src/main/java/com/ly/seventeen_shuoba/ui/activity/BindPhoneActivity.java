@@ -244,6 +244,7 @@ public class BindPhoneActivity extends BaseActivity {
                             loadingDialog.dismissDialog();
                         }
                         System.out.println(throwable);
+                        ToastUtil.show(BindPhoneActivity.this, "服务器连接失败，稍后重试");
                     }
 
                     @Override
