@@ -203,6 +203,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         System.out.println(e);
+                        ToastUtil.show(ChangePasswordActivity.this, "服务器连接失败，稍后重试");
                     }
 
                 });
@@ -213,6 +214,9 @@ public class ChangePasswordActivity extends BaseActivity {
      */
     private void startCountDown() {
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60 * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
