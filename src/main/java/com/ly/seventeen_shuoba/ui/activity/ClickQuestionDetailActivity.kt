@@ -146,7 +146,7 @@ class ClickQuestionDetailActivity: BaseActivity() {
                         // The pager is refreshed before currentItem is set so that the target page
                         // already exists.
                         mPageAdapter.notifyDataSetChanged()
-                        vp_layout.currentItem = litePosition
+                        vp_layout.currentItem = litePosition - 1
                         tv_title.text = titleText
                     }
                 }
