@@ -155,6 +155,7 @@ public class CompositionListActivity extends BaseActivity {
                     // semesters.
                     if (semesterId != semesters.get(options1).SemesterId) {
                         semesterId = semesters.get(options1).SemesterId;
+                        mTvSemester.setText(semesters.get(options1).SemesterName);
                         page = 1;
                         initData();
                     }
@@ -173,6 +174,7 @@ public class CompositionListActivity extends BaseActivity {
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     if (semesterId != semesters.get(options1).SemesterId) {
                         semesterId = semesters.get(options1).SemesterId;
+                        mTvSemester.setText(semesters.get(options1).SemesterName);
                         page = 1;
                         initData();
                     }
@@ -189,7 +191,12 @@ public class CompositionListActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
-        // Reloads the current page value; page is not reset to 1.
+        // Loads semesters again if none are loaded; otherwise reloads the current page value,
+        // and page is not reset to 1.
+        if (semesters.isEmpty()) {
+            loadSemesters();
+            return;
+        }
         initData();
     }
 
@@ -233,6 +240,10 @@ public class CompositionListActivity extends BaseActivity {
                             } else {
                                 adapter.setEnableLoadMore(false);
                             }
+                        } else {
+                            mSrlLayout.setRefreshing(false);
+                            adapter.loadMoreComplete();
+                            Toast.makeText(CompositionListActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -245,7 +256,9 @@ public class CompositionListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_semester:
-                semesterPicker.show();
+                if (!semesters.isEmpty()) {
+                    semesterPicker.show();
+                }
                 break;
         }
     }
