@@ -295,11 +295,27 @@ public class ConversationActivity extends BaseActivity {
 
     /**
      * Plays one clip and runs the next queued clip from pendingPlays when it completes. An empty
-     * url only shows the expired toast and leaves the playing flag and icon unchanged.
+     * url shows the expired toast, restores the icon and moves on to the next queued clip.
      */
     private void playAudio(String url, ImageView ivResult, int playRes) {
         if (TextUtils.isEmpty(url)) {
             Toast.makeText(this, "音频文件已过期", Toast.LENGTH_SHORT).show();
+            ivResult.setImageResource(playRes);
+            if (playingAnimation != null && playingAnimation.isRunning()) {
+                playingAnimation.stop();
+            }
+            playing = false;
+            if (!pendingPlays.isEmpty()) {
+                PlayTeamBean playTeamBean = pendingPlays.remove(0);
+                playTeamBean.imageView.setImageResource(playTeamBean.drawable);
+                playingAnimation = (AnimationDrawable) playTeamBean.imageView.getDrawable();
+                if (playingAnimation != null && !playingAnimation.isRunning()) {
+                    playingAnimation.start();
+                }
+                playingView = playTeamBean.imageView;
+                playingRes = playTeamBean.mipmap;
+                playAudio(playTeamBean.url, playTeamBean.imageView, playTeamBean.mipmap);
+            }
         } else {
             playing = true;
             url = CommonUtils.encodeUrlSpaces(url);
@@ -359,11 +375,10 @@ public class ConversationActivity extends BaseActivity {
                         if (playingAnimation != null && playingAnimation.isRunning()) {
                             playingAnimation.stop();
                         }
-                        // Chains queued clips one after another. The head is played before it is
-                        // removed; playAudio never touches pendingPlays, so this order is
-                        // harmless.
+                        // Chains queued clips one after another. The head is removed before it is
+                        // played, because playAudio advances the queue itself for an empty url.
                         if (!pendingPlays.isEmpty()) {
-                            PlayTeamBean playTeamBean = pendingPlays.get(0);
+                            PlayTeamBean playTeamBean = pendingPlays.remove(0);
                             playTeamBean.imageView.setImageResource(playTeamBean.drawable);
                             playingAnimation = (AnimationDrawable) playTeamBean.imageView.getDrawable();
                             if (playingAnimation != null && !playingAnimation.isRunning()) {
@@ -372,7 +387,6 @@ public class ConversationActivity extends BaseActivity {
                             playingView = playTeamBean.imageView;
                             playingRes = playTeamBean.mipmap;
                             playAudio(playTeamBean.url, playTeamBean.imageView, playTeamBean.mipmap);
-                            pendingPlays.remove(0);
                         }
                     }
                 });
@@ -683,6 +697,11 @@ public class ConversationActivity extends BaseActivity {
                 if (response.getCode() == 0) {
                     String data = response.getData();
                     submitConversation(1, data, recordSeconds);
+                } else {
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismissSafely();
+                    }
+                    Toast.makeText(ConversationActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -752,7 +771,7 @@ public class ConversationActivity extends BaseActivity {
                         long time = System.currentTimeMillis();
                         recordsBean.CreateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time);
                         records.add(recordsBean);
-                        adapter.notifyItemChanged(records.size() - 1);
+                        adapter.notifyItemInserted(records.size() - 1);
                         mRvLayout.scrollToPosition(records.size() - 1);
                         // The row's view is looked up 500 ms after the scroll. As with incoming
                         // clips, the user's own clip is queued while recording or playing and
