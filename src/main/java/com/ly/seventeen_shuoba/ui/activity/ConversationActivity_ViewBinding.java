@@ -41,6 +41,8 @@ public class ConversationActivity_ViewBinding implements Unbinder {
 
   private View viewIvBack;
 
+  private View viewRlScore;
+
   public ConversationActivity_ViewBinding(final ConversationActivity target, View source) {
     this.target = target;
 
@@ -128,6 +130,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_score, "field 'mRlScore' and method 'onViewClicked'");
     target.mRlScore = Utils.castView(view, R.id.rl_score, "field 'mRlScore'", RelativeLayout.class);
+    viewRlScore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -199,6 +202,8 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     viewTvStartmatch = null;
     viewTvLook.setOnClickListener(null);
     viewTvLook = null;
+    viewRlScore.setOnClickListener(null);
+    viewRlScore = null;
     viewIvBack.setOnClickListener(null);
     viewIvBack = null;
   }
