@@ -135,7 +135,7 @@ public class ConversationRankActivity extends BaseActivity {
             toggleLike(mDataList.get(position).Users.get(1),
                 mDataList.get(position).DialogueMatchId);
           } else {
-            if (mDataList.get(position).Users.get(1).UserId == Integer
+            if (mDataList.get(position).Users.size() >= 2 && mDataList.get(position).Users.get(1).UserId == Integer
                 .parseInt(SharedPreferencesUtil.getString(this, "userId"))) {
               Toast.makeText(this, "不能给自己点赞~", Toast.LENGTH_SHORT).show();
             }
