@@ -514,7 +514,9 @@ public class DemoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        mIsLeave = true;
+        synchronized (this) {
+            mIsLeave = true;
+        }
         mSocketHandler.removeCallbacksAndMessages(null);
         mHandlerPlay.removeCallbacksAndMessages(null);
         mHandlerClick.removeCallbacksAndMessages(null);
@@ -588,11 +590,22 @@ public class DemoActivity extends BaseActivity {
     class ConnectWebSocketThread extends Thread {
         @Override
         public void run() {
-            mClient = new ActivityWebSocketClient(this, URI.create(ExamApiService.BASEURL_CLICK_SOCKET), DemoActivity.this);
+            ActivityWebSocketClient client = new ActivityWebSocketClient(this, URI.create(ExamApiService.BASEURL_CLICK_SOCKET), DemoActivity.this);
+            synchronized (DemoActivity.this) {
+                if (mIsLeave) {
+                    return;
+                }
+                mClient = client;
+            }
             try {
-                mClient.connectBlocking();
+                client.connectBlocking();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+            }
+            synchronized (DemoActivity.this) {
+                if (mIsLeave) {
+                    client.close();
+                }
             }
         }
     }
@@ -711,8 +724,12 @@ public class DemoActivity extends BaseActivity {
             mAnimationDrawable.start();
         }
         MediaPlayer player = play(path, this::stopAnim);
-        if (position > 0) {
-            player.seekTo(position);
+        if (position > 0 && player == mMediaPlayer) {
+            player.setOnPreparedListener(mp -> {
+                mp.seekTo(position);
+                mp.start();
+                mIsPlaying = true;
+            });
         }
     }
 
