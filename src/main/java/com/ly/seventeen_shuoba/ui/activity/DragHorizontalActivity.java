@@ -191,19 +191,20 @@ public class DragHorizontalActivity extends BaseActivity {
                         dragOptions.remove(position);
                         adapter.notifyDataSetChanged();
                     } else {
-                        // The bitmap is fetched on a new thread. Only notifyDataSetChanged is
-                        // posted through mainHandler to the main thread.
+                        // The bitmap is fetched on a new thread. The list and the view are
+                        // updated through mainHandler on the main thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    Bitmap bitmap = CommonUtils.downloadBitmap(dragOptions.get(position).path);
-                                    mDvDragLayout.addDecalWithLabel(bitmap, dragOptions.get(position).path);
-                                    dragOptions.remove(position);
+                                    Bitmap bitmap = CommonUtils.downloadBitmap(clickDragBean.path);
                                     mainHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            adapter.notifyDataSetChanged();
+                                            if (dragOptions.remove(clickDragBean)) {
+                                                mDvDragLayout.addDecalWithLabel(bitmap, clickDragBean.path);
+                                                adapter.notifyDataSetChanged();
+                                            }
                                         }
                                     });
                                 } catch (IndexOutOfBoundsException e) {
@@ -505,6 +506,7 @@ public class DragHorizontalActivity extends BaseActivity {
                 // -1005: connection to the audio source was lost
                 if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     stopAnim();
+                    return true;
                 } else {
                     // Any other error falls back to downloading the original url into the external
                     // cache, then plays the local file through startPlay.
@@ -560,6 +562,16 @@ public class DragHorizontalActivity extends BaseActivity {
             mediaPlayer.stop();
             mediaPlayer.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
