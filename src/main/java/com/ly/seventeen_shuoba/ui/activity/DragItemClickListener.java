@@ -36,19 +36,20 @@ class DragItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                     @Override
                     public void run() {
                         try {
-                            // The position was captured at click time and the list is read again
-                            // here. An index past the end is caught and logged.
-                            Bitmap bitmap = CommonUtils.downloadBitmap(
-                                    activity.mDragList.get(position).path);
-                            activity.mDvDragLayout.addDecalWithLabel(bitmap,
-                                    activity.mDragList.get(position).path);
-                            activity.mDragList.remove(position);
+                            // The bean was captured at click time; only the bitmap is loaded here.
+                            final Bitmap bitmap = CommonUtils.downloadBitmap(dragBean.path);
 
-                            // adapter.g() is posted through mHandlerClick instead of being called
-                            // on this worker thread.
+                            // The decal, the list change and adapter.g() are posted through
+                            // mHandlerClick instead of running on this worker thread.
                             activity.mHandlerClick.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    int index = activity.mDragList.indexOf(dragBean);
+                                    if (index < 0) {
+                                        return;
+                                    }
+                                    activity.mDvDragLayout.addDecalWithLabel(bitmap, dragBean.path);
+                                    activity.mDragList.remove(index);
                                     DragItemClickListener.this.adapter.notifyDataSetChanged();
                                 }
                             });
