@@ -595,6 +595,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                 try {
                     playing = mediaPlayer.isPlaying();
                 } catch (IllegalStateException e) {
+                    mediaPlayer.release();
                     this.mediaPlayer = null;
                     this.mediaPlayer = new MediaPlayer();
                 }
@@ -618,6 +619,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                 this.mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                     if (what == 1 && extra == -1005) {
                         this.stopAnim();
+                        return true;
                     } else {
                         this.voiceDir = getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                     }
@@ -718,6 +720,8 @@ public class DrawHorizontalActivity extends BaseActivity {
             mTvRecordAgain.setVisibility(View.GONE);
         } catch (IOException e) {
             e.printStackTrace();
+            recording = false;
+            recorder = null;
         }
     }
 
@@ -807,6 +811,10 @@ public class DrawHorizontalActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (loadingDialog != null && loadingDialog.isShowing()) {
+                                    loadingDialog.dismiss();
+                                }
+                                Toast.makeText(DrawHorizontalActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
