@@ -557,6 +557,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                     mTvProgress.setVisibility(View.VISIBLE);
                     mTvFailed.setVisibility(View.GONE);
                     mTvBtn.setVisibility(View.GONE);
+                    mTvBtn.setClickable(true);
                 }
                 break;
             case R.id.tv_look:
@@ -689,7 +690,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                             for (int x = 0; x < picList.size(); x++) {
                                 if (picList.get(x).getCompressPath().contains("http")) {
                                     final int p = x;
-                                    String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).getCompressPath().substring(picList.get(x).getCompressPath().lastIndexOf("."));
+                                    String path = getFilesDir() + "/exam/download/" + examId + "/audio" + i + "_" + j + "_" + x + picList.get(x).getCompressPath().substring(picList.get(x).getCompressPath().lastIndexOf("."));
                                     // Saved in a field because the callback resumes the scan from
                                     // here rather than from 0.
                                     pendingQuestionIndex = i;
@@ -759,7 +760,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                         for (int x = 0; x < picList.size(); x++) {
                             if (picList.get(x).getCompressPath().contains("http")) {
                                 final int p = x;
-                                String path = getFilesDir() + "/exam/download/" + examId + "/audio" + picList.get(x).getCompressPath().substring(picList.get(x).getCompressPath().lastIndexOf("."));
+                                String path = getFilesDir() + "/exam/download/" + examId + "/audio" + i + "_" + x + picList.get(x).getCompressPath().substring(picList.get(x).getCompressPath().lastIndexOf("."));
                                 pendingQuestionIndex = i;
                                 downloadHandler = new HttpUtils().download(picList.get(x).getCompressPath(), path, true, true, new RequestCallBack<File>() {
 
@@ -786,12 +787,13 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                         // Same rule as the type 10 branch: the field must be set before the merge
                         // starts, since the listener reads it later.
                         pendingQuestionIndex = i;
+                        pendingChildIndex = 0;
                         if (uploader == null) {
                             uploader = new ImageMerger();
                             uploader.setListener(new ImageMerger.MergeListener() {
                                 @Override
                                 public void onSuccess(String mergePath) {
-                                    uploadPicture(mergePath, pendingQuestionIndex, 0);
+                                    uploadPicture(mergePath, pendingQuestionIndex, pendingChildIndex);
                                 }
 
                                 @Override
@@ -1030,8 +1032,14 @@ public class EasyPracticeHomeActivity extends BaseActivity {
         // index/childIndex. It then resumes the scan at the same index.
         File file = new File(path);
         if (!file.exists()) {
-            // A missing file clears localAnswer and resumes the scan without uploading anything.
+            // A missing file clears localAnswer and the picture list that pointed to it, then
+            // resumes the scan without uploading anything.
             questionList.get(index).localAnswer = "";
+            if (questionList.get(index).questionType == 10) {
+                questionList.get(index).onlineChildSubQuestionList.get(childIndex).picList = new ArrayList<>();
+            } else if (questionList.get(index).questionType != 3) {
+                questionList.get(index).picList = new ArrayList<>();
+            }
             uploadPendingPictures(index);
             return;
         }
