@@ -2,6 +2,7 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.king.signature.view.PaintView;
@@ -218,6 +219,7 @@ public class EasyWrongBookActivity extends BaseActivity {
     private boolean changed;
     private int subjectId;
     private QuestionAdapter adapter;
+    private ColorStateList writeTextColors;
 
     @Override
     protected void initView() {
@@ -231,6 +233,7 @@ public class EasyWrongBookActivity extends BaseActivity {
         mPalette.setPaintWidth(5);
         mPaletteHand.init(CommonUtils.getScreenWidth(this) - DensityUtils.dpToPx(this, 290.0F), CommonUtils.getScreenHeight(this), "");
         mPaletteHand.setPaintWidth(5);
+        writeTextColors = mEtWrite.getTextColors();
         userId = SharedPreferencesUtil.getString2(this, "userId");
         Intent intent = getIntent();
         if (intent != null) {
@@ -775,6 +778,9 @@ public class EasyWrongBookActivity extends BaseActivity {
         mTvFishF.setEnabled(true);
         mTvFishG.setEnabled(true);
         mTvFishH.setEnabled(true);
+        mTvFishI.setEnabled(true);
+        mTvFishJ.setEnabled(true);
+        mTvFishK.setEnabled(true);
         mTvA.setBackgroundResource(R.mipmap.bg_easy_option_whit);
         mTvA.setTextColor(Color.parseColor("#FF846A"));
         mTvB.setBackgroundResource(R.mipmap.bg_easy_option_whit);
@@ -803,6 +809,12 @@ public class EasyWrongBookActivity extends BaseActivity {
         mTvFishG.setTextColor(Color.parseColor("#FF846A"));
         mTvFishH.setBackgroundResource(R.mipmap.bg_easy_option_whit);
         mTvFishH.setTextColor(Color.parseColor("#FF846A"));
+        mTvFishI.setBackgroundResource(R.mipmap.bg_easy_option_whit);
+        mTvFishI.setTextColor(Color.parseColor("#FF846A"));
+        mTvFishJ.setBackgroundResource(R.mipmap.bg_easy_option_whit);
+        mTvFishJ.setTextColor(Color.parseColor("#FF846A"));
+        mTvFishK.setBackgroundResource(R.mipmap.bg_easy_option_whit);
+        mTvFishK.setTextColor(Color.parseColor("#FF846A"));
 
         // Clearing the choice makes the next pick a fresh one, with no previous option to
         // un-highlight.
@@ -823,6 +835,7 @@ public class EasyWrongBookActivity extends BaseActivity {
 
     private void resetWriteView() {
         mEtWrite.setEnabled(true);
+        mEtWrite.setTextColor(writeTextColors);
         mEtWrite.setText("");
         mIvGou.setVisibility(View.GONE);
         mView4.setVisibility(View.GONE);
@@ -1242,10 +1255,10 @@ public class EasyWrongBookActivity extends BaseActivity {
         String fileName = System.currentTimeMillis() + ".jpg";
         File img = new File(tmpDir.getAbsolutePath(), fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(img);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(img)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             LocalMedia localMedia = new LocalMedia();
             localMedia.setPath(img.getAbsolutePath());
             localMedia.setAndroidQToPath(img.getAbsolutePath());
@@ -1677,8 +1690,7 @@ public class EasyWrongBookActivity extends BaseActivity {
             }
             // isFalse limits the wrong-answer upload to one call, however many wrong options were
             // picked. The last pass uploads a correct result only if no picked option lay outside
-            // the answer set. Options of the answer that were left unpicked do not change the
-            // result.
+            // the answer set and every option of the answer was picked.
             boolean isFalse = false;
             for (int i = 0; i < unchecked.length; i++) {
                 if (selectedChoice.contains(unchecked[i] + "")) {
@@ -1707,7 +1719,13 @@ public class EasyWrongBookActivity extends BaseActivity {
                 }
                 if (i == unchecked.length - 1) {
                     if (!isFalse) {
-                        uploadAnswer(selectedChoice, true);
+                        boolean complete = true;
+                        for (char c : chars) {
+                            if ("ABCD".contains(c + "") && !selectedChoice.contains(c + "")) {
+                                complete = false;
+                            }
+                        }
+                        uploadAnswer(selectedChoice, complete);
                     }
                 }
             }
@@ -1719,6 +1737,18 @@ public class EasyWrongBookActivity extends BaseActivity {
                 uploadAnswer(selectedChoice, true);
                 // 用户选择正确，标出正确选项
                 switch (answer) {
+                    case "I":
+                        mTvFishI.setTextColor(Color.WHITE);
+                        mTvFishI.setBackgroundResource(R.drawable.bg_easy_option_right);
+                        break;
+                    case "J":
+                        mTvFishJ.setTextColor(Color.WHITE);
+                        mTvFishJ.setBackgroundResource(R.drawable.bg_easy_option_right);
+                        break;
+                    case "K":
+                        mTvFishK.setTextColor(Color.WHITE);
+                        mTvFishK.setBackgroundResource(R.drawable.bg_easy_option_right);
+                        break;
                     case "A":
                         if (questionType == 5) {
                             mTvFishA.setTextColor(Color.WHITE);
@@ -1785,6 +1815,18 @@ public class EasyWrongBookActivity extends BaseActivity {
 
                 // 用户选择错误，标出正确答案
                 switch (answer) {
+                    case "I":
+                        mTvFishI.setTextColor(Color.WHITE);
+                        mTvFishI.setBackgroundResource(R.drawable.bg_easy_option_right);
+                        break;
+                    case "J":
+                        mTvFishJ.setTextColor(Color.WHITE);
+                        mTvFishJ.setBackgroundResource(R.drawable.bg_easy_option_right);
+                        break;
+                    case "K":
+                        mTvFishK.setTextColor(Color.WHITE);
+                        mTvFishK.setBackgroundResource(R.drawable.bg_easy_option_right);
+                        break;
                     case "A":
                         if (questionType == 5) {
                             mTvFishA.setTextColor(Color.WHITE);
@@ -1849,6 +1891,18 @@ public class EasyWrongBookActivity extends BaseActivity {
 
                 // 标出用户选择的错误答案
                 switch (selectedChoice) {
+                    case "I":
+                        mTvFishI.setTextColor(Color.WHITE);
+                        mTvFishI.setBackgroundResource(R.drawable.bg_easy_option_sel_fa);
+                        break;
+                    case "J":
+                        mTvFishJ.setTextColor(Color.WHITE);
+                        mTvFishJ.setBackgroundResource(R.drawable.bg_easy_option_sel_fa);
+                        break;
+                    case "K":
+                        mTvFishK.setTextColor(Color.WHITE);
+                        mTvFishK.setBackgroundResource(R.drawable.bg_easy_option_sel_fa);
+                        break;
                     case "A":
                         if (questionType == 5) {
                             mTvFishA.setTextColor(Color.WHITE);
@@ -1931,6 +1985,9 @@ public class EasyWrongBookActivity extends BaseActivity {
         mTvFishF.setEnabled(false);
         mTvFishG.setEnabled(false);
         mTvFishH.setEnabled(false);
+        mTvFishI.setEnabled(false);
+        mTvFishJ.setEnabled(false);
+        mTvFishK.setEnabled(false);
     }
 
     private void showAnswerPic() {
