@@ -101,6 +101,13 @@ public class ExamTest {
         assertEquals(7002, start.top().getIntent().getIntExtra("ContainerId", 0));
     }
 
+    /** Job 05.7: 说明 on a part's description page (the paper's first page) shows that part's intro. */
+    @Test
+    public void job05_7_theDescriptionOnAPartsFirstPageShowsItsIntro() throws Exception {
+        StartExample start = examTab().acts("tap:全卷;tap:2025 中考听说模拟二;tap:开始练习;tap:说明").waitFor("关闭");
+        assertTrue(start.shown(), start.shows("Part1  一、听对话选答案"));
+    }
+
     // ---- 05.9, 05.11-05.15: the other kinds of a manual exam, each answered as the student does ------
 
     /** The answers the server received for a question, in order. */
