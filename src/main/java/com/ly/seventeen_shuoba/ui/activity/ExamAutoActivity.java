@@ -303,6 +303,10 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
     protected void reLoad() {
         // Repeats the startup path from initView after an error.
         mStateLayout.showLoading();
+        titles.clear();
+        questionTypes.clear();
+        subQuestions.clear();
+        bigQuestionIndexMap.clear();
         Intent intent = getIntent();
         ExamByIdBean.DataBean examBeanData = (ExamByIdBean.DataBean)intent.getSerializableExtra("examBean");
         if (examBeanData!=null) {
@@ -373,7 +377,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
     /**
      * Flattens the big questions into the parallel page lists titles, questionTypes and
      * subQuestions. All three always grow together, so index i is the same page in each. The lists
-     * are appended to, never cleared.
+     * are appended to; reLoad clears them first.
      */
     private void prepareQuestions(ExamByIdBean.DataBean body){
         if (body!=null) {
@@ -431,9 +435,9 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                         subQuestionListBean.questionIndex = (subqIndex + i + 1);
                         subQuestionListBean.setQuestionOrder(i + 1);
                         subQuestionListBean.bigQuestionTitle = questionTitle;
-                        // Types 12, 22 and 125 add only the first sub question as a page. Their
+                        // Types 12, 22, 49 and 125 add only the first sub question as a page. Their
                         // other sub questions reach that page through the bundle built in init.
-                        if (bigQuestionType == 12 || bigQuestionType == 22 || bigQuestionType == 125) {
+                        if (bigQuestionType == 12 || bigQuestionType == 22 || bigQuestionType == 49 || bigQuestionType == 125) {
                             //综合题大题,只添加第一个小题
                             if (i == 0) {
                                 titles.add(questionTitle);
@@ -464,7 +468,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                         }
                         // Maps the page just added (index questionTypes.size() - 1) to its big
                         // question's index j. init looks this up for grouped pages.
-                        if (bigQuestionType == 12 || bigQuestionType == 22 || bigQuestionType == 125) {
+                        if (bigQuestionType == 12 || bigQuestionType == 22 || bigQuestionType == 49 || bigQuestionType == 125) {
                             if (i == 0) {
                                 bigQuestionIndexMap.put(questionTypes.size()-1, j);
                             }
@@ -931,6 +935,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                             for (int i = 0; i < data.size(); i++) {
                                 if (data.get(i).getQuestionId() == questionId) {
                                     iterator.remove();
+                                    break;
                                 }
                             }
                         }
@@ -962,7 +967,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
                                         (float) subQuestionListBean.getScore(), subQuestionListBean.getPageIndex());
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
                                 String date = sdf.format(new Date());
-                                uploadAnswer(examErrBean,null,subQuestionListBean.getMyOptionAnswer(),date);
+                                uploadAnswer(examErrBean,null,myOptionAnswer,date);
                             } else {
                                 // Voice answers are read from
                                 // cache/voice/<userId><questionId>.wav. If no recording exists, an
@@ -1149,7 +1154,7 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
 
     /**
      * Posts one answer with the caller's start time and the current time as the end time. Only
-     * code 200 counts toward completion. Other codes are neither counted nor reported as errors.
+     * code 200 counts toward completion. Other codes are reported as commit errors.
      */
     private void uploadAnswer(ExamErrBean bean, String url, String myAnswer, String startDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
@@ -1184,6 +1189,8 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
             public void onNext(UpStudentScoreBean upStudentScoreBean) {
                 if (upStudentScoreBean.getCode() == 200) {
                     onOneAnswerUploaded();
+                } else {
+                    EventBus.getDefault().post(new ExamCommitErrorEvent());
                 }
             }
 
