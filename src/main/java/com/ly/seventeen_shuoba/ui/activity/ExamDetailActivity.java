@@ -718,6 +718,7 @@ public class ExamDetailActivity extends BaseActivity {
                                                                     int id = data.get(j).getQuestionId();
                                                                     if (next.getId() == id) {
                                                                         iterator.remove();
+                                                                        break;
                                                                     }
                                                                 }
                                                             }
@@ -923,7 +924,7 @@ public class ExamDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        subscriptions.add(d);
                     }
 
                     @Override
