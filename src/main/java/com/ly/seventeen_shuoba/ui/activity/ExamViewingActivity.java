@@ -692,6 +692,7 @@ public class ExamViewingActivity extends BaseActivity {
                                        for (int i = 0; i < uploadedData.size(); i++) {
                                            if (uploadedData.get(i).getQuestionId() == questionId) {
                                                iterator.remove();
+                                               break;
                                            }
                                        }
                                    }
@@ -1013,6 +1014,10 @@ public class ExamViewingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isAuto && loadingDialog != null) {
+                            showNetworkError();
+                            loadingDialog.dismissDialog();
+                        }
                     }
 
                     @Override
