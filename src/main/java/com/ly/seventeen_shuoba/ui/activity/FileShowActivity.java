@@ -128,6 +128,7 @@ public class FileShowActivity extends BaseActivity {
                 }
             }
         };
+        requestAudioFocus();
     }
 
     // 请求音频焦点
@@ -150,6 +151,7 @@ public class FileShowActivity extends BaseActivity {
         if (mWebView != null) {
             mWebView.destroy();
         }
+        Jzvd.releaseAllVideos();
         super.onDestroy();
         // 退出 Activity 时释放焦点
         mAudioManager.abandonAudioFocus(mAudioFocusListener);
