@@ -170,6 +170,7 @@ public class FindPasswordActivity extends BaseActivity {
                             mLoadingDialog.dismissSafely();
                         }
                         System.out.println(t);
+                        ToastUtil.show(FindPasswordActivity.this, "服务器连接失败，稍后重试");
                     }
                 });
     }
