@@ -86,6 +86,9 @@ public class FlowerActivity extends BaseActivity {
                             if (myFlowerListBean.getCode().equals("0000")) {
                                 if (myFlowerListBean.getData() == null) {
                                     Toast.makeText(FlowerActivity.this, "出现未知错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                                    if (pageIndex > 1)
+                                        pageIndex--;
+                                    adapter.loadMoreFail();
                                     return;
                                 }
                                 if (pageIndex == 1)
@@ -103,6 +106,9 @@ public class FlowerActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(FlowerActivity.this, "出现未知错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                                if (pageIndex > 1)
+                                    pageIndex--;
+                                adapter.loadMoreFail();
                             }
 
                         }
