@@ -220,6 +220,12 @@ public class FlowerRankActivity extends BaseActivity {
         loadFlowerRank();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * 绑定教师返回结果
      */
@@ -462,6 +468,9 @@ public class FlowerRankActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismissSafely();
+                        }
                         mStateLayout.showErrorView();
                     }
                 });
