@@ -155,6 +155,7 @@ public class FollowReadDetailActivity extends BaseActivity {
         // With no resource the empty list still goes through setExpanded, which hides the header
         // and clears the rows.
         if (resource == null) {
+            mStateLayout.showContentView();
             setExpanded(false);
             return;
         }
