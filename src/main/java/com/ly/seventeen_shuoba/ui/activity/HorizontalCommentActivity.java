@@ -155,6 +155,8 @@ public class HorizontalCommentActivity extends BaseActivity {
                                 mStateLayout.showSuccessView();
                                 mTvContent.setText("暂无作答记录");
                             }
+                        } else {
+                            mStateLayout.showErrorView();
                         }
                     }
                 });
@@ -198,6 +200,7 @@ public class HorizontalCommentActivity extends BaseActivity {
             try {
                 isPlaying = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
                 mediaPlayer = new MediaPlayer();
             }
@@ -220,6 +223,7 @@ public class HorizontalCommentActivity extends BaseActivity {
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 if (what == 1 && extra == -1005) {
                     stopAnim();
+                    return true;
                 } else {
                     cacheDir = getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
@@ -281,8 +285,9 @@ public class HorizontalCommentActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
