@@ -78,6 +78,10 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
      * Remembered so onEvent can reload the questions of the resource the user picked.
      */
     private int selectedIndex = 0;
+    /**
+     * Bumped by every question load, so responses of an earlier load are ignored.
+     */
+    private int questionRequestId = 0;
 
     @Override
     protected View getSuccView() {
@@ -171,6 +175,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
                         }
                         // Every load resets the highlight to the first resource and loads its
                         // questions automatically.
+                        selectedIndex = 0;
                         resourceAdapter.setSelectedPosition(0);
                         resourceAdapter.notifyDataSetChanged();
                         if (resources.isEmpty()) {
@@ -183,6 +188,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
     }
 
     private void loadQuestions(TeachingVideoResourceBean.ResourceData resource) {
+        final int requestId = ++questionRequestId;
         if (resource == null) {
             clearQuestions();
             return;
@@ -200,12 +206,14 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if (requestId != questionRequestId) return;
                         questions.clear();
                         refreshPracticeView();
                     }
 
                     @Override
                     public void onResult(ArticleQuestionListBean baseBean) {
+                        if (requestId != questionRequestId) return;
                         questions.clear();
                         if (baseBean != null && "0000".equals(baseBean.Code) && baseBean.List != null) {
                             questions.addAll(baseBean.List);
@@ -248,17 +256,20 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
         }
         // Same id as homeworkId in startHomework. For example, videoId 12 gives 400012.
         QuestionStarLevelRequestBean requestBean = new QuestionStarLevelRequestBean(videoId + 400_000, userId, questionIds);
+        final int requestId = questionRequestId;
         sSharedApi.getQuestionStarLevels(requestBean)
                 .compose(RxSchedulers.applySchedulers(this))
                 .subscribe(new ActivitySubscriber<QuestionStarLevelResponseBean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if (requestId != questionRequestId) return;
                         refreshPracticeView();
                     }
 
                     @Override
                     public void onResult(QuestionStarLevelResponseBean baseBean) {
+                        if (requestId != questionRequestId) return;
                         if (baseBean != null
                                 && baseBean.Code == 0
                                 && baseBean.Data != null) {
@@ -448,6 +459,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
     public void onEvent(RefreshWordEvent event) {
         // Reloads questions and star levels for the selected resource, so new results show without
         // leaving the screen.
+        if (selectedIndex >= resources.size()) return;
         loadQuestions(resources.get(selectedIndex));
     }
 }
