@@ -53,7 +53,7 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                                 // The left view is taken by the question's position in sQuestions,
                                 // not by its position in mLinkList.
                                 View view3 = this.activity.mLlShowLine.leftViews.get(position);
-                                if (!TextUtils.isEmpty(split[i5])) {
+                                if (!TextUtils.isEmpty(split[i5].trim())) {
                                     // The first letter after trimming picks the right-hand view:
                                     // 'A' is 0 and 'C' is 2.
                                     View view4 = this.activity.mLlShowLine.rightViews.get(split[i5].trim().charAt(0) - 'A');
@@ -66,9 +66,8 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                                     linkLineBean.setRightIndex(split[i5].trim().charAt(0) - 'A');
                                     arrayList.add(linkLineBean);
                                 } else {
-                                    // An empty piece, as in "A,,B", returns without drawing and
-                                    // leaves the listener registered.
-                                    return;
+                                    // An empty piece, as in "A,,B", draws no line and is skipped.
+                                    continue;
                                 }
                             }
                         }
