@@ -545,4 +545,13 @@ public class HomeworkMoreTest {
         String handedIn = java.net.URLDecoder.decode(StandInServer.get().received("DIYScore").get(0).body, "UTF-8");
         assertTrue(handedIn, handedIn.contains("questionId=1902") && handedIn.contains("audioPath=https://oss.sample-school.example/upload/file"));
     }
+
+    /** Job 04.30: the recording's progress bar, moved before the recording was ever played, only moves. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job04_30_theRecordingsProgressBarMovesBeforeItIsPlayed() throws Exception {
+        StartExample start = homeworkList().swipeUpTo("Unit 5 周末口语录音").act("tap:进入@Unit 5 周末口语录音");
+        start.waitFor("Tell us about your weekend.").acts("tap:iv_recoder;tap:结束录音;tap:sb_progress");
+        assertTrue(((android.widget.SeekBar) start.top().findViewById(R.id.sb_progress)).getProgress() > 0);
+    }
 }

@@ -484,7 +484,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                             // of urls joined by ";". The locally saved list uses
                                             // "," instead.
                                             List<String> stringList = Arrays.asList(listBean.getAnswerAudio().split(";"));
-                                            if (isChecked) {//已经批改
+                                            if (pictureGridAdapter != null && mIvPic.getAdapter() == pictureGridAdapter) {//已经批改
                                                 pictureUrls.clear();
                                                 pictureUrls.addAll(stringList);
                                                 pictureGridAdapter.notifyDataSetChanged();
@@ -1051,7 +1051,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             try {
                 playing = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
-                mediaPlayer = null;
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }
             if (playing)//如果有音频在播放
@@ -1163,8 +1163,9 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
     /**
@@ -1613,7 +1614,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             // recordFile is null here when nothing was recorded or restored in
                             // this session. A new file object is built from this name and played
                             // if it exists. Otherwise the server answer url is played.
-                            recordFile = new File(getFilesDir() + "/voice/" + listBean.getId() + homeworkId + ".mp3");
+                            recordFile = new File(getFilesDir() + "/voice/" + listBean.getId() + studentId + homeworkId + ".mp3");
                             if (recordFile.exists()) {
                                 playAudio(recordFile.getAbsolutePath());
                             } else {
@@ -2203,7 +2204,9 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     // 如果是用户拖动进度条引起的改变
                     mSeekBar.setProgress(progress);
                     seekPosition = progress;
-                    mediaPlayer.seekTo(seekPosition);
+                    if (mediaPlayer != null) {
+                        mediaPlayer.seekTo(seekPosition);
+                    }
                 }
             }
 
@@ -2321,9 +2324,10 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // studentId is restored from the logged-in user, not from the userId extra, and isLookMode
-        // is not part of the saved state.
-        studentId = SharedPreferencesUtil.getString(this, "userId");
+        // studentId is restored from the userId extra, or from the logged-in user when there is
+        // none, and isLookMode is not part of the saved state.
+        String userId = getIntent().getStringExtra("userId");
+        studentId = TextUtils.isEmpty(userId) ? SharedPreferencesUtil.getString(this, "userId") : userId;
         homeworkId = savedInstanceState.getInt("mHomeworkId");
         homeworkType = savedInstanceState.getString("mHomeworkType");
         listBean = (DiyDetailBean.ListBean) savedInstanceState.getSerializable("mListBean");
