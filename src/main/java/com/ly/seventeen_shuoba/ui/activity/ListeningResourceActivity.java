@@ -417,6 +417,7 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
     }
 
     private void clearQuestions() {
+        topicRequestSeq++;
         questions.clear();
         practiceAdapter.refresh();
     }
