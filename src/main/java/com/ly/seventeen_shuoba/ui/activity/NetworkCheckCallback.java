@@ -25,6 +25,7 @@ class NetworkCheckCallback implements Callback {
 
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) {
+        response.close();
         Activity activity = this.activity;
         final long start = this.startTime;
         activity.runOnUiThread(new Runnable() {
