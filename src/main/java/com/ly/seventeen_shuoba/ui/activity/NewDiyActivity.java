@@ -508,8 +508,9 @@ public class NewDiyActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
 
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -724,9 +725,11 @@ public class NewDiyActivity extends BaseActivity {
             }
 
             // Opens the local file; the flag is true only for videos (type 2).
+            selectedIndex = position;
             FileShowActivity.start(this, files.get(position).filePath, files.get(position).type == 2);
         });
 
+        exerciseNumber = SharedPreferencesUtil.getInt2(this, "exerciseNumber" + homeworkId + userId, 0);
         initData();
         startElapsedTimer();
     }
@@ -1418,7 +1421,7 @@ public class NewDiyActivity extends BaseActivity {
                     remainingSeconds--;
 
                     mTvRecorder.setText("录音时间剩余 " + remainingSeconds + "s");
-                    if (remainingSeconds != 0) {
+                    if (remainingSeconds > 0) {
                         recordHandler.postDelayed(this, 1000);
                     } else {
                         stopRecorder();
@@ -1697,6 +1700,8 @@ public class NewDiyActivity extends BaseActivity {
         } else {
             if (index < files.size() - 1) {
                 uploadFileAt(index + 1);
+            } else if (TextUtils.equals("72", homeworkType)) {
+                submitBeisongAudio(diyFileBean.fileUrl);
             } else {
                 String answerContent = buildAnswerJson();
                 uploadHomework(answerContent);
