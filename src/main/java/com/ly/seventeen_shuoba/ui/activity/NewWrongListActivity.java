@@ -872,7 +872,7 @@ public class NewWrongListActivity extends BaseActivity {
                                 homeworkAdapter.setOnLoadMoreListener(() -> {
                                     mSrlLayout.setRefreshing(false);
                                     pageNumber++;
-                                    initData();
+                                    loadHomeworkWrongList();
                                 }, mRvLayout);
                             } else {
                                 homeworkAdapter.setEnableLoadMore(false);
