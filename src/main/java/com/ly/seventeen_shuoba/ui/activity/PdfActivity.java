@@ -592,13 +592,12 @@ public class PdfActivity extends BaseActivity {
      * @param audioPath
      */
     private void playAudio(String audioPath, int mode) {
-        // With an empty path nothing plays and no listener fires, so callers that rely on
-        // completion (auto-play, repeat mode) stop here.
-        if (TextUtils.isEmpty(audioPath)) {
-            return;
+        // An empty path plays nothing; it is handled below, after the player is reset.
+        String path = audioPath;
+        if (!TextUtils.isEmpty(audioPath)) {
+            path = CommonUtils.normalizeUrl(audioPath);
+            path = CommonUtils.encodeSpecialChars(path);
         }
-        String path = CommonUtils.normalizeUrl(audioPath);
-        path = CommonUtils.encodeSpecialChars(path);
         // Recorded before playback so the completion and error listeners know what just played.
         playMode = mode;
         if (playMode == 1) {
@@ -694,6 +693,12 @@ public class PdfActivity extends BaseActivity {
                 .map(scoreResult -> scoreResult)
                 .compose(ApiClient.schedulersTransformer)
                 .subscribe(new ActivitySubscriber<SentenceScoreBean>(this) {
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        super.onFailure(e);
+                        canExit = true;
+                    }
 
                     @Override
                     public void onNext(SentenceScoreBean scoreBean) {
@@ -1013,6 +1018,9 @@ public class PdfActivity extends BaseActivity {
         handler = new Handler();
         // At most 2 effects play at once. Effects are looked up by key in soundIds, so the keys
         // here must match those in the play calls.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         //加载音频文件到 SoundPool 中
         soundIds.put("点击", soundPool.load(this, R.raw.btnclick, 1));
@@ -1076,7 +1084,14 @@ public class PdfActivity extends BaseActivity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (soundPool != null) {
+            soundPool.release();
+        }
         if (recorder != null) {
+            if (progressAnimator != null && progressAnimator.isRunning()) {
+                recorder.setListener(recordPath -> { });
+                recorder.stopRecording();
+            }
             recorder = null;
         }
         if (progressAnimator != null) {
