@@ -54,6 +54,10 @@ class PdfCallback extends ActivitySubscriber<EasyPdfBean> {
                 activity.downloadHandler = client.download(bean.result.pdfUrl, pdfFile.getPath(), true, true, new PdfDownloadCallback(this));
             } catch (IOException e) {
                 e.printStackTrace();
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismissSafely();
+                }
+                Toast.makeText(activity, "错题资源获取失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             if (activity.loadingDialog != null) {
