@@ -516,6 +516,8 @@ public class PdfDiyDetailActivity extends BaseActivity {
     private void playAudio(String audioUrl) {
         if (TextUtils.isEmpty(audioUrl)) {
             Toast.makeText(this, "音频文件已过期", Toast.LENGTH_SHORT).show();
+            mIvPlayListener.setImageResource(2131624384);
+            playing = false;
             return;
         }
         // Spaces are encoded first and other special characters second. The result is what
@@ -606,8 +608,9 @@ public class PdfDiyDetailActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
-            mediaPlayer.release();
+            releasePlayer();
+            mIvPlayListener.setImageResource(2131624384);
+            playing = false;
         }
     }
 
