@@ -391,7 +391,9 @@ public class PdfHomeworkActivity extends BaseActivity {
                         if (fromUser) {
                             seekBar.setProgress(progress);
                             playPosition = progress;
-                            mediaPlayer.seekTo(playPosition);
+                            if (mediaPlayer != null) {
+                                mediaPlayer.seekTo(playPosition);
+                            }
                         }
                     }
 
@@ -493,6 +495,10 @@ public class PdfHomeworkActivity extends BaseActivity {
      */
     private void playAudio(String audioUrl, ImageView playButton, SeekBar seekBar, TextView currentTimeTextView, TextView totalTimeTextView) {
         if (TextUtils.isEmpty(audioUrl)) {
+            isVoicePlaying = false;
+            if (playButton != null) {
+                playButton.setImageResource(R.mipmap.ic_play_voice);
+            }
             return;
         }
         String mp3Url = CommonUtils.encodeUrlSpaces(audioUrl);
@@ -505,6 +511,7 @@ public class PdfHomeworkActivity extends BaseActivity {
             try {
                 isPlaying = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
                 mediaPlayer = new MediaPlayer();
             }
@@ -549,8 +556,9 @@ public class PdfHomeworkActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
