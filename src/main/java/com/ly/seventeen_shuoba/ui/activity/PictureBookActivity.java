@@ -128,7 +128,7 @@ public class PictureBookActivity extends BaseActivity {
                     @Override
                     public void onResult(PictureBookBean bean) {
                         mStateLayout.showSuccessView();
-                        // Only a 200 result touches the list or the refresh state.
+                        // Only a 200 result touches the list.
                         if (bean.code == 200) {
                             if (page == 1) {
                                 bookList.clear();
@@ -168,6 +168,9 @@ public class PictureBookActivity extends BaseActivity {
                             } else {
                                 bookAdapter.setEnableLoadMore(false);
                             }
+                            hideRefresh();
+                        } else {
+                            bookAdapter.loadMoreComplete();
                             hideRefresh();
                         }
 
