@@ -114,6 +114,10 @@ public class PkHallActivity extends BaseActivity {
      */
     private Handler handler = new Handler();
     /**
+     * Set in onDestroy so that a late getBotName reply does nothing.
+     */
+    private boolean destroyed;
+    /**
      * Steps through 3, 2, 1, 0, -1. The value 0 launches the PK screen and -1 restores the lobby.
      */
     private int countdown;
@@ -134,6 +138,9 @@ public class PkHallActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
+                if (destroyed) {
+                    return;
+                }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -144,6 +151,9 @@ public class PkHallActivity extends BaseActivity {
 
             @Override
             public void onResult(BotNameBean value) {
+                if (destroyed) {
+                    return;
+                }
                 // Only code 0 with non-null data counts as a match. Any other reply is retried
                 // after 1000 ms, the same as a failure.
                 if (value.code == 0 && value.data != null) {
@@ -341,6 +351,7 @@ public class PkHallActivity extends BaseActivity {
     protected void onDestroy() {
         // Drops every pending retry and countdown step. Otherwise they would run against the
         // destroyed activity and could still launch the PK screen.
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
