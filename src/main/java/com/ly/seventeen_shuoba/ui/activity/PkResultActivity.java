@@ -305,4 +305,10 @@ public class PkResultActivity extends BaseActivity {
     protected void reLoad() {
         submitPkResult();
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
