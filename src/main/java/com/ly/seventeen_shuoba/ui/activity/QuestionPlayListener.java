@@ -33,6 +33,8 @@ class QuestionPlayListener implements BaseQuickAdapter.OnItemClickListener {
 			 if(activity.mMediaPlayer != null){
                  activity.mMediaPlayer.stop();
              }
+             this.adapter.notifyDataSetChanged();
+             return;
 		}else{
             // Clears every flag so only the tapped question ends up marked as playing.
             for(Object item:questions){
