@@ -105,6 +105,8 @@ public class ReadingCompositeExamActivity extends BaseActivity {
      * still matches, so only the newest request is delivered.
      */
     private long mImageRequestId;
+    private boolean mPageRequested;
+    private boolean mPageLoadFailed;
     private String mImageAnswerPayload;
     private ExamByIdBean.DataBean mExamBean;
 
@@ -162,7 +164,12 @@ public class ReadingCompositeExamActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
+        if (!mPageRequested) {
+            startActivityCheckInTask();
+            return;
+        }
         if (mWebView != null) {
+            mPageLoadFailed = false;
             mWebView.reload();
         }
     }
@@ -214,7 +221,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (mStateLayout != null) {
+                if (mStateLayout != null && !mPageLoadFailed) {
                     mStateLayout.showCustom();
                 }
                 // Injected on every finished load, since a full reload discards the window
@@ -227,12 +234,16 @@ public class ReadingCompositeExamActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 // Only main-frame failures switch to the error state; failed subresources are
                 // ignored.
+                if (request.isForMainFrame()) {
+                    mPageLoadFailed = true;
+                }
                 if (request.isForMainFrame() && mStateLayout != null) {
                     mStateLayout.showError();
                 }
             }
         });
         mWebView.loadUrl(READING_COMPOSITE_URL);
+        mPageRequested = true;
     }
 
     private void showLoadError(String message) {
