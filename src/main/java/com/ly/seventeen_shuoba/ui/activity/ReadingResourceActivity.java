@@ -398,6 +398,7 @@ public class ReadingResourceActivity extends BaseActivity {
         // All four depths must resolve. A tree shallower than four levels shows the empty message
         // and sends no request.
         if (level1 == null || level2 == null || level3 == null || level4 == null) {
+            requestSeq++;
             showPracticeMessage("当前筛选条件下暂无习题");
             return;
         }
