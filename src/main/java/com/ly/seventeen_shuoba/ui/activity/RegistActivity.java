@@ -364,7 +364,7 @@ public class RegistActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ToastUtil.show(RegistActivity.this, "验证码获取失败");
                     }
 
                     @Override
@@ -378,6 +378,9 @@ public class RegistActivity extends BaseActivity {
      * "45s". The button stays disabled until onFinish re-enables it.
      */
     private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
 
