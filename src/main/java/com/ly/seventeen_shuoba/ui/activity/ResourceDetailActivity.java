@@ -173,6 +173,7 @@ public class ResourceDetailActivity extends BaseActivity {
             // gets one equal segment: with a width of 300 px and a planCount of 10, each segment
             // is 30 px, narrowed to 28 px for the 1 px margin on each side.
             ll_progress.post(() -> {
+                if (planBean.planJoinSummary.planCount == 0) return;
                 int width = (ll_progress.getWidth()) / planBean.planJoinSummary.planCount;
                 if (width > 2) width = width - 2;
                 for (int i = 0; i < planBean.planJoinSummary.planCount; i++) {
