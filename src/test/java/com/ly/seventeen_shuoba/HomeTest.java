@@ -529,6 +529,16 @@ public class HomeTest {
         assertTrue(saved.body, saved.body.contains("\"UserId\":\"9002\""));
     }
 
+    @Test
+    public void job03_15_saveBeforeAnyScreenshotAsksForOne() throws Exception {
+        // An answer enables save; tapped before the crop was taken, the screen stays and asks for it.
+        StartExample start = StartExample.loggedIn("1280x800", "class_student", "student1")
+                .acts("tap:错题本;tap:开始复习;tap:考试错题;tap:从试卷截取;tap:True;tap:保存");
+        assertEquals(ScreenshotActivity.class, start.top().getClass());
+        assertEquals("请先截图", ShadowToast.getTextOfLatestToast());
+        assertTrue(received("score/UploadFile").isEmpty());
+    }
+
     // 03.16 (upload note photos) is 04.6's path: the same UploadNotesDialogFragment from the homework's
     // note button, its picked photos uploaded and recorded as the answer (HomeworkKindsTest).
 }

@@ -654,7 +654,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
     private void uploadPicture(String filePath) {
         // Shared by the save button and the screenshot flow. Shows the loading dialog and uploads
         // the file through OssUploader. On code 0 the returned data becomes questionContent and
-        // goes to submitEasyPic, whose callbacks dismiss the dialog. A failure re-enables save and
+        // goes to submitEasyPic, whose callbacks dismiss the dialog. A failure or any other code re-enables save and
         // dismisses the dialog here.
         if (loadingDialog == null) {
             loadingDialog = new MessageDialog(this);
@@ -684,6 +684,12 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
                         if (baseBean.getCode() == 0) {
                             questionContent = baseBean.getData();
                             submitEasyPic();
+                        } else {
+                            mTvSave.setEnabled(true);
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismissSafely();
+                            }
+                            Toast.makeText(ScreenshotActivity.this, "上传失败~", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -797,6 +803,10 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
                 selectAnswer("False");
                 break;
             case R.id.tv_save://保存
+                if (screenshotFile == null) {
+                    Toast.makeText(this, "请先截图", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 mTvSave.setEnabled(false);
                 // Uploads the screenshot written by onSaveBitmap, not picturePath. Disabling save
                 // first stops a second tap from starting another upload; the upload failure path
@@ -829,7 +839,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
                     scope.showForwardToSettingsDialog(deniedList, message, "去开启", "取消");
                 });
                 // Capture runs only when both storage permissions are granted. Exceptions from
-                // capture or save are printed and dropped, so a failed crop shows no message.
+                // capture or save are printed and a failure message is shown.
                 permissions.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         try {
@@ -839,6 +849,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "截图失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(this, "您未给予存储权限无法保存截图", Toast.LENGTH_LONG).show();
@@ -881,7 +892,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
      * padding of 3dp and width and height each lose twice that, so the dashed frame is left out.
      * Example with padding 9px and the box at 400,100 to 1000,700: x 409, y 109, width 582, height
      * 582. A box under two paddings wide or high, or one reaching past the window, makes
-     * createBitmap throw; the click handler's catch swallows that and nothing is saved. Returns
+     * createBitmap throw; the click handler's catch reports that and nothing is saved. Returns
      * null when the cache could not be built.
      */
     private Bitmap getBitmap(View v) {
@@ -910,8 +921,8 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
     private void onSaveBitmap(Bitmap bitmap) {
         // Writes the capture as a JPEG at quality 100 into a "Boohee" folder in the external
         // cache, named by the current time in milliseconds plus ".jpg". screenshotFile is assigned
-        // before writing, so it names the new file even when the write fails. Upload starts right
-        // after a successful write; an IOException ends the flow with only a stack trace.
+        // before writing and cleared again when the write fails. Upload starts right
+        // after a successful write; an IOException ends the flow with a failure message.
         File cecheFile = new File(getExternalCacheDir(), "Boohee");
         if (!cecheFile.exists()) {
             cecheFile.mkdir();
@@ -927,6 +938,8 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
             uploadPicture(screenshotFile.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
+            screenshotFile = null;
+            Toast.makeText(this, "截图失败", Toast.LENGTH_SHORT).show();
         }
     }
 
