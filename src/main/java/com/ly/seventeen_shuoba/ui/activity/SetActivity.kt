@@ -122,7 +122,9 @@ class SetActivity : BaseActivity() {
 
                     override fun onFailure(s: String?, s1: String?) {
                         //调用失败
-                        Toast.makeText(this@SetActivity, "关闭推送失败", Toast.LENGTH_SHORT).show()
+                        mainHandler.post {
+                            Toast.makeText(this@SetActivity, "关闭推送失败", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 })
             } else {
@@ -139,7 +141,9 @@ class SetActivity : BaseActivity() {
 
                     override fun onFailure(s: String?, s1: String?) {
                         //调用失败
-                        Toast.makeText(this@SetActivity, "开启推送失败", Toast.LENGTH_SHORT).show()
+                        mainHandler.post {
+                            Toast.makeText(this@SetActivity, "开启推送失败", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 })
             }
@@ -223,6 +227,16 @@ class SetActivity : BaseActivity() {
     private fun getAppVersionName(): String? {
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         return packageInfo.versionName
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".").map { it.toInt() }
+        val pb = b.split(".").map { it.toInt() }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val diff = pa.getOrElse(i) { 0 } - pb.getOrElse(i) { 0 }
+            if (diff != 0) return diff
+        }
+        return 0
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -314,13 +328,11 @@ class SetActivity : BaseActivity() {
                         try {
                             currentVersion = getAppVersionName()!!
                             if (!TextUtils.isEmpty(newVersion) && !TextUtils.isEmpty(currentVersion)) {
-                                val replaceNewVersion = newVersion.replace(".", "")
-                                val replaceCurrentVersion = currentVersion.replace(".", "")
-                                // Dots are stripped and the rest is compared as an integer, e.g.
-                                // "2.3.1" gives 231 and "2.3.0" gives 230, so 231 > 230 offers the
-                                // update. A part that is not a digit makes toInt throw, the catch
-                                // below takes it, and nothing is shown.
-                                if (replaceNewVersion.toInt() > replaceCurrentVersion.toInt()) {
+                                // Each dot-separated part is compared as an integer in turn, e.g.
+                                // "2.3.1" is newer than "2.3.0", so the update is offered. A part
+                                // that is not a digit makes toInt throw, the catch below takes it,
+                                // and nothing is shown.
+                                if (compareVersion(newVersion, currentVersion) > 0) {
                                     val request = PermissionX.init(this@SetActivity)
                                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     request.explainReasonBeforeRequest()
