@@ -52,8 +52,8 @@ public class SignActivity extends BaseActivity {
     private SignGiftAdapter mGiftAdapter;
     private int mContinueSignCount;
     /**
-     * Null until the first successful calendar response; signing in before then reaches the loop
-     * over this list.
+     * Null until the first successful calendar response; signing in before then skips the month
+     * update.
      */
     private List<SignCalendarBean.DataBean> mMonthList;
     /**
@@ -220,6 +220,8 @@ public class SignActivity extends BaseActivity {
                     // The calendar is requested only after a successful user record, so the state
                     // layout stays as it was until both requests succeed.
                     SignActivity.this.loadSignCalendar();
+                } else {
+                    SignActivity.this.mStateLayout.showError();
                 }
             }
 
@@ -306,13 +308,15 @@ public class SignActivity extends BaseActivity {
                         }
                     }
                     SignActivity.this.mCalendarAdapter.notifyDataSetChanged();
-                    for (SignCalendarBean.DataBean dataBean2 : SignActivity.this.mMonthList) {
-                        if (dataBean2.getIsToday() == 1) {
-                            dataBean2.setDateType(1);
+                    if (SignActivity.this.mMonthList != null) {
+                        for (SignCalendarBean.DataBean dataBean2 : SignActivity.this.mMonthList) {
+                            if (dataBean2.getIsToday() == 1) {
+                                dataBean2.setDateType(1);
+                            }
                         }
+                        SignActivity signActivity = SignActivity.this;
+                        signActivity.mSignDate.setData(signActivity.mMonthList);
                     }
-                    SignActivity signActivity = SignActivity.this;
-                    signActivity.mSignDate.setData(signActivity.mMonthList);
                     // The dialog is created once and reused on later sign-ins.
                     if (SignActivity.this.mConfirmDialog == null) {
                         SignActivity.this.mConfirmDialog = new ConfirmDialog(SignActivity.this);
