@@ -299,12 +299,12 @@ public class SmallCompositionActivity extends BaseActivity {
             if (pcmBuffer != null && voiceFile != null) {
                 try {
                     byte[] pcmData = pcmBuffer.toByteArray();
-                    FileOutputStream fos = new FileOutputStream(voiceFile);
-                    // The header is sized from the PCM byte count, so it can only be built once
-                    // recording has ended, and it must be written before the samples.
-                    fos.write(CommonUtils.buildWavHeader(pcmData.length));
-                    fos.write(pcmData);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(voiceFile)) {
+                        // The header is sized from the PCM byte count, so it can only be built once
+                        // recording has ended, and it must be written before the samples.
+                        fos.write(CommonUtils.buildWavHeader(pcmData.length));
+                        fos.write(pcmData);
+                    }
                     pcmBuffer.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1222,6 +1222,10 @@ public class SmallCompositionActivity extends BaseActivity {
             }
         }
         stopPlayback();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
