@@ -71,8 +71,8 @@ public class SmallSetStudentNumActivity extends BaseActivity {
     }
 
     /**
-     * The trimmed text must be non-empty and parse as an int. A digit-only entry above 2147483647,
-     * such as any 11-digit number, fails the parse and gets the "digits only" toast.
+     * The trimmed text must be non-empty and contain only the ASCII digits 0–9, of any length.
+     * Any other entry gets the "digits only" toast.
      */
     private void saveStudentNum() {
         String studentNum = mEtStudentNum.getText().toString().trim();
@@ -81,7 +81,7 @@ public class SmallSetStudentNumActivity extends BaseActivity {
             return;
         }
         try {
-            Integer.parseInt(studentNum);
+            if (!studentNum.matches("[0-9]+")) throw new NumberFormatException(studentNum);
         } catch (Exception e) {
             Toast.makeText(this, "学号仅支持数字", Toast.LENGTH_SHORT).show();
             return;
