@@ -85,6 +85,7 @@ class SocketClient extends JWebSocketClient {
                     activity.mBtnCancel.setVisibility(View.GONE);
                     activity.mRvContent.setVisibility(View.GONE);
                     activity.mBtnPic.setVisibility(View.GONE);
+                    activity.mIvPic.setVisibility(View.GONE);
 
                     // Set before the switch; the click handlers read answerType and maxLetter.
                     activity.answerType = data.answerType;
