@@ -208,7 +208,9 @@ public class SpecialDetailActivity extends BaseActivity {
                         mStateLayout.showSuccessView();
                         if (specialThirdBean.Code == 0) {
                             thirdList.clear();
-                            thirdList.addAll(specialThirdBean.Data);
+                            if (specialThirdBean.Data != null) {
+                                thirdList.addAll(specialThirdBean.Data);
+                            }
                             thirdAdapter.notifyDataSetChanged();
                         }
                     }
