@@ -259,6 +259,7 @@ public class SplashActivity extends BaseActivity implements LoginCallback, UserI
         long h = value / (1000 * 60 * 60);
         value = value - h * (1000 * 60 * 60);
         long m = value / (1000 * 60);
+        h += d * 24;
 
         String mjFormat = "";
         mjFormat += h < 10 ? "0" + h + "" : h + "";
