@@ -252,7 +252,7 @@ public class StudentClickActivity extends BaseActivity {
      */
     private void clickSocketRecorder() {
         // 4096 bytes is 2048 16-bit mono samples, about 128 ms of audio at 16 kHz. A fresh buffer
-        // is needed because socketStartRecord replaces it with the whole recording.
+        // is allocated for each recording.
         int bufferSize = 4096;
         buffer = new byte[bufferSize];
         // AudioRecord.read blocks, so recording runs off the main thread.
@@ -342,12 +342,18 @@ public class StudentClickActivity extends BaseActivity {
      */
     private void socketStartRecord() {
         byte[] wavHeader = CommonUtils.buildWavHeader(0);
-        webSocket.send(wavHeader);
+        JWebSocketClient client = webSocket;
+        if (client != null && client.getReadyState() == ReadyState.OPEN) {
+            client.send(wavHeader);
+        }
         Log.e("StudentClickActivity", "加wav头文件: " + Arrays.toString(wavHeader));
         // 16000 Hz, mono, 16-bit is 32000 bytes per second.
         int mSampleRate = 16000;
         String userId = SharedPreferencesUtil.getString2(this, "userId");
         recording = true;
+        byte[] readBuffer = buffer;
+        FileOutputStream output = null;
+        AudioRecord record = null;
         try {
             // One file per userId, overwritten by each recording; btn_play reads the same path.
             recordFile = new File(getExternalCacheDir().getAbsolutePath() + "/voice/" + userId + ".wav");
@@ -357,47 +363,64 @@ public class StudentClickActivity extends BaseActivity {
             if (!recordFile.exists()) {
                 recordFile.createNewFile();
             }
-            fileOutput = new FileOutputStream(recordFile);
+            output = new FileOutputStream(recordFile);
+            fileOutput = output;
             int channelConfig = AudioFormat.CHANNEL_IN_MONO;
             int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
             int minBufferSize = AudioRecord.getMinBufferSize(mSampleRate, channelConfig, audioFormat);
             // The internal buffer is at least 4096 bytes, even if the device minimum is smaller.
-            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, mSampleRate, channelConfig, audioFormat, Math.max(4096, minBufferSize));
-            audioRecord.startRecording();
+            record = new AudioRecord(MediaRecorder.AudioSource.MIC, mSampleRate, channelConfig, audioFormat, Math.max(4096, minBufferSize));
+            audioRecord = record;
+            record.startRecording();
 
             // The whole recording is held in memory so the header can carry its size. For example,
             // 60 s is 1,920,000 bytes.
             ByteArrayOutputStream pcmData = new ByteArrayOutputStream();
-            while (recording) {
-                int bytesRead = audioRecord.read(buffer, 0, buffer.length);
+            while (recording && audioRecord == record) {
+                int bytesRead = record.read(readBuffer, 0, readBuffer.length);
                 // Zero or negative results from read are skipped.
                 if (bytesRead > 0) {
-                    pcmData.write(buffer, 0, bytesRead);
+                    pcmData.write(readBuffer, 0, bytesRead);
                     if (webSocket != null && webSocket.getReadyState() == ReadyState.OPEN) {
-                        webSocket.send(buffer);
-                        Log.e("StudentClickActivity", "mBuffer: " + Arrays.toString(buffer));
+                        webSocket.send(Arrays.copyOf(readBuffer, bytesRead));
+                        Log.e("StudentClickActivity", "mBuffer: " + Arrays.toString(readBuffer));
                     } else {
                         Log.e("StudentClickActivity", "mClient = null");
                     }
 
                 }
             }
-            // buffer now holds the full recording, no longer the 4096-byte read buffer.
-            buffer = pcmData.toByteArray();
+            // pcm holds the full recording; the 4096-byte read buffer is left as it is.
+            byte[] pcm = pcmData.toByteArray();
             // The header must come before the data for the file to be a valid WAV.
-            fileOutput.write(CommonUtils.buildWavHeader(buffer.length));
-            fileOutput.write(buffer);
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
+            output.write(CommonUtils.buildWavHeader(pcm.length));
+            output.write(pcm);
+            record.stop();
+            record.release();
+            if (audioRecord == record) {
+                audioRecord = null;
+            }
             pcmData.close();
-            fileOutput.close();
+            output.close();
             // Sent only after the file is written and the recorder released; on an exception it is
             // not sent.
             webSocket.send("{'action':'uploaded'}");
             Log.e("StudentClickActivity", "{'action':'uploaded'}");
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            if (record != null) {
+                record.release();
+                if (audioRecord == record) {
+                    audioRecord = null;
+                }
+            }
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
         }
     }
 
