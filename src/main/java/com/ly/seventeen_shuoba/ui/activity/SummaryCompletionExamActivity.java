@@ -85,6 +85,8 @@ public class SummaryCompletionExamActivity extends BaseActivity {
     private ExamByIdBean.DataBean mExamBean;
     private ExamByIdBean.DataBean.BigQuestionlistBean mSummaryQuestion;
     private ArrayList<ExamByIdBean.DataBean.BigQuestionlistBean> mRelatedQuestions = new ArrayList<>();
+    private boolean mWebViewStarted;
+    private boolean mPageLoadFailed;
 
     @Override
     protected View getSuccView() {
@@ -157,6 +159,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
     private void initWebView() {
         // The same object is exposed under two names, so the page may call the bridge through
         // either one.
+        mWebViewStarted = true;
         mWebView.addJavascriptInterface(this, "App");
         mWebView.addJavascriptInterface(this, "AndroidWebView");
 
@@ -168,7 +171,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
                 // Null checks stay because the state layout comes from the base class.
-                if (mStateLayout != null) {
+                if (mStateLayout != null && !mPageLoadFailed) {
                     mStateLayout.showContentView();
                 }
             }
@@ -178,6 +181,9 @@ public class SummaryCompletionExamActivity extends BaseActivity {
                 super.onReceivedError(webView, request, error);
                 // Only a main-frame failure shows the error view. A failed image or script leaves
                 // the page visible.
+                if (request.isForMainFrame()) {
+                    mPageLoadFailed = true;
+                }
                 if (request.isForMainFrame() && mStateLayout != null) {
                     mStateLayout.showErrorView();
                 }
@@ -237,7 +243,12 @@ public class SummaryCompletionExamActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
+        if (!mWebViewStarted) {
+            startActivityCheckInTask();
+            return;
+        }
         if (mWebView != null) {
+            mPageLoadFailed = false;
             mWebView.reload();
         }
     }
@@ -439,7 +450,7 @@ public class SummaryCompletionExamActivity extends BaseActivity {
                     mStudentExamId,
                     questionId,
                     subQuestionId,
-                    mType,
+                    questionType,
                     "",
                     studentAnswer,
                     time,
