@@ -167,6 +167,9 @@ public class SummerCheckInActivity extends BaseActivity {
             public void run() {
                 // mLoginInfo is read once in initView, so the page gets the login info as it was
                 // when the screen opened.
+                if (mWebView == null) {
+                    return;
+                }
                 mWebView.evaluateJavascript("javascript:window.onStudentInfoReady('" + escapeJsString(mLoginInfo) + "')", null);
             }
         });
