@@ -99,6 +99,7 @@ public class TextbookReadActivity extends BaseActivity {
             tabAdapters[d] = new TabAdapter(new ArrayList<>());
             tabAdapters[d].setOnItemClickListener((adapter, view, position) -> {
                 chosenLevels[d] = tabAdapters[d].getData().get(position);
+                tabAdapters[d].notifyDataSetChanged();
                 showTabs(d + 1);
                 loadQuestions();
             });
