@@ -34,6 +34,7 @@ public class VocabuWebReportActivity extends BaseActivity {
     X5WebView mWebView;
 
     private android.os.Handler handler = new android.os.Handler();
+    private boolean mMainFrameFailed;
     /**
      * The word book id travels as the "bookId" extra; initView reads it with 0 as the fallback.
      */
@@ -54,6 +55,7 @@ public class VocabuWebReportActivity extends BaseActivity {
         // released.
         WebView webView = mWebView;
         if (webView != null) {
+            mMainFrameFailed = false;
             webView.reload();
         }
     }
@@ -72,7 +74,7 @@ public class VocabuWebReportActivity extends BaseActivity {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 StateLayout temp = mStateLayout;
-                if (temp != null) {
+                if (temp != null && !mMainFrameFailed) {
                     temp.showSuccessView();
                 }
             }
@@ -82,6 +84,9 @@ public class VocabuWebReportActivity extends BaseActivity {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 // Only a failure of the page itself switches to the error view; failed images or
                 // scripts leave the page showing.
+                if(webResourceRequest.isForMainFrame()){
+                    mMainFrameFailed = true;
+                }
                 if(webResourceRequest.isForMainFrame() && handler != null){
                     // Posted through the handler, so the state change runs on the thread that
                     // created the activity.
@@ -102,10 +107,14 @@ public class VocabuWebReportActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        WebView webView = mWebView;
         super.onDestroy();
         // Pending error runnables are dropped so none touch the state layout after destroy.
         if(handler != null){
             handler.removeCallbacksAndMessages(null);
+        }
+        if (webView != null) {
+            webView.destroy();
         }
     }
 
