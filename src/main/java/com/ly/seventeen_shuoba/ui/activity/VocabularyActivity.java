@@ -411,12 +411,19 @@ public class VocabularyActivity extends BaseActivity {
                 vib.vibrate(milliseconds);
             } else {
                 for (int i = 0; i < times * 2; i++) {
-                    // Every slot is 10 ms, and repeat index 0 loops the pattern until the vibrator
-                    // is cancelled.
+                    // Every slot is 10 ms, and repeat index -1 plays the pattern once.
                     pattern[i] = 10;
                 }
-                vib.vibrate(pattern, 0); //0 表示从下标0开始循环重复
+                vib.vibrate(pattern, -1); //-1 表示不重复
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
         }
     }
 
