@@ -440,9 +440,13 @@ public class VocabularyPkActivity extends BaseActivity {
             checkGameEnd();
             return;
         }
+        int currentPosition = mVpLayout.getCurrentItem();
+        if (vocabularyData.QuestionList == null || currentPosition >= vocabularyData.QuestionList.size()) {
+            checkGameEnd();
+            return;
+        }
         questionTimerRunning = true;
         int timeLimit = 10;
-        int currentPosition = mVpLayout.getCurrentItem();
         int displayMode = vocabularyData.QuestionList.get(currentPosition).DisplayMode;
         if (displayMode == 5 || displayMode == 6 || displayMode == 7 || displayMode == 30 || displayMode == 220) {
             timeLimit = 20;
@@ -686,9 +690,8 @@ public class VocabularyPkActivity extends BaseActivity {
                 for (int i = 0; i < params.length; i++) {
                     params[i] = 10L;
                 }
-                // Here every entry is 10 ms, and repeat index 0 loops the pattern until the
-                // vibration is cancelled.
-                v.vibrate(params, 0);
+                // Here every entry is 10 ms, and repeat index -1 plays the pattern once.
+                v.vibrate(params, -1);
             }
         }
     }
