@@ -315,7 +315,11 @@ public class WriteTranslationDetailWebActivity extends BaseActivity {
         OssUploader.getInstance(this).uploadToOss(this, picPath, fileName, new StatusCallback() {
             @Override
             public void onStart() {
-                mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         //上传成功，关闭等待弹窗
