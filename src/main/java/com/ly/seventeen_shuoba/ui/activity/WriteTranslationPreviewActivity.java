@@ -82,6 +82,7 @@ public class WriteTranslationPreviewActivity extends BaseActivity {
         mStateLayout.showCustom();
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setStatusBarLightMode(this, true);
+        mTvGrade.setText(getIntent().getStringExtra("grade"));
         result = (WritingTranslateListBean.ResultBean) getIntent().getSerializableExtra("data");
         // With no item, the views keep their layout defaults.
         if (result == null) {
