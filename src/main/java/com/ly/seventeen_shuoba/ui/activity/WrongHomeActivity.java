@@ -39,12 +39,10 @@ import com.ly.seventeen_shuoba.utils.RadarLabelHelper;
 import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
 import com.ly.seventeen_shuoba.widget.StatusBarHelper;
 
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -342,7 +340,7 @@ public class WrongHomeActivity extends BaseActivity {
                             set2.setColor(Color.parseColor("#FFFF9027"));
                             set2.setFillColor(Color.parseColor("#FFF09240"));
 
-                            ChartData<IRadarDataSet> data = new RadarData(set1);
+                            RadarData data = new RadarData(set1);
                             data.addDataSet(set2);
 
                             set1.setDrawValues(false);
