@@ -367,7 +367,8 @@ public class ZtCameraActivity extends AppCompatActivity {
                 int[] loc = new int[2];
                 previewView.getLocationOnScreen(loc);
                 focusAt(event.getRawX() - loc[0], event.getRawY() - loc[1], event.getX(), event.getY());
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            }
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 scaling = false;
                 multiTouch = false;
                 tapPending = false;
