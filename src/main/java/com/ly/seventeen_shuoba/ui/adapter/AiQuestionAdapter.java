@@ -88,6 +88,7 @@ public class AiQuestionAdapter extends BaseQuickAdapter<AiQuestionListBean.Resul
                     .into((ImageView) helper.getView(2131296785));
                     
         } else {
+            Glide.with(helper.itemView.getContext()).clear((ImageView) helper.getView(2131296785));
             ((ImageView) helper.getView(2131296785)).setImageResource(2131623944);
         }
         ImageView background = helper.getView(2131296785);
