@@ -129,6 +129,7 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
                     }else{
                         letterType.setBackgroundResource(R.drawable.bg_circle_normal);
                         letterType.setTextColor(mContext.getResources().getColor(R.color.bk_theme_select_text));
+                        iv_option.setVisibility(View.GONE);
                     }
                 }else{
                     if(selectedPosition==curPosition){
@@ -148,6 +149,7 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
                         letterType.setBackgroundResource(R.drawable.bg_circle_normal);
 
                         letterType.setTextColor(mContext.getResources().getColor(R.color.bk_theme_select_text));
+                        iv_option.setVisibility(View.GONE);
                     }
                 }
             }
