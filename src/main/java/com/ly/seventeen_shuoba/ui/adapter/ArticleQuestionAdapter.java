@@ -94,7 +94,7 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
         bindStarLevel(tvStarLevel, item.StarLevel);
 
         TextView tvItemType = holder.getView(R.id.tv_item_type);
-        // Any QType not listed here falls to the word-training tag.
+        // Any QType not listed here falls to the default tag, whose text setDefaultTexts can replace.
         switch (item.QType) {
             case 1:
             case 13:
@@ -118,7 +118,7 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
                 ViewUtils.applyDrawable(mContext, R.drawable.bg_shape_qtype_word, tvItemType);
                 break;
             default:
-                tvItemType.setText("单词训练");
+                tvItemType.setText(defaultTitle);
                 ViewUtils.applyDrawable(mContext, R.drawable.bg_wt_question_tag, tvItemType);
                 break;
         }
