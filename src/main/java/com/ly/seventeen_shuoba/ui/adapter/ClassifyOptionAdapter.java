@@ -90,9 +90,9 @@ public class ClassifyOptionAdapter extends BaseQuickAdapter<ClassifyOptionBean, 
                     }
                 });
                 if (selectedOptionIds.contains(item.option + "")) {
-                    helper.setBackgroundRes(R.id.tv_content, R.drawable.circle_green_bg);
+                    helper.setBackgroundRes(R.id.iv_option_pic, R.drawable.circle_green_bg);
                 } else {
-                    helper.setBackgroundRes(R.id.tv_content, R.drawable.circle_pink_bg);
+                    helper.setBackgroundRes(R.id.iv_option_pic, R.drawable.circle_pink_bg);
                 }
             }
 
