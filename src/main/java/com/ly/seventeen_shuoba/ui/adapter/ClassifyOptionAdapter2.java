@@ -105,9 +105,9 @@ public class ClassifyOptionAdapter2 extends BaseQuickAdapter<ClassifyOptionBean,
                 // Selection is a plain contains test of item.option's string form against
                 // selectedOptions.
                 if (selectedOptions.contains(item.option + "")) {
-                    helper.setBackgroundRes(R.id.tv_mid_image, R.drawable.classify_option_select);
+                    helper.setBackgroundRes(R.id.iv_image_mid, R.drawable.classify_option_select);
                 } else {
-                    helper.setBackgroundRes(R.id.tv_mid_image, R.drawable.classify_option_unselect);
+                    helper.setBackgroundRes(R.id.iv_image_mid, R.drawable.classify_option_unselect);
                 }
             }
         } else {
