@@ -35,13 +35,14 @@ public class ClickDragAdapter extends BaseQuickAdapter<
         } else {
             RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap();
             builder.load(item.path);
-            // The listener stores the decoded Bitmap on the item. Both callbacks return false so
+            // The listener stores a copy of the decoded Bitmap on the item. Both callbacks return false so
             // the target still receives the result or the failure.
             builder.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     // 缓存加载好的图片，下次直接使用
-                    item.bitmap = resource;
+                    Bitmap.Config config = resource.getConfig() != null ? resource.getConfig() : Bitmap.Config.ARGB_8888;
+                    item.bitmap = resource.copy(config, false);
                     return false;
                 }
 
