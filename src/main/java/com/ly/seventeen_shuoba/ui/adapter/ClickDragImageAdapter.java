@@ -51,7 +51,7 @@ public class ClickDragImageAdapter extends BaseQuickAdapter<ClickDragBean, BaseV
             requestBuilder.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                    item.bitmap = resource;
+                    item.bitmap = resource.copy(resource.getConfig() != null ? resource.getConfig() : Bitmap.Config.ARGB_8888, false);
                     // Returning false lets Glide still deliver the bitmap to the image view.
                     return false;
                 }
