@@ -24,8 +24,7 @@ public class ConversationFlowerAdapter extends BaseQuickAdapter<ConversationFlow
     @Override
     protected void convert(BaseViewHolder helper, ConversationFlowerBean.DataBean item) {
 
-        // With an empty user list, none of the name, count, star or message-total views are
-        // written.
+        // With an empty user list, the name, count, star and message-total views are reset.
         if (item.Users.size() > 0) {
             int totalCount = 0;
             SpannableString spannableString = null;
@@ -99,16 +98,36 @@ public class ConversationFlowerAdapter extends BaseQuickAdapter<ConversationFlow
                     helper.setImageResource(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_dark);
                 }
             } else {
-                // With a single user, the second name and like count are emptied and the
-                // unselected like icon is used. Its message count, stars and head view are not
+                // With a single user, the second name, like count and message count are emptied,
+                // its stars are lit and the unselected like icon is used. Its head view is not
                 // touched.
                 helper.setText(R.id.item_conversation_flower_name2, "");
 
                 helper.setText(R.id.item_conversation_flower_count2, "");
+                helper.setText(R.id.item_conversation_flower_msg2, "");
+                helper.setImageResource(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_light);
+                helper.setImageResource(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_light);
+                helper.setImageResource(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_light);
 
                 helper.setImageResource(R.id.item_conversation_flower_aixin2, R.mipmap.dynamic_9d_like_unselect);
             }
             helper.setText(R.id.item_conversation_flower_msgcount, totalCount + "");
+        } else {
+            helper.setText(R.id.item_conversation_flower_name1, "");
+            helper.setText(R.id.item_conversation_flower_count1, "");
+            helper.setText(R.id.item_conversation_flower_msg1, "");
+            helper.setImageResource(R.id.item_conversation_flower_aixin1, R.mipmap.dynamic_9d_like_unselect);
+            helper.setImageResource(R.id.item_conversation_flower_xing1, R.mipmap.icon_star_light);
+            helper.setImageResource(R.id.item_conversation_flower_xing2, R.mipmap.icon_star_light);
+            helper.setImageResource(R.id.item_conversation_flower_xing3, R.mipmap.icon_star_light);
+            helper.setText(R.id.item_conversation_flower_name2, "");
+            helper.setText(R.id.item_conversation_flower_count2, "");
+            helper.setText(R.id.item_conversation_flower_msg2, "");
+            helper.setImageResource(R.id.item_conversation_flower_aixin2, R.mipmap.dynamic_9d_like_unselect);
+            helper.setImageResource(R.id.item_conversation_flower_xing11, R.mipmap.icon_star_light);
+            helper.setImageResource(R.id.item_conversation_flower_xing22, R.mipmap.icon_star_light);
+            helper.setImageResource(R.id.item_conversation_flower_xing33, R.mipmap.icon_star_light);
+            helper.setText(R.id.item_conversation_flower_msgcount, "0");
         }
 
         // Only IsTop 1 uses icon_top. Any other value goes through T with white.
