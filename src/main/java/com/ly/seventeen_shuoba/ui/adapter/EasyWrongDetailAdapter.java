@@ -340,6 +340,7 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
                 FlexibleRichTextView richTextView = helper.getView(R.id.rich_text);
                 if (TextUtils.isEmpty(item.localAnswer)) {
                     helper.setVisible(R.id.emptyHint, true);
+                    richTextView.setText("");
                 } else {
                     helper.setVisible(R.id.emptyHint, false);
                     // The answer is wrapped in $$ on both sides, e.g. x^2 becomes $$x^2$$.
