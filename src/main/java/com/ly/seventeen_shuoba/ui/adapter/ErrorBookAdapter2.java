@@ -33,9 +33,9 @@ public class ErrorBookAdapter2 extends BaseQuickAdapter<ErrorBookListBean.DataBe
     @Override
     protected void convert(BaseViewHolder helper, ErrorBookListBean.DataBean.ResultDataBean item) {
         helper.setText(R.id.tvSubject, item.TypeName);
-        // CreateTime must be non-null and at least 10 characters long, or substring throws. Only
+        // A missing or shorter CreateTime is shown as it is. Otherwise only
         // the first ten characters are shown, such as the yyyy-MM-dd part.
-        helper.setText(R.id.tvDate, item.CreateTime.substring(0, 10));
+        helper.setText(R.id.tvDate, item.CreateTime == null || item.CreateTime.length() < 10 ? item.CreateTime : item.CreateTime.substring(0, 10));
         helper.addOnClickListener(R.id.tvSubject);
         helper.addOnClickListener(R.id.btnApplyRecord);
         helper.addOnClickListener(R.id.tvHistory);
