@@ -63,7 +63,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<EvaluateAdapter.EvaluateIt
 
         // "A" highlights the first choice and "B" the second. Any other value leaves both grey.
         if ("A".equals(ans)) { // A 选中
-            ct1.setBackgroundResource(R.drawable.bg_eff4fe_r2);
+            ct1.setBackgroundResource(R.drawable.bg_assignment_time_r2);
             ct2.setBackgroundResource(R.drawable.bg_f6f6f6_r2);
             iv1.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             iv2.setColorFilter(Color.parseColor("#8F96A6"), PorterDuff.Mode.SRC_IN);
