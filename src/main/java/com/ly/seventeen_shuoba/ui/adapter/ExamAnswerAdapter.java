@@ -124,8 +124,10 @@ public class ExamAnswerAdapter extends BaseQuickAdapter<SubQuestionListBean, Bas
         if (selectedPosition == position) {
             if (selectedIndex == 0) {
                 iv_right.setImageResource(R.mipmap.icon_option_answer_green);
+                iv_wrong.setImageResource(R.mipmap.icon_option_answer);
             } else if (selectedIndex == 1) {
                 iv_wrong.setImageResource(R.mipmap.icon_option_answer_green);
+                iv_right.setImageResource(R.mipmap.icon_option_answer);
             }
         } else {
             iv_right.setImageResource(R.mipmap.icon_option_answer);
@@ -157,8 +159,8 @@ public class ExamAnswerAdapter extends BaseQuickAdapter<SubQuestionListBean, Bas
                 JSONObject word = (JSONObject) wordArray.get(i);
                 boolean tempFlag = (boolean) word.get("flag");
                 String word_value = (String) word.get("Word");
-                // Only the content is lowercased, so a word containing capitals never matches.
-                int indexOf = contentLower.indexOf(word_value);
+                // Both the content and the word are lowercased before matching.
+                int indexOf = contentLower.indexOf(word_value.toLowerCase());
                 if (indexOf != -1) {
                     if (tempFlag == false) { //错误
                         int realLength = temp.length() + indexOf;
