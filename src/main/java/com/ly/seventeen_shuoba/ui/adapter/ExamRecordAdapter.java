@@ -53,6 +53,7 @@ public class ExamRecordAdapter extends BaseQuickAdapter<ExamRecodersBean.ResultB
         builder.setImpl("drawer");
         builder.action(layout);
         CountdownView countdownView = helper.getView(R.id.countdownView);
+        countdownView.stop();
         ((TextView) helper.getView(R.id.tv_record_index)).setText((index+1)+"");
         boolean isSubmit = item.isIsSubmit(); //提交
         boolean isScored = item.isIsScored(); //有成绩
@@ -98,6 +99,7 @@ public class ExamRecordAdapter extends BaseQuickAdapter<ExamRecodersBean.ResultB
         } else if (isSubmit) {
             tv_exam_state.setText("等待评分中...");
             img_score_state.setVisibility(View.GONE);
+            helper.setGone(R.id.txt_rank, false);
             countdownViewLayout.setVisibility(View.VISIBLE);
 
             // 15分钟倒计时
@@ -132,6 +134,7 @@ public class ExamRecordAdapter extends BaseQuickAdapter<ExamRecodersBean.ResultB
             time.setVisibility(View.GONE);
             img_des.setImageResource(R.mipmap.fail_icon);
             img_score_state.setVisibility(View.GONE);
+            helper.setGone(R.id.txt_rank, false);
             countdownViewLayout.setVisibility(View.GONE);
         }
     }
