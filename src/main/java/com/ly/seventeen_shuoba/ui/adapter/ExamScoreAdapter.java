@@ -20,8 +20,9 @@ public class ExamScoreAdapter extends BaseQuickAdapter<SubQuestionExamListBean, 
         helper.setText(R.id.text, (helper.getAdapterPosition() + 1) + "");
         try {
             if (scoreMode) {
-                // Only the exact strings "100.00" and "0.00" match; "50.00" or "100.0" set no
+                // Only the exact strings "100.00" and "0.00" match; "50.00" or "100.0" show no
                 // background. A null score throws here and is swallowed below.
+                helper.setBackgroundRes(R.id.text, 0);
                 if (item.getSystemScore().equals("100.00")) {
                     helper.setBackgroundRes(R.id.text, R.drawable.ico_success);
                 } else if (item.getSystemScore().equals("0.00")) {
