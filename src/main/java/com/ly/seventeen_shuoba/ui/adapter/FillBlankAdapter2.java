@@ -29,8 +29,11 @@ class FillBlankAdapter2 extends BaseQuickAdapter<TableBean, BaseViewHolder> {
      * null.
      */
     private void fillBlanks(List<String> fillContent, String originText) {
-        // Empty text returns early, so the view keeps whatever it showed before.
-        if (TextUtils.isEmpty(originText)) return;
+        // Empty text clears the view and returns early.
+        if (TextUtils.isEmpty(originText)) {
+            blankView.setFillText("", new ArrayList<BlankRange>(), fillContent);
+            return;
+        }
         
         List<BlankRange> fillRanges = new ArrayList<>();
         StringBuilder textBuilder = new StringBuilder(originText);
