@@ -140,9 +140,10 @@ public class FillBlankAdapter3 extends BaseQuickAdapter<SubQuestionListBean, Bas
             }
 
 
-            // Runs only when questionContent is not empty. Otherwise the view keeps whatever it
-            // showed before.
+            // Runs when questionContent is not empty. Otherwise the view is cleared below.
             fillBlankView.setData(hasReplaceBlankLineString.toString(), ranges, mFillBlankAnserList);
+        } else {
+            fillBlankView.setData("", new ArrayList<BlankRange>(), mFillBlankAnserList);
         }
     }
 
