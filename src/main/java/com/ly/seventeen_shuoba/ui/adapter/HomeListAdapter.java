@@ -101,7 +101,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeListResult, B
                         TextView tipTextView = (TextView)helper.getView(R.id.tv_status);
                         String timeData = "";
                         String unit = "";
-                        String surplusTime = homework.getSurplusTime();
+                        String surplusTime = homework.getSurplusTime() == null ? "" : homework.getSurplusTime();
                         if (surplusTime.contains("剩余")) {
                             timeData = surplusTime.substring(0, 2);
                             unit = surplusTime.replace("剩余", ":");
