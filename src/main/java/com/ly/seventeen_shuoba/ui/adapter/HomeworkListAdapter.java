@@ -57,7 +57,7 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
                 TextView textView = helper.getView(2131296609);
                 // Both ends of the window are inclusive.
                 if ((currTime.getTime() >= easyBeginTime.getTime()) && (currTime.getTime() <= easyExpireTime.getTime()) ){
-                    String surplusTime = item.getSurplusTime();
+                    String surplusTime = item.getSurplusTime() == null ? "" : item.getSurplusTime();
                     String time = "";
                     String unit2 = "";
                     // The text is the first two characters followed by the whole string with the
@@ -100,7 +100,7 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
 
 
                 TextView textView = helper.getView(2131296609);
-                String surplusTime = item.getSurplusTime();
+                String surplusTime = item.getSurplusTime() == null ? "" : item.getSurplusTime();
                 String time = "";
                 String unit2 = "";
                 if (surplusTime.contains("剩余")) {
