@@ -73,7 +73,9 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                     @Override
                     public void onClick(View v) {
                         //查看原图
-                        BigPicActivity.show(context, mediaList.get(position).getCompressPath());
+                        LocalMedia shown = mediaList.get(position);
+                        BigPicActivity.show(context, shown.isCompressed() ? shown.getCompressPath()
+                                : (shown.isCut() ? shown.getCutPath() : shown.getPath()));
                     }
                 });
                 holder.deleteView.setVisibility(View.VISIBLE);
