@@ -36,6 +36,8 @@ public class ItemDetailAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
                 } else if (item.getScore() == 0) {
                     helper.setBackgroundRes(R.id.tv_mid_image, CommonUtils.isLargeScreen(mContext) ? R.mipmap.com_error_s_large_icon : R.mipmap.com_error_s_small_icon);
                     helper.setText(R.id.tv_mid_image, "");
+                } else {
+                    helper.setBackgroundRes(R.id.tv_mid_image, 0);
                 }
             } else {
                 // A row counts as answered if either the server answer or localAnswer is
