@@ -36,6 +36,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
     protected void convert( BaseViewHolder holder,  PdfHomeworkBean.ResultBean.DataBean item) {
         holder.setText(R.id.tvHomeworkTitle,item.getExerciseName());
         holder.setText(R.id.tvHomeworkContent,item.getExerciseContent());
+        holder.setText(R.id.tv_time,"");
         holder.setVisible(R.id.tv_list_item_sort,false);
         holder.addOnClickListener(R.id.ll_item_pdfhomework);
         // iv_preview and iv_thumb get O only for teachers; ll_item_pdfhomework gets it in both
@@ -56,6 +57,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
         // teacher-mode ll_line step after the switch.
         switch (item.getExerciseType()){
             case 1:
+                holder.setGone(R.id.iv_preview,false);
                 if (!item.isSubmit){//未提交
 
                     if (teacherMode){
@@ -183,6 +185,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         holder.setGone(R.id.iv_tag_1,false);
                         holder.setGone(R.id.iv_preview,false);
                         holder.setGone(R.id.iv_tag_beidong,false);
+                        com.bumptech.glide.Glide.with(mContext).clear(imageView);
                     }else {
                         holder.setGone(R.id.tvNotStart,false);
                         holder.setGone(R.id.iv_top_state,false);
@@ -191,6 +194,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         holder.setGone(R.id.iv_tag_1,false);
                         holder.setGone(R.id.iv_preview,false);
                         holder.setGone(R.id.iv_tag_beidong,true);
+                        holder.setGone(R.id.ll_line,false);
 
                         // With no answer path, the placeholder image is shown and no load is
                         // started.
@@ -302,6 +306,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         holder.setVisible(R.id.tv_quest_type,false);
                         holder.setGone(R.id.iv_tag_1,false);
                         holder.setGone(R.id.iv_tag_beidong,false);
+                        holder.setBackgroundRes(R.id.tv_q_title,R.drawable.bg_q_title_unsubmitted);
                     }else {
                         holder.setGone(R.id.tvNotStart,false);
                         holder.setGone(R.id.iv_top_state,false);
