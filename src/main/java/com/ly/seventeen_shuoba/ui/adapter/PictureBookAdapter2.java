@@ -79,6 +79,8 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
 
                     for (int i = 0; i < empty_indexs.length; i++) {
 
+                        if (TextUtils.isEmpty(empty_indexs[i]))
+                            continue;
                         // "[.]" is used because a bare "." in a regex matches any character.
                         String[] temp = empty_indexs[i].split("[.]");
 
@@ -105,6 +107,8 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
                     String[] empty_indexs = errorContent.split(",");
                     SpannableString spannableString = new SpannableString(item.contentText);
                     for (int i = 0; i < empty_indexs.length; i++) {
+                        if (TextUtils.isEmpty(empty_indexs[i]))
+                            continue;
                         String[] temp = empty_indexs[i].split("[.]");
                         ForegroundColorSpan spanQuestion = new ForegroundColorSpan(Color.parseColor("#E2000E"));
                         spannableString.setSpan(spanQuestion, Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
