@@ -84,13 +84,20 @@ public class ReadingTest {
     public void job07_3_theLibrarySearchesAndOpensABook() throws Exception {
         StartExample start = study("6").waitFor("The Little Red Hen");
         server().clearReceived();
-        start.acts("tap:Sequencing;tap:Level 4;type:et_search=Zoo;wait:1");
+        start.acts("tap:Sequencing;tap:Level 4#1;type:et_search=Zoo;wait:1");
         String asked = server().received("Easy/PictureBook").get(server().received("Easy/PictureBook").size() - 1).query;
         assertTrue(asked, asked.contains("BookTitle=Zoo") && asked.contains("Skill=Sequencing") && asked.contains("EnglishGrade=4"));
         start.waitUntil("only the found book", () -> !start.shows("The Little Red Hen")).act("tap:去阅读#1");
         assertEquals(PdfActivity.class, start.top().getClass());
         assertEquals("502", start.top().getIntent().getStringExtra("bookId"));
         start.waitUntil("the PDF read", () -> server().received("Easy/PictureBookContent").stream().anyMatch(r -> r.query.contains("PictureBookId=502")));
+    }
+
+    /** Job 07.3: a listed book shows its skill under the skill label and its level apart. */
+    @Test
+    public void job07_3_aBooksSkillShowsUnderTheSkillLabel() throws Exception {
+        StartExample start = study("6").waitFor("The Little Red Hen");
+        assertTrue(start.shown(), start.shows("技能：Predicting") && !start.shows("技能：Level"));
     }
 
     /** Job 07.4: a plan's book not yet pushed is previewed on its reading page; its exercise starts from there. */

@@ -37,8 +37,8 @@ public class PictureBookAdapter4 extends BaseQuickAdapter<PictureBookResourceBea
         String labelText = TextUtils.isEmpty(levelText) ? genreText : (TextUtils.isEmpty(genreText) ? levelText : levelText + " · " + genreText);
         
         helper.setText(R.id.tv_book_title, item.bookTitle);
-        helper.setText(R.id.tv_book_grade, "技能：" + labelText);
-        helper.setText(R.id.tv_book_strategy, "策略：" + item.skill);
+        helper.setText(R.id.tv_book_grade, labelText);
+        helper.setText(R.id.tv_book_strategy, "技能：" + item.skill);
         helper.setGone(R.id.img_new, false);
         helper.setText(R.id.btn_read, "去阅读");
         
