@@ -354,6 +354,8 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     }else {
                         editText.setText(item.answer);
                     }
+                } else {
+                    editText.setText("");
                 }
                 // The text color follows the score alone. A full score gives #2CC77E and anything
                 // else gives #FF5A36, including an empty answer.
@@ -893,7 +895,8 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                 helper.setText(R.id.input_title_text, "作答过程");
                 helper.setGone(R.id.pl_hand_list, false);
                 helper.setGone(R.id.ll_calculation_picture, false);
-                if (!TextUtils.isEmpty(item.subAnswerScores.get(0).answer)) {
+                if (item.subAnswerScores != null && !item.subAnswerScores.isEmpty()
+                        && !TextUtils.isEmpty(item.subAnswerScores.get(0).answer)) {
                     input.setText("$$"+item.subAnswerScores.get(0).answer+"$$");
                     helper.setVisible(R.id.item_practice_result_calculation_has_none_text, false);
                 } else {
