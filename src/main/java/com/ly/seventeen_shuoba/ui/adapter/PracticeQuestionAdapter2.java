@@ -210,6 +210,9 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 break;
             case 2:
                 EditText etWri = (EditText) holder.getView(2131296631);
+                if (etWri.getTag() instanceof TextWatcher) {
+                    etWri.removeTextChangedListener((TextWatcher) etWri.getTag());
+                }
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
                     if (subQuestion.localAnswer.contains("[#]")) {
                         int index = subQuestion.localAnswer.indexOf("[#]");
@@ -221,6 +224,8 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     } else {
                         etWri.setText(subQuestion.localAnswer);
                     }
+                } else {
+                    etWri.setText("");
                 }
 
 
@@ -230,7 +235,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 // The text is set above before this watcher is attached, so restoring the saved
                 // answer does not trigger this watcher. Every later edit is written to preferences
                 // and to the model.
-                etWri.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -248,7 +253,9 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                         subQuestion.localAnswer = str;
 
                     }
-                });
+                };
+                etWri.addTextChangedListener(watcher);
+                etWri.setTag(watcher);
                 break;
             case 3:
 
