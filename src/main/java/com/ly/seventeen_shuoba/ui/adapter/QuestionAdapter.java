@@ -228,6 +228,10 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
             case 2: {
                 //填空题
                 EditText et = helper.getView(R.id.et_content);
+                Object oldWatcher = et.getTag(R.id.et_content);
+                if (oldWatcher instanceof TextWatcher) {
+                    et.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 if (!TextUtils.isEmpty(item.localAnswer)) {
                     // Only the text before the first "[#]" goes into the editor. For example,
                     // "x[#]y" becomes "x [#] y" after the replace, splits to "x ", and trims to
@@ -242,11 +246,13 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     } else {
                         et.setText(item.localAnswer);
                     }
+                } else {
+                    et.setText("");
                 }
 
                 // Each edit writes the full editor text back to item.localAnswer. The "[#]" part
                 // is not kept once the user types.
-                et.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -262,7 +268,9 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                         String answer = s.toString();
                         item.localAnswer = answer;
                     }
-                });
+                };
+                et.addTextChangedListener(watcher);
+                et.setTag(R.id.et_content, watcher);
                 break;
             }
 
