@@ -27,6 +27,7 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
 
     private final ViewingReadAloudFragment fragment;
     private  int countdown;//录音倒计时
+    private Runnable countdownRunnable;
 
     public ReadAloudAdapter(int layoutResId, List<SubQuestionListBean> data, ViewingReadAloudFragment fragment) {
         super(layoutResId, data);
@@ -74,7 +75,10 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
             helper.setText(R.id.tv_second, goodSpannableString);
 
             // 每秒刷新一次倒计时，归零时交给 fragment 结束录音
-            fragment.recordHandler.postDelayed(new Runnable() {
+            if (countdownRunnable != null) {
+                fragment.recordHandler.removeCallbacks(countdownRunnable);
+            }
+            countdownRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // Each tick lowers the countdown by one and rebuilds the label with the same
@@ -95,7 +99,8 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
                     }
 
                 }
-            }, 1000);
+            };
+            fragment.recordHandler.postDelayed(countdownRunnable, 1000);
 
         } else if (bean.isPlay) {// 正在放录音
             helper.setGone(R.id.ll_play_native, true);
@@ -109,6 +114,9 @@ public class ReadAloudAdapter extends BaseQuickAdapter<SubQuestionListBean, Base
             progress.setMax(100);
             // Runs 0 to 100 over bean.duration to match setMax(100), so the bar fills in step with
             // the recording's length.
+            if (progress.getTag() instanceof ValueAnimator) {
+                ((ValueAnimator) progress.getTag()).cancel();
+            }
             ValueAnimator valueAnimator = ValueAnimator.ofInt(0,100);
             valueAnimator.setDuration(bean.duration);
             valueAnimator.addUpdateListener(animation -> {
