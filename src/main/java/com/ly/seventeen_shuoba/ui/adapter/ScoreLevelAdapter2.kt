@@ -71,7 +71,7 @@ class ScoreLevelAdapter2(layoutResId: Int, list: List<PushResult>?) :
             } else {
                 helper.setGone(containerId, true)
                 helper.setGone(textId, false)
-                helper.setImageResource(containerId, getLevelColorId(scoreText!!))
+                helper.setImageResource(containerId, getLevelColorId(scoreText))
             }
         } else if (isSubmit) {
             helper.setVisible(containerId, false)
