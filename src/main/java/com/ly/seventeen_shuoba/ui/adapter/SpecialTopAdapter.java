@@ -23,8 +23,7 @@ public class SpecialTopAdapter extends BaseQuickAdapter<SpecialTopBean.DataBean,
         baseViewHolder.setText(R.id.tv_name,dataBean.Name)
                 .setText(R.id.tv_remark,dataBean.UserQuestionCount+"/"+dataBean.QuestionCount+"题")
                 .setText(R.id.tv_rate,"正确率："+dataBean.RightRate+"%");
-        // The icon is chosen by exact display name. Any other name sets no image, so the view
-        // keeps whatever it showed before.
+        // The icon is chosen by exact display name. Any other name shows the default picture.
         switch (dataBean.Name){
 
             case "听说专项":
@@ -39,6 +38,9 @@ public class SpecialTopAdapter extends BaseQuickAdapter<SpecialTopBean.DataBean,
                 break;
             case "阅读专项":
                 baseViewHolder.setImageResource(R.id.iv_pic, R.mipmap.yuedu_project);
+                break;
+            default:
+                baseViewHolder.setImageResource(R.id.iv_pic, R.drawable.item_defaut);
                 break;
         }
     }
