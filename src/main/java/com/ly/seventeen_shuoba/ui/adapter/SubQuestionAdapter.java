@@ -91,11 +91,18 @@ public class SubQuestionAdapter extends BaseQuickAdapter<SubQuestionListBean, Ba
                 }
             }
         }
+        //绑定问题
+        if (!TextUtils.isEmpty(bean.getQuestionContent())) {
+            // The content is rendered as HTML with the number in front, e.g. "3. ...".
+            CommonUtils.setHtmlText(bean.questionIndex + ". " + bean.getQuestionContent(), (TextView) holder.getView(R.id.tv_quetionnum));
+        } else {
+            holder.setText(R.id.tv_quetionnum, bean.questionIndex + ". ");
+        }
         //绑定选项数据
         String optionalAnswer = bean.getOptionalAnswer();
-        // With no options the bind stops here, so neither the question text nor the option list is
-        // bound.
+        // With no options the option list is cleared and the bind stops here.
         if (TextUtils.isEmpty(optionalAnswer)) {
+            questionAnswer.setAdapter(null);
             return;
         }
         // Options are '#'-separated and empty pieces are dropped: "A#B##C#" gives A, B and C.
@@ -152,13 +159,6 @@ public class SubQuestionAdapter extends BaseQuickAdapter<SubQuestionListBean, Ba
             selectedIndex = indexOfLetter(bean.getMyOptionAnswer());
             rightIndex = indexOfLetter(bean.getRightAnswer());
             int adapterPosition = holder.getLayoutPosition();
-            //绑定问题
-            if (!TextUtils.isEmpty(bean.getQuestionContent())) {
-                // The content is rendered as HTML with the number in front, e.g. "3. ...".
-                CommonUtils.setHtmlText(bean.questionIndex + ". " + bean.getQuestionContent(), (TextView) holder.getView(R.id.tv_quetionnum));
-            } else {
-                holder.setText(R.id.tv_quetionnum, bean.questionIndex + ". ");
-            }
 
             AnswerOptionAdapter answerOptionAdapter = new AnswerOptionAdapter(R.layout.item_choiceoption, optionDataList);
 
