@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * Binds single-choice sub-questions with an image, options, playback status and a big-question
- * header. The selection, progress and numbering fields are shared by all rows, not kept per item.
+ * header. The progress fields are shared by all rows, not kept per item.
  */
 public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
@@ -34,6 +35,7 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
     }
 
     private List<String> options = new ArrayList<>();
+    private final SparseIntArray chosenOptions = new SparseIntArray(); //每行点选的选项索引
     public int selectedOption = -1; //当前选中的选项索引
     private int selectedPosition; //正确答案的选项索引
     private boolean showResult; //是否展示结果数据
@@ -75,7 +77,7 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
         }
 
         // 处理选项数据
-        options.clear();
+        options = new ArrayList<>();
         String optionalAnswer = item.getOptionalAnswer();
         // Options come from '#'-separated text, and empty parts are left out of options.
         String[] split = optionalAnswer.split("#");
@@ -88,9 +90,10 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
         }
 
         // 设置挑出选中选项
+        selectedOption = chosenOptions.get(helper.getLayoutPosition(), -1);
         if (dataBean != null) {
             // The saved answer's letter picks the selected option. Without a saved answer,
-            // selectedOption keeps its previous value.
+            // the option last tapped in this row, if any, stays selected.
             String answerOption = dataBean.getAnswerContent();
             selectByAnswerKey(answerOption);
         }
@@ -98,8 +101,8 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
         //展示结果时 标记正确选项
         String rightAnswer = item.getRightAnswer();
         // If several options contain the right answer text, the last one wins.
-        for (int i = 0; i < split.length; i++) {
-            if (split[i].contains(rightAnswer)) {
+        for (int i = 0; i < options.size(); i++) {
+            if (options.get(i).contains(rightAnswer)) {
                 selectedPosition = i;
             }
         }
@@ -156,10 +159,13 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
 
         //显示题号
         if (groupStarts.size() > 0) {
-            // Numbering restarts at 1 at each group start and counts up from there. Because
-            // questionIndex is a field, this depends on rows being bound in order.
-            if (groupStarts.contains(adapterPosition - 1)) {
-                questionIndex = 0;
+            // Numbering restarts at 1 at each group start and counts up from there. The number
+            // is worked out from the row's position, so rows may be bound in any order.
+            questionIndex = 0;
+            for (int start : groupStarts) {
+                if (start <= adapterPosition - 1) {
+                    questionIndex = adapterPosition - 1 - start;
+                }
             }
             if (!TextUtils.isEmpty(item.getQuestionContent())) {
                 helper.setText(R.id.tv_title, (questionIndex + 1) + ". " + item.getQuestionContent());
@@ -199,6 +205,7 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Toast.makeText(mContext, adapterPosition+"子"+position, Toast.LENGTH_SHORT).show();
                 selectedOption = position;
+                chosenOptions.put(adapterPosition, position);
 
 
                 //刷新选中单选题
@@ -206,7 +213,7 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
 
                 // Only the first character, the option's letter key, is reported. It is the same
                 // key selectByAnswerKey matches.
-                String optoion = options.get(position).substring(0, 1);
+                String optoion = ((String) adapter.getData().get(position)).substring(0, 1);
                 if (listener != null)
                 listener.onOptionSelected(adapterPosition, optoion);
             }
