@@ -47,6 +47,8 @@ public class SubQuestionAdapter4 extends BaseQuickAdapter<SubQuestionListBean, B
         LinearLayout audioLayout = holder.getView(R.id.mic_review_item_part4_layout);
         if (TextUtils.isEmpty(item.getQuestionAudio())) {
             audioLayout.setVisibility(View.GONE);
+        } else {
+            audioLayout.setVisibility(View.VISIBLE);
         }
         TextView titleView = holder.getView(R.id.mic_review_item_part4_title);
         DisplayMetrics outMetrics = mContext.getResources().getDisplayMetrics();
@@ -68,6 +70,7 @@ public class SubQuestionAdapter4 extends BaseQuickAdapter<SubQuestionListBean, B
         }
         ImageView picView = holder.getView(R.id.pic);
         if (!TextUtils.isEmpty(item.getQuestionIamge())) {
+            picView.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getQuestionIamge()).into((ImageView) holder.getView(R.id.pic));
         } else {
             picView.setVisibility(View.GONE);
