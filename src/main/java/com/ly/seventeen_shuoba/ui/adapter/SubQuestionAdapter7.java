@@ -380,6 +380,7 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                 FlexibleRichTextView imgTextView = holder.getView(R.id.tv_plan_all);
                 if (TextUtils.isEmpty(data.localAnswer)){
                     holder.setVisible(R.id.tv_plan_all_right,true);
+                    imgTextView.setText("");
                 }else {
                     //用$$包裹，按公式显示
                     holder.setVisible(R.id.tv_plan_all_right,false);
