@@ -23,8 +23,8 @@ import java.util.List;
 public class SubQuestionChoiceAdapter extends BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> {
 
     /**
-     * Shared by all rows and cleared on each bind, and every row's option adapter receives this
-     * same instance.
+     * Replaced by a new list on each bind, so every row's option adapter receives its own
+     * instance.
      */
     private List<String> arrayList = new ArrayList<>();
 
@@ -50,8 +50,8 @@ public class SubQuestionChoiceAdapter extends BaseQuickAdapter<SubQuestionListBe
     @Override
     protected void convert(BaseViewHolder holder, SubQuestionListBean bean) {
 
-        // Cleared before the empty check, so an empty option string leaves the shared list empty.
-        arrayList.clear();
+        // Replaced before the empty check, so an empty option string leaves the list empty.
+        arrayList = new ArrayList<>();
 
         String optionalAnswer = bean.getOptionalAnswer();
         if (TextUtils.isEmpty(optionalAnswer)) {
