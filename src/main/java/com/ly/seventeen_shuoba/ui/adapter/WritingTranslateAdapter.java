@@ -76,6 +76,7 @@ public class WritingTranslateAdapter extends BaseQuickAdapter<WritingTranslateLi
             RequestOptions placeholderOptions = new RequestOptions().placeholder(getBackgroundRes(position)).error(getBackgroundRes(position));
             com.bumptech.glide.Glide.with(mContext)
                     .load(item.imageUrl)
+                    .apply(placeholderOptions)
                     .apply(RequestOptions.bitmapTransform(new RoundCornerTransform(mContext, 7)))
                     .into(imageView);
         } else {
