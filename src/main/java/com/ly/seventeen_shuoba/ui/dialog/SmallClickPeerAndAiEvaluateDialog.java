@@ -288,6 +288,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
     }
 
     private void switchTab(boolean peer) {
+        stopPlayback();
         peerTab = peer;
         if (peer) {
             tvTabPeer.setBackgroundResource(R.drawable.bg_corners_fff7f0_4);
@@ -487,6 +488,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
+                mediaPlayer.reset();
             } catch (Exception e) {
                 e.printStackTrace();
             }
