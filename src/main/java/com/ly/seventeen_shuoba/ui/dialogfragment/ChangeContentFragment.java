@@ -128,11 +128,9 @@ public class ChangeContentFragment extends BaseDialogFragment {
                         if (examTypeBeans.getCode() == 200) {
                             List<ExamTypeBean.ResultBean> result = examTypeBeans.getResult();
                             // The saved path is read by index: 0 is the textbook, 1 the grade, 2
-                            // the stage. With no saved list, or fewer than three entries, the
-                            // handler returns here and applyExamTypes is not called for this
-                            // response.
-                            if (selectedTypes == null) return;
-                            if (selectedTypes.size() < 3) return;
+                            // the stage. With no saved list, or fewer than three entries, nothing
+                            // is marked and applyExamTypes uses its defaults.
+                            if (selectedTypes != null && selectedTypes.size() >= 3) {
                             // Each level stops at its first matching dictKey, so entries with the
                             // same key further on stay unmarked.
                             for (ExamTypeBean.ResultBean resultBean : result) {
@@ -162,6 +160,7 @@ public class ChangeContentFragment extends BaseDialogFragment {
                                     break;
                                 }
                             }
+                            }
                             applyExamTypes(result);
                         } else {
                             ToastUtil.show(mActivity,"抱歉，获取教学资源失败");
@@ -189,6 +188,14 @@ public class ChangeContentFragment extends BaseDialogFragment {
         } else {
             arrow.setVisibility(View.VISIBLE);
             relativeLayout.setClickable(true);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (soundPool != null) {
+            soundPool.release();
         }
     }
 
@@ -447,11 +454,13 @@ public class ChangeContentFragment extends BaseDialogFragment {
                 }
             }
             //有教材默认选中第一个
-            ExamTypeBean.ResultBean resultBean = textbookList.get(itemTag);
-            resultBean.setSelect(true);
-            textbookId = resultBean.getDictKey();textbookName = resultBean.getDictValue();//教材名
-            SelectTypeBean textbookType = new SelectTypeBean(textbookId, textbookName);
-            selectedBeans.add(textbookType);
+            if (textbookList.size() > 0) {
+                ExamTypeBean.ResultBean resultBean = textbookList.get(itemTag);
+                resultBean.setSelect(true);
+                textbookId = resultBean.getDictKey();textbookName = resultBean.getDictValue();//教材名
+                SelectTypeBean textbookType = new SelectTypeBean(textbookId, textbookName);
+                selectedBeans.add(textbookType);
+            }
         }
         if (textbookList.size() > 0) {
             List<ExamTypeBean.ResultBean.ExistsTypesBeanX> existsTypes2 = textbookList.get(itemTag).getExistsTypes();
