@@ -245,7 +245,9 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                     if (!TextUtils.isEmpty(question.getQuestionAudio())) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new StopLabaEvent());
                         startPlay(question.getQuestionAudio());
-
+                        if (!playing) {
+                            break;
+                        }
                         mIvLaba.setImageResource(R.drawable.anim_labatwo);
                         // The animation is read back from the drawable just set, so it must follow
                         // setImageResource.
@@ -281,6 +283,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
         // Set before preparing, so a second tap on the speaker stops playback even while it is
         // still loading.
         playing = true;
+        prepared = false;
         audioSource = CommonUtils.encodeUrlSpaces(questionAudio);
         audioSource = CommonUtils.encodeSpecialChars(audioSource);
         boolean isPlaying = false;
@@ -323,6 +326,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                         }
                     }
                     playing = false;
+                    return true;
                 } else {
 
                     cacheDir = context.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
@@ -337,6 +341,14 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                 // "<cache>/voice/download/12345subQuestion.mp3".
                 localAudioPath = cacheDir + SharedPreferencesUtil.getString2(context, "userId") + questionId + "subQuestion.mp3";
 
+                if (localAudioPath.equals(questionAudio)) {
+                    if (labaAnimation != null && labaAnimation.isRunning()) {
+                        labaAnimation.stop();
+                        mIvLaba.setImageResource(2131624358);
+                    }
+                    playing = false;
+                    return true;
+                }
                 if (new File(localAudioPath).exists()) {
 
                     startPlay(localAudioPath);
@@ -368,8 +380,10 @@ public class ComplexDialogFragment extends BaseDialogFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            playing = false;
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
@@ -418,7 +432,8 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                 if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     Toast.makeText(context, "音频文件已过期", Toast.LENGTH_SHORT).show();
                     prepared = false;
-
+                    mIvPlay.setImageResource(2131624059);
+                    return true;
                 } else {
                     cacheDir = context.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
 
@@ -432,6 +447,11 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                 // ("subQuestion.mp3") in the same cache folder.
                 localAudioPath = cacheDir + SharedPreferencesUtil.getString2(context, "userId") + questionId + "record.mp3";
 
+                if (localAudioPath.equals(audioPath)) {
+                    prepared = false;
+                    mIvPlay.setImageResource(2131624059);
+                    return true;
+                }
                 if (new File(localAudioPath).exists()) {
 
                     playAudio(localAudioPath);
@@ -457,6 +477,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mIvPlay.setImageResource(2131624059);
         }
 
 
