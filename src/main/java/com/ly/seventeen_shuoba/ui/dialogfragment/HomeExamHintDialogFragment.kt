@@ -110,7 +110,8 @@ class HomeExamHintDialogFragment : BaseKtDialogFragment() {
         val saveFile: String = downloadDir + subName
         val file = File(saveFile)
         //下载前先清除本地已下载的文件
-        FileUtil.deleteDirectory(downloadDir)
+        FileUtil.deleteDirectory(downloadDir + "/" + examinationId)
+        file.delete()
         mDialog = MessageDialog(context)
         mDialog.setMessage("下载试卷中")
         mDialog.show()
