@@ -244,6 +244,7 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
                 bean.isPlay = false
                 fragment.requireView().findViewById<RecyclerView>(R.id.rv_layout).adapter?.notifyDataSetChanged()
                 fragment.setMIsPlaying(false)
+                return true
             } else {
                 fragment.audioDir = fragment.mActivity.externalCacheDir?.absolutePath + "/voice/download/"
             }
@@ -251,9 +252,9 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
             if (!diapath.exists()) {
                 diapath.mkdirs()
             }
-            // For example, homeworkId 12 gives "<audioDir>12.mp3". The name depends only on
-            // homeworkId, not on the answer.
-            fragment.audioFilePath = fragment.audioDir + fragment.homeworkId.toString() + ".mp3"
+            // For example, homeworkId 12, questionId 3 and UserId 7 give "<audioDir>12_3_7.mp3". The
+            // name depends on the homework, the question and the answering user.
+            fragment.audioFilePath = fragment.audioDir + fragment.homeworkId.toString() + "_" + fragment.questionId.toString() + "_" + bean.UserId.toString() + ".mp3"
             val utils = HttpUtils()
             utils.download(bean.AnswerAudio, fragment.audioFilePath, true, true, AudioDownloadCallback(this))
             // Returning true marks the error as handled, so MediaPlayer does not also call the
@@ -268,6 +269,7 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
                 // being on disk, so the local path is played.
                 if ("maybe the file has downloaded completely" == msg) {
                     errorListener.bean.AnswerAudio = errorListener.fragment.audioFilePath
+                    if (errorListener.fragment.view == null) return
                     errorListener.fragment.playAnswerAudio(errorListener.bean)
                 }
             }
@@ -277,6 +279,7 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
                 // AnswerAudio now holds the local path, so later plays of this bean read the
                 // downloaded file instead of the URL.
                 errorListener.bean.AnswerAudio = filePath
+                if (errorListener.fragment.view == null) return
                 errorListener.fragment.playAnswerAudio(errorListener.bean)
             }
         }
@@ -300,6 +303,7 @@ class ListenRecorderDialogFragment : BaseKtDialogFragment() {
             mMediaPlayer = null
         }
         beanList.forEach { it.isPlay = false }
+        compositeDisposable.clear()
         requireView().findViewById<RecyclerView>(R.id.rv_layout).adapter?.notifyDataSetChanged()
         super.onDestroyView()
     }
