@@ -381,11 +381,13 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
                         try {
                             currentVersion = CommonUtils.getVersionName(LoginActivity.this);
                             if (!TextUtils.isEmpty(newVersion) && !TextUtils.isEmpty(currentVersion)) {
-                                String newVe = newVersion.replace(".", "");
-                                String currentVe = currentVersion.replace(".", "");
-                                int newV = Integer.parseInt(newVe);
-                                int currentV = Integer.parseInt(currentVe);
-                                if (newV > currentV){
+                                String[] newVe = newVersion.split("\\.");
+                                String[] currentVe = currentVersion.split("\\.");
+                                int diff = 0;
+                                for (int k = 0; diff == 0 && k < Math.max(newVe.length, currentVe.length); k++) {
+                                    diff = (k < newVe.length ? Integer.parseInt(newVe[k]) : 0) - (k < currentVe.length ? Integer.parseInt(currentVe[k]) : 0);
+                                }
+                                if (diff > 0){
                                     if (!isUpdateExemptAccount())
                                         showUpdateDialog(updateContent, downloadUrl);
                                 }
@@ -440,6 +442,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
             @Override
             public void onError(Throwable e) {
                 System.out.println(e);
+                ToastUtil.show(LoginActivity.this, "服务器连接失败，稍后重试");
             }
         });
     }
@@ -886,10 +889,11 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
 
     }
     public String formatTime(long time) {
-        // Whole days are dropped; only the hours and minutes of the last day are shown
+        // Whole days count as 24 hours each, so the hours may pass 24
         long dayRemainder = time - time / (24 * 60 * 60 * 1000) * (24 * 60 * 60 * 1000);
         long hours = dayRemainder / (60 * 60 * 1000);
         long minutes = (dayRemainder - hours * (60 * 60 * 1000)) / (60 * 1000);
+        hours += time / (24 * 60 * 60 * 1000) * 24;
         return (hours < 10 ? "0" + hours : "" + hours) + "时" + (minutes < 10 ? "0" + minutes : "" + minutes) + "分";
     }
     @Override
@@ -929,6 +933,9 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
     }
 
     private void startCountDown() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         codeTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
