@@ -246,7 +246,9 @@ public class CompositionFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_semester:
-                picker.show();
+                if (!semesters.isEmpty()) {
+                    picker.show();
+                }
                 break;
             case R.id.tv_detail:
                 CompositionListActivity.show(mContext, semesterId);
