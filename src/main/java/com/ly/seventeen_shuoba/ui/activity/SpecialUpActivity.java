@@ -195,7 +195,9 @@ public class SpecialUpActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_class:
-                picker.show();
+                if (!logItems.isEmpty()) {
+                    picker.show();
+                }
                 break;
         }
     }
