@@ -39,6 +39,7 @@ public class MainWebActivity extends BaseActivity {
     X5WebView mWebView;
     private String mUrl;
     private Handler mHandler = new Handler();
+    private boolean mLoadFailed;
 
 
     private void initWebView() {
@@ -54,7 +55,7 @@ public class MainWebActivity extends BaseActivity {
                 if (mProgress != null) {
                     mProgress.setVisibility(View.GONE);
                 }
-                if (mStateLayout != null) {
+                if (mStateLayout != null && !mLoadFailed) {
                     mStateLayout.showCustom();
                 }
             }
@@ -63,6 +64,7 @@ public class MainWebActivity extends BaseActivity {
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 if (webResourceRequest.isForMainFrame() && mHandler != null) {
+                    mLoadFailed = true;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -110,6 +112,7 @@ public class MainWebActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
+        mLoadFailed = false;
         if (mWebView != null) {
             mWebView.reload();
         }
