@@ -47,6 +47,7 @@ public class PreViewPictureBookActivity extends BaseActivity {
     private FlowerListBean.ResultBean.StuExamFlowLikesBean studentFlowBean;
     private int type;
     private Handler mHandler = new Handler();
+    private boolean mLoadFailed;
 
     public static void launch(Context context, String bookId, FlowerListBean.ResultBean.StuExamFlowLikesBean studentFlowBean,
                               int classId, String className, int type) {
@@ -95,7 +96,7 @@ public class PreViewPictureBookActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                if (mStateLayout != null) {
+                if (mStateLayout != null && !mLoadFailed) {
                     mStateLayout.showCustom();
                 }
             }
@@ -104,6 +105,7 @@ public class PreViewPictureBookActivity extends BaseActivity {
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 if (webResourceRequest.isForMainFrame() && mHandler != null) {
+                    mLoadFailed = true;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -154,6 +156,7 @@ public class PreViewPictureBookActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
+        mLoadFailed = false;
         if (mWebView != null) {
             mWebView.reload();
         }
