@@ -54,6 +54,7 @@ public class ReadChinaWebActivity extends BaseActivity {
      * is emptied in onDestroy.
      */
     private Handler mHandler = new Handler();
+    private boolean mLoadFailed;
 
     public static void show(Context c) {
         Intent intent = new Intent(c, ReadChinaWebActivity.class);
@@ -111,7 +112,7 @@ public class ReadChinaWebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (mStateLayout!=null)
+                if (mStateLayout!=null && !mLoadFailed)
                     mStateLayout.showCustom();
             }
             @Override
@@ -120,6 +121,7 @@ public class ReadChinaWebActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 // Only a failed main frame switches the page to the error state
                 if (request.isForMainFrame()) {
+                    mLoadFailed = true;
                     if (mHandler!=null){
                         // Posted rather than called directly so the state layout changes on the
                         // main thread.
@@ -155,6 +157,7 @@ public class ReadChinaWebActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
+          mLoadFailed = false;
           // Guards against a call after the view fields have been cleared.
           if (mWebView!=null){
               mWebView.reload();
