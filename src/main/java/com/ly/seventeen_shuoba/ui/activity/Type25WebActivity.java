@@ -35,6 +35,7 @@ public class Type25WebActivity extends BaseActivity {
     @BindView(R.id.tv_look)
     TextView mTvLook;
     private Handler handler = new Handler();
+    private boolean mLoadFailed;
 
     @Override
     protected View getSuccView() {
@@ -70,6 +71,7 @@ public class Type25WebActivity extends BaseActivity {
                 super.onReceivedError(view, request, webResourceError);
                 // 判断是否是主页面的错误
                 if (request.isForMainFrame()) {
+                    mLoadFailed = true;
                     // 在这里显示自定义错误页，使用handler执行到主线程中操作
                     if (handler != null) {
                         handler.post(new Runnable() {
@@ -87,7 +89,7 @@ public class Type25WebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                if (mStateLayout != null) {
+                if (mStateLayout != null && !mLoadFailed) {
                     // Every finished load switches back to the content view, which is what a
                     // reload from the error state relies on.
                     mStateLayout.showCustom();
@@ -102,6 +104,7 @@ public class Type25WebActivity extends BaseActivity {
      */
     @Override
     protected void reLoad() {
+        mLoadFailed = false;
         if (mWebView != null) {
             mWebView.reload();
         }
