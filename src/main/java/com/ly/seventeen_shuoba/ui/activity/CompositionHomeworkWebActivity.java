@@ -66,6 +66,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
      * callback hops through it before touching views or the WebView.
      */
     private Handler mHandler = new Handler();
+    private boolean mLoadFailed;
     /**
      * Request codes handed to PictureFragment; onActivityResult only uploads results that carry
      * one of these two.
@@ -244,7 +245,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (mStateLayout != null) {
+                if (mStateLayout != null && !mLoadFailed) {
                     mStateLayout.showCustom();
                 }
             }
@@ -255,6 +256,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
                 // Only main-frame failures switch to the error layout; failed sub-resources leave
                 // the page showing.
                 if (webResourceRequest.isForMainFrame() && mHandler != null) {
+                    mLoadFailed = true;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -328,6 +330,7 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
+        mLoadFailed = false;
         if (mWebView != null) {
             mWebView.reload();
         }
