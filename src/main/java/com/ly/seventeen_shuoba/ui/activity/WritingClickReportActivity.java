@@ -36,6 +36,7 @@ public class WritingClickReportActivity extends BaseActivity {
     X5WebView mWebView;
 
     private Handler mHandler = new Handler();
+    private boolean mLoadFailed;
 
     @Override
     public boolean getOrientationPortrait() {
@@ -44,6 +45,7 @@ public class WritingClickReportActivity extends BaseActivity {
 
     @Override
     protected void reLoad() {
+        mLoadFailed = false;
         if (mWebView != null) {
             mWebView.reload();
         }
@@ -112,7 +114,7 @@ public class WritingClickReportActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                if (mStateLayout != null) {
+                if (mStateLayout != null && !mLoadFailed) {
                     mStateLayout.showCustom();
                 }
             }
@@ -123,6 +125,7 @@ public class WritingClickReportActivity extends BaseActivity {
                 // Only a failure of the main page shows the error state; failed sub-resources
                 // leave the page on screen.
                 if (request.isForMainFrame()) {
+                    mLoadFailed = true;
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override
