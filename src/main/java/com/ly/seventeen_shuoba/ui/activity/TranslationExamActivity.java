@@ -97,6 +97,7 @@ public class TranslationExamActivity extends BaseActivity implements ExamControl
     private boolean isRequesting;
     private boolean isSubmitting;
     private boolean isDestroyed;
+    private boolean mLoadFailed;
 
     private ExamByIdBean.DataBean examBean;
     private ExamByIdBean.DataBean.BigQuestionlistBean translationQuestion;
@@ -480,7 +481,7 @@ public class TranslationExamActivity extends BaseActivity implements ExamControl
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (isDestroyed) {
+                if (isDestroyed || mLoadFailed) {
                     return;
                 }
                 mStateLayout.showCustom();
@@ -491,6 +492,7 @@ public class TranslationExamActivity extends BaseActivity implements ExamControl
                 // Only failures of the main page count; a failed sub-resource leaves the screen as
                 // it is.
                 if (request.isForMainFrame() && !isDestroyed) {
+                    mLoadFailed = true;
                     showError("网页加载失败，请重试");
                     mStateLayout.showError();
                 }
@@ -613,6 +615,7 @@ public class TranslationExamActivity extends BaseActivity implements ExamControl
 
     @Override
     protected void reLoad() {
+        mLoadFailed = false;
         // Once the AI record exists, a reload only refreshes the page instead of opening the exam
         // again.
         if (aiUseRecordId > 0) {
