@@ -1014,6 +1014,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 if (what == 1 && extra == -1005) {
                     Toast.makeText(context, "音频文件已过期", Toast.LENGTH_SHORT).show();
                     audioPrepared = false;
+                    return true;
                 } else {
                     downloadDir = context.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
@@ -1311,6 +1312,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                         mIvLaba.setImageResource(2131624358);
                     }
                     isPlayingQuestion = false;
+                    return true;
                 } else {
                     downloadDir = context.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
@@ -1345,8 +1347,9 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
 
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
 
         }
     }
