@@ -152,6 +152,7 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
           Toast.makeText(mActivity, "音频文件已过期", Toast.LENGTH_SHORT).show();
           dataBean.isPlay = false;
           adapter.notifyDataSetChanged();
+          return true;
         } else {
           voiceDir = mActivity.getExternalCacheDir().getAbsolutePath()
             + "/voice/download/";
@@ -185,8 +186,9 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
       });
     } catch (IOException e) {
       e.printStackTrace();
-      mediaPlayer.stop();
+      mediaPlayer.reset();
       mediaPlayer.release();
+      mediaPlayer = null;
     }
   }
 
