@@ -16,16 +16,15 @@ class DragDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException error, String msg) {
         System.out.println(msg);
-        // This message is treated as the file already being on disk. The else below belongs to the
-        // length check, so if the file is absent neither startPlay nor stopAnim runs.
+        // This message is treated as the file already being on disk. A missing or empty file
+        // only stops the animation.
         if (msg.equals("maybe the file has downloaded completely")) {
             File file = new File(this.activity.audioFilePath);
 
-            if (file.exists())
-                if (file.length() != 0L)
-                    this.activity.startPlay(this.activity.audioFilePath, 0);
-                else
-                    this.activity.stopAnim();
+            if (file.exists() && file.length() != 0L)
+                this.activity.startPlay(this.activity.audioFilePath, 0);
+            else
+                this.activity.stopAnim();
         } else {
             this.activity.stopAnim();
         }
