@@ -21,7 +21,7 @@ class DemoDownloadCallback extends RequestCallBack<File> {
         if (msg.equals("maybe the file has downloaded completely")) {
             File file = new File(this.activity.mTargetName);
             if (file.exists()) {
-                // An empty file stops the animation. A missing file does nothing.
+                // An empty file stops the animation.
                 if (file.length() != 0) {
                     DemoActivity demoActivity = this.activity;
                     DemoActivity.access$8200(demoActivity, demoActivity.mTargetName, 0);
@@ -30,9 +30,8 @@ class DemoDownloadCallback extends RequestCallBack<File> {
                 this.activity.stopAnim();
                 return;
             }
-            return;
         }
-        // Every other failure stops the animation.
+        // A missing file and every other failure stop the animation.
         this.activity.stopAnim();
     }
 
