@@ -230,10 +230,9 @@ public class ViewingLinkLineFragment extends BaseFragment {
                                     String[] split = leftOption.split("[,，]");
                                     for (int j = 0; j < split.length; j++) {
                                         View left = mLlLine.leftViews.get(i);
-                                        // An empty code ends this pass without setting lines, and
-                                        // the listener stays registered for the next layout.
-                                        if (TextUtils.isEmpty(split[j])) {
-                                            return;
+                                        // An empty code, as in "A,,B", draws no line and is skipped.
+                                        if (TextUtils.isEmpty(split[j].trim())) {
+                                            continue;
                                         }
                                         // For example, "C" maps to right view 2.
                                         View right = mLlLine.rightViews.get(split[j].trim().charAt(0) - 'A');
