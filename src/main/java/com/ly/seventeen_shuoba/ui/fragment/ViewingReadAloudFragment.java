@@ -285,8 +285,9 @@ public class ViewingReadAloudFragment extends BaseFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                mediaPlayer.stop();
+                mediaPlayer.reset();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
 
         } else {
