@@ -1698,8 +1698,9 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
