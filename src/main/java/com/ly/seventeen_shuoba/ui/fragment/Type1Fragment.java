@@ -2331,8 +2331,9 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
