@@ -766,8 +766,9 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
