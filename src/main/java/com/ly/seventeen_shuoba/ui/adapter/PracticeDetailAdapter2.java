@@ -838,9 +838,9 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 item.setGone(R.id.ll_practice, false);
                 item.setGone(R.id.rl_hand_draw, false);
 
-                // Only the first entry of subAnswerScores is shown, so the list must hold at least
-                // one entry. Unlike case 7, there is no try block around this.
-                if (!TextUtils.isEmpty(bean.subAnswerScores.get(0).answer)) {
+                // Only the first entry of subAnswerScores is shown; an empty list shows no answer.
+                if (bean.subAnswerScores != null && !bean.subAnswerScores.isEmpty()
+                        && !TextUtils.isEmpty(bean.subAnswerScores.get(0).answer)) {
                     tvAnswerParsing.setText("$$"+bean.subAnswerScores.get(0).answer+"$$");
 
                     item.setVisible(R.id.iv_no_answer, false);
