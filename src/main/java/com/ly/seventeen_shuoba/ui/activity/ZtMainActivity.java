@@ -691,9 +691,13 @@ public class ZtMainActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(newVersion) || TextUtils.isEmpty(currentVersion)) {
                                     return;
                                 }
-                                String s_n = newVersion.replace(".", "");
-                                String s_n2 = currentVersion.replace(".", "");
-                                if (Integer.parseInt(s_n) > Integer.parseInt(s_n2)) {
+                                String[] s_n = newVersion.split("\\.");
+                                String[] s_n2 = currentVersion.split("\\.");
+                                int diff = 0;
+                                for (int k = 0; diff == 0 && k < Math.max(s_n.length, s_n2.length); k++) {
+                                    diff = (k < s_n.length ? Integer.parseInt(s_n[k]) : 0) - (k < s_n2.length ? Integer.parseInt(s_n2[k]) : 0);
+                                }
+                                if (diff > 0) {
                                     showUpdateDialog("版本更新", updateContent, downloadUrl);
                                 }
                             } catch (RuntimeException e) {
