@@ -264,11 +264,12 @@ public class AccountManageActivity extends BaseActivity implements LoginCallback
 
     // Formats the part below a whole day as hours and minutes
     private String formatTime(long timeInMillis) {
-        // Whole days are dropped. Example: 90,061,000 ms is 1 day plus 3,661,000 ms, which gives
-        // "01时01分".
+        // Whole days count as 24 hours each. Example: 90,061,000 ms is 1 day plus 3,661,000 ms,
+        // which gives "25时01分".
         long days = timeInMillis / 86400000;
         long hours = (timeInMillis - days * 86400000) / 3600000;
         long minutes = (timeInMillis - days * 86400000 - hours * 3600000) / 60000;
+        hours += days * 24;
         String hourText = hours < 10 ? "0" + hours : String.valueOf(hours);
         String minuteText = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
         return hourText + "时" + minuteText + "分";
