@@ -526,6 +526,7 @@ public class Type36Fragment extends BaseFragment {
                             }
                         }
                         playing = false;
+                        return true;
                     } else {
 
                         voiceDir = mContext.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
