@@ -420,7 +420,7 @@ public class LinkLineFragment extends BaseFragment {
             // ".mp3", with no separators: user "u1", item 7, homework 42 gives "u1742.mp3". An
             // existing file is played at once; otherwise it is downloaded and then played.
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                // This error pair also shows the expired-audio toast and resets the speaker icon.
+                // This error pair only shows the expired-audio toast and resets the speaker icon.
                 if (what == 1 && extra == -1005) {
                     Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show();
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
@@ -428,6 +428,7 @@ public class LinkLineFragment extends BaseFragment {
                         mIvLaba.setImageResource(R.mipmap.icon_laba);
                     }
                     isPlaying = false;
+                    return true;
                 } else {
                     voiceDir = mContext.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
