@@ -375,7 +375,7 @@ public class Type44Fragment extends BaseFragment {
             mMediaPlayer.prepareAsync();
             // The -1005 case with MEDIA_ERROR_UNKNOWN shows the expired message and stops the
             // speaker animation. Any other error sets the download directory under the external
-            // cache. Either way, the handler then plays the cached file if it exists and otherwise
+            // cache, and the handler then plays the cached file if it exists and otherwise
             // downloads the original path to that file. Returning true marks the error as handled,
             // so MediaPlayer does not also call the completion listener.
             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
@@ -386,6 +386,7 @@ public class Type44Fragment extends BaseFragment {
                         mIvLaba.setImageResource(R.mipmap.ic_sound_3);
                     }
                     mIsPlaying = false;
+                    return true;
                 } else {
                     mApkDir = mContext.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
