@@ -684,6 +684,7 @@ public class Type42Fragment extends BaseFragment {
                         mIvLaba.setImageResource(R.mipmap.bofang);
                     }
                     mIsPlaying = false;
+                    return true;
                 } else {
                     mApkDir = mContext.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
