@@ -605,6 +605,7 @@ public class Type95Fragment extends BaseFragment {
 
                 if (what == 1 && extra == -1005) {//网络连接错误
                     stopAnim();
+                    return true;
                 } else {
                     mApkDir = mContext.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
