@@ -408,6 +408,7 @@ public class Type43Fragment extends BaseFragment {
                         mIvLaba.setImageResource(R.mipmap.laba);
                     }
                     mIsPlaying = false;
+                    return true;
                 } else {
                     mApkDir = mContext.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
