@@ -660,6 +660,7 @@ public class Type22Fragment extends BaseFragment {
                             mLabaAnim.stop();
                             mIvLaba.setImageResource(R.mipmap.viplaba3);
                         }
+                        return true;
 
                     } else {
                         mApkDir = mContext.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
