@@ -931,6 +931,7 @@ public class Type35Fragment extends BaseFragment {
                         mIvLaba.setImageResource(R.mipmap.laba_icon);
                     }
                     isPlaying = false;
+                    return true;
 
                 } else {
                     voiceDir = mContext.getExternalCacheDir().getAbsolutePath() + "/" + "voice" + "/" + "download" + "/";
