@@ -563,6 +563,7 @@ public class Type32Fragment extends BaseFragment {
                         mIvLaba.setImageResource(R.drawable.sound);
                     }
                     isAudioPlaying = false;
+                    return true;
                 } else {
                     voiceCacheDir = mContext.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
