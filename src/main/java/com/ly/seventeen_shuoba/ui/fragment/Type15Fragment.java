@@ -409,6 +409,7 @@ public class Type15Fragment extends BaseFragment {
                         mIvLaba.setImageResource(R.mipmap.laba_3);
                     }
                     mIsPlaying = false;
+                    return true;
                 } else {
                     mApkDir = mContext.getExternalCacheDir().getAbsolutePath() + "/"
                             + "voice/download/";
