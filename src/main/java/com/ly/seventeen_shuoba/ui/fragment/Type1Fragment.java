@@ -1722,6 +1722,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                         mIvLaba.setImageResource(R.mipmap.icon_laba);
                     }
                     mediaPlaying = false;
+                    return true;
                 } else {
                     downloadDir = mContext.getExternalCacheDir().getAbsolutePath()
                             + "/voice/download/";
@@ -2288,6 +2289,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 if (what == 1 && extra == -1005) {
                     stopAnim();
+                    return true;
                 } else {
                     audioUrl = mContext.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
                 }
