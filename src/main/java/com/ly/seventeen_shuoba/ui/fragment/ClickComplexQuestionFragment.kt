@@ -288,6 +288,7 @@ class ClickComplexQuestionFragment :BaseFragment(){
                             ivLaba.setImageResource(R.mipmap.bofang)
                         }
                         playing = false
+                        return true
                     }else{
                         mApkDir = mContext.filesDir.absolutePath + "/voice/download/"
                     }
