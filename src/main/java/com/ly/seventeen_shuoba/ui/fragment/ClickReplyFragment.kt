@@ -326,6 +326,7 @@ class ClickReplyFragment : BaseFragment() {
                             iv_laba.setImageResource(R.mipmap.laba01)
                         }
                         mIsPlaying = false
+                        return true
                     } else {
                         mApkDir = mContext!!.externalCacheDir?.absolutePath + "/voice/download/"
                     }
