@@ -258,13 +258,13 @@ class ReadConversationFragment : BaseFragment() {
         private val bean: ListBean = bean
 
         override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-            // On -1005 the item is reset but the download below still runs. cacheDir keeps
-            // whatever value it had, because it is only assigned in the else branch.
+            // On -1005 the item is reset and nothing is downloaded.
             if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                 Toast.makeText(fragment.context, "音频文件已过期", Toast.LENGTH_SHORT).show()
                 bean.isPlay = false
                 fragment.rv_layout.adapter?.notifyDataSetChanged()
                 fragment.setMIsPlaying(false)
+                return true
             } else {
                 // The path ends with a slash, so audioFilePath becomes e.g.
                 // ".../voice/download/42.mp3" for id 42.
