@@ -369,8 +369,7 @@ class ClickReadFragment : BaseFragment() {
             mMediaPlayer?.setOnErrorListener(object : MediaPlayer.OnErrorListener {
                 override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
                     // This what/extra pair is treated as an expired file. The play state and icons
-                    // are reset here. mApkDir is only refreshed in the other branch, so after this
-                    // branch the path built below uses whatever mApkDir held before.
+                    // are reset here, and the local-copy fallback below is not tried.
                     if (what == 1 && extra == -1005) {
                         Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show()
                         if (isRecord) {
@@ -383,6 +382,7 @@ class ClickReadFragment : BaseFragment() {
                             }
                             mIsPlaying = false
                         }
+                        return true
                     } else {
                         mApkDir = mContext.externalCacheDir?.absolutePath + "/voice/download/"
                     }
