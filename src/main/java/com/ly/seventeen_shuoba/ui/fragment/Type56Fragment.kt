@@ -462,8 +462,8 @@ class Type56Fragment : BaseFragment() {
                 // listeners set after this call still apply, because the callbacks arrive later
                 // through the looper.
                 mMediaPlayer?.prepareAsync()//准备播放
-                // The one what/extra pair checked here is treated as an expired file. Every path
-                // then falls back to a local copy in the cache dir, named from userId, question id
+                // The one what/extra pair checked here is treated as an expired file. Every other
+                // error falls back to a local copy in the cache dir, named from userId, question id
                 // and homework id. Example: userId "u1", id 12, homeworkId 34 gives
                 // ".../voice/download/u11234.mp3". If that file exists it is played, otherwise the
                 // raw URL b is downloaded there first.
@@ -475,6 +475,7 @@ class Type56Fragment : BaseFragment() {
                             iv_laba.setImageResource(R.mipmap.icon3_btn_playsentence)
                         }
                         mIsPlaying = false
+                        return@setOnErrorListener true
                     } else {
                         mApkDir = mContext.externalCacheDir?.absolutePath + "/voice/download/"
                     }
