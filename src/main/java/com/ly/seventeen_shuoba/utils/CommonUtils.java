@@ -135,6 +135,20 @@ public class CommonUtils {
         return versionName;
     }
 
+    /**
+     * Compares two versions part by part, each dot-separated part as a number: above 0 when a is
+     * newer. A part that is not a number throws NumberFormatException.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        int diff = 0;
+        for (int k = 0; diff == 0 && k < Math.max(pa.length, pb.length); k++) {
+            diff = (k < pa.length ? Integer.parseInt(pa[k]) : 0) - (k < pb.length ? Integer.parseInt(pb[k]) : 0);
+        }
+        return diff;
+    }
+
     public static boolean isVoiceSwitchOn(Context context) {
         return SharedPreferencesUtil.getBoolean(context, "voiceSwitch", true);
     }

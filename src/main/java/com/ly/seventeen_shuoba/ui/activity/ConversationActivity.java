@@ -300,22 +300,7 @@ public class ConversationActivity extends BaseActivity {
     private void playAudio(String url, ImageView ivResult, int playRes) {
         if (TextUtils.isEmpty(url)) {
             Toast.makeText(this, "音频文件已过期", Toast.LENGTH_SHORT).show();
-            ivResult.setImageResource(playRes);
-            if (playingAnimation != null && playingAnimation.isRunning()) {
-                playingAnimation.stop();
-            }
-            playing = false;
-            if (!pendingPlays.isEmpty()) {
-                PlayTeamBean playTeamBean = pendingPlays.remove(0);
-                playTeamBean.imageView.setImageResource(playTeamBean.drawable);
-                playingAnimation = (AnimationDrawable) playTeamBean.imageView.getDrawable();
-                if (playingAnimation != null && !playingAnimation.isRunning()) {
-                    playingAnimation.start();
-                }
-                playingView = playTeamBean.imageView;
-                playingRes = playTeamBean.mipmap;
-                playAudio(playTeamBean.url, playTeamBean.imageView, playTeamBean.mipmap);
-            }
+            playEnded(ivResult, playRes);
         } else {
             playing = true;
             url = CommonUtils.encodeUrlSpaces(url);
@@ -370,24 +355,7 @@ public class ConversationActivity extends BaseActivity {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        playing = false;
-                        ivResult.setImageResource(playRes);
-                        if (playingAnimation != null && playingAnimation.isRunning()) {
-                            playingAnimation.stop();
-                        }
-                        // Chains queued clips one after another. The head is removed before it is
-                        // played, because playAudio advances the queue itself for an empty url.
-                        if (!pendingPlays.isEmpty()) {
-                            PlayTeamBean playTeamBean = pendingPlays.remove(0);
-                            playTeamBean.imageView.setImageResource(playTeamBean.drawable);
-                            playingAnimation = (AnimationDrawable) playTeamBean.imageView.getDrawable();
-                            if (playingAnimation != null && !playingAnimation.isRunning()) {
-                                playingAnimation.start();
-                            }
-                            playingView = playTeamBean.imageView;
-                            playingRes = playTeamBean.mipmap;
-                            playAudio(playTeamBean.url, playTeamBean.imageView, playTeamBean.mipmap);
-                        }
+                        playEnded(ivResult, playRes);
                     }
                 });
             } catch (IOException e) {
@@ -395,6 +363,28 @@ public class ConversationActivity extends BaseActivity {
                 mediaPlayer.stop();
                 mediaPlayer.release();
             }
+        }
+    }
+
+    /** A clip ended (or its url was empty): its icon is restored and the next queued clip plays. */
+    private void playEnded(ImageView ivResult, int playRes) {
+        playing = false;
+        ivResult.setImageResource(playRes);
+        if (playingAnimation != null && playingAnimation.isRunning()) {
+            playingAnimation.stop();
+        }
+        // Chains queued clips one after another. The head is removed before it is
+        // played, because playAudio advances the queue itself for an empty url.
+        if (!pendingPlays.isEmpty()) {
+            PlayTeamBean playTeamBean = pendingPlays.remove(0);
+            playTeamBean.imageView.setImageResource(playTeamBean.drawable);
+            playingAnimation = (AnimationDrawable) playTeamBean.imageView.getDrawable();
+            if (playingAnimation != null && !playingAnimation.isRunning()) {
+                playingAnimation.start();
+            }
+            playingView = playTeamBean.imageView;
+            playingRes = playTeamBean.mipmap;
+            playAudio(playTeamBean.url, playTeamBean.imageView, playTeamBean.mipmap);
         }
     }
 

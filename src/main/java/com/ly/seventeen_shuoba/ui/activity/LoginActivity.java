@@ -381,13 +381,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
                         try {
                             currentVersion = CommonUtils.getVersionName(LoginActivity.this);
                             if (!TextUtils.isEmpty(newVersion) && !TextUtils.isEmpty(currentVersion)) {
-                                String[] newVe = newVersion.split("\\.");
-                                String[] currentVe = currentVersion.split("\\.");
-                                int diff = 0;
-                                for (int k = 0; diff == 0 && k < Math.max(newVe.length, currentVe.length); k++) {
-                                    diff = (k < newVe.length ? Integer.parseInt(newVe[k]) : 0) - (k < currentVe.length ? Integer.parseInt(currentVe[k]) : 0);
-                                }
-                                if (diff > 0){
+                                if (CommonUtils.compareVersion(newVersion, currentVersion) > 0){
                                     if (!isUpdateExemptAccount())
                                         showUpdateDialog(updateContent, downloadUrl);
                                 }

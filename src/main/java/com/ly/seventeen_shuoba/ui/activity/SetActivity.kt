@@ -229,16 +229,6 @@ class SetActivity : BaseActivity() {
         return packageInfo.versionName
     }
 
-    private fun compareVersion(a: String, b: String): Int {
-        val pa = a.split(".").map { it.toInt() }
-        val pb = b.split(".").map { it.toInt() }
-        for (i in 0 until maxOf(pa.size, pb.size)) {
-            val diff = pa.getOrElse(i) { 0 } - pb.getOrElse(i) { 0 }
-            if (diff != 0) return diff
-        }
-        return 0
-    }
-
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // After storage is granted, the update dialog is shown again only when a download URL is
@@ -330,9 +320,9 @@ class SetActivity : BaseActivity() {
                             if (!TextUtils.isEmpty(newVersion) && !TextUtils.isEmpty(currentVersion)) {
                                 // Each dot-separated part is compared as an integer in turn, e.g.
                                 // "2.3.1" is newer than "2.3.0", so the update is offered. A part
-                                // that is not a digit makes toInt throw, the catch below takes it,
+                                // that is not a digit makes it throw, the catch below takes it,
                                 // and nothing is shown.
-                                if (compareVersion(newVersion, currentVersion) > 0) {
+                                if (CommonUtils.compareVersion(newVersion, currentVersion) > 0) {
                                     val request = PermissionX.init(this@SetActivity)
                                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     request.explainReasonBeforeRequest()

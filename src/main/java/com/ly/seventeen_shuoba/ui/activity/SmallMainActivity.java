@@ -231,13 +231,7 @@ public class SmallMainActivity extends BaseActivity implements View.OnClickListe
                                 currentVersion = CommonUtils.getAppVersionName(SmallMainActivity.this);
                                 if (!TextUtils.isEmpty(newVersion) && !TextUtils.isEmpty(currentVersion)) {
                                     // Versions are compared part by part, each dot-separated part as a number
-                                    String[] serverVersion = newVersion.split("\\.");
-                                    String[] localVersion = currentVersion.split("\\.");
-                                    int diff = 0;
-                                    for (int k = 0; diff == 0 && k < Math.max(serverVersion.length, localVersion.length); k++) {
-                                        diff = (k < serverVersion.length ? Integer.parseInt(serverVersion[k]) : 0) - (k < localVersion.length ? Integer.parseInt(localVersion[k]) : 0);
-                                    }
-                                    if (diff > 0) {
+                                    if (CommonUtils.compareVersion(newVersion, currentVersion) > 0) {
                                         showUpdateDialog("版本更新", updateContent, downloadUrl);
                                     }
                                 }

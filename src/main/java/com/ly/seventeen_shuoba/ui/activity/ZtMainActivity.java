@@ -691,13 +691,7 @@ public class ZtMainActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(newVersion) || TextUtils.isEmpty(currentVersion)) {
                                     return;
                                 }
-                                String[] s_n = newVersion.split("\\.");
-                                String[] s_n2 = currentVersion.split("\\.");
-                                int diff = 0;
-                                for (int k = 0; diff == 0 && k < Math.max(s_n.length, s_n2.length); k++) {
-                                    diff = (k < s_n.length ? Integer.parseInt(s_n[k]) : 0) - (k < s_n2.length ? Integer.parseInt(s_n2[k]) : 0);
-                                }
-                                if (diff > 0) {
+                                if (CommonUtils.compareVersion(newVersion, currentVersion) > 0) {
                                     showUpdateDialog("版本更新", updateContent, downloadUrl);
                                 }
                             } catch (RuntimeException e) {
