@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba.ui.dialogfragment;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -41,6 +42,8 @@ class LookCommentDownloadCallback extends RequestCallBack<File> {
             bean.Url = this.fragment.voicePath;
 
             this.fragment.playVoice(bean);
+        } else {
+            Log.e("LookCommentDownload", "voice download failed: " + msg, e);
         }
 
     }
