@@ -101,6 +101,8 @@ public class TextbookSelectDialog extends Dialog {
                             }
                         });
                 termFlow.getAdapter().setSelectedList(termIndex);
+            } else {
+                termFlow.removeAllViews();
             }
         }
     }
