@@ -109,12 +109,13 @@ public class Type41DialogFragment extends BaseDialogFragment {
         keyboard.showKeyboardView();
         // The keyboard's callback always sends the trimmed answer, even if it is unchanged. The
         // click handler below sends only when the answer differs.
+        PopupWindow popupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         keyboard.setCallback(() -> {
             String answer = mEtContent.getText().toString().trim();
             EventBus.getDefault().post(new Type34Event(answer, position));
+            popupWindow.dismiss();
             dismiss();
         });
-        PopupWindow popupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new PaintDrawable());    // 点击外面时关闭PaintDrawable()默认透明
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
