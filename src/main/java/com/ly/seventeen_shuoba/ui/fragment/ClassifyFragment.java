@@ -568,7 +568,8 @@ public class ClassifyFragment extends BaseFragment {
         for (ItemDetailBean.ListBean listBean : typeList.getList()) {
             if (listBean.isNeedWait()) {
                 int wrongBookId = homeworkActivity.wrongBookId;
-                sSharedApi.UpDateIseScore(homeworkActivity.homeworkId, userId, listBean.getId(), listBean.getScore(), listBean.getMaxScore(),
+                int upHomeworkId = homeworkActivity.homeworkId == -1 ? listBean.getHomeworkId() : homeworkActivity.homeworkId;
+                sSharedApi.UpDateIseScore(upHomeworkId, userId, listBean.getId(), listBean.getScore(), listBean.getMaxScore(),
                         null, listBean.localAnswer, null, listBean.starCount, wrongBookId).compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
 
                     @Override
@@ -613,7 +614,8 @@ public class ClassifyFragment extends BaseFragment {
             }
         }
 
-        sSharedApi.checkScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), id)
+        int checkHomeworkId = homeworkActivity.homeworkId == -1 ? items.get(0).getHomeworkId() : homeworkActivity.homeworkId;
+        sSharedApi.checkScore(checkHomeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), id)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<CheckBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
