@@ -57,8 +57,8 @@ class ClickChooseFragment : BaseFragment() {
     }
 
     /**
-     * The player is stopped and released only when it is playing; an idle player is kept for
-     * reuse.
+     * The player is stopped when it is playing and then released; startPlay creates a new one
+     * when needed.
      */
     override fun onPageEnd() {
         mIsPlaying = false
@@ -66,9 +66,9 @@ class ClickChooseFragment : BaseFragment() {
             if (mMediaPlayer != null) {
                 if (mMediaPlayer!!.isPlaying) {
                     mMediaPlayer!!.stop()
-                    mMediaPlayer!!.release()
-                    mMediaPlayer = null
                 }
+                mMediaPlayer!!.release()
+                mMediaPlayer = null
             }
         } catch (e: java.lang.IllegalStateException) {
             e.printStackTrace()
@@ -162,7 +162,6 @@ class ClickChooseFragment : BaseFragment() {
                     }
                 } else {
                     if (!TextUtils.isEmpty(mData.questionAudio)) {
-                        startPlay(mData.questionAudio)
                         requireView().findViewById<ImageView>(R.id.iv_laba).setImageResource(R.drawable.laba_anim)
                         // Read back after setImageResource to get the AnimationDrawable the view
                         // actually shows.
@@ -170,6 +169,7 @@ class ClickChooseFragment : BaseFragment() {
                         if (!mLabaAnim.isRunning) {
                             mLabaAnim.start()
                         }
+                        startPlay(mData.questionAudio)
                     }
                 }
             }
@@ -220,6 +220,7 @@ class ClickChooseFragment : BaseFragment() {
                         requireView().findViewById<ImageView>(R.id.iv_laba).setImageResource(R.mipmap.laba)
                     }
                     mIsPlaying = false
+                    return@setOnErrorListener true
                 } else {
                     mApkDir = mContext.externalCacheDir?.getAbsolutePath() + "/voice/download/"
                 }
@@ -231,6 +232,14 @@ class ClickChooseFragment : BaseFragment() {
                 // ".../voice/download/427subQuestion.mp3".
                 mTargetName =
                     mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + mData.id + "subQuestion.mp3"
+                if (url == mTargetName) {
+                    mIsPlaying = false
+                    if (mLabaAnim.isRunning) {
+                        mLabaAnim.stop()
+                        requireView().findViewById<ImageView>(R.id.iv_laba).setImageResource(R.mipmap.laba)
+                    }
+                    return@setOnErrorListener true
+                }
                 // A cached copy is played by calling startPlay again with the local path, which
                 // resets the player.
                 if (File(mTargetName).exists()) {
@@ -250,6 +259,12 @@ class ClickChooseFragment : BaseFragment() {
                                 // this message; it is played as a success.
                                 if (s == "maybe the file has downloaded completely") {
                                     startPlay(mTargetName)
+                                } else {
+                                    mIsPlaying = false
+                                    if (mLabaAnim.isRunning) {
+                                        mLabaAnim.stop()
+                                        requireView().findViewById<ImageView>(R.id.iv_laba).setImageResource(R.mipmap.laba)
+                                    }
                                 }
                             }
 
@@ -275,8 +290,14 @@ class ClickChooseFragment : BaseFragment() {
             })
         } catch (e: IOException) {
             e.printStackTrace()
-            mMediaPlayer?.stop()
+            mMediaPlayer?.reset()
             mMediaPlayer?.release()
+            mMediaPlayer = null
+            mIsPlaying = false
+            if (mLabaAnim.isRunning) {
+                mLabaAnim.stop()
+                requireView().findViewById<ImageView>(R.id.iv_laba).setImageResource(R.mipmap.laba)
+            }
         }
     }
 }
