@@ -62,9 +62,10 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
 
     /**
      * Written on the main thread by stopRecording and onDestroy, and read by the recording
-     * thread's loop, which ends when this becomes false.
+     * thread's loop, which ends when this becomes false. The recording thread clears it when
+     * recording fails.
      */
-    public boolean recording;
+    public volatile boolean recording;
     @BindView(R.id.mIvClose)
     ImageView mIvClose;
     @BindView(R.id.mIvRecord)
@@ -207,8 +208,31 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
             byteArrayOutputStream.close();
             outputStream.close();
         } catch (IOException | RuntimeException e) {
-            // Errors are only logged, so the file may be left empty or partial.
+            // On an error the recording is abandoned, so the file may be left empty or partial.
             e.printStackTrace();
+            recording = false;
+            releaseRecorder();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            uiHandler.post(() -> {
+                if (getView() == null) {
+                    return;
+                }
+                mRlBottom.setVisibility(View.GONE);
+                mIvRecord.setVisibility(View.VISIBLE);
+            });
+        }
+    }
+
+    private void releaseRecorder() {
+        AudioRecord record = audioRecord;
+        audioRecord = null;
+        if (record != null) {
+            record.release();
         }
     }
 
@@ -291,6 +315,11 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
                                 }
                                 dismiss();
                             }
+                        } else {
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismissSafely();
+                            }
+                            mTvCommit.setEnabled(true);
                         }
                     }
                 });
@@ -435,10 +464,11 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops a recording that is still running when the dialog is destroyed; clearing the flag
-        // below ends the thread's loop.
+        // Stops and releases a recording that is still running when the dialog is destroyed;
+        // clearing the flag below ends the thread's loop.
         if (audioRecord != null) {
             audioRecord.stop();
+            audioRecord.release();
             audioRecord = null;
         }
         if (handler != null) {
