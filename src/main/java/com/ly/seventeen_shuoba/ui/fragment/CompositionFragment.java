@@ -161,6 +161,7 @@ public class CompositionFragment extends BaseFragment {
      */
     private void selectSemester(SemesterBean.DataBean dataBean) {
         mTvSemester.setText(dataBean.SemesterName);
+        final int requestedId = semesterId;
         sSharedApi.getStudentQuestionDetail(userId, semesterId)
                 .compose(RxSchedulers.applySchedulers(null))
                 .subscribe(new ActivitySubscriber<QuestionDetailBean>(null) {
@@ -178,6 +179,9 @@ public class CompositionFragment extends BaseFragment {
 
                     @Override
                     public void onResult(QuestionDetailBean data) {
+                        if (requestedId != semesterId) {
+                            return;
+                        }
                         if (data.Code == 0) {
                             mTvQuestionCount.setText(data.Data.CompleteCount + "");
                             // A value of 85 is shown as "85%".
