@@ -57,10 +57,12 @@ public class DragFillBlankFragment extends BaseFragment {
             // A blank found at 5 spans 5 to 18. The search resumes at 18, so blanks never overlap.
             lastIndex = preIndex + 13;
             blankRangeList.add(new BlankRange(preIndex, lastIndex));
-            // Each blank reads the sub-question at its index. Text with more blanks than
-            // SubQuestionList entries throws here.
-            String string = question.SubQuestionList.get(index).QuestionOrder + "";
-            int length = string.length();
+            // Each blank reads the sub-question at its index. Blanks beyond the
+            // SubQuestionList entries read nothing.
+            if (index < question.SubQuestionList.size()) {
+                String string = question.SubQuestionList.get(index).QuestionOrder + "";
+                int length = string.length();
+            }
             index++;
             // 查找下一个
             preIndex = information.indexOf(str, lastIndex);
@@ -102,7 +104,7 @@ public class DragFillBlankFragment extends BaseFragment {
         // means no option matched.
         for (SubQuestionListBean subBean : question.SubQuestionList) {
             String myAnswer = subBean.mMyOptionAnswer;
-            if (!TextUtils.isEmpty(myAnswer)) {
+            if (!TextUtils.isEmpty(myAnswer) && !options.isEmpty()) {
                 for (int i = 0; i < options.size(); i++) {
                     ViewingOptionbean optionbean = options.get(i);
                     String optionText = optionbean.getOptionText();
