@@ -231,6 +231,7 @@ public class DragFragment extends BaseFragment {
                     mDvDragLayout.setVisibility(View.VISIBLE);
                     ImageListAdapter.bindImages(mRvQuestionImages, subject.getQuestionImage(), subject.paragraphPosition, homeworkActivity);
                 }
+                mDvDragLayout.clearDecals();
                 dragItems.clear();
                 // One option per item, labelled with that item's questionContent. Its bitmap is
                 // null until it is first placed.
@@ -252,16 +253,17 @@ public class DragFragment extends BaseFragment {
                             optionAdapter.notifyDataSetChanged();
                         } else {
                             // Load the option's bitmap off the main thread before placing it
+                            final String path = item.path;
+                            dragItems.remove(item);
+                            optionAdapter.notifyDataSetChanged();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Bitmap bitmap = CommonUtils.downloadBitmap(dragItems.get(position).path);
-                                    mDvDragLayout.addDecalWithLabel(bitmap, dragItems.get(position).path);
-                                    dragItems.remove(position);
+                                    Bitmap bitmap = CommonUtils.downloadBitmap(path);
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            optionAdapter.notifyDataSetChanged();
+                                            mDvDragLayout.addDecalWithLabel(bitmap, path);
                                         }
                                     });
                                 }
@@ -369,6 +371,10 @@ public class DragFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            Toast.makeText(homeworkActivity, "截图失败", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(homeworkActivity, "您未给予存储权限无法保存截图", Toast.LENGTH_LONG).show();
@@ -391,13 +397,13 @@ public class DragFragment extends BaseFragment {
                 item.setScore(0f);
                 item.setNeedWait(true);
                 currentItem.setNeedWait(true);
-                uploadScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), item.getId(), item.getScore(), item.getMaxScore(), item.localAnswer, item.starCount, item);
+                uploadScore(homeworkActivity.homeworkId == -1 ? item.getHomeworkId() : homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), item.getId(), item.getScore(), item.getMaxScore(), item.localAnswer, item.starCount, item);
             } else {
                 item.starCount = 0;
                 item.setScore(-10f);
                 item.setNeedWait(true);
                 currentItem.setNeedWait(true);
-                uploadScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), item.getId(), item.getScore(), item.getMaxScore(), item.localAnswer, item.starCount, item);
+                uploadScore(homeworkActivity.homeworkId == -1 ? item.getHomeworkId() : homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), item.getId(), item.getScore(), item.getMaxScore(), item.localAnswer, item.starCount, item);
             }
         } else {
             this.currentIndex++;
