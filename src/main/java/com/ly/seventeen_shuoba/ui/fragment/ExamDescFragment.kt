@@ -127,6 +127,7 @@ class ExamDescFragment : BaseFragment() {
                 if (!mLabaAnim.isRunning) {
                     mLabaAnim.start()
                 }
+                mIsPlaying = true
                 restartDescription()
             }
 
@@ -218,12 +219,18 @@ class ExamDescFragment : BaseFragment() {
             mMediaPlayer?.setOnErrorListener(object : MediaPlayer.OnErrorListener {
                 override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
                     // Returning true marks the error as handled, so onCompletion is not called for
-                    // this failure. Playback then falls back to a local download.
+                    // this failure. For other errors, playback then falls back to a local download.
                     if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN
                         && extra == -1005
                     ) {
                         Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show()
                         mIsPlaying = false
+                        if (mLabaAnim.isRunning) {
+                            mLabaAnim.stop()
+                            requireView().findViewById<ImageView>(R.id.iv_laba)
+                                .setImageResource(R.drawable.icon_remote_exam_desc_laba)
+                        }
+                        return true
                     } else {
                         val context = mContext
                         mApkDir = context.externalCacheDir?.absolutePath + "/voice/download/"
@@ -235,12 +242,15 @@ class ExamDescFragment : BaseFragment() {
                     }
 
                     // 在线播放出错时，先下载到本地再播放
-                    mTargetName = mApkDir + "descaudio.mp3"
+                    mTargetName = mApkDir + "descaudio_" + Integer.toHexString(encodedUrl.hashCode()) + ".mp3"
                     var http = HttpUtils()
                     http.download(encodedUrl, mTargetName, true, true,
                         object : RequestCallBack<File>() {
                             override fun onFailure(error: HttpException, msg: String) {
                                 println(msg)
+                                if (!mIsPlaying || view == null) {
+                                    return
+                                }
                                 // This message is treated as success, and the file already on disk
                                 // is played.
                                 if (msg == "maybe the file has downloaded completely") {
@@ -259,6 +269,9 @@ class ExamDescFragment : BaseFragment() {
                             }
 
                             override fun onSuccess(responseInfo: ResponseInfo<File>) {
+                                if (!mIsPlaying || view == null) {
+                                    return
+                                }
                                 val path = responseInfo.result.path
                                 // The local path goes back through playAudio, which resets the
                                 // player and prepares it again.
@@ -299,6 +312,13 @@ class ExamDescFragment : BaseFragment() {
             e.printStackTrace()
             mMediaPlayer?.stop()
             mMediaPlayer?.release()
+            mMediaPlayer = null
+            mIsPlaying = false
+            if (mLabaAnim.isRunning) {
+                mLabaAnim.stop()
+                requireView().findViewById<ImageView>(R.id.iv_laba)
+                    .setImageResource(R.drawable.icon_remote_exam_desc_laba)
+            }
         }
     }
 
