@@ -791,10 +791,14 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         if (mType == 36 || (mType == 129 && type12 == 36)) {
             String input = mEtType36.getText().toString();
             if (!TextUtils.isEmpty(input) || !TextUtils.isEmpty(mType12Bean.getSubQuestionList().get(position).getMyOptionAnswer())) {
-                mType12Bean.getSubQuestionList().get(position).setMyOptionAnswer(input);// 记录答案
+                if (!TextUtils.isEmpty(input)) {
+                    mType12Bean.getSubQuestionList().get(position).setMyOptionAnswer(input);// 记录答案
+                }
                 mLayoutPosition = position;
                 mEtType36.setText("");
-                upListenerAnswer();
+                if (!TextUtils.isEmpty(input)) {
+                    upListenerAnswer();
+                }
                 mClickList.get(mLayoutPosition).getView().setBackgroundResource(R.drawable.f1_kuang_qianlv);
                 mClickList.get(mLayoutPosition).getTextView().setTextColor(Color.WHITE);
                 initBottomLine();
@@ -1081,12 +1085,13 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                                                     String[] split1 = answer.split("[,，]");
                                                     StringBuilder stringBuilder = new StringBuilder();
                                                     for (int k = 0; k < split1.length; k++) {
-                                                        if (k == split1.length - 1) {
-                                                            stringBuilder.append(split1[k]);
-                                                        } else {
-                                                            stringBuilder.append(split1[k]);
+                                                        if (TextUtils.isEmpty(split1[k])) {
+                                                            continue;
+                                                        }
+                                                        if (stringBuilder.length() > 0) {
                                                             stringBuilder.append(",");
                                                         }
+                                                        stringBuilder.append(split1[k]);
                                                     }
                                                     jsonArray.put(j, stringBuilder.toString());
                                                 }
@@ -3705,6 +3710,10 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
     //计时器
     private void startCountdown() {
         mTime = mQuestionListBean.getRecordTime();
+        // A record time of 0 means none was set, and 300 seconds is used instead.
+        if (mTime == 0) {
+            mTime = 300;
+        }
         // The highlight starts at 7, the length of "录音时间剩余 " (six characters plus a space), and
         // covers only the digits. For example, mTime = 60 gives "录音时间剩余 60s" with the span over
         // 7..9.
@@ -3930,8 +3939,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
 
             } catch (IOException e) {
                 e.printStackTrace();
-                mMediaPlayer.stop();
                 mMediaPlayer.release();
+                mMediaPlayer = null;
 
             }
         } else {
@@ -4036,7 +4045,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            mTargetName = mApkDir + mUserId + mExamId + ".mp3";
+                            mTargetName = mApkDir + mUserId + bean.getId() + ".mp3";
                             if (new File(mTargetName).exists()) {//加载本地
                                 // The bean's audio is pointed at the local file so that the retry
                                 // reads the cached copy, not the URL that just failed.
@@ -4459,30 +4468,32 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
     // Called from the page's JavaScript with the chosen option as JSON
     @JavascriptInterface
     public void dataChange(String json) {
-        try {
-            if (!TextUtils.isEmpty(json)) {
-                ClozeOptionBean bean = new com.google.gson.Gson().fromJson(json, ClozeOptionBean.class);
-                if (bean == null || !isSubQuestionIndex(bean.index)) {
-                    return;
-                }
-                mLayoutPosition = bean.index;
-                mSubQuestionList.get(mLayoutPosition).setMyOptionAnswer(bean.answer);
-                upListenerAnswer();
-                if (mType == 43) {
-                    if (bean.cancelIndex != -1 && isSubQuestionIndex(bean.cancelIndex)) {
-                        mLayoutPosition = bean.cancelIndex;
-                        mSubQuestionList.get(mLayoutPosition).setMyOptionAnswer("");
-                        upListenerAnswer();
+        mHandlerChangeUI.post(() -> {
+            try {
+                if (!TextUtils.isEmpty(json)) {
+                    ClozeOptionBean bean = new com.google.gson.Gson().fromJson(json, ClozeOptionBean.class);
+                    if (bean == null || !isSubQuestionIndex(bean.index)) {
+                        return;
+                    }
+                    mLayoutPosition = bean.index;
+                    mSubQuestionList.get(mLayoutPosition).setMyOptionAnswer(bean.answer);
+                    upListenerAnswer();
+                    if (mType == 43) {
+                        if (bean.cancelIndex != -1 && isSubQuestionIndex(bean.cancelIndex)) {
+                            mLayoutPosition = bean.cancelIndex;
+                            mSubQuestionList.get(mLayoutPosition).setMyOptionAnswer("");
+                            upListenerAnswer();
+                        }
+
                     }
 
+                    initBottomLine();
+
                 }
-
-                mHandlerChangeUI.post(() -> initBottomLine());
-
+            } catch (Exception e) {
+                upLogScore();
             }
-        } catch (Exception e) {
-            upLogScore();
-        }
+        });
     }
 
 
@@ -4550,7 +4561,10 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         mLlRecoderType36.setVisibility(View.GONE);
         mRlBottomType36.setVisibility(View.GONE);
         mIvRecoderTextType36.setImageResource(R.drawable.exam_btn_press);
-        mType12Size--;
+        String recordedAnswer = mType12Bean.getSubQuestionList().get(mLayoutPosition).getMyOptionAnswer();
+        if (TextUtils.isEmpty(recordedAnswer) || !(recordedAnswer.contains("http") || recordedAnswer.contains("/storage/"))) {
+            mType12Size--;
+        }
         ExamCompleteBean examCompleteBean = new ExamCompleteBean(true);
 
         // mType12Size starts as the number of sub-questions, so the completion event goes out once
@@ -4785,7 +4799,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
     @JavascriptInterface
     public void nextBigQuestion() {
         mHandlerChangeUI.post(() -> {
-            if (mPopupWindow.isShowing()) {
+            if (mPopupWindow != null && mPopupWindow.isShowing()) {
                 mPopupWindow.dismiss();
             }
             mPopupWindow = null;
@@ -5695,7 +5709,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mKeyboardUtil.showKeyboardView();
 
             // This uses the same storage rule as the dismiss listener, then sets mIsNext and asks
-            // the cloze page to go to the next sub-question.
+            // the shown page to go to the next sub-question.
             mKeyboardUtil.setCallback(() -> {
                 String inputContent = mEtInput.getText().toString();
                 //缓存 填空题 上一次的输入内容
@@ -5764,7 +5778,11 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 upListenerAnswer();
                 initBottomLine();
                 mIsNext = true;
-                mClozeWebView.evaluateJavascript("javascript:window.nextSubQuestion()", null);
+                if (mType == 129) {
+                    mMixWebView.evaluateJavascript("javascript:window.nextSubQuestion()", null);
+                } else {
+                    mClozeWebView.evaluateJavascript("javascript:window.nextSubQuestion()", null);
+                }
             });
             // Height is read in a post because the popup view has no measured height until it has
             // been laid out after showAtLocation.
