@@ -136,7 +136,8 @@ class ExamHomeFragment : BaseFragment() {
 
     }
     /**
-     * Looks for the first grade, across all textbooks, whose dictValue contains resourceContent.
+     * Looks for the first grade with stages, across all textbooks, whose dictValue contains
+     * resourceContent.
      * stageName here is a local that holds the grade's value and hides the field of the same name.
      */
     private fun selectResource(resourceContent: String) {
@@ -145,7 +146,7 @@ class ExamHomeFragment : BaseFragment() {
             for (j in textbook.existsTypes.indices) {
                 val grade = textbook.existsTypes[j]
                 val stageName = grade.dictValue
-                if (stageName.contains(resourceContent)) {
+                if (stageName.contains(resourceContent) && !grade.existsTypes.isNullOrEmpty()) {
                     for (textbook1 in textbookList) {
                         textbook1.isSelect = false
                     }
@@ -198,6 +199,7 @@ class ExamHomeFragment : BaseFragment() {
             .subscribe(object : ActivitySubscriber<ExamTypeBean>(null) {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).setRefreshing(false)
                     stateLayout.showErrorView()
                 }
 
@@ -207,6 +209,7 @@ class ExamHomeFragment : BaseFragment() {
                 }
 
                 override fun onNext(it: ExamTypeBean) {
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).setRefreshing(false)
                     if (it != null && it.code == 200) {
                         if (it.result.isNullOrEmpty()) {
                             return
@@ -232,9 +235,10 @@ class ExamHomeFragment : BaseFragment() {
                             }
                         }
 
-                        // Entries are appended rather than replacing the list. Entry 0 is the
+                        // The list is rebuilt from scratch. Entry 0 is the
                         // textbook.
                         val textbookBean = it.result[index]
+                        selectedTypes.clear()
                         textbookBean.setSelect(true)
                         val typeBean1 = SelectTypeBean(textbookBean.getDictKey(), textbookBean.getDictValue())
                         selectedTypes.add(typeBean1)
@@ -497,6 +501,7 @@ class ExamHomeFragment : BaseFragment() {
                 val textView = requireView().findViewById<TextView>(R.id.tv_grade)
                 textView.setText(gradeList.get(position).getDictValue())
                 stageList.clear()
+                val textbookBean = selectedTypes.getOrNull(0) ?: SelectTypeBean(textbookId, textbookName)
                 selectedTypes.clear()
                 for (j in gradeList.indices) {
                     val gradeB = gradeList.get(j)
@@ -504,9 +509,7 @@ class ExamHomeFragment : BaseFragment() {
                         gradeB.isSelect = true
                         gradeId = gradeB.getDictKey()
                         gradeName = gradeB.getDictValue()
-                        // The textbook entry is rebuilt from the textbookId and textbookName
-                        // fields. Those fields must still describe the current textbook.
-                        val textbookBean = SelectTypeBean(textbookId, textbookName)
+                        // The textbook entry is carried over from the current selection.
                         selectedTypes.add(textbookBean)
                         val gradeBean = SelectTypeBean(gradeId, gradeName)
                         selectedTypes.add(gradeBean)
@@ -607,6 +610,7 @@ class ExamHomeFragment : BaseFragment() {
      * 加载题目列表
      */
     private fun loadStudentList() {
+        if (selectedTypes.size < 3) return
         // The ids are passed in the order stage, textbook, grade, then userId and the fixed value
         // 1.
         sSharedApi.getStudentList(selectedTypes.get(2).getTypeId(), selectedTypes.get(0).getTypeId(),
@@ -865,7 +869,8 @@ class ExamHomeFragment : BaseFragment() {
         refreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 refreshLayout.setRefreshing(true)
-                // The spinner stops in refreshExamTypes' callbacks.
+                // The spinner stops in the callbacks of the type tree request.
+                refreshing = true
                 reLoad()
             }
         })
