@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public class ExamWebFragment extends BaseFragment {
         // The stored answer is passed so the page opens with it; temp makes every URL unique so a
         // cached page is not reused.
         mWebView.loadUrl("https://quiz-host.example/sxh5app/#/exam?answerShowType=0&questionId="
-                + mData.getId() + "&answer=" + mData.getMyOptionAnswer() + "&temp=" + System.currentTimeMillis());
+                + mData.getId() + "&answer=" + Uri.encode(mData.getMyOptionAnswer()) + "&temp=" + System.currentTimeMillis());
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -157,7 +158,7 @@ public class ExamWebFragment extends BaseFragment {
             // After a resize the page is loaded again so it lays out at the new width; the temp
             // timestamp forces a fresh request.
             mWebView.loadUrl("https://quiz-host.example/sxh5app/#/exam?answerShowType=0&questionId="
-                    + mData.getId() + "&answer=" + mData.getMyOptionAnswer() + "&temp=" + System.currentTimeMillis());
+                    + mData.getId() + "&answer=" + Uri.encode(mData.getMyOptionAnswer()) + "&temp=" + System.currentTimeMillis());
         }else {
             // The width is already right, so the page only redraws its lines instead of reloading.
             mWebView.evaluateJavascript("javascript:window.drawLine()",null);
