@@ -409,6 +409,7 @@ public class ExamWritingWebFragment extends BaseFragment {
             // also stored under userId + questionId + "myOptionAnswer", so user "u1" and question
             // 37 give the key "u137myOptionAnswer".
             if (!TextUtils.equals(mData.mMyOptionAnswer, userAnswerBean.userContent)) {
+                final String previousAnswer = mData.mMyOptionAnswer;
                 mData.setMyOptionAnswer(userAnswerBean.userContent);
                 final String myOptionAnswerEnd = userAnswerBean.userContent;
                 final int questionid = mData.getId();
@@ -425,7 +426,10 @@ public class ExamWritingWebFragment extends BaseFragment {
                         .subscribe(new ActivitySubscriber<UpStudentScoreBean>(null) {
                             @Override
                             public void onResult(UpStudentScoreBean upStudentScoreBean) {
-                                upStudentScoreBean.getCode();
+                                if (upStudentScoreBean.getCode() != 200
+                                        && TextUtils.equals(mData.mMyOptionAnswer, myOptionAnswerEnd)) {
+                                    mData.setMyOptionAnswer(previousAnswer);
+                                }
                             }
                         });
             }
