@@ -136,6 +136,7 @@ public class FillInBlankFragment extends BaseFragment {
                 } else {
                     layoutParams.height = (int) (mJzPlayer.getWidth() / 2.4f);
                 }
+                mJzPlayer.setLayoutParams(layoutParams);
             }
         });
 
