@@ -65,7 +65,7 @@ class GroupConversationFragment : BaseFragment() {
 
     private fun stopRecordPlayback(clickAnswerRecord: ClickAnswerRecord) {
         if (mMediaPlayer!= null) {
-            mMediaPlayer?.stop()
+            mMediaPlayer?.reset()
         }
         clickAnswerRecord.isPlay = false
 
@@ -287,6 +287,7 @@ class GroupConversationFragment : BaseFragment() {
                 record.isPlay = false
                 fragment.requireView().findViewById<RecyclerView>(R.id.rv_layout).adapter?.notifyDataSetChanged()
                 fragment.setMIsPlaying(false)
+                return true
             } else {
                 val rootDirPath = fragment.activity?.externalCacheDir?.absolutePath
                 fragment.downloadDir = "$rootDirPath/voice/download/"
@@ -313,7 +314,11 @@ class GroupConversationFragment : BaseFragment() {
                 // complete on disk. The local audioPath is played instead of reporting a failure.
                 if(s == "maybe the file has downloaded completely"){
                     listener.record.AnswerAudio = listener.fragment.audioPath
+                    if (listener.fragment.view == null) return
                     listener.fragment.playAnswer(listener.record)
+                } else {
+                    listener.record.isPlay = false
+                    listener.fragment.view?.findViewById<RecyclerView>(R.id.rv_layout)?.adapter?.notifyDataSetChanged()
                 }
             }
 
@@ -322,6 +327,7 @@ class GroupConversationFragment : BaseFragment() {
                 // From here on the record points at the local file, so later plays of it skip the
                 // network.
                 listener.record.AnswerAudio = filePath
+                if (listener.fragment.view == null) return
                 listener.fragment.playAnswer(listener.record)
             }
 
