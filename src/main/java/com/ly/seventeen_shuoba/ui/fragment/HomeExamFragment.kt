@@ -35,6 +35,7 @@ class HomeExamFragment : BaseFragment() {
     lateinit var mHomeAdapter: ExamResultAdapter
 
     val disposables = CompositeDisposable()
+    private val listDisposables = CompositeDisposable()
     val examList: MutableList<HomeExamResultData> = mutableListOf()
     private var kfUserName: String =""
     /**
@@ -56,6 +57,10 @@ class HomeExamFragment : BaseFragment() {
                 null
             )
         ).subscribe(object : ActivitySubscriber<HomeExamListBean>(null) {
+            override fun addSubscription(d: Disposable) {
+                super.addSubscription(d)
+                listDisposables.add(d)
+            }
             // The spinner is stopped so pull-to-refresh can be used again. Rows already in
             // examList are left as they were.
             override fun onFailure(e: Throwable?) {
@@ -98,7 +103,7 @@ class HomeExamFragment : BaseFragment() {
                             requireView().findViewById<SwipeRefreshLayout>(R.id.srl_layout).isRefreshing = false
                             page++
                             loadExamList()
-                        }, requireView().findViewById<RecyclerView>(R.id.rv_unfinish))
+                        }, requireView().findViewById<RecyclerView>(R.id.rv_layout))
                     }else{
                         mHomeAdapter.setEnableLoadMore(false)
                     }
@@ -192,6 +197,7 @@ class HomeExamFragment : BaseFragment() {
     }
 
     override fun reLoad() {
+        listDisposables.clear()
         page = 1
         loadExamList()
     }
@@ -264,6 +270,7 @@ class HomeExamFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        listDisposables.clear()
         super.onDestroyView()
     }
 }
