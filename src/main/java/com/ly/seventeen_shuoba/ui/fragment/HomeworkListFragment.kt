@@ -721,6 +721,7 @@ class HomeworkListFragment : BaseFragment() {
     private fun initSubjects() {
         // The order added here is the picker's display order, and the picker reads this same list.
         // Entry 0 has id 0, the value subjectId holds when no subject was passed in.
+        subjectList.clear()
         subjectList.add(SubjectHwBean(0, "全部"))
         subjectList.add(SubjectHwBean(1, "英语"))
         subjectList.add(SubjectHwBean(2, "数学"))
