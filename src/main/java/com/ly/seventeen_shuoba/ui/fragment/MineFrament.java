@@ -232,6 +232,12 @@ public class MineFrament extends BaseFragment implements UserInfoCallback {
 
     @Override
     public void onFaild(Throwable e) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismissSafely();
+        }
+        if (mContext != null) {
+            Toast.makeText(mContext.getApplicationContext(), "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
