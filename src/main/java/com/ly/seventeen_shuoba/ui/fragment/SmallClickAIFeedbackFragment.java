@@ -820,6 +820,7 @@ public class SmallClickAIFeedbackFragment extends BaseFragment {
         // format with Word and flag, and any other value uses the WordSyllableBean sentence
         // format.
         if (questionType == 1) {
+            mTvMultiDetailPhonetic.setVisibility(View.VISIBLE);
             mTvMultiDetailContent.setText(content);
 
             if (!TextUtils.isEmpty(bean.AnswerWordsJson)) {
