@@ -675,6 +675,7 @@ public class SmallClickEvaluateFragment extends BaseFragment {
             if (recordFile != null && recordFile.exists()) {
                 recordFile.delete();
             }
+            recordFile = null;
             refreshVoiceUi();
             // State is now 0, so this goes straight into the permission flow for a new recording.
             onRecordClicked();
