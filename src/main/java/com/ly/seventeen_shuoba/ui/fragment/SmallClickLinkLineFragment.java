@@ -164,9 +164,11 @@ public class SmallClickLinkLineFragment extends BaseFragment {
         // Each connected left item adds its letter to the group of its right index. Connections
         // [1, 0, 1] give group 0 = "B" and group 1 = "A,C". Negative entries mean unconnected and
         // are skipped.
-        StringBuilder[] groups = new StringBuilder[questions.size()];
-        for (int i = 0; i < groups.length; i++) groups[i] = new StringBuilder();
         int[] connections = mBoard.getConnections();
+        int groupCount = questions.size();
+        for (int connected : connections) groupCount = Math.max(groupCount, connected + 1);
+        StringBuilder[] groups = new StringBuilder[groupCount];
+        for (int i = 0; i < groups.length; i++) groups[i] = new StringBuilder();
         for (int leftIndex = 0; leftIndex < connections.length; leftIndex++) {
             int rightIndex = connections[leftIndex];
             if (rightIndex >= 0) {
