@@ -867,6 +867,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                 if (!programmaticUpdate) {
                     hasUnsavedChanges = true;
                     mBtnSubmitSynthesize.setVisibility(View.VISIBLE);
+                    updateSubmitState();
                 }
             }
 
@@ -1071,6 +1072,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             if (!this.programmaticUpdate) {
                 this.hasUnsavedChanges = true;
                 this.mBtnSubmitSynthesize.setVisibility(View.VISIBLE);
+                this.updateSubmitState();
             }
         });
         this.setupListeners();
