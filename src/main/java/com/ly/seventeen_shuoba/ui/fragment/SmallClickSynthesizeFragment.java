@@ -303,6 +303,10 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
 
     private void togglePlayback() {
         if (recordState == 2) {
+            if (recorder != null) {
+                pendingAction = this::startPlayback;
+                return;
+            }
             startPlayback();
         } else if (recordState == 3) {
             stopPlayback();
@@ -552,6 +556,9 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
                                     if (smallClickActivity != null) {
                                         smallClickActivity.sendLog(114, voiceUrl + "|");
                                     }
+                                } else {
+                                    Toast.makeText(mContext, "连接已断开，请稍后重试", Toast.LENGTH_SHORT).show();
+                                    mBtnSubmitSynthesize.setEnabled(true);
                                 }
                                 if (loadingDialog != null && loadingDialog.isShowing()) {
                                     loadingDialog.dismiss();
@@ -570,6 +577,9 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
                                 if (smallClickActivity != null) {
                                     smallClickActivity.sendLog(114, content);
                                 }
+                            } else {
+                                Toast.makeText(mContext, "连接已断开，请稍后重试", Toast.LENGTH_SHORT).show();
+                                mBtnSubmitSynthesize.setEnabled(true);
                             }
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
