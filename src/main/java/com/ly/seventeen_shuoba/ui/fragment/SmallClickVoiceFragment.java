@@ -276,7 +276,7 @@ public class SmallClickVoiceFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the worker thread. A failed start() returns without marking failure. IO and runtime
+     * Runs on the worker thread. A failed start() also marks failure. IO and runtime
      * errors set failed, which deletes the file and resets the UI on the main thread.
      */
     private void runRecordingLoop(AudioRecorder activeRecorder, File audioFile, int currentSession) {
@@ -293,6 +293,7 @@ public class SmallClickVoiceFragment extends BaseFragment {
                 throw new java.io.IOException("无法创建录音目录");
             }
             if (!activeRecorder.start(4096)) {
+                failed = true;
                 return;
             }
 
