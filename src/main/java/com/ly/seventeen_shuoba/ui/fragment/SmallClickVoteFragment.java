@@ -80,6 +80,10 @@ public class SmallClickVoteFragment extends BaseFragment {
     // 答案ID用于区分是修改答案还是创建答案。-1表示尚未上传过，否则表示已上传过，需更新
     // 答案ID，-1表示尚未上传过（此时需要在服务端新建答案），否则表示已上传过（需要在服务端修改答案）
     int answerId = -1;
+    // 新建答案的请求是否尚未返回
+    private boolean creating;
+    // 新建请求返回前最后一次点击的选项，返回后再提交
+    private VoteOptionBean pendingOption;
     SmallClickActivity activity;
 
     @Override
@@ -225,6 +229,11 @@ public class SmallClickVoteFragment extends BaseFragment {
         if (questionData == null)return;
 
         if (answerId == -1){
+            if (creating) {
+                pendingOption = bean;
+                return;
+            }
+            creating = true;
             // 创建答案，如果成功，获得答案的ID。
             RequestPicGroupBean mRequestBean = new RequestPicGroupBean(
                     getArguments().getInt("lessonId"),
@@ -271,11 +280,16 @@ public class SmallClickVoteFragment extends BaseFragment {
         @Override
         public void onFailure(Throwable e) {
             super.onFailure(e);
+            owner.creating = false;
+            owner.pendingOption = null;
             Toast.makeText(owner.mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onSuccess(BaseBean baseBean) {
+            owner.creating = false;
+            VoteOptionBean pending = owner.pendingOption;
+            owner.pendingOption = null;
             // Data is required here, because it is parsed as the id of the new answer.
             if (baseBean == null || baseBean.Code != 0 || baseBean.Data == null) {
                 Toast.makeText(owner.mContext, baseBean != null ? baseBean.Message : "提交失败", Toast.LENGTH_SHORT).show();
@@ -285,6 +299,9 @@ public class SmallClickVoteFragment extends BaseFragment {
                 // 保存答案ID，后续更新答案时使用
                 // 接口返回的是新建的答案的ID
                 owner.answerId = Integer.parseInt(baseBean.Data);
+                if (pending != null) {
+                    owner.submitAnswer(pending);
+                }
                 // The click notice goes out only when the client reports ReadyState.OPEN. Otherwise it is
                 // skipped and not retried.
                 if(owner.activity != null && owner.activity.mClient != null && owner.activity.mClient.getReadyState() == ReadyState.OPEN){
@@ -397,6 +414,8 @@ public class SmallClickVoteFragment extends BaseFragment {
         // Raised first so any callback reached during teardown returns early.
         destroyed = true;
         disposables.clear();
+        creating = false;
+        pendingOption = null;
         // Adapters are detached before bindings are released. The null checks cover views already
         // cleared.
         if (mRvLayer1 != null) mRvLayer1.setAdapter(null);
