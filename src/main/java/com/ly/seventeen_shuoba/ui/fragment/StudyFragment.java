@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -227,6 +228,9 @@ public class StudyFragment extends BaseFragment {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
+                if (mWebView == null || !isStudyPage(mWebView.getUrl())) {
+                    return;
+                }
                 // Escaped so the value stays inside the single-quoted JS literal. A null
                 // mLoginInfo sends ''.
                 String jsCode = "javascript:window.onStudentInfoReady('" + escapeJsString(mLoginInfo) + "')";
@@ -248,6 +252,20 @@ public class StudyFragment extends BaseFragment {
                 .replace("'", "\\'")
                 .replace("\n", "\\n")
                 .replace("\r", "\\r");
+    }
+
+    /**
+     * 判断页面是否与STUDY_URL同源
+     */
+    private boolean isStudyPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri study = Uri.parse(STUDY_URL);
+        return study.getScheme().equals(page.getScheme())
+                && study.getHost().equals(page.getHost())
+                && study.getPort() == page.getPort();
     }
 
     @Override
