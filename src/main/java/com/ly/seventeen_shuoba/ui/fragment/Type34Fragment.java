@@ -717,6 +717,7 @@ public class Type34Fragment extends BaseFragment {
                     uploadScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean.getId(), answerScore, listBean.getMaxScore(), ASRContent, score_level, listBean);
                 } else {
                     Toast.makeText(homeworkActivity, "评分失败，请检查网络~", Toast.LENGTH_SHORT).show();
+                    updateIndex = -1;
                     listBean.setNeedWait(true);
                     currentBean.setNeedWait(true);
                 }
@@ -725,6 +726,7 @@ public class Type34Fragment extends BaseFragment {
             @Override
             public void onFailure(Throwable t) {
                 super.onFailure(t);
+                updateIndex = -1;
                 listBean.setNeedWait(true);
                 currentBean.setNeedWait(true);
             }
