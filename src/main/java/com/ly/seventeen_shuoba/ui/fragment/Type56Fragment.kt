@@ -487,7 +487,14 @@ class Type56Fragment : BaseFragment() {
                     val nameurl = mData.id.toString() + mActivity.homeworkId
                     mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext!!, "userId") + nameurl + ".mp3"
                     val file2 = File(mTargetName)
-                    if (file2.exists()) {
+                    if (b == mTargetName) {
+                        // 本地文件无法播放
+                        mIsPlaying = false
+                        if (mLabaAnim.isRunning) {
+                            mLabaAnim.stop()
+                            iv_laba.setImageResource(R.mipmap.icon3_btn_playsentence)
+                        }
+                    } else if (file2.exists()) {
                         // 本地文件存在
                         startPlay(mTargetName)
                     } else {
@@ -746,8 +753,8 @@ class Type56Fragment : BaseFragment() {
     }
 
     /**
-     * Graded payload: check is 1 when the answer and answerContent are equal after trimming,
-     * otherwise 0. Example: " cat " against "cat" gives 1. The sent answer has spaces turned into
+     * Graded payload: check is -1 when the answer is empty, 1 when the answer and answerContent
+     * are equal after trimming, otherwise 0. Example: " cat " against "cat" gives 1. The sent answer has spaces turned into
      * &nbsp; so the page keeps them, but the comparison uses the raw text.
      */
     private fun initCheckTestData() {
@@ -763,7 +770,7 @@ class Type56Fragment : BaseFragment() {
             val answerContent = mList[i].answerContent
             val direction = mList[i].direction
             //1正确，0错误，-1未作答
-            val check = if (TextUtils.equals(answer.trim(), answerContent.trim())) 1 else 0
+            val check = if (TextUtils.isEmpty(answer)) -1 else if (TextUtils.equals(answer.trim(), answerContent.trim())) 1 else 0
             val answer1 = if (TextUtils.isEmpty(mList[i].answer)) {
                 ""
             } else {
