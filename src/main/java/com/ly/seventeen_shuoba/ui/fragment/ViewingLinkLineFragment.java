@@ -143,6 +143,7 @@ public class ViewingLinkLineFragment extends BaseFragment {
                 } else {
                     layoutParams.height = (int) (mJzPlayer.getWidth() / 2.4f);
                 }
+                mJzPlayer.setLayoutParams(layoutParams);
             }
         });
         //左侧各项以#分隔，|之后为右侧各项
