@@ -184,7 +184,10 @@ public class ViewingType16Fragment extends BaseFragment {
         } catch (IOException e) {
             // Reached when setDataSource cannot open the URL.
             e.printStackTrace();
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException ignored) {
+            }
             mediaPlayer.release();
             Toast.makeText(mContext, "音频出错~", Toast.LENGTH_SHORT).show();
         }
@@ -205,6 +208,7 @@ public class ViewingType16Fragment extends BaseFragment {
         }
 
         if (0 == index) {
+            this.subIndex = 0;
             if (!TextUtils.isEmpty(bigQuestion.DirectionAudio)) {
                 playAudio(bigQuestion.DirectionAudio, true, false);
             } else {
@@ -387,7 +391,11 @@ public class ViewingType16Fragment extends BaseFragment {
         try {
             if (mediaPlayer != null) {
                 Log.e("Type16Fragment", "onPageEnd: release");
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
