@@ -100,6 +100,7 @@ public class ViewingType35Fragment extends BaseFragment {
                 } else {
                     lp.height = (int) (mJzPlayer.getWidth() / (float) 2.4);
                 }
+                mJzPlayer.setLayoutParams(lp);
             }
         });
 
