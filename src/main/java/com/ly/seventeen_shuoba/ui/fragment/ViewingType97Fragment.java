@@ -109,6 +109,7 @@ public class ViewingType97Fragment extends BaseFragment {
             } else {
                 params.height = (int) (mJzPlayer.getWidth() / 2.4f);
             }
+            mJzPlayer.setLayoutParams(params);
         });
         // With no video URL, both the player and its toggle row stay hidden. onPageStart skips
         // playback for the same test.
