@@ -285,6 +285,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
                 // instead of being stopped.
                 playing = mMediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
                 mMediaPlayer = new MediaPlayer();
                 playing = false;
