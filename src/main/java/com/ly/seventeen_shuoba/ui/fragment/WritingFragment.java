@@ -269,12 +269,12 @@ public class WritingFragment extends BaseFragment {
      */
     private void countWords(String text) {
 
-        // Splitting on single spaces: "hello world" gives 2. Java drops trailing empty pieces, so
-        // "hi  " gives 1 and an all-space string gives 0.
+        // Splitting trimmed text on runs of whitespace: "hello world" gives 2, "hi  " gives 1 and
+        // an all-whitespace string gives 0.
         if (!TextUtils.isEmpty(text)) {
-            String trim = text;
+            String trim = text.trim();
             //根据空格切割字符串
-            wordCount = trim.split(" ").length;
+            wordCount = trim.isEmpty() ? 0 : trim.split("\\s+").length;
 
         } else {
             wordCount = 0;
