@@ -22,12 +22,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ClassErrorReportBean;
 import com.ly.seventeen_shuoba.bean.ErrorAnalyseBean;
@@ -224,7 +222,7 @@ public class WrongLeftFragment extends BaseFragment {
                             dataSet2.setFillColor(Color.parseColor("#FFF09240"));
 
                             //数据融合
-                            ChartData<IRadarDataSet> chartDataSets = new RadarData(dataSet1);
+                            RadarData chartDataSets = new RadarData(dataSet1);
                             chartDataSets.addDataSet(dataSet2);
                             dataSet1.setDrawValues(false);//不能点击高亮
                             dataSet2.setDrawValues(false);
