@@ -432,7 +432,7 @@ public class CommonUtils {
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | com.alibaba.fastjson.JSONException e) {
                 e.printStackTrace();
             }
         } else {
@@ -617,7 +617,7 @@ public class CommonUtils {
             totalHeight += relativeLayout.getMeasuredHeight();
 
             // 遍历每个 item
-            for (int i = 0; i < itemCount; i++) {
+            for (int i = 0; i < itemCount - 1; i++) {
                 // 创建 ViewHolder
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
                 adapter.onBindViewHolder(holder, i);
@@ -700,7 +700,7 @@ public class CommonUtils {
             totalHeight += linearLayout.getMeasuredHeight();
 
             // 遍历每个 item
-            for (int i = 0; i < itemCount; i++) {
+            for (int i = 0; i < itemCount - 1; i++) {
                 // 创建 ViewHolder
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
                 adapter.onBindViewHolder(holder, i);
@@ -932,21 +932,21 @@ public class CommonUtils {
                     // four-character closing tag, leaving the inner text; "<u>ab</u>" becomes
                     // "ab".
                     String spannableStr = u1Str.substring(3, u1Str.length() - 4);
-                    newQuestion = newQuestion.replaceFirst("<u>(.*?)</u>", spannableStr);
+                    newQuestion = newQuestion.replaceFirst("<u>(.*?)</u>", Matcher.quoteReplacement(spannableStr));
                     UnderLineBean underLineBean = new UnderLineBean(1, u1StrIndex, u1StrIndex + spannableStr.length());
                     underLineBeans.add(underLineBean);
                 } else if (orderBean.type == 2) {
                     String b1Str = orderBean.content;
                     int b1StrIndex = newQuestion.indexOf(b1Str);
                     String spannableStr = b1Str.substring(3, b1Str.length() - 4);
-                    newQuestion = newQuestion.replaceFirst("<i>(.*?)</i>", spannableStr);
+                    newQuestion = newQuestion.replaceFirst("<i>(.*?)</i>", Matcher.quoteReplacement(spannableStr));
                     UnderLineBean underLineBean = new UnderLineBean(2, b1StrIndex, b1StrIndex + spannableStr.length());
                     underLineBeans.add(underLineBean);
                 } else if (orderBean.type == 3) {
                     String b1Str = orderBean.content;
                     int b1StrIndex = newQuestion.indexOf(b1Str);
                     String spannableStr = b1Str.substring(3, b1Str.length() - 4);
-                    newQuestion = newQuestion.replaceFirst("<b>(.*?)</b>", spannableStr);
+                    newQuestion = newQuestion.replaceFirst("<b>(.*?)</b>", Matcher.quoteReplacement(spannableStr));
                     UnderLineBean underLineBean = new UnderLineBean(3, b1StrIndex, b1StrIndex + spannableStr.length());
                     underLineBeans.add(underLineBean);
                 }
@@ -966,7 +966,14 @@ public class CommonUtils {
                     // text is styled. With QuestionOrder 2, "2.___" becomes "2.dog" and the span
                     // covers "dog".
                     int start = newQuestion.indexOf(num) + (subQuestionListBean.QuestionOrder + ".").length();
-                    newQuestion = newQuestion.replaceFirst(num, replacement);
+                    newQuestion = newQuestion.replaceFirst(num, Matcher.quoteReplacement(replacement));
+                    int shift = replacement.length() - num.length();
+                    for (int j = 0; j < underLineBeans.size(); j++) {
+                        UnderLineBean bean = underLineBeans.get(j);
+                        if (bean.end > start) {
+                            underLineBeans.set(j, new UnderLineBean(bean.type, bean.start >= start ? bean.start + shift : bean.start, bean.end + shift));
+                        }
+                    }
                     UnderLineBean underLineBean = new UnderLineBean(4, start, start + optionalAnswer[optionIndex].length());
                     underLineBeans.add(underLineBean);
                 }
@@ -1157,8 +1164,9 @@ public class CommonUtils {
             cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                filePath = cursor.getString(columnIndex);
+                if (cursor.moveToFirst()) {
+                    filePath = cursor.getString(columnIndex);
+                }
             }
         } finally {
             if (cursor != null) {
