@@ -3,7 +3,9 @@ package com.qiyukf.unicorn.api;
 
 import android.graphics.Bitmap;
 
-/** Told when an image the SDK asked for has loaded. */
+/** Told when an image the SDK asked for has loaded, or failed to. */
 public interface ImageLoaderListener {
     void onLoadComplete(Bitmap bitmap);
+
+    void onLoadFailed(Throwable e);
 }

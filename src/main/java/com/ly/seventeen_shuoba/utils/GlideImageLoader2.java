@@ -41,8 +41,8 @@ public class GlideImageLoader2 implements UnicornImageLoader {
 
                     @Override
 					public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                        // The listener is optional. Only successful loads reach it; failures and
-                        // clears never call it.
+                        // The listener is optional. Successful and failed loads reach it; clears
+                        // never call it.
                         if (listener != null) {
                             listener.onLoadComplete(resource);
                         }
@@ -50,7 +50,9 @@ public class GlideImageLoader2 implements UnicornImageLoader {
 
                     @Override
 					public void onLoadFailed(Drawable errorDrawable) {
-
+                        if (listener != null) {
+                            listener.onLoadFailed(new Exception("image load failed"));
+                        }
                     }
 
                     @Override
