@@ -32,16 +32,14 @@ public class HtmlDiffHelper {
     private static List<ColorSpanInfo> parseInsDelTags(String html) {
         List<ColorSpanInfo> colorSpans = new ArrayList<>();
         // 使用正则表达式找到所有的<ins>和<del>标签
-        Pattern pattern = Pattern.compile("<(ins|del)[^>]*style=[\"'].*?[\"'][^>]*>", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("<(ins|del)\\b(?:[^>\"']|\"[^\"]*\"|'[^']*')*>", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(html);
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
             String tag = matcher.group();
             int color = parseBackgroundColor(tag);
-            if (color != 0) {
-                colorSpans.add(new ColorSpanInfo(start, end, color));
-            }
+            colorSpans.add(new ColorSpanInfo(start, end, color));
         }
         return colorSpans;
     }
