@@ -34,7 +34,12 @@ public class ImageMerger {
                 try {
                     ArrayList<Bitmap> bps = new ArrayList<>();
                     for (int i = 0; i < medias.size(); i++) {
-                        bps.add(BitmapFactory.decodeStream(new FileInputStream(new File(medias.get(i).getCompressPath()))));
+                        FileInputStream in = new FileInputStream(new File(medias.get(i).getCompressPath()));
+                        try {
+                            bps.add(BitmapFactory.decodeStream(in));
+                        } finally {
+                            in.close();
+                        }
                     }
                     Bitmap bitmap = mergeVertically(bps);
                     File target = new File(MyApplication.getInstance().getExternalCacheDir(),System.currentTimeMillis()+".jpg");
@@ -150,7 +155,14 @@ public class ImageMerger {
 
             // Quality 100 is the maximum for JPEG. The bitmap is recycled only if no exception
             // occurred.
-            ret = src.compress(format, 100, new BufferedOutputStream(new FileOutputStream(target)));
+            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(target));
+            boolean ok;
+            try {
+                ok = src.compress(format, 100, out);
+            } finally {
+                out.close();
+            }
+            ret = ok;
             // 回收该位图所用的内存
             if (recycle && (!src.isRecycled())) {
                 src.recycle();
