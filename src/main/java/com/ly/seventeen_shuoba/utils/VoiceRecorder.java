@@ -25,7 +25,9 @@ public class VoiceRecorder {
 
     private AudioRecord audioRecord;
 
-    private boolean recording = false;
+    private volatile boolean recording = false;
+
+    private Thread writeThread;
 
     // 音频来源：麦克风
     private static int audioSource = MediaRecorder.AudioSource.MIC;
@@ -204,7 +206,8 @@ public class VoiceRecorder {
     }
 
     public void startWriteThread() {
-        new Thread(new PcmWriteTask()).start();
+        writeThread = new Thread(new PcmWriteTask());
+        writeThread.start();
     }
 
     public interface WavReadyListener {
@@ -232,6 +235,13 @@ public class VoiceRecorder {
     public void stopRecording() {
         recording = false;
         audioRecord.stop();
+        if (writeThread != null) {
+            try {
+                writeThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         convertPcmToWav();
     }
 
