@@ -21,6 +21,7 @@ public class ZipExtractor {
      */
     public void extractTo(File file,String outPath) throws IOException {
         ZipFile zipFile = new ZipFile(file,"GBK");
+        try {
         Enumeration<?  extends ZipEntry> entries = zipFile.getEntries();
         // The canonical form resolves ".." and symlinks, so it can be compared with each entry's
         // canonical target.
@@ -68,12 +69,15 @@ public class ZipExtractor {
                 readLen = bis.read(buffer);
             }
             bos.close();
+            bis.close();
 
         }
         // The listener must be set before extractTo, because it is called unconditionally. b()
         // runs only after the callback returns.
         listener.onExtracted();
+        } finally {
         zipFile.close();
+        }
     }
 
     private static void ensureInside(String basePath, String outFilePath, String entryName) throws IOException {
