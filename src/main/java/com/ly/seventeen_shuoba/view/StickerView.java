@@ -23,7 +23,7 @@ public class StickerView extends View {
     private float deltaX, deltaY; // 拖动时x，y轴的位移距离
     private float currentX, currentY; // 本次事件处理完后的x，y轴的位置
     private float lastX, lastY; // 上一个锚点在x，y轴的位置
-    private float lastScale, lastAngle; // 上次缩放的比例和旋转的角度
+    private float lastScale, lastAngle; // 上次两指的距离和旋转的角度
 
     public StickerView(Context context) {
         this(context, null);
@@ -98,6 +98,7 @@ public class StickerView extends View {
                 touchMode = 2;
                 lastX = event.getX(0);
                 lastY = event.getY(0);
+                lastScale = (float) Math.hypot(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
 
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -120,16 +121,20 @@ public class StickerView extends View {
                     deltaY = currentY - lastY;
                     //Matrix postTranslate() 方法用于对当前的矩阵进行移位
                matrix.postTranslate(deltaX,deltaY);
+                    pivotX += deltaX;
+                    pivotY += deltaY;
                     lastX = currentX;
                     lastY = currentY;
 
                 } else if (touchMode == 2) {
                     // 缩放
-                    float dx = event.getX() - lastX;
-                    float dy = event.getY() - lastY;
+                    float dx = event.getX(1) - event.getX(0);
+                    float dy = event.getY(1) - event.getY(0);
                     float scale = (float) Math.sqrt(dx * dx + dy * dy);
+                    if (lastScale != 0) {
+                        matrix.postScale(scale / lastScale, scale / lastScale, pivotX, pivotY);
+                    }
                     lastScale = scale;
-                    matrix.postScale(lastScale, lastScale, pivotX, pivotY);
                 } else if (touchMode == 3) {
                     // 旋转
                     float angle = computeAngle(
