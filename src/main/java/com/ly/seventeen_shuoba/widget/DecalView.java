@@ -219,8 +219,8 @@ public class DecalView extends BaseView{
         selectedState.visible = true;
         //触摸判定范围
         bitmapHolder.bounds = new RectF(-handlePadding, -handlePadding,
-                b.getWidth() + handlePadding * 2,
-                b.getHeight() + handlePadding * 2);
+                b.getWidth() + handlePadding,
+                b.getHeight() + handlePadding);
         invalidate();
     }
 
@@ -248,8 +248,8 @@ public class DecalView extends BaseView{
         selectedState.visible = true;
         //触摸判定范围
         bitmapHolder.bounds = new RectF(-handlePadding, -handlePadding,
-                b.getWidth() + handlePadding * 2,
-                b.getHeight() + handlePadding * 2);
+                b.getWidth() + handlePadding,
+                b.getHeight() + handlePadding);
         invalidate();
     }
 
@@ -379,8 +379,8 @@ public class DecalView extends BaseView{
                     //旋转
                     savedMatrix.postRotate(degree, center.x, center.y);
                     // 更新对应贴图的矩阵
-                    if(bodyIndex != -1){
-                        decals.get(bodyIndex).matrix.set(savedMatrix);
+                    if(rotateIndex != -1){
+                        decals.get(rotateIndex).matrix.set(savedMatrix);
                     }
                     // 重绘
                     invalidate();
