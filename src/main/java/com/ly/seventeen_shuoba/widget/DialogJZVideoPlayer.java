@@ -99,6 +99,7 @@ public class DialogJZVideoPlayer extends JzvdStd {
     public void gotoNormalScreen(){
         // Uses the jzvdContext stored on entering fullscreen.
         gobakFullscreenTime = System.currentTimeMillis();
+        Jzvd.CONTAINER_LIST.remove(getParent());
         setScreenNormal();
         JZUtils.showStatusBar(jzvdContext);// 显示statusBar
         JZUtils.setRequestedOrientation(jzvdContext, NORMAL_ORIENTATION);
