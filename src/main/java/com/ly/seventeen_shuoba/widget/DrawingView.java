@@ -114,7 +114,7 @@ public class DrawingView extends View {
 			redoStack.add(history.remove(history.size() - 1));
 			if (!history.isEmpty()) {
 				HistoryStep last = history.get(history.size() - 1);
-				bitmap = Bitmap.createBitmap(last.bitmap);
+				bitmap = last.bitmap.copy(Bitmap.Config.ARGB_8888, true);
 				canvas.setBitmap(bitmap);
 			} else {
 				bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
