@@ -80,7 +80,7 @@ public class ListeningTagWrapLayout extends ViewGroup {
             }
             MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
             int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - params.leftMargin - params.rightMargin), MeasureSpec.AT_MOST);
-            int childHeightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST);
+            int childHeightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? MeasureSpec.UNSPECIFIED : MeasureSpec.AT_MOST);
             child.measure(childWidthSpec, childHeightSpec);
             int childWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
             int childHeight = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
