@@ -66,10 +66,10 @@ public class MyRadarChartView extends View {
      * The point's distance from the center is radius * value / maxValue. The ratio uses float
      * division, so a zero maxValue gives a non-finite radius rather than an exception.
      */
-    private class RadarItem {
-        String label;
-        int value;
-        int maxValue;
+    public static class RadarItem {
+        public String label;
+        public int value;
+        public int maxValue;
 
     }
 
@@ -78,21 +78,21 @@ public class MyRadarChartView extends View {
      * Alpha (0 to 1) is scaled to a paint alpha of 0 to 255.
      */
     public static class RadarConfig {
-        private int ringCount;       //网格圈数
-        private float radiusScale;       //半径放大倍数
-        private int backgroundRadius;    //图背景圆半径
-        private int gridPointRadius;     //网格上点半径
-        private float labelOffsetScale;  //label中心向外偏移倍数
-        private int labelTextSize; //label文本大小
-        private int labelColor;   //label颜色
-        private int vertexRadius; //数据点(项)半径
-        private int gridColor;    //网格颜色
-        private int primaryColor; //主色
-        private int secondaryColor; //辅色
-        private int strokeWidth;  //线宽
-        private float alpha;             //图项透明度 0.0-1.0f
-        private String titleText;        //标题文本
-        private String subtitleText;     //副标题文本
+        public int ringCount;       //网格圈数
+        public float radiusScale;       //半径放大倍数
+        public int backgroundRadius;    //图背景圆半径
+        public int gridPointRadius;     //网格上点半径
+        public float labelOffsetScale;  //label中心向外偏移倍数
+        public int labelTextSize; //label文本大小
+        public int labelColor;   //label颜色
+        public int vertexRadius; //数据点(项)半径
+        public int gridColor;    //网格颜色
+        public int primaryColor; //主色
+        public int secondaryColor; //辅色
+        public int strokeWidth;  //线宽
+        public float alpha;             //图项透明度 0.0-1.0f
+        public String titleText;        //标题文本
+        public String subtitleText;     //副标题文本
     }
 
     //是否有数据项
