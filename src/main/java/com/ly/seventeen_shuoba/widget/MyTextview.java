@@ -171,11 +171,28 @@ public class MyTextview extends LinearLayout {
     }
 
     /**
-     * Replaces the text only; the fixed height and arrow visibility set by applyText stay as they
-     * were.
+     * Replaces the text, resets the fixed height and rechecks whether the arrow is needed.
      */
     public void setText(CharSequence charSequence) {
         textView.setText(charSequence);
+        arrowView.clearAnimation();
+        textView.setHeight(textView.getLineHeight()*maxLines);
+
+        // Line count is known only after layout, so the check is posted.
+        post(new Runnable() {
+
+            @Override
+            public void run() {
+                lineCount = textView.getLineCount();
+
+                if (textView.getLineCount() > maxLines) {
+                    arrowView.setVisibility(View.VISIBLE);
+                    setupExpand();
+                }else{
+                    arrowView.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
 }
