@@ -122,7 +122,7 @@ public class NewPhotoCropView extends View {
 
     /**
      * Moves the edge or corner picked at ACTION_DOWN to the finger and keeps the opposite side
-     * fixed. Only x is clamped, at 0. Example for handle 3: with left 0 and top 200, a finger at
+     * fixed. Only x and y are clamped, at 0. Example for handle 3: with left 0 and top 200, a finger at
      * (500, 700) gives 500 by 500.
      */
     private void resizeCrop(int x, int y) {
@@ -130,14 +130,17 @@ public class NewPhotoCropView extends View {
         if (x < 0) {
             x = 0;
         }
+        if (y < 0) {
+            y = 0;
+        }
         if (cropRight > maxX) {
             cropRight = maxX;
         }
         switch (handleIndex) {
             case 0: {
                 //left,top
-                cropWidth = Math.abs(cropRight - x);
-                cropHeight = Math.abs(cropBottom - y);
+                cropWidth = cropRight - x;
+                cropHeight = cropBottom - y;
                 // An invalid size leaves the frame unchanged and switches to CURSOR_NO_DRAG. After
                 // that, moves go to updateMoveState, and resizing resumes only once the finger
                 // leaves the frame.
@@ -156,8 +159,8 @@ public class NewPhotoCropView extends View {
             break;
             case 1: {
                 //right,top
-                cropWidth = Math.abs(x - cropLeft);
-                cropHeight = Math.abs(cropBottom - y);
+                cropWidth = x - cropLeft;
+                cropHeight = cropBottom - y;
                 if (!isValidRect(cropWidth, cropHeight)) {
                     cursorState = CURSOR_NO_DRAG;
                     break;
@@ -169,8 +172,8 @@ public class NewPhotoCropView extends View {
             break;
             case 2: {
                 //left,bottom
-                cropWidth = Math.abs(cropRight - x);
-                cropHeight = Math.abs(y - cropTop);
+                cropWidth = cropRight - x;
+                cropHeight = y - cropTop;
                 if (!isValidRect(cropWidth, cropHeight)) {
                     cursorState = CURSOR_NO_DRAG;
                     break;
@@ -182,8 +185,8 @@ public class NewPhotoCropView extends View {
             break;
             case 3: {
                 //right,bottom
-                cropWidth = Math.abs(x - cropLeft);
-                cropHeight = Math.abs(y - cropTop);
+                cropWidth = x - cropLeft;
+                cropHeight = y - cropTop;
                 if (!isValidRect(cropWidth, cropHeight)) {
                     cursorState = CURSOR_NO_DRAG;
                     break;
@@ -196,7 +199,7 @@ public class NewPhotoCropView extends View {
             case 4: {
                 //center,top
                 cropWidth = Math.abs(cropRight - cropLeft);
-                cropHeight = Math.abs(y - cropBottom);
+                cropHeight = cropBottom - y;
                 if (!isValidRect(cropWidth, cropHeight)) {
                     cursorState = CURSOR_NO_DRAG;
                     break;
@@ -210,7 +213,7 @@ public class NewPhotoCropView extends View {
             case 5: {
                 //center,bottom
                 cropWidth = Math.abs(cropRight - cropLeft);
-                cropHeight = Math.abs(y - cropTop);
+                cropHeight = y - cropTop;
                 if (!isValidRect(cropWidth, cropHeight)) {
                     cursorState = CURSOR_NO_DRAG;
                     break;
@@ -222,7 +225,7 @@ public class NewPhotoCropView extends View {
             break;
             case 6: {
                 //left,center
-                cropWidth = Math.abs(x - cropRight);
+                cropWidth = cropRight - x;
                 cropHeight = Math.abs(cropTop - cropBottom);
                 if (!isValidRect(cropWidth, cropHeight)) {
                     cursorState = CURSOR_NO_DRAG;
@@ -235,7 +238,7 @@ public class NewPhotoCropView extends View {
             break;
             case 7: {
                 //right,center
-                cropWidth = Math.abs(x - cropLeft);
+                cropWidth = x - cropLeft;
                 cropHeight = Math.abs(cropTop - cropBottom);
                 if (!isValidRect(cropWidth, cropHeight)) {
                     cursorState = CURSOR_NO_DRAG;
@@ -322,10 +325,9 @@ public class NewPhotoCropView extends View {
     private void refreshLocation(int sX, int sY, int eX, int eY) {
         Log.e("NewPhotoCropView", "refreshLocation: sX=" + cropLeft + "/sY=" + cropTop);
 
-        // Each limit test reads the currently stored edge. If that edge is already past 0, maxX or
-        // screenHeight, it is pinned there and the new argument for that edge is ignored for this
-        // call.
-        if (cropLeft < 0) {
+        // Each limit test reads the new argument for that edge. If it is past 0, maxX or
+        // screenHeight, the edge is pinned there.
+        if (sX < 0) {
             cropLeft = 0;
         } else {
             cropLeft = sX;
@@ -333,12 +335,12 @@ public class NewPhotoCropView extends View {
         cropTop = sY;
 
 
-        if (cropRight > maxX) {
+        if (eX > maxX) {
             cropRight = maxX;
         } else {
             cropRight = eX;
         }
-        if (cropBottom > screenHeight) {
+        if (eY > screenHeight) {
             cropBottom = screenHeight;
         } else {
             cropBottom = eY;
