@@ -259,7 +259,7 @@ public class PhotoCropView extends View {
         // always reset to 0.
         switch (edge) {
             case 0:
-                cropHeight = Math.abs(cropBottom - y);
+                cropHeight = cropBottom - y;
                 if (!isLegalHeight(cropHeight)) {
                     mode = MODE_ILLEGAL;
                 } else {
@@ -335,9 +335,8 @@ public class PhotoCropView extends View {
         cropLeft = l;
         cropTop = t;
         cropRight = r;
-        // The check looks at the cropBottom stored before this call. Once that value exceeds
-        // screenHeight, the bottom is pinned to screenHeight and b is not used.
-        if (cropBottom > screenHeight) {
+        // When b exceeds screenHeight, the bottom is pinned to screenHeight and b is not used.
+        if (b > screenHeight) {
             cropBottom = screenHeight;
         } else {
             cropBottom = b;
