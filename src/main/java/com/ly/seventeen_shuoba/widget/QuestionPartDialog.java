@@ -64,7 +64,7 @@ public class QuestionPartDialog extends Dialog {
             try {
                 playing = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
-                mediaPlayer = null;
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }
             if (playing) {
@@ -108,8 +108,8 @@ public class QuestionPartDialog extends Dialog {
             });
         } catch (IOException ex) {
             ex.printStackTrace();
-            mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
