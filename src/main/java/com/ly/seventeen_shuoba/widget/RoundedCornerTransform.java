@@ -8,6 +8,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -16,7 +20,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
  */
 public class RoundedCornerTransform extends CenterCrop {
 
-    private static float radius = 10f;
+    private static final String ID = "com.ly.seventeen_shuoba.widget.RoundedCornerTransform";
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
+
+    private float radius = 10f;
 
     public RoundedCornerTransform(Context context, int rs)
     {
@@ -33,12 +40,31 @@ public class RoundedCornerTransform extends CenterCrop {
         return round(e, super.transform(e, toTransform, outWidth, outHeight));
     }
 
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof RoundedCornerTransform && ((RoundedCornerTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return ID.hashCode() * 31 + Float.floatToIntBits(radius);
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest)
+    {
+        messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
+    }
+
     /**
      * Draws source through a clamped BitmapShader into a new ARGB_8888 bitmap of the same size,
      * clipped to a rounded rectangle, so only the corners change. A null source passes through as
      * null.
      */
-    private static Bitmap round(BitmapPool pool, Bitmap source)
+    private Bitmap round(BitmapPool pool, Bitmap source)
     {
         if (source == null) return null;
 
