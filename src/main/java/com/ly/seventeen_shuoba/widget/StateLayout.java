@@ -37,6 +37,15 @@ public class StateLayout extends FrameLayout {
         initViews();
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Children declared in XML are added after the overlays, so move the overlays above them.
+        loadingView.bringToFront();
+        errorView.bringToFront();
+        emptyView.bringToFront();
+    }
+
     private void initViews() {
         loadingView = View.inflate(getContext(), R.layout.layout_loading, null);
         addView(loadingView);
