@@ -20,10 +20,17 @@ import java.util.List;
 public class TextDrawingView extends AppCompatTextView {
 
     // 记录用户绘制路径
-    private Path strokePath;
+    private Path strokePath = new Path();
 
-    private  Paint brushPaint;
+    private  Paint brushPaint = new Paint();
     private Paint highlightPaint;
+
+    {
+        // highlightPaint may already exist if the superclass constructor set a highlight colour
+        if (highlightPaint == null) highlightPaint = new Paint();
+        brushPaint.setStyle(Paint.Style.STROKE);
+        highlightPaint.setStyle(Paint.Style.STROKE);
+    }
 
     // 绘制缓存
     private Bitmap cacheBitmap;
@@ -44,11 +51,22 @@ public class TextDrawingView extends AppCompatTextView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0) {
+            Bitmap old = cacheBitmap;
+            cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            cacheCanvas = new Canvas(cacheBitmap);
+            if (old != null) cacheCanvas.drawBitmap(old, 0, 0, null);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // Order is text from super, then the saved strokes, then the live path on top.
         super.onDraw(canvas);
         // 绘制缓存位图（看到保存的内容）
-        canvas.drawBitmap(cacheBitmap, 0, 0, null);
+        if (cacheBitmap != null) canvas.drawBitmap(cacheBitmap, 0, 0, null);
 
         //正在绘制
         if (highlightMode) {
@@ -108,6 +126,7 @@ public class TextDrawingView extends AppCompatTextView {
     public void setHighlightColor(int color) {
         // Overrides TextView's method without calling super, so the text selection highlight
         // colour stays as it was; only highlightPaint changes.
+        if (highlightPaint == null) highlightPaint = new Paint();
         highlightPaint.setColor(color);
     }
 
