@@ -340,6 +340,9 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
             }
         }
 
+        // 按恢复后的选中状态刷新选项样式
+        refreshOptionStyles();
+
         // 设置内容点击移动方法（支持ClickableSpan的点击）
         contentView.setMovementMethod(new SpanClickMovement());
         contentView.setText(displayText);
@@ -380,6 +383,7 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
                     }else{
                         layoutParams.height = (int) (videoPlayer.getWidth()/2.4f);
                     }
+                    videoPlayer.setLayoutParams(layoutParams);
                 }
             });
             // 通过代理获取视频地址
