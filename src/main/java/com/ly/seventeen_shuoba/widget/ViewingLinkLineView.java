@@ -513,8 +513,8 @@ public class ViewingLinkLineView extends RelativeLayout {
     }
 
     public void reset() {
-        // allData holds the list last passed to setData, so this empties the caller's list.
-        allData.clear();
+        // allData is replaced rather than cleared, so the list last passed to setData stays intact.
+        allData = new ArrayList<>();
         leftList.clear();
         rightList.clear();
         leftViews.clear();
