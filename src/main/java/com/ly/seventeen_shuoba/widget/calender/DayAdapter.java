@@ -92,6 +92,8 @@ public class DayAdapter extends BaseAdapter{
 		// Padding cells hold 0 and their container is hidden.
 		if (daysList.get(position) == 0) {
 			dayViewHolder.container.setVisibility(View.GONE);
+		} else {
+			dayViewHolder.container.setVisibility(View.VISIBLE);
 		}
 		// isSignedList needs at least getCount() entries, or get throws IndexOutOfBoundsException.
 		if (isSignedList.get(position)) {//是否签到
