@@ -186,6 +186,8 @@ public class LookCommentDialogFragment extends BaseDialogFragment {
       });
     } catch (IOException e) {
       e.printStackTrace();
+      dataBean.isPlay = false;
+      adapter.notifyDataSetChanged();
       mediaPlayer.reset();
       mediaPlayer.release();
       mediaPlayer = null;
