@@ -1027,6 +1027,11 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 // .mp3 extension.
                 downloadPath = downloadDir + SharedPreferencesUtil.getString2(context, "userId") + prefix + ".mp3";
                 File downloadPathFile = new File(downloadPath);
+                if (downloadPath.equals(url)) {
+                    downloadPathFile.delete();
+                    audioPrepared = false;
+                    return true;
+                }
                 if (downloadPathFile.exists()) {//如果文件存在
                     // This replays from the local copy, which sets up the player again with a file
                     // path.
@@ -1204,6 +1209,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         if (countdownHandler != null) {
             countdownHandler.removeCallbacksAndMessages(null);
         }
+        recording = false;
         if (voiceRecorder != null) {
             voiceRecorder.stopRecord();
             voiceRecorder = null;
@@ -1321,7 +1327,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     downloadDirFile.mkdirs();//创建文件夹
                 }
                 String prefix = question.getId() + "" + homeworkId;
-                downloadPath = downloadDir + SharedPreferencesUtil.getString2(context, "userId") + prefix + ".mp3";
+                downloadPath = downloadDir + SharedPreferencesUtil.getString2(context, "userId") + prefix + "_question.mp3";
                 File downloadPathFile = new File(downloadPath);
                 if (downloadPathFile.exists()) {//如果文件存在
                     startPlay(downloadPath);// 播放语音
