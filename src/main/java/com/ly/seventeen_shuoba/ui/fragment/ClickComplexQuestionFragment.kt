@@ -272,7 +272,7 @@ class ClickComplexQuestionFragment :BaseFragment(){
                 mMediaPlayer = MediaPlayer()
             }
             mMediaPlayer?.reset()
-            mMediaPlayer?.setDataSource(url)
+            mMediaPlayer?.setDataSource(mAudio)
             mMediaPlayer?.setVolume(1f, 1f)
             // Preparation is asynchronous, so playback starts in onPrepared and not here.
             mMediaPlayer?.prepareAsync()
@@ -302,9 +302,18 @@ class ClickComplexQuestionFragment :BaseFragment(){
                     mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + mData.id.toString() + "subQuestion.mp3"
                     val file = File(mTargetName)
                     if (file.exists()) {
-                        startPlay(mTargetName)
+                        if (url != mTargetName) {
+                            startPlay(mTargetName)
+                        } else {
+                            file.delete()
+                            if (mLabaAnim.isRunning) {
+                                mLabaAnim.stop()
+                                iv_laba.setImageResource(R.mipmap.bofang)
+                            }
+                            playing = false
+                        }
                     } else {
-                        HttpUtils().download(url, mTargetName, true, true, object : RequestCallBack<File>() {
+                        HttpUtils().download(mAudio, mTargetName, true, true, object : RequestCallBack<File>() {
                             override fun onFailure(e: HttpException, s: String) {
                                 println(s)
 
