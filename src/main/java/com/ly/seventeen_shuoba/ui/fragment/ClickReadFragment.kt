@@ -126,6 +126,7 @@ class ClickReadFragment : BaseFragment() {
                  */
                 wordWriteRed()
             } else {
+                AppUtils.setHtmlText(mData.questionContent, tv_long_content)
                 sentenceWriteRed()
             }
 
@@ -270,6 +271,7 @@ class ClickReadFragment : BaseFragment() {
                     }
                 } else {
                     iv_play.setImageResource(R.mipmap.animation_start_normal)
+                    recordPlaying = false
                     startPlay(mData.questionAudio, false)
                     iv_laba.setImageResource(R.drawable.ic_animationlist)
                     // setImageResource inflates a new AnimationDrawable, so the handle must be
@@ -401,8 +403,10 @@ class ClickReadFragment : BaseFragment() {
                     } else {
                         mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + mData.id.toString() + "subQuestion.mp3"
                     }
-                    if (File(mTargetName).exists()) {
-                        startPlay(mTargetName, false)
+                    if (audioPath == mTargetName) {
+                        stopPlayState(isRecord)
+                    } else if (File(mTargetName).exists()) {
+                        startPlay(mTargetName, isRecord)
                     } else {
                         val http = HttpUtils()
                         http.download(audioPath, mTargetName, true, true,object : RequestCallBack<File>(){
@@ -420,6 +424,8 @@ class ClickReadFragment : BaseFragment() {
                                 // complete, so the local copy is played instead.
                                 if(msg== "maybe the file has downloaded completely"){
                                     startPlay(mTargetName, isRecord)
+                                } else {
+                                    stopPlayState(isRecord)
                                 }
                             }
                         })
@@ -457,12 +463,29 @@ class ClickReadFragment : BaseFragment() {
             // next startPlay, isPlaying on that released player throws IllegalStateException, and
             // the catch above replaces it.
             e.printStackTrace()
-            mMediaPlayer?.stop()
+            try {
+                mMediaPlayer?.stop()
+            } catch (ise: IllegalStateException) {
+                ise.printStackTrace()
+            }
             mMediaPlayer?.release()
         }
 
     }
 
+
+    private fun stopPlayState(isRecord: Boolean) {
+        if (isRecord) {
+            iv_play.setImageResource(R.mipmap.animation_start_normal)
+            recordPlaying = false
+        } else {
+            if (mLabaAnim.isRunning) {
+                mLabaAnim.stop()
+                iv_laba.setImageResource(R.mipmap.frame_laba1)
+            }
+            mIsPlaying = false
+        }
+    }
 
     /**
      * 高亮显示句子内容
@@ -575,6 +598,8 @@ class ClickReadFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        mMediaPlayer?.release()
+        mMediaPlayer = null
         super.onDestroyView()
     }
 
