@@ -88,7 +88,7 @@ class ClickReplyFragment : BaseFragment() {
             val bgView = rl_bottom
             bgView.setBackgroundResource(R.drawable.selector_homework_type11)
             val layoutParams1 = views.layoutParams
-            if (itemList.size > 5) {
+            if (Gson().fromJson<NewHwBean.TypeListBean>(mData.readContent, NewHwBean.TypeListBean::class.java).list.size > 5) {
                 layoutParams1.height = DensityUtils.dip2px(questionActivity, 150f)
             } else {
                 layoutParams1.height = DensityUtils.dip2px(questionActivity, 75f)
@@ -336,7 +336,13 @@ class ClickReplyFragment : BaseFragment() {
                     }
                     mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + mData.id + "subQuestion.mp3"
 
-                    if (File(mTargetName).exists()) {
+                    if (url == mTargetName) {
+                        if (mLabaAnim.isRunning) {
+                            mLabaAnim.stop()
+                            iv_laba.setImageResource(R.mipmap.laba01)
+                        }
+                        mIsPlaying = false
+                    } else if (File(mTargetName).exists()) {
                         startPlay(mTargetName)
                     } else {
                         HttpUtils()
@@ -348,6 +354,12 @@ class ClickReplyFragment : BaseFragment() {
                                         // anyway.
                                         if (msg == "maybe the file has downloaded completely") {
                                             startPlay(mTargetName)
+                                        } else {
+                                            mIsPlaying = false
+                                            if (mLabaAnim.isRunning) {
+                                                mLabaAnim.stop()
+                                                iv_laba.setImageResource(R.mipmap.laba01)
+                                            }
                                         }
                                     }
 
@@ -366,7 +378,9 @@ class ClickReplyFragment : BaseFragment() {
             mMediaPlayer!!.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
                 override fun onPrepared(mp: MediaPlayer) {
                     // 音频文件准备就绪，开始播放
-                    mMediaPlayer?.start()
+                    if (mIsPlaying) {
+                        mMediaPlayer?.start()
+                    }
                 }
             })
             mMediaPlayer!!.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
