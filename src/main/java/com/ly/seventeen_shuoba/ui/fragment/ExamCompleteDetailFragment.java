@@ -755,6 +755,9 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
                 if (questionIcon != null) {
                     questionIcon.setImageResource(R.mipmap.icon_dubug);
                 }
+                if (lastIcon != null) {
+                    lastIcon.setImageResource(R.mipmap.icon_dubug_green);
+                }
                 questionPlaying = false;
                 answerPlaying = false;
                 // 复位播放状态
@@ -769,6 +772,7 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            isPlaying = false;
         }
     }
 
@@ -825,7 +829,7 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
 
     @Override
     public void onAnswerContentLoaded(ObjectAnswerContentBean bean) {
-        // A null bean still counts toward loadedCount but adds no entry to objectAnswers.
+        // A null bean still counts toward loadedCount and adds an empty entry to objectAnswers.
         loadedCount += 1;
         List<ObjectAnswerContentBean.DataBean> list = new ArrayList<>();
         if (bean != null) {
@@ -860,6 +864,8 @@ public class ExamCompleteDetailFragment extends BaseFragment implements NetworkV
             } else {
                 objectAnswers.add(dataSource);
             }
+        } else {
+            objectAnswers.add(list);
         }
 
         // Once every sub-question has answered, the lists go to the adapter. Otherwise loadedCount
