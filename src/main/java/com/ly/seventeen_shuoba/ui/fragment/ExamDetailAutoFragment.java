@@ -1051,6 +1051,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             try {
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
