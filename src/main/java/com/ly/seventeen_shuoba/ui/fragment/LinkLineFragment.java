@@ -322,6 +322,7 @@ public class LinkLineFragment extends BaseFragment {
                         }
                         mTvCheck.setTextColor(Color.parseColor("#88A0C3"));
                         mTvCheck.setBackgroundResource(R.drawable.btn_check_bg);
+                        mLlLine.disableEditing();
                     } else {
                         ToastUtil.show(mContext, baseBean.getMessage());
                     }
@@ -396,6 +397,7 @@ public class LinkLineFragment extends BaseFragment {
             try {
                 isPlay = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
                 mediaPlayer = new MediaPlayer();
             }
@@ -451,6 +453,12 @@ public class LinkLineFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(HttpException e, String s) {
+                            isPlaying = false;
+                            if (speakerAnimation != null && speakerAnimation.isRunning()) {
+                                speakerAnimation.stop();
+                                mIvLaba.setImageResource(R.mipmap.icon_laba);
+                            }
+                            Toast.makeText(mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -628,8 +636,7 @@ public class LinkLineFragment extends BaseFragment {
                 break;
             case R.id.tv_check:
                 // Every sub-item needs a server or local answer before checking. Editing is locked
-                // before the request so no lines change while checking runs, and checkAnswers
-                // dismisses the dialog.
+                // once the check succeeds, and checkAnswers dismisses the dialog.
                 if (mLlLine.isEditable()) {
                     for (int i = 0; i < items.size(); i++) {
                         if (TextUtils.isEmpty(items.get(i).getAnswer()) && TextUtils.isEmpty(items.get(i).localAnswer)) {
@@ -647,7 +654,6 @@ public class LinkLineFragment extends BaseFragment {
                     }
                     homeworkActivity.loadingDialog.setMessage("检查中");
                     homeworkActivity.loadingDialog.showSafely();
-                    mLlLine.disableEditing();
                     checkAnswers();
                 }
                 break;
@@ -1032,8 +1038,8 @@ public class LinkLineFragment extends BaseFragment {
                     mLlLine.setData(linkDataBeans);
                     // Runs on every layout pass until every image cell in both columns has a
                     // drawable. Line coordinates taken before the images load would be wrong, so
-                    // each early return waits for a later pass. The listener stays registered, so
-                    // the lines are rebuilt from the server answers on each later layout pass.
+                    // each early return waits for a later pass. Once every image is ready the
+                    // listener removes itself, so the lines are built from the server answers once.
                     mLlLine.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
@@ -1053,6 +1059,7 @@ public class LinkLineFragment extends BaseFragment {
                                     }
                                 }
                             }
+                            mLlLine.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             ArrayList<LinkLineBean> list = new ArrayList<>();
                             for (int i = 0; i < items.size(); i++) {
                                 ItemDetailBean.ListBean listBean1 = items.get(i);
