@@ -304,10 +304,18 @@ class ReadConversationFragment : BaseFragment() {
             override fun onFailure(error: HttpException, msg: String) {
                 println(msg)
                 // Only this message is taken to mean the file is already complete at
-                // audioFilePath, and it is played from there. Any other failure is only printed.
+                // audioFilePath, and it is played from there. Any other failure clears the
+                // playing flag and shows a message.
                 if (msg == "maybe the file has downloaded completely") {
                     this.listener.bean.audioPath = this.listener.fragment.audioFilePath
                     this.listener.fragment.playAudio(this.listener.bean)
+                } else {
+                    this.listener.bean.isPlay = false
+                    this.listener.fragment.setMIsPlaying(false)
+                    this.listener.fragment.rv_layout?.adapter?.notifyDataSetChanged()
+                    this.listener.fragment.context?.let {
+                        Toast.makeText(it, "音频下载失败", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }
