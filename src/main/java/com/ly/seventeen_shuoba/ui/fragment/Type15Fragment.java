@@ -59,8 +59,10 @@ import okhttp3.RequestBody;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -330,7 +332,7 @@ public class Type15Fragment extends BaseFragment {
         mHandlerChangeUI.post(new Runnable() {
             @Override
             public void run() {
-                if (mPopupWindow.isShowing()){
+                if (mPopupWindow != null && mPopupWindow.isShowing()){
                     mPopupWindow.dismiss();
                 }
                 // Nulling the popup makes the next getFocus build a new one.
@@ -456,8 +458,10 @@ public class Type15Fragment extends BaseFragment {
 
         } catch (IOException e) {
             e.printStackTrace();
-            mMediaPlayer.stop();
+            mMediaPlayer.reset();
             mMediaPlayer.release();
+            mMediaPlayer = null;
+            mIsPlaying = false;
         }
     }
 
@@ -990,25 +994,24 @@ public class Type15Fragment extends BaseFragment {
         ArrayList<Type42WebBean.SubQuestionListBean> list = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
             ItemDetailBean.ListBean data = mList.get(i);
-            String answer = mList.get(i).getAnswer();
+            String answer = TextUtils.isEmpty(mList.get(i).getAnswer()) ? mList.get(i).localAnswer : mList.get(i).getAnswer();
             String answerContent = mList.get(i).getAnswerContent();
 
             int status = 0;
             if (!TextUtils.isEmpty(answerContent)) {
-                // For multi-blank keys the status is overwritten on each blank whose key is
-                // non-empty, so the last such blank decides the result.
+                // For multi-blank keys every blank whose key is non-empty must match, so any
+                // wrong blank makes the result 0.
                 if (answerContent.contains("#")) {
                     String[] split = answer.split("#");
                     String[] split1 = answerContent.split("#");
 
-                    status = 0;
+                    status = 1;
 
                     for (int j = 0; j < split.length; j++) {
                         if (!TextUtils.isEmpty(split1[j])){
                             String[] split2 = split1[j].split("\\|");
                             for (int k = 0; k < split2.length; k++) {
                                 if (TextUtils.equals(split2[k].trim(), split[j].trim())) {
-                                    status = 1;
                                     break;
                                 } else if (k == split2.length - 1) {
                                     status = 0;
@@ -1081,7 +1084,7 @@ public class Type15Fragment extends BaseFragment {
             }
             // Rounds to two decimals: 1 formats as "1.00" and 0 as ".00", which parse back to 1.0
             // and 0.0.
-            float score1 = Float.parseFloat(new DecimalFormat("#.00").format(score));
+            float score1 = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(score));
             int accuracyLevel = 0;
             // Bands: below 0.6 gives 0, below 0.8 gives 1, below 0.95 gives 2, and anything else
             // gives 3.
@@ -1117,7 +1120,7 @@ public class Type15Fragment extends BaseFragment {
                         score = 1;
                     }
                 }
-                float score1 = Float.parseFloat(new DecimalFormat("#.00").format(score));
+                float score1 = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(score));
                 int accuracyLevel = 0;
                 if (score1 < 0.6) {
                     accuracyLevel = 0;
