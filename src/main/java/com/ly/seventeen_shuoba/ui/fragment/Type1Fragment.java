@@ -3287,7 +3287,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                         } else {
                             // With no word list, the phonogram shows only "[".
                             SpannableString spannableString = new SpannableString("[");
-                            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E2000E")), 1, 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E2000E")), 1, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             mTvPhonogram.setText(spannableString);
                         }
                     } catch (Exception e) {
@@ -3456,7 +3456,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                         mTvPhonogram.setText(spannableString);
                     } else {
                         SpannableString spannableString = new SpannableString("[");
-                        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E2000E")), 1, 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E2000E")), 1, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         mTvPhonogram.setText(spannableString);
                     }
                 } catch (Exception e) {
@@ -3797,6 +3797,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
         }
         uiHandler.removeCallbacksAndMessages(null);
         animHandler.removeCallbacksAndMessages(null);
+        stopRecoder();
+        volumeHandler.removeCallbacksAndMessages(null);
         Mp3Recorder recorder = mp3Recorder;
         if (recorder != null) {
             recorder.release();
