@@ -63,9 +63,11 @@ import okhttp3.RequestBody;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -345,7 +347,7 @@ public class Type22Fragment extends BaseFragment {
         mType44WebBean = new Type44WebBean();
         mType44WebBean.QuestionImage = mData.getQuestionImage();
         ArrayList<Type44WebBean.SubQuestionListBean> subQuestionList = new ArrayList<Type44WebBean.SubQuestionListBean>();
-       String answer = mData.getAnswer();
+       String answer = mData.getAnswer() == null ? "" : mData.getAnswer();
         String answerContent = mData.getAnswerContent();
         // 每个空答对记1，答错记0，以#分隔
         StringBuilder status = new StringBuilder();
@@ -450,7 +452,7 @@ public class Type22Fragment extends BaseFragment {
         mHandlerChangeUI.post(new Runnable() {
             @Override
             public void run() {
-                if (mPopupWindow.isShowing()) {
+                if (mPopupWindow != null && mPopupWindow.isShowing()) {
                     mPopupWindow.dismiss();
                 }
                 mPopupWindow = null;
@@ -1216,13 +1218,13 @@ public class Type22Fragment extends BaseFragment {
 
             // The mark is rounded to two decimals before it is stored and sent. Example: 6.666…
             // becomes 6.67.
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             mark = Float.parseFloat(df.format(mark));
             mData.setScore(mark);
 
 
             // 按得分划分星级
-            double score = mark;
+            double score = mAnswerList.size() == 1 ? mark : (maxScore > 0 ? mark / maxScore : 0);
             int level;
             {
                 if (score < 0.6) {
