@@ -198,10 +198,13 @@ public class Type32Fragment extends BaseFragment {
                         Jzvd.NORMAL_ORIENTATION = 1;
                         mJzPlayer.setUp(CommonUtils.encodeChineseInUrl(subjectBean.getQuestionVideo()), "", 0);
                         // When the video starts preparing, the audio is marked stopped and the
-                        // speaker animation is reset. The player itself is not stopped here.
+                        // speaker animation is reset. The audio player is reset to stop playback.
                         mJzPlayer.setPrepareListener(() -> {
                             if (isAudioPlaying) {
                                 isAudioPlaying = false;
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.reset();
+                                }
                                 if (labaAnimation != null && labaAnimation.isRunning()) {
                                     labaAnimation.stop();
                                     mIvLaba.setImageResource(R.drawable.sound);
