@@ -275,7 +275,7 @@ public class Type35Fragment extends BaseFragment {
                             mTvDesc.setVisibility(View.VISIBLE);
                             mTvDesc.setText(subject.directionId);
                         }
-                        if (!TextUtils.isEmpty(listItem.getQuestionVideo())) {
+                        if (!TextUtils.isEmpty(subject.getQuestionVideo())) {
                             mJzPlayer.setVisibility(View.VISIBLE);
                             Jzvd.SAVE_PROGRESS = false;
                             mJzPlayer.setUp(CommonUtils.encodeChineseInUrl(subject.getQuestionVideo()), "", 0);
@@ -799,14 +799,14 @@ public class Type35Fragment extends BaseFragment {
                 }
                 listBean.setNeedWait(true);
                 listItem.setNeedWait(true);
-                submitScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean.getId(), listBean.getScore(), listBean.getMaxScore(), listBean.localAnswer, listBean.starCount, listBean);
+                submitScore(homeworkActivity.homeworkId == -1 ? listBean.getHomeworkId() : homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean.getId(), listBean.getScore(), listBean.getMaxScore(), listBean.localAnswer, listBean.starCount, listBean);
 
             } else {
                 listBean.starCount = 0;
                 listBean.setScore(-10.0F);
                 listBean.setNeedWait(true);
                 listItem.setNeedWait(true);
-                submitScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean.getId(), listBean.getScore(), listBean.getMaxScore(), listBean.localAnswer, listBean.starCount, listBean);
+                submitScore(homeworkActivity.homeworkId == -1 ? listBean.getHomeworkId() : homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean.getId(), listBean.getScore(), listBean.getMaxScore(), listBean.localAnswer, listBean.starCount, listBean);
             }
         } else {
             // The field is named through this because the parameter of the same name shadows it.
@@ -966,8 +966,14 @@ public class Type35Fragment extends BaseFragment {
                             startPlay(filePath);
                         }
                     });
-                } else {
+                } else if (!TextUtils.equals(audio, voiceFilePath)) {
                     startPlay(voiceFilePath);
+                } else {
+                    isPlaying = false;
+                    if (speakerAnimation != null && speakerAnimation.isRunning()) {
+                        speakerAnimation.stop();
+                        mIvLaba.setImageResource(R.mipmap.laba_icon);
+                    }
                 }
 
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
@@ -987,8 +993,10 @@ public class Type35Fragment extends BaseFragment {
         } catch (IOException e) {
             e.printStackTrace();
             // 释放播放资源
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
+            isPlaying = false;
 
         }
     }
