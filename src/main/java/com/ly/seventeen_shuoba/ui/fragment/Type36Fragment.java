@@ -54,9 +54,11 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class Type36Fragment extends BaseFragment {
 
@@ -417,17 +419,18 @@ public class Type36Fragment extends BaseFragment {
                                 count++;
                             }
                         }
+                        float rate = (float) count / answer_index.size();
                         float score = (float) count / answer_index.size() * maxScore;
-                        DecimalFormat df = new DecimalFormat("#.00");
+                        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                         score = Float.parseFloat(df.format(score));
 
                         question.setScore(score);
                         int starCount;
-                        if (score < 0.6) {
+                        if (rate < 0.6) {
                             starCount = 0;
-                        } else if (score >= 0.6 && score < 0.8) {
+                        } else if (rate >= 0.6 && rate < 0.8) {
                             starCount = 1;
-                        } else if (score >= 0.8 && score <= 0.95) {
+                        } else if (rate >= 0.8 && rate <= 0.95) {
                             starCount = 2;
                         } else {
                             starCount = 3;
@@ -539,6 +542,10 @@ public class Type36Fragment extends BaseFragment {
                     localAudioPath = voiceDir + SharedPreferencesUtil.getString2(mContext, "userId") + fileNamePath + ".mp3";
                     File localAudioPathFile = new File(localAudioPath);
                     if (localAudioPathFile.exists()) {
+                        if (TextUtils.equals(urlPath, localAudioPath)) {
+                            playing = false;
+                            return true;
+                        }
                         playAudio(0, localAudioPath);
                     } else {
                         HttpUtils httpUtils = new HttpUtils();
