@@ -62,8 +62,10 @@ import okhttp3.MediaType;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -322,7 +324,7 @@ public class Type42Fragment extends BaseFragment {
             if (!TextUtils.isEmpty(answerContent)) {
                 //包含#说明是两空的
                 if (answerContent.contains("#")) {
-                    isTrue = false;
+                    isTrue = true;
                     String[] sameTag = answer.split("#");
                     String[] sameTag2 = answerContent.split("#");
                     for (int j = 0; j < sameTag.length; j++) {
@@ -331,7 +333,6 @@ public class Type42Fragment extends BaseFragment {
                             String[] split = sameTag2[j].split("\\|");
                             for (int k = 0; k < split.length; k++) {
                                 if (TextUtils.equals(split[k].trim(), sameTag[j].trim())) {
-                                    isTrue = true;
                                     break;
                                 }
                                 if (k == split.length - 1) {
@@ -953,7 +954,7 @@ public class Type42Fragment extends BaseFragment {
         if (!TextUtils.isEmpty(mEtInput.getText().toString())) {
             mEtInput.setSelection(mEtInput.getText().toString().length());
         }
-        mEtInput.addTextChangedListener(new TextWatcher() {
+        if (isNull) mEtInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1004,7 +1005,7 @@ public class Type42Fragment extends BaseFragment {
                 // The denominator is the number of standard blanks, not the number of typed parts.
                 score = (float) count / sameTag2.length;
             }
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             float finalScore = Float.parseFloat(decimalFormat.format(score));
             int finalColor = 0;
             // Colour bands are 0 below 0.6, 1 for 0.6 up to 0.8, 2 for 0.8 up to 0.95, and 3 at
