@@ -424,7 +424,13 @@ public class Type43Fragment extends BaseFragment {
                 File apk = new File(mTargetName);
                 // After a playback error the local copy is tried. If no copy exists, the audio is
                 // downloaded to that path and then played from it.
-                if (apk.exists()) {
+                if (TextUtils.equals(url, mTargetName)) {
+                    mIsPlaying = false;
+                    if (mLabaAnim != null && mLabaAnim.isRunning()) {
+                        mLabaAnim.stop();
+                        mIvLaba.setImageResource(R.mipmap.laba);
+                    }
+                } else if (apk.exists()) {
                     startPlay(mTargetName);
                 } else {
                     //下载
@@ -718,25 +724,25 @@ public class Type43Fragment extends BaseFragment {
         if (!TextUtils.isEmpty(string)) {
             Gson gsonUtils = new Gson();
             ClozeOptionBean bean = gsonUtils.fromJson(string, ClozeOptionBean.class);
-            mLayoutPosition = bean.index;
-            mList.get(mLayoutPosition).setAnswer(bean.answer);//不用改状态，只要已做就行
-            //上传答案
-            upLoadAnswer(mList.get(mLayoutPosition));
-
-            int cancelIndex = bean.cancelIndex;
-            // A cancelIndex of -1 means no other blank changes. Any other index has its answer
-            // cleared and uploaded as well. For example, index 2 set to "b" with cancelIndex 0
-            // uploads blank 2, then an empty blank 0.
-            if (cancelIndex != -1) {//要清除答案
-                mLayoutPosition = cancelIndex;
-                mList.get(mLayoutPosition).setAnswer("");//不用改状态，只要已做就行
+            mHandlerChangeUI.post(() -> {
+                mLayoutPosition = bean.index;
+                mList.get(mLayoutPosition).setAnswer(bean.answer);//不用改状态，只要已做就行
                 //上传答案
                 upLoadAnswer(mList.get(mLayoutPosition));
-            }
-            // Status becomes 0 as soon as one blank is empty. It becomes 1, and the next button is
-            // shown, only when every blank has an answer. With an empty list neither case is
-            // reached.
-            mHandlerChangeUI.post(() -> {
+
+                int cancelIndex = bean.cancelIndex;
+                // A cancelIndex of -1 means no other blank changes. Any other index has its answer
+                // cleared and uploaded as well. For example, index 2 set to "b" with cancelIndex 0
+                // uploads blank 2, then an empty blank 0.
+                if (cancelIndex != -1) {//要清除答案
+                    mLayoutPosition = cancelIndex;
+                    mList.get(mLayoutPosition).setAnswer("");//不用改状态，只要已做就行
+                    //上传答案
+                    upLoadAnswer(mList.get(mLayoutPosition));
+                }
+                // Status becomes 0 as soon as one blank is empty. It becomes 1, and the next button is
+                // shown, only when every blank has an answer. With an empty list neither case is
+                // reached.
                 for (int i = 0; i < mList.size(); i++) {
                     if (TextUtils.isEmpty(mList.get(i).getAnswer())) {
                         mData.setStatus(0);
@@ -783,7 +789,7 @@ public class Type43Fragment extends BaseFragment {
                 String[] split = bean.getAnswer().split("#");
                 String[] split1 = answerContent.split("#");
                 int correctCount = 0;
-                for (int i = 0; i < split.length; i++) {
+                for (int i = 0; i < split.length && i < split1.length; i++) {
                     if (!TextUtils.isEmpty(split1[i])) {
                         String[] contentSplit = split1[i].split("\\|");
                         for (int i1 = 0; i1 < contentSplit.length; i1++) {
@@ -844,7 +850,7 @@ public class Type43Fragment extends BaseFragment {
                     String[] split = bean.getAnswer().split("#");
                     String[] split1 = answerContent.split("#");
                     int correctCount = 0;
-                    for (int i = 0; i < split.length; i++) {
+                    for (int i = 0; i < split.length && i < split1.length; i++) {
                         if (!TextUtils.isEmpty(split1[i])) {
                             String[] contentSplit = split1[i].split("\\|");
                             for (int i1 = 0; i1 < contentSplit.length; i1++) {
@@ -896,9 +902,11 @@ public class Type43Fragment extends BaseFragment {
                             Type43Fragment.this.mActivity.loadingDialog.dismissLoading();
                         }
                         // Any failure resets mCheckPosition to -1, which ends a running resend
-                        // walk. It also flags mData so that a later checkUpdate sends it again.
+                        // walk. It also flags mData and the failed blank so that a later checkUpdate
+                        // sends it again.
                         mCheckPosition = -1;
                         mData.setNeedWait(true);
+                        setBlankNeedWait(questionId, true);
                     }
 
                     @Override
@@ -909,9 +917,11 @@ public class Type43Fragment extends BaseFragment {
                                 Type43Fragment.this.mActivity.loadingDialog.dismissLoading();
                             }
                             mData.setNeedWait(true);
+                            setBlankNeedWait(questionId, true);
                             mCheckPosition = -1;
                         } else {
                             mData.setNeedWait(false);
+                            setBlankNeedWait(questionId, false);
                             // The walk only continues while checkUpdate owns mCheckPosition.
                             // Uploads started from dataChange run with -1 and do not advance
                             // anything.
@@ -943,6 +953,14 @@ public class Type43Fragment extends BaseFragment {
         }
     }
 
+    private void setBlankNeedWait(int questionId, boolean needWait) {
+        for (ItemDetailBean.ListBean item : mTypeListBean.getList()) {
+            if (item.getId() == questionId) {
+                item.setNeedWait(needWait);
+            }
+        }
+    }
+
     public void stopAll() {
         mIsPlaying = false;
         try {
@@ -952,6 +970,8 @@ public class Type43Fragment extends BaseFragment {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
+            } else if (mMediaPlayer != null) {
+                mMediaPlayer.reset();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
