@@ -61,6 +61,8 @@ import okhttp3.MediaType;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -356,6 +358,7 @@ public class Type44Fragment extends BaseFragment {
             try {
                 isPlaying = mMediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
                 mMediaPlayer = new MediaPlayer();
             }
@@ -398,7 +401,13 @@ public class Type44Fragment extends BaseFragment {
                 // no separators. Example: item 12 and homework 345 give userId + "12345" + ".mp3".
                 String str = "" + mData.getId() + mActivity.homeworkId;
                 mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + str + ".mp3";
-                if (new File(mTargetName).exists()) {
+                if (mTargetName.equals(path)) {
+                    mIsPlaying = false;
+                    if (mLabaAnim != null && mLabaAnim.isRunning()) {
+                        mLabaAnim.stop();
+                        mIvLaba.setImageResource(R.mipmap.ic_sound_3);
+                    }
+                } else if (new File(mTargetName).exists()) {
                     startPlay(mTargetName);
                 } else {
                     new HttpUtils().download(path, mTargetName, true, true, new Type44FragmentDownloadCallback(this));
@@ -772,7 +781,7 @@ public class Type44Fragment extends BaseFragment {
     @JavascriptInterface
     public void nextBigQuestion() {
         mHandlerChangeUI.post(() -> {
-            if (mPopupWindow.isShowing()) {
+            if (mPopupWindow != null && mPopupWindow.isShowing()) {
                 mPopupWindow.dismiss();
             }
             mPopupWindow = null;
@@ -1219,7 +1228,7 @@ public class Type44Fragment extends BaseFragment {
                 // parses to 0.0.
                 percent = (float) count / split2.length;
             }
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             String format = df.format(percent);
             score = Float.parseFloat(format);
             int level;
@@ -1268,7 +1277,7 @@ public class Type44Fragment extends BaseFragment {
                     }
                     percent = (float) count / split2.length;
                 }
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String format = df.format(percent);
                 score = Float.parseFloat(format);
                 int level;
