@@ -66,8 +66,10 @@ import okhttp3.RequestBody;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -618,10 +620,10 @@ public class Type95Fragment extends BaseFragment {
                 String id = mData.getId() + "" + mActivity.homeworkId;
                 mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + id + "subQuestion" + ".mp3";
                 File file1 = new File(mTargetName);
-                // A non-empty cached file is replayed through startPlay. A zero-length file counts
-                // as expired. A missing file is downloaded.
+                // A non-empty cached file is replayed through startPlay, unless it is the file that
+                // just failed. A zero-length file counts as expired. A missing file is downloaded.
                 if (file1.exists()) {
-                    if (file1.length() != 0) {
+                    if (file1.length() != 0 && !TextUtils.equals(url, mTargetName)) {
                         startPlay(mTargetName);
                     } else {
                         stopAnim();
@@ -1046,7 +1048,7 @@ public class Type95Fragment extends BaseFragment {
 
                 // The score is rounded to two decimals through a formatted string before the level
                 // bands are applied.
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                 float answerScore = Float.parseFloat(df.format(result));
                 // Local bands: below 0.6 is level 0, [0.6, 0.8) is 1, [0.8, 0.95) is 2, and 0.95
                 // or more is 3.
@@ -1061,7 +1063,7 @@ public class Type95Fragment extends BaseFragment {
                     level = 3;
                 }
 
-                updateIseScore(mActivity.homeworkId, mUserId, item.getId(), answerScore, item.getMaxScore(), null, answer, null, level, mData);
+                updateIseScore(mActivity.homeworkId, mUserId, item.getId(), answerScore, item.getMaxScore(), null, answer, null, level, item);
             }
         } else {
             mData.setScore(-10);
@@ -1094,6 +1096,10 @@ public class Type95Fragment extends BaseFragment {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        if (mActivity.loadingDialog != null && mActivity.loadingDialog.isShowing()) {
+                            mActivity.loadingDialog.dismissDialog();
+                        }
+                        mCheckPosition = -1;
                         item.setNeedWait(true);
                         mData.setNeedWait(true);
                     }
@@ -1205,7 +1211,7 @@ public class Type95Fragment extends BaseFragment {
                         result = (float) i / split.length;
                     }
 
-                    DecimalFormat df = new DecimalFormat("#.00");
+                    DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                     float answerScore = Float.parseFloat(df.format(result));
                     int level = 3;
                     if (answerScore < 0.6) {
@@ -1218,7 +1224,7 @@ public class Type95Fragment extends BaseFragment {
                         level = 3;
                     }
 
-                    updateIseScore(mActivity.homeworkId, mUserId, item.getId(), answerScore, item.getMaxScore(), null, item.getAnswer(), null, level, mData);
+                    updateIseScore(mActivity.homeworkId, mUserId, item.getId(), answerScore, item.getMaxScore(), null, item.getAnswer(), null, level, item);
                 }
             } else {
                 mData.setScore(-10);
