@@ -191,6 +191,7 @@ public class ViewingReadAloudFragment extends BaseFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            bean.isRecorder = false;
         }
     }
 
@@ -241,6 +242,7 @@ public class ViewingReadAloudFragment extends BaseFragment {
                 try {
                     playing = mediaPlayer.isPlaying();
                 } catch (IllegalStateException e) {
+                    mediaPlayer.release();
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
                 }
@@ -297,17 +299,18 @@ public class ViewingReadAloudFragment extends BaseFragment {
 
     /**
      * Releases the player and sets it to null, so the next playAudio creates a new one. Failures
-     * from stop() or release() are only logged.
+     * from stop() are only logged.
      */
     public void stopMedia() {
         //如果有音频在播放，则关掉
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         if (playHandler != null) {
@@ -450,6 +453,8 @@ public class ViewingReadAloudFragment extends BaseFragment {
         // Drops the pending reset of recordingBusy so it does not run after the fragment is
         // destroyed.
         debounceHandler.removeCallbacksAndMessages(null);
+        stopMedia();
+        stopRecoder();
     }
 
     @Override
