@@ -1329,6 +1329,15 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 String prefix = question.getId() + "" + homeworkId;
                 downloadPath = downloadDir + SharedPreferencesUtil.getString2(context, "userId") + prefix + "_question.mp3";
                 File downloadPathFile = new File(downloadPath);
+                if (downloadPath.equals(url)) {
+                    downloadPathFile.delete();
+                    if (speakerAnimation != null && speakerAnimation.isRunning()) {
+                        speakerAnimation.stop();
+                        mIvLaba.setImageResource(2131624358);
+                    }
+                    isPlayingQuestion = false;
+                    return true;
+                }
                 if (downloadPathFile.exists()) {//如果文件存在
                     startPlay(downloadPath);// 播放语音
                 } else {
