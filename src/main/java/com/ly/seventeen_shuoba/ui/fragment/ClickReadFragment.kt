@@ -74,14 +74,14 @@ class ClickReadFragment : BaseFragment() {
 
     override fun onPageEnd() {
         try {
-            // The player is released and nulled only while it is playing; otherwise it is kept.
-            // startPlay creates a new one when this is null.
+            // The player is stopped when it is playing and then released, so one still preparing
+            // does not start later. startPlay creates a new one when this is null.
             if (null != mMediaPlayer) {
                 if (mMediaPlayer!!.isPlaying) {
                     mMediaPlayer!!.stop()
-                    mMediaPlayer!!.release()
-                    mMediaPlayer = null
                 }
+                mMediaPlayer!!.release()
+                mMediaPlayer = null
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
