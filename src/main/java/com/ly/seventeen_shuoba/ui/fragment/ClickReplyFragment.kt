@@ -396,8 +396,9 @@ class ClickReplyFragment : BaseFragment() {
             })
         } catch (e: IOException) {
             e.printStackTrace()
-            mMediaPlayer?.stop()
+            mMediaPlayer?.reset()
             mMediaPlayer?.release()
+            mMediaPlayer = null
         }
     }
 }
