@@ -354,8 +354,9 @@ class ClickComplexQuestionFragment :BaseFragment(){
 
         } catch (e: IOException) {
             e.printStackTrace()
-            mMediaPlayer?.stop()
+            mMediaPlayer?.reset()
             mMediaPlayer?.release()
+            mMediaPlayer = null
         }
     }
 }
