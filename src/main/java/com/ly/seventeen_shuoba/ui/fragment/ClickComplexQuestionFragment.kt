@@ -318,10 +318,16 @@ class ClickComplexQuestionFragment :BaseFragment(){
                                 println(s)
 
                                 // Only this exact failure message is taken to mean the file is
-                                // already on disk. Any other download failure just prints the
-                                // message and plays nothing.
+                                // already on disk. Any other download failure prints the message,
+                                // plays nothing and stops the speaker.
                                 if (s == "maybe the file has downloaded completely") {
                                     startPlay(mTargetName)
+                                } else {
+                                    if (mLabaAnim.isRunning) {
+                                        mLabaAnim.stop()
+                                        iv_laba.setImageResource(R.mipmap.bofang)
+                                    }
+                                    playing = false
                                 }
                             }
 
