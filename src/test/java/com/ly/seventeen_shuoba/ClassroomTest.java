@@ -294,6 +294,17 @@ public class ClassroomTest {
         assertEquals("3,0", start.top().getIntent().getStringExtra("stars"));
         assertTrue(start.top().getIntent().getStringExtra("questionJson").contains("7102"));
     }
+
+    @Test
+    public void aPastLessonsSentenceQuestionShowsItsSentence() throws Exception {
+        StartExample start = StartExample.loggedIn("", "desk_student", "desk1").acts("tap:我的;swipe:up;swipe:up;tap:贝壳明细")
+                .waitFor("七年级1班 阅读课");
+        start.act("tap:七年级1班 英语课").waitFor("AI智评：Unit 1 课堂练习");
+        start.act("tap:2题");
+        start.waitUntil("the question", () -> start.top() instanceof ClickQuestionDetailActivity);
+        // the lesson's last page reads a sentence aloud (several scored words): its sentence shows
+        start.waitFor("小组对话").acts("swipe:left;swipe:left").waitFor("I like green apples.");
+    }
     // ---- 10.12 the legacy interactive classroom (no caller: opened from its manifest entry) ----------
 
     @Test
