@@ -269,7 +269,7 @@ public class PhotoCropView extends View {
                 }
                 break;
             case 2:
-                cropHeight = Math.abs(y - cropTop);
+                cropHeight = y - cropTop;
                 if (!isLegalHeight(cropHeight)) {
                     mode = MODE_ILLEGAL;
                 } else {
