@@ -3800,10 +3800,10 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            // The local copy is named from the user id and exam id only. When it
+                            // The local copy is named from the user id and the audio's URL. When it
                             // already exists, playback restarts from the file at position 0;
                             // otherwise the URL is downloaded there first.
-                            mTargetName = mApkDir + mUserId + mExamId + ".mp3";
+                            mTargetName = mApkDir + mUserId + Integer.toHexString(currentUrlPath.hashCode()) + ".mp3";
                             File audioFile = new File(mTargetName);
                             boolean b = audioFile.exists();
                             if (b) {//加载本地
@@ -4077,8 +4077,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
 
             } catch (IOException e) {
                 e.printStackTrace();
-                mMediaPlayer.stop();
                 mMediaPlayer.release();
+                mMediaPlayer = null;
 
             }
         } else {
