@@ -340,6 +340,31 @@ public class ExamTest {
     }
 
     /**
+     * Job 05.1: a pull to refresh on the 全卷 list asks for the list again and stays on the full
+     * papers (it went back to the listening papers).
+     */
+    @Test
+    public void job05_1_aPullToRefreshOnTheFullPapersKeepsThem() throws Exception {
+        StartExample start = examTab().act("tap:全卷");
+        assertTrue(start.shown(), start.shows("2025 中考听说模拟二") && !start.shows("2025 中考听说自动模拟"));
+        View examTab = null;
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) start.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ly.seventeen_shuoba.ui.fragment.ExamHomeFragment) examTab = f.getView();
+        }
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = examTab.findViewById(R.id.srl_layout);
+        server.clearReceived();
+        start.act("swipe:down:srl_layout");
+        assertTrue(pull.isRefreshing());
+        // The spinner tells its listener when its move to the refreshing place ends, an end that
+        // Robolectric's animation runner does not pass on to the view: it is passed on here.
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        start.waitUntil("the list asked again", () -> server.received("ResourceContainer/StudentList").size() > 0);
+        start.act("wait:1");
+        assertTrue(!pull.isRefreshing());
+        assertTrue(start.shown(), start.shows("2025 中考听说模拟二") && !start.shows("2025 中考听说自动模拟"));
+    }
+
+    /**
      * Job 05.16: a listening paper asks for the mode; 自动模式 counts down and runs the paper on the
      * clock (the clips and the microphone are Robolectric's), each answer going up when its time
      * runs out, the recording to the file store, then the upload screen (ExamCommitActivity)
