@@ -431,7 +431,13 @@ public class Type15Fragment extends BaseFragment {
                 File file = new File(mTargetName);
                 // A cached file is replayed through startPlay with its local path. Otherwise it is
                 // downloaded from the raw, unencoded URL, and Type15FragmentDownloadCallback takes over from there.
-                if (file.exists()) {
+                if (TextUtils.equals(audioUrl, mTargetName)) {
+                    mIsPlaying = false;
+                    if (mLabaAnim != null && mLabaAnim.isRunning()) {
+                        mLabaAnim.stop();
+                        mIvLaba.setImageResource(R.mipmap.laba_3);
+                    }
+                } else if (file.exists()) {
                     // 存在文件
                     startPlay(mTargetName);
                 } else {
@@ -1099,11 +1105,11 @@ public class Type15Fragment extends BaseFragment {
             }
 
             updateIseScore(mActivity.homeworkId, mUserId, listBeanX.getId(), score1, listBeanX.getMaxScore(), null,
-                    listBeanX.getAnswer(), null, accuracyLevel, mData);
+                    listBeanX.getAnswer(), null, accuracyLevel, listBeanX);
         } else {
             mData.setScore(-10);
             updateIseScore(mActivity.homeworkId, mUserId, listBeanX.getId(), -10, listBeanX.getMaxScore(), null,
-                    listBeanX.getAnswer(), null, 0, mData);
+                    listBeanX.getAnswer(), null, 0, listBeanX);
         }
     }
 
@@ -1133,11 +1139,11 @@ public class Type15Fragment extends BaseFragment {
                 }
 
                 updateIseScore(mActivity.homeworkId, mUserId, listBeanX.getId(), score1, listBeanX.getMaxScore(), null,
-                        listBeanX.getAnswer(), null, accuracyLevel, mData);
+                        listBeanX.getAnswer(), null, accuracyLevel, listBeanX);
             } else {
                 mData.setScore(-10);
                 updateIseScore(mActivity.homeworkId, mUserId, listBeanX.getId(), -10, listBeanX.getMaxScore(), null,
-                        listBeanX.getAnswer(), null, 0, mData);
+                        listBeanX.getAnswer(), null, 0, listBeanX);
             }
         } else {
             mCheckPosition++;
