@@ -702,7 +702,13 @@ public class Type42Fragment extends BaseFragment {
                 // otherwise the remote file is downloaded to that path.
                 mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + targetId + ".mp3";
                 File file2 = new File(mTargetName);
-                if (file2.exists()) {
+                if (TextUtils.equals(mp3, mTargetName)) {
+                    mIsPlaying = false;
+                    if (mLabaAnim != null && mLabaAnim.isRunning()) {
+                        mLabaAnim.stop();
+                        mIvLaba.setImageResource(R.mipmap.bofang);
+                    }
+                } else if (file2.exists()) {
                     startPlay(mTargetName);
                 } else {
                     HttpUtils httpUtils = new HttpUtils();
@@ -730,8 +736,10 @@ public class Type42Fragment extends BaseFragment {
 
         } catch (IOException e) {
             e.printStackTrace();
-            mMediaPlayer.stop();
+            mMediaPlayer.reset();
             mMediaPlayer.release();
+            mMediaPlayer = null;
+            mIsPlaying = false;
         }
     }
 
@@ -1020,12 +1028,12 @@ public class Type42Fragment extends BaseFragment {
                 finalColor = 3;
             }
             updateIseScore(mActivity.homeworkId, mUserId, data.getId(), finalScore, data.getMaxScore(),
-                    null, data.getAnswer(), null, finalColor, mData);
+                    null, data.getAnswer(), null, finalColor, data);
         } else {
             //如果不是vip的话 分数为-10
             mData.setScore(-10.0F);
             updateIseScore(mActivity.homeworkId, mUserId, data.getId(), -10, data.getMaxScore(),
-                    null, data.getAnswer(), null, 0, mData);
+                    null, data.getAnswer(), null, 0, data);
         }
 
     }
@@ -1041,7 +1049,7 @@ public class Type42Fragment extends BaseFragment {
                         score = 1.0f;
                     }
                 }
-                DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                 float finalScore = Float.parseFloat(decimalFormat.format(score));
                 int finalColor = 0;
                 if (finalScore < 0.6) {
@@ -1054,12 +1062,12 @@ public class Type42Fragment extends BaseFragment {
                     finalColor = 3;
                 }
                 updateIseScore(mActivity.homeworkId, mUserId, data.getId(), finalScore, data.getMaxScore(),
-                        null, data.getAnswer(), null, finalColor, mData);
+                        null, data.getAnswer(), null, finalColor, data);
             } else {
                 //如果不是vip的话 分数为-10
                 mData.setScore(-10.0F);
                 updateIseScore(mActivity.homeworkId, mUserId, data.getId(), -10, data.getMaxScore(),
-                        null, data.getAnswer(), null, 0, mData);
+                        null, data.getAnswer(), null, 0, data);
             }
         } else {
             mCheckPosition++;
