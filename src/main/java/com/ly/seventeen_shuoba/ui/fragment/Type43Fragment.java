@@ -54,8 +54,10 @@ import okhttp3.MediaType;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -474,8 +476,10 @@ public class Type43Fragment extends BaseFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mMediaPlayer.stop();
+            mMediaPlayer.reset();
             mMediaPlayer.release();
+            mMediaPlayer = null;
+            mIsPlaying = false;
         }
     }
 
@@ -810,7 +814,7 @@ public class Type43Fragment extends BaseFragment {
             // The score is rounded to two decimals before banding, so the bands below see the
             // rounded value. 0.6667 becomes 0.67, which is band 1. 19 of 20 gives 0.95, which is
             // band 3.
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             float parseFloat = Float.parseFloat(df.format(correct));
             int rating3;
             // Bands: below 0.6 gives 0, 0.6 to under 0.8 gives 1, 0.8 to under 0.95 gives 2, and
@@ -864,7 +868,7 @@ public class Type43Fragment extends BaseFragment {
                     }
                     correct = (float) correctCount / split1.length;
                 }
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                 float parseFloat = Float.parseFloat(df.format(correct));
                 int rating3;
                 if (parseFloat < 0.6) {
