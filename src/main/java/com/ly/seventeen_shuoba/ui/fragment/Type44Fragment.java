@@ -425,8 +425,10 @@ public class Type44Fragment extends BaseFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mMediaPlayer.stop();
+            mMediaPlayer.reset();
             mMediaPlayer.release();
+            mMediaPlayer = null;
+            mIsPlaying = false;
         }
     }
 
@@ -1243,10 +1245,10 @@ public class Type44Fragment extends BaseFragment {
             } else {
                 level = 3;
             }
-            updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), score, bean.getMaxScore(), null, bean.getAnswer(), null, level, mData);
+            updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), score, bean.getMaxScore(), null, bean.getAnswer(), null, level, bean);
         } else {
             mData.setScore(-10);
-            updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), -10, bean.getMaxScore(), null, bean.getAnswer(), null, 0, mData);
+            updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), -10, bean.getMaxScore(), null, bean.getAnswer(), null, 0, bean);
         }
     }
 
@@ -1290,10 +1292,10 @@ public class Type44Fragment extends BaseFragment {
                 } else {
                     level = 3;
                 }
-                updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), score, bean.getMaxScore(), null, bean.getAnswer(), null, level, mData);
+                updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), score, bean.getMaxScore(), null, bean.getAnswer(), null, level, bean);
             } else {
                 mData.setScore(-10);
-                updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), -10, bean.getMaxScore(), null, bean.getAnswer(), null, 0, mData);
+                updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), -10, bean.getMaxScore(), null, bean.getAnswer(), null, 0, bean);
             }
         } else {
             mCheckPosition++;
