@@ -540,11 +540,13 @@ class Type56Fragment : BaseFragment() {
                 }
 
             } catch (e: IOException) {
-                // The player is released but the field stays non-null. The next startPlay hits
-                // IllegalStateException on isPlaying and builds a new player.
+                // The player is released and the field cleared, so the next startPlay builds a
+                // new player.
                 e.printStackTrace()
-                mMediaPlayer?.stop();//停止音频的播放
+                mMediaPlayer?.reset();//停止音频的播放
                 mMediaPlayer?.release();//释放资源
+                mMediaPlayer = null
+                mIsPlaying = false
             }
 
         }
@@ -906,7 +908,7 @@ class Type56Fragment : BaseFragment() {
                     bean.answer,
                     null,
                     status,
-                    mData)
+                    bean)
         } else {
             mData.score = -10f
             updateIseScore(mActivity.homeworkId,
@@ -918,7 +920,7 @@ class Type56Fragment : BaseFragment() {
                     bean.answer,
                     null,
                     0,
-                    mData)
+                    bean)
         }
     }
 
@@ -949,7 +951,7 @@ class Type56Fragment : BaseFragment() {
                         bean.answer,
                         null,
                         status,
-                        mData)
+                        bean)
             } else {
                 mData.score = -10f
                 updateIseScore(mActivity.homeworkId,
@@ -961,7 +963,7 @@ class Type56Fragment : BaseFragment() {
                         bean.answer,
                         null,
                         0,
-                        mData)
+                        bean)
             }
         } else {
             mCheckPosition++
