@@ -649,8 +649,10 @@ public class Type95Fragment extends BaseFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mMediaPlayer.stop();
+            mMediaPlayer.reset();
             mMediaPlayer.release();
+            mMediaPlayer = null;
+            mIsPlaying = false;
         }
     }
 
@@ -1067,7 +1069,7 @@ public class Type95Fragment extends BaseFragment {
             }
         } else {
             mData.setScore(-10);
-            updateIseScore(mActivity.homeworkId, mUserId, item.getId(), -10, item.getMaxScore(), null, item.getAnswer(), null, 0, mData);
+            updateIseScore(mActivity.homeworkId, mUserId, item.getId(), -10, item.getMaxScore(), null, item.getAnswer(), null, 0, item);
         }
     }
 
@@ -1228,7 +1230,7 @@ public class Type95Fragment extends BaseFragment {
                 }
             } else {
                 mData.setScore(-10);
-                updateIseScore(mActivity.homeworkId, mUserId, item.getId(), -10, item.getMaxScore(), null, item.getAnswer(), null, 0, mData);
+                updateIseScore(mActivity.homeworkId, mUserId, item.getId(), -10, item.getMaxScore(), null, item.getAnswer(), null, 0, item);
             }
         } else {
             mCheckPosition++;
