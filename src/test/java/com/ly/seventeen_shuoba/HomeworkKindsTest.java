@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 import stubs.server.StandInServer;
 
@@ -467,6 +468,40 @@ public class HomeworkKindsTest {
     public void job04_13_aPassageSubQuestionBlankIsUploaded() throws Exception {
         StandInServer.Received passage = typeIntoWebBlank("Unit 15 About me 短文填空", "1,0", "et_input", "ten");
         assertTrue(passage.body, passage.body.contains("QuestionId=2132") && passage.body.contains("Answer=ten"));
+    }
+
+    /** A member's typed blank on a phone whose language writes a decimal comma ("1,00"): the score still goes up. */
+    private static StandInServer.Received typeIntoWebBlankInACommaLocale(String title, String blank, String text) throws Exception {
+        StartExample start = start(title).acts("page:AndroidWebView.getData;page:AndroidWebView.getFocus=" + blank);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // after the start, which sets the screen's qualifiers (and with them the locale)
+        try {
+            start.acts("type:et_input=" + text + ";back");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        return received("smallProgram/IseScore").get(0);
+    }
+
+    @Test
+    public void job04_11_aMembersTableBlankIsScoredInACommaLocale() throws Exception {
+        member();
+        StandInServer.Received table = typeIntoWebBlankInACommaLocale("Unit 15 About me 听力填表", "0", "Tom");
+        assertTrue(table.body, table.body.contains("QuestionId=2111") && table.body.contains("Score=1.0"));
+    }
+
+    @Test
+    public void job04_12_aMembersPictureBlankIsScoredInACommaLocale() throws Exception {
+        member();
+        StandInServer.Received picture = typeIntoWebBlankInACommaLocale("Unit 15 About me 看图填空", "0", "cat");
+        assertTrue(picture.body, picture.body.contains("QuestionId=2121") && picture.body.contains("Score=1.0"));
+    }
+
+    @Test
+    public void job04_13_aMembersPassageBlankIsScoredInACommaLocale() throws Exception {
+        member();
+        StandInServer.Received passage = typeIntoWebBlankInACommaLocale("Unit 15 About me 短文填空", "1,0", "ten");
+        assertTrue(passage.body, passage.body.contains("QuestionId=2132") && passage.body.contains("Score=1.0"));
     }
 
     // ---- 04.14 word-bank fill (type 43) and 04.15 option cloze (type 56), web pages ---------------
