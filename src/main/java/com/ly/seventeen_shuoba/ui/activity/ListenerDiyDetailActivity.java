@@ -2052,8 +2052,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 } );
     }
     /**
-     * Returns the passed path unchanged when the resolver gives no cursor. The cursor is closed on
-     * every path.
+     * Returns the passed path unchanged when the resolver gives no cursor or no row. The cursor is
+     * closed on every path.
      */
     public static String getFilePathFromUri(Context context, Uri uri, String path) {
         String filePath = null;
@@ -2065,7 +2065,9 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 return path;
             }
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return path;
+            }
             filePath = cursor.getString(columnIndex);
         } finally {
             if (cursor != null) {
