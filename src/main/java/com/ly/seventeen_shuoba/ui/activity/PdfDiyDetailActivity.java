@@ -187,7 +187,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
     /**
      * Reads MediaStore's DATA column for the uri. currentPath is returned only when the query
-     * returns no cursor. The cursor is always closed.
+     * returns no cursor or no row. The cursor is always closed.
      */
     public static String getFilePathFromUri(Context context, Uri uri, String currentPath) {
         Cursor cursor = null;
@@ -196,7 +196,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
             if (cursor == null) return currentPath;
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) return currentPath;
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) cursor.close();
