@@ -541,7 +541,7 @@ public class ClassifyFragment extends BaseFragment {
                 detailBean.setNeedWait(true);
 
 
-                uploadScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"),
+                uploadScore(homeworkActivity.homeworkId == -1 ? listBean.getHomeworkId() : homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"),
                         listBean.getId(), listBean.getScore(), listBean.getMaxScore(),
                         listBean.localAnswer, listBean.starCount, listBean);
             } else {
@@ -550,7 +550,7 @@ public class ClassifyFragment extends BaseFragment {
                 listBean.setNeedWait(true);
                 detailBean.setNeedWait(true);
 
-                uploadScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"),
+                uploadScore(homeworkActivity.homeworkId == -1 ? listBean.getHomeworkId() : homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"),
                         listBean.getId(), listBean.getScore(), listBean.getMaxScore(), listBean.localAnswer,
                         listBean.starCount, listBean);
 
