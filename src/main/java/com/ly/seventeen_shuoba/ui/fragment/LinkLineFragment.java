@@ -299,7 +299,7 @@ public class LinkLineFragment extends BaseFragment {
                 idStr.append(id).append(",");
             }
         }
-        sSharedApi.checkScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), idStr.toString())
+        sSharedApi.checkScore(homeworkActivity.homeworkId == -1 ? items.get(0).getHomeworkId() : homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(mContext, "userId"), idStr.toString())
                 .compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<CheckBean>(homeworkActivity) {
             @Override
             public void onFailure(Throwable e) {
@@ -351,13 +351,13 @@ public class LinkLineFragment extends BaseFragment {
                 }
                 listBean1.setNeedWait(true);
                 item.setNeedWait(true);
-                submitScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean1.getId(), listBean1.getScore(), listBean1.getMaxScore(), listBean1.localAnswer, listBean1.starCount, listBean1);
+                submitScore(homeworkActivity.homeworkId == -1 ? listBean1.getHomeworkId() : homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean1.getId(), listBean1.getScore(), listBean1.getMaxScore(), listBean1.localAnswer, listBean1.starCount, listBean1);
             } else {
                 listBean1.starCount = 0;
                 listBean1.setScore(-10f);
                 listBean1.setNeedWait(true);
                 item.setNeedWait(true);
-                submitScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean1.getId(), listBean1.getScore(), listBean1.getMaxScore(), listBean1.localAnswer, listBean1.starCount, listBean1);
+                submitScore(homeworkActivity.homeworkId == -1 ? listBean1.getHomeworkId() : homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean1.getId(), listBean1.getScore(), listBean1.getMaxScore(), listBean1.localAnswer, listBean1.starCount, listBean1);
             }
         } else {
             // The parameter shadows the field, so this.currentIndex is needed to move the shared
