@@ -166,8 +166,8 @@ public class SummerCheckInActivity extends BaseActivity {
             @Override
             public void run() {
                 // mLoginInfo is read once in initView, so the page gets the login info as it was
-                // when the screen opened.
-                if (mWebView == null) {
+                // when the screen opened. Only the page this screen loads gets it.
+                if (mWebView == null || mWebView.getUrl() == null || !mWebView.getUrl().startsWith("https://learning.example/")) {
                     return;
                 }
                 mWebView.evaluateJavascript("javascript:window.onStudentInfoReady('" + escapeJsString(mLoginInfo) + "')", null);
