@@ -137,4 +137,12 @@ public class CompositionTest {
                 .anyMatch(r -> r.body != null && r.body.contains("\"answerContent\":\"My weekend was fun\"")));
         start.waitUntil("the paper handed in", () -> !server().received("/Submit").isEmpty());
     }
+
+    /** Job 08.10: the words on the essay's next line count too. */
+    @Test
+    public void job08_10_theWordsOnANewLineAreCounted() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1") // job08_10 above hands writer_student's paper in
+                .acts("tap:考试;tap:Unit 6 书面表达练习;tap:开始练习");
+        start.waitFor("My Weekend").act("type:et_edit_text=My weekend\nwas fun").waitFor("已写字数:4");
+    }
 }
