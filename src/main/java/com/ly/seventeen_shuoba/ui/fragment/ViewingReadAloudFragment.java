@@ -386,6 +386,7 @@ public class ViewingReadAloudFragment extends BaseFragment {
                     //手机，屏幕宽度/高度为2.4
                     layoutParams.height = (int) (mJzPlayer.getWidth() / 2.4f);
                 }
+                mJzPlayer.setLayoutParams(layoutParams);
             }
         });
         adapter = new ReadAloudAdapter(R.layout.layout_exam_viewing_reading_item, question.SubQuestionList, this);
