@@ -329,7 +329,7 @@ public class VocabularyPkWebFragment extends BaseFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mMediaPlayer.stop();
+            mMediaPlayer.reset();
             mMediaPlayer.release();
             Toast.makeText(mContext, "音频出错~", Toast.LENGTH_SHORT).show();
 
