@@ -420,6 +420,7 @@ public class VocabularyWebFragment extends BaseFragment {
             try {
                 playing = mMediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
                 mMediaPlayer = new MediaPlayer();
             }
