@@ -631,6 +631,7 @@ public class Type22Fragment extends BaseFragment {
             try {
                 isPlaying = mMediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mMediaPlayer.release();
                 mMediaPlayer = null;
                 mMediaPlayer = new MediaPlayer();
             }
@@ -709,8 +710,8 @@ public class Type22Fragment extends BaseFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            // A failed setDataSource stops and releases the player.
-            mMediaPlayer.stop();
+            // A failed setDataSource resets and releases the player.
+            mMediaPlayer.reset();
             mMediaPlayer.release();
         }
     }
