@@ -98,6 +98,7 @@ public class ViewingType16Fragment extends BaseFragment {
             try {
                 isPlaying = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
                 mediaPlayer = new MediaPlayer();
             }
