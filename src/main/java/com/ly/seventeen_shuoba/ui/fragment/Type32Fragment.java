@@ -535,6 +535,7 @@ public class Type32Fragment extends BaseFragment {
             try {
                 playing = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
                 mediaPlayer = new MediaPlayer();
             }
