@@ -611,6 +611,10 @@ public class SmallClickEvaluateFragment extends BaseFragment {
 
     private void togglePlayback() {
         if (recordState == 2) {
+            if (recorder != null) {
+                pendingAction = this::playRecording;
+                return;
+            }
             playRecording();
         } else if (recordState == 3) {
             stopPlayback();
