@@ -762,6 +762,10 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
     private void togglePlayback() {
         int i = this.recordState;
         if (i == 2) {
+            if (this.recorder != null) {
+                this.pendingAction = this::startPlayback;
+                return;
+            }
             startPlayback();
         } else if (i == 3) {
             pausePlayback();
