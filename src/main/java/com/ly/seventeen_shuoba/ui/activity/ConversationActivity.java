@@ -360,7 +360,7 @@ public class ConversationActivity extends BaseActivity {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
-                mediaPlayer.stop();
+                mediaPlayer.reset();
                 mediaPlayer.release();
             }
         }
