@@ -680,7 +680,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
-                this.mediaPlayer.stop();
+                this.mediaPlayer.reset();
                 this.mediaPlayer.release();
             }
         }
