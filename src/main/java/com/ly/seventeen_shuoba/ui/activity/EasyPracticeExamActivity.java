@@ -725,7 +725,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
         }
     }
