@@ -381,7 +381,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
         } catch (IOException e) {
             e.printStackTrace();
             playing = false;
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
