@@ -865,6 +865,9 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                         if (activity != null) {
                                             activity.sendLog(114, audioUrl + "|");
                                         }
+                                    } else {
+                                        Toast.makeText(mContext, "连接已断开，请稍后重试", Toast.LENGTH_SHORT).show();
+                                        mBtnSubmitEvaluate.setEnabled(true);
                                     }
                                     if (messageDialog != null && messageDialog.isShowing()) {
                                         messageDialog.dismiss();
@@ -890,6 +893,9 @@ public class SmallClickEvaluateFragment extends BaseFragment {
                                     if (activity != null) {
                                         activity.sendLog(114, audioUrl + "|" + url);
                                     }
+                                } else {
+                                    Toast.makeText(mContext, "连接已断开，请稍后重试", Toast.LENGTH_SHORT).show();
+                                    mBtnSubmitEvaluate.setEnabled(true);
                                 }
                                 if (messageDialog != null && messageDialog.isShowing()) {
                                     messageDialog.dismiss();
