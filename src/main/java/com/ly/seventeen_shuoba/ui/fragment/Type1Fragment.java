@@ -3971,6 +3971,9 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                         mJzPlayer.setPrepareListener(() -> {
                             if (isPlaying) {
                                 isPlaying = false;
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.reset();
+                                }
                                 if (speakerAnimation != null && speakerAnimation.isRunning()) {
                                     speakerAnimation.stop();
                                     mIvLaba.setImageResource(2131624358);
