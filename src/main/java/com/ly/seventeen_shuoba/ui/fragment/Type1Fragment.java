@@ -1645,6 +1645,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 playing = mediaPlayer.isPlaying();
             } catch (IllegalStateException exception) {
                 playing = false;
+                mediaPlayer.release();
                 mediaPlayer = null;
                 mediaPlayer = new MediaPlayer();
             }
@@ -2264,6 +2265,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 // In that case a fresh player replaces it.
                 isPlay = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer=null;
                 mediaPlayer=new MediaPlayer();
             }
