@@ -542,7 +542,7 @@ class ClickReadFragment : BaseFragment() {
             val phonogramArray = Gson().fromJson<List<WordScoreBean.DataBean.WordListBean>>(mData.answerWordsJson, object : TypeToken<List<WordScoreBean.DataBean.WordListBean>>() {}.type)
             if (null == phonogramArray || phonogramArray.isEmpty()) {
                 val builder = SpannableString("[")
-                builder.setSpan(ForegroundColorSpan(Color.parseColor("#E2000E")), 1, 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                builder.setSpan(ForegroundColorSpan(Color.parseColor("#E2000E")), 1, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 tv_phonogram.text = builder
                 return
             }
