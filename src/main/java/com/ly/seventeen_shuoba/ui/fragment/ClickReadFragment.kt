@@ -374,16 +374,7 @@ class ClickReadFragment : BaseFragment() {
                     // are reset here, and the local-copy fallback below is not tried.
                     if (what == 1 && extra == -1005) {
                         Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show()
-                        if (isRecord) {
-                            iv_play.setImageResource(R.mipmap.animation_start_normal)
-                            recordPlaying = false
-                        } else {
-                            if (mLabaAnim.isRunning) {
-                                mLabaAnim.stop()
-                                iv_laba.setImageResource(R.mipmap.frame_laba1)
-                            }
-                            mIsPlaying = false
-                        }
+                        stopPlayState(isRecord)
                         return true
                     } else {
                         mApkDir = mContext.externalCacheDir?.absolutePath + "/voice/download/"
