@@ -21,12 +21,12 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.findRequiredViewAsType(source, 2131298969, "field 'mViewPager'", NoTouchViewPager.class);
-    target.mTab = Utils.findRequiredViewAsType(source, 2131298084, "field 'mTab'", PageNavigationView.class);
-    target.mTvHead = Utils.findRequiredViewAsType(source, 2131298409, "field 'mTvHead'", TextView.class);
-    target.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
-    target.mTvMs = Utils.findRequiredViewAsType(source, 2131298497, "field 'mTvMs'", TextView.class);
-    target.mViewShadow = Utils.findRequiredView(source, 2131299007, "field 'mViewShadow'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoTouchViewPager.class);
+    target.mTab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", PageNavigationView.class);
+    target.mTvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mTvMs = Utils.findRequiredViewAsType(source, R.id.tv_ms, "field 'mTvMs'", TextView.class);
+    target.mViewShadow = Utils.findRequiredView(source, R.id.view_shadow, "field 'mViewShadow'");
   }
 
   @Override

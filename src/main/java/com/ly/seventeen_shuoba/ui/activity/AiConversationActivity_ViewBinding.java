@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,8 +26,8 @@ public class AiConversationActivity_ViewBinding implements Unbinder {
 
     public AiConversationActivity_ViewBinding(AiConversationActivity target, View source) {
         this.target = target;
-        View mTvBack =  Utils.findRequiredView(source, 2131298200, "field 'mTvBack' and method 'onViewClicked'");
-        target.mTvBack = Utils.castView(mTvBack, 2131298200, "field 'mTvBack'", ImageView.class);
+        View mTvBack =  Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onViewClicked'");
+        target.mTvBack = Utils.castView(mTvBack, R.id.tv_back, "field 'mTvBack'", ImageView.class);
         backView = mTvBack;
         mTvBack.setOnClickListener(new DebouncingOnClickListener(){
             @Override
@@ -33,8 +35,8 @@ public class AiConversationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(paramView);
             }
         });
-        View mTvClass = Utils.findRequiredView(source, 2131298237, "field 'mTvClass' and method 'onViewClicked'");
-        target.mTvClass = Utils.castView(mTvClass, 2131298237, "field 'mTvClass'", TextView.class);
+        View mTvClass = Utils.findRequiredView(source, R.id.tv_class, "field 'mTvClass' and method 'onViewClicked'");
+        target.mTvClass = Utils.castView(mTvClass, R.id.tv_class, "field 'mTvClass'", TextView.class);
         classView = mTvClass;
         mTvClass.setOnClickListener(new DebouncingOnClickListener(){
             @Override
@@ -43,7 +45,7 @@ public class AiConversationActivity_ViewBinding implements Unbinder {
 
             }
         });
-        target.mRvLayout = Utils.findRequiredViewAsType(source, 2131297904, "field 'mRvLayout'", RecyclerView.class);
+        target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,8 +19,8 @@ public class AiConversationHorizontalActivity_ViewBinding implements Unbinder {
 
    public AiConversationHorizontalActivity_ViewBinding(AiConversationHorizontalActivity target, View source) {
       this.target = target;
-      target.mWebView = Utils.findRequiredViewAsType(source, 2131299050, "field 'mWebView'", X5WebView.class);
-      target.mVideoView = Utils.findRequiredViewAsType(source, 2131298948, "field 'mVideoView'", FrameLayout.class);
+      target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", X5WebView.class);
+      target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", FrameLayout.class);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,7 +16,7 @@ public class BigPicActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no view with this id.
-        target.mIvPic = Utils.findRequiredViewAsType(source, 2131296912, "field 'mIvPic'", PhotoView.class);
+        target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", PhotoView.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,13 +23,13 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the layout lacks the id or the view has another type, so layout
         // changes must keep all seven.
-        target.mTvBack = Utils.findRequiredViewAsType(source, 2131298200, "field 'mTvBack'", ImageView.class);
-        target.mTvHead = Utils.findRequiredViewAsType(source, 2131298409, "field 'mTvHead'", TextView.class);
-        target.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
-        target.mEtPhone = Utils.findRequiredViewAsType(source, 2131296633, "field 'mEtPhone'", EditText.class);
-        target.mEtAuthCode = Utils.findRequiredViewAsType(source, 2131296614, "field 'mEtAuthCode'", EditText.class);
-        target.mBtnEnter = Utils.findRequiredViewAsType(source, 2131296400, "field 'mBtnEnter'", Button.class);
-        target.mTvGetcode = Utils.findRequiredViewAsType(source, 2131298393, "field 'mTvGetcode'", TextView.class);
+        target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'mTvBack'", ImageView.class);
+        target.mTvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
+        target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+        target.mEtAuthCode = Utils.findRequiredViewAsType(source, R.id.et_authCode, "field 'mEtAuthCode'", EditText.class);
+        target.mBtnEnter = Utils.findRequiredViewAsType(source, R.id.btn_enter, "field 'mBtnEnter'", Button.class);
+        target.mTvGetcode = Utils.findRequiredViewAsType(source, R.id.tv_getcode, "field 'mTvGetcode'", TextView.class);
     }
 
     @Override

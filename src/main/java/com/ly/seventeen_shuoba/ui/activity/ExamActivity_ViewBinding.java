@@ -141,7 +141,7 @@ public class ExamActivity_ViewBinding implements Unbinder {
     target.mLlTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
     // This view has no field on target and is bound only for its click. clickOnlyView is therefore
     // the only reference unbind() can use to clear it.
-    view = Utils.findRequiredView(source, 2131298435, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_label, "method 'onViewClicked'");
     clickOnlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

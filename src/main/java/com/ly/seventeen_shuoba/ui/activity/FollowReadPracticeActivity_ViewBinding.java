@@ -45,7 +45,7 @@ public class FollowReadPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298602, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.playButton, "method 'onViewClicked'");
     view2131298602 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class FollowReadPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298649, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.previousButton, "method 'onViewClicked'");
     view2131298649 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class FollowReadPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298650, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nextButton, "method 'onViewClicked'");
     view2131298650 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class FollowReadPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298648, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.replayButton, "method 'onViewClicked'");
     view2131298648 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class FollowReadPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298604, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.recordButton, "method 'onViewClicked'");
     view2131298604 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class FollowReadPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298601, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.recordControl, "method 'onViewClicked'");
     view2131298601 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

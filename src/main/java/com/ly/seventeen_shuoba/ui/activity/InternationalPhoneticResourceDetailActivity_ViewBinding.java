@@ -25,8 +25,8 @@ public class InternationalPhoneticResourceDetailActivity_ViewBinding implements 
         this.target = target;
         // findRequiredView throws if the id is absent, and the description string appears in that
         // error.
-        View view = Utils.findRequiredView(source, 2131296788, "field 'mIvBack' and method 'onBackClicked'");
-        target.mIvBack = Utils.castView(view, 2131296788, "field 'mIvBack'", ImageView.class);
+        View view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.iv_back, "field 'mIvBack' and method 'onBackClicked'");
+        target.mIvBack = Utils.castView(view, com.ly.seventeen_shuoba.R.id.iv_back, "field 'mIvBack'", ImageView.class);
         // Kept so unbind can detach the click listener.
         backView = view;
         // The debouncing listener ignores a second tap that arrives before the first is handled,
@@ -37,10 +37,10 @@ public class InternationalPhoneticResourceDetailActivity_ViewBinding implements 
                 target.onBackClicked();
             }
         });
-        target.mTvResourceTitle = Utils.findRequiredViewAsType(source, 2131298663, "field 'mTvResourceTitle'", TextView.class);
-        target.mJzPlayer = Utils.findRequiredViewAsType(source, 2131297071, "field 'mJzPlayer'", MyJZVideoPlayer.class);
-        target.mRvResourceFilter = Utils.findRequiredViewAsType(source, 2131297932, "field 'mRvResourceFilter'", RecyclerView.class);
-        target.mRvPractice = Utils.findRequiredViewAsType(source, 2131297920, "field 'mRvPractice'", RecyclerView.class);
+        target.mTvResourceTitle = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.tv_resource_title, "field 'mTvResourceTitle'", TextView.class);
+        target.mJzPlayer = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.jz_player, "field 'mJzPlayer'", MyJZVideoPlayer.class);
+        target.mRvResourceFilter = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.rv_resource_filter, "field 'mRvResourceFilter'", RecyclerView.class);
+        target.mRvPractice = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.rv_practice, "field 'mRvPractice'", RecyclerView.class);
         target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
     }
 

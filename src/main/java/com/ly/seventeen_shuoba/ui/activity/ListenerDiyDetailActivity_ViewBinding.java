@@ -194,7 +194,7 @@ public class ListenerDiyDetailActivity_ViewBinding implements Unbinder {
     target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
     // This view is looked up by a raw numeric id and gets no field on target; it only gets a click
     // handler. clickView is therefore the only reference used to detach its listener in unbind.
-    view = Utils.findRequiredView(source, 2131296802, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_chonglu, "method 'onViewClicked'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

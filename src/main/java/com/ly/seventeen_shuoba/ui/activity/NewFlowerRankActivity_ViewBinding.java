@@ -81,7 +81,7 @@ public class NewFlowerRankActivity_ViewBinding
     target.mRlLayout = Utils.findRequiredViewAsType(source, R.id.rl_layout, "field 'mRlLayout'", RelativeLayout.class);
     target.mRlXiding = Utils.findRequiredViewAsType(source, R.id.rl_xiding, "field 'mRlXiding'", RelativeLayout.class);
     target.mRlShuoming = Utils.findRequiredViewAsType(source, R.id.rl_shuoming, "field 'mRlShuoming'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131296905, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_packup, "method 'onViewClicked'");
     closeShuomingView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -93,7 +93,7 @@ public class NewFlowerRankActivity_ViewBinding
     });
     // From this line on, source is the found child rather than the root, so any further lookup
     // must be placed before it.
-    source = Utils.findRequiredView(source, 2131298998, "method 'onViewClicked'");
+    source = Utils.findRequiredView(source, R.id.view_rank_mask, "method 'onViewClicked'");
     dismissShuomingView = source;
     source.setOnClickListener(new DebouncingOnClickListener()
     {

@@ -163,7 +163,7 @@ public class NewWrongListActivity_ViewBinding implements Unbinder {
     });
     // Looked up by a literal id rather than an R constant. A view with that id must still exist in
     // the inflated layout.
-    target.mTvNull = Utils.findRequiredViewAsType(source, 2131297595, "field 'mTvNull'", TextView.class);
+    target.mTvNull = Utils.findRequiredViewAsType(source, R.id.mPictureIvNull, "field 'mTvNull'", TextView.class);
     target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
     target.mTvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
     target.mLlHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'mLlHead'", LinearLayout.class);

@@ -147,7 +147,7 @@ public class PdfDiyDetailActivity_ViewBinding implements Unbinder {
     target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
     // This view gets a click handler but no field. Keeping it in clickOnlyView is the only way
     // unbind can reach it to remove the listener.
-    view = Utils.findRequiredView(source, 2131296802, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_chonglu, "method 'onViewClicked'");
     clickOnlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -26,8 +28,8 @@ public class PdfHomeworkActivity_ViewBinding implements Unbinder {
 
   public PdfHomeworkActivity_ViewBinding(PdfHomeworkActivity target, View source) {
     this.b = target;
-    View view = Utils.findRequiredView(source, 2131296788, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.castView(view, 2131296788, "field 'mIvBack'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     this.c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,10 +37,10 @@ public class PdfHomeworkActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
-    target.mRecycler = Utils.findRequiredViewAsType(source, 2131297686, "field 'mRecycler'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131298203, "field 'mTvBaogao' and method 'onViewClicked'");
-    target.mTvBaogao = Utils.castView(view, 2131298203, "field 'mTvBaogao'", TextView.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_baogao, "field 'mTvBaogao' and method 'onViewClicked'");
+    target.mTvBaogao = Utils.castView(view, R.id.tv_baogao, "field 'mTvBaogao'", TextView.class);
     this.d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +48,7 @@ public class PdfHomeworkActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298803, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -25,8 +27,8 @@ public class PictureBookActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297602, "field 'mPictureTvBack' and method 'onViewClicked'");
-    target.mPictureTvBack = Utils.castView(view, 2131297602, "field 'mPictureTvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mPictureTvBack, "field 'mPictureTvBack' and method 'onViewClicked'");
+    target.mPictureTvBack = Utils.castView(view, R.id.mPictureTvBack, "field 'mPictureTvBack'", ImageView.class);
     // Kept only so unbind() can detach the click listener after the target fields have been
     // cleared.
     sourceView = view;
@@ -36,10 +38,10 @@ public class PictureBookActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mPictureRlHead = Utils.findRequiredViewAsType(source, 2131297598, "field 'mPictureRlHead'", RelativeLayout.class);
-    target.mPictureIvNull = Utils.findRequiredViewAsType(source, 2131297595, "field 'mPictureIvNull'", TextView.class);
-    target.mPictureRvLayout = Utils.findRequiredViewAsType(source, 2131297599, "field 'mPictureRvLayout'", RecyclerView.class);
-    target.mPictureSrlLayout = Utils.findRequiredViewAsType(source, 2131297600, "field 'mPictureSrlLayout'", SwipeRefreshLayout.class);
+    target.mPictureRlHead = Utils.findRequiredViewAsType(source, R.id.mPictureRlHead, "field 'mPictureRlHead'", RelativeLayout.class);
+    target.mPictureIvNull = Utils.findRequiredViewAsType(source, R.id.mPictureIvNull, "field 'mPictureIvNull'", TextView.class);
+    target.mPictureRvLayout = Utils.findRequiredViewAsType(source, R.id.mPictureRvLayout, "field 'mPictureRvLayout'", RecyclerView.class);
+    target.mPictureSrlLayout = Utils.findRequiredViewAsType(source, R.id.mPictureSrlLayout, "field 'mPictureSrlLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

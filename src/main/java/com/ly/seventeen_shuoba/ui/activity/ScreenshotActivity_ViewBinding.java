@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -91,15 +93,15 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType finds and casts in one step, so a view that is not a PDFView fails
     // here rather than at first use.
-    activity.mPdfView = Utils.findRequiredViewAsType(source, 2131297561, "field 'mPdfView'", PDFView.class);
-    activity.mPcvLayout = Utils.findRequiredViewAsType(source, 2131297536, "field 'mPcvLayout'", NewPhotoCropView.class);
+    activity.mPdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'mPdfView'", PDFView.class);
+    activity.mPcvLayout = Utils.findRequiredViewAsType(source, R.id.pcv_layout, "field 'mPcvLayout'", NewPhotoCropView.class);
     // Reused for each clickable view. It holds the found view just long enough to cast it into the
     // field, keep it for unbind() and attach the listener.
     View view;
     // The description string only shapes the exception message; the id alone decides which view is
     // found.
-    view = Utils.findRequiredView(source, 2131296901, "field 'mIvOk' and method 'onViewClicked'");
-    activity.mIvOk = Utils.castView(view, 2131296901, "field 'mIvOk'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ok, "field 'mIvOk' and method 'onViewClicked'");
+    activity.mIvOk = Utils.castView(view, R.id.iv_ok, "field 'mIvOk'", ImageView.class);
     ivOkView = view;
     // All clickable views share onViewClicked(View), which tells them apart by the view passed in.
     // A new clickable id must also be handled there. DebouncingOnClickListener drops further
@@ -113,8 +115,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296808, "field 'mIvClose' and method 'onViewClicked'");
-    activity.mIvClose = Utils.castView(view, 2131296808, "field 'mIvClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
+    activity.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +124,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296953, "field 'mIvRestart' and method 'onViewClicked'");
-    activity.mIvRestart = Utils.castView(view, 2131296953, "field 'mIvRestart'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_restart, "field 'mIvRestart' and method 'onViewClicked'");
+    activity.mIvRestart = Utils.castView(view, R.id.iv_restart, "field 'mIvRestart'", ImageView.class);
     ivRestartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +133,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296809, "field 'mIvClose2' and method 'onViewClicked'");
-    activity.mIvClose2 = Utils.castView(view, 2131296809, "field 'mIvClose2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close2, "field 'mIvClose2' and method 'onViewClicked'");
+    activity.mIvClose2 = Utils.castView(view, R.id.iv_close2, "field 'mIvClose2'", ImageView.class);
     ivClose2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,9 +142,9 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mIvScreenimg = Utils.findRequiredViewAsType(source, 2131296962, "field 'mIvScreenimg'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131298664, "field 'mTvRestart' and method 'onViewClicked'");
-    activity.mTvRestart = Utils.castView(view, 2131298664, "field 'mTvRestart'", TextView.class);
+    activity.mIvScreenimg = Utils.findRequiredViewAsType(source, R.id.iv_screenimg, "field 'mIvScreenimg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_restart, "field 'mTvRestart' and method 'onViewClicked'");
+    activity.mTvRestart = Utils.castView(view, R.id.tv_restart, "field 'mTvRestart'", TextView.class);
     tvRestartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,12 +154,12 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
     });
     // The classes named in these lookups must match the layout. mView and mView3 must be
     // TextViews, while mView1 and mView2 accept any View.
-    activity.mView = Utils.findRequiredViewAsType(source, 2131298949, "field 'mView'", TextView.class);
-    activity.mLlType = Utils.findRequiredViewAsType(source, 2131297364, "field 'mLlType'", LinearLayout.class);
+    activity.mView = Utils.findRequiredViewAsType(source, R.id.view, "field 'mView'", TextView.class);
+    activity.mLlType = Utils.findRequiredViewAsType(source, R.id.ll_type, "field 'mLlType'", LinearLayout.class);
     // No class is given, so any View satisfies this lookup.
-    activity.mView1 = Utils.findRequiredView(source, 2131298950, "field 'mView1'");
-    view = Utils.findRequiredView(source, 2131298156, "field 'mTvA' and method 'onViewClicked'");
-    activity.mTvA = Utils.castView(view, 2131298156, "field 'mTvA'", TextView.class);
+    activity.mView1 = Utils.findRequiredView(source, R.id.view1, "field 'mView1'");
+    view = Utils.findRequiredView(source, R.id.tv_a, "field 'mTvA' and method 'onViewClicked'");
+    activity.mTvA = Utils.castView(view, R.id.tv_a, "field 'mTvA'", TextView.class);
     tvAView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,8 +167,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298199, "field 'mTvB' and method 'onViewClicked'");
-    activity.mTvB = Utils.castView(view, 2131298199, "field 'mTvB'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_b, "field 'mTvB' and method 'onViewClicked'");
+    activity.mTvB = Utils.castView(view, R.id.tv_b, "field 'mTvB'", TextView.class);
     tvBView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,8 +176,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298218, "field 'mTvC' and method 'onViewClicked'");
-    activity.mTvC = Utils.castView(view, 2131298218, "field 'mTvC'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_c, "field 'mTvC' and method 'onViewClicked'");
+    activity.mTvC = Utils.castView(view, R.id.tv_c, "field 'mTvC'", TextView.class);
     tvCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,8 +185,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298292, "field 'mTvD' and method 'onViewClicked'");
-    activity.mTvD = Utils.castView(view, 2131298292, "field 'mTvD'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_d, "field 'mTvD' and method 'onViewClicked'");
+    activity.mTvD = Utils.castView(view, R.id.tv_d, "field 'mTvD'", TextView.class);
     tvDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +194,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298352, "field 'mTvFishA' and method 'onViewClicked'");
-    activity.mTvFishA = Utils.castView(view, 2131298352, "field 'mTvFishA'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fishA, "field 'mTvFishA' and method 'onViewClicked'");
+    activity.mTvFishA = Utils.castView(view, R.id.tv_fishA, "field 'mTvFishA'", TextView.class);
     tvFishAView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,8 +203,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298353, "field 'mTvFishB' and method 'onViewClicked'");
-    activity.mTvFishB = Utils.castView(view, 2131298353, "field 'mTvFishB'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fishB, "field 'mTvFishB' and method 'onViewClicked'");
+    activity.mTvFishB = Utils.castView(view, R.id.tv_fishB, "field 'mTvFishB'", TextView.class);
     tvFishBView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,8 +212,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298354, "field 'mTvFishC' and method 'onViewClicked'");
-    activity.mTvFishC = Utils.castView(view, 2131298354, "field 'mTvFishC'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fishC, "field 'mTvFishC' and method 'onViewClicked'");
+    activity.mTvFishC = Utils.castView(view, R.id.tv_fishC, "field 'mTvFishC'", TextView.class);
     tvFishCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,8 +221,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298355, "field 'mTvFishD' and method 'onViewClicked'");
-    activity.mTvFishD = Utils.castView(view, 2131298355, "field 'mTvFishD'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fishD, "field 'mTvFishD' and method 'onViewClicked'");
+    activity.mTvFishD = Utils.castView(view, R.id.tv_fishD, "field 'mTvFishD'", TextView.class);
     tvFishDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,8 +230,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298356, "field 'mTvFishE' and method 'onViewClicked'");
-    activity.mTvFishE = Utils.castView(view, 2131298356, "field 'mTvFishE'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fishE, "field 'mTvFishE' and method 'onViewClicked'");
+    activity.mTvFishE = Utils.castView(view, R.id.tv_fishE, "field 'mTvFishE'", TextView.class);
     tvFishEView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,8 +239,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298357, "field 'mTvFishF' and method 'onViewClicked'");
-    activity.mTvFishF = Utils.castView(view, 2131298357, "field 'mTvFishF'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fishF, "field 'mTvFishF' and method 'onViewClicked'");
+    activity.mTvFishF = Utils.castView(view, R.id.tv_fishF, "field 'mTvFishF'", TextView.class);
     tvFishFView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -246,8 +248,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298358, "field 'mTvFishG' and method 'onViewClicked'");
-    activity.mTvFishG = Utils.castView(view, 2131298358, "field 'mTvFishG'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fishG, "field 'mTvFishG' and method 'onViewClicked'");
+    activity.mTvFishG = Utils.castView(view, R.id.tv_fishG, "field 'mTvFishG'", TextView.class);
     tvFishGView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -255,8 +257,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298359, "field 'mTvFishH' and method 'onViewClicked'");
-    activity.mTvFishH = Utils.castView(view, 2131298359, "field 'mTvFishH'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fishH, "field 'mTvFishH' and method 'onViewClicked'");
+    activity.mTvFishH = Utils.castView(view, R.id.tv_fishH, "field 'mTvFishH'", TextView.class);
     tvFishHView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -266,11 +268,11 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
     });
     // These containers and mEtWrite get no listener from this binding, so they are not kept for
     // unbind().
-    activity.mRlChoose = Utils.findRequiredViewAsType(source, 2131297741, "field 'mRlChoose'", RelativeLayout.class);
-    activity.mRlBoolean = Utils.findRequiredViewAsType(source, 2131297735, "field 'mRlBoolean'", RelativeLayout.class);
-    activity.mEtWrite = Utils.findRequiredViewAsType(source, 2131296646, "field 'mEtWrite'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296912, "field 'mIvPic' and method 'onViewClicked'");
-    activity.mIvPic = Utils.castView(view, 2131296912, "field 'mIvPic'", ImageView.class);
+    activity.mRlChoose = Utils.findRequiredViewAsType(source, R.id.rl_choose, "field 'mRlChoose'", RelativeLayout.class);
+    activity.mRlBoolean = Utils.findRequiredViewAsType(source, R.id.rl_boolean, "field 'mRlBoolean'", RelativeLayout.class);
+    activity.mEtWrite = Utils.findRequiredViewAsType(source, R.id.et_write, "field 'mEtWrite'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_pic, "field 'mIvPic' and method 'onViewClicked'");
+    activity.mIvPic = Utils.castView(view, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
     ivPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -278,8 +280,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298679, "field 'mTvSave' and method 'onViewClicked'");
-    activity.mTvSave = Utils.castView(view, 2131298679, "field 'mTvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
+    activity.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
     tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -287,10 +289,10 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mView2 = Utils.findRequiredView(source, 2131298959, "field 'mView2'");
-    activity.mLlSave = Utils.findRequiredViewAsType(source, 2131297305, "field 'mLlSave'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131298235, "field 'mTvChoose' and method 'onViewClicked'");
-    activity.mTvChoose = Utils.castView(view, 2131298235, "field 'mTvChoose'", TextView.class);
+    activity.mView2 = Utils.findRequiredView(source, R.id.view2, "field 'mView2'");
+    activity.mLlSave = Utils.findRequiredViewAsType(source, R.id.ll_save, "field 'mLlSave'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_choose, "field 'mTvChoose' and method 'onViewClicked'");
+    activity.mTvChoose = Utils.castView(view, R.id.tv_choose, "field 'mTvChoose'", TextView.class);
     tvChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -298,8 +300,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298858, "field 'mTvWrite' and method 'onViewClicked'");
-    activity.mTvWrite = Utils.castView(view, 2131298858, "field 'mTvWrite'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_write, "field 'mTvWrite' and method 'onViewClicked'");
+    activity.mTvWrite = Utils.castView(view, R.id.tv_write, "field 'mTvWrite'", TextView.class);
     tvWriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,8 +309,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298588, "field 'mTvPic' and method 'onViewClicked'");
-    activity.mTvPic = Utils.castView(view, 2131298588, "field 'mTvPic'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pic, "field 'mTvPic' and method 'onViewClicked'");
+    activity.mTvPic = Utils.castView(view, R.id.tv_pic, "field 'mTvPic'", TextView.class);
     tvPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -316,8 +318,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298512, "field 'mTvMutipleChoose' and method 'onViewClicked'");
-    activity.mTvMutipleChoose = Utils.castView(view, 2131298512, "field 'mTvMutipleChoose'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mutiple_choose, "field 'mTvMutipleChoose' and method 'onViewClicked'");
+    activity.mTvMutipleChoose = Utils.castView(view, R.id.tv_mutiple_choose, "field 'mTvMutipleChoose'", TextView.class);
     tvMutipleChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -325,8 +327,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298363, "field 'mTvFishing' and method 'onViewClicked'");
-    activity.mTvFishing = Utils.castView(view, 2131298363, "field 'mTvFishing'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fishing, "field 'mTvFishing' and method 'onViewClicked'");
+    activity.mTvFishing = Utils.castView(view, R.id.tv_fishing, "field 'mTvFishing'", TextView.class);
     tvFishingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -334,10 +336,10 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mLlPic = Utils.findRequiredViewAsType(source, 2131297266, "field 'mLlPic'", LinearLayout.class);
-    activity.mView3 = Utils.findRequiredViewAsType(source, 2131298960, "field 'mView3'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298211, "field 'mTvBoolean' and method 'onViewClicked'");
-    activity.mTvBoolean = Utils.castView(view, 2131298211, "field 'mTvBoolean'", TextView.class);
+    activity.mLlPic = Utils.findRequiredViewAsType(source, R.id.ll_pic, "field 'mLlPic'", LinearLayout.class);
+    activity.mView3 = Utils.findRequiredViewAsType(source, R.id.view3, "field 'mView3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_boolean, "field 'mTvBoolean' and method 'onViewClicked'");
+    activity.mTvBoolean = Utils.castView(view, R.id.tv_boolean, "field 'mTvBoolean'", TextView.class);
     tvBooleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -345,8 +347,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298821, "field 'mTvTrue' and method 'onViewClicked'");
-    activity.mTvTrue = Utils.castView(view, 2131298821, "field 'mTvTrue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_true, "field 'mTvTrue' and method 'onViewClicked'");
+    activity.mTvTrue = Utils.castView(view, R.id.tv_true, "field 'mTvTrue'", TextView.class);
     tvTrueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -354,8 +356,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298338, "field 'mTvFalse' and method 'onViewClicked'");
-    activity.mTvFalse = Utils.castView(view, 2131298338, "field 'mTvFalse'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_false, "field 'mTvFalse' and method 'onViewClicked'");
+    activity.mTvFalse = Utils.castView(view, R.id.tv_false, "field 'mTvFalse'", TextView.class);
     tvFalseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -363,8 +365,8 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296820, "field 'mIvDelete' and method 'onViewClicked'");
-    activity.mIvDelete = Utils.castView(view, 2131296820, "field 'mIvDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onViewClicked'");
+    activity.mIvDelete = Utils.castView(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
     ivDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -372,7 +374,7 @@ public class ScreenshotActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(v);
       }
     });
-    activity.mRlFishing = Utils.findRequiredViewAsType(source, 2131297754, "field 'mRlFishing'", RelativeLayout.class);
+    activity.mRlFishing = Utils.findRequiredViewAsType(source, R.id.rl_fishing, "field 'mRlFishing'", RelativeLayout.class);
   }
 
   @Override

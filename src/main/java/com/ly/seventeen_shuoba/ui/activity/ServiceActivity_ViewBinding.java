@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -23,8 +25,8 @@ public class ServiceActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws IllegalStateException if the id is missing from source or is not an ImageView.
-    view = Utils.findRequiredView(source, 2131298200, "field 'mTvBack' and method 'onViewClicked'");
-    activity.mTvBack = Utils.castView(view, 2131298200, "field 'mTvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onViewClicked'");
+    activity.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", ImageView.class);
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,8 +34,8 @@ public class ServiceActivity_ViewBinding implements Unbinder {
         activity.onViewClicked();
       }
     });
-    activity.mTvHead = Utils.findRequiredViewAsType(source, 2131298409, "field 'mTvHead'", TextView.class);
-    activity.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
+    activity.mTvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'mTvHead'", TextView.class);
+    activity.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
   }
 
   @Override

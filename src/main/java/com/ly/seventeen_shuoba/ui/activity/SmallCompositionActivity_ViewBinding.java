@@ -212,7 +212,7 @@ public class SmallCompositionActivity_ViewBinding implements Unbinder {
     });
     // This view is looked up by a literal int rather than an R.id name, so it does not follow
     // changes to R. The message names only the method because no field receives this view.
-    view = Utils.findRequiredView(source, 2131296458, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_view_fullscreen, "method 'onViewClicked'");
     clickOnlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

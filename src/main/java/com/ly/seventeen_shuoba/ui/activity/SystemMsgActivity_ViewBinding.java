@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,9 +27,9 @@ public class SystemMsgActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298803, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296788, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.castView(view, 2131296788, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,9 +37,9 @@ public class SystemMsgActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
-    target.mRvLayout = Utils.findRequiredViewAsType(source, 2131297904, "field 'mRvLayout'", RecyclerView.class);
-    target.mLlNewmsg = Utils.findRequiredViewAsType(source, 2131297242, "field 'mLlNewmsg'", LinearLayout.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mRvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'mRvLayout'", RecyclerView.class);
+    target.mLlNewmsg = Utils.findRequiredViewAsType(source, R.id.ll_newmsg, "field 'mLlNewmsg'", LinearLayout.class);
   }
 
   @Override

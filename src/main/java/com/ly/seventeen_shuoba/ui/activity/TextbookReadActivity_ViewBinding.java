@@ -37,11 +37,11 @@ public class TextbookReadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298803, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // Each clickable field keeps its raw view in a separate member, so unbind can still remove the
     // listener after nulling the typed field.
-    view = Utils.findRequiredView(source, 2131298289, "field 'mTvCurrentUnit' and method 'onViewClicked'");
-    target.mTvCurrentUnit = Utils.castView(view, 2131298289, "field 'mTvCurrentUnit'", TextView.class);
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_current_unit, "field 'mTvCurrentUnit' and method 'onViewClicked'");
+    target.mTvCurrentUnit = Utils.castView(view, com.ly.seventeen_shuoba.R.id.tv_current_unit, "field 'mTvCurrentUnit'", TextView.class);
     currentUnitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class TextbookReadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298611, "field 'mTvPrevUnit' and method 'onViewClicked'");
-    target.mTvPrevUnit = Utils.castView(view, 2131298611, "field 'mTvPrevUnit'", TextView.class);
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_prev_unit, "field 'mTvPrevUnit' and method 'onViewClicked'");
+    target.mTvPrevUnit = Utils.castView(view, com.ly.seventeen_shuoba.R.id.tv_prev_unit, "field 'mTvPrevUnit'", TextView.class);
     prevUnitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class TextbookReadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298533, "field 'mTvNextUnit' and method 'onViewClicked'");
-    target.mTvNextUnit = Utils.castView(view, 2131298533, "field 'mTvNextUnit'", TextView.class);
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_next_unit, "field 'mTvNextUnit' and method 'onViewClicked'");
+    target.mTvNextUnit = Utils.castView(view, com.ly.seventeen_shuoba.R.id.tv_next_unit, "field 'mTvNextUnit'", TextView.class);
     nextUnitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,18 +67,18 @@ public class TextbookReadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRvTabMain = Utils.findRequiredViewAsType(source, 2131297948, "field 'mRvTabMain'", RecyclerView.class);
-    target.mRvTabCategories = Utils.findRequiredViewAsType(source, 2131297947, "field 'mRvTabCategories'", RecyclerView.class);
-    target.mRvTabViewingModules = Utils.findRequiredViewAsType(source, 2131297950, "field 'mRvTabViewingModules'", RecyclerView.class);
+    target.mRvTabMain = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.rv_tab_main, "field 'mRvTabMain'", RecyclerView.class);
+    target.mRvTabCategories = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.rv_tab_categories, "field 'mRvTabCategories'", RecyclerView.class);
+    target.mRvTabViewingModules = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.rv_tab_viewing_modules, "field 'mRvTabViewingModules'", RecyclerView.class);
     // The divider is bound as a plain View with no type cast.
-    target.mVViewingModulesDivider = Utils.findRequiredView(source, 2131298935, "field 'mVViewingModulesDivider'");
-    target.mRvTabSubcategories = Utils.findRequiredViewAsType(source, 2131297949, "field 'mRvTabSubcategories'", RecyclerView.class);
-    target.mRvContent = Utils.findRequiredViewAsType(source, 2131297871, "field 'mRvContent'", RecyclerView.class);
+    target.mVViewingModulesDivider = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.v_viewing_modules_divider, "field 'mVViewingModulesDivider'");
+    target.mRvTabSubcategories = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.rv_tab_subcategories, "field 'mRvTabSubcategories'", RecyclerView.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
     // This id comes from com.qiyukf.unicorn.R, not from a numeric literal like the other ids.
     target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-    target.mTvSelectedCount = Utils.findRequiredViewAsType(source, 2131298695, "field 'mTvSelectedCount'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298508, "field 'mTvMultiPractice' and method 'onViewClicked'");
-    target.mTvMultiPractice = Utils.castView(view, 2131298508, "field 'mTvMultiPractice'", TextView.class);
+    target.mTvSelectedCount = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.tv_selected_count, "field 'mTvSelectedCount'", TextView.class);
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_multi_practice, "field 'mTvMultiPractice' and method 'onViewClicked'");
+    target.mTvMultiPractice = Utils.castView(view, com.ly.seventeen_shuoba.R.id.tv_multi_practice, "field 'mTvMultiPractice'", TextView.class);
     multiPracticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,10 +86,10 @@ public class TextbookReadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mLlBottom = Utils.findRequiredViewAsType(source, 2131297135, "field 'mLlBottom'", LinearLayout.class);
+    target.mLlBottom = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.ll_bottom, "field 'mLlBottom'", LinearLayout.class);
     // The last three views have no fields; only their listeners are bound. The saved references
     // are the only way unbind can reach them.
-    view = Utils.findRequiredView(source, 2131296788, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.iv_back, "method 'onViewClicked'");
     navBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class TextbookReadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298763, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_switch, "method 'onViewClicked'");
     secondaryActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class TextbookReadActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298248, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_clear, "method 'onViewClicked'");
     tertiaryActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -73,10 +75,10 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
     View view;
     // The description string only feeds the exception message. It names both the field and the
     // handler so a failure points at the right member.
-    view = Utils.findRequiredView(source, 2131296788, "field 'mIvBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
     // Cast apart from the lookup because the same untyped view is also kept in ivBackView and
     // given a listener.
-    target.mIvBack = Utils.castView(view, 2131296788, "field 'mIvBack'", ImageView.class);
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener drops a click that arrives before the previous accepted click is
     // released on the next main-thread pass. That gate is shared by all such listeners, so fast
@@ -89,9 +91,9 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, 2131298803, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298688, "field 'mTvSearch' and method 'onViewClicked'");
-    target.mTvSearch = Utils.castView(view, 2131298688, "field 'mTvSearch'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'mTvSearch' and method 'onViewClicked'");
+    target.mTvSearch = Utils.castView(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
     tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,33 +101,33 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlHead = Utils.findRequiredViewAsType(source, 2131297758, "field 'mRlHead'", RelativeLayout.class);
-    target.mView1 = Utils.findRequiredViewAsType(source, 2131298950, "field 'mView1'", TextView.class);
-    target.mTvName1 = Utils.findRequiredViewAsType(source, 2131298515, "field 'mTvName1'", TextView.class);
-    target.mTvName2 = Utils.findRequiredViewAsType(source, 2131298516, "field 'mTvName2'", TextView.class);
-    target.mTvDay = Utils.findRequiredViewAsType(source, 2131298294, "field 'mTvDay'", TextView.class);
-    target.mView2 = Utils.findRequiredViewAsType(source, 2131298959, "field 'mView2'", LinearLayout.class);
-    target.mTvName3 = Utils.findRequiredViewAsType(source, 2131298517, "field 'mTvName3'", TextView.class);
-    target.mView3 = Utils.findRequiredViewAsType(source, 2131298960, "field 'mView3'", LinearLayout.class);
-    target.mPbLayout = Utils.findRequiredViewAsType(source, 2131297530, "field 'mPbLayout'", ProgressBar.class);
-    target.mTvFinishNumber = Utils.findRequiredViewAsType(source, 2131298347, "field 'mTvFinishNumber'", TextView.class);
-    target.mTvCount = Utils.findRequiredViewAsType(source, 2131298279, "field 'mTvCount'", TextView.class);
-    target.mView4 = Utils.findRequiredViewAsType(source, 2131298961, "field 'mView4'", RelativeLayout.class);
+    target.mRlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'mRlHead'", RelativeLayout.class);
+    target.mView1 = Utils.findRequiredViewAsType(source, R.id.view1, "field 'mView1'", TextView.class);
+    target.mTvName1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'mTvName1'", TextView.class);
+    target.mTvName2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'mTvName2'", TextView.class);
+    target.mTvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'mTvDay'", TextView.class);
+    target.mView2 = Utils.findRequiredViewAsType(source, R.id.view2, "field 'mView2'", LinearLayout.class);
+    target.mTvName3 = Utils.findRequiredViewAsType(source, R.id.tv_name3, "field 'mTvName3'", TextView.class);
+    target.mView3 = Utils.findRequiredViewAsType(source, R.id.view3, "field 'mView3'", LinearLayout.class);
+    target.mPbLayout = Utils.findRequiredViewAsType(source, R.id.pb_layout, "field 'mPbLayout'", ProgressBar.class);
+    target.mTvFinishNumber = Utils.findRequiredViewAsType(source, R.id.tv_finish_number, "field 'mTvFinishNumber'", TextView.class);
+    target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+    target.mView4 = Utils.findRequiredViewAsType(source, R.id.view4, "field 'mView4'", RelativeLayout.class);
     // Kept as a plain View with no cast, so any view type is accepted for this id.
-    target.mView5 = Utils.findRequiredView(source, 2131298962, "field 'mView5'");
-    target.mView6 = Utils.findRequiredViewAsType(source, 2131298963, "field 'mView6'", TextView.class);
-    target.mPbStage1 = Utils.findRequiredViewAsType(source, 2131297533, "field 'mPbStage1'", ProgressBar.class);
-    target.mTvNumberStage1 = Utils.findRequiredViewAsType(source, 2131298551, "field 'mTvNumberStage1'", TextView.class);
-    target.mLlStage1 = Utils.findRequiredViewAsType(source, 2131297318, "field 'mLlStage1'", LinearLayout.class);
-    target.mPbStage2 = Utils.findRequiredViewAsType(source, 2131297534, "field 'mPbStage2'", ProgressBar.class);
-    target.mTvNumberStage2 = Utils.findRequiredViewAsType(source, 2131298552, "field 'mTvNumberStage2'", TextView.class);
-    target.mLlStage2 = Utils.findRequiredViewAsType(source, 2131297319, "field 'mLlStage2'", LinearLayout.class);
-    target.mPbStage3 = Utils.findRequiredViewAsType(source, 2131297535, "field 'mPbStage3'", ProgressBar.class);
-    target.mTvNumberStage3 = Utils.findRequiredViewAsType(source, 2131298553, "field 'mTvNumberStage3'", TextView.class);
-    target.mLlStage3 = Utils.findRequiredViewAsType(source, 2131297320, "field 'mLlStage3'", LinearLayout.class);
-    target.mView7 = Utils.findRequiredViewAsType(source, 2131298964, "field 'mView7'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298229, "field 'mTvChange' and method 'onViewClicked'");
-    target.mTvChange = Utils.castView(view, 2131298229, "field 'mTvChange'", TextView.class);
+    target.mView5 = Utils.findRequiredView(source, R.id.view5, "field 'mView5'");
+    target.mView6 = Utils.findRequiredViewAsType(source, R.id.view6, "field 'mView6'", TextView.class);
+    target.mPbStage1 = Utils.findRequiredViewAsType(source, R.id.pb_stage1, "field 'mPbStage1'", ProgressBar.class);
+    target.mTvNumberStage1 = Utils.findRequiredViewAsType(source, R.id.tv_number_stage1, "field 'mTvNumberStage1'", TextView.class);
+    target.mLlStage1 = Utils.findRequiredViewAsType(source, R.id.ll_stage1, "field 'mLlStage1'", LinearLayout.class);
+    target.mPbStage2 = Utils.findRequiredViewAsType(source, R.id.pb_stage2, "field 'mPbStage2'", ProgressBar.class);
+    target.mTvNumberStage2 = Utils.findRequiredViewAsType(source, R.id.tv_number_stage2, "field 'mTvNumberStage2'", TextView.class);
+    target.mLlStage2 = Utils.findRequiredViewAsType(source, R.id.ll_stage2, "field 'mLlStage2'", LinearLayout.class);
+    target.mPbStage3 = Utils.findRequiredViewAsType(source, R.id.pb_stage3, "field 'mPbStage3'", ProgressBar.class);
+    target.mTvNumberStage3 = Utils.findRequiredViewAsType(source, R.id.tv_number_stage3, "field 'mTvNumberStage3'", TextView.class);
+    target.mLlStage3 = Utils.findRequiredViewAsType(source, R.id.ll_stage3, "field 'mLlStage3'", LinearLayout.class);
+    target.mView7 = Utils.findRequiredViewAsType(source, R.id.view7, "field 'mView7'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change, "field 'mTvChange' and method 'onViewClicked'");
+    target.mTvChange = Utils.castView(view, R.id.tv_change, "field 'mTvChange'", TextView.class);
     tvChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,21 +135,21 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvPlan1 = Utils.findRequiredViewAsType(source, 2131298590, "field 'mTvPlan1'", TextView.class);
-    target.mTvPlan2 = Utils.findRequiredViewAsType(source, 2131298591, "field 'mTvPlan2'", TextView.class);
-    target.mTvPlan3 = Utils.findRequiredViewAsType(source, 2131298592, "field 'mTvPlan3'", TextView.class);
-    target.mView8 = Utils.findRequiredViewAsType(source, 2131298965, "field 'mView8'", TextView.class);
-    target.mTvTaskLeft = Utils.findRequiredViewAsType(source, 2131298778, "field 'mTvTaskLeft'", TextView.class);
-    target.mView9 = Utils.findRequiredViewAsType(source, 2131298966, "field 'mView9'", TextView.class);
-    target.mTvTaskRight = Utils.findRequiredViewAsType(source, 2131298779, "field 'mTvTaskRight'", TextView.class);
-    target.mView10 = Utils.findRequiredViewAsType(source, 2131298951, "field 'mView10'", TextView.class);
-    target.mView11 = Utils.findRequiredViewAsType(source, 2131298952, "field 'mView11'", LinearLayout.class);
-    target.mRlUnfinish = Utils.findRequiredViewAsType(source, 2131297829, "field 'mRlUnfinish'", RelativeLayout.class);
-    target.mTvStage1 = Utils.findRequiredViewAsType(source, 2131298720, "field 'mTvStage1'", TextView.class);
-    target.mTvStage2 = Utils.findRequiredViewAsType(source, 2131298721, "field 'mTvStage2'", TextView.class);
-    target.mTvStage3 = Utils.findRequiredViewAsType(source, 2131298722, "field 'mTvStage3'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298659, "field 'mTvReport' and method 'onViewClicked'");
-    target.mTvReport = Utils.castView(view, 2131298659, "field 'mTvReport'", TextView.class);
+    target.mTvPlan1 = Utils.findRequiredViewAsType(source, R.id.tv_plan1, "field 'mTvPlan1'", TextView.class);
+    target.mTvPlan2 = Utils.findRequiredViewAsType(source, R.id.tv_plan2, "field 'mTvPlan2'", TextView.class);
+    target.mTvPlan3 = Utils.findRequiredViewAsType(source, R.id.tv_plan3, "field 'mTvPlan3'", TextView.class);
+    target.mView8 = Utils.findRequiredViewAsType(source, R.id.view8, "field 'mView8'", TextView.class);
+    target.mTvTaskLeft = Utils.findRequiredViewAsType(source, R.id.tv_task_left, "field 'mTvTaskLeft'", TextView.class);
+    target.mView9 = Utils.findRequiredViewAsType(source, R.id.view9, "field 'mView9'", TextView.class);
+    target.mTvTaskRight = Utils.findRequiredViewAsType(source, R.id.tv_task_right, "field 'mTvTaskRight'", TextView.class);
+    target.mView10 = Utils.findRequiredViewAsType(source, R.id.view10, "field 'mView10'", TextView.class);
+    target.mView11 = Utils.findRequiredViewAsType(source, R.id.view11, "field 'mView11'", LinearLayout.class);
+    target.mRlUnfinish = Utils.findRequiredViewAsType(source, R.id.rl_unfinish, "field 'mRlUnfinish'", RelativeLayout.class);
+    target.mTvStage1 = Utils.findRequiredViewAsType(source, R.id.tv_stage1, "field 'mTvStage1'", TextView.class);
+    target.mTvStage2 = Utils.findRequiredViewAsType(source, R.id.tv_stage2, "field 'mTvStage2'", TextView.class);
+    target.mTvStage3 = Utils.findRequiredViewAsType(source, R.id.tv_stage3, "field 'mTvStage3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_report, "field 'mTvReport' and method 'onViewClicked'");
+    target.mTvReport = Utils.castView(view, R.id.tv_report, "field 'mTvReport'", TextView.class);
     tvReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,9 +157,9 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlFinish = Utils.findRequiredViewAsType(source, 2131297753, "field 'mRlFinish'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131298725, "field 'mTvStart' and method 'onViewClicked'");
-    target.mTvStart = Utils.castView(view, 2131298725, "field 'mTvStart'", TextView.class);
+    target.mRlFinish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'mRlFinish'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_start, "field 'mTvStart' and method 'onViewClicked'");
+    target.mTvStart = Utils.castView(view, R.id.tv_start, "field 'mTvStart'", TextView.class);
     tvStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,8 +167,8 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298230, "field 'mTvChangeBook' and method 'onViewClicked'");
-    target.mTvChangeBook = Utils.castView(view, 2131298230, "field 'mTvChangeBook'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_book, "field 'mTvChangeBook' and method 'onViewClicked'");
+    target.mTvChangeBook = Utils.castView(view, R.id.tv_change_book, "field 'mTvChangeBook'", TextView.class);
     tvChangeBookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,9 +176,9 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRvSign = Utils.findRequiredViewAsType(source, 2131297940, "field 'mRvSign'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131298850, "field 'mTvWeek' and method 'onViewClicked'");
-    target.mTvWeek = Utils.castView(view, 2131298850, "field 'mTvWeek'", TextView.class);
+    target.mRvSign = Utils.findRequiredViewAsType(source, R.id.rv_sign, "field 'mRvSign'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_week, "field 'mTvWeek' and method 'onViewClicked'");
+    target.mTvWeek = Utils.castView(view, R.id.tv_week, "field 'mTvWeek'", TextView.class);
     tvWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,8 +186,8 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298496, "field 'mTvMonth' and method 'onViewClicked'");
-    target.mTvMonth = Utils.castView(view, 2131298496, "field 'mTvMonth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_month, "field 'mTvMonth' and method 'onViewClicked'");
+    target.mTvMonth = Utils.castView(view, R.id.tv_month, "field 'mTvMonth'", TextView.class);
     tvMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,9 +195,9 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlTime = Utils.findRequiredViewAsType(source, 2131297357, "field 'mLlTime'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131298709, "field 'mTvSignTime' and method 'onViewClicked'");
-    target.mTvSignTime = Utils.castView(view, 2131298709, "field 'mTvSignTime'", TextView.class);
+    target.mLlTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_sign_time, "field 'mTvSignTime' and method 'onViewClicked'");
+    target.mTvSignTime = Utils.castView(view, R.id.tv_sign_time, "field 'mTvSignTime'", TextView.class);
     tvSignTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,7 +207,7 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
     });
     // From here on the views have no field in the activity. They are looked up only to attach the
     // shared click handler, and a missing id still throws.
-    view = Utils.findRequiredView(source, 2131298176, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_again, "method 'onViewClicked'");
     clickView2131298176 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,7 +215,7 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298531, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
     clickView2131298531 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,7 +223,7 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297058, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_year_left, "method 'onViewClicked'");
     clickView2131297058 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,7 +231,7 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297059, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_year_right, "method 'onViewClicked'");
     clickView2131297059 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +239,7 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296886, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_month_left, "method 'onViewClicked'");
     clickView2131296886 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,7 +247,7 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296887, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_month_right, "method 'onViewClicked'");
     clickView2131296887 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -253,7 +255,7 @@ public class VocabularyHegemonyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296918, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_pk, "method 'onViewClicked'");
     clickView2131296918 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.dialog;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -35,9 +37,9 @@ public class SmallClickPeerAndAiEvaluateDialog_ViewBinding implements Unbinder {
     View view;
     // A missing id or a view of the wrong type makes construction throw an error naming the quoted
     // field, so the layout and the dialog's fields must stay in step.
-    target.tvEvaluateTitle = Utils.findRequiredViewAsType(source, 2131298324, "field 'tvEvaluateTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298250, "field 'tvClose' and method 'onViewClicked'");
-    target.tvClose = Utils.castView(view, 2131298250, "field 'tvClose'", TextView.class);
+    target.tvEvaluateTitle = Utils.findRequiredViewAsType(source, R.id.tv_evaluate_title, "field 'tvEvaluateTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_close, "field 'tvClose' and method 'onViewClicked'");
+    target.tvClose = Utils.castView(view, R.id.tv_close, "field 'tvClose'", TextView.class);
     viewTvClose = view;
     // The debouncing listener drops repeat taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +48,9 @@ public class SmallClickPeerAndAiEvaluateDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvStatus = Utils.findRequiredViewAsType(source, 2131298730, "field 'tvStatus'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298770, "field 'tvTabPeer' and method 'onViewClicked'");
-    target.tvTabPeer = Utils.castView(view, 2131298770, "field 'tvTabPeer'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tab_peer, "field 'tvTabPeer' and method 'onViewClicked'");
+    target.tvTabPeer = Utils.castView(view, R.id.tv_tab_peer, "field 'tvTabPeer'", TextView.class);
     viewTvTabPeer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +58,8 @@ public class SmallClickPeerAndAiEvaluateDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298766, "field 'tvTabAi' and method 'onViewClicked'");
-    target.tvTabAi = Utils.castView(view, 2131298766, "field 'tvTabAi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tab_ai, "field 'tvTabAi' and method 'onViewClicked'");
+    target.tvTabAi = Utils.castView(view, R.id.tv_tab_ai, "field 'tvTabAi'", TextView.class);
     viewTvTabAi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,14 +67,14 @@ public class SmallClickPeerAndAiEvaluateDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvEvaluate = Utils.findRequiredViewAsType(source, 2131297879, "field 'rvEvaluate'", RecyclerView.class);
-    target.tvListTitle = Utils.findRequiredViewAsType(source, 2131298456, "field 'tvListTitle'", TextView.class);
+    target.rvEvaluate = Utils.findRequiredViewAsType(source, R.id.rv_evaluate, "field 'rvEvaluate'", RecyclerView.class);
+    target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
     // This container is bound as a plain View with no type check.
-    target.llAiReportContainer = Utils.findRequiredView(source, 2131297120, "field 'llAiReportContainer'");
-    target.webRadarChart = Utils.findRequiredViewAsType(source, 2131299049, "field 'webRadarChart'", WebView.class);
-    target.tvAiReportComment = Utils.findRequiredViewAsType(source, 2131298180, "field 'tvAiReportComment'", TextView.class);
-    target.tvReportScore = Utils.findRequiredViewAsType(source, 2131298661, "field 'tvReportScore'", TextView.class);
-    target.mLlReportScoreContainer = Utils.findRequiredViewAsType(source, 2131297295, "field 'mLlReportScoreContainer'", LinearLayout.class);
+    target.llAiReportContainer = Utils.findRequiredView(source, R.id.ll_ai_report_container, "field 'llAiReportContainer'");
+    target.webRadarChart = Utils.findRequiredViewAsType(source, R.id.web_radar_chart, "field 'webRadarChart'", WebView.class);
+    target.tvAiReportComment = Utils.findRequiredViewAsType(source, R.id.tv_ai_report_comment, "field 'tvAiReportComment'", TextView.class);
+    target.tvReportScore = Utils.findRequiredViewAsType(source, R.id.tv_report_score, "field 'tvReportScore'", TextView.class);
+    target.mLlReportScoreContainer = Utils.findRequiredViewAsType(source, R.id.ll_report_score_container, "field 'mLlReportScoreContainer'", LinearLayout.class);
   }
 
   @Override

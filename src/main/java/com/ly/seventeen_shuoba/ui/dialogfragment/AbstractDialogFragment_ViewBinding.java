@@ -21,11 +21,11 @@ public class AbstractDialogFragment_ViewBinding implements Unbinder {
     // Every id must exist in the layout returned by getLayoutId. Otherwise construction throws an
     // error naming the field.
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mView = Utils.findRequiredView(source, 2131298949, "field 'mView'");
+    target.mView = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.view, "field 'mView'");
     target.mContent = Utils.findRequiredViewAsType(source, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
-    target.mTvCancel = Utils.findRequiredViewAsType(source, 2131298222, "field 'mTvCancel'", TextView.class);
-    target.mTvSure = Utils.findRequiredViewAsType(source, 2131298761, "field 'mTvSure'", TextView.class);
-    target.mCl = Utils.findRequiredViewAsType(source, 2131296505, "field 'mCl'", ConstraintLayout.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    target.mTvSure = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.tv_sure, "field 'mTvSure'", TextView.class);
+    target.mCl = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.cl, "field 'mCl'", ConstraintLayout.class);
   }
 
   @Override

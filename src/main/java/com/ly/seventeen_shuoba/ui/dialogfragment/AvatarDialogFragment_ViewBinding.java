@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.dialogfragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,11 +29,11 @@ public class AvatarDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The image and label views get no listeners, so only the rows and the confirm button react to
     // taps.
-    target.mIvBoy = Utils.findRequiredViewAsType(source, 2131296798, "field 'mIvBoy'", ImageView.class);
-    target.mTvBoy = Utils.findRequiredViewAsType(source, 2131298213, "field 'mTvBoy'", TextView.class);
+    target.mIvBoy = Utils.findRequiredViewAsType(source, R.id.iv_boy, "field 'mIvBoy'", ImageView.class);
+    target.mTvBoy = Utils.findRequiredViewAsType(source, R.id.tv_boy, "field 'mTvBoy'", TextView.class);
     // The quoted field and method names only appear in the error raised when the id is missing.
-    view = Utils.findRequiredView(source, 2131297137, "field 'mLlBoy' and method 'onViewClicked'");
-    target.mLlBoy = Utils.castView(view, 2131297137, "field 'mLlBoy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_boy, "field 'mLlBoy' and method 'onViewClicked'");
+    target.mLlBoy = Utils.castView(view, R.id.ll_boy, "field 'mLlBoy'", LinearLayout.class);
     viewLlBoy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,10 +41,10 @@ public class AvatarDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvGirl = Utils.findRequiredViewAsType(source, 2131296851, "field 'mIvGirl'", ImageView.class);
-    target.mTvGirl = Utils.findRequiredViewAsType(source, 2131298396, "field 'mTvGirl'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297187, "field 'mLlGirl' and method 'onViewClicked'");
-    target.mLlGirl = Utils.castView(view, 2131297187, "field 'mLlGirl'", LinearLayout.class);
+    target.mIvGirl = Utils.findRequiredViewAsType(source, R.id.iv_girl, "field 'mIvGirl'", ImageView.class);
+    target.mTvGirl = Utils.findRequiredViewAsType(source, R.id.tv_girl, "field 'mTvGirl'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_girl, "field 'mLlGirl' and method 'onViewClicked'");
+    target.mLlGirl = Utils.castView(view, R.id.ll_girl, "field 'mLlGirl'", LinearLayout.class);
     viewLlGirl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +52,8 @@ public class AvatarDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298761, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = Utils.castView(view, 2131298761, "field 'mTvSure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
+    target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     viewTvSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,12 +26,12 @@ public class BindClassFragment_ViewBinding implements Unbinder {
     View view;
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     // mView is bound as a plain View with no type check.
-    target.mView = Utils.findRequiredView(source, 2131298949, "field 'mView'");
+    target.mView = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.view, "field 'mView'");
     target.mContent = Utils.findRequiredViewAsType(source, com.qiyukf.unicorn.R.id.content, "field 'mContent'", TextView.class);
     // The ids must match the layout shared with AbstractDialogFragment. Otherwise construction
     // throws an error naming the field.
-    view = Utils.findRequiredView(source, 2131298222, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = Utils.castView(view, 2131298222, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, com.ly.seventeen_shuoba.R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class BindClassFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298761, "field 'mTvSure' and method 'onViewClicked'");
-    target.mTvSure = Utils.castView(view, 2131298761, "field 'mTvSure'", TextView.class);
+    view = Utils.findRequiredView(source, com.ly.seventeen_shuoba.R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
+    target.mTvSure = Utils.castView(view, com.ly.seventeen_shuoba.R.id.tv_sure, "field 'mTvSure'", TextView.class);
     viewTvSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class BindClassFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mCl = Utils.findRequiredViewAsType(source, 2131296505, "field 'mCl'", ConstraintLayout.class);
+    target.mCl = Utils.findRequiredViewAsType(source, com.ly.seventeen_shuoba.R.id.cl, "field 'mCl'", ConstraintLayout.class);
   }
 
   @Override

@@ -71,7 +71,7 @@ public class ComplexDialogFragment_ViewBinding implements Unbinder {
       }
     });
     // The close view has a click handler but no field in the fragment.
-    view = Utils.findRequiredView(source, 2131298949, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view, "method 'onViewClicked'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.dialogfragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -20,7 +22,7 @@ public class PracticeLegendDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the view is missing from the layout.
-    view = Utils.findRequiredView(source, 2131296788, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,14 +42,14 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
         this.target = classifyFragment;
         // findRequiredViewAsType throws if the id is missing from the layout or the view has
         // another type; the quoted text is used only in that error message.
-        classifyFragment.mTvNum = Utils.findRequiredViewAsType(view, 2131298548, "field 'mTvNum'", TextView.class);
-        classifyFragment.mTvDesc = Utils.findRequiredViewAsType(view, 2131298299, "field 'mTvDesc'", TextView.class);
+        classifyFragment.mTvNum = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.tv_num, "field 'mTvNum'", TextView.class);
+        classifyFragment.mTvDesc = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.tv_desc, "field 'mTvDesc'", TextView.class);
         // This id comes from the imported library R class, unlike the numeric ids around it.
         classifyFragment.mContent = Utils.findRequiredViewAsType(view, R.id.content, "field 'mContent'", TextView.class);
         // Lookup and cast are separate steps so the same View can be stored on the fragment, kept
         // here, and given the listener.
-        View check = Utils.findRequiredView(view, 2131298233, "field 'mTvCheck' and method 'onViewClicked'");
-        classifyFragment.mTvCheck = Utils.castView(check, 2131298233, "field 'mTvCheck'", TextView.class);
+        View check = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.tv_check, "field 'mTvCheck' and method 'onViewClicked'");
+        classifyFragment.mTvCheck = Utils.castView(check, com.ly.seventeen_shuoba.R.id.tv_check, "field 'mTvCheck'", TextView.class);
         this.checkView = check;
         // The debouncing listener ignores further clicks until the reset it posts to the main
         // thread has run, so a double tap reaches onViewClicked once.
@@ -61,8 +61,8 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
                 classifyFragment.onViewClicked(v);
             }
         });
-        View next = Utils.findRequiredView(view, 2131298531, "field 'mTvNext' and method 'onViewClicked'");
-        classifyFragment.mTvNext = Utils.castView(next, 2131298531, "field 'mTvNext'", TextView.class);
+        View next = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.tv_next, "field 'mTvNext' and method 'onViewClicked'");
+        classifyFragment.mTvNext = Utils.castView(next, com.ly.seventeen_shuoba.R.id.tv_next, "field 'mTvNext'", TextView.class);
         this.nextView = next;
         next.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
                 classifyFragment.onViewClicked(v);
             }
         });
-        View clear = Utils.findRequiredView(view, 2131298248, "field 'mTvClear' and method 'onViewClicked'");
-        classifyFragment.mTvClear = Utils.castView(clear, 2131298248, "field 'mTvClear'", TextView.class);
+        View clear = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.tv_clear, "field 'mTvClear' and method 'onViewClicked'");
+        classifyFragment.mTvClear = Utils.castView(clear, com.ly.seventeen_shuoba.R.id.tv_clear, "field 'mTvClear'", TextView.class);
         this.clearView = clear;
         clear.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,20 +79,20 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
                 classifyFragment.onViewClicked(v);
             }
         });
-        classifyFragment.mRlUnfinish = Utils.findRequiredViewAsType(view, 2131297829, "field 'mRlUnfinish'", LinearLayout.class);
-        classifyFragment.mLlBtn = Utils.findRequiredViewAsType(view, 2131297138, "field 'mLlBtn'", LinearLayout.class);
-        classifyFragment.mRlAnswer = Utils.findRequiredViewAsType(view, 2131297725, "field 'mRlAnswer'", RelativeLayout.class);
-        classifyFragment.mRvAnswer = Utils.findRequiredViewAsType(view, 2131297862, "field 'mRvAnswer'", RecyclerView.class);
-        classifyFragment.mRvTop = Utils.findRequiredViewAsType(view, 2131297953, "field 'mRvTop'", RecyclerView.class);
-        classifyFragment.mRvDragOption = Utils.findRequiredViewAsType(view, 2131297877, "field 'mRvDragOption'", RecyclerView.class);
-        classifyFragment.mTvDragOption = Utils.findRequiredViewAsType(view, 2131298311, "field 'mTvDragOption'", TextView.class);
-        classifyFragment.mTvHint = Utils.findRequiredViewAsType(view, 2131298413, "field 'mTvHint'", TextView.class);
-        classifyFragment.mRlBottom = Utils.findRequiredViewAsType(view, 2131297736, "field 'mRlBottom'", RelativeLayout.class);
-        classifyFragment.mSvZy = Utils.findRequiredViewAsType(view, 2131298073, "field 'mSvZy'", ScrollView.class);
-        classifyFragment.mTvZy = Utils.findRequiredViewAsType(view, 2131298891, "field 'mTvZy'", TextView.class);
-        classifyFragment.mLlTag = Utils.findRequiredViewAsType(view, 2131297348, "field 'mLlTag'", LinearLayout.class);
-        View one = Utils.findRequiredView(view, 2131298556, "field 'mTvOne' and method 'onViewClicked'");
-        classifyFragment.mTvOne = Utils.castView(one, 2131298556, "field 'mTvOne'", TextView.class);
+        classifyFragment.mRlUnfinish = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.rl_unfinish, "field 'mRlUnfinish'", LinearLayout.class);
+        classifyFragment.mLlBtn = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.ll_btn, "field 'mLlBtn'", LinearLayout.class);
+        classifyFragment.mRlAnswer = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.rl_answer, "field 'mRlAnswer'", RelativeLayout.class);
+        classifyFragment.mRvAnswer = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.rv_answer, "field 'mRvAnswer'", RecyclerView.class);
+        classifyFragment.mRvTop = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.rv_top, "field 'mRvTop'", RecyclerView.class);
+        classifyFragment.mRvDragOption = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.rv_drag_option, "field 'mRvDragOption'", RecyclerView.class);
+        classifyFragment.mTvDragOption = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.tv_drag_option, "field 'mTvDragOption'", TextView.class);
+        classifyFragment.mTvHint = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.tv_hint, "field 'mTvHint'", TextView.class);
+        classifyFragment.mRlBottom = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
+        classifyFragment.mSvZy = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.sv_zy, "field 'mSvZy'", ScrollView.class);
+        classifyFragment.mTvZy = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.tv_zy, "field 'mTvZy'", TextView.class);
+        classifyFragment.mLlTag = Utils.findRequiredViewAsType(view, com.ly.seventeen_shuoba.R.id.ll_tag, "field 'mLlTag'", LinearLayout.class);
+        View one = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.tv_one, "field 'mTvOne' and method 'onViewClicked'");
+        classifyFragment.mTvOne = Utils.castView(one, com.ly.seventeen_shuoba.R.id.tv_one, "field 'mTvOne'", TextView.class);
         this.oneView = one;
         one.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,8 +100,8 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
                 classifyFragment.onViewClicked(v);
             }
         });
-        View two = Utils.findRequiredView(view, 2131298822, "field 'mTvTwo' and method 'onViewClicked'");
-        classifyFragment.mTvTwo = Utils.castView(two, 2131298822, "field 'mTvTwo'", TextView.class);
+        View two = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.tv_two, "field 'mTvTwo' and method 'onViewClicked'");
+        classifyFragment.mTvTwo = Utils.castView(two, com.ly.seventeen_shuoba.R.id.tv_two, "field 'mTvTwo'", TextView.class);
         this.twoView = two;
         two.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,8 +109,8 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
                 classifyFragment.onViewClicked(v);
             }
         });
-        View three = Utils.findRequiredView(view, 2131298794, "field 'mTvThree' and method 'onViewClicked'");
-        classifyFragment.mTvThree = Utils.castView(three, 2131298794, "field 'mTvThree'", TextView.class);
+        View three = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.tv_three, "field 'mTvThree' and method 'onViewClicked'");
+        classifyFragment.mTvThree = Utils.castView(three, com.ly.seventeen_shuoba.R.id.tv_three, "field 'mTvThree'", TextView.class);
         this.threeView = three;
         three.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
         });
         // These four are bound only for clicks; the fragment gets no field, so its handler sees
         // them only through v.
-        View pairOneFirst = Utils.findRequiredView(view, 2131297026, "method 'onViewClicked'");
+        View pairOneFirst = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.iv_top_left, "method 'onViewClicked'");
         this.pairOneFirstView = pairOneFirst;
         pairOneFirst.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
                 classifyFragment.onViewClicked(v);
             }
         });
-        View pairOneSecond = Utils.findRequiredView(view, 2131297027, "method 'onViewClicked'");
+        View pairOneSecond = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.iv_top_right, "method 'onViewClicked'");
         this.pairOneSecondView = pairOneSecond;
         pairOneSecond.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
                 classifyFragment.onViewClicked(v);
             }
         });
-        View pairTwoFirst = Utils.findRequiredView(view, 2131296795, "method 'onViewClicked'");
+        View pairTwoFirst = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.iv_bottom_left, "method 'onViewClicked'");
         this.pairTwoFirstView = pairTwoFirst;
         pairTwoFirst.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
                 classifyFragment.onViewClicked(v);
             }
         });
-        View pairTwoSecond = Utils.findRequiredView(view, 2131296796, "method 'onViewClicked'");
+        View pairTwoSecond = Utils.findRequiredView(view, com.ly.seventeen_shuoba.R.id.iv_bottom_right, "method 'onViewClicked'");
         this.pairTwoSecondView = pairTwoSecond;
         pairTwoSecond.setOnClickListener(new DebouncingOnClickListener() {
             @Override

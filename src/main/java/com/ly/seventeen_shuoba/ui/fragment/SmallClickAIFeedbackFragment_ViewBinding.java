@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,50 +32,50 @@ public class SmallClickAIFeedbackFragment_ViewBinding implements Unbinder {
      */
     public SmallClickAIFeedbackFragment_ViewBinding(final SmallClickAIFeedbackFragment fragment, View source) {
         this.target = fragment;
-        fragment.mLlStyleWord = Utils.findRequiredViewAsType(source, 2131297337, "field 'mLlStyleWord'", LinearLayout.class);
-        fragment.mTvWordTitle = Utils.findRequiredViewAsType(source, 2131298857, "field 'mTvWordTitle'", TextView.class);
-        fragment.mIvWordStar1 = Utils.findRequiredViewAsType(source, 2131297052, "field 'mIvWordStar1'", ImageView.class);
-        fragment.mIvWordStar2 = Utils.findRequiredViewAsType(source, 2131297053, "field 'mIvWordStar2'", ImageView.class);
-        fragment.mIvWordStar3 = Utils.findRequiredViewAsType(source, 2131297054, "field 'mIvWordStar3'", ImageView.class);
-        fragment.mTvWordContent = Utils.findRequiredViewAsType(source, 2131298853, "field 'mTvWordContent'", TextView.class);
-        fragment.mTvWordPhonetic = Utils.findRequiredViewAsType(source, 2131298855, "field 'mTvWordPhonetic'", TextView.class);
-        fragment.mTvWordAnalysis = Utils.findRequiredViewAsType(source, 2131298852, "field 'mTvWordAnalysis'", TextView.class);
-        fragment.mLlStyleSentence = Utils.findRequiredViewAsType(source, 2131297336, "field 'mLlStyleSentence'", LinearLayout.class);
-        fragment.mTvSentenceTitle = Utils.findRequiredViewAsType(source, 2131298699, "field 'mTvSentenceTitle'", TextView.class);
-        fragment.mIvSentenceStar1 = Utils.findRequiredViewAsType(source, 2131296968, "field 'mIvSentenceStar1'", ImageView.class);
-        fragment.mIvSentenceStar2 = Utils.findRequiredViewAsType(source, 2131296969, "field 'mIvSentenceStar2'", ImageView.class);
-        fragment.mIvSentenceStar3 = Utils.findRequiredViewAsType(source, 2131296970, "field 'mIvSentenceStar3'", ImageView.class);
-        fragment.mTvSentenceContent1 = Utils.findRequiredViewAsType(source, 2131298698, "field 'mTvSentenceContent1'", TextView.class);
-        fragment.mProgressIntegrity = Utils.findRequiredViewAsType(source, 2131297643, "field 'mProgressIntegrity'", MyProgressBar.class);
-        fragment.mProgressFluency = Utils.findRequiredViewAsType(source, 2131297641, "field 'mProgressFluency'", MyProgressBar.class);
-        fragment.mProgressAccuracy = Utils.findRequiredViewAsType(source, 2131297635, "field 'mProgressAccuracy'", MyProgressBar.class);
-        fragment.mLlStyleDialogue = Utils.findRequiredViewAsType(source, 2131297333, "field 'mLlStyleDialogue'", LinearLayout.class);
-        fragment.mTvDialogueTitle = Utils.findRequiredViewAsType(source, 2131298307, "field 'mTvDialogueTitle'", TextView.class);
-        fragment.mRvDialogue = Utils.findRequiredViewAsType(source, 2131297875, "field 'mRvDialogue'", RecyclerView.class);
-        fragment.mProgressDialogueIntegrity = Utils.findRequiredViewAsType(source, 2131297640, "field 'mProgressDialogueIntegrity'", MyProgressBar.class);
-        fragment.mProgressDialogueFluency = Utils.findRequiredViewAsType(source, 2131297639, "field 'mProgressDialogueFluency'", MyProgressBar.class);
-        fragment.mProgressDialogueAccuracy = Utils.findRequiredViewAsType(source, 2131297638, "field 'mProgressDialogueAccuracy'", MyProgressBar.class);
-        fragment.mLlStyleMultiQuestionList = Utils.findRequiredViewAsType(source, 2131297335, "field 'mLlStyleMultiQuestionList'", LinearLayout.class);
-        fragment.mRvMultiQuestion = Utils.findRequiredViewAsType(source, 2131297909, "field 'mRvMultiQuestion'", RecyclerView.class);
-        fragment.mLlStyleMultiQuestionDetail = Utils.findRequiredViewAsType(source, 2131297334, "field 'mLlStyleMultiQuestionDetail'", LinearLayout.class);
+        fragment.mLlStyleWord = Utils.findRequiredViewAsType(source, R.id.ll_style_word, "field 'mLlStyleWord'", LinearLayout.class);
+        fragment.mTvWordTitle = Utils.findRequiredViewAsType(source, R.id.tv_word_title, "field 'mTvWordTitle'", TextView.class);
+        fragment.mIvWordStar1 = Utils.findRequiredViewAsType(source, R.id.iv_word_star_1, "field 'mIvWordStar1'", ImageView.class);
+        fragment.mIvWordStar2 = Utils.findRequiredViewAsType(source, R.id.iv_word_star_2, "field 'mIvWordStar2'", ImageView.class);
+        fragment.mIvWordStar3 = Utils.findRequiredViewAsType(source, R.id.iv_word_star_3, "field 'mIvWordStar3'", ImageView.class);
+        fragment.mTvWordContent = Utils.findRequiredViewAsType(source, R.id.tv_word_content, "field 'mTvWordContent'", TextView.class);
+        fragment.mTvWordPhonetic = Utils.findRequiredViewAsType(source, R.id.tv_word_phonetic, "field 'mTvWordPhonetic'", TextView.class);
+        fragment.mTvWordAnalysis = Utils.findRequiredViewAsType(source, R.id.tv_word_analysis, "field 'mTvWordAnalysis'", TextView.class);
+        fragment.mLlStyleSentence = Utils.findRequiredViewAsType(source, R.id.ll_style_sentence, "field 'mLlStyleSentence'", LinearLayout.class);
+        fragment.mTvSentenceTitle = Utils.findRequiredViewAsType(source, R.id.tv_sentence_title, "field 'mTvSentenceTitle'", TextView.class);
+        fragment.mIvSentenceStar1 = Utils.findRequiredViewAsType(source, R.id.iv_sentence_star_1, "field 'mIvSentenceStar1'", ImageView.class);
+        fragment.mIvSentenceStar2 = Utils.findRequiredViewAsType(source, R.id.iv_sentence_star_2, "field 'mIvSentenceStar2'", ImageView.class);
+        fragment.mIvSentenceStar3 = Utils.findRequiredViewAsType(source, R.id.iv_sentence_star_3, "field 'mIvSentenceStar3'", ImageView.class);
+        fragment.mTvSentenceContent1 = Utils.findRequiredViewAsType(source, R.id.tv_sentence_content1, "field 'mTvSentenceContent1'", TextView.class);
+        fragment.mProgressIntegrity = Utils.findRequiredViewAsType(source, R.id.progress_integrity, "field 'mProgressIntegrity'", MyProgressBar.class);
+        fragment.mProgressFluency = Utils.findRequiredViewAsType(source, R.id.progress_fluency, "field 'mProgressFluency'", MyProgressBar.class);
+        fragment.mProgressAccuracy = Utils.findRequiredViewAsType(source, R.id.progress_accuracy, "field 'mProgressAccuracy'", MyProgressBar.class);
+        fragment.mLlStyleDialogue = Utils.findRequiredViewAsType(source, R.id.ll_style_dialogue, "field 'mLlStyleDialogue'", LinearLayout.class);
+        fragment.mTvDialogueTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialogue_title, "field 'mTvDialogueTitle'", TextView.class);
+        fragment.mRvDialogue = Utils.findRequiredViewAsType(source, R.id.rv_dialogue, "field 'mRvDialogue'", RecyclerView.class);
+        fragment.mProgressDialogueIntegrity = Utils.findRequiredViewAsType(source, R.id.progress_dialogue_integrity, "field 'mProgressDialogueIntegrity'", MyProgressBar.class);
+        fragment.mProgressDialogueFluency = Utils.findRequiredViewAsType(source, R.id.progress_dialogue_fluency, "field 'mProgressDialogueFluency'", MyProgressBar.class);
+        fragment.mProgressDialogueAccuracy = Utils.findRequiredViewAsType(source, R.id.progress_dialogue_accuracy, "field 'mProgressDialogueAccuracy'", MyProgressBar.class);
+        fragment.mLlStyleMultiQuestionList = Utils.findRequiredViewAsType(source, R.id.ll_style_multi_question_list, "field 'mLlStyleMultiQuestionList'", LinearLayout.class);
+        fragment.mRvMultiQuestion = Utils.findRequiredViewAsType(source, R.id.rv_multi_question, "field 'mRvMultiQuestion'", RecyclerView.class);
+        fragment.mLlStyleMultiQuestionDetail = Utils.findRequiredViewAsType(source, R.id.ll_style_multi_question_detail, "field 'mLlStyleMultiQuestionDetail'", LinearLayout.class);
         // Bound without a type check, so any view class is accepted for this id and the field can
         // only rely on View methods.
-        fragment.mFlMultiDetailBack = Utils.findRequiredView(source, 2131296684, "field 'mFlMultiDetailBack'");
-        fragment.mIvMultiDetailStar1 = Utils.findRequiredViewAsType(source, 2131296888, "field 'mIvMultiDetailStar1'", ImageView.class);
-        fragment.mIvMultiDetailStar2 = Utils.findRequiredViewAsType(source, 2131296889, "field 'mIvMultiDetailStar2'", ImageView.class);
-        fragment.mIvMultiDetailStar3 = Utils.findRequiredViewAsType(source, 2131296890, "field 'mIvMultiDetailStar3'", ImageView.class);
-        fragment.mTvMultiDetailContent = Utils.findRequiredViewAsType(source, 2131298502, "field 'mTvMultiDetailContent'", TextView.class);
-        fragment.mTvMultiDetailPhonetic = Utils.findRequiredViewAsType(source, 2131298503, "field 'mTvMultiDetailPhonetic'", TextView.class);
-        fragment.mProgressMultiDetailIntegrity = Utils.findRequiredViewAsType(source, 2131297648, "field 'mProgressMultiDetailIntegrity'", MyProgressBar.class);
-        fragment.mProgressMultiDetailFluency = Utils.findRequiredViewAsType(source, 2131297647, "field 'mProgressMultiDetailFluency'", MyProgressBar.class);
-        fragment.mProgressMultiDetailAccuracy = Utils.findRequiredViewAsType(source, 2131297646, "field 'mProgressMultiDetailAccuracy'", MyProgressBar.class);
-        fragment.mLlAiFeedback = Utils.findRequiredViewAsType(source, 2131297117, "field 'mLlAiFeedback'", LinearLayout.class);
-        fragment.mTvAiContent = Utils.findRequiredViewAsType(source, 2131298178, "field 'mTvAiContent'", TextView.class);
-        fragment.mAiWebView = Utils.findRequiredViewAsType(source, 2131296338, "field 'mAiWebView'", X5WebView.class);
+        fragment.mFlMultiDetailBack = Utils.findRequiredView(source, R.id.fl_multi_detail_back, "field 'mFlMultiDetailBack'");
+        fragment.mIvMultiDetailStar1 = Utils.findRequiredViewAsType(source, R.id.iv_multi_detail_star_1, "field 'mIvMultiDetailStar1'", ImageView.class);
+        fragment.mIvMultiDetailStar2 = Utils.findRequiredViewAsType(source, R.id.iv_multi_detail_star_2, "field 'mIvMultiDetailStar2'", ImageView.class);
+        fragment.mIvMultiDetailStar3 = Utils.findRequiredViewAsType(source, R.id.iv_multi_detail_star_3, "field 'mIvMultiDetailStar3'", ImageView.class);
+        fragment.mTvMultiDetailContent = Utils.findRequiredViewAsType(source, R.id.tv_multi_detail_content, "field 'mTvMultiDetailContent'", TextView.class);
+        fragment.mTvMultiDetailPhonetic = Utils.findRequiredViewAsType(source, R.id.tv_multi_detail_phonetic, "field 'mTvMultiDetailPhonetic'", TextView.class);
+        fragment.mProgressMultiDetailIntegrity = Utils.findRequiredViewAsType(source, R.id.progress_multi_detail_integrity, "field 'mProgressMultiDetailIntegrity'", MyProgressBar.class);
+        fragment.mProgressMultiDetailFluency = Utils.findRequiredViewAsType(source, R.id.progress_multi_detail_fluency, "field 'mProgressMultiDetailFluency'", MyProgressBar.class);
+        fragment.mProgressMultiDetailAccuracy = Utils.findRequiredViewAsType(source, R.id.progress_multi_detail_accuracy, "field 'mProgressMultiDetailAccuracy'", MyProgressBar.class);
+        fragment.mLlAiFeedback = Utils.findRequiredViewAsType(source, R.id.ll_ai_feedback, "field 'mLlAiFeedback'", LinearLayout.class);
+        fragment.mTvAiContent = Utils.findRequiredViewAsType(source, R.id.tv_ai_content, "field 'mTvAiContent'", TextView.class);
+        fragment.mAiWebView = Utils.findRequiredViewAsType(source, R.id.ai_web_view, "field 'mAiWebView'", X5WebView.class);
         // One lookup serves both the field and the click handler, and the description names both,
         // so a missing view reports each use.
-        View view = Utils.findRequiredView(source, 2131297118, "field 'mLlAiFeedbackRefresh' and method 'onViewClicked'");
-        fragment.mLlAiFeedbackRefresh = Utils.castView(view, 2131297118, "field 'mLlAiFeedbackRefresh'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_ai_feedback_refresh, "field 'mLlAiFeedbackRefresh' and method 'onViewClicked'");
+        fragment.mLlAiFeedbackRefresh = Utils.castView(view, R.id.ll_ai_feedback_refresh, "field 'mLlAiFeedbackRefresh'", LinearLayout.class);
         // Kept so unbind can detach the listener. The anonymous listener captures the fragment, so
         // leaving it attached would keep the fragment reachable from the view.
         this.refreshView = view;

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,8 +28,8 @@ public class SmallClickBrainstormFragment_ViewBinding implements Unbinder {
         this.target = fragment;
         // The toggles are both fields and click targets, and their ids must match the cases the
         // fragment switches on.
-        View view = Utils.findRequiredView(source, 2131298810, "field 'mTvToggleAnswer' and method 'onViewClicked'");
-        fragment.mTvToggleAnswer = Utils.castView(view, 2131298810, "field 'mTvToggleAnswer'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_toggle_answer, "field 'mTvToggleAnswer' and method 'onViewClicked'");
+        fragment.mTvToggleAnswer = Utils.castView(view, R.id.tv_toggle_answer, "field 'mTvToggleAnswer'", TextView.class);
         this.toggleAnswerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,8 +37,8 @@ public class SmallClickBrainstormFragment_ViewBinding implements Unbinder {
                 fragment.onViewClicked(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131298811, "field 'mTvToggleContent' and method 'onViewClicked'");
-        fragment.mTvToggleContent = Utils.castView(view2, 2131298811, "field 'mTvToggleContent'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.tv_toggle_content, "field 'mTvToggleContent' and method 'onViewClicked'");
+        fragment.mTvToggleContent = Utils.castView(view2, R.id.tv_toggle_content, "field 'mTvToggleContent'", TextView.class);
         this.toggleContentView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,14 +46,14 @@ public class SmallClickBrainstormFragment_ViewBinding implements Unbinder {
                 fragment.onViewClicked(v);
             }
         });
-        fragment.mLlAnswerArea = Utils.findRequiredViewAsType(source, 2131297128, "field 'mLlAnswerArea'", LinearLayout.class);
-        fragment.mCvContent = Utils.findRequiredViewAsType(source, 2131296551, "field 'mCvContent'", CardView.class);
-        fragment.mIvQuestionContent = Utils.findRequiredViewAsType(source, 2131296930, "field 'mIvQuestionContent'", ImageView.class);
-        fragment.mTvContent = Utils.findRequiredViewAsType(source, 2131298271, "field 'mTvContent'", TextView.class);
-        fragment.mEtBrainstormAnswer = Utils.findRequiredViewAsType(source, 2131296616, "field 'mEtBrainstormAnswer'", EditText.class);
+        fragment.mLlAnswerArea = Utils.findRequiredViewAsType(source, R.id.ll_answer_area, "field 'mLlAnswerArea'", LinearLayout.class);
+        fragment.mCvContent = Utils.findRequiredViewAsType(source, R.id.cv_content, "field 'mCvContent'", CardView.class);
+        fragment.mIvQuestionContent = Utils.findRequiredViewAsType(source, R.id.iv_question_content, "field 'mIvQuestionContent'", ImageView.class);
+        fragment.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        fragment.mEtBrainstormAnswer = Utils.findRequiredViewAsType(source, R.id.et_brainstorm_answer, "field 'mEtBrainstormAnswer'", EditText.class);
         // Looked up only for its click. No field holds it, so this reference is the only way
         // unbind can detach the listener.
-        View view3 = Utils.findRequiredView(source, 2131296449, "method 'onViewClicked'");
+        View view3 = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
         this.submitView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

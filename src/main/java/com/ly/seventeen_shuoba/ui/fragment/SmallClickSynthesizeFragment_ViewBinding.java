@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,8 +36,8 @@ public class SmallClickSynthesizeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131297109, "field 'mLlAddPhoto' and method 'onViewClicked'");
-        target.mLlAddPhoto = Utils.castView(view, 2131297109, "field 'mLlAddPhoto'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_add_photo, "field 'mLlAddPhoto' and method 'onViewClicked'");
+        target.mLlAddPhoto = Utils.castView(view, R.id.ll_add_photo, "field 'mLlAddPhoto'", LinearLayout.class);
         view2131297109 = view;
         // Every click listener forwards to the single onViewClicked, so that method must tell the
         // views apart by v's id. The debouncing base class ignores a click arriving while an
@@ -46,11 +48,11 @@ public class SmallClickSynthesizeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mRlPhotoResult = Utils.findRequiredViewAsType(source, 2131297786, "field 'mRlPhotoResult'", RelativeLayout.class);
-        target.mIvPhotoResult = Utils.findRequiredViewAsType(source, 2131296911, "field 'mIvPhotoResult'", ImageView.class);
-        target.mIvAddPhoto = Utils.findRequiredViewAsType(source, 2131296776, "field 'mIvAddPhoto'", ImageView.class);
-        view = Utils.findRequiredView(source, 2131297376, "field 'mLlVoiceRecordUi' and method 'onViewClicked'");
-        target.mLlVoiceRecordUi = Utils.castView(view, 2131297376, "field 'mLlVoiceRecordUi'", LinearLayout.class);
+        target.mRlPhotoResult = Utils.findRequiredViewAsType(source, R.id.rl_photo_result, "field 'mRlPhotoResult'", RelativeLayout.class);
+        target.mIvPhotoResult = Utils.findRequiredViewAsType(source, R.id.iv_photo_result, "field 'mIvPhotoResult'", ImageView.class);
+        target.mIvAddPhoto = Utils.findRequiredViewAsType(source, R.id.iv_add_photo, "field 'mIvAddPhoto'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_voice_record_ui, "field 'mLlVoiceRecordUi' and method 'onViewClicked'");
+        target.mLlVoiceRecordUi = Utils.castView(view, R.id.ll_voice_record_ui, "field 'mLlVoiceRecordUi'", LinearLayout.class);
         view2131297376 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,11 +60,11 @@ public class SmallClickSynthesizeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mLlVoicePlayUi = Utils.findRequiredViewAsType(source, 2131297375, "field 'mLlVoicePlayUi'", LinearLayout.class);
-        target.mIvAddVoice = Utils.findRequiredViewAsType(source, 2131296777, "field 'mIvAddVoice'", ImageView.class);
-        target.mTvAddVoice = Utils.findRequiredViewAsType(source, 2131298171, "field 'mTvAddVoice'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297051, "field 'mIvVoicePlayBtn' and method 'onViewClicked'");
-        target.mIvVoicePlayBtn = Utils.castView(view, 2131297051, "field 'mIvVoicePlayBtn'", ImageView.class);
+        target.mLlVoicePlayUi = Utils.findRequiredViewAsType(source, R.id.ll_voice_play_ui, "field 'mLlVoicePlayUi'", LinearLayout.class);
+        target.mIvAddVoice = Utils.findRequiredViewAsType(source, R.id.iv_add_voice, "field 'mIvAddVoice'", ImageView.class);
+        target.mTvAddVoice = Utils.findRequiredViewAsType(source, R.id.tv_add_voice, "field 'mTvAddVoice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_voice_play_btn, "field 'mIvVoicePlayBtn' and method 'onViewClicked'");
+        target.mIvVoicePlayBtn = Utils.castView(view, R.id.iv_voice_play_btn, "field 'mIvVoicePlayBtn'", ImageView.class);
         view2131297051 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,11 +72,11 @@ public class SmallClickSynthesizeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mSeekbarVoice = Utils.findRequiredViewAsType(source, 2131297999, "field 'mSeekbarVoice'", SeekBar.class);
-        target.mTvVoicePlayTime = Utils.findRequiredViewAsType(source, 2131298841, "field 'mTvVoicePlayTime'", TextView.class);
-        target.mTvVoiceTotalTime = Utils.findRequiredViewAsType(source, 2131298843, "field 'mTvVoiceTotalTime'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296452, "field 'mBtnSubmitSynthesize' and method 'onViewClicked'");
-        target.mBtnSubmitSynthesize = Utils.castView(view, 2131296452, "field 'mBtnSubmitSynthesize'", TextView.class);
+        target.mSeekbarVoice = Utils.findRequiredViewAsType(source, R.id.seekbar_voice, "field 'mSeekbarVoice'", SeekBar.class);
+        target.mTvVoicePlayTime = Utils.findRequiredViewAsType(source, R.id.tv_voice_play_time, "field 'mTvVoicePlayTime'", TextView.class);
+        target.mTvVoiceTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_voice_total_time, "field 'mTvVoiceTotalTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit_synthesize, "field 'mBtnSubmitSynthesize' and method 'onViewClicked'");
+        target.mBtnSubmitSynthesize = Utils.castView(view, R.id.btn_submit_synthesize, "field 'mBtnSubmitSynthesize'", TextView.class);
         view2131296452 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +86,7 @@ public class SmallClickSynthesizeFragment_ViewBinding implements Unbinder {
         });
         // This view and the two after it get only a click handler and no fragment field, so
         // nothing but the stored reference reaches them.
-        view = Utils.findRequiredView(source, 2131296430, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_retake, "method 'onViewClicked'");
         view2131296430 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +94,7 @@ public class SmallClickSynthesizeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296458, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_view_fullscreen, "method 'onViewClicked'");
         view2131296458 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +102,7 @@ public class SmallClickSynthesizeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131298637, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_re_record, "method 'onViewClicked'");
         view2131298637 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

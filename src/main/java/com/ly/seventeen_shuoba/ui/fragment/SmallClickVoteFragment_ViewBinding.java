@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -16,12 +18,12 @@ public class SmallClickVoteFragment_ViewBinding implements Unbinder {
     public SmallClickVoteFragment_ViewBinding(SmallClickVoteFragment target, View source) {
         this.target = target;
 
-        target.mLlLayer1 = Utils.findRequiredViewAsType(source, 2131297209,"field 'mLlLayer1'", LinearLayout.class);
-        target.mRvLayer1 = Utils.findRequiredViewAsType(source, 2131297901,"field 'mRvLayer1'", RecyclerView.class);
-        target.mLlLayer2 = Utils.findRequiredViewAsType(source, 2131297210,"field 'mLlLayer2'", LinearLayout.class);
-        target.mFlBack = Utils.findRequiredViewAsType(source, 2131296676,"field 'mFlBack'", FrameLayout.class);
-        target.mTvLayer2Title = Utils.findRequiredViewAsType(source, 2131298438,"field 'mTvLayer2Title'", TextView.class);
-        target.mRvLayer2 = Utils.findRequiredViewAsType(source, 2131297902,"field 'mRvLayer2'", RecyclerView.class);
+        target.mLlLayer1 = Utils.findRequiredViewAsType(source, R.id.ll_layer1,"field 'mLlLayer1'", LinearLayout.class);
+        target.mRvLayer1 = Utils.findRequiredViewAsType(source, R.id.rv_layer1,"field 'mRvLayer1'", RecyclerView.class);
+        target.mLlLayer2 = Utils.findRequiredViewAsType(source, R.id.ll_layer2,"field 'mLlLayer2'", LinearLayout.class);
+        target.mFlBack = Utils.findRequiredViewAsType(source, R.id.fl_back,"field 'mFlBack'", FrameLayout.class);
+        target.mTvLayer2Title = Utils.findRequiredViewAsType(source, R.id.tv_layer2_title,"field 'mTvLayer2Title'", TextView.class);
+        target.mRvLayer2 = Utils.findRequiredViewAsType(source, R.id.rv_layer2,"field 'mRvLayer2'", RecyclerView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class VocabularyWebFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = Utils.findRequiredViewAsType(source, 2131299045, "field 'mWebView'", X5WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_content, "field 'mWebView'", X5WebView.class);
     view = Utils.findRequiredView(source, R.id.tv_last, "field 'mTvLast' and method 'onViewClicked'");
     target.mTvLast = Utils.castView(view, R.id.tv_last, "field 'mTvLast'", TextView.class);
     view2131298435 = view;

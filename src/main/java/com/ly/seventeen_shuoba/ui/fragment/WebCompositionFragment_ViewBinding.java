@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -16,7 +18,7 @@ public class WebCompositionFragment_ViewBinding implements Unbinder {
   public WebCompositionFragment_ViewBinding(WebCompositionFragment target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.findRequiredViewAsType(source, 2131299050, "field 'mWebView'", X5WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", X5WebView.class);
   }
 
   @Override

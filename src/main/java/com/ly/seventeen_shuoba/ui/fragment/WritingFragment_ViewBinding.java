@@ -33,7 +33,7 @@ public class WritingFragment_ViewBinding implements Unbinder {
         target.rl_left = Utils.findRequiredViewAsType(source, R.id.rl_left, "field 'rl_left'", RelativeLayout.class);
         target.rl_right = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'rl_right'", RelativeLayout.class);
         target.tv_directions = Utils.findRequiredViewAsType(source, R.id.tv_directions, "field 'tv_directions'", TextView.class);
-        target.mCanvas = Utils.findRequiredViewAsType(source, 2131298782, "field 'mCanvas'", TextView.class);
+        target.mCanvas = Utils.findRequiredViewAsType(source, R.id.tv_text_content, "field 'mCanvas'", TextView.class);
         target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
         target.et_edit_text = Utils.findRequiredViewAsType(source, R.id.et_edit_text, "field 'et_edit_text'", MyMultiLineEditText.class);
         target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
@@ -53,7 +53,7 @@ public class WritingFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mSvLayout = Utils.findRequiredViewAsType(source, 2131298066, "field 'mSvLayout'", NestedScrollView.class);
+        target.mSvLayout = Utils.findRequiredViewAsType(source, R.id.sv_layout, "field 'mSvLayout'", NestedScrollView.class);
     }
 
     @Override

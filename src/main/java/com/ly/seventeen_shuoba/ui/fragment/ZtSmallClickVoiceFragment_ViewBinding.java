@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -14,9 +16,9 @@ public class ZtSmallClickVoiceFragment_ViewBinding extends SmallClickVoiceFragme
     public ZtSmallClickVoiceFragment_ViewBinding(ZtSmallClickVoiceFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mSwitchNoiseReduction = Utils.findRequiredViewAsType(source, 2131298080, "field 'mSwitchNoiseReduction'", SwitchCompat.class);
-        target.mTvNoiseReductionHint = Utils.findRequiredViewAsType(source, 2131298540, "field 'mTvNoiseReductionHint'", TextView.class);
-        target.mSpinnerNoiseLevel = Utils.findRequiredViewAsType(source, 2131298031, "field 'mSpinnerNoiseLevel'", Spinner.class);
+        target.mSwitchNoiseReduction = Utils.findRequiredViewAsType(source, R.id.switch_noise_reduction, "field 'mSwitchNoiseReduction'", SwitchCompat.class);
+        target.mTvNoiseReductionHint = Utils.findRequiredViewAsType(source, R.id.tv_noise_reduction_hint, "field 'mTvNoiseReductionHint'", TextView.class);
+        target.mSpinnerNoiseLevel = Utils.findRequiredViewAsType(source, R.id.spinner_noise_level, "field 'mSpinnerNoiseLevel'", Spinner.class);
     }
 
     @Override
