@@ -37,7 +37,7 @@ public class ChoiceDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493086);
+        setContentView(R.layout.dialog_choice);
         firstOption = findViewById(R.id.first_option);
         secondOption = findViewById(R.id.second_option);
         confirmView = findViewById(R.id.confirm_button);
@@ -48,10 +48,10 @@ public class ChoiceDialog extends Dialog {
             public void onClick(View v) {
                 // Each handler sets the background and icon on both options so exactly one looks
                 // selected. Keep the two handlers mirrored.
-                firstOption.setBackgroundResource(2131231466);
+                firstOption.setBackgroundResource(R.drawable.bg_choice_option);
                 secondOption.setBackgroundResource(0);
-                firstIcon.setImageResource(2131624142);
-                secondIcon.setImageResource(2131624141);
+                firstIcon.setImageResource(R.mipmap.exam_detail_dialog_select_left);
+                secondIcon.setImageResource(R.mipmap.exam_detail_dialog_normal_right);
                 selectedIndex = 0;
             }
         });
@@ -59,10 +59,10 @@ public class ChoiceDialog extends Dialog {
         secondOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                secondOption.setBackgroundResource(2131231466);
+                secondOption.setBackgroundResource(R.drawable.bg_choice_option);
                 firstOption.setBackgroundResource(0);
-                secondIcon.setImageResource(2131624143);
-                firstIcon.setImageResource(2131624140);
+                secondIcon.setImageResource(R.mipmap.exam_detail_dialog_select_right);
+                firstIcon.setImageResource(R.mipmap.exam_detail_dialog_normal_left);
                 selectedIndex = 1;
             }
         });

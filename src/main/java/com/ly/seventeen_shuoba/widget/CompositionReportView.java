@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.widget;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -96,7 +98,7 @@ public class CompositionReportView extends LinearLayout {
     private void showTotalScore(BigDecimal score, BigDecimal full) {
         // Clears every earlier row, so the header must come before any rows are added.
         removeAllViews();
-        setBackgroundResource(2131232112);
+        setBackgroundResource(R.drawable.bg_composition_report);
         setPadding(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16));
 
         TextView scoreText = createTextView(

@@ -26,7 +26,7 @@ public class ConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(true);
-        setContentView(2131493607);
+        setContentView(R.layout.dialog_confirm);
         confirmButton = findViewById(R.id.confirm_button);
     }
 }

@@ -152,7 +152,7 @@ public class ExamRecordDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493079);
+        setContentView(R.layout.dialog_exam_record);
         titleView = findViewById(R.id.title_view);
         RecyclerView recyclerView = findViewById(R.id.exam_record_list);
         // examTitle is still null when onCreate runs before showExamRecords. showExamRecords sets
@@ -160,7 +160,7 @@ public class ExamRecordDialog extends Dialog {
         titleView.setText(examTitle);
         // The adapter holds this same list object, which is why updates use clear and addAll in
         // place rather than assigning a new list.
-        adapter = new ExamRecordAdapter(2131493274, records);
+        adapter = new ExamRecordAdapter(R.layout.item_exam_record, records);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         adapter.setUpFetchListener(this::loadRecords);

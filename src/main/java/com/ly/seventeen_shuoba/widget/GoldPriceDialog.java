@@ -46,7 +46,7 @@ public class GoldPriceDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
-        setContentView(2131493592);
+        setContentView(R.layout.dialog_gold_price);
         priceGrid = findViewById(R.id.pay_price_grids);
         closeButton = findViewById(R.id.gold_price_close);
     }
@@ -74,7 +74,7 @@ public class GoldPriceDialog extends Dialog {
             GoldPriceViewHolder goldPriceViewHolder = null;
             if (convertView == null) {
                 goldPriceViewHolder = new GoldPriceViewHolder();
-                convertView = LayoutInflater.from(parent.getContext()).inflate(2131493389, null, false);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gold_price, null, false);
                 goldPriceViewHolder.goldCoinText = convertView.findViewById(R.id.gold_text);
                 goldPriceViewHolder.rmbText = convertView.findViewById(R.id.rmb_text);
                 convertView.setTag(goldPriceViewHolder);

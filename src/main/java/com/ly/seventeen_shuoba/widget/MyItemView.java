@@ -40,11 +40,11 @@ public class MyItemView extends BaseTabItem {
 
         // Inflates with attachment to this view, so the findViewById calls below can find the
         // children. It must run before them.
-        LayoutInflater.from(context).inflate(2131493369, this, true);
+        LayoutInflater.from(context).inflate(com.ly.seventeen_shuoba.R.layout.view_my_item, this, true);
 
         iconView = findViewById(R.id.icon);
         titleView = findViewById(butterknife.R.id.title);
-        messageView = findViewById(2131297470);
+        messageView = findViewById(com.ly.seventeen_shuoba.R.id.message_view);
     }
 
     @Override

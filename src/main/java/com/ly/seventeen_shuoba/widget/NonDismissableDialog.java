@@ -27,7 +27,7 @@ public class NonDismissableDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131493054);
+        setContentView(R.layout.dialog_non_dismissable);
         contentFrame = findViewById(R.id.content);
         // Back presses are blocked separately, by the empty onBackPressed below.
         setCanceledOnTouchOutside(false);

@@ -43,7 +43,7 @@ public class TwoButtonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493082);
+        setContentView(R.layout.dialog_two_button);
         titleText = findViewById(R.id.title_view);
         leftButton = findViewById(R.id.left_button);
         messageText = findViewById(R.id.message_text);

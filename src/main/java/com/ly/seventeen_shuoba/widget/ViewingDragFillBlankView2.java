@@ -144,8 +144,8 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
 
     private void initViews() {
         // 加载布局文件
-        LayoutInflater.from(getContext()).inflate(2131493493, this);
-        contentView = (TextView) findViewById(2131298782);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_viewing_drag_fill_blank, this);
+        contentView = (TextView) findViewById(R.id.tv_text_content);
         titleView = (TextView) findViewById(R.id.tv_title);
         analysisView = (TextView) findViewById(R.id.tv_analysis);
         optionContainer = (LinearLayout) findViewById(R.id.ll_option);
@@ -172,14 +172,14 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
                 if(TextUtils.equals("收起视频",videoToggleText.getText().toString())){
                     // 当前是展开状态，点击后收起
                     videoToggleText.setText("展开视频");
-                    CommonUtils.setTextDrawable(getContext(),2131624801,videoToggleText);
+                    CommonUtils.setTextDrawable(getContext(),R.mipmap.video_down,videoToggleText);
                     // 释放视频播放器资源
                     Jzvd.releaseAllVideos();
                     videoPlayer.setVisibility(View.GONE);
                 }else {
                     // 当前是收起状态，点击后展开
                     videoToggleText.setText("收起视频");
-                    CommonUtils.setTextDrawable(getContext(),2131624804,videoToggleText);
+                    CommonUtils.setTextDrawable(getContext(),R.mipmap.video_up,videoToggleText);
                     videoPlayer.setVisibility(View.VISIBLE);
                 }
             }
@@ -218,7 +218,7 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
             for (int i = 0; i < optionList.size(); i++) {
                 ViewingOptionbean optionbean = optionList.get(i);
                 View view = LayoutInflater.from(getContext())
-                        .inflate(2131493270, null);
+                        .inflate(R.layout.item_reading_letter, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -226,18 +226,18 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
                 view.setLayoutParams(params);
 
                 // 绑定选项UI元素
-                TextView tvContent = (TextView) view.findViewById(2131298558);
+                TextView tvContent = (TextView) view.findViewById(R.id.tv_option1);
                 TextView tvOption = (TextView) view.findViewById(R.id.tv_option);
                 LinearLayout llOptionBg = (LinearLayout) view.findViewById(R.id.ll_option_bg);
                 
                 // 根据选中状态设置选项样式
                 if (optionbean.isSelect()) {
-                    tvContent.setBackgroundResource(2131231777);     // 选中：深蓝色编号背景
-                    llOptionBg.setBackgroundResource(2131231781);  // 选中：背景
+                    tvContent.setBackgroundResource(R.drawable.bg_fill_number_selected);     // 选中：深蓝色编号背景
+                    llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_selected);  // 选中：背景
                     tvOption.setTextColor(Color.parseColor("#FF7074ED"));  // 选中：深蓝色文本
                 } else {
-                    tvContent.setBackgroundResource(2131231776); // 未选中：浅蓝色编号背景
-                    llOptionBg.setBackgroundResource(2131231779);   // 未选中：白色背景
+                    tvContent.setBackgroundResource(R.drawable.bg_fill_number_normal); // 未选中：浅蓝色编号背景
+                    llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_normal);   // 未选中：白色背景
                     tvOption.setTextColor(Color.parseColor("#FF1C99F3"));  // 未选中：浅蓝色文本
                 }
                 tvContent.setText(optionbean.getOptionText());  // 编号（A、B、C...）
@@ -258,17 +258,17 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
             // 后续绑定：更新现有选项的样式（选中状态可能变化）
             for (int i = 0; i < optionContainer.getChildCount(); i++) {
                 View childView = optionContainer.getChildAt(i);
-                TextView tvContent = (TextView) childView.findViewById(2131298558);
+                TextView tvContent = (TextView) childView.findViewById(R.id.tv_option1);
                 TextView tvOption = (TextView) childView.findViewById(R.id.tv_option);
                 LinearLayout llOptionBg = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
                 
                 if (optionList.get(i).isSelect()) {
-                    tvContent.setBackgroundResource(2131231777);
-                    llOptionBg.setBackgroundResource(2131231781);
+                    tvContent.setBackgroundResource(R.drawable.bg_fill_number_selected);
+                    llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_selected);
                     tvOption.setTextColor(Color.parseColor("#FF7074ED"));
                 } else {
-                    tvContent.setBackgroundResource(2131231776);
-                    llOptionBg.setBackgroundResource(2131231779);
+                    tvContent.setBackgroundResource(R.drawable.bg_fill_number_normal);
+                    llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_normal);
                     tvOption.setTextColor(Color.parseColor("#FF1C99F3"));
                 }
             }
@@ -445,11 +445,11 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
                 // 恢复对应选项为未选中状态
                 options.get(answers.get(position).getIndex()).setSelect(false);
                 View childView = optionContainer.getChildAt(position);
-                TextView tvContent = (TextView) childView.findViewById(2131298558);
+                TextView tvContent = (TextView) childView.findViewById(R.id.tv_option1);
                 TextView tvOption = (TextView) childView.findViewById(R.id.tv_option);
                 LinearLayout llOptionBg = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
-                tvContent.setBackgroundResource(2131231776);
-                llOptionBg.setBackgroundResource(2131231779);
+                tvContent.setBackgroundResource(R.drawable.bg_fill_number_normal);
+                llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_normal);
                 tvOption.setTextColor(Color.parseColor("#FF1C99F3"));
                 
                 // 清空该空白格的答案
@@ -606,11 +606,11 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
                     
                     // 刷新之前选项的样式为未选中
                     childView = optionContainer.getChildAt(position);
-                    TextView tvOption1 = (TextView) childView.findViewById(2131298558);
+                    TextView tvOption1 = (TextView) childView.findViewById(R.id.tv_option1);
                     TextView tvOption2 = (TextView) childView.findViewById(R.id.tv_option);
                     LinearLayout llOptionBg1 = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
-                    tvOption1.setBackgroundResource(2131231776);
-                    llOptionBg1.setBackgroundResource(2131231779);
+                    tvOption1.setBackgroundResource(R.drawable.bg_fill_number_normal);
+                    llOptionBg1.setBackgroundResource(R.drawable.bg_fill_option_normal);
                     tvOption2.setTextColor(Color.parseColor("#FF1C99F3"));
                 }
 
@@ -630,21 +630,21 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
                 if(!dropSucceeded){
                     options.get(dragSourceIndex).setSelect(false);
                     View childView = optionContainer.getChildAt(dragSourceIndex);
-                    TextView tvOption1 = (TextView) childView.findViewById(2131298558);
+                    TextView tvOption1 = (TextView) childView.findViewById(R.id.tv_option1);
                     TextView tvOption2 = (TextView) childView.findViewById(R.id.tv_option);
                     LinearLayout llOptionBg = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
-                    tvOption1.setBackgroundResource(2131231776);
-                    llOptionBg.setBackgroundResource(2131231779);
+                    tvOption1.setBackgroundResource(R.drawable.bg_fill_number_normal);
+                    llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_normal);
                     tvOption2.setTextColor(Color.parseColor("#FF1C99F3"));
                 }else{
                     // 如果成功放置，设置选项为选中状态
                     options.get(dragSourceIndex).setSelect(true);
                     View childView = optionContainer.getChildAt(dragSourceIndex);
-                    TextView tvOption1 = (TextView) childView.findViewById(2131298558);
+                    TextView tvOption1 = (TextView) childView.findViewById(R.id.tv_option1);
                     TextView tvOption2 = (TextView) childView.findViewById(R.id.tv_option);
                     LinearLayout llOptionBg = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
-                    tvOption1.setBackgroundResource(2131231777);
-                    llOptionBg.setBackgroundResource(2131231781);
+                    tvOption1.setBackgroundResource(R.drawable.bg_fill_number_selected);
+                    llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_selected);
                     tvOption2.setTextColor(Color.parseColor("#FF7074ED"));
 
                     dropSucceeded = false;
@@ -706,7 +706,7 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
      * @param v 触发拖拽的选项View
      */
     private void startOptionDrag(View v) {
-        TextView tvOption1 = (TextView) v.findViewById(2131298558);
+        TextView tvOption1 = (TextView) v.findViewById(R.id.tv_option1);
         TextView tvOption2 = (TextView) v.findViewById(R.id.tv_option);
         LinearLayout llOptionBg = (LinearLayout) v.findViewById(R.id.ll_option_bg);
         // 获取选项文本（用于填入空白格）
@@ -715,8 +715,8 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
         dragSourceIndex = findOptionIndex(optionText);
         
         // 设置选项为拖拽中的外观
-        tvOption1.setBackgroundResource(2131231777);              // 深蓝色背景
-        llOptionBg.setBackgroundResource(2131231781);       // 拖入状态背景
+        tvOption1.setBackgroundResource(R.drawable.bg_fill_number_selected);              // 深蓝色背景
+        llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_selected);       // 拖入状态背景
         tvOption2.setTextColor(Color.parseColor("#FF7074ED"));                        // 深蓝色文本
 
         // 创建剪贴板数据（携带选项文本）
@@ -733,16 +733,16 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
     private void refreshOptionStyles() {
         for (int i = 0; i < optionContainer.getChildCount(); i++) {
             View childView = optionContainer.getChildAt(i);
-            TextView tvOption1 = (TextView) childView.findViewById(2131298558);
+            TextView tvOption1 = (TextView) childView.findViewById(R.id.tv_option1);
             TextView tvOption2 = (TextView) childView.findViewById(R.id.tv_option);
             LinearLayout llOptionBg = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
             if (options.get(i).isSelect()) {
-                tvOption1.setBackgroundResource(2131231777);
-                llOptionBg.setBackgroundResource(2131231781);
+                tvOption1.setBackgroundResource(R.drawable.bg_fill_number_selected);
+                llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_selected);
                 tvOption2.setTextColor(Color.parseColor("#FF7074ED"));
             } else {
-                tvOption1.setBackgroundResource(2131231776);
-                llOptionBg.setBackgroundResource(2131231779);
+                tvOption1.setBackgroundResource(R.drawable.bg_fill_number_normal);
+                llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_normal);
                 tvOption2.setTextColor(Color.parseColor("#FF1C99F3"));
             }
         }

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -337,8 +339,8 @@ class ActivityWebSocketClient extends JWebSocketClient {
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
-                        activity.mIvStart1.setImageResource(2131624855);
-                        activity.mIvStart2.setImageResource(2131624855);
+                        activity.mIvStart1.setImageResource(R.mipmap.white_start);
+                        activity.mIvStart2.setImageResource(R.mipmap.white_start);
                     }
 
                     EventBus.getDefault().post(new WritingClickFinishEvent());
@@ -423,7 +425,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                         }
                         if (activity.mAnimationDrawable != null && activity.mAnimationDrawable.isRunning()) {
                             activity.mAnimationDrawable.stop();
-                            activity.mIvStartPlay.setImageResource(2131624032);
+                            activity.mIvStartPlay.setImageResource(R.mipmap.click_play_3);
                         }
                         activity.mIsRecoderPlaying = false;
                     }
@@ -447,7 +449,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                     activity.mTvLookPlayTime.setText("00:00");
                     activity.mTvLookTotalTime.setText("00:00");
                     activity.mLookSeekbar.setProgress(0);
-                    activity.mIvLookPlay.setImageResource(2131623958);
+                    activity.mIvLookPlay.setImageResource(R.mipmap.answer_play);
                     activity.mTvScore.setText("");
                     activity.mTvRecordTime.setText("");
 
@@ -682,7 +684,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             for (int i = 0; i < bigQuestionBean.sQuestions.size(); i++) {
                                 activity.mDragList.add(new ClickDragBean(bigQuestionBean.sQuestions.get(i).questionContent, null));
                             }
-                            ClickDragImageAdapter drageMatchAdapter = new ClickDragImageAdapter(2131493366, activity.mDragList, activity);
+                            ClickDragImageAdapter drageMatchAdapter = new ClickDragImageAdapter(R.layout.item_image, activity.mDragList, activity);
                             activity.mRvNewDragOption.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                             activity.mRvNewDragOption.setAdapter(drageMatchAdapter);
                             // DragItemClickListener and DecalAddListener share one adapter
@@ -725,7 +727,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                             topArray[i], new ArrayList<>(), activity.sQuestions.get(i).answerContent);
                                     activity.mTopClassifyList.add(classifyBean);
                                 }
-                                activity.mClassifyAdapter = new ClassifyAdapter(2131493276, activity.mTopClassifyList, activity, false);
+                                activity.mClassifyAdapter = new ClassifyAdapter(R.layout.item_classify, activity.mTopClassifyList, activity, false);
                                 activity.mRvTop.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                                 activity.mRvTop.setAdapter(activity.mClassifyAdapter);
                                 String[] bottomArray = bottom.split("#");
@@ -741,7 +743,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 // it.
                                 activity.mBottomClassifyResetList.clear();
                                 activity.mBottomClassifyResetList.addAll(activity.mBottomClassifyList);
-                                activity.mClassifyOptionAdapter = new ClassifyOptionAdapter(2131493277, activity.mBottomClassifyList,
+                                activity.mClassifyOptionAdapter = new ClassifyOptionAdapter(R.layout.item_classify_option, activity.mBottomClassifyList,
                                         activity, true, -1, false, "");
                                 activity.mRvDragOption.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                                 activity.mRvDragOption.setAdapter(activity.mClassifyOptionAdapter);
@@ -904,12 +906,12 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             List<ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean> sQuestionsBeanList = bigQuestionBean.BigQuestionInfoData.sQuestions;
                             ArrayList<ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean> data2 = new ArrayList<>();
                             ArrayList<Integer> images = new ArrayList<>();
-                            images.add(2131624565);
-                            images.add(2131624566);
-                            images.add(2131624567);
-                            images.add(2131624568);
-                            images.add(2131624569);
-                            images.add(2131624570);
+                            images.add(R.mipmap.photo_img1);
+                            images.add(R.mipmap.photo_img2);
+                            images.add(R.mipmap.photo_img3);
+                            images.add(R.mipmap.photo_img4);
+                            images.add(R.mipmap.photo_img5);
+                            images.add(R.mipmap.photo_img6);
                             ArrayMap<String, Integer> arrayMap = new ArrayMap<>();
                             for (int i = 0; i < sQuestionsBeanList.size(); i++) {
                                 ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean sQuestionsBean = sQuestionsBeanList.get(i);
@@ -925,12 +927,12 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 // refills the pool and reuses the first image.
                                 if (!arrayMap.containsKey(sQuestionsBean.role)) {
                                     if (images.isEmpty()) {
-                                        images.add(2131624565);
-                                        images.add(2131624566);
-                                        images.add(2131624567);
-                                        images.add(2131624568);
-                                        images.add(2131624569);
-                                        images.add(2131624570);
+                                        images.add(R.mipmap.photo_img1);
+                                        images.add(R.mipmap.photo_img2);
+                                        images.add(R.mipmap.photo_img3);
+                                        images.add(R.mipmap.photo_img4);
+                                        images.add(R.mipmap.photo_img5);
+                                        images.add(R.mipmap.photo_img6);
                                     }
                                     arrayMap.put(sQuestionsBean.role, images.get(0));
                                     sQuestionsBean.avatar = images.get(0);
@@ -954,7 +956,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             activity.mRlSub.setVisibility(View.GONE);
                             SelfStudyBean selfStudyBean = gson.fromJson(socketStartQuestionData.questionJson, SelfStudyBean.class);
                             List<SelfStudyBean.QuestionListBean> questionListBeanList = selfStudyBean.questionList;
-                            SelfStudyAdapter selfStudyAdapter = new SelfStudyAdapter(2131493412, questionListBeanList);
+                            SelfStudyAdapter selfStudyAdapter = new SelfStudyAdapter(R.layout.item_self_study, questionListBeanList);
                             activity.mRvSelf.setLayoutManager(new GridLayoutManager(activity, 2));
                             activity.mRvSelf.setAdapter(selfStudyAdapter);
                             selfStudyAdapter.setOnItemClickListener(new QuestionPlayListener(this, questionListBeanList, activity, selfStudyAdapter));
@@ -992,7 +994,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                     activity.mDetailsList.get(i).Index = i + 1;
                                 }
                                 activity.mScoreType = evaluateBean.ScoreType;
-                                EvaluateDetailAdapter evaluateDetailAdapter = new EvaluateDetailAdapter(2131493280, activity.mDetailsList, activity.mScoreType);
+                                EvaluateDetailAdapter evaluateDetailAdapter = new EvaluateDetailAdapter(R.layout.item_evaluate_detail, activity.mDetailsList, activity.mScoreType);
                                 activity.mRvComment.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvComment.setAdapter(evaluateDetailAdapter);
                                 // The outer pic takes precedence over the questionImage inside
@@ -1019,21 +1021,21 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 evaluateDetailAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
                                     EvaluateBean.DetailsBean bean = activity.mDetailsList.get(position);
                                     switch (view.getId()) {
-                                        case 2131297003:
+                                        case R.id.iv_start_five:
                                             bean.Answer = "E";
                                             break;
-                                        case 2131297004:
+                                        case R.id.iv_start_four:
                                             bean.Answer = "D";
                                             break;
-                                        case 2131297005:
-                                        case 2131298866:
+                                        case R.id.iv_start_one:
+                                        case R.id.tv_yes:
                                             bean.Answer = "A";
                                             break;
-                                        case 2131297007:
+                                        case R.id.iv_start_three:
                                             bean.Answer = "C";
                                             break;
-                                        case 2131297008:
-                                        case 2131298538:
+                                        case R.id.iv_start_two:
+                                        case R.id.tv_no:
                                             bean.Answer = "B";
                                             break;
                                         default:
@@ -1104,7 +1106,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 } else if (!TextUtils.isEmpty(bigQuestionBean.OptionalAnswer)) {
                                     data3 = Arrays.asList(bigQuestionBean.OptionalAnswer.split("#"));
                                 }
-                                OptionLetterAdapter contentSelectContentAdapter = new OptionLetterAdapter(2131493287, data3);
+                                OptionLetterAdapter contentSelectContentAdapter = new OptionLetterAdapter(R.layout.item_option_letter, data3);
                                 activity.mRvOption.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvOption.setAdapter(contentSelectContentAdapter);
                                 // Each case falls through to the ones below it, so a count of n
@@ -1233,7 +1235,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 for (int i = 0; i < activity.mMaxLatter; i++) {
                                     activity.mFillList.add(new ClickFillStudentBean(""));
                                 }
-                                ClickFillAdapter fillAdapter = new ClickFillAdapter(2131493284, activity.mFillList);
+                                ClickFillAdapter fillAdapter = new ClickFillAdapter(R.layout.item_fill_edit_content, activity.mFillList);
                                 activity.mRvFill.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvFill.setAdapter(fillAdapter);
                             } else if (subQuestionBean != null) {
@@ -1243,7 +1245,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 for (int i = 0; i < split.length; i++) {
                                     activity.mFillList.add(new ClickFillStudentBean(""));
                                 }
-                                ClickFillAdapter fillAdapter = new ClickFillAdapter(2131493284, activity.mFillList);
+                                ClickFillAdapter fillAdapter = new ClickFillAdapter(R.layout.item_fill_edit_content, activity.mFillList);
                                 activity.mRvFill.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvFill.setAdapter(fillAdapter);
                             } else if (!TextUtils.isEmpty(socketStartQuestionData.questionJson)) {
@@ -1254,7 +1256,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 for (int i = 0; i < split.length; i++) {
                                     activity.mFillList.add(new ClickFillStudentBean(""));
                                 }
-                                ClickFillAdapter fillAdapter = new ClickFillAdapter(2131493284, activity.mFillList);
+                                ClickFillAdapter fillAdapter = new ClickFillAdapter(R.layout.item_fill_edit_content, activity.mFillList);
                                 activity.mRvFill.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvFill.setAdapter(fillAdapter);
                             }
@@ -1578,7 +1580,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                     ClassifyBean classifyBean = new ClassifyBean(activity.sQuestions.get(i).id, topArray[i], new ArrayList<>(), activity.sQuestions.get(i).answerContent);
                                     activity.mTopClassifyList.add(classifyBean);
                                 }
-                                activity.mClassifyAdapter = new ClassifyAdapter(2131493276, activity.mTopClassifyList, activity, false);
+                                activity.mClassifyAdapter = new ClassifyAdapter(R.layout.item_classify, activity.mTopClassifyList, activity, false);
                                 activity.mRvTop.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                                 activity.mRvTop.setAdapter(activity.mClassifyAdapter);
                                 String[] bottomArray = bottom.split("#");
@@ -1589,7 +1591,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 }
                                 activity.mBottomClassifyResetList.clear();
                                 activity.mBottomClassifyResetList.addAll(activity.mBottomClassifyList);
-                                activity.mClassifyOptionAdapter = new ClassifyOptionAdapter(2131493277, activity.mBottomClassifyList,
+                                activity.mClassifyOptionAdapter = new ClassifyOptionAdapter(R.layout.item_classify_option, activity.mBottomClassifyList,
                                         activity, true, -1, false, "");
                                 activity.mRvDragOption.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                                 activity.mRvDragOption.setAdapter(activity.mClassifyOptionAdapter);
@@ -1884,7 +1886,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                     activity.mJzPlayer.setVisibility(View.GONE);
                     activity.mJzPlayerClick.setVisibility(View.GONE);
 
-                    CommonUtils.setTextViewDrawable(activity, 2131624026, activity.mTvAfterListen);
+                    CommonUtils.setTextViewDrawable(activity, R.mipmap.click_listen, activity.mTvAfterListen);
 
                     // Look-again is offered only for single questions that have a lesson detail
                     // id, outside the listed real types and 999, and not on the 生生互评 screen. That
@@ -1952,7 +1954,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 }
                                 activity.mTvAnswer.setVisibility(View.GONE);
                                 activity.mRvAnswer.setVisibility(View.VISIBLE);
-                                StringAdapter2 fillAdapter = new StringAdapter2(2131493285, data4);
+                                StringAdapter2 fillAdapter = new StringAdapter2(R.layout.item_click_fill_answer, data4);
                                 activity.mRvAnswer.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvAnswer.setAdapter(fillAdapter);
                             }
@@ -1978,7 +1980,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                     // The rubric is copied into a new list because mDetailsList is
                                     // cleared at the end of this teardown.
                                     List<EvaluateBean.DetailsBean> detailsBeans = new ArrayList<>(activity.mDetailsList);
-                                    EvaluateDetailAdapter evaluateDetailAdapter = new EvaluateDetailAdapter(2131493280, detailsBeans, activity.mScoreType);
+                                    EvaluateDetailAdapter evaluateDetailAdapter = new EvaluateDetailAdapter(R.layout.item_evaluate_detail, detailsBeans, activity.mScoreType);
                                     activity.mRvShowComment.setLayoutManager(new LinearLayoutManager(activity));
                                     activity.mRvShowComment.setAdapter(evaluateDetailAdapter);
                                 } else {
@@ -2015,7 +2017,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             // The category summary reuses mTopClassifyList with the adapter's last
                             // flag true, so it shows the categories as they were when dragging
                             // ended.
-                            ClassifyAdapter classifyAdapter = new ClassifyAdapter(2131493276, activity.mTopClassifyList, activity, true);
+                            ClassifyAdapter classifyAdapter = new ClassifyAdapter(R.layout.item_classify, activity.mTopClassifyList, activity, true);
                             activity.mRvClassifyShow.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                             activity.mRvClassifyShow.setAdapter(classifyAdapter);
                             break;
@@ -2043,7 +2045,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             } else {
                                 activity.mTvAnswer.setVisibility(View.GONE);
                                 activity.mRvAnswer.setVisibility(View.VISIBLE);
-                                ClickFillAnswerAdapter fillAdapter = new ClickFillAnswerAdapter(2131493285, data4);
+                                ClickFillAnswerAdapter fillAdapter = new ClickFillAnswerAdapter(R.layout.item_click_fill_answer, data4);
                                 activity.mRvAnswer.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvAnswer.setAdapter(fillAdapter);
                             }
@@ -2060,7 +2062,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             if (activity.mQuestionType == 122 && TextUtils.equals("2", activity.mAnswerRule)) {
                                 activity.mRvShowComment.setVisibility(View.VISIBLE);
                                 List<EvaluateBean.DetailsBean> detailsBeans = new ArrayList<>(activity.mDetailsList);
-                                EvaluateDetailAdapter evaluateDetailAdapter = new EvaluateDetailAdapter(2131493280, detailsBeans, activity.mScoreType);
+                                EvaluateDetailAdapter evaluateDetailAdapter = new EvaluateDetailAdapter(R.layout.item_evaluate_detail, detailsBeans, activity.mScoreType);
                                 activity.mRvShowComment.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvShowComment.setAdapter(evaluateDetailAdapter);
                             } else if (activity.mQuestionType == 122 && activity.mWebDataQuestionType == 33) {

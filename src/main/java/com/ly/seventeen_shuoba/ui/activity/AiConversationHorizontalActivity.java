@@ -69,9 +69,9 @@ public class AiConversationHorizontalActivity extends BaseActivity {
     */
    private Handler mHandler = new Handler();
    private boolean mIsError;
-   @BindView(2131298948)
+   @BindView(R.id.video_view)
    FrameLayout mVideoView;
-   @BindView(2131299050)
+   @BindView(R.id.web_view)
    X5WebView mWebView;
    private PictureFragment mPictureFragment;
    private String mUserId;

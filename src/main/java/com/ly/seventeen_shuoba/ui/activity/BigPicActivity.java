@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -20,12 +22,12 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class BigPicActivity extends BaseActivity {
 
-    @BindView(2131296912)
+    @BindView(R.id.iv_pic)
     PhotoView mIvPic;
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492902, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_big_pic, null, false);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -43,19 +45,19 @@ import qiu.niorgai.StatusBarCompat;
  */
 public class BindPhoneActivity extends BaseActivity {
 
-    @BindView(2131298200)
+    @BindView(R.id.tv_back)
     ImageView mTvBack;
-    @BindView(2131298409)
+    @BindView(R.id.tv_head)
     TextView mTvHead;
-    @BindView(2131297758)
+    @BindView(R.id.rl_head)
     RelativeLayout mRlHead;
-    @BindView(2131296633)
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
-    @BindView(2131296614)
+    @BindView(R.id.et_authCode)
     EditText mEtAuthCode;
-    @BindView(2131296400)
+    @BindView(R.id.btn_enter)
     Button mBtnEnter;
-    @BindView(2131298393)
+    @BindView(R.id.tv_getcode)
     TextView mTvGetcode;
 
     /**
@@ -75,13 +77,13 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492903, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_bind_phone, null, false);
     }
 
     @Override
     protected void initView() {
         //设置状态栏的颜色
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131099716));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
 
         mStateLayout.showCustom();
         // userId is read once at start and sent unchanged with the bind request.
@@ -265,8 +267,8 @@ public class BindPhoneActivity extends BaseActivity {
                     // onFinish.
                     mTvGetcode.setEnabled(false);
                     mTvGetcode.setText("重新获取(" + (l / 1000) + ")");
-                    mTvGetcode.setBackgroundResource(2131231666);
-                    mTvGetcode.setTextColor(ContextCompat.getColor(BindPhoneActivity.this, 2131099761));
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_counting);
+                    mTvGetcode.setTextColor(ContextCompat.getColor(BindPhoneActivity.this, R.color.color_getcode_counting));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -277,8 +279,8 @@ public class BindPhoneActivity extends BaseActivity {
                 try {
                     mTvGetcode.setEnabled(true);
                     mTvGetcode.setText("重新获取");
-                    mTvGetcode.setBackgroundResource(2131231665);
-                    mTvGetcode.setTextColor(ContextCompat.getColor(BindPhoneActivity.this, 2131099804));
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_enabled);
+                    mTvGetcode.setTextColor(ContextCompat.getColor(BindPhoneActivity.this, R.color.color_getcode_enabled));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -45,25 +47,25 @@ import java.util.List;
  */
 public class BindTeacherActivity extends BaseActivity {
 
-    @BindView(2131296456)
+    @BindView(R.id.btn_unbind)
     ImageView mIvBack;
-    @BindView(2131298409)
+    @BindView(R.id.tv_head)
     TextView mTvTeachername;
-    @BindView(2131298390)
+    @BindView(R.id.tv_schoolname)
     TextView mTvSchoolname;
-    @BindView(2131298397)
+    @BindView(R.id.tv_gradation)
     TextView mTvGrade;
-    @BindView(2131298395)
+    @BindView(R.id.tv_gradename)
     TextView mTvGradename;
-    @BindView(2131297895)
+    @BindView(R.id.rv_img)
     RecyclerView mRecycler;
-    @BindView(2131296390)
+    @BindView(R.id.btn_bind)
     Button mBtnBind;
-    @BindView(2131296391)
+    @BindView(R.id.btn_c)
     Button mBtnUnbind;
-    @BindView(2131298411)
+    @BindView(R.id.tv_head_layout)
     RelativeLayout mRlHead;
-    @BindView(2131298408)
+    @BindView(R.id.tv_h_head)
     TextView mTvHead;
 
     private CompositeDisposable compositeSubscription = new CompositeDisposable();
@@ -87,14 +89,14 @@ public class BindTeacherActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492904, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_bind_teacher, null, false);
     }
 
     @Override
     protected void initView() {
         userId = SharedPreferencesUtil.getString2(this, "userId");
         //设置状态栏的颜色
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131099716));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
 
         Intent intent = getIntent();
         phone = intent.getStringExtra("phone");
@@ -105,7 +107,7 @@ public class BindTeacherActivity extends BaseActivity {
         mIvBack.setOnClickListener(v -> finish());
 
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
-        classAdapter = new ClassListAdapter(2131493271, classes);
+        classAdapter = new ClassListAdapter(R.layout.item_class_list, classes);
         mRecycler.setAdapter(classAdapter);
 
         // Marks only the tapped row as selected, keeps its id and name, then collapses the list.
@@ -254,10 +256,10 @@ public class BindTeacherActivity extends BaseActivity {
         dialog.create().show();
     }
 
-    @OnClick({2131296390, 2131296456})
+    @OnClick({R.id.btn_bind, R.id.btn_unbind})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296390:
+            case R.id.btn_bind:
                 // Stops a submit before a class has been picked.
                 if (classId == -1) {
                     ToastUtil.show(this, "请选择要绑定的班级");
@@ -269,7 +271,7 @@ public class BindTeacherActivity extends BaseActivity {
                 loadingDialog.showDialog();
                 submitBindTeacher();
                 break;
-            case 2131296456:
+            case R.id.btn_unbind:
                 finish();
                 break;
         }

@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131099716));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
         mStateLayout.showSuccessView();
 
         try {
@@ -132,7 +132,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492905, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_change_password, null, false);
     }
 
     // The `bean -> bean` step of the request chain, as AuthCodeCheckFunction calls it.
@@ -223,8 +223,8 @@ public class ChangePasswordActivity extends BaseActivity {
                 try {
                     mTvGetcode.setEnabled(false);
                     mTvGetcode.setText((millisUntilFinished / 1000) + "s");
-                    mTvGetcode.setBackgroundResource(2131231666);
-                    mTvGetcode.setBackgroundResource(2131231668);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_counting);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_counting_stroke);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -235,8 +235,8 @@ public class ChangePasswordActivity extends BaseActivity {
                 try {
                     mTvGetcode.setEnabled(true);
                     mTvGetcode.setText("重新获取");
-                    mTvGetcode.setBackgroundResource(2131231665);
-                    mTvGetcode.setBackgroundResource(2131231667);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_enabled);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_enabled_stroke);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -111,7 +111,7 @@ public class ConversationRankActivity extends BaseActivity {
     mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       switch (view.getId()) {
         // like button of the first user
-        case 2131297844:
+        case R.id.rl_zan_one:
           // Integer.parseInt throws NumberFormatException if the stored userId is not a decimal
           // integer.
           if (mDataList.get(position).Users.get(0).UserId != Integer
@@ -128,7 +128,7 @@ public class ConversationRankActivity extends BaseActivity {
           }
           break;
         // like button of the second user
-        case 2131297845:
+        case R.id.rl_zan_two:
           // The size check keeps Users.get(1) from being read when an entry holds a single user.
           if (mDataList.get(position).Users.size() >= 2 && mDataList.get(position).Users.get(1).UserId != Integer
               .parseInt(SharedPreferencesUtil.getString(this, "userId"))) {
@@ -215,7 +215,7 @@ public class ConversationRankActivity extends BaseActivity {
               // Changing this prefix means moving the span range 7..8.
               SpannableString sp_a = new SpannableString(
                   "可赠送鲜花数：花  " + mAvailableFlowerCount);
-              Drawable drawable = getResources().getDrawable(2131624342);
+              Drawable drawable = getResources().getDrawable(R.mipmap.icon_flowers_select);
               // ImageSpan draws with the drawable's bounds, and a drawable's bounds are empty
               // until set, so without this the icon would not show.
               drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -282,7 +282,7 @@ public class ConversationRankActivity extends BaseActivity {
         mRlXiding.setBackgroundColor(Color.parseColor("#28A5FF"));
         mTvTitle.setVisibility(View.VISIBLE);
       } else {
-        mRlXiding.setBackgroundResource(2131624632);
+        mRlXiding.setBackgroundResource(R.mipmap.rank_bottom_bg);
         mTvTitle.setVisibility(View.INVISIBLE);
       }
     });

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +37,7 @@ public class DemoWritingPeerReviewActivity extends SmallClickActivity {
 
   @Override
   protected View getSuccView() {
-    return LayoutInflater.from(this).inflate(2131492916, null, false);
+    return LayoutInflater.from(this).inflate(R.layout.activity_demo_writing_peer_review, null, false);
   }
 
   @Override
@@ -60,7 +62,7 @@ public class DemoWritingPeerReviewActivity extends SmallClickActivity {
     bundle.putInt("scaleDetailId",0);
     mainFragment.setArguments(bundle);
     final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.replace(2131296674, mainFragment);
+    transaction.replace(R.id.fl_answer_container, mainFragment);
     transaction.commitAllowingStateLoss();
   }
 }

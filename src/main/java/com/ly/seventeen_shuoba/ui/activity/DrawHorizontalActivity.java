@@ -953,7 +953,7 @@ public class DrawHorizontalActivity extends BaseActivity {
      */
     private boolean clickGuard = false;
 
-    @OnClick({R.id.tv_record_again, R.id.iv_record, R.id.tv_commit, R.id.iv_re_play, R.id.tv_canvas_back, R.id.tv_canvas_clear, R.id.tv_canvas_paint, R.id.tv_canvas_symbol, R.id.tv_canvas_pan, R.id.tv_drag, R.id.iv_play, 2131299036})
+    @OnClick({R.id.tv_record_again, R.id.iv_record, R.id.tv_commit, R.id.iv_re_play, R.id.tv_canvas_back, R.id.tv_canvas_clear, R.id.tv_canvas_paint, R.id.tv_canvas_symbol, R.id.tv_canvas_pan, R.id.tv_drag, R.id.iv_play, R.id.voice_stop})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_drag:
@@ -983,7 +983,7 @@ public class DrawHorizontalActivity extends BaseActivity {
                 updateToolTabs(3);
                 mPalette.setHighlightMode(true);
                 break;
-            case 2131299036://停止录音
+            case R.id.voice_stop://停止录音
                 // Does nothing when no recording is running.
                 if (recording) {
                     stopRecording();

@@ -97,7 +97,7 @@ public class ExamCompleteActivity extends BaseActivity implements ExamCompleteCa
         // arrive.
         presenter.requestExamComplete(userId, examinationId, 1);
 
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131099716));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
     }
 
 

@@ -185,8 +185,8 @@ public class FindPasswordActivity extends BaseActivity {
                 try {
                     mTvGetcode.setEnabled(false);
                     mTvGetcode.setText((millisUntilFinished / 1000) + "s");
-                    mTvGetcode.setBackgroundResource(2131231666);
-                    mTvGetcode.setBackgroundResource(2131231668);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_counting);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_counting_stroke);
                 } catch (Exception t) {
                     t.printStackTrace();
                 }
@@ -198,8 +198,8 @@ public class FindPasswordActivity extends BaseActivity {
                 try {
                     mTvGetcode.setEnabled(true);
                     mTvGetcode.setText("重新获取");
-                    mTvGetcode.setBackgroundResource(2131231665);
-                    mTvGetcode.setBackgroundResource(2131231667);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_enabled);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_enabled_stroke);
                 } catch (Exception t) {
                     t.printStackTrace();
                 }

@@ -50,7 +50,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492948,null,false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_forget_pwd,null,false);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setStatusBarLightMode(this, true);
 
         // Content is shown at once because nothing is loaded when the screen opens.

@@ -35,7 +35,7 @@ public class HBigPicActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492902, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_big_pic, null, false);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class HomeworkDirectoryActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492949, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_homework_directory, null, false);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class HomeworkDirectoryActivity extends BaseActivity {
         StatusBarCompat.translucentStatusBar(this, true);
         StatusBarHelper.setStatusBarLightMode(this, true);
 
-        adapter = new HwUnitAdapter(2131493339, dataList);
+        adapter = new HwUnitAdapter(R.layout.item_hw_unit, dataList);
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mRvLayout.setAdapter(adapter);
         Intent intent = getIntent();

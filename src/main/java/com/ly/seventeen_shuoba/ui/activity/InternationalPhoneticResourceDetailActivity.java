@@ -85,13 +85,13 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return View.inflate(this, 2131492954, null);
+        return View.inflate(this, R.layout.activity_international_phonetic_resource_detail, null);
     }
 
     @Override
     protected void initView() {
         mStateLayout.showSuccessView();
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightMode(this, true);
         title = getIntent().getStringExtra("extra_title");
         videoId = getIntent().getIntExtra("extra_video_id", 0);
@@ -118,7 +118,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
     }
 
     private void initRecyclerViews() {
-        resourceAdapter = new TeachingResourceAdapter(2131493345, resources);
+        resourceAdapter = new TeachingResourceAdapter(R.layout.item_teaching_resource, resources);
         mRvResourceFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvResourceFilter.setAdapter(resourceAdapter);
         resourceAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -129,7 +129,7 @@ public class InternationalPhoneticResourceDetailActivity extends BaseActivity {
             loadQuestions(resources.get(position));
         });
 
-        practiceAdapter = new ArticleQuestionAdapter(2131493344, questions);
+        practiceAdapter = new ArticleQuestionAdapter(R.layout.item_article_question, questions);
         // Placeholder texts until loadQuestions replaces the second one with the resource's
         // TaskName.
         practiceAdapter.setDefaultTexts(title, "单词训练");

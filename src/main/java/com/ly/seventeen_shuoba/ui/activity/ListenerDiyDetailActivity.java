@@ -354,7 +354,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                         mTvHead.setText("录制音频作业");
                                         mTvNaverRecoder.setText("您还没录制音频");
                                         mTvRecoderText.setText("点击下方按钮开始录制音频");
-                                        mIvRecoder.setImageResource(2131624388);
+                                        mIvRecoder.setImageResource(R.mipmap.icon_recoder_diy);
                                         mIvPic.setVisibility(View.GONE);
                                     } else if (homeworkType.equals("20")||homeworkType.equals("22")) {
                                         if(homeworkType.equals("20")){
@@ -365,13 +365,13 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
                                         mTvNaverRecoder.setText("您还没录制视频");
                                         mTvRecoderText.setText("点击下方按钮开始录制视频");
-                                        mIvRecoder.setImageResource(2131624389);
+                                        mIvRecoder.setImageResource(R.mipmap.icon_recoder_video);
                                         mIvPic.setVisibility(View.GONE);
                                     } else if (homeworkType.equals("21")) {
                                         mTvHead.setText("图片答题作业");
                                         mTvRecoderText.setText("点击下方按钮开始拍照");
                                         mIvPic.setVisibility(View.VISIBLE);
-                                        mIvRecoder.setImageResource(2131624389);
+                                        mIvRecoder.setImageResource(R.mipmap.icon_recoder_video);
                                         mTvRecoderTime.setVisibility(View.GONE);
                                     }
                                 }
@@ -412,7 +412,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                     // A checked answer shows read-only remote urls in a plain
                                     // 3-column grid. An unchecked one gets the editable picker
                                     // adapter backed by pictureList.
-                                    pictureGridAdapter = new ImageUrlAdapter(2131493381, pictureUrls);
+                                    pictureGridAdapter = new ImageUrlAdapter(R.layout.item_image_url, pictureUrls);
                                     mIvPic.setLayoutManager(new GridLayoutManager(ListenerDiyDetailActivity.this, 3));
                                     mIvPic.setAdapter(pictureGridAdapter);
                                     pictureGridAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -551,53 +551,53 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                         }
                                         if (isGrade) {
                                             if (aFloat < 0.3) {//0
-                                                mIvXx1.setImageResource(2131624883);
-                                                mIvXx2.setImageResource(2131624883);
-                                                mIvXx3.setImageResource(2131624883);
-                                                mIvType.setImageResource(2131624523);
+                                                mIvXx1.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvXx2.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvType.setImageResource(R.mipmap.nuli);
                                             } else if (aFloat >= 0.3 && aFloat < 0.6) {//1星
-                                                mIvXx1.setImageResource(2131624882);
-                                                mIvXx2.setImageResource(2131624883);
-                                                mIvXx3.setImageResource(2131624883);
-                                                mIvType.setImageResource(2131624886);
+                                                mIvXx1.setImageResource(R.mipmap.xingxing);
+                                                mIvXx2.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvType.setImageResource(R.mipmap.yiban);
 
 
                                             } else if (aFloat >= 0.6 && aFloat < 0.8) {//2星
-                                                mIvXx1.setImageResource(2131624882);
-                                                mIvXx2.setImageResource(2131624882);
-                                                mIvXx3.setImageResource(2131624883);
-                                                mIvType.setImageResource(2131624474);
+                                                mIvXx1.setImageResource(R.mipmap.xingxing);
+                                                mIvXx2.setImageResource(R.mipmap.xingxing);
+                                                mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvType.setImageResource(R.mipmap.liang);
 
                                             } else {//三星
-                                                mIvXx1.setImageResource(2131624882);
-                                                mIvXx2.setImageResource(2131624882);
-                                                mIvXx3.setImageResource(2131624882);
-                                                mIvType.setImageResource(2131624889);
+                                                mIvXx1.setImageResource(R.mipmap.xingxing);
+                                                mIvXx2.setImageResource(R.mipmap.xingxing);
+                                                mIvXx3.setImageResource(R.mipmap.xingxing);
+                                                mIvType.setImageResource(R.mipmap.you);
 
                                             }
                                         } else {
                                             if (aFloat < 0.6) {//0
-                                                mIvXx1.setImageResource(2131624883);
-                                                mIvXx2.setImageResource(2131624883);
-                                                mIvXx3.setImageResource(2131624883);
-                                                mIvType.setImageResource(2131624523);
+                                                mIvXx1.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvXx2.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvType.setImageResource(R.mipmap.nuli);
                                             } else if (aFloat >= 0.6 && aFloat < 0.8) {//1星
-                                                mIvXx1.setImageResource(2131624882);
-                                                mIvXx2.setImageResource(2131624883);
-                                                mIvXx3.setImageResource(2131624883);
-                                                mIvType.setImageResource(2131624886);
+                                                mIvXx1.setImageResource(R.mipmap.xingxing);
+                                                mIvXx2.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvType.setImageResource(R.mipmap.yiban);
 
                                             } else if (aFloat >= 0.8 && aFloat < 0.95) {//2星
-                                                mIvXx1.setImageResource(2131624882);
-                                                mIvXx2.setImageResource(2131624882);
-                                                mIvXx3.setImageResource(2131624883);
-                                                mIvType.setImageResource(2131624474);
+                                                mIvXx1.setImageResource(R.mipmap.xingxing);
+                                                mIvXx2.setImageResource(R.mipmap.xingxing);
+                                                mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                                mIvType.setImageResource(R.mipmap.liang);
 
                                             } else {
-                                                mIvXx1.setImageResource(2131624882);
-                                                mIvXx2.setImageResource(2131624882);
-                                                mIvXx3.setImageResource(2131624882);
-                                                mIvType.setImageResource(2131624889);
+                                                mIvXx1.setImageResource(R.mipmap.xingxing);
+                                                mIvXx2.setImageResource(R.mipmap.xingxing);
+                                                mIvXx3.setImageResource(R.mipmap.xingxing);
+                                                mIvType.setImageResource(R.mipmap.you);
 
                                             }
                                         }
@@ -971,7 +971,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
         mSeekBar.setProgress(0);
 
         // 更新播放图标为开始状态
-        mIvPlayListener.setImageResource(2131624384);
+        mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
 
         // 停止进度刷新
         mainHandler.removeCallbacksAndMessages(null);
@@ -1077,11 +1077,11 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 mainHandler.removeCallbacksAndMessages(null);
                 Toast.makeText(this, "音频文件已过期", Toast.LENGTH_SHORT).show();
                 if (mIvPlayListener != null) {
-                    mIvPlayListener.setImageResource(2131624384);
+                    mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
                 }
                 isPlaying = false;
                 if (mIvPlayListenerLook != null) {
-                    mIvPlayListenerLook.setImageResource(2131624384);
+                    mIvPlayListenerLook.setImageResource(R.mipmap.icon_play_diy);
                 }
                 isPlayingLook = false;
                 return true;
@@ -1146,14 +1146,14 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 if (isPlayingLook){
                     seekPositionLook = 0;
                     if (mIvPlayListenerLook != null) {
-                        mIvPlayListenerLook.setImageResource(2131624384);
+                        mIvPlayListenerLook.setImageResource(R.mipmap.icon_play_diy);
                     }
                     isPlayingLook = false;
                     mSeekBarLook.setProgress(0);
                 }else {
                     seekPosition = 0;
                     if (mIvPlayListener != null) {
-                        mIvPlayListener.setImageResource(2131624384);
+                        mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
                     }
                     isPlaying = false;
                     mSeekBar.setProgress(0);
@@ -1495,7 +1495,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).load(R.drawable.gif_recording).into(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1511,7 +1511,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mTvRecoderText.setVisibility(View.GONE);
                             mLlTijiao.setVisibility(View.GONE);
-                            com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
+                            com.bumptech.glide.Glide.with(this).load(R.drawable.gif_recording).into(mIvRecoding);
                             resetPlayState();
                             startRecording(listBean.getId(), homeworkId);
                             startCountdown();
@@ -1531,7 +1531,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).load(R.drawable.gif_recording).into(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();
@@ -1547,7 +1547,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 mRlRecoding.setVisibility(View.VISIBLE);
                                 mTvRecoderText.setVisibility(View.GONE);
                                 mLlTijiao.setVisibility(View.GONE);
-                                com.bumptech.glide.Glide.with(this).load(2131230996).into(mIvRecoding);
+                                com.bumptech.glide.Glide.with(this).load(R.drawable.gif_recording).into(mIvRecoding);
                                 resetPlayState();
                                 startRecording(listBean.getId(), homeworkId);
                                 startCountdown();
@@ -1590,7 +1590,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                         isPlayingLook = false;
                         isPausedLook = true;
                         if (mIvPlayListenerLook != null) {
-                            mIvPlayListenerLook.setImageResource(2131624384);
+                            mIvPlayListenerLook.setImageResource(R.mipmap.icon_play_diy);
                         }
                         mainHandler.removeCallbacksAndMessages(null);
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -1600,7 +1600,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     }
                     isPlaying = true;
                     isPaused = false;
-                    mIvPlayListener.setImageResource(2131624380);
+                    mIvPlayListener.setImageResource(R.mipmap.icon_pause_diy);
                     if (isLookMode) {
                         playAudio(listBean.getAnswerAudio());
                     } else {
@@ -1629,7 +1629,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     if (isPaused) {//暂停状态 继续播放
                         isPaused = false;
                         mediaPlayer.seekTo(seekPosition);
-                        mIvPlayListener.setImageResource(2131624380);
+                        mIvPlayListener.setImageResource(R.mipmap.icon_pause_diy);
                         mediaPlayer.start();//开始播放
                         //定时刷新当前进度
                         mainHandler.postDelayed(new Runnable() {
@@ -1646,7 +1646,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             }
                         }, 200);
                     } else {//播放状态 点击暂停
-                        mIvPlayListener.setImageResource(2131624384);
+                        mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
                         //暂停 pause
                         //保存当前播放进度
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -1668,7 +1668,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                         isPlaying = false;
                         isPaused = true;
                         if (mIvPlayListener != null) {
-                            mIvPlayListener.setImageResource(2131624384);
+                            mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
                         }
                         mainHandler.removeCallbacksAndMessages(null);
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -1676,7 +1676,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             mediaPlayer.pause();
                         }
                     }
-                    mIvPlayListenerLook.setImageResource(2131624380);
+                    mIvPlayListenerLook.setImageResource(R.mipmap.icon_pause_diy);
                     if (TextUtils.isEmpty(commentAudioUrl)){
                         // With no stored comment url, the comment just recorded in recordFile is
                         // played instead.
@@ -1688,7 +1688,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     if (isPausedLook) {//暂停状态 继续播放
                         isPausedLook = false;
                         mediaPlayer.seekTo(seekPositionLook);
-                        mIvPlayListenerLook.setImageResource(2131624380);
+                        mIvPlayListenerLook.setImageResource(R.mipmap.icon_pause_diy);
                         mediaPlayer.start();//开始播放
                         //定时刷新当前进度
                         mainHandler.postDelayed(new Runnable() {
@@ -1705,7 +1705,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             }
                         }, 200);
                     } else {//播放状态 点击暂停
-                        mIvPlayListenerLook.setImageResource(2131624384);
+                        mIvPlayListenerLook.setImageResource(R.mipmap.icon_play_diy);
                         //暂停 pause
                         //保存当前播放进度
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -1796,7 +1796,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     isPlaying = false;
                     isPaused = true;
                     if (mIvPlayListener != null) {
-                        mIvPlayListener.setImageResource(2131624384);
+                        mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
                     }
                     mainHandler.removeCallbacksAndMessages(null);
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -1808,7 +1808,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     isPlayingLook = false;
                     isPausedLook = true;
                     if (mIvPlayListenerLook != null) {
-                        mIvPlayListenerLook.setImageResource(2131624384);
+                        mIvPlayListenerLook.setImageResource(R.mipmap.icon_play_diy);
                     }
                     mainHandler.removeCallbacksAndMessages(null);
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -2046,7 +2046,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                         }else {
                             mLlHasRecoderLook.setVisibility(View.GONE);
                             mTvRecoderText.setText("点击下方按钮开始评价录音");
-                            mIvRecoder.setImageResource(2131624388);
+                            mIvRecoder.setImageResource(R.mipmap.icon_recoder_diy);
                         }
                     }
                 } );
@@ -2131,7 +2131,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492957, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_listener_diy_detail, null, false);
     }
 
     @Override
@@ -2172,7 +2172,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             mTvHead.setText("录制音频作业");
             mTvNaverRecoder.setText("您还没录制音频");
             mTvRecoderText.setText("点击下方按钮开始录制音频");
-            mIvRecoder.setImageResource(2131624388);
+            mIvRecoder.setImageResource(R.mipmap.icon_recoder_diy);
             mIvPic.setVisibility(View.GONE);
         } else if (homeworkType.equals("20")||homeworkType.equals("22")) {
             if(homeworkType.equals("20")){
@@ -2182,13 +2182,13 @@ public class ListenerDiyDetailActivity extends BaseActivity {
             }
             mTvNaverRecoder.setText("您还没录制视频");
             mTvRecoderText.setText("点击下方按钮开始录制视频");
-            mIvRecoder.setImageResource(2131624389);
+            mIvRecoder.setImageResource(R.mipmap.icon_recoder_video);
             mIvPic.setVisibility(View.GONE);
         } else if (homeworkType.equals("21")) {
             mTvHead.setText("图片答题作业");
             mTvRecoderText.setText("点击下方按钮开始拍照");
             mIvPic.setVisibility(View.VISIBLE);
-            mIvRecoder.setImageResource(2131624389);
+            mIvRecoder.setImageResource(R.mipmap.icon_recoder_video);
             mTvRecoderTime.setVisibility(View.GONE);
         }else if(homeworkType.equals("71")){
             // Type 71 shows no type-specific texts here. They are set after loadDiyDetail remaps

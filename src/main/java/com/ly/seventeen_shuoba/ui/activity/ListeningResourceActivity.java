@@ -116,12 +116,12 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492958, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_listening_resource, null, false);
     }
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(this, getResources().getColor(2131100023));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         mStateLayout.showContent();
         back.setOnClickListener(v -> finish());
         videoTab.setOnClickListener(v -> switchTab(true));
@@ -183,7 +183,7 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
         topicFilter.setAdapter(topicAdapter);
         topicFilter.setVisibility(video ? View.VISIBLE : View.GONE);
         practiceFilters.setVisibility(video ? View.GONE : View.VISIBLE);
-        banner.setImageResource(video ? 2131624641 : 2131624636);
+        banner.setImageResource(video ? R.mipmap.read_video_banner : R.mipmap.read_homework_banner);
         bannerText.setText(video ? "按话题发现适合你的听力视频" : "按能力和话题选择合适的听力练习");
         RelativeLayout.LayoutParams bannerTextParams = (RelativeLayout.LayoutParams) bannerText.getLayoutParams();
         // The rule is removed before it is maybe re-added, so repeated switches never stack it.
@@ -193,8 +193,8 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
             bannerTextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
         bannerText.setLayoutParams(bannerTextParams);
-        videoTab.setBackgroundResource(video ? 2131230925 : android.R.color.transparent);
-        practiceTab.setBackgroundResource(video ? android.R.color.transparent : 2131230925);
+        videoTab.setBackgroundResource(video ? R.drawable.bg_listening_tab_selected : android.R.color.transparent);
+        practiceTab.setBackgroundResource(video ? android.R.color.transparent : R.drawable.bg_listening_tab_selected);
         videoTab.setTextColor(Color.parseColor(video ? "#FFFFFF" : "#555555"));
         practiceTab.setTextColor(Color.parseColor(video ? "#555555" : "#FFFFFF"));
     }

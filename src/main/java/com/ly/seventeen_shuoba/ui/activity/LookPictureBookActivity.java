@@ -85,7 +85,7 @@ public class LookPictureBookActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492961, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_look_picture_book, null, false);
     }
 
     public void initData() {

@@ -90,12 +90,12 @@ public class MainWebActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492963, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_main_web, null, false);
     }
 
     @Override
     protected void initView() {
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(this, true);
         mIvBack.setOnClickListener(v -> finish());
         mUrl = getIntent().getStringExtra("url");

@@ -47,7 +47,7 @@ public class MessageListActivity extends BaseActivity {
     private Handler handler = new Handler();
 
     private void initHeaderView() {
-        View view = LayoutInflater.from(this).inflate(2131493238, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.header_message_list, null);
         adapter.addHeaderView(view);
         view.setOnClickListener(v -> openCustomerService());
     }
@@ -110,13 +110,13 @@ public class MessageListActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492965, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_message_list, null, false);
     }
 
     @Override
     protected void initView() {
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, getResources().getColor(2131100023));
-        adapter = new MsgListAdapter(2131493357, dataList);
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
+        adapter = new MsgListAdapter(R.layout.item_msg_list, dataList);
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mRvLayout.setAdapter(adapter);
         initHeaderView();

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.app.Activity;
 
 import androidx.core.content.ContextCompat;
@@ -40,7 +42,7 @@ class NetworkCheckCallback implements Callback {
                     NetworkCheckCallback.this.activity.mPro4.setVisibility(8);
                     NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(" + currentTimeMillis + "ms)");
                     NetworkCheckCallback.this.activity.mTvFour.setText("成功");
-                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(ContextCompat.getColor(NetworkCheckCallback.this.activity, 2131099732));
+                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(ContextCompat.getColor(NetworkCheckCallback.this.activity, R.color.color_network_success));
                 }
             }
         });
@@ -55,7 +57,7 @@ class NetworkCheckCallback implements Callback {
                     NetworkCheckCallback.this.activity.mPro4.setVisibility(8);
                     NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(超时)");
                     NetworkCheckCallback.this.activity.mTvFour.setText("失败");
-                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(ContextCompat.getColor(NetworkCheckCallback.this.activity, 2131099775));
+                    NetworkCheckCallback.this.activity.mTvFour.setTextColor(ContextCompat.getColor(NetworkCheckCallback.this.activity, R.color.color_network_fail));
                 }
             }
         });

@@ -502,7 +502,7 @@ public class NewDiyActivity extends BaseActivity {
                 mTvPlayTimeComment.setText("00:00");
                 paused = false;
                 playing = false;
-                mIvPlayComment.setImageResource(2131624112);
+                mIvPlayComment.setImageResource(R.mipmap.diy_start_recorder);
                 playPosition = 0;
             });
         } catch (IOException e) {
@@ -542,12 +542,12 @@ public class NewDiyActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492968, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_new_diy, null, false);
     }
 
     @Override
     protected void initView() {
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(this, true);
 
         Intent intent = getIntent();
@@ -673,7 +673,7 @@ public class NewDiyActivity extends BaseActivity {
                     pauseWebAudio();
                     fitDetailHeight();
                     com.bumptech.glide.Glide.with(this).load(questionContentBean.content)
-                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(2131231702).error(2131231702)).into(mPvImg);
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)).into(mPvImg);
                     break;
                 default:
             }
@@ -702,7 +702,7 @@ public class NewDiyActivity extends BaseActivity {
             }
         });
 
-        fileAdapter = new DiyFileAdapter(2131493319, files);
+        fileAdapter = new DiyFileAdapter(R.layout.item_diy_file, files);
         mRvFile.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvFile.setAdapter(fileAdapter);
         fileAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -1056,50 +1056,50 @@ public class NewDiyActivity extends BaseActivity {
                                         // 0.6, 0.6 to 0.8, and 0.8 or more. For other grades they
                                         // are below 0.6, 0.6 to 0.8, 0.8 to 0.95, and 0.95 or
                                         // more. Each higher band sets one more of the three star
-                                        // views to 2131624882. For example, 0.65 sets two stars
+                                        // views to R.mipmap.xingxing. For example, 0.65 sets two stars
                                         // for the second grade but only one for the fourth.
                                         if (scoreLevel < 0.3) {
-                                            mIvXx1.setImageResource(2131624883);
-                                            mIvXx2.setImageResource(2131624883);
-                                            mIvXx3.setImageResource(2131624883);
-                                            mIvType.setImageResource(2131624523);
+                                            mIvXx1.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvXx2.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvType.setImageResource(R.mipmap.nuli);
                                         } else if (scoreLevel >= 0.3 && scoreLevel < 0.6) {
-                                            mIvXx1.setImageResource(2131624882);
-                                            mIvXx2.setImageResource(2131624883);
-                                            mIvXx3.setImageResource(2131624883);
-                                            mIvType.setImageResource(2131624886);
+                                            mIvXx1.setImageResource(R.mipmap.xingxing);
+                                            mIvXx2.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvType.setImageResource(R.mipmap.yiban);
                                         } else if (scoreLevel >= 0.6 && scoreLevel < 0.8) {
-                                            mIvXx1.setImageResource(2131624882);
-                                            mIvXx2.setImageResource(2131624882);
-                                            mIvXx3.setImageResource(2131624883);
-                                            mIvType.setImageResource(2131624474);
+                                            mIvXx1.setImageResource(R.mipmap.xingxing);
+                                            mIvXx2.setImageResource(R.mipmap.xingxing);
+                                            mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvType.setImageResource(R.mipmap.liang);
                                         } else {
-                                            mIvXx1.setImageResource(2131624882);
-                                            mIvXx2.setImageResource(2131624882);
-                                            mIvXx3.setImageResource(2131624882);
-                                            mIvType.setImageResource(2131624889);
+                                            mIvXx1.setImageResource(R.mipmap.xingxing);
+                                            mIvXx2.setImageResource(R.mipmap.xingxing);
+                                            mIvXx3.setImageResource(R.mipmap.xingxing);
+                                            mIvType.setImageResource(R.mipmap.you);
                                         }
                                     } else {
                                         if (scoreLevel < 0.6) {
-                                            mIvXx1.setImageResource(2131624883);
-                                            mIvXx2.setImageResource(2131624883);
-                                            mIvXx3.setImageResource(2131624883);
-                                            mIvType.setImageResource(2131624523);
+                                            mIvXx1.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvXx2.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvType.setImageResource(R.mipmap.nuli);
                                         } else if (scoreLevel >= 0.6 && scoreLevel < 0.8) {
-                                            mIvXx1.setImageResource(2131624882);
-                                            mIvXx2.setImageResource(2131624883);
-                                            mIvXx3.setImageResource(2131624883);
-                                            mIvType.setImageResource(2131624886);
+                                            mIvXx1.setImageResource(R.mipmap.xingxing);
+                                            mIvXx2.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvType.setImageResource(R.mipmap.yiban);
                                         } else if (scoreLevel >= 0.8 && scoreLevel < 0.95) {
-                                            mIvXx1.setImageResource(2131624882);
-                                            mIvXx2.setImageResource(2131624882);
-                                            mIvXx3.setImageResource(2131624883);
-                                            mIvType.setImageResource(2131624474);
+                                            mIvXx1.setImageResource(R.mipmap.xingxing);
+                                            mIvXx2.setImageResource(R.mipmap.xingxing);
+                                            mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                                            mIvType.setImageResource(R.mipmap.liang);
                                         } else {
-                                            mIvXx1.setImageResource(2131624882);
-                                            mIvXx2.setImageResource(2131624882);
-                                            mIvXx3.setImageResource(2131624882);
-                                            mIvType.setImageResource(2131624889);
+                                            mIvXx1.setImageResource(R.mipmap.xingxing);
+                                            mIvXx2.setImageResource(R.mipmap.xingxing);
+                                            mIvXx3.setImageResource(R.mipmap.xingxing);
+                                            mIvType.setImageResource(R.mipmap.you);
                                         }
                                     }
                                 }
@@ -1409,12 +1409,12 @@ public class NewDiyActivity extends BaseActivity {
         remainingSeconds = recordTime;
         if (viewingOthers) {
             mTvCommentRecorder.setText("结束录音");
-            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).into(mIvCommentRecorder);
-            mLlStartComment.setBackgroundResource(2131231571);
+            com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.gif_comment_recording).into(mIvCommentRecorder);
+            mLlStartComment.setBackgroundResource(R.drawable.bg_start_comment_recording);
         } else {
             mTvRecorder.setText("录音时间剩余 " + remainingSeconds + "s");
-            com.bumptech.glide.Glide.with(this).asGif().load(2131230997).into(mIvCommentRecorder);
-            mLlStartComment.setBackgroundResource(2131231571);
+            com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.gif_comment_recording).into(mIvCommentRecorder);
+            mLlStartComment.setBackgroundResource(R.drawable.bg_start_comment_recording);
             recordHandler.postDelayed(new Runnable() {
                 @Override
                 public void run () {
@@ -1488,8 +1488,8 @@ public class NewDiyActivity extends BaseActivity {
 
         if (viewingOthers) {
             mTvCommentRecorder.setText("开始录音");
-            mIvCommentRecorder.setImageResource(2131624103);
-            mLlStartComment.setBackgroundResource(2131231570);
+            mIvCommentRecorder.setImageResource(R.mipmap.diy_1);
+            mLlStartComment.setBackgroundResource(R.drawable.bg_start_comment_normal);
         } else {
             mLlBottom.setVisibility(View.VISIBLE);
             mLlRecording.setVisibility(View.GONE);
@@ -1894,7 +1894,7 @@ public class NewDiyActivity extends BaseActivity {
                 if (playing) {
                     playing = false;
                     pausePlayback();
-                    mIvPlayComment.setImageResource(2131624112);
+                    mIvPlayComment.setImageResource(R.mipmap.diy_start_recorder);
                 } else {
                     if (mediaPlayer != null && paused) {
                         playing = true;
@@ -1904,7 +1904,7 @@ public class NewDiyActivity extends BaseActivity {
                         playComment(playPosition, commentAudioUrl);
                     }
 
-                    mIvPlayComment.setImageResource(2131624113);
+                    mIvPlayComment.setImageResource(R.mipmap.diy_stop_recorder);
                 }
                 break;
             case R.id.iv_rep_lay_comment:
@@ -1919,12 +1919,12 @@ public class NewDiyActivity extends BaseActivity {
                     } else {
                         playComment(0, commentAudioUrl);
 
-                        mIvPlayComment.setImageResource(2131624113);
+                        mIvPlayComment.setImageResource(R.mipmap.diy_stop_recorder);
                     }
                 } else {
                     playComment(0, commentAudioUrl);
 
-                    mIvPlayComment.setImageResource(2131624113);
+                    mIvPlayComment.setImageResource(R.mipmap.diy_stop_recorder);
                 }
 
                 break;
@@ -2095,7 +2095,7 @@ public class NewDiyActivity extends BaseActivity {
                             if (playing) {
                                 playing = false;
                                 pausePlayback();
-                                mIvPlayComment.setImageResource(2131624112);
+                                mIvPlayComment.setImageResource(R.mipmap.diy_start_recorder);
                             }
 
                             Jzvd.releaseAllVideos();
@@ -2138,7 +2138,7 @@ public class NewDiyActivity extends BaseActivity {
                         if (playing) {
                             playing = false;
                             pausePlayback();
-                            mIvPlayComment.setImageResource(2131624112);
+                            mIvPlayComment.setImageResource(R.mipmap.diy_start_recorder);
                         }
 
                         Jzvd.releaseAllVideos();
@@ -2386,7 +2386,7 @@ public class NewDiyActivity extends BaseActivity {
         if (playing) {
             playing = false;
             pausePlayback();
-            mIvPlayComment.setImageResource(2131624112);
+            mIvPlayComment.setImageResource(R.mipmap.diy_start_recorder);
         }
     }
 
@@ -2413,6 +2413,6 @@ public class NewDiyActivity extends BaseActivity {
         mSeekbarComment.setProgress(0);
         mTvPlayTimeComment.setText("00:00");
         mTvTotalTimeComment.setText("/00:00");
-        mIvPlayComment.setImageResource(2131624112);
+        mIvPlayComment.setImageResource(R.mipmap.diy_start_recorder);
     }
 }

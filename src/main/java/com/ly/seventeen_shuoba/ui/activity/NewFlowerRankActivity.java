@@ -171,7 +171,7 @@ public class NewFlowerRankActivity
                             // text is "可赠送鲜花数：花  3", the icon sits at index 7 and the digits start
                             // at index 10.
                             SpannableString spanText = new SpannableString("可赠送鲜花数：花  " + availableFlowerCount);
-                            Drawable drawable = getResources().getDrawable(2131624342);
+                            Drawable drawable = getResources().getDrawable(R.mipmap.icon_flowers_select);
                             drawable.setBounds(0,
                                     0,
                                     drawable.getMinimumWidth(),
@@ -249,7 +249,7 @@ public class NewFlowerRankActivity
                             // Same text and span as after a send; both places must change
                             // together.
                             SpannableString spanText = new SpannableString("可赠送鲜花数：花  " + availableFlowerCount);
-                            Drawable drawable = getResources().getDrawable(2131624342);
+                            Drawable drawable = getResources().getDrawable(R.mipmap.icon_flowers_select);
                             drawable.setBounds(0,
                                     0,
                                     drawable.getMinimumWidth(),
@@ -317,7 +317,7 @@ public class NewFlowerRankActivity
                 mRlXiding.setBackgroundColor(Color.parseColor("#28A5FF"));
                 mTvTitle.setVisibility(View.VISIBLE);
             } else {
-                mRlXiding.setBackgroundResource(2131624632);
+                mRlXiding.setBackgroundResource(R.mipmap.rank_bottom_bg);
                 mTvTitle.setVisibility(View.INVISIBLE);
             }
         });
@@ -370,7 +370,7 @@ public class NewFlowerRankActivity
         flowerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.like_btn: // the ids FlowerLikeAdapter wires
-                case 2131297843:
+                case R.id.rl_zan:
                     if (rankList.get(position)
                             .getStudentId() != Integer.parseInt(SharedPreferencesUtil.getString2(NewFlowerRankActivity.this,
                             "userId"))) {
@@ -380,7 +380,7 @@ public class NewFlowerRankActivity
                     }
                     break;
                 case R.id.item_stutas:
-                case 2131296510:
+                case R.id.cl_flower:
                     if (rankList.get(position)
                             .getStudentId() != Integer.parseInt(SharedPreferencesUtil.getString2(NewFlowerRankActivity.this,
                             "userId"))) {
@@ -396,7 +396,7 @@ public class NewFlowerRankActivity
                     }
                     break;
                 case R.id.item_root:
-                case 2131298474:
+                case R.id.tv_look:
                     PdfHomeworkActivity.startWithStudent(NewFlowerRankActivity.this,
                             rankList.get(position),
                             pictureBookId,
@@ -426,8 +426,8 @@ public class NewFlowerRankActivity
                     mRlShuoming.setVisibility(View.GONE);
                 }
                 break;
-            case 2131298998:
-            case 2131296905:
+            case R.id.view_rank_mask:
+            case R.id.iv_packup:
                 mRlShuoming.setVisibility(View.GONE);
                 break;
         }

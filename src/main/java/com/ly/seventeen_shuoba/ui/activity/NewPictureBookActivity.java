@@ -82,8 +82,8 @@ public class NewPictureBookActivity extends BaseActivity {
         if (adapter.getHeaderLayoutCount() == 0) {
             View head = LayoutInflater.from(this).inflate(R.layout.head_view_picture, null, true);
             adapter.setHeaderView(head);
-            RelativeLayout mRlPictureMine = (RelativeLayout) head.findViewById(2131297842);
-            RelativeLayout mRlPictureHistory = (RelativeLayout) head.findViewById(2131297820);
+            RelativeLayout mRlPictureMine = (RelativeLayout) head.findViewById(R.id.rl_yuedu);
+            RelativeLayout mRlPictureHistory = (RelativeLayout) head.findViewById(R.id.rl_teacher);
             mRlPictureMine.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,7 +99,7 @@ public class NewPictureBookActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Tint the status bar
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131099716));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
         // 0, which is also the default when the key is unset, means not bound. Any other value
         // hides the prompt, builds the list and starts the request.
         bindTeacherState = SharedPreferencesUtil.getInt2(this, "isBindTeacher", 0);

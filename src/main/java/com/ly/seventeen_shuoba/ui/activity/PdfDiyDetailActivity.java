@@ -276,32 +276,32 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
                 // The score falls into one of four bands: below 0.6, 0.6 up to 0.8, 0.8 up to
                 // 0.95, and 0.95 or above. Each band moves one more of the three icons from
-                // 2131624883 to 2131624882. For example, 0.85 changes the first two icons. A NaN
+                // R.mipmap.xingxing_gray to R.mipmap.xingxing. For example, 0.85 changes the first two icons. A NaN
                 // score fails every comparison and lands in the top band.
                 if (score < 0.6) {
-                    mIvXx1.setImageResource(2131624883);
-                    mIvXx2.setImageResource(2131624883);
+                    mIvXx1.setImageResource(R.mipmap.xingxing_gray);
+                    mIvXx2.setImageResource(R.mipmap.xingxing_gray);
 
-                    mIvXx3.setImageResource(2131624883);
-                    mIvType.setImageResource(2131624523);
+                    mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                    mIvType.setImageResource(R.mipmap.nuli);
                 } else if (score >= 0.6 && score < 0.8) {
-                    mIvXx1.setImageResource(2131624882);
-                    mIvXx2.setImageResource(2131624883);
+                    mIvXx1.setImageResource(R.mipmap.xingxing);
+                    mIvXx2.setImageResource(R.mipmap.xingxing_gray);
 
-                    mIvXx3.setImageResource(2131624883);
-                    mIvType.setImageResource(2131624886);
+                    mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                    mIvType.setImageResource(R.mipmap.yiban);
                 } else if (score >= 0.8 && score < 0.95) {
-                    mIvXx1.setImageResource(2131624882);
-                    mIvXx2.setImageResource(2131624882);
+                    mIvXx1.setImageResource(R.mipmap.xingxing);
+                    mIvXx2.setImageResource(R.mipmap.xingxing);
 
-                    mIvXx3.setImageResource(2131624883);
-                    mIvType.setImageResource(2131624474);
+                    mIvXx3.setImageResource(R.mipmap.xingxing_gray);
+                    mIvType.setImageResource(R.mipmap.liang);
                 } else {
-                    mIvXx1.setImageResource(2131624882);
-                    mIvXx2.setImageResource(2131624882);
+                    mIvXx1.setImageResource(R.mipmap.xingxing);
+                    mIvXx2.setImageResource(R.mipmap.xingxing);
 
-                    mIvXx3.setImageResource(2131624882);
-                    mIvType.setImageResource(2131624889);
+                    mIvXx3.setImageResource(R.mipmap.xingxing);
+                    mIvType.setImageResource(R.mipmap.you);
                 }
 
             }
@@ -469,7 +469,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         // stopPlayback() keeps the player allocated. playAudio later reuses it after reset().
         stopPlayback();
         mSeekBar.setProgress(0);
-        mIvPlayListener.setImageResource(2131624384);
+        mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
         progressHandler.removeCallbacksAndMessages(null); // 停止进度条更新
         paused = false;
         playing = false;
@@ -516,7 +516,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
     private void playAudio(String audioUrl) {
         if (TextUtils.isEmpty(audioUrl)) {
             Toast.makeText(this, "音频文件已过期", Toast.LENGTH_SHORT).show();
-            mIvPlayListener.setImageResource(2131624384);
+            mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
             playing = false;
             return;
         }
@@ -561,7 +561,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                 progressHandler.removeCallbacksAndMessages(null);
                 Toast.makeText(this, "音频文件已过期", Toast.LENGTH_SHORT).show();
                 if (mIvPlayListener != null) {
-                    mIvPlayListener.setImageResource(2131624384);
+                    mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
                 }
                 playing = false;
                 return true;
@@ -600,7 +600,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                 progressHandler.removeCallbacksAndMessages(null); // 停止进度条更新
                 pausePosition = 0; // 重置暂停位置
                 if(mIvPlayListener != null) {
-                    mIvPlayListener.setImageResource(2131624384);
+                    mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
                 }
                 playing = false;
 
@@ -609,7 +609,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             releasePlayer();
-            mIvPlayListener.setImageResource(2131624384);
+            mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
             playing = false;
         }
     }
@@ -726,7 +726,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     // because the submit call sends it.
                     homeworkId = response.getResult().getId();
                     if (exerciseType.equals("2")) {
-                        RequestOptions options = new RequestOptions().centerCrop().error(2131624878);
+                        RequestOptions options = new RequestOptions().centerCrop().error(R.mipmap.xiangce);
                         RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap();
                         bitmapRequestBuilder.load(picUrl);
                         bitmapRequestBuilder.apply(options).into(mIvPic);
@@ -899,7 +899,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492976, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_pdf_diy_detail, null, false);
     }
 
     @Override
@@ -957,7 +957,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
             mTvHead.setText("录制音频作业");
             mTvNaverRecoder.setText("您还没录制音频");
             mTvRecoderText.setText("点击下方按钮开始录制音频");
-            mIvRecoder.setImageResource(2131624388);
+            mIvRecoder.setImageResource(R.mipmap.icon_recoder_diy);
             mIvPic.setVisibility(View.GONE);
             if (!submitted) {
                 // Restores an unsubmitted recording left on disk, together with the creation time
@@ -983,7 +983,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                 }
                 mTvNaverRecoder.setText("您还没录制视频");
                 mTvRecoderText.setText("点击下方按钮开始录制视频");
-                mIvRecoder.setImageResource(2131624389);
+                mIvRecoder.setImageResource(R.mipmap.icon_recoder_video);
                 mIvPic.setVisibility(View.GONE);
                 // 数据未提交过，检查SharePre有没缓存视频
                 if (!submitted) {
@@ -1004,7 +1004,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                 mTvHead.setText("图片答题作业");
                 mTvRecoderText.setText("点击下方按钮开始拍照");
                 mIvPic.setVisibility(View.VISIBLE);
-                mIvRecoder.setImageResource(2131624389);
+                mIvRecoder.setImageResource(R.mipmap.icon_recoder_video);
                 mTvRecoderTime.setVisibility(View.GONE);
                 if (!submitted) {
                     String cachedPicUrl = SharedPreferencesUtil.getString2(this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl");
@@ -1067,7 +1067,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                     SharedPreferencesUtil.putString(PdfDiyDetailActivity.this, dataBean.getPictureBookId() + userId + exerciseId + "hwurl", picUrl);
                     mLlTijiao.setVisibility(View.VISIBLE);
                     mLlRecoderBotom.setVisibility(View.GONE);
-                    RequestOptions options = new RequestOptions().centerCrop().error(2131624878);
+                    RequestOptions options = new RequestOptions().centerCrop().error(R.mipmap.xiangce);
                     RequestBuilder<Bitmap> bitmapRequestBuilder = com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap();
                     bitmapRequestBuilder.load(picUrl);
                     bitmapRequestBuilder.apply(options).into(mIvPic);
@@ -1194,7 +1194,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             mRlRecoding.setVisibility(View.VISIBLE);
                             mLlTijiao.setVisibility(View.GONE);
                             mTvRecoderText.setVisibility(View.GONE);
-                            com.bumptech.glide.Glide.with(PdfDiyDetailActivity.this).load(2131230996).into(mIvRecoding);
+                            com.bumptech.glide.Glide.with(PdfDiyDetailActivity.this).load(R.drawable.gif_recording).into(mIvRecoding);
                             mTvRecoderText.setVisibility(View.GONE);
                             // Playback is stopped before recording starts, because the player may
                             // be reading the same voice file that is about to be overwritten.
@@ -1254,7 +1254,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                 if (!playing) {
                     playing = true;
                     paused = false;
-                    mIvPlayListener.setImageResource(2131624380);
+                    mIvPlayListener.setImageResource(R.mipmap.icon_pause_diy);
                     // The local recording is preferred. The uploaded answerVideoUrl is played only
                     // when no file exists at the fixed voice path.
                     if (voiceFile != null) {
@@ -1278,7 +1278,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                         // so mediaPlayer is non-null here. The poll runnable is started again
                         // because pausing removed it.
                         mediaPlayer.seekTo(pausePosition);
-                        mIvPlayListener.setImageResource(2131624380);
+                        mIvPlayListener.setImageResource(R.mipmap.icon_pause_diy);
                         mediaPlayer.start();
                         progressHandler.postDelayed(new Runnable() {
                             @Override
@@ -1290,7 +1290,7 @@ public class PdfDiyDetailActivity extends BaseActivity {
                             }
                         }, 200);
                     } else {
-                        mIvPlayListener.setImageResource(2131624384);
+                        mIvPlayListener.setImageResource(R.mipmap.icon_play_diy);
                         pausePlayback();
                     }
                 }

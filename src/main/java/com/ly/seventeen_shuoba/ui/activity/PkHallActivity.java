@@ -124,7 +124,7 @@ public class PkHallActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492982, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_pk_hall, null, false);
     }
 
     @Override
@@ -186,9 +186,9 @@ public class PkHallActivity extends BaseActivity {
         // Math.random() * 2 lies in [0, 2), so the cast gives 0 or 1, each about half the time.
         opponentAvatarIndex = (int) (Math.random() * 2);
         if (opponentAvatarIndex == 0) {
-            mIvSuccessOpponent.setImageResource(2131623982);
+            mIvSuccessOpponent.setImageResource(R.mipmap.boy_avatar);
         } else {
-            mIvSuccessOpponent.setImageResource(2131624227);
+            mIvSuccessOpponent.setImageResource(R.mipmap.girl_avatar);
         }
     }
 
@@ -204,7 +204,7 @@ public class PkHallActivity extends BaseActivity {
 
     // Counts down from 3, then opens the PK screen; the run after that restores the lobby
     private void startCountdown(String opponentName) {
-        Glide.with(PkHallActivity.this).asGif().load(2131231306).into(mIvCountdownBg);
+        Glide.with(PkHallActivity.this).asGif().load(R.drawable.gif_pk_countdown).into(mIvCountdownBg);
         countdown = 3;
         // The "" + prefix makes this a String. TextView.setText(int) would treat the number as a
         // resource id.
@@ -234,7 +234,7 @@ public class PkHallActivity extends BaseActivity {
     private void startMatching() {
         mGroupLobby.setVisibility(View.GONE);
         mGroupMatching.setVisibility(View.VISIBLE);
-        Glide.with(PkHallActivity.this).asGif().load(2131231308).into(mIvMatchOpponent);
+        Glide.with(PkHallActivity.this).asGif().load(R.drawable.gif_pk_matching).into(mIvMatchOpponent);
         // The matching screen is shown for 3000 ms before the first getBotName request.
         handler.postDelayed(new Runnable() {
             @Override
@@ -302,14 +302,14 @@ public class PkHallActivity extends BaseActivity {
         // empty or missing gender leaves the layout's default images.
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("1")) {
-                mIvMatchMine.setImageResource(2131623982);
-                mIvSuccessMine.setImageResource(2131623982);
+                mIvMatchMine.setImageResource(R.mipmap.boy_avatar);
+                mIvSuccessMine.setImageResource(R.mipmap.boy_avatar);
             } else if (gender.equals("2")) {
-                mIvMatchMine.setImageResource(2131624227);
-                mIvSuccessMine.setImageResource(2131624227);
+                mIvMatchMine.setImageResource(R.mipmap.girl_avatar);
+                mIvSuccessMine.setImageResource(R.mipmap.girl_avatar);
             } else {
-                mIvMatchMine.setImageResource(2131624080);
-                mIvSuccessMine.setImageResource(2131624080);
+                mIvMatchMine.setImageResource(R.mipmap.default_avatar);
+                mIvSuccessMine.setImageResource(R.mipmap.default_avatar);
             }
         }
         book = (PkBookBean) getIntent().getSerializableExtra("book");
@@ -320,24 +320,24 @@ public class PkHallActivity extends BaseActivity {
         mTvBookName.setText(book.name);
         switch (book.tierName) {
             case "青铜":
-                mTvRank.setBackgroundResource(2131230890);
-                mIvAvatar.setImageResource(2131624269);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_bronze);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_1);
                 break;
             case "白银":
-                mTvRank.setBackgroundResource(2131230891);
-                mIvAvatar.setImageResource(2131624271);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_silver);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_2);
                 break;
             case "黄金":
-                mTvRank.setBackgroundResource(2131230892);
-                mIvAvatar.setImageResource(2131624273);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_gold);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_3);
                 break;
             case "钻石":
-                mTvRank.setBackgroundResource(2131230893);
-                mIvAvatar.setImageResource(2131624275);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_diamond);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_4);
                 break;
             case "词神":
-                mTvRank.setBackgroundResource(2131230894);
-                mIvAvatar.setImageResource(2131624277);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_word_god);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_5);
                 break;
         }
     }
@@ -359,7 +359,7 @@ public class PkHallActivity extends BaseActivity {
     /**
      * PkHallActivity_ViewBinding routes clicks on back, trophy and start here.
      */
-    @OnClick({2131296788, 2131297028, 2131296444})
+    @OnClick({R.id.iv_back, R.id.iv_trophy, R.id.btn_start})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -393,24 +393,24 @@ public class PkHallActivity extends BaseActivity {
         mTvRp.setText(data.p1Score + " RP");
         switch (data.p1TierName) {
             case "青铜":
-                mTvRank.setBackgroundResource(2131230890);
-                mIvAvatar.setImageResource(2131624269);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_bronze);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_1);
                 break;
             case "白银":
-                mTvRank.setBackgroundResource(2131230891);
-                mIvAvatar.setImageResource(2131624271);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_silver);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_2);
                 break;
             case "黄金":
-                mTvRank.setBackgroundResource(2131230892);
-                mIvAvatar.setImageResource(2131624273);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_gold);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_3);
                 break;
             case "钻石":
-                mTvRank.setBackgroundResource(2131230893);
-                mIvAvatar.setImageResource(2131624275);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_diamond);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_4);
                 break;
             case "词神":
-                mTvRank.setBackgroundResource(2131230894);
-                mIvAvatar.setImageResource(2131624277);
+                mTvRank.setBackgroundResource(R.drawable.bg_pk_rank_word_god);
+                mIvAvatar.setImageResource(R.mipmap.ic_pk_level_5);
                 break;
         }
     }

@@ -60,7 +60,7 @@ public class PkListActivity extends BaseActivity implements ActivityMarker {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492983, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_pk_list, null, false);
     }
 
     private void initData() {
@@ -109,7 +109,7 @@ public class PkListActivity extends BaseActivity implements ActivityMarker {
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(PkListActivity.this, ContextCompat.getColor(PkListActivity.this, 2131100023));
+        StatusBarCompat.setStatusBarColor(PkListActivity.this, ContextCompat.getColor(PkListActivity.this, R.color.white));
         StatusBarHelper.setStatusBarMode(this, true);
         String student = SharedPreferencesUtil.getString2(this, "student");
         mTvUsername.setText(student);
@@ -117,16 +117,16 @@ public class PkListActivity extends BaseActivity implements ActivityMarker {
         // Same gender-to-avatar rule as PkHallActivity. An empty gender keeps the layout default.
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("1")) {
-                mIvAvatar.setImageResource(2131623982);
+                mIvAvatar.setImageResource(R.mipmap.boy_avatar);
             } else if (gender.equals("2")) {
-                mIvAvatar.setImageResource(2131624227);
+                mIvAvatar.setImageResource(R.mipmap.girl_avatar);
             } else {
-                mIvAvatar.setImageResource(2131624080);
+                mIvAvatar.setImageResource(R.mipmap.default_avatar);
             }
         }
         mRvPkList = findViewById(R.id.rv_pk_list);
         mRvPkList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new PkBookAdapter(2131493387, books);
+        adapter = new PkBookAdapter(R.layout.item_pk_book, books);
         mRvPkList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class PkListActivity extends BaseActivity implements ActivityMarker {
         initData();
     }
 
-    @OnClick({2131296971})
+    @OnClick({R.id.iv_settings})
     public void onViewClicked() {
         new PkSetDialogFragment().show(getSupportFragmentManager(), null);
     }

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +85,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
     private final Handler mHandler = new Handler();
     private final Gson mGson = new Gson();
 
-    @BindView(2131299050)
+    @BindView(R.id.web_view)
     X5WebView mWebView;
 
     private PictureFragment mPictureFragment;
@@ -153,7 +155,7 @@ public class ReadingCompositeExamActivity extends BaseActivity {
 
     @Override
     protected android.view.View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493014, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_reading_composite_exam, null, false);
     }
 
     @Override

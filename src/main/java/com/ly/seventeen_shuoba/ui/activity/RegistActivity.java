@@ -78,7 +78,7 @@ public class RegistActivity extends BaseActivity {
     @Override
     protected View getSuccView() {
 
-        return LayoutInflater.from(this).inflate(2131492994, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_regist, null, false);
     }
 
     // The `bean -> bean` step of the request chain, as AuthCodeMapper2 calls it.
@@ -100,7 +100,7 @@ public class RegistActivity extends BaseActivity {
     protected void initView() {
         mStateLayout.showSuccessView();
         loadingDialog = new MessageDialog(this);
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(this,true);
 
         mTvBack.setOnClickListener(v -> finish());
@@ -330,9 +330,9 @@ public class RegistActivity extends BaseActivity {
         realName = mEtName.getText().toString().trim();
 
         if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(passwordAgain) && !TextUtils.isEmpty(authCode) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(realName)) {
-            mBtnEnter.setBackgroundResource(2131231733);
+            mBtnEnter.setBackgroundResource(R.drawable.bg_btn_enter_enabled);
         } else {
-            mBtnEnter.setBackgroundResource(2131231732);
+            mBtnEnter.setBackgroundResource(R.drawable.bg_btn_enter_disabled);
         }
 
     }
@@ -390,7 +390,7 @@ public class RegistActivity extends BaseActivity {
                 try {
                     mTvGetcode.setEnabled(false);
                     mTvGetcode.setText(millisUntilFinished / 1000 + "s");
-                    mTvGetcode.setBackgroundResource(2131231668);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_counting_stroke);
                 } catch (NullPointerException obj) {
                     obj.printStackTrace();
                 }
@@ -401,7 +401,7 @@ public class RegistActivity extends BaseActivity {
                 try {
                     mTvGetcode.setEnabled(true);
                     mTvGetcode.setText("重新获取");
-                    mTvGetcode.setBackgroundResource(2131231667);
+                    mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_enabled_stroke);
                 } catch (NullPointerException obj) {
                     obj.printStackTrace();
                 }

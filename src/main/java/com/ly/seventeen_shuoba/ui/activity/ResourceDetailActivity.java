@@ -55,7 +55,7 @@ public class ResourceDetailActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492995, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_resource_detail, null, false);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ResourceDetailActivity extends BaseActivity {
         // list the adapter was given.
         planDetails.clear();
         planDetails.addAll(planBean.studyPlanDetails);
-        adapter = new StudyPlanAdapter(2131493406, planDetails, planBean.planJoinSummary.pushPlanCount);
+        adapter = new StudyPlanAdapter(R.layout.item_study_plan, planDetails, planBean.planJoinSummary.pushPlanCount);
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mRvLayout.setAdapter(adapter);
         adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
@@ -119,7 +119,7 @@ public class ResourceDetailActivity extends BaseActivity {
 
     //显示完成情况汇总
     private void showSummary() {
-        View summery = LayoutInflater.from(this).inflate(2131493241, null);
+        View summery = LayoutInflater.from(this).inflate(R.layout.layout_resource_summary, null);
         adapter.addHeaderView(summery);
         TextView mTvDate = summery.findViewById(R.id.tv_date);
         TextView tvGrade = summery.findViewById(R.id.tv_grade);
@@ -136,11 +136,11 @@ public class ResourceDetailActivity extends BaseActivity {
             if (planBean.planType == 1) {
                 mTvTypePlan.setText("阅读计划");
                 mTvTypePlan.setTextColor(Color.parseColor("#FF5F24"));
-                mTvTypePlan.setBackgroundResource(2131231837);
+                mTvTypePlan.setBackgroundResource(R.drawable.bg_plan_type_reading);
             } else {
                 mTvTypePlan.setText("视频计划");
                 mTvTypePlan.setTextColor(Color.parseColor("#008AFF"));
-                mTvTypePlan.setBackgroundResource(2131231967);
+                mTvTypePlan.setBackgroundResource(R.drawable.bg_plan_type_video);
 
             }
 
@@ -181,9 +181,9 @@ public class ResourceDetailActivity extends BaseActivity {
                     // The first pushPlanCount segments get the filled background and the rest the
                     // empty one.
                     if (i < planBean.planJoinSummary.pushPlanCount) {
-                        textView.setBackgroundResource(2131231823);
+                        textView.setBackgroundResource(R.drawable.bg_plan_day_pushed);
                     } else {
-                        textView.setBackgroundResource(2131231822);
+                        textView.setBackgroundResource(R.drawable.bg_plan_day_pending);
                     }
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, DensityUtils.dp2px(this, 8.0F));
                     lp.setMargins(1, 0, 1, 0);

@@ -196,7 +196,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131492996, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_screenshot, null, false);
     }
 
     @Override
@@ -408,8 +408,8 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
         // none remain. Every other type keeps exactly one answer, and tapping the current one
         // again does nothing. Save is enabled up front, so any new pick enables it.
         mTvSave.setEnabled(true);
-        int selectResId = 2131231638; // 选择后背景
-        int normalResId = 2131623997; // 正常状态背景
+        int selectResId = R.drawable.bg_screenshot_selected; // 选择后背景
+        int normalResId = R.mipmap.choise_bg; // 正常状态背景
         int selectTextColor = Color.WHITE; // 选择后文字颜色
         int normalTextColor = Color.parseColor("#FF846A"); // 正常状态文字颜色
         //如果是多选题
@@ -599,9 +599,9 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
         // alone; callers set save themselves.
         selectedAnswer = "";
         mEtWrite.setText("");
-        mIvPic.setImageResource(2131624682);
+        mIvPic.setImageResource(R.mipmap.screen_upload);
 
-        int resId = 2131623997;
+        int resId = R.mipmap.choise_bg;
         int textColor = Color.parseColor("#FF846A");
 
         mTvA.setBackgroundResource(resId);
@@ -713,7 +713,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
             mIvDelete.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions()
                     .centerCrop()
-                    .error(2131624878);
+                    .error(R.mipmap.xiangce);
             RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap();
             requestBuilder.load(picturePath);
             requestBuilder.apply(options).into(mIvPic);
@@ -820,7 +820,7 @@ public class ScreenshotActivity extends BaseActivity implements NewPhotoCropView
                 // After this, switching back to the picture type keeps save disabled until a new
                 // picture is picked.
                 picturePath = "";
-                mIvPic.setImageResource(2131624682);
+                mIvPic.setImageResource(R.mipmap.screen_upload);
                 mTvSave.setEnabled(false);
                 mView3.setVisibility(View.VISIBLE);
                 mIvDelete.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class ServiceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         // Nothing is fetched, so the content shows at once and reLoad() has nothing to do.
         mStateLayout.showSuccessView();
     }
@@ -50,7 +50,7 @@ public class ServiceActivity extends BaseActivity {
     protected View getSuccView() {
         // Inflated without a parent, which drops the root's layout parameters; lint's warning
         // about it is suppressed.
-        @SuppressLint("InflateParams") View view = LayoutInflater.from(this).inflate(2131492997, null, false);
+        @SuppressLint("InflateParams") View view = LayoutInflater.from(this).inflate(R.layout.activity_service, null, false);
         return view;
     }
 

@@ -62,7 +62,7 @@ class SetActivity : BaseActivity() {
     }
 
     override fun initView() {
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131099716))
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite))
         mStateLayout.showSuccessView()
         userId = SharedPreferencesUtil.getString2(this, "userId")
         var voiceSwitch = SharedPreferencesUtil.getBoolean2(this,"voiceSwitch", true)

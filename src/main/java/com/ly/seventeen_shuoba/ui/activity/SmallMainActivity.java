@@ -61,9 +61,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class SmallMainActivity extends BaseActivity implements View.OnClickListener {
 
 
-    @BindView(2131299040)
+    @BindView(R.id.vp_content)
     ViewPager mVpContent;
-    @BindView(2131297200)
+    @BindView(R.id.ll_indicator)
     LinearLayout mLlIndicator;
 
     private TextView studentView;

@@ -58,7 +58,7 @@ public class SmallPersonalCenterActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493004, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_small_personal_center, null, false);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class SmallPersonalCenterActivity extends BaseActivity {
      */
     private void updateLoginModeTabs(View accountTab, View freeTab, RadioButton rbAccount, RadioButton rbFree, String mode) {
         boolean isAccount = TextUtils.equals("account", mode);
-        accountTab.setBackgroundResource(isAccount ? 2131231894 : 2131231893);
-        freeTab.setBackgroundResource(isAccount ? 2131231893 : 2131231894);
+        accountTab.setBackgroundResource(isAccount ? R.drawable.bg_account_tab_selected : R.drawable.bg_account_tab_normal);
+        freeTab.setBackgroundResource(isAccount ? R.drawable.bg_account_tab_normal : R.drawable.bg_account_tab_selected);
         rbAccount.setChecked(isAccount);
         rbFree.setChecked(!isAccount);
     }
@@ -118,8 +118,8 @@ public class SmallPersonalCenterActivity extends BaseActivity {
             mViewSetStudentNum.setVisibility(View.GONE);
             mViewLoginMode.setVisibility(View.VISIBLE);
             mViewLogout.setVisibility(View.VISIBLE);
-            findViewById(R.id.root).setBackgroundResource(2131624541);
-            mIvLoginModeIcon.setImageResource(2131232153);
+            findViewById(R.id.root).setBackgroundResource(R.mipmap.pc_card_student);
+            mIvLoginModeIcon.setImageResource(R.drawable.ic_login_mode_account);
             mTvAccountTitle.setText("当前账号");
 
             // The first non-empty value wins, checked in the order kfUserName, student, phone.
@@ -144,8 +144,8 @@ public class SmallPersonalCenterActivity extends BaseActivity {
             mViewSetStudentNum.setVisibility(View.VISIBLE);
             mViewLoginMode.setVisibility(View.VISIBLE);
             mViewLogout.setVisibility(View.GONE);
-            findViewById(R.id.root).setBackgroundResource(2131624540);
-            mIvLoginModeIcon.setImageResource(2131232157);
+            findViewById(R.id.root).setBackgroundResource(R.mipmap.pc_card_number);
+            mIvLoginModeIcon.setImageResource(R.drawable.ic_login_mode_guest);
             mTvAccountTitle.setText("当前学号");
             // An empty stored number leaves the field blank; the description set by
             // refreshStudentNum is kept in this branch.
@@ -172,8 +172,8 @@ public class SmallPersonalCenterActivity extends BaseActivity {
     }
 
     private void showLoginModeDialog() {
-        Dialog dialog = new Dialog(this, 2131886292);
-        View dialogView = LayoutInflater.from(this).inflate(2131493099, null, false);
+        Dialog dialog = new Dialog(this, R.style.DialogStyle);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_login_mode, null, false);
         dialog.setContentView(dialogView);
 
         Window window = dialog.getWindow();

@@ -25,7 +25,7 @@ public class SmallSetStudentNumActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493005, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_small_set_student_num, null, false);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SpecialDetailActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493006, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_special_detail, null, false);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SpecialDetailActivity extends BaseActivity {
 
         //第三级的
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
-        thirdAdapter = new SpecialThirdAdapter(2131493428, thirdList);
+        thirdAdapter = new SpecialThirdAdapter(R.layout.item_special_third, thirdList);
         // Permissions load before setEditMode so the adapter has the lock state before it is
         // attached.
         loadPermissions();

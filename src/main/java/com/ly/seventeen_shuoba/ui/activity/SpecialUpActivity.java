@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SpecialUpActivity extends BaseActivity {
-    @BindView(2131297904)
+    @BindView(R.id.rv_layout)
     RecyclerView mRvLayout;
-    @BindView(2131298200)
+    @BindView(R.id.tv_back)
     ImageView mTvBack;
-    @BindView(2131298237)
+    @BindView(R.id.tv_class)
     TextView mTvClass;
-    @BindView(2131298950)
+    @BindView(R.id.view1)
     View mView1;
     private OptionsPickerView<SpecialLogBean.DataBean> picker;
     private SpecialTopAdapter adapter;
@@ -188,7 +188,7 @@ public class SpecialUpActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({2131298200, R.id.tv_class})
+    @OnClick({R.id.tv_back, R.id.tv_class})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_back:

@@ -380,7 +380,7 @@ public class SplashActivity extends BaseActivity implements LoginCallback, UserI
                             com.bumptech.glide.Glide.with(SplashActivity.this)
                                     .load(url)
                                     .apply(new com.bumptech.glide.request.RequestOptions()
-                                            .error(2131624735))
+                                            .error(R.mipmap.splash_normal))
                                     .into(mIvRandom);
                         }
                     }

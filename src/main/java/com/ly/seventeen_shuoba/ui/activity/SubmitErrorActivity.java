@@ -256,7 +256,7 @@ public class SubmitErrorActivity extends BaseActivity {
                     submitAdapter.notifyDataSetChanged();
                     break;
                 // item button that picks a picture for this question
-                case 2131298833:
+                case R.id.tv_upload:
                 case R.id.tv_photo: // 上传图片, as the adapter wires it
                     selectedIndex = position;
                     showPictureDialog();

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -37,13 +39,13 @@ public class SummerCheckInActivity extends BaseActivity {
 
     private static final String SUMMER_CHECK_IN_PATH = "edu-student/#/h5/summerCheckIn";
 
-    @BindView(2131299050)
+    @BindView(R.id.web_view)
     X5WebView mWebView;
-    @BindView(2131298803)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(2131296788)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(2131297758)
+    @BindView(R.id.rl_head)
     RelativeLayout mRlHead;
 
     private Handler mHandler = new Handler();
@@ -83,12 +85,12 @@ public class SummerCheckInActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493013, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_summer_check_in, null, false);
     }
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(this, true);
         mLoginInfo = SharedPreferencesUtil.getString2(this, "loginInfo");
         // The page reaches getStudentInfo, startAnswering and viewReport through the name

@@ -38,15 +38,15 @@ import qiu.niorgai.StatusBarCompat;
 
 public class SystemMsgActivity extends BaseActivity {
 
-    @BindView(2131298803)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(2131296788)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(2131297758)
+    @BindView(R.id.rl_head)
     RelativeLayout mRlHead;
-    @BindView(2131297904)
+    @BindView(R.id.rv_layout)
     RecyclerView mRvLayout;
-    @BindView(2131297242)
+    @BindView(R.id.ll_newmsg)
     LinearLayout mLlNewmsg;
 
     private Handler handler = new Handler();
@@ -59,12 +59,12 @@ public class SystemMsgActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493015, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_system_msg, null, false);
     }
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         // Defaults to 0 when the extra is missing. It is sent to the request as the string "0".
         relationUserId = getIntent().getIntExtra("relationUserId", 0);
         adapter = new MessageDetailAdapter2(messages);
@@ -87,7 +87,7 @@ public class SystemMsgActivity extends BaseActivity {
                     EventBus.getDefault().post(new ActionEvent(messages.get(position).linkParams));
                     finish();
                     break;
-                case 2131298450: // 进入web界面
+                case R.id.tv_link: // 进入web界面
                     ArrayMap<String, String> map = new ArrayMap<>();
                     map.put("userId", SharedPreferencesUtil.getString2(SystemMsgActivity.this, "userId"));
                     map.put("content", messages.get(position).getMessageContent());
@@ -214,7 +214,7 @@ public static void start(Context context,int relationUserId,String relationPic,S
         context.startActivity(intent);
 }
 
-    @OnClick(2131296788)
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
     }

@@ -42,25 +42,25 @@ import java.util.List;
  */
 public class VipListActivity extends BaseActivity {
 
-    @BindView(2131296788)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131298803)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131296785)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @BindView(2131298584)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(2131298752)
+    @BindView(R.id.tv_subtitle)
     TextView tvSubtitle;
-    @BindView(2131298840)
+    @BindView(R.id.tv_vipEndTime)
     TextView tvVipEndTime;
-    @BindView(2131297914)
+    @BindView(R.id.rv_packages)
     RecyclerView rvPackages;
-    @BindView(2131297882)
+    @BindView(R.id.rv_features)
     RecyclerView rvFeatures;
-    @BindView(2131297870)
+    @BindView(R.id.rv_comparison)
     RecyclerView rvComparison;
-    @BindView(2131298578)
+    @BindView(R.id.tv_pay)
     TextView tvPay;
 
     private VipListAdapter packageAdapter;
@@ -80,7 +80,7 @@ public class VipListActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493022, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_vip_list, null, false);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class VipListActivity extends BaseActivity {
         // their own image, and any other value gets a third.
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("1")) {
-                ivAvatar.setImageResource(2131623982);
+                ivAvatar.setImageResource(R.mipmap.boy_avatar);
             } else if (gender.equals("2")) {
-                ivAvatar.setImageResource(2131624227);
+                ivAvatar.setImageResource(R.mipmap.girl_avatar);
             } else {
-                ivAvatar.setImageResource(2131624080);
+                ivAvatar.setImageResource(R.mipmap.default_avatar);
             }
         }
         if (vipStatus == 1) {
@@ -154,7 +154,7 @@ public class VipListActivity extends BaseActivity {
     /**
      * Both bound views route here, so the handler branches on the view id.
      */
-    @OnClick({2131296788, 2131298578})
+    @OnClick({R.id.iv_back, R.id.tv_pay})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
@@ -217,7 +217,7 @@ public class VipListActivity extends BaseActivity {
         list.add(new VipComparisonBean("备考专辑", "不可用", "真题模拟"));
         list.add(new VipComparisonBean("中高考冲刺", "不可用", "独家真题库"));
 
-        comparisonAdapter = new VipComparisonAdapter(2131493459, list);
+        comparisonAdapter = new VipComparisonAdapter(R.layout.item_vip_comparison, list);
         // Nested scrolling is turned off, so flings go to an enclosing scroll container and the
         // list does not scroll on its own.
         rvComparison.setNestedScrollingEnabled(false);
@@ -232,7 +232,7 @@ public class VipListActivity extends BaseActivity {
             list.add(String.valueOf(i));
         }
 
-        featureAdapter = new FeatureCardAdapter(2131493460, list);
+        featureAdapter = new FeatureCardAdapter(R.layout.item_feature_card, list);
         rvFeatures.setNestedScrollingEnabled(false);
         rvFeatures.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvFeatures.setAdapter(featureAdapter);
@@ -242,7 +242,7 @@ public class VipListActivity extends BaseActivity {
         // The adapter starts with an empty list, so no packages appear until items are added to
         // it.
         ArrayList<VipListBean.DataBean> beanList = new ArrayList<>();
-        packageAdapter = new VipListAdapter(2131493461, beanList);
+        packageAdapter = new VipListAdapter(R.layout.item_vip_list, beanList);
         rvPackages.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rvPackages.setAdapter(packageAdapter);
 

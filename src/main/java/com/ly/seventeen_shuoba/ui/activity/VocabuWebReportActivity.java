@@ -28,9 +28,9 @@ import com.tencent.smtt.sdk.WebViewClient;
  */
 public class VocabuWebReportActivity extends BaseActivity {
 
-    @BindView(2131296788)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(2131299050)
+    @BindView(R.id.web_view)
     X5WebView mWebView;
 
     private android.os.Handler handler = new android.os.Handler();
@@ -46,7 +46,7 @@ public class VocabuWebReportActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493023, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_vocabu_web_report, null, false);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VocabuWebReportActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setStatusBarLightMode(this, true);
         String student_id = SharedPreferencesUtil.getString2(this, "userId");
         int wordBookTypeId = getIntent().getIntExtra("bookId", 0);

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -63,29 +65,29 @@ public class VocabularyPkActivity extends BaseActivity {
     private PkBookBean pkBook;
     private String gameId;
 
-    @BindView(2131298799)
+    @BindView(R.id.tv_timer_value)
     TextView mTvTimerValue;
-    @BindView(2131297358)
+    @BindView(R.id.ll_timer)
     LinearLayout mLlTimer;
-    @BindView(2131296786)
+    @BindView(R.id.iv_avatar_left)
     RoundedImageView mIvAvatarLeft;
-    @BindView(2131298520)
+    @BindView(R.id.tv_name_left)
     TextView mTvNameLeft;
-    @BindView(2131298685)
+    @BindView(R.id.tv_score_left)
     TextView mTvScoreLeft;
-    @BindView(2131297167)
+    @BindView(R.id.ll_dots_left)
     LinearLayout mLlDotsLeft;
-    @BindView(2131296787)
+    @BindView(R.id.iv_avatar_right)
     RoundedImageView mIvAvatarRight;
-    @BindView(2131298522)
+    @BindView(R.id.tv_name_right)
     TextView mTvNameRight;
-    @BindView(2131298686)
+    @BindView(R.id.tv_score_right)
     TextView mTvScoreRight;
-    @BindView(2131297168)
+    @BindView(R.id.ll_dots_right)
     LinearLayout mLlDotsRight;
-    @BindView(2131297758)
+    @BindView(R.id.rl_head)
     RelativeLayout mRlHead;
-    @BindView(2131299041)
+    @BindView(R.id.vp_layout)
     NoTouchViewPager mVpLayout;
 
     private long startTime;
@@ -303,7 +305,7 @@ public class VocabularyPkActivity extends BaseActivity {
         container.removeAllViews();
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(this);
-            dot.setImageResource(isLeft ? 2131231474 : 2131231481);
+            dot.setImageResource(isLeft ? R.drawable.ic_pk_dot_left : R.drawable.ic_pk_dot_right);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(com.blankj.utilcode.util.SizeUtils.dp2px(8.0F),
                     com.blankj.utilcode.util.SizeUtils.dp2px(8.0F));
             layoutParams.rightMargin = com.blankj.utilcode.util.SizeUtils.dp2px(2.0F);
@@ -521,9 +523,9 @@ public class VocabularyPkActivity extends BaseActivity {
                 active = i >= total - remaining;
             }
             if (active) {
-                dot.setImageResource(isLeft ? 2131231474 : 2131231481);
+                dot.setImageResource(isLeft ? R.drawable.ic_pk_dot_left : R.drawable.ic_pk_dot_right);
             } else {
-                dot.setImageResource(2131231478);
+                dot.setImageResource(R.drawable.ic_pk_dot_none);
             }
         }
         updateScoreText(remaining, isLeft);
@@ -582,25 +584,25 @@ public class VocabularyPkActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493027, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_vocabulary_pk, null, false);
     }
 
     @Override
     protected void initView() {
         // userId and pkBook have to be read before initData, which uses both.
         EventBus.getDefault().removeStickyEvent(IntLongPair.class);
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setStatusBarMode(this, true);
         vibrateEnabled = SharedPreferencesUtil.getBoolean2(this, "pk_vibrate", false);
         String gender = SharedPreferencesUtil.getString2(this, "gender");
         // An empty gender leaves the avatar from the layout.
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("1")) {
-                mIvAvatarLeft.setImageResource(2131623982);
+                mIvAvatarLeft.setImageResource(R.mipmap.boy_avatar);
             } else if (gender.equals("2")) {
-                mIvAvatarLeft.setImageResource(2131624227);
+                mIvAvatarLeft.setImageResource(R.mipmap.girl_avatar);
             } else {
-                mIvAvatarLeft.setImageResource(2131624080);
+                mIvAvatarLeft.setImageResource(R.mipmap.default_avatar);
             }
         }
         Intent intent = getIntent();
@@ -608,9 +610,9 @@ public class VocabularyPkActivity extends BaseActivity {
         String name = intent.getStringExtra("name");
         int robotAvatar = intent.getIntExtra("robotAvatar", 0);
         if (robotAvatar == 0) {
-            mIvAvatarRight.setImageResource(2131623982);
+            mIvAvatarRight.setImageResource(R.mipmap.boy_avatar);
         } else {
-            mIvAvatarRight.setImageResource(2131624227);
+            mIvAvatarRight.setImageResource(R.mipmap.girl_avatar);
         }
         // The right side is the opponent name from the intent, and the left side is the stored
         // student name.

@@ -116,7 +116,7 @@ public class ZtMainActivity extends BaseActivity {
 
     @Override
     protected View getSuccView() {
-        return LayoutInflater.from(this).inflate(2131493044, null, false);
+        return LayoutInflater.from(this).inflate(R.layout.activity_zt_main, null, false);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ZtMainActivity extends BaseActivity {
         statusHelper = new BatteryLevelBinder(this, statusTextView);
         mStateLayout.showContent();
 
-        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, 2131100023));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(this, true);
 
         accountLabelView = findViewById(R.id.account_label_ztMainActivity);
@@ -412,7 +412,7 @@ public class ZtMainActivity extends BaseActivity {
     }
 
     private void showLoginModeDialog() {
-        Dialog dialog = createDialog(2131493105);
+        Dialog dialog = createDialog(R.layout.dialog_zt_login_mode);
         View accountOptionLayout = dialog.findViewById(R.id.account_option_dialog_ztMainActivity);
         View freeOptionLayout = dialog.findViewById(R.id.free_option_dialog_ztMainActivity);
         RadioButton accountOptionButton = dialog.findViewById(R.id.account_option_btn_ztMainActivity);
@@ -442,7 +442,7 @@ public class ZtMainActivity extends BaseActivity {
     }
 
     private void showLogoutDialog() {
-        Dialog dialog = createDialog(2131493106);
+        Dialog dialog = createDialog(R.layout.dialog_zt_logout);
         dialog.findViewById(R.id.no_btn_ztMainActivity).setOnClickListener(view -> dialog.dismiss());
         dialog.findViewById(R.id.yes_btn_ztMainActivity).setOnClickListener(view -> {
             dialog.dismiss();
@@ -477,8 +477,8 @@ public class ZtMainActivity extends BaseActivity {
         loginModeView.setText(accountMode ? "当前为账号登录" : "当前为免登录使用");
 
         if (accountMode) {
-            cardView.setBackgroundResource(2131232065);
-            iconView.setBackgroundResource(2131232063);
+            cardView.setBackgroundResource(R.drawable.bg_zt_account_card);
+            iconView.setBackgroundResource(R.drawable.bg_zt_account_icon);
             accountLabelView.setText("当前账号");
             String currentAccount = SharedPreferencesUtil.getString2(this, "student");
             if (TextUtils.isEmpty(currentAccount)) {
@@ -490,8 +490,8 @@ public class ZtMainActivity extends BaseActivity {
             accountNameView.setText(currentAccount);
             hintView.setText("已登录轻松说霸账号");
         } else {
-            cardView.setBackgroundResource(2131232066);
-            iconView.setBackgroundResource(2131232064);
+            cardView.setBackgroundResource(R.drawable.bg_zt_guest_card);
+            iconView.setBackgroundResource(R.drawable.bg_zt_guest_icon);
             accountLabelView.setText("当前学号");
             String studentNum = SharedPreferencesUtil.getString2(this, "student_num");
             accountNameView.setText(studentNum);
@@ -952,14 +952,14 @@ public class ZtMainActivity extends BaseActivity {
                                      RadioButton accountOptionButton, RadioButton freeOptionButton,
                                      String mode) {
         boolean accountSelected = TextUtils.equals("account", mode);
-        accountOptionLayout.setBackgroundResource(accountSelected ? 2131232106 : 2131232105);
-        freeOptionLayout.setBackgroundResource(accountSelected ? 2131232105 : 2131232106);
+        accountOptionLayout.setBackgroundResource(accountSelected ? R.drawable.bg_zt_account_option_selected : R.drawable.bg_zt_account_option_normal);
+        freeOptionLayout.setBackgroundResource(accountSelected ? R.drawable.bg_zt_account_option_normal : R.drawable.bg_zt_account_option_selected);
         accountOptionButton.setChecked(accountSelected);
         freeOptionButton.setChecked(!accountSelected);
     }
 
     private Dialog createDialog(int layoutId) {
-        Dialog dialog = new Dialog(this, 2131886292);
+        Dialog dialog = new Dialog(this, R.style.DialogStyle);
         dialog.setContentView(layoutId);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,18 +62,18 @@ public class AiQuestionAdapter extends BaseQuickAdapter<AiQuestionListBean.Resul
 
     @Override
     protected void convert(BaseViewHolder helper, AiQuestionListBean.ResultBean.QuestionsBean item) {
-        helper.setText(2131298514, item.unitName);
-        helper.setText(2131298823, TextUtils.isEmpty(item.contentType) ? "基础" : item.contentType);
-        helper.setText(2131298299, buildContentSummary(item));
-        helper.setVisible(2131296877, selectMode);
-        helper.setVisible(2131298831, selectMode);
-        helper.setBackgroundRes(2131297798, selectMode ? 2131231606 : 2131232032);
-        helper.setTextColor(2131298514, Color.parseColor(selectMode ? "#FF888888" : "#FF15152F"));
-        helper.setTextColor(2131298823, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FF8E5CF7"));
-        helper.setGone(2131297349, false);
-        TextView typeView = helper.getView(2131298671);
-        TextView roleView = helper.getView(2131298599);
-        TextView bottomView = helper.getView(2131298389);
+        helper.setText(R.id.tv_name, item.unitName);
+        helper.setText(R.id.tv_type, TextUtils.isEmpty(item.contentType) ? "基础" : item.contentType);
+        helper.setText(R.id.tv_desc, buildContentSummary(item));
+        helper.setVisible(R.id.iv_lock_cover, selectMode);
+        helper.setVisible(R.id.tv_unlock, selectMode);
+        helper.setBackgroundRes(R.id.rl_root, selectMode ? R.drawable.bg_ai_question_select : R.drawable.bg_ai_question_normal);
+        helper.setTextColor(R.id.tv_name, Color.parseColor(selectMode ? "#FF888888" : "#FF15152F"));
+        helper.setTextColor(R.id.tv_type, Color.parseColor(selectMode ? "#FFB0B0B0" : "#FF8E5CF7"));
+        helper.setGone(R.id.ll_tags, false);
+        TextView typeView = helper.getView(R.id.tv_role_type);
+        TextView roleView = helper.getView(R.id.tv_play_role);
+        TextView bottomView = helper.getView(R.id.tv_footer);
         typeView.setText("Role-play");
         // The type label is always "Role-play". The role falls back to "Alex" when userName is
         // empty.
@@ -85,14 +87,14 @@ public class AiQuestionAdapter extends BaseQuickAdapter<AiQuestionListBean.Resul
         if (!TextUtils.isEmpty(bgUrl)) {
             Glide.with(helper.itemView.getContext())
                     .load(bgUrl)
-                    .into((ImageView) helper.getView(2131296785));
+                    .into((ImageView) helper.getView(R.id.iv_avatar));
                     
         } else {
-            Glide.with(helper.itemView.getContext()).clear((ImageView) helper.getView(2131296785));
-            ((ImageView) helper.getView(2131296785)).setImageResource(2131623944);
+            Glide.with(helper.itemView.getContext()).clear((ImageView) helper.getView(R.id.iv_avatar));
+            ((ImageView) helper.getView(R.id.iv_avatar)).setImageResource(R.mipmap.ai_avatar_icon);
         }
-        ImageView background = helper.getView(2131296785);
-        ImageView originalIcon = helper.getView(2131296778);
+        ImageView background = helper.getView(R.id.iv_avatar);
+        ImageView originalIcon = helper.getView(R.id.iv_arrow);
         // Select mode dims the background to 0.45 and the icon to 0.4. Both are reset to 1
         // otherwise, so recycled rows do not stay dimmed.
         float alpha = selectMode ? 0.45F : 1.0F;

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -26,13 +28,13 @@ public class BigQuestionAdapter3 extends BaseQuickAdapter<ExamByIdBean.DataBean.
     protected void convert(BaseViewHolder holder, ExamByIdBean.DataBean.BigQuestionlistBean item) {
         // The heading is the order as formatted by ChineseNumberFormatter, then a dot, then the
         // title.
-        holder.setText(2131298803, ChineseNumberFormatter.format(item.getQuestionOrder()) + "." + item.getQuestionTitle());
-        RecyclerView recyclerView = holder.getView(2131297904);
+        holder.setText(R.id.tv_title, ChineseNumberFormatter.format(item.getQuestionOrder()) + "." + item.getQuestionTitle());
+        RecyclerView recyclerView = holder.getView(R.id.rv_layout);
 
         // A new four-column grid and a new inner adapter are set on every bind.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
 
-        BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> subQuestionAdapter = new SubQuestionAdapter6(2131493265, item.getSubQuestionList());
+        BaseQuickAdapter<SubQuestionListBean, BaseViewHolder> subQuestionAdapter = new SubQuestionAdapter6(R.layout.item_sub_question, item.getSubQuestionList());
         recyclerView.setAdapter(subQuestionAdapter);
 
         subQuestionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

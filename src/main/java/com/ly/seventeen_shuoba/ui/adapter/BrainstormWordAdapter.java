@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ly.seventeen_shuoba.bean.ThinkingBean;
@@ -11,7 +13,7 @@ import java.util.List;
  */
 public class BrainstormWordAdapter extends BaseQuickAdapter<ThinkingBean.DataBean.BrainstormRecordsBean, BaseViewHolder> {
     /** 词语内容文本控件的 ID */
-    private static final int ID_TV_CONTENT = 2131298271;
+    private static final int ID_TV_CONTENT = R.id.tv_content;
 
     public BrainstormWordAdapter(int layoutResId, List<ThinkingBean.DataBean.BrainstormRecordsBean> data) {
         super(layoutResId, data);

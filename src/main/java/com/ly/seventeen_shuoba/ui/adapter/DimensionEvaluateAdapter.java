@@ -160,9 +160,9 @@ public class DimensionEvaluateAdapter extends BaseQuickAdapter<EvaluateBean.Deta
 
         for (int i = 0; i < optionCount; i++) {
             if (i < intAnswer) {
-                helper.setImageResource(iconIds[i], 2131623974);  // 选中图标
+                helper.setImageResource(iconIds[i], R.mipmap.big_star_select);  // 选中图标
             } else {
-                helper.setImageResource(iconIds[i], 2131623973);  // 未选中图标
+                helper.setImageResource(iconIds[i], R.mipmap.big_star_normal);  // 未选中图标
             }
         }
     }

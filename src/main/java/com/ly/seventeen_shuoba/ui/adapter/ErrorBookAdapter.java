@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,17 +37,17 @@ public class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookListBean.DataBea
             time = time + item.Unit;
         }
 
-        holder.addOnClickListener(2131298158);
+        holder.addOnClickListener(R.id.tv_abstract);
 
-        holder.setText(2131298271, CommonUtils.toStyledText(item.QuestionContent));
+        holder.setText(R.id.tv_content, CommonUtils.toStyledText(item.QuestionContent));
 
-        holder.setText(2131298823, item.TypeName);
-        holder.setText(2131298795, time);
+        holder.setText(R.id.tv_type, item.TypeName);
+        holder.setText(R.id.tv_time, time);
 
         if (TextUtils.isEmpty(item.TypeName)) {
-            holder.setGone(2131298823, false);
+            holder.setGone(R.id.tv_type, false);
         } else {
-            holder.setGone(2131298823, true);
+            holder.setGone(R.id.tv_type, true);
         }
         List<ErrorBookListBean.DataBean.ResultDataBean.AnalysesBean> analyses = item.Analyses;
         // Cause names are joined with 、 after the 错 因： prefix. The joined text is also stored in
@@ -61,10 +63,10 @@ public class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookListBean.DataBea
                 }
             }
             item.wrongContent = stringBuilder.toString();
-            holder.setGone(2131298862, true);
-            holder.setText(2131298862, stringBuilder.toString());
+            holder.setGone(R.id.tv_wrong, true);
+            holder.setText(R.id.tv_wrong, stringBuilder.toString());
         } else {
-            holder.setGone(2131298862, false);
+            holder.setGone(R.id.tv_wrong, false);
         }
 
         List<ErrorBookListBean.DataBean.ResultDataBean.SummaryListBean> summaryList = item.SummaryList;
@@ -79,17 +81,17 @@ public class ErrorBookAdapter extends BaseQuickAdapter<ErrorBookListBean.DataBea
                     stringBuilder.append("摘要").append(i+1).append("：").append(item.SummaryList.get(i).ContentText).append("\n");
                 }
             }
-            holder.setGone(2131298157, true);
-            holder.setText(2131298157, stringBuilder.toString());
+            holder.setGone(R.id.tv_abs_content, true);
+            holder.setText(R.id.tv_abs_content, stringBuilder.toString());
         } else {
-            holder.setGone(2131298157, false);
+            holder.setGone(R.id.tv_abs_content, false);
         }
 
         // Only Master == 1 passes true. Every other value passes false.
         if (item.Master == 1){
-            holder.setGone(2131298406, true);
+            holder.setGone(R.id.tv_grasp, true);
         } else {
-            holder.setGone(2131298406, false);
+            holder.setGone(R.id.tv_grasp, false);
         }
     }
 }

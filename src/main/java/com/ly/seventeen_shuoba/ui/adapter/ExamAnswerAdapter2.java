@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -57,16 +59,16 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
     @Override
     protected void convert(BaseViewHolder helper, ItemDetailBean.ListBean item) {
         int position = helper.getAdapterPosition() + 1;
-        helper.setText(2131298271, position + ". " + item.getQuestionContent());
-        helper.setText(2131296620, item.getAnswer());
-        RecyclerView picsList = helper.getView(2131297929);
+        helper.setText(R.id.tv_content, position + ". " + item.getQuestionContent());
+        helper.setText(R.id.et_content, item.getAnswer());
+        RecyclerView picsList = helper.getView(R.id.rv_question_images);
         ImageListAdapter.bindImages(picsList, item.getQuestionImage(), item.paragraphPosition, ActivityStack.getInstance().peek());
-        EditText edAnswer = helper.getView(2131296620);
+        EditText edAnswer = helper.getView(R.id.et_content);
         if (!showAnswer) {
-            helper.setGone(2131298188, false);
-            helper.setGone(2131298346, false);
-            helper.setGone(2131298983, false);
-            helper.setGone(2131296620, true);
+            helper.setGone(R.id.tv_answer_content, false);
+            helper.setGone(R.id.tv_finish_answer, false);
+            helper.setGone(R.id.view_question_divider, false);
+            helper.setGone(R.id.et_content, true);
 
             // A fresh listener replaces the old one on every bind. The row is read from helper
             // when focus changes, not captured at bind time.
@@ -85,11 +87,11 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
 
 
         } else {
-            helper.setGone(2131298188, true);
-            helper.setGone(2131298346, true);
-            helper.setGone(2131298983, true);
-            helper.setGone(2131296620, false);
-            helper.setText(2131298346, item.getAnswer());
+            helper.setGone(R.id.tv_answer_content, true);
+            helper.setGone(R.id.tv_finish_answer, true);
+            helper.setGone(R.id.view_question_divider, true);
+            helper.setGone(R.id.et_content, false);
+            helper.setText(R.id.tv_finish_answer, item.getAnswer());
             // Each bind in answer mode sends its own request, so rebinding the same row requests
             // again.
             examApi.showClickRed(item.getAnswerContent(), item.getAnswer())
@@ -139,7 +141,7 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
                                             // The text is only set when the word list is
                                             // non-empty. With an empty list the field keeps what
                                             // it already held.
-                                            helper.setText(2131298188, styledText);
+                                            helper.setText(R.id.tv_answer_content, styledText);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -149,7 +151,7 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
                             } else {
                                 // A non-zero Code or a failed request shows the answer as plain
                                 // text, with nothing coloured.
-                                helper.setText(2131298188, "正确答案：" + item.getAnswerContent());
+                                helper.setText(R.id.tv_answer_content, "正确答案：" + item.getAnswerContent());
                             }
 
                         }
@@ -157,7 +159,7 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
                         @Override
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
-                            helper.setText(2131298188, "正确答案：" + item.getAnswerContent());
+                            helper.setText(R.id.tv_answer_content, "正确答案：" + item.getAnswerContent());
                         }
                     });
         }

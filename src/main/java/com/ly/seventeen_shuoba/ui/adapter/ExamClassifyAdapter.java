@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.util.Log;
 import android.view.DragEvent;
 import android.widget.RelativeLayout;
@@ -45,9 +47,9 @@ public class ExamClassifyAdapter extends BaseQuickAdapter<ClassifyBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, ClassifyBean item) {
-        helper.setText(2131298803, item.title);
-        RecyclerView recyclerView = helper.getView(2131297904);
-        RelativeLayout relativeLayout = helper.getView(2131297765);
+        helper.setText(R.id.tv_title, item.title);
+        RecyclerView recyclerView = helper.getView(R.id.rv_layout);
+        RelativeLayout relativeLayout = helper.getView(R.id.rl_layout);
         // itemWidth is computed only in the constructor, so a change in screen width needs a new
         // adapter.
         relativeLayout.getLayoutParams().width = itemWidth;
@@ -56,12 +58,12 @@ public class ExamClassifyAdapter extends BaseQuickAdapter<ClassifyBean, BaseView
         if (list != null) {
             // A fresh inner adapter is built on every bind. It gets helper.getAdapterPosition(), readOnly and this
             // column's answerContent.
-            ClassifyOptionAdapter2 itemAdapter = new ClassifyOptionAdapter2(2131493278, list, fragment, false, helper.getAdapterPosition(), readOnly, item.answerContent);
+            ClassifyOptionAdapter2 itemAdapter = new ClassifyOptionAdapter2(R.layout.item_dui_ying_leibie_option, list, fragment, false, helper.getAdapterPosition(), readOnly, item.answerContent);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(itemAdapter);
         }
 
-        TextView relativeLayout1 = helper.getView(2131298310);
+        TextView relativeLayout1 = helper.getView(R.id.tv_division_title);
         // readOnly is fixed for this adapter's life, so either every column listens for drags or
         // none does.
         if (!readOnly) {

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
@@ -30,31 +32,31 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
         try {
             String unit = "MM-dd HH:mm";
             SimpleDateFormat sdr = new SimpleDateFormat(unit);
-            helper.setText(2131298803, item.getHomeworkTitle());
+            helper.setText(R.id.tv_title, item.getHomeworkTitle());
             // SimpleDateFormat.format accepts only a Date or a Number of epoch milliseconds. Any
             // other type throws, and the row stops here.
-            helper.setText(2131298795, "布置于"+ sdr.format(item.getCreateTime()));
-            helper.addOnClickListener(2131298474);
-            helper.addOnClickListener(2131298319);
+            helper.setText(R.id.tv_time, "布置于"+ sdr.format(item.getCreateTime()));
+            helper.addOnClickListener(R.id.tv_look);
+            helper.addOnClickListener(R.id.tv_enter);
 
             // The marker shows only for the exact string "1". A null returnFlag hides it.
             if (TextUtils.equals("1",item.returnFlag)){
-                helper.setGone(2131298200,true);
+                helper.setGone(R.id.tv_back,true);
             }else{
-                helper.setGone(2131298200,false);
+                helper.setGone(R.id.tv_back,false);
             }
 
             String homeworkType = item.getHomeworkType();
             // Type "36" has an access window. Both bounds must parse as "yyyy-MM-dd HH:mm:ss", and
             // a parse failure throws and ends the bind.
             if (!TextUtils.isEmpty(homeworkType) && TextUtils.equals("36",homeworkType)){
-                helper.setGone(2131298474,false);
+                helper.setGone(R.id.tv_look,false);
                 @SuppressLint("SimpleDateFormat")
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date currTime = new Date(System.currentTimeMillis());
                 Date easyBeginTime = simpleDateFormat.parse(item.easyBeginTime);
                 Date easyExpireTime = simpleDateFormat.parse(item.easyExpireTime);
-                TextView textView = helper.getView(2131296609);
+                TextView textView = helper.getView(R.id.end_time);
                 // Both ends of the window are inclusive.
                 if ((currTime.getTime() >= easyBeginTime.getTime()) && (currTime.getTime() <= easyExpireTime.getTime()) ){
                     String surplusTime = item.getSurplusTime() == null ? "" : item.getSurplusTime();
@@ -65,7 +67,7 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
                     if (surplusTime.contains("剩余")) {
                         time = surplusTime.substring(0, 2);
                         unit2 = surplusTime.replace("剩余", ":");
-                        textView.setTextColor(mContext.getResources().getColor(2131099742));
+                        textView.setTextColor(mContext.getResources().getColor(R.color.color_time_left));
                     } else if (surplusTime.contains("已超时")) {
                         // The overtime branch takes characters 1 and 2, so it needs at least three
                         // characters or it throws.
@@ -80,7 +82,7 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
                     // Outside the window the start and end are shown as "MM-dd HH:mm", followed by
                     // 起 and 止.
                     SimpleDateFormat sdformat = new SimpleDateFormat(unit);
-                    textView.setTextColor(mContext.getResources().getColor(2131099742));
+                    textView.setTextColor(mContext.getResources().getColor(R.color.color_time_left));
                     textView.setText(sdformat.format(easyBeginTime) +"起\n"+
                             sdformat.format(easyExpireTime) + "止");
                 }
@@ -93,20 +95,20 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
                                 || homeworkType.equals("71") || homeworkType.equals("72")
                                 || homeworkType.equals("75")
                 )) {
-                    helper.setGone(2131298474, false);
+                    helper.setGone(R.id.tv_look, false);
                 } else {
-                    helper.setGone(2131298474, false);
+                    helper.setGone(R.id.tv_look, false);
                 }
 
 
-                TextView textView = helper.getView(2131296609);
+                TextView textView = helper.getView(R.id.end_time);
                 String surplusTime = item.getSurplusTime() == null ? "" : item.getSurplusTime();
                 String time = "";
                 String unit2 = "";
                 if (surplusTime.contains("剩余")) {
                     time = surplusTime.substring(0, 2);
                     unit2 = surplusTime.replace("剩余", ":");
-                    textView.setTextColor(mContext.getResources().getColor(2131099742));
+                    textView.setTextColor(mContext.getResources().getColor(R.color.color_time_left));
                 } else if (surplusTime.contains("已超时")) {
                     time = surplusTime.substring(1, 3);
                     unit2 = surplusTime.replace("已超时", ":");
@@ -116,7 +118,7 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
 
             }
 
-            ProgressBar rv = helper.getView(2131297633);
+            ProgressBar rv = helper.getView(R.id.progressBar);
             rv.setMax(100);
             rv.setProgress(75);
 
@@ -124,8 +126,8 @@ public class HomeworkListAdapter extends BaseQuickAdapter<UnFinishBean.HomeWorkL
                     .with(mContext)
                     .load("" + item.getImgurl())
                     .centerCrop()
-                    .into((RoundedImageView) helper.getView(2131296975));
-            helper.setText(2131298680, "已完成75%");
+                    .into((RoundedImageView) helper.getView(R.id.iv_src));
+            helper.setText(R.id.tv_schedule, "已完成75%");
 
         } catch (Throwable throwable) {
         }

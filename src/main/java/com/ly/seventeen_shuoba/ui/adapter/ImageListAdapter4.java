@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -19,6 +21,6 @@ public class ImageListAdapter4 extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        Glide.with(mContext).load(item).into((ImageView) helper.getView(2131296912));
+        Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id.iv_pic));
     }
 }

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -21,7 +23,7 @@ public class ImageUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, String item) {
 
-        ImageView imageView = holder.getView(2131296912);
+        ImageView imageView = holder.getView(R.id.iv_pic);
 
         // Each item is the image URL itself. Rounded corners use the same argument 2 as the two
         // wisdom image adapters.

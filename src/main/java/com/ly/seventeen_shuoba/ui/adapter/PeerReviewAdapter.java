@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,10 +25,10 @@ public class PeerReviewAdapter extends BaseQuickAdapter<PeerReviewStudentsBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, PeerReviewStudentsBean.DataBean.StudentBean item) {
-        helper.setText(2131298737, item.StudentName); // 设置学生姓名
+        helper.setText(R.id.tv_stu_name, item.StudentName); // 设置学生姓名
 
-        ImageView imageView = helper.getView(2131297010);   // 图片视图
-        TextView textView = helper.getView(2131298735);     // 文字视图
+        ImageView imageView = helper.getView(R.id.iv_student_photo);   // 图片视图
+        TextView textView = helper.getView(R.id.tv_stu_content);     // 文字视图
 
         // If the layout lacks this view, a detached TextView takes the calls so the bind goes on.
         // Nothing set on it is displayed.

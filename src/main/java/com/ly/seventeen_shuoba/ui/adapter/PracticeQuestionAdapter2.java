@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -58,17 +60,17 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
         super(data);
         // Types 1 and 6 are given the same resource id, as are 7 and 10, so those pairs differ
         // only in how the answer is read and written. No id is given for type 8.
-        addItemType(1, 2131493268); // 普通单选
-        addItemType(2, 2131493466);
-        addItemType(3, 2131493383);// 作图图片预览
-        addItemType(4, 2131493261);// 判断
-        addItemType(5, 2131493269);
-        addItemType(6, 2131493268);// duo
-        addItemType(7, 2131493365);
-        addItemType(9, 2131493264);
-        addItemType(10, 2131493365);// zong
-        addItemType(11, 2131493305);
-        addItemType(12, 2131493390);
+        addItemType(1, R.layout.item_practice_question_type1); // 普通单选
+        addItemType(2, R.layout.item_practice_question_type2);
+        addItemType(3, R.layout.item_practice_question_type3);// 作图图片预览
+        addItemType(4, R.layout.item_practice_question_type4);// 判断
+        addItemType(5, R.layout.item_practice_question_type5);
+        addItemType(6, R.layout.item_practice_question_type1);// duo
+        addItemType(7, R.layout.item_practice_question_type7);
+        addItemType(9, R.layout.item_practice_question_type9);
+        addItemType(10, R.layout.item_practice_question_type7);// zong
+        addItemType(11, R.layout.item_practice_question_type11);
+        addItemType(12, R.layout.item_practice_question_type12);
         this.paperId = paperId;
         this.reviewMode = reviewMode;
         this.mode = mode;
@@ -115,15 +117,15 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
             // SubQuestionAdapter7, which is given the same mode.
             if (subQuestion.questionType != 10) {
 
-                holder.setGone(2131297213, true);
+                holder.setGone(R.id.ll_layout, true);
 
                 float shezhi = 0;
                 // Scores are floats compared with ==, so full marks show only when finalScore
                 // equals questionScore exactly; any negative finalScore falls through to the last
                 // branch.
                 if (subQuestion.finalScore == subQuestion.questionScore) {
-                    holder.setGone(2131296955, true);
-                    holder.setGone(2131298862, false);
+                    holder.setGone(R.id.iv_right, true);
+                    holder.setGone(R.id.tv_wrong, false);
                 } else if (subQuestion.finalScore >= 0) {
                     // Each float goes through Float.toString before BigDecimal so the subtraction
                     // works on the short decimal text, not the binary value: finalScore 1.5 and
@@ -132,15 +134,15 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     BigDecimal decimal1 = new BigDecimal(Float.toString(subQuestion.questionScore));
 
                     shezhi = decimal.subtract(decimal1).floatValue();
-                    holder.setGone(2131296955, false);
-                    holder.setGone(2131298862, true);
-                    holder.setText(2131298862, shezhi + "");
+                    holder.setGone(R.id.iv_right, false);
+                    holder.setGone(R.id.tv_wrong, true);
+                    holder.setText(R.id.tv_wrong, shezhi + "");
                 } else {
-                    holder.setGone(2131296955, false);
-                    holder.setGone(2131298862, true);
+                    holder.setGone(R.id.iv_right, false);
+                    holder.setGone(R.id.tv_wrong, true);
                     // A negative finalScore is shown as the whole question score lost, e.g. "-5.0"
                     // for a 5-point question, whatever its actual value.
-                    holder.setText(2131298862, "-" + subQuestion.questionScore);
+                    holder.setText(R.id.tv_wrong, "-" + subQuestion.questionScore);
                 }
             }
         }
@@ -149,27 +151,27 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
         // The branch below follows the holder's view type, not subQuestion.questionType.
         final int type = holder.getItemViewType();
 
-        holder.setText(2131298419, subQuestion.questionNum + ".");
+        holder.setText(R.id.tv_index, subQuestion.questionNum + ".");
 
 
         switch (type) {
             case 1:
                 // All four options are reset to the unselected look first, because a recycled view
                 // may still show an earlier choice.
-                holder.addOnClickListener(2131298156);
-                holder.addOnClickListener(2131298199);
-                holder.addOnClickListener(2131298218);
-                holder.addOnClickListener(2131298292);
+                holder.addOnClickListener(R.id.tv_a);
+                holder.addOnClickListener(R.id.tv_b);
+                holder.addOnClickListener(R.id.tv_c);
+                holder.addOnClickListener(R.id.tv_d);
 
-                holder.setBackgroundRes(2131298156, 2131231926);
-                holder.setBackgroundRes(2131298199, 2131231926);
-                holder.setBackgroundRes(2131298218, 2131231926);
-                holder.setBackgroundRes(2131298292, 2131231926);
+                holder.setBackgroundRes(R.id.tv_a, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_b, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_c, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_d, R.drawable.bg_option_normal);
 
-                holder.setTextColor(2131298156, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298199, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298218, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298292, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_a, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_b, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_c, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_d, Color.parseColor("#FF595959"));
                 // Only an exact single letter "A" to "D" is highlighted; any other stored value
                 // leaves every option unselected.
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
@@ -190,33 +192,33 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     }
                     switch (i) {
                         case 0:
-                            holder.setBackgroundRes(2131298156, 2131231927);
-                            holder.setTextColor(2131298156, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_a, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_a, Color.parseColor("#FFFF7300"));
                             break;
                         case 1:
-                            holder.setBackgroundRes(2131298199, 2131231927);
-                            holder.setTextColor(2131298199, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_b, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_b, Color.parseColor("#FFFF7300"));
                             break;
                         case 2:
-                            holder.setBackgroundRes(2131298218, 2131231927);
-                            holder.setTextColor(2131298218, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_c, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_c, Color.parseColor("#FFFF7300"));
                             break;
                         case 3:
-                            holder.setBackgroundRes(2131298292, 2131231927);
-                            holder.setTextColor(2131298292, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_d, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_d, Color.parseColor("#FFFF7300"));
                             break;
                     }
                 }
                 break;
             case 2:
-                EditText etWri = (EditText) holder.getView(2131296631);
+                EditText etWri = (EditText) holder.getView(R.id.et_one);
                 if (etWri.getTag() instanceof TextWatcher) {
                     etWri.removeTextChangedListener((TextWatcher) etWri.getTag());
                 }
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
                     if (subQuestion.localAnswer.contains("[#]")) {
                         int index = subQuestion.localAnswer.indexOf("[#]");
-                        holder.setGone(2131296820, true);
+                        holder.setGone(R.id.iv_delete, true);
                         // Only the text before the first "[#]" is edited. Spaces are added around
                         // the marker and then trimmed, so "x=2[#]y" shows as "x=2".
                         etWri.setText(subQuestion.localAnswer.replace("[#]", " [#] ").split("\\[#\\]")[0].trim());
@@ -259,24 +261,24 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 break;
             case 3:
 
-                holder.addOnClickListener(2131298833);
-                holder.addOnClickListener(2131296912);
+                holder.addOnClickListener(R.id.tv_upload);
+                holder.addOnClickListener(R.id.iv_pic);
 
                 // With no answer the placeholder is shown. Otherwise localAnswer is used as the
                 // image source.
                 if (TextUtils.isEmpty(subQuestion.localAnswer)) {
-                    holder.setGone(2131298833, true);
-                    holder.setGone(2131296912, false);
+                    holder.setGone(R.id.tv_upload, true);
+                    holder.setGone(R.id.iv_pic, false);
                 } else {
-                    holder.setGone(2131298833, false);
-                    holder.setGone(2131296912, true);
-                    Glide.with(mContext).load(subQuestion.localAnswer).into((ImageView) holder.getView(2131296912));
+                    holder.setGone(R.id.tv_upload, false);
+                    holder.setGone(R.id.iv_pic, true);
+                    Glide.with(mContext).load(subQuestion.localAnswer).into((ImageView) holder.getView(R.id.iv_pic));
                 }
                 break;
             case 7:
                 RecyclerView recyclerView = null;
                 try {
-                    recyclerView = (RecyclerView) holder.getView(2131297904);
+                    recyclerView = (RecyclerView) holder.getView(R.id.rv_layout);
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                     ArrayList<String> list = new ArrayList<>();
                     // The answer for type 7 is a JSON array of strings, one per blank, such as
@@ -294,7 +296,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                         }
                     }
 
-                    AnswerInputAdapter mAnswerInputAdapter = new AnswerInputAdapter(2131493266, list, subQuestion.subAnswerScores, false,
+                    AnswerInputAdapter mAnswerInputAdapter = new AnswerInputAdapter(R.layout.item_answer_input, list, subQuestion.subAnswerScores, false,
                             mode, reviewMode);
                     recyclerView.setAdapter(mAnswerInputAdapter);
 
@@ -302,7 +304,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                         // Recorded on the activity before the keyboard dialog opens.
                         activity.currentSubQuestion = subQuestion;
                         switch (view.getId()) {
-                            case 2131296521:
+                            case R.id.click_view:
                                 KeyboardDialogFragment dialogFragment = new KeyboardDialogFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content", list.get(position));
@@ -334,17 +336,17 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 12:
-                holder.addOnClickListener(2131297139);
-                holder.addOnClickListener(2131297382);
+                holder.addOnClickListener(R.id.ll_camera);
+                holder.addOnClickListener(R.id.ll_write_pad);
 
                 // When there are no pictures the grid is hidden and no adapter is set.
                 if (subQuestion.picList.isEmpty()) {
-                    holder.setGone(2131297916, false);
+                    holder.setGone(R.id.rv_pic, false);
                 } else {
 
-                    holder.setGone(2131297916, true);
+                    holder.setGone(R.id.rv_pic, true);
 
-                    RecyclerView recyclerView1 = (RecyclerView) holder.getView(2131297916);
+                    RecyclerView recyclerView1 = (RecyclerView) holder.getView(R.id.rv_pic);
                     // The preview grid has 3 columns.
                     recyclerView1.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
@@ -366,30 +368,30 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 9:
-                FlexibleRichTextView tx = (FlexibleRichTextView) holder.getView(2131296620);
-                holder.addOnClickListener(2131296521);
+                FlexibleRichTextView tx = (FlexibleRichTextView) holder.getView(R.id.et_content);
+                holder.addOnClickListener(R.id.click_view);
 
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
                     // The answer is wrapped in "$$" so the rich text view renders it as a display
                     // formula.
                     tx.setText("$$" + subQuestion.localAnswer + "$$");
-                    holder.setVisible(2131296624, false);
+                    holder.setVisible(R.id.et_english, false);
                 } else {
                     // Cleared explicitly because a reused view would otherwise keep the formula of
                     // an earlier question.
                     tx.setText("");
-                    holder.setVisible(2131296624, true);
+                    holder.setVisible(R.id.et_english, true);
                 }
 
-                holder.addOnClickListener(2131297139);
-                holder.addOnClickListener(2131297382);
+                holder.addOnClickListener(R.id.ll_camera);
+                holder.addOnClickListener(R.id.ll_write_pad);
 
 
                 if (subQuestion.picList.isEmpty()) {
-                    holder.setGone(2131297916, false);
+                    holder.setGone(R.id.rv_pic, false);
                 } else {
-                    holder.setGone(2131297916, true);
-                    RecyclerView recyclerView1 = (RecyclerView) holder.getView(2131297916);
+                    holder.setGone(R.id.rv_pic, true);
+                    RecyclerView recyclerView1 = (RecyclerView) holder.getView(R.id.rv_pic);
 
                     recyclerView1.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
@@ -409,13 +411,13 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 4:
-                holder.addOnClickListener(2131298821);
-                holder.addOnClickListener(2131298338);
-                holder.setBackgroundRes(2131298821, 2131231926);
-                holder.setBackgroundRes(2131298338, 2131231926);
+                holder.addOnClickListener(R.id.tv_true);
+                holder.addOnClickListener(R.id.tv_false);
+                holder.setBackgroundRes(R.id.tv_true, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_false, R.drawable.bg_option_normal);
 
-                holder.setTextColor(2131298821, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298338, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_true, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_false, Color.parseColor("#FF595959"));
                 // Only "T" or "F" selects a button; other values leave both unselected.
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
 
@@ -433,32 +435,32 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     switch (i) {
 
                         case 0:
-                            holder.setBackgroundRes(2131298821, 2131231927);
-                            holder.setTextColor(2131298821, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_true, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_true, Color.parseColor("#FFFF7300"));
                             break;
                         case 1:
-                            holder.setBackgroundRes(2131298338, 2131231927);
-                            holder.setTextColor(2131298338, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_false, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_false, Color.parseColor("#FFFF7300"));
                             break;
 
                     }
                 }
                 break;
             case 6:
-                holder.addOnClickListener(2131298156);
-                holder.addOnClickListener(2131298199);
-                holder.addOnClickListener(2131298218);
-                holder.addOnClickListener(2131298292);
+                holder.addOnClickListener(R.id.tv_a);
+                holder.addOnClickListener(R.id.tv_b);
+                holder.addOnClickListener(R.id.tv_c);
+                holder.addOnClickListener(R.id.tv_d);
 
-                holder.setBackgroundRes(2131298156, 2131231926);
-                holder.setBackgroundRes(2131298199, 2131231926);
-                holder.setBackgroundRes(2131298218, 2131231926);
-                holder.setBackgroundRes(2131298292, 2131231926);
+                holder.setBackgroundRes(R.id.tv_a, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_b, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_c, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_d, R.drawable.bg_option_normal);
 
-                holder.setTextColor(2131298156, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298199, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298218, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298292, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_a, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_b, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_c, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_d, Color.parseColor("#FF595959"));
 
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
                     // Each letter of a multiple answer is highlighted on its own, so order does
@@ -470,20 +472,20 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                         switch (chars[i]) {
                             case 'A':
 
-                                holder.setBackgroundRes(2131298156, 2131231927);
-                                holder.setTextColor(2131298156, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(R.id.tv_a, R.drawable.bg_option_selected);
+                                holder.setTextColor(R.id.tv_a, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'B':
-                                holder.setBackgroundRes(2131298199, 2131231927);
-                                holder.setTextColor(2131298199, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(R.id.tv_b, R.drawable.bg_option_selected);
+                                holder.setTextColor(R.id.tv_b, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'C':
-                                holder.setBackgroundRes(2131298218, 2131231927);
-                                holder.setTextColor(2131298218, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(R.id.tv_c, R.drawable.bg_option_selected);
+                                holder.setTextColor(R.id.tv_c, Color.parseColor("#FFFF7300"));
                                 break;
                             case 'D':
-                                holder.setBackgroundRes(2131298292, 2131231927);
-                                holder.setTextColor(2131298292, Color.parseColor("#FFFF7300"));
+                                holder.setBackgroundRes(R.id.tv_d, R.drawable.bg_option_selected);
+                                holder.setTextColor(R.id.tv_d, Color.parseColor("#FFFF7300"));
                                 break;
                         }
 
@@ -493,40 +495,40 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 5:
-                holder.addOnClickListener(2131298156);
-                holder.addOnClickListener(2131298199);
-                holder.addOnClickListener(2131298218);
-                holder.addOnClickListener(2131298292);
-                holder.addOnClickListener(2131298313);
-                holder.addOnClickListener(2131298335);
-                holder.addOnClickListener(2131298391);
-                holder.addOnClickListener(2131298407);
-                holder.addOnClickListener(2131298416);
-                holder.addOnClickListener(2131298423);
-                holder.addOnClickListener(2131298432);
-                holder.setBackgroundRes(2131298156, 2131231926);
-                holder.setBackgroundRes(2131298199, 2131231926);
-                holder.setBackgroundRes(2131298218, 2131231926);
-                holder.setBackgroundRes(2131298292, 2131231926);
-                holder.setBackgroundRes(2131298313, 2131231926);
-                holder.setBackgroundRes(2131298335, 2131231926);
-                holder.setBackgroundRes(2131298391, 2131231926);
-                holder.setBackgroundRes(2131298407, 2131231926);
-                holder.setBackgroundRes(2131298416, 2131231926);
-                holder.setBackgroundRes(2131298423, 2131231926);
-                holder.setBackgroundRes(2131298432, 2131231926);
+                holder.addOnClickListener(R.id.tv_a);
+                holder.addOnClickListener(R.id.tv_b);
+                holder.addOnClickListener(R.id.tv_c);
+                holder.addOnClickListener(R.id.tv_d);
+                holder.addOnClickListener(R.id.tv_e);
+                holder.addOnClickListener(R.id.tv_f);
+                holder.addOnClickListener(R.id.tv_g);
+                holder.addOnClickListener(R.id.tv_h);
+                holder.addOnClickListener(R.id.tv_i);
+                holder.addOnClickListener(R.id.tv_j);
+                holder.addOnClickListener(R.id.tv_k);
+                holder.setBackgroundRes(R.id.tv_a, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_b, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_c, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_d, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_e, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_f, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_g, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_h, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_i, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_j, R.drawable.bg_option_normal);
+                holder.setBackgroundRes(R.id.tv_k, R.drawable.bg_option_normal);
 
-                holder.setTextColor(2131298156, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298199, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298218, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298292, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298313, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298335, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298391, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298407, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298416, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298423, Color.parseColor("#FF595959"));
-                holder.setTextColor(2131298432, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_a, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_b, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_c, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_d, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_e, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_f, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_g, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_h, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_i, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_j, Color.parseColor("#FF595959"));
+                holder.setTextColor(R.id.tv_k, Color.parseColor("#FF595959"));
                 // Type 5 has eleven options, A to K, but one answer only; a stored value of more
                 // than one letter selects nothing.
                 if (!TextUtils.isEmpty(subQuestion.localAnswer)) {
@@ -569,48 +571,48 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     switch (i) {
                         case 0:
 
-                            holder.setBackgroundRes(2131298156, 2131231927);
-                            holder.setTextColor(2131298156, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_a, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_a, Color.parseColor("#FFFF7300"));
                             break;
                         case 1:
-                            holder.setBackgroundRes(2131298199, 2131231927);
-                            holder.setTextColor(2131298199, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_b, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_b, Color.parseColor("#FFFF7300"));
                             break;
                         case 2:
-                            holder.setBackgroundRes(2131298218, 2131231927);
-                            holder.setTextColor(2131298218, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_c, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_c, Color.parseColor("#FFFF7300"));
                             break;
                         case 3:
-                            holder.setBackgroundRes(2131298292, 2131231927);
-                            holder.setTextColor(2131298292, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_d, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_d, Color.parseColor("#FFFF7300"));
                             break;
                         case 4:
-                            holder.setBackgroundRes(2131298313, 2131231927);
-                            holder.setTextColor(2131298313, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_e, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_e, Color.parseColor("#FFFF7300"));
                             break;
                         case 5:
-                            holder.setBackgroundRes(2131298335, 2131231927);
-                            holder.setTextColor(2131298335, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_f, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_f, Color.parseColor("#FFFF7300"));
                             break;
                         case 6:
-                            holder.setBackgroundRes(2131298391, 2131231927);
-                            holder.setTextColor(2131298391, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_g, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_g, Color.parseColor("#FFFF7300"));
                             break;
                         case 7:
-                            holder.setBackgroundRes(2131298407, 2131231927);
-                            holder.setTextColor(2131298407, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_h, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_h, Color.parseColor("#FFFF7300"));
                             break;
                         case 8:
-                            holder.setBackgroundRes(2131298416, 2131231927);
-                            holder.setTextColor(2131298416, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_i, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_i, Color.parseColor("#FFFF7300"));
                             break;
                         case 9:
-                            holder.setBackgroundRes(2131298423, 2131231927);
-                            holder.setTextColor(2131298423, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_j, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_j, Color.parseColor("#FFFF7300"));
                             break;
                         case 10:
-                            holder.setBackgroundRes(2131298432, 2131231927);
-                            holder.setTextColor(2131298432, Color.parseColor("#FFFF7300"));
+                            holder.setBackgroundRes(R.id.tv_k, R.drawable.bg_option_selected);
+                            holder.setTextColor(R.id.tv_k, Color.parseColor("#FFFF7300"));
                             break;
 
                     }
@@ -620,7 +622,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 break;
             case 10:
 
-                RecyclerView rv = (RecyclerView) holder.getView(2131297904);
+                RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_layout);
 
                 SubQuestionAdapter7 adapter = new SubQuestionAdapter7(subQuestion.onlineChildSubQuestionList, paperId, mode, activity, reviewMode);
                 rv.setLayoutManager(new LinearLayoutManager(activity));
@@ -642,24 +644,24 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                         switch (view.getId()) {
                             // A to D go through saveLocalAnswer, so a type 6 child toggles letters
                             // there, while E to K, T and F below always set a single letter.
-                            case 2131298156:
+                            case R.id.tv_a:
                                 saveLocalAnswer(pos, activity.currentChildSubQuestion, "A");
                                 adapter.notifyItemChanged(pos);
                                 break;
-                            case 2131298199:
+                            case R.id.tv_b:
                                 saveLocalAnswer(pos, activity.currentChildSubQuestion, "B");
                                 adapter.notifyItemChanged(pos);
                                 break;
-                            case 2131298218:
+                            case R.id.tv_c:
                                 saveLocalAnswer(pos, activity.currentChildSubQuestion, "C");
                                 adapter.notifyItemChanged(pos);
                                 break;
-                            case 2131298292:
+                            case R.id.tv_d:
                                 saveLocalAnswer(pos, activity.currentChildSubQuestion, "D");
                                 adapter.notifyItemChanged(pos);
                                 break;
-                            case 2131296912:
-                            case 2131298833:
+                            case R.id.iv_pic:
+                            case R.id.tv_upload:
                                 // Type 3 children open the chooser with an empty list and a limit
                                 // of 1. Every other type shows the first entry of picList in full
                                 // size, so picList must not be empty when that view is clicked.
@@ -670,7 +672,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     HBigPicActivity.show(activity, activity.currentChildSubQuestion.picList.get(0).getCompressPath());
                                 }
                                 break;
-                            case 2131298313:
+                            case R.id.tv_e:
                                 if (!TextUtils.equals("E", activity.currentChildSubQuestion.localAnswer)) {
                                     activity.currentChildSubQuestion.localAnswer = "E";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
@@ -678,11 +680,11 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     adapter.notifyItemChanged(pos);
                                 }
                                 break;
-                            case 2131298335:
+                            case R.id.tv_f:
                             // The false button of a true/false layout and option F of a choice
                             // layout both store "F", so the same letter means either answer
                             // depending on the child type.
-                            case 2131298338:
+                            case R.id.tv_false:
                                 if (!TextUtils.equals("F", activity.currentChildSubQuestion.localAnswer)) {
                                     activity.currentChildSubQuestion.localAnswer = "F";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
@@ -690,7 +692,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     adapter.notifyItemChanged(pos);
                                 }
                                 break;
-                            case 2131298821:
+                            case R.id.tv_true:
                                 if (!TextUtils.equals("T", activity.currentChildSubQuestion.localAnswer)) {
                                     activity.currentChildSubQuestion.localAnswer = "T";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
@@ -698,7 +700,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     adapter.notifyItemChanged(pos);
                                 }
                                 break;
-                            case 2131298391:
+                            case R.id.tv_g:
                                 if (!TextUtils.equals("G", activity.currentChildSubQuestion.localAnswer)) {
                                     activity.currentChildSubQuestion.localAnswer = "G";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
@@ -706,7 +708,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     adapter.notifyItemChanged(pos);
                                 }
                                 break;
-                            case 2131298407:
+                            case R.id.tv_h:
                                 if (!TextUtils.equals("H", activity.currentChildSubQuestion.localAnswer)) {
                                     activity.currentChildSubQuestion.localAnswer = "H";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
@@ -714,7 +716,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     adapter.notifyItemChanged(pos);
                                 }
                                 break;
-                            case 2131298416:
+                            case R.id.tv_i:
                                 if (!TextUtils.equals("I", activity.currentChildSubQuestion.localAnswer)) {
                                     activity.currentChildSubQuestion.localAnswer = "I";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
@@ -722,7 +724,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     adapter.notifyItemChanged(pos);
                                 }
                                 break;
-                            case 2131298423:
+                            case R.id.tv_j:
                                 if (!TextUtils.equals("J", activity.currentChildSubQuestion.localAnswer)) {
                                     activity.currentChildSubQuestion.localAnswer = "J";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
@@ -730,7 +732,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     adapter.notifyItemChanged(pos);
                                 }
                                 break;
-                            case 2131298432:
+                            case R.id.tv_k:
                                 if (!TextUtils.equals("K", activity.currentChildSubQuestion.localAnswer)) {
                                     activity.currentChildSubQuestion.localAnswer = "K";
                                     SharedPreferencesUtil.putString(activity, userId + paperId + activity.currentChildSubQuestion.id,
@@ -738,7 +740,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                     adapter.notifyItemChanged(pos);
                                 }
                                 break;
-                            case 2131296521:
+                            case R.id.click_view:
                                 KeyboardDialogFragment dialog = new KeyboardDialogFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("content", activity.currentChildSubQuestion.localAnswer);
@@ -748,7 +750,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                 dialog.setArguments(bundle);
                                 dialog.show(activity.getSupportFragmentManager(), null);
                                 break;
-                            case 2131297139:
+                            case R.id.ll_camera:
                                 // At most 3 pictures per child; return works like break because
                                 // nothing follows the switch.
                                 if (activity.currentChildSubQuestion.picList.size() >= 3) {
@@ -757,7 +759,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                                 }
                                 activity.showPictureChooser(activity.currentChildSubQuestion.picList, 3);
                                 break;
-                            case 2131297382:
+                            case R.id.ll_write_pad:
                                 // 作图题切换作图状态，其余题型打开手写板
                                 if (activity.currentChildSubQuestion.questionType == 11) {
                                     if (activity.currentChildSubQuestion.isWrite) {
@@ -784,21 +786,21 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                 break;
             case 11:
-                holder.addOnClickListener(2131297382);
-                holder.addOnClickListener(2131296912);
+                holder.addOnClickListener(R.id.ll_write_pad);
+                holder.addOnClickListener(R.id.iv_pic);
                 // The label follows isWrite, which the type 10 click handler flips for type 11
                 // children.
                 if (subQuestion.isWrite) {
-                    holder.setText(2131298858, "\u5b8c\u6210\u4f5c\u56fe");
+                    holder.setText(R.id.tv_write, "\u5b8c\u6210\u4f5c\u56fe");
                 } else {
-                    holder.setText(2131298858, "\u5f00\u59cb\u4f5c\u56fe");
+                    holder.setText(R.id.tv_write, "\u5f00\u59cb\u4f5c\u56fe");
                 }
                 if (subQuestion.picList.isEmpty()) {
-                    holder.setGone(2131296912, false);
+                    holder.setGone(R.id.iv_pic, false);
                     break;
                 }
-                holder.setGone(2131296912, true);
-                ImageView ivPic = (ImageView) holder.getView(2131296912);
+                holder.setGone(R.id.iv_pic, true);
+                ImageView ivPic = (ImageView) holder.getView(R.id.iv_pic);
                 if (subQuestion.picList.isEmpty()) {
                     ivPic.setVisibility(View.GONE);
                     break;

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -23,39 +25,39 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
     private boolean multiSelect;
 
     public ResourceDiscourseAdapter(List<ResourceDiscourseBean.ResourceData> data) {
-        super(2131493326, data);
+        super(R.layout.item_resource_discourse, data);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, ResourceDiscourseBean.ResourceData item) {
         // The flag needs both multi-select mode and a selected Id. The same flag also drives
-        // 2131298379 and the choice between 0.45f and 1f for the image.
+        // R.id.tv_follow_read_picked and the choice between 0.45f and 1f for the image.
         boolean fastTracing = multiSelect && isPositionSelected(holder.getAdapterPosition());
         VipGateUtils.setDimmed(holder.itemView, fastTracing);
 
         // The title falls back in the order UnitName, TrainName, TaskName, DiscourseName. If all
         // of them are empty, it is "".
         String title = firstNonEmpty(item.UnitName, item.TrainName, item.TaskName, item.DiscourseName);
-        ImageView imageView = holder.getView(2131296836);
+        ImageView imageView = holder.getView(R.id.iv_follow_read_cover);
 
-        holder.setText(2131298386, title);
-        holder.setText(2131298381, item.QuestionCount + "段");
-        holder.setText(2131298377, "约" + item.Duration + "分钟");
-        holder.setText(2131298378, emptyIfNull(item.DiscourseName));
+        holder.setText(R.id.tv_follow_read_title, title);
+        holder.setText(R.id.tv_follow_read_segments, item.QuestionCount + "段");
+        holder.setText(R.id.tv_follow_read_duration, "约" + item.Duration + "分钟");
+        holder.setText(R.id.tv_follow_read_name, emptyIfNull(item.DiscourseName));
 
-        holder.setGone(2131298379, fastTracing);
-        holder.setAlpha(2131296836, fastTracing ? 0.45f : 1f);
+        holder.setGone(R.id.tv_follow_read_picked, fastTracing);
+        holder.setAlpha(R.id.iv_follow_read_cover, fastTracing ? 0.45f : 1f);
 
-        // With no ImageUrl, resource 2131624222, the one passed twice in the load chain below, is
+        // With no ImageUrl, resource R.mipmap.gendu_icon_2, the one passed twice in the load chain below, is
         // set directly.
         if (TextUtils.isEmpty(item.ImageUrl)) {
             com.bumptech.glide.Glide.with(mContext).clear(imageView);
-            imageView.setImageResource(2131624222);
+            imageView.setImageResource(R.mipmap.gendu_icon_2);
         } else {
             com.bumptech.glide.Glide.with(mContext).load(item.ImageUrl)
                     .apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext, 12)))
-                    .placeholder(2131624222)
-                    .error(2131624222)
+                    .placeholder(R.mipmap.gendu_icon_2)
+                    .error(R.mipmap.gendu_icon_2)
                     .into(imageView);
         }
     }

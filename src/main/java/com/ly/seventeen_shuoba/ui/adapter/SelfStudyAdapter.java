@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -23,31 +25,31 @@ public class SelfStudyAdapter extends BaseQuickAdapter<SelfStudyBean.QuestionLis
 
     @Override
     protected void convert(BaseViewHolder holder, SelfStudyBean.QuestionListBean item) {
-        TextView tv_question = holder.getView(2131298514);
+        TextView tv_question = holder.getView(R.id.tv_name);
         CommonUtils.setHtmlText(item.Name, tv_question);
         // Both branches pass the same two ids with opposite flags, so a recycled row never keeps
         // the previous item's image state.
         if (TextUtils.isEmpty(item.ImgUrl)){
-            holder.setGone(2131297246, true);
-            holder.setGone(2131296862, false);
+            holder.setGone(R.id.ll_option_text, true);
+            holder.setGone(R.id.iv_img, false);
         } else {
-            holder.setGone(2131297246, false);
-            holder.setGone(2131296862, true);
-            ImageView imageView = holder.getView(2131296862);
+            holder.setGone(R.id.ll_option_text, false);
+            holder.setGone(R.id.iv_img, true);
+            ImageView imageView = holder.getView(R.id.iv_img);
             com.bumptech.glide.Glide.with(mContext).load(item.ImgUrl).apply(new RequestOptions().transform(new RoundedCornerTransform(mContext, 10))).into(imageView);
         }
         // The icon is set in both branches because rows are reused. The playing resource is cast
         // to AnimationDrawable, so it must stay an animation drawable.
-        ImageView voiceImageView = holder.getView(2131296869);
+        ImageView voiceImageView = holder.getView(R.id.iv_laba);
         if (item.isPlaying) {
-            voiceImageView.setImageResource(2131230978);
+            voiceImageView.setImageResource(R.drawable.ic_self_study_voice);
             AnimationDrawable animationDrawable = (AnimationDrawable) voiceImageView.getDrawable();
             // This check means binding a playing row again makes no second start call.
             if (!animationDrawable.isRunning()) {
                 animationDrawable.start();
             }
         } else {
-            voiceImageView.setImageResource(2131624690);
+            voiceImageView.setImageResource(R.mipmap.self_laba_3);
         }
     }
 }

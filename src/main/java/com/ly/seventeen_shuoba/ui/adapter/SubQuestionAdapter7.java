@@ -44,18 +44,18 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
     public SubQuestionAdapter7(List<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.OnlineChildSubQuestionListBean> data, String paperId, int questionType, AllSubjectActivity activity, int displayMode) {
         super(data);
         //题型与对应的布局
-        addItemType(1, 2131493268);
-        addItemType(2, 2131493466);
-        addItemType(3, 2131493383);
-        addItemType(4, 2131493261);
-        addItemType(5, 2131493269);
+        addItemType(1, R.layout.item_practice_question_type1);
+        addItemType(2, R.layout.item_practice_question_type2);
+        addItemType(3, R.layout.item_practice_question_type3);
+        addItemType(4, R.layout.item_practice_question_type4);
+        addItemType(5, R.layout.item_practice_question_type5);
         // Types 1 and 6 register the same value, yet convert reads one letter for type 1 and any
         // number of letters for type 6.
-        addItemType(6, 2131493268);
-        addItemType(7, 2131493365);
-        addItemType(9, 2131493264);
-        addItemType(11, 2131493263);
-        addItemType(12, 2131493267);
+        addItemType(6, R.layout.item_practice_question_type1);
+        addItemType(7, R.layout.item_practice_question_type7);
+        addItemType(9, R.layout.item_practice_question_type9);
+        addItemType(11, R.layout.item_sub_question_type11);
+        addItemType(12, R.layout.item_sub_question_type12);
         this.paperId = paperId;
         this.questionType = questionType;
         // userId is read once here and starts every preference key this adapter writes:

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +32,9 @@ public class SubQuestionAdapter8 extends BaseQuickAdapter<SubQuestionListBean, B
     @Override
     protected void convert(BaseViewHolder holder, SubQuestionListBean item) {
 
-        holder.setText(2131298548, item.QuestionOrder + ".");
+        holder.setText(R.id.tv_num, item.QuestionOrder + ".");
 
-        RecyclerView rv = holder.getView(2131297904);
+        RecyclerView rv = holder.getView(R.id.rv_layout);
         // A new layout manager and option adapter are built on every bind.
         rv.setLayoutManager(new LinearLayoutManager(mContext));
 
@@ -56,7 +58,7 @@ public class SubQuestionAdapter8 extends BaseQuickAdapter<SubQuestionListBean, B
             }
             rv.setLayoutParams(layoutParams);
 
-            LetterOptionAdapter adapter = new LetterOptionAdapter(2131493270, Arrays.asList(newChoice), item.mMyOptionAnswer);
+            LetterOptionAdapter adapter = new LetterOptionAdapter(R.layout.item_reading_letter, Arrays.asList(newChoice), item.mMyOptionAnswer);
             rv.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -24,7 +26,7 @@ public class TeachingResourceAdapter extends BaseQuickAdapter<TeachingVideoResou
     @Override
     protected void convert(BaseViewHolder vh, TeachingVideoResourceBean.ResourceData item) {
         boolean selected = vh.getAdapterPosition() == selectedPosition;
-        TextView nameView = vh.getView(2131298514);
+        TextView nameView = vh.getView(R.id.tv_name);
         // Falls back to TrainName when TaskName is null or empty.
         nameView.setText(TextUtils.isEmpty(item.TaskName) ? item.TrainName : item.TaskName);
         // The selected row is orange and all others grey. An index that matches no row leaves

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +37,7 @@ public class TeachingVideoAdapter3 extends RecyclerView.Adapter<TeachingVideoAda
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493351, parent, false);
+                .inflate(R.layout.item_teaching_video, parent, false);
         return new VideoViewHolder(view);
     }
 
@@ -55,8 +57,8 @@ public class TeachingVideoAdapter3 extends RecyclerView.Adapter<TeachingVideoAda
         Glide.with(holder.cover.getContext())
                 .load(item.getImgUrlValue())
                 .apply(new RequestOptions()
-                        .placeholder(2131624635)
-                        .error(2131624635))
+                        .placeholder(R.mipmap.read_default_icon)
+                        .error(R.mipmap.read_default_icon))
                 .into(holder.cover);
 
         // The listener captures this bind's item and is replaced on every rebind. Both the play
@@ -114,13 +116,13 @@ public class TeachingVideoAdapter3 extends RecyclerView.Adapter<TeachingVideoAda
 
         VideoViewHolder(View view) {
             super(view);
-            cover = view.findViewById(2131297023);
-            textContainer = view.findViewById(2131297350);
-            nameView = view.findViewById(2131298803);
-            topicView = view.findViewById(2131298774);
-            gradeView = view.findViewById(2131298402);
-            durationView = view.findViewById(2131298312);
-            playButton = view.findViewById(2131298164);
+            cover = view.findViewById(R.id.iv_thumb);
+            textContainer = view.findViewById(R.id.ll_text_container);
+            nameView = view.findViewById(R.id.tv_title);
+            topicView = view.findViewById(R.id.tv_tag_topic);
+            gradeView = view.findViewById(R.id.tv_grade);
+            durationView = view.findViewById(R.id.tv_duration);
+            playButton = view.findViewById(R.id.tv_action);
         }
     }
 }

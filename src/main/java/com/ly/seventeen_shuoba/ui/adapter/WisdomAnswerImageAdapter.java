@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -23,7 +25,7 @@ public class WisdomAnswerImageAdapter extends BaseQuickAdapter<Type25PicBean.Res
 
     @Override
     protected void convert(BaseViewHolder holder, Type25PicBean.ResultBean.WisdomScoreResAnswerListBean item) {
-        ImageView imageView = holder.getView(2131296912);
+        ImageView imageView = holder.getView(R.id.iv_pic);
         com.bumptech.glide.Glide.with(mContext).load(item.getUrl()).apply(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2))).into(imageView);
     }
 }

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -26,7 +28,7 @@ public class WisdomAnswerImageAdapter2 extends BaseQuickAdapter<Type25AnswerBean
                 .with(mContext)
                     .load(item.getUrl())//图片地址
                 .apply(new RequestOptions().bitmapTransform(new RoundedCornerTransform(mContext,  2)))
-                .into((ImageView) helper.getView(2131296912));
+                .into((ImageView) helper.getView(R.id.iv_pic));
 
     }
 }

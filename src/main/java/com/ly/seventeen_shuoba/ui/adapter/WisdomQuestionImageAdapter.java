@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.adapter;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -19,7 +21,7 @@ public class WisdomQuestionImageAdapter extends BaseQuickAdapter<Type25PicBean.R
 
     @Override
     protected void convert(BaseViewHolder holder, Type25PicBean.ResultBean.WisdomScoreResQuestionListBean item) {
-        ImageView imageView = holder.getView(2131296912);
+        ImageView imageView = holder.getView(R.id.iv_pic);
         // Same loading as the answer images: the URL comes straight from the item, and
         // RoundedCornerTransform gets the argument 2.
         com.bumptech.glide.Glide.with(mContext).load(item.getUrl()).apply(new RequestOptions().bitmapTransform( new RoundedCornerTransform(mContext,2))).into(imageView);

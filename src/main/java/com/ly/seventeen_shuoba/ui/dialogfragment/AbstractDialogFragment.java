@@ -32,7 +32,7 @@ public class AbstractDialogFragment extends BaseDialogFragment {
     @Override
     protected int getLayoutId() {
         // This layout is shared with BindClassFragment, so both must bind the same ids.
-        return 2131493161;
+        return R.layout.dialog_bind_class;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class AvatarDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493116;
+        return R.layout.dialog_avatar;
     }
 
     @Override

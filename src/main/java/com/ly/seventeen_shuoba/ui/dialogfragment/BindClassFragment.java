@@ -47,7 +47,7 @@ public class BindClassFragment extends BaseDialogFragment {
     protected int getLayoutId() {
         // This is the same layout as AbstractDialogFragment, but here the buttons stay visible
         // with their own texts.
-        return 2131493161;
+        return R.layout.dialog_bind_class;
     }
 
     @Override

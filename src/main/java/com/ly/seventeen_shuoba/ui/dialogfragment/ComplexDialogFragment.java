@@ -106,7 +106,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
 
                 if (!TextUtils.isEmpty(question.getQuestionImage())) {
                     mIvImage.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(question.getQuestionImage()).apply(new RequestOptions().placeholder(2131624309).error(2131624309)).into(mIvImage);
+                    Glide.with(context).load(question.getQuestionImage()).apply(new RequestOptions().placeholder(R.mipmap.icon_deful).error(R.mipmap.icon_deful)).into(mIvImage);
                 } else {
                     mIvImage.setVisibility(View.GONE);
 
@@ -140,24 +140,24 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                     // layout sets them.
                     switch (question.starCount) {
                         case 0:
-                            mIvStar1.setImageResource(2131624262);
-                            mIvStar2.setImageResource(2131624262);
-                            mIvStar3.setImageResource(2131624262);
+                            mIvStar1.setImageResource(R.mipmap.hw_star_grey);
+                            mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                            mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                             break;
                         case 1:
-                            mIvStar1.setImageResource(2131624263);
-                            mIvStar2.setImageResource(2131624262);
-                            mIvStar3.setImageResource(2131624262);
+                            mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                            mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                             break;
                         case 2:
-                            mIvStar1.setImageResource(2131624263);
-                            mIvStar2.setImageResource(2131624263);
-                            mIvStar3.setImageResource(2131624262);
+                            mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                             break;
                         case 3:
-                            mIvStar1.setImageResource(2131624263);
-                            mIvStar2.setImageResource(2131624263);
-                            mIvStar3.setImageResource(2131624263);
+                            mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar3.setImageResource(R.mipmap.hw_star_yellow);
 
                             break;
                     }
@@ -192,7 +192,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
      * Every clickable view of this dialog lands here. The last id is the close view, which has no
      * field.
      */
-    @OnClick({R.id.iv_laba, R.id.iv_image, R.id.iv_play, 2131298949})
+    @OnClick({R.id.iv_laba, R.id.iv_image, R.id.iv_play, R.id.view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_play:
@@ -202,21 +202,21 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                     playing = false;
                     if (labaAnimation != null && labaAnimation.isRunning()) {
                         labaAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
-                    mIvPlay.setImageResource(2131624060);
+                    mIvPlay.setImageResource(R.mipmap.complex_stop);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new StopLabaEvent());
                     playAudio(question.getAudioPath());
                 } else if (prepared) {
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
                     }
-                    mIvPlay.setImageResource(2131624059);
+                    mIvPlay.setImageResource(R.mipmap.complex_start);
                     prepared = false;
 
                 } else {
                     // Neither audio is active, so start the recording.
-                    mIvPlay.setImageResource(2131624060);
+                    mIvPlay.setImageResource(R.mipmap.complex_stop);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new StopLabaEvent());
                     playAudio(question.getAudioPath());
 
@@ -238,10 +238,10 @@ public class ComplexDialogFragment extends BaseDialogFragment {
 
                     if (labaAnimation != null && labaAnimation.isRunning()) {
                         labaAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
                 } else {
-                    mIvPlay.setImageResource(2131624059);
+                    mIvPlay.setImageResource(R.mipmap.complex_start);
                     if (!TextUtils.isEmpty(question.getQuestionAudio())) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new StopLabaEvent());
                         startPlay(question.getQuestionAudio());
@@ -260,7 +260,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                     }
                 }
                 break;
-            case 2131298949:
+            case R.id.view:
                 dismiss();
                 break;
         }
@@ -322,7 +322,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                     if (labaAnimation != null) {
                         if (labaAnimation.isRunning()) {
                             labaAnimation.stop();
-                            mIvLaba.setImageResource(2131624358);
+                            mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                         }
                     }
                     playing = false;
@@ -344,7 +344,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                 if (localAudioPath.equals(questionAudio)) {
                     if (labaAnimation != null && labaAnimation.isRunning()) {
                         labaAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
                     playing = false;
                     return true;
@@ -374,7 +374,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
                 if (labaAnimation != null) {
                     if (labaAnimation.isRunning()) {
                         labaAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
                 }
             });
@@ -425,14 +425,14 @@ public class ComplexDialogFragment extends BaseDialogFragment {
 
                 // On completion the iv_play icon and flag return to idle, so the next tap starts
                 // the recording again.
-                mIvPlay.setImageResource(2131624059);
+                mIvPlay.setImageResource(R.mipmap.complex_start);
                 prepared = false;
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     Toast.makeText(context, "音频文件已过期", Toast.LENGTH_SHORT).show();
                     prepared = false;
-                    mIvPlay.setImageResource(2131624059);
+                    mIvPlay.setImageResource(R.mipmap.complex_start);
                     return true;
                 } else {
                     cacheDir = context.getExternalCacheDir().getAbsolutePath() + "/voice/download/";
@@ -449,7 +449,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
 
                 if (localAudioPath.equals(audioPath)) {
                     prepared = false;
-                    mIvPlay.setImageResource(2131624059);
+                    mIvPlay.setImageResource(R.mipmap.complex_start);
                     return true;
                 }
                 if (new File(localAudioPath).exists()) {
@@ -477,7 +477,7 @@ public class ComplexDialogFragment extends BaseDialogFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            mIvPlay.setImageResource(2131624059);
+            mIvPlay.setImageResource(R.mipmap.complex_start);
         }
 
 

@@ -33,7 +33,7 @@ public class PracticeLegendDialogFragment extends BaseDialogFragment {
         return true;
     }
 
-    @OnClick(2131296788)
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         dismiss();
     }

@@ -291,7 +291,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 if (!TextUtils.isEmpty(question.getQuestionImage())) {
                     mIvImage.setVisibility(View.VISIBLE);
                     Glide.with(context).load(question.getQuestionImage())
-                            .apply(((RequestOptions) new RequestOptions().placeholder(2131624309)).error(2131624309)).into(mIvImage);
+                            .apply(((RequestOptions) new RequestOptions().placeholder(R.mipmap.icon_deful)).error(R.mipmap.icon_deful)).into(mIvImage);
                 } else {
                     mIvImage.setVisibility(View.GONE);
                 }
@@ -304,7 +304,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     if (TextUtils.isEmpty(question.getAudioPath())) {
                         //自动播放题目
                         EventBus.getDefault().post(new StopLabaEvent());
-                        mIvLaba.setImageResource(2131231171);
+                        mIvLaba.setImageResource(R.drawable.ic_laba_playing);
                         speakerAnimation = (AnimationDrawable) mIvLaba.getDrawable();
                         //开始帧动画
                         if (speakerAnimation != null && !speakerAnimation.isRunning()) {
@@ -320,7 +320,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     String s = "";
                     list.add(s);
                 }
-                JudgeBarAdapter adapter = new JudgeBarAdapter(2131493401, list, position);
+                JudgeBarAdapter adapter = new JudgeBarAdapter(R.layout.item_judge_progress, list, position);
                 mRvProgress.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 mRvProgress.setAdapter(adapter);
                 // The countdown is derived from the question's record time. Under 5 s it is
@@ -358,24 +358,24 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     // unchanged.
                     switch (question.starCount) {
                         case 0:
-                            mIvStar1.setImageResource(2131624262);
-                            mIvStar2.setImageResource(2131624262);
-                            mIvStar3.setImageResource(2131624262);
+                            mIvStar1.setImageResource(R.mipmap.hw_star_grey);
+                            mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                            mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                             break;
                         case 1:
-                            mIvStar1.setImageResource(2131624263);
-                            mIvStar2.setImageResource(2131624262);
-                            mIvStar3.setImageResource(2131624262);
+                            mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                            mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                             break;
                         case 2:
-                            mIvStar1.setImageResource(2131624263);
-                            mIvStar2.setImageResource(2131624263);
-                            mIvStar3.setImageResource(2131624262);
+                            mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                             break;
                         case 3:
-                            mIvStar1.setImageResource(2131624263);
-                            mIvStar2.setImageResource(2131624263);
-                            mIvStar3.setImageResource(2131624263);
+                            mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                            mIvStar3.setImageResource(R.mipmap.hw_star_yellow);
                             break;
                         default:
                             break;
@@ -430,11 +430,11 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     }
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
                     return;
                 }
-                mIvPlay.setImageResource(2131624502);
+                mIvPlay.setImageResource(R.mipmap.new_start);
                 if (recording) {//如果正在录制中，则不能播放题目
                     Toast.makeText(context, "录音中~", Toast.LENGTH_SHORT).show();
                     return;
@@ -442,7 +442,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 if (!TextUtils.isEmpty(question.getQuestionAudio())) {
                     EventBus.getDefault().post(new StopLabaEvent());
                     startPlay(question.getQuestionAudio());
-                    mIvLaba.setImageResource(2131231171);
+                    mIvLaba.setImageResource(R.drawable.ic_laba_playing);
                     speakerAnimation = (AnimationDrawable) mIvLaba.getDrawable();
                     //开始帧动画
                     if (speakerAnimation != null && !speakerAnimation.isRunning()) {
@@ -463,7 +463,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     mTvTime.setText("正在评分…");
                     mVoiceLine.setVisibility(View.INVISIBLE);
                     mIvGif.setVisibility(View.VISIBLE);
-                    Glide.with(context).asGif().load(2131231109).into(mIvGif);
+                    Glide.with(context).asGif().load(R.drawable.gif_scoring).into(mIvGif);
                 } else {
                     Toast.makeText(context, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                     mRlBottom.setVisibility(View.GONE);
@@ -497,7 +497,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 isPlayingQuestion = false;
                 if (speakerAnimation != null && speakerAnimation.isRunning()) {
                     speakerAnimation.stop();
-                    mIvLaba.setImageResource(2131624358);
+                    mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                 }
                 recordStartTime = System.currentTimeMillis();
                 startRecording(question.getId(), homeworkId);
@@ -516,7 +516,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     isPlayingQuestion = false;
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
                     //暂停音乐播放
                     homeworkActivity.soundPool.pause(soundStreamId);
@@ -545,7 +545,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                         mTvTime.setText("正在评分…");
                         mVoiceLine.setVisibility(View.INVISIBLE);
                         mIvGif.setVisibility(View.VISIBLE);
-                        Glide.with(context).asGif().load(2131231109).into(mIvGif);
+                        Glide.with(context).asGif().load(R.drawable.gif_scoring).into(mIvGif);
                     } else {
                         Toast.makeText(context, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                         mRlBottom.setVisibility(View.GONE);
@@ -561,9 +561,9 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     isPlayingQuestion = false;
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
-                    mIvPlay.setImageResource(2131624503);
+                    mIvPlay.setImageResource(R.mipmap.new_stop);
                     EventBus.getDefault().post(new StopLabaEvent());
                     if (recordFile != null) {
                         playAudio(recordFile.getAbsolutePath());
@@ -579,11 +579,11 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     // The answer is already playing, so this tap stops it.
                     if (audioPrepared) {
                         if (mediaPlayer != null) mediaPlayer.stop();
-                        mIvPlay.setImageResource(2131624502);
+                        mIvPlay.setImageResource(R.mipmap.new_start);
                         audioPrepared = false;
                         return;
                     }
-                    mIvPlay.setImageResource(2131624503);
+                    mIvPlay.setImageResource(R.mipmap.new_stop);
                     EventBus.getDefault().post(new StopLabaEvent());
                     playAudio(recordFile == null ? question.getAudioPath() : recordFile.getAbsolutePath());
                 }
@@ -609,34 +609,34 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 mIvPerfectNum.setVisibility(View.GONE);
                 break;
             case 1:
-                mIvPerfectNum.setImageResource(2131623984);
+                mIvPerfectNum.setImageResource(R.mipmap.bx2);
                 break;
             case 2:
-                mIvPerfectNum.setImageResource(2131623985);
+                mIvPerfectNum.setImageResource(R.mipmap.bx3);
                 break;
             case 3:
-                mIvPerfectNum.setImageResource(2131623986);
+                mIvPerfectNum.setImageResource(R.mipmap.bx4);
                 break;
             case 4:
-                mIvPerfectNum.setImageResource(2131623987);
+                mIvPerfectNum.setImageResource(R.mipmap.bx5);
                 break;
             case 5:
-                mIvPerfectNum.setImageResource(2131623988);
+                mIvPerfectNum.setImageResource(R.mipmap.bx6);
                 break;
             case 6:
-                mIvPerfectNum.setImageResource(2131623989);
+                mIvPerfectNum.setImageResource(R.mipmap.bx7);
                 break;
             case 7:
-                mIvPerfectNum.setImageResource(2131623990);
+                mIvPerfectNum.setImageResource(R.mipmap.bx8);
                 break;
             case 8:
-                mIvPerfectNum.setImageResource(2131623991);
+                mIvPerfectNum.setImageResource(R.mipmap.bx9);
                 break;
             case 9:
-                mIvPerfectNum.setImageResource(2131623983);
+                mIvPerfectNum.setImageResource(R.mipmap.bx10);
                 break;
             default:
-                mIvPerfectNum.setImageResource(2131623983);
+                mIvPerfectNum.setImageResource(R.mipmap.bx10);
                 break;
         }
     }
@@ -792,9 +792,9 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     soundStreamId = homeworkActivity.soundPool.play(homeworkActivity.soundIds.get("再试一次哦"), 1.0f, 1.0f, 0, 0, 1);
                 }
                 mTvComment.setText("再试一次哦");
-                mIvStar1.setImageResource(2131624262);
-                mIvStar2.setImageResource(2131624262);
-                mIvStar3.setImageResource(2131624262);
+                mIvStar1.setImageResource(R.mipmap.hw_star_grey);
+                mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                 // Any result below three stars breaks the streak. The count goes back to -1 and
                 // the counted ids are cleared, both in memory and in preferences.
                 SharedPreferencesUtil.putInt(context, "mPerfectCount", -1);
@@ -805,9 +805,9 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     soundStreamId = homeworkActivity.soundPool.play(homeworkActivity.soundIds.get("不错哦"), 1.0f, 1.0f, 0, 0, 1);
                 }
                 mTvComment.setText("不错哦");
-                mIvStar1.setImageResource(2131624263);
-                mIvStar2.setImageResource(2131624262);
-                mIvStar3.setImageResource(2131624262);
+                mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                 SharedPreferencesUtil.putInt(context, "mPerfectCount", -1);
                 perfectIds.clear();
                 SharedPreferencesUtil.putSerializableList(context, "list", perfectIds);
@@ -816,16 +816,16 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     soundStreamId = homeworkActivity.soundPool.play(homeworkActivity.soundIds.get("干得漂亮"), 1.0f, 1.0f, 0, 0, 1);
                 }
                 mTvComment.setText("干得漂亮");
-                mIvStar1.setImageResource(2131624263);
-                mIvStar2.setImageResource(2131624263);
-                mIvStar3.setImageResource(2131624262);
+                mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                 SharedPreferencesUtil.putInt(context, "mPerfectCount", -1);
                 perfectIds.clear();
                 SharedPreferencesUtil.putSerializableList(context, "list", perfectIds);
             } else {
-                mIvStar1.setImageResource(2131624263);
-                mIvStar2.setImageResource(2131624263);
-                mIvStar3.setImageResource(2131624263);
+                mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar3.setImageResource(R.mipmap.hw_star_yellow);
                 // The streak grows only for a question not yet in the list, so scoring the same
                 // question perfectly again does not raise it. Starting from -1, the first perfect
                 // gives 0, the second distinct question gives 1, and the third gives 2, which
@@ -873,16 +873,16 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 if (scoreVoiceOn) {
                     soundStreamId = homeworkActivity.soundPool.play(homeworkActivity.soundIds.get(question.comment), 1.0f, 1.0f, 0, 0, 1);
                 }
-                mIvStar1.setImageResource(2131624262);
-                mIvStar2.setImageResource(2131624262);
-                mIvStar3.setImageResource(2131624262);
+                mIvStar1.setImageResource(R.mipmap.hw_star_grey);
+                mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                 SharedPreferencesUtil.putInt(context, "mPerfectCount", -1);
                 perfectIds.clear();
                 SharedPreferencesUtil.putSerializableList(context, "list", perfectIds);
             } else if (star == 1) {
-                mIvStar1.setImageResource(2131624263);
-                mIvStar2.setImageResource(2131624262);
-                mIvStar3.setImageResource(2131624262);
+                mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                 SharedPreferencesUtil.putInt(context, "mPerfectCount", -1);
                 perfectIds.clear();
                 SharedPreferencesUtil.putSerializableList(context, "list", perfectIds);
@@ -906,13 +906,13 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 if (scoreVoiceOn) {
                     soundStreamId = homeworkActivity.soundPool.play(homeworkActivity.soundIds.get(question.comment), 1.0f, 1.0f, 0, 0, 1);
                 }
-                mIvStar1.setImageResource(2131624263);
-                mIvStar2.setImageResource(2131624263);
-                mIvStar3.setImageResource(2131624262);
+                mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar3.setImageResource(R.mipmap.hw_star_grey);
             } else {
-                mIvStar1.setImageResource(2131624263);
-                mIvStar2.setImageResource(2131624263);
-                mIvStar3.setImageResource(2131624263);
+                mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                mIvStar3.setImageResource(R.mipmap.hw_star_yellow);
                 int perfectCount;
                 if (homeworkId == -1) {
                     perfectCount = SharedPreferencesUtil.getInt2(context, "mPerfectCount", -1);
@@ -1004,7 +1004,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
             // audioPrepared stays true for as long as the answer is playing and is cleared on
             // completion. The play button uses it to decide between stop and start.
             mediaPlayer.setOnCompletionListener(mp -> {
-                mIvPlay.setImageResource(2131624502);
+                mIvPlay.setImageResource(R.mipmap.new_start);
                 audioPrepared = false;
             });
             // Returning true marks the error as handled, so MediaPlayer does not go on to call the
@@ -1128,7 +1128,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
         SpannableString stringBuilder = new SpannableString("录音时间剩余 " + remainingSeconds + "s");
         // Index 7 is the length of the prefix "录音时间剩余 " (six characters plus the space), so only
         // the number is coloured. For 12 seconds the span covers 7 to 9.
-        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131099756)), 7, 7 + ("" + remainingSeconds).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_countdown)), 7, 7 + ("" + remainingSeconds).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvTime.setText(stringBuilder);
         countdownHandler.postDelayed(new Runnable() {
             @Override
@@ -1137,7 +1137,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 SpannableString stringBuilder = new SpannableString("录音时间剩余 " + remainingSeconds + "s");
                 // The tick re-applies the same span. The number may shrink from two digits to one,
                 // so the end index is recomputed every tick.
-                stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131099756)), 7, 7 + ("" + remainingSeconds).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_countdown)), 7, 7 + ("" + remainingSeconds).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvTime.setText(stringBuilder);
                 // When the countdown reaches zero, recording ends on its own, exactly as if the
                 // user had tapped stop. Any other value schedules the next one-second tick.
@@ -1151,7 +1151,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     mIvGif.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .asGif()
-                            .load(2131231109)
+                            .load(R.drawable.gif_scoring)
                             .into(mIvGif);
                 } else {
                     countdownHandler.postDelayed(this, 1000);
@@ -1315,7 +1315,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
 
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
                     isPlayingQuestion = false;
                     return true;
@@ -1333,7 +1333,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                     downloadPathFile.delete();
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
                     isPlayingQuestion = false;
                     return true;
@@ -1356,7 +1356,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 isPlayingQuestion = false;
                 if (speakerAnimation != null && speakerAnimation.isRunning()) {
                     speakerAnimation.stop();
-                    mIvLaba.setImageResource(2131624358);
+                    mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                 }
             });
 
@@ -1643,6 +1643,6 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
 
     @Override
     protected int getLayoutId() {
-        return 2131493138;
+        return R.layout.dialog_type32;
     }
 }

@@ -77,7 +77,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131493180;
+    return R.layout.dialog_type34;
   }
 
   /**
@@ -151,7 +151,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
         ChoiceOptionAdapter2 choiceAdapter;
         // The server answer wins; the locally stored answer is used only when the server answer is
         // empty.
-        choiceAdapter=new ChoiceOptionAdapter2(2131493400, readDetails,  TextUtils.isEmpty(item.getAnswer())?item.localAnswer:item.getAnswer(),item.getIsCheck() == 1,item.getAnswerContent());
+        choiceAdapter=new ChoiceOptionAdapter2(R.layout.item_choice_option, readDetails,  TextUtils.isEmpty(item.getAnswer())?item.localAnswer:item.getAnswer(),item.getIsCheck() == 1,item.getAnswerContent());
       mRvLayout.setLayoutManager(new LinearLayoutManager(getContext()));
       mRvLayout.setAdapter(choiceAdapter);
       //设置点击事件
@@ -203,7 +203,7 @@ public class Type34DialogFragment extends BaseDialogFragment {
         }
       }
 
-      JudgeBarAdapter judgeBarAdapter = new JudgeBarAdapter(2131493401, datas, position);
+      JudgeBarAdapter judgeBarAdapter = new JudgeBarAdapter(R.layout.item_judge_progress, datas, position);
       mRvProgress.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
       mRvProgress.setAdapter(judgeBarAdapter);
     }

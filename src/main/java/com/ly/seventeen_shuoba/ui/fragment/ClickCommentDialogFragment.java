@@ -327,21 +327,21 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493124;
+        return R.layout.dialog_click_comment;
     }
 
     /**
      * The first id dismisses, the next two request permission and start recording, the fourth
      * commits, and the last stops recording.
      */
-    @OnClick({2131296808, 2131296945, 2131298648, 2131298261, 2131299036})
+    @OnClick({R.id.iv_close, R.id.iv_record, R.id.replayButton, R.id.tv_commit, R.id.voice_stop})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296808:
+            case R.id.iv_close:
                 dismiss();
                 break;
-            case 2131296945:
-            case 2131298648: {
+            case R.id.iv_record:
+            case R.id.replayButton: {
                     PermissionBuilder builder = PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
                     // Shows the rationale dialog before the system permission prompt.
@@ -371,7 +371,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
 
                 }
                 break;
-            case 2131298261:
+            case R.id.tv_commit:
                 // Stays disabled until the upload chain fails or the dialog is dismissed, which
                 // blocks duplicate submissions.
                 mTvCommit.setEnabled(false);
@@ -383,7 +383,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
                 Bitmap bitmapVertica = CommonUtils.captureRelativeScreenshot(mRlHead, mRvComment);
                 saveBitmap(bitmapVertica);
                 break;
-            case 2131299036:
+            case R.id.voice_stop:
                 if (recording) {
                     stopRecording();
                 }
@@ -418,7 +418,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
 
 
         scoreType = evaluateBean.ScoreType;
-        EvaluateDetailAdapter evaluateDetailAdapter = new EvaluateDetailAdapter(2131493280, details, scoreType);
+        EvaluateDetailAdapter evaluateDetailAdapter = new EvaluateDetailAdapter(R.layout.item_evaluate_detail, details, scoreType);
         mRvComment.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvComment.setAdapter(evaluateDetailAdapter);
         evaluateDetailAdapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,14 +28,14 @@ import java.util.List;
  */
 public class ErrorSubjectAnalyseFragment extends BaseFragment {
 
-    @BindView(2131297669)
+    @BindView(R.id.radar)
     RadarChart radar;
 
     @Override
     public View getSuccView() {
 
 
-        return LayoutInflater.from(mContext).inflate(2131493143, null, false);
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_error_analyse, null, false);
     }
 
     @Override

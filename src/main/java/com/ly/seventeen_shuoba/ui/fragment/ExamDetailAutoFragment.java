@@ -270,10 +270,10 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             CommonUtils.setHtmlText(contentText, mTvTextword);
             // Type 6 shows its content in large 40 sp text; the others use 16 sp.
             if (type == 6) {
-                mTvTextword.setTextColor(mContext.getResources().getColor(2131099808));
+                mTvTextword.setTextColor(mContext.getResources().getColor(R.color.color_text_large));
                 mTvTextword.setTextSize(40);
             } else {
-                mTvTextword.setTextColor(mContext.getResources().getColor(2131099720));
+                mTvTextword.setTextColor(mContext.getResources().getColor(R.color.color_text_dark));
                 mTvTextword.setTextSize(16);
             }
         }
@@ -301,11 +301,11 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             if (activity.isHomeExam) {
                 mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(CommonUtils.getExamDownloadPath(getContext(), subQuestion.getQuestionVideo())), "");
                 Glide.with(this).load(CommonUtils.getExamDownloadPath(getContext(), firstImage))
-                        .apply(new RequestOptions().placeholder(2131099721).error(2131099725)).centerCrop().into(mJcPlayerContent.posterImageView);
+                        .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).error(R.color.color_gray_text)).centerCrop().into(mJcPlayerContent.posterImageView);
             } else {
                 mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(subQuestion.getQuestionVideo()), "");
                 Glide.with(this).load(firstImage)
-                        .apply(new RequestOptions().placeholder(2131099721).error(2131099725)).centerCrop().into(mJcPlayerContent.posterImageView);
+                        .apply(new RequestOptions().placeholder(R.color.color_image_placeholder).error(R.color.color_gray_text)).centerCrop().into(mJcPlayerContent.posterImageView);
             }
 
             // 视频准备完成后显示播放进度
@@ -328,7 +328,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     progressAnimator.start();
                 }
                 mTvBottomDesc.setText("正在播放题目视频");
-                mIvBottomState.setImageResource(2131624500);
+                mIvBottomState.setImageResource(R.mipmap.new_exam_green);
                 mProgressTitle.setCircleProgressColor(Color.parseColor("#3ED470"));
             });
 
@@ -409,7 +409,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     ImageBean imageBean = new ImageBean(s, false);
                     imageBeans.add(imageBean);
                 }
-                ImageChoiceAdapter imageChoiceAdapter = new ImageChoiceAdapter(2131493380, imageBeans, activity.isHomeExam);
+                ImageChoiceAdapter imageChoiceAdapter = new ImageChoiceAdapter(R.layout.item_image_choice, imageBeans, activity.isHomeExam);
                 mRecyclerPic.setLayoutManager(new GridLayoutManager(mContext, 2));
                 mRecyclerPic.setAdapter(imageChoiceAdapter);
                 imageChoiceAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -442,7 +442,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                 listenerImage = bigQuestion.getDirectionImage();
             }
             ImageListAdapter3.showImages(mRvListenerImages, listenerImage, activity.isHomeExam);
-            choiceAdapter = new SubQuestionChoiceAdapter(2131493259, subQuestions, activity.isHomeExam);
+            choiceAdapter = new SubQuestionChoiceAdapter(R.layout.item_sub_question_choice, subQuestions, activity.isHomeExam);
             choiceAdapter.setQuestionType(type); // 传入 type
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             mRecyclerView.setAdapter(choiceAdapter);
@@ -502,7 +502,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
 
         // 展示UI
         mRecyclerInputTableText.setLayoutManager(new LinearLayoutManager(mContext));
-        TableAdapter tableAdapter = new TableAdapter(2131493441, tabelBeans);
+        TableAdapter tableAdapter = new TableAdapter(R.layout.item_exam_input_text_table, tabelBeans);
         mRecyclerInputTableText.setAdapter(tableAdapter);
         // After every edit, all blanks of all rows are joined with '#' and no trailing separator.
         // For example, rows ["a","b"] and ["c"] give "a#b#c", and an empty middle blank gives
@@ -539,7 +539,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
 
             String icon_questionImage = subQuestion.getOptionalAnswer();
             ArrayList<IconPathListBean> iconPathListBeans = GsonHelper.fromJsonList(icon_questionImage, IconPathListBean.class);
-            IconPathAdapter iconPathAdapter = new IconPathAdapter(2131493382, iconPathListBeans, activity.isHomeExam);
+            IconPathAdapter iconPathAdapter = new IconPathAdapter(R.layout.item_exam_icon_pic, iconPathListBeans, activity.isHomeExam);
             mRecyclerType42.setLayoutManager(new GridLayoutManager(mContext, 2));
             mRecyclerType42.setAdapter(iconPathAdapter);
         } else if (type == 54) { // 54
@@ -554,9 +554,9 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                 mIvType54.setVisibility(View.VISIBLE);
                 if (activity.isHomeExam) {
                     String urlOne = CommonUtils.getExamDownloadPath(getContext(), subQuestion.SubQuestionImage);
-                    Glide.with(mContext).load(urlOne).apply(new RequestOptions().placeholder(2131099741).error(2131099741)).into(mIvType54);
+                    Glide.with(mContext).load(urlOne).apply(new RequestOptions().placeholder(R.color.color_type54_placeholder).error(R.color.color_type54_placeholder)).into(mIvType54);
                 } else {
-                    Glide.with(mContext).load(subQuestion.SubQuestionImage).apply(new RequestOptions().placeholder(2131099741).error(2131099741)).into(mIvType54);
+                    Glide.with(mContext).load(subQuestion.SubQuestionImage).apply(new RequestOptions().placeholder(R.color.color_type54_placeholder).error(R.color.color_type54_placeholder)).into(mIvType54);
                 }
             }
         }
@@ -587,7 +587,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             inputBeans.add(inputBean);
         }
 
-        WordOptionAdapter wordOptionAdapter = new WordOptionAdapter(2131493464, inputBeans);
+        WordOptionAdapter wordOptionAdapter = new WordOptionAdapter(R.layout.item_input, inputBeans);
         // Large screens show 6 tiles per row and others 5.
         if (CommonUtils.isLargeScreen(mContext)) {
             mRecycler.setLayoutManager(new GridLayoutManager(mContext, 6));
@@ -626,7 +626,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         mIvLaba.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(subQuestion.getQuestionAudio())) {
                 playAudio(subQuestion.getQuestionAudio(), subQuestion.AudioFrequency);
-                mIvLaba.setImageResource(2131231170);
+                mIvLaba.setImageResource(R.drawable.gif_laba_playing);
                 audioAnimation = (AnimationDrawable) mIvLaba.getDrawable();
                 if (audioAnimation != null && !audioAnimation.isRunning()) {
                     audioAnimation.start();
@@ -652,7 +652,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     return;
                 }
                 startRecoder(subQuestion.getId());
-                mIvBottomState.setImageResource(2131624501);
+                mIvBottomState.setImageResource(R.mipmap.new_exam_red);
                 mProgressTitle.setCircleProgressColor(Color.parseColor("#FF5B5E"));
 
                 Log.e("ExamDetailAutoFragment", "答题时间: " + recordTime);
@@ -723,7 +723,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
     private void initInputText() {
         String bigQuestionImage = bigQuestion.getDirectionImage();
         ImageListAdapter3.showImages(mRvType22DirectionImages, bigQuestionImage, activity.isHomeExam);
-        SubQuestionAdapter2 subQuestionAdapter2 = new SubQuestionAdapter2(2131493340, subQuestions);
+        SubQuestionAdapter2 subQuestionAdapter2 = new SubQuestionAdapter2(R.layout.item_sub_question2, subQuestions);
         mRecyclerInputtext.setAdapter(subQuestionAdapter2);
         mRecyclerInputtext.setLayoutManager(new LinearLayoutManager(mContext));
         // An answer is stored only when every entry is non-empty; a partial answer leaves the
@@ -824,7 +824,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     mJcPlayer.setUp(CommonUtils.encodeChineseInUrl(directionVideo), "");
                 }
                 mJcPlayer.startVideo();
-                Glide.with(mContext).load("").apply(new RequestOptions().placeholder(2131099721).error(2131099725)).into(mJcPlayer.posterImageView);
+                Glide.with(mContext).load("").apply(new RequestOptions().placeholder(R.color.color_image_placeholder).error(R.color.color_gray_text)).into(mJcPlayer.posterImageView);
                 mJcPlayer.setCompleteListener(() -> {
                     resetLayout();
                 });
@@ -881,7 +881,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                                             strings.add(subQuestionList.get(i).getQuestionContent());
                                         }
 
-                                        NumberedStringAdapter numberedStringAdapter = new NumberedStringAdapter(2131493456, strings);
+                                        NumberedStringAdapter numberedStringAdapter = new NumberedStringAdapter(R.layout.item_numbered_string, strings);
                                         mRvType67.setAdapter(numberedStringAdapter);
 
                                     }
@@ -946,7 +946,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                         subQuestionTexts.add(subQuestionList.get(i).getQuestionContent());
                     }
 
-                    NumberedStringAdapter numberedStringAdapter = new NumberedStringAdapter(2131493456, subQuestionTexts);
+                    NumberedStringAdapter numberedStringAdapter = new NumberedStringAdapter(R.layout.item_numbered_string, subQuestionTexts);
                     mRvType67.setAdapter(numberedStringAdapter);
                 }
             } else {
@@ -968,10 +968,10 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         }
         MaterialDialog.Builder materialDialog1 = new MaterialDialog.Builder(mContext);
         materialDialog1.title("提示");
-        materialDialog1.titleColor(getResources().getColor(2131099720));
-        materialDialog1.backgroundColor(getResources().getColor(2131100023));
+        materialDialog1.titleColor(getResources().getColor(R.color.color_text_dark));
+        materialDialog1.backgroundColor(getResources().getColor(R.color.white));
         materialDialog1.content(content);
-        materialDialog1.contentColor(getResources().getColor(2131099730));
+        materialDialog1.contentColor(getResources().getColor(R.color.color_dialog_negative));
         materialDialog1.positiveText("好的");
         materialDialog1.onPositive((dialog1, which1) -> {
 
@@ -1121,7 +1121,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     });
                     AudioHelper.prepareAnimation();
                     progressAnimator.start();
-                    mIvBottomState.setImageResource(2131624500);
+                    mIvBottomState.setImageResource(R.mipmap.new_exam_green);
                     mProgressTitle.setCircleProgressColor(Color.parseColor("#3ED470"));
                     return;
                 }
@@ -1179,7 +1179,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             AudioHelper.prepareAnimation();
             progressAnimator.start();
         }
-        mIvBottomState.setImageResource(2131624500);
+        mIvBottomState.setImageResource(R.mipmap.new_exam_green);
         mProgressTitle.setCircleProgressColor(Color.parseColor("#3ED470"));
 
         // The pending callbacks are cleared so nothing scheduled before the answer phase fires
@@ -1190,7 +1190,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             // uploaded. All other types play a click sound and start recording 1 s later.
             if (type == 12 || type == 15 || type == 16 || type == 21 || type == 20
                     || type == 22 || type == 45 || type == 49 || type == 125) {
-                mIvBottomState.setImageResource(2131624501);
+                mIvBottomState.setImageResource(R.mipmap.new_exam_red);
                 mProgressTitle.setCircleProgressColor(Color.parseColor("#FF5B5E"));
                 Log.e("ExamDetailAutoFragment", "答题时间: " + recordTime);
                 if (recordTime != 0) {
@@ -1447,7 +1447,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                 if (extra == -1005 || extra == -1003) {
                     if (audioAnimation != null && audioAnimation.isRunning()) {
                         audioAnimation.stop();
-                        mIvLaba.setImageResource(2131623971);
+                        mIvLaba.setImageResource(R.mipmap.auto_laba3);
                     }
                 } else {
                     // 在线播放失败时先下载到本地再播放
@@ -1498,7 +1498,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                         progressAnimator.start();
                     }
                     mTvBottomDesc.setText("正在播放题目音频");
-                    mIvBottomState.setImageResource(2131624500);
+                    mIvBottomState.setImageResource(R.mipmap.new_exam_green);
                     mProgressTitle.setCircleProgressColor(Color.parseColor("#3ED470"));
                 }
             });
@@ -1529,7 +1529,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     }
                     if (audioAnimation != null && audioAnimation.isRunning()) {
                         audioAnimation.stop();
-                        mIvLaba.setImageResource(2131623971);
+                        mIvLaba.setImageResource(R.mipmap.auto_laba3);
                     }
 
                     // 类型45只自动播放一次
@@ -1667,7 +1667,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                                 });
                                 AudioHelper.prepareAnimation();
                                 progressAnimator.start();
-                                mIvBottomState.setImageResource(2131624500);
+                                mIvBottomState.setImageResource(R.mipmap.new_exam_green);
                                 mProgressTitle.setCircleProgressColor(Color.parseColor("#3ED470"));
                                 return;
                             }
@@ -1690,7 +1690,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                                 });
                                 AudioHelper.prepareAnimation();
                                 progressAnimator.start();
-                                mIvBottomState.setImageResource(2131624500);
+                                mIvBottomState.setImageResource(R.mipmap.new_exam_green);
                                 mProgressTitle.setCircleProgressColor(Color.parseColor("#3ED470"));
                             }
                         }
@@ -1747,7 +1747,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
 
         // 展示UI
         mRecyclerInputTableText.setLayoutManager(new LinearLayoutManager(mContext));
-        TableAdapter tableAdapter = new TableAdapter(2131493441, tabelBeans);
+        TableAdapter tableAdapter = new TableAdapter(R.layout.item_exam_input_text_table, tabelBeans);
         mRecyclerInputTableText.setAdapter(tableAdapter);
         tableAdapter.setListener((myAnswer, line, column) -> {
             tabelBeans.get(line).setMyAnswer(myAnswer);
@@ -1844,7 +1844,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     strings.add(subQuestionList.get(i).getQuestionContent());
                 }
 
-                NumberedStringAdapter numberedStringAdapter = new NumberedStringAdapter(2131493456, strings);
+                NumberedStringAdapter numberedStringAdapter = new NumberedStringAdapter(R.layout.item_numbered_string, strings);
                 mRvType67.setAdapter(numberedStringAdapter);
 
             }
@@ -1860,7 +1860,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(mContext).inflate(2131493156, null, false);
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_exam_detail_auto, null, false);
     }
 
     /**
@@ -2161,7 +2161,7 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         if (dialogShowing) return;
 
         if (type == 45) { // 类型45播放时显示喇叭动画
-            mIvLaba.setImageResource(2131231170);
+            mIvLaba.setImageResource(R.drawable.gif_laba_playing);
             audioAnimation = (AnimationDrawable) mIvLaba.getDrawable();
             if (audioAnimation != null && !audioAnimation.isRunning()) {
                 audioAnimation.start();

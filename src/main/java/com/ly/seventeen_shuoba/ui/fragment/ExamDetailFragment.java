@@ -209,7 +209,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
     private ExamActivity mExamActivity;
     private ExamUploadPresenter mExamDetailPersenterImp;
     private int mExamId;
-    @BindView(2131429088)
+    @BindView(R.interpolator.fbv_content)
     FillBlankView mFbvContent;
     private File mFile;
     @BindView(R.id.fl_layout)
@@ -442,7 +442,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
     TextView mTvPlayRecoderType36;
     @BindView(R.id.tv_play_time)
     TextView mTvPlayTime;
-    @BindView(2131428932)
+    @BindView(R.interpolator.tv_question_comprehension)
     TextView mTvQuestionComprehension;
     @BindView(R.id.tv_recoder)
     TextView  mTvRecoder;
@@ -452,7 +452,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
     TextView  mTvTime;
     @BindView(R.id.tv_time_type36)
     TextView  mTvTimeType36;
-    @BindView(2131428603)
+    @BindView(R.interpolator.tv_title)
     TextView mTvTitle;
     @BindView(R.id.tv_total_time)
     TextView mTvTotalTime;
@@ -626,7 +626,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 mTvCloseAudio.setVisibility(View.VISIBLE);
             } else {
                 mIvHaveAudioHaspic.setVisibility(View.VISIBLE);
-                mIvHaveAudioHaspic.setBackgroundResource(2131624178);
+                mIvHaveAudioHaspic.setBackgroundResource(R.mipmap.exam_play_1);
             }
         } else {
             mIvHaveAudioHaspic.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mJcPlayerContent.setUp(CommonUtils.encodeChineseInUrl(mQuestionListBean.getQuestionVideo()), "");
             // The poster frame is loaded from the question's image field.
             com.bumptech.glide.Glide.with(this)
-                    .load(ImageListAdapter2.firstUrl(imgUrl)).apply(new RequestOptions().placeholder(2131099721).error(2131099725)).centerCrop().into(mJcPlayerContent.posterImageView);
+                    .load(ImageListAdapter2.firstUrl(imgUrl)).apply(new RequestOptions().placeholder(R.color.color_image_placeholder).error(R.color.color_gray_text)).centerCrop().into(mJcPlayerContent.posterImageView);
         } else {
             mJcPlayerContent.setVisibility(View.GONE);
             mLlHaspic.setVisibility(View.VISIBLE);
@@ -3677,10 +3677,10 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         }
         MaterialDialog.Builder jhDialog = new MaterialDialog.Builder(mContext);
         jhDialog.title("提示");
-        jhDialog.titleColor(getResources().getColor(2131099720));
-        jhDialog.backgroundColor(getResources().getColor(2131100023));
+        jhDialog.titleColor(getResources().getColor(R.color.color_text_dark));
+        jhDialog.backgroundColor(getResources().getColor(R.color.white));
         jhDialog.content(content);
-        jhDialog.contentColor(getResources().getColor(2131099730));
+        jhDialog.contentColor(getResources().getColor(R.color.color_dialog_negative));
         jhDialog.positiveText("好的");
         jhDialog.onPositive((dialog, which) -> {
         });
@@ -3719,7 +3719,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         // 7..9.
         SpannableString string = new SpannableString("录音时间剩余 " + mTime + "s");
         string.setSpan(new ForegroundColorSpan(mContext.getResources()
-                .getColor(2131099756)), 7, (mTime + "").length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                .getColor(R.color.color_countdown)), 7, (mTime + "").length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         mTvTime.setText(string);
         mHandlerCountdown.postDelayed(new Runnable() {
@@ -3730,7 +3730,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 // of mTime.
                 SpannableString string = new SpannableString("录音时间剩余 " + mTime + " s");
                 string.setSpan(new ForegroundColorSpan(mContext.getResources()
-                        .getColor(2131099756)), 7, (mTime + "").length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        .getColor(R.color.color_countdown)), 7, (mTime + "").length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 mTvTime.setText(string);
                 // The countdown ticks once a second and re-posts itself until mTime reaches 0. At
@@ -3784,11 +3784,11 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                         if (extra == -1005 || extra == -1003) {
                             //网络未连接提示dialog
                             showErrorDialog();
-                            mIvPlay.setImageResource(2131623958);
+                            mIvPlay.setImageResource(R.mipmap.answer_play);
                             mIsPlaying = false;
                             if (mLabaAnim != null && mLabaAnim.isRunning()) {
                                 mLabaAnim.stop();
-                                mIvLaba.setImageResource(2131623971);
+                                mIvLaba.setImageResource(R.mipmap.auto_laba3);
                             }
                         } else {
 
@@ -3876,7 +3876,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                                     if (currentValue.intValue() == 100) {
                                         mProgressReplayType36.setVisibility(View.INVISIBLE);
 
-                                        mIvReplayTextType36.setImageResource(2131624184);
+                                        mIvReplayTextType36.setImageResource(R.mipmap.exam_play_recoder);
                                     }
 
                                 }
@@ -3899,7 +3899,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                     mTvPlayTime.setText("00:00");
                     mIsStop = false;
                     mIsPlaying = false;
-                    mIvPlay.setImageResource(2131623958);
+                    mIvPlay.setImageResource(R.mipmap.answer_play);
                     mCurIndex = 0;
                     if (mPlayDrawableAnimation != null && mPlayDrawableAnimation.isRunning()) {
                         mPlayDrawableAnimation.stop();
@@ -3911,13 +3911,13 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
 
                     if (mLabaAnim != null && mLabaAnim.isRunning()) {
                         mLabaAnim.stop();
-                        mIvLaba.setImageResource(2131623971);
-                        mIvLabaBottom.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.auto_laba3);
+                        mIvLabaBottom.setImageResource(R.mipmap.icon_laba_normal);
                     }
-                    mIvHaveAudioHaspic.setBackgroundResource(2131624178);
+                    mIvHaveAudioHaspic.setBackgroundResource(R.mipmap.exam_play_1);
 
-                    mIvHaveAudioType41.setBackgroundResource(2131624178);
-                    mTvContent.setTextColor(getResources().getColor(2131099725));
+                    mIvHaveAudioType41.setBackgroundResource(R.mipmap.exam_play_1);
+                    mTvContent.setTextColor(getResources().getColor(R.color.color_gray_text));
                     mIsReplaying = false;
                     mSeekbar.setProgress(0);
                     mProgressReplay.setVisibility(View.INVISIBLE);
@@ -3926,9 +3926,9 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                         questionTypeId = mType12Bean.getSubQuestionList().get(mBottomPosition).getQuestionTypeId();
                     }
                     if (mType == 36 || (mType == 129 && questionTypeId == 36)) {
-                        mIvReplayTextType36.setImageResource(2131624184);
+                        mIvReplayTextType36.setImageResource(R.mipmap.exam_play_recoder);
                     } else {
-                        mIvReplayText.setImageResource(2131624184);
+                        mIvReplayText.setImageResource(R.mipmap.exam_play_recoder);
                     }
                     // The progress animator is cancelled in case the track ended before the
                     // animation did.
@@ -4097,7 +4097,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         }
         SpannableString string = new SpannableString("录音时间剩余 " + mTime + "s");
         string.setSpan(new ForegroundColorSpan(mContext.getResources()
-                .getColor(2131099756)), 7, (mTime + "").length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                .getColor(R.color.color_countdown)), 7, (mTime + "").length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         mTvTimeType36.setText(string);
         mHandlerCountdown.postDelayed(new Runnable() {
@@ -4106,7 +4106,7 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 mTime--;
                 SpannableString string = new SpannableString("录音时间剩余 " + mTime + " s");
                 string.setSpan(new ForegroundColorSpan(mContext.getResources()
-                        .getColor(2131099756)), 7, (mTime + "").length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        .getColor(R.color.color_countdown)), 7, (mTime + "").length() + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 mTvTimeType36.setText(string);
                 if (mTime != 0) {

@@ -89,7 +89,7 @@ public class FillInBlankFragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(mContext).inflate(2131493158, null, false);
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_fill_in_blank, null, false);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FillInBlankFragment extends BaseFragment {
             subQuestion.start = blankRanges.get(i).getStart();
             subQuestion.end = blankRanges.get(i).getEnd();
         }
-        adapter = new SubQuestionAnswerAdapter(2131493320, subQuestions);
+        adapter = new SubQuestionAnswerAdapter(R.layout.item_sub_question_answer, subQuestions);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(adapter);
 
@@ -166,7 +166,7 @@ public class FillInBlankFragment extends BaseFragment {
                 keyboardView = new KeyboardView(getContext());
                 keyboardView.setDefaultUpperCase(false);
                 keyboardView.setKeySize(DensityUtils.dpToPx(getContext(), 50.0F), DensityUtils.dpToPx(getContext(), 40.0F));
-                keyboardView.setBackgroundResource(2131231162);
+                keyboardView.setBackgroundResource(R.drawable.bg_keyboard);
                 keyboardView.setPadding(16, 0, 16, 24);
                 keyboardView.attachTo(recycler);
                 keyboardView.setDragSupportModel("all");
@@ -336,12 +336,12 @@ public class FillInBlankFragment extends BaseFragment {
                 // Jzvd players.
                 if (TextUtils.equals("收起视频", mTvSwitch.getText().toString())) {
                     mTvSwitch.setText("展开视频");
-                    CommonUtils.setTextByResId(getContext(), 2131624801, mTvSwitch);
+                    CommonUtils.setTextByResId(getContext(), R.mipmap.video_down, mTvSwitch);
                     Jzvd.releaseAllVideos();
                     mJzPlayer.setVisibility(View.GONE);
                 } else {
                     mTvSwitch.setText("收起视频");
-                    CommonUtils.setTextByResId(getContext(), 2131624804, mTvSwitch);
+                    CommonUtils.setTextByResId(getContext(), R.mipmap.video_up, mTvSwitch);
                     mJzPlayer.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -57,7 +57,7 @@ class GroupConversationFragment : BaseFragment() {
 
 
     override fun getSuccView(): View {
-        val inflate = LayoutInflater.from(mContext).inflate(2131493126, null, false)
+        val inflate = LayoutInflater.from(mContext).inflate(R.layout.fragment_group_conversation, null, false)
 
         return inflate
 
@@ -100,7 +100,7 @@ class GroupConversationFragment : BaseFragment() {
                 requireView().findViewById<RoundedImageView>(R.id.iv_img).visibility = View.VISIBLE
                 Glide.with(mContext)
                     .load(mData.getQuestionImage())
-                    .apply(RequestOptions().placeholder(2131624309).error(2131624309))
+                    .apply(RequestOptions().placeholder(R.mipmap.icon_deful).error(R.mipmap.icon_deful))
                     .into(requireView().findViewById<RoundedImageView>(R.id.iv_img))
             } else {
                 requireView().findViewById<RoundedImageView>(R.id.iv_img).visibility = View.GONE
@@ -145,7 +145,7 @@ class GroupConversationFragment : BaseFragment() {
             }
 
 
-            // 2131624744 is the empty star, 2131624745 the filled one
+            // R.mipmap.star_normal is the empty star, R.mipmap.star_select the filled one
             if (mData.getScore() == -1f) {
                 requireView().findViewById<TextView>(R.id.tv_un_answer).visibility = View.VISIBLE
             } else {
@@ -154,21 +154,21 @@ class GroupConversationFragment : BaseFragment() {
                 // that bound is inclusive, and 0.96 gives three. A score of exactly -1 means
                 // unanswered and hides the stars.
                 if (mData.getScore() < 0.6f) {
-                    requireView().findViewById<ImageView>(R.id.iv_star_one).setImageResource(2131624744)
-                    requireView().findViewById<ImageView>(R.id.iv_star_two).setImageResource(2131624744)
-                    requireView().findViewById<ImageView>(R.id.iv_star_three).setImageResource(2131624744)
+                    requireView().findViewById<ImageView>(R.id.iv_star_one).setImageResource(R.mipmap.star_normal)
+                    requireView().findViewById<ImageView>(R.id.iv_star_two).setImageResource(R.mipmap.star_normal)
+                    requireView().findViewById<ImageView>(R.id.iv_star_three).setImageResource(R.mipmap.star_normal)
                 } else if (mData.getScore() >= 0.6f && mData.getScore() < 0.8f) {
-                    requireView().findViewById<ImageView>(R.id.iv_star_one).setImageResource(2131624745)
-                    requireView().findViewById<ImageView>(R.id.iv_star_two).setImageResource(2131624744)
-                    requireView().findViewById<ImageView>(R.id.iv_star_three).setImageResource(2131624744)
+                    requireView().findViewById<ImageView>(R.id.iv_star_one).setImageResource(R.mipmap.star_select)
+                    requireView().findViewById<ImageView>(R.id.iv_star_two).setImageResource(R.mipmap.star_normal)
+                    requireView().findViewById<ImageView>(R.id.iv_star_three).setImageResource(R.mipmap.star_normal)
                 } else if (mData.getScore() >= 0.8f && mData.getScore() <= 0.95f) {
-                    requireView().findViewById<ImageView>(R.id.iv_star_one).setImageResource(2131624745)
-                    requireView().findViewById<ImageView>(R.id.iv_star_two).setImageResource(2131624745)
-                    requireView().findViewById<ImageView>(R.id.iv_star_three).setImageResource(2131624744)
+                    requireView().findViewById<ImageView>(R.id.iv_star_one).setImageResource(R.mipmap.star_select)
+                    requireView().findViewById<ImageView>(R.id.iv_star_two).setImageResource(R.mipmap.star_select)
+                    requireView().findViewById<ImageView>(R.id.iv_star_three).setImageResource(R.mipmap.star_normal)
                 } else {
-                    requireView().findViewById<ImageView>(R.id.iv_star_one).setImageResource(2131624745)
-                    requireView().findViewById<ImageView>(R.id.iv_star_two).setImageResource(2131624745)
-                    requireView().findViewById<ImageView>(R.id.iv_star_three).setImageResource(2131624745)
+                    requireView().findViewById<ImageView>(R.id.iv_star_one).setImageResource(R.mipmap.star_select)
+                    requireView().findViewById<ImageView>(R.id.iv_star_two).setImageResource(R.mipmap.star_select)
+                    requireView().findViewById<ImageView>(R.id.iv_star_three).setImageResource(R.mipmap.star_select)
                 }
             }
 

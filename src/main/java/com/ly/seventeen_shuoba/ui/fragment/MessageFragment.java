@@ -54,7 +54,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(mContext).inflate(2131493171, null, false);
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_message, null, false);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     protected void initView() {
 
-        adapter = new MsgListAdapter(2131493357, messages);
+        adapter = new MsgListAdapter(R.layout.item_msg_list, messages);
         mRvLayout.setLayoutManager(new LinearLayoutManager(mContext));
         mRvLayout.setAdapter(adapter);
         addServiceEntry();
@@ -92,7 +92,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void addServiceEntry() {
-        View headerView = LayoutInflater.from(mContext).inflate(2131493238, null);
+        View headerView = LayoutInflater.from(mContext).inflate(R.layout.header_message_list, null);
         adapter.setHeaderView(headerView);
         headerView.setOnClickListener(v -> {
             ConsultSource source = new ConsultSource("com.ly.seventeen_shuoba.ui.fragment.MessageFragment",

@@ -37,17 +37,17 @@ public class NewCompositionFragment extends BaseFragment {
      */
     private MessageDialog loadingDialog;
     private String userId;
-    @BindView(2131296908)
+    @BindView(R.id.iv_personal_user)
     ImageView mIvPersonalUser;
-    @BindView(2131296909)
+    @BindView(R.id.iv_personal_vip)
     ImageView mIvPersonalVip;
-    @BindView(2131298582)
+    @BindView(R.id.tv_personal_student)
     TextView mTvPersonalStudent;
-    @BindView(2131298581)
+    @BindView(R.id.tv_personal_school)
     TextView mTvPersonalSchool;
-    @BindView(2131298839)
+    @BindView(R.id.tv_personal_vip)
     TextView mTvPersonalVip;
-    @BindView(2131297836)
+    @BindView(R.id.rl_vip)
     RelativeLayout mRlVip;
     @BindView(R.id.view1)
     TextView mView1;
@@ -106,11 +106,11 @@ public class NewCompositionFragment extends BaseFragment {
         // Constant-first equals tolerates a null gender. Anything other than "1" or "2", including
         // null or empty, gets the third image.
         if ("1".equals(gender)) {//男
-            mIvPersonalUser.setImageResource(2131623982);
+            mIvPersonalUser.setImageResource(R.mipmap.boy_avatar);
         } else if ("2".equals(gender)) {//女
-            mIvPersonalUser.setImageResource(2131624227);
+            mIvPersonalUser.setImageResource(R.mipmap.girl_avatar);
         } else {
-            mIvPersonalUser.setImageResource(2131624080);
+            mIvPersonalUser.setImageResource(R.mipmap.default_avatar);
         }
     }
 

@@ -319,60 +319,60 @@ public class NewsHomeFragment extends BaseFragment {
     /**
      * Every id listed has a case below. The click sound plays before dispatch for each of them.
      */
-    @OnClick({2131296785, 2131297179, 2131297186, 2131297249, 2131297314, 2131297316, 2131297355, 2131297363,
-            2131297743, 2131297760, 2131297806, 2131297807, 2131297808, 2131297809, 2131298327, 2131298862})
+    @OnClick({R.id.iv_avatar, R.id.ll_five, R.id.ll_four, R.id.ll_own_vocabulary, R.id.ll_sound_resource, R.id.ll_speak_textbook, R.id.ll_theme_ai_talk, R.id.ll_top_picture_book,
+            R.id.rl_click, R.id.rl_homework, R.id.rl_sprint_four, R.id.rl_sprint_one, R.id.rl_sprint_three, R.id.rl_sprint_two, R.id.tv_exam_record, R.id.tv_wrong})
     public void onViewClicked(View view) {
         mActivity.playClickSound();
         switch (view.getId()) {
-            case 2131297760://查看所有
+            case R.id.rl_homework://查看所有
                 mActivity.switchTab(2);
                 break;
-            case 2131298327://考试记录
+            case R.id.tv_exam_record://考试记录
                 startActivity(new Intent(mContext, ExamHistroyActivity.class));
                 break;
-            case 2131296785:
+            case R.id.iv_avatar:
                 startActivity(new Intent(mContext, AccountManageActivity.class));
                 break;
-            case 2131297743:
+            case R.id.rl_click:
                 DemoActivity.show(mContext);
                 break;
-            case 2131297316:
+            case R.id.ll_speak_textbook:
                 TextbookReadActivity.show(mContext);
                 break;
-            case 2131297314:
+            case R.id.ll_sound_resource:
                 VoiceResourceActivity.show(mContext);
                 break;
-            case 2131297355:
+            case R.id.ll_theme_ai_talk:
                 AiConversationActivity.show(mContext);
                 break;
-            case 2131297363:
+            case R.id.ll_top_picture_book:
                 NewPictureBookActivity.show(mContext);
                 break;
-            case 2131297186:
+            case R.id.ll_four:
                 WriteTranslationActivity.show(mContext);
                 break;
 
             // These four open one screen and differ only in the resource label passed.
-            case 2131297806:
+            case R.id.rl_sprint_four:
                 ExamHomeActivity.startWithResource(mContext, "高考真题");
                 break;
 
-            case 2131297809:
+            case R.id.rl_sprint_two:
                 ExamHomeActivity.startWithResource(mContext, "高考一模/二模");
                 break;
-            case 2131297807:
+            case R.id.rl_sprint_one:
                 ExamHomeActivity.startWithResource(mContext, "中考一模/二模");
                 break;
-            case 2131297808:
+            case R.id.rl_sprint_three:
                 ExamHomeActivity.startWithResource(mContext, "中考真题");
                 break;
-            case 2131297249:
+            case R.id.ll_own_vocabulary:
                 getVocabularyBookId();
                 break;
-            case 2131297179://专项提升
+            case R.id.ll_five://专项提升
                 SpecialUpActivity.show(mContext);
                 break;
-            case 2131298862:
+            case R.id.tv_wrong:
                 WrongNewActivity.show(mContext);
                 break;
         }

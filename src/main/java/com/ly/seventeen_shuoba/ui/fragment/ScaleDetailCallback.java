@@ -46,15 +46,15 @@ class ScaleDetailCallback extends SmallClickPeerReviewFragment.GuardedCallback<S
         fragment.peerScaleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             EvaluateBean.DetailsBean detail = fragment.scaleDetails.get(position);
             int id = view.getId();
-            if (id == 2131296987 || id == 2131296982 || id == 2131297384 || id == R.id.rating_famliy_item_1 || id == R.id.rating_famliy_item_1_two || id == R.id.ll_answer_a) {
+            if (id == R.id.iv_star5_1 || id == R.id.iv_star3_1 || id == R.id.ll_yes_option || id == R.id.rating_famliy_item_1 || id == R.id.rating_famliy_item_1_two || id == R.id.ll_answer_a) {
                 detail.Answer = "A";
-            } else if (id == 2131296988 || id == 2131296983 || id == 2131297244 || id == R.id.rating_famliy_item_2 || id == R.id.rating_famliy_item_2_two || id == R.id.ll_answer_b) {
+            } else if (id == R.id.iv_star5_2 || id == R.id.iv_star3_2 || id == R.id.ll_option_b || id == R.id.rating_famliy_item_2 || id == R.id.rating_famliy_item_2_two || id == R.id.ll_answer_b) {
                 detail.Answer = "B";
-            } else if (id == 2131296989 || id == 2131296984 || id == R.id.rating_famliy_item_3 || id == R.id.rating_famliy_item_3_two) {
+            } else if (id == R.id.iv_star5_3 || id == R.id.iv_star3_3 || id == R.id.rating_famliy_item_3 || id == R.id.rating_famliy_item_3_two) {
                 detail.Answer = "C";
-            } else if (id == 2131296990 || id == R.id.rating_famliy_item_4) {
+            } else if (id == R.id.iv_star5_4 || id == R.id.rating_famliy_item_4) {
                 detail.Answer = "D";
-            } else if (id == 2131296991 || id == R.id.rating_famliy_item_5) {
+            } else if (id == R.id.iv_star5_5 || id == R.id.rating_famliy_item_5) {
                 detail.Answer = "E";
             }
             fragment.peerScaleAdapter.notifyDataSetChanged();

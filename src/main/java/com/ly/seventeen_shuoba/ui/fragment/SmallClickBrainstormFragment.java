@@ -36,19 +36,19 @@ import org.java_websocket.enums.ReadyState;
  */
 public class SmallClickBrainstormFragment extends BaseFragment {
     private SmallClickActivity activity;
-    @BindView(2131296551)
+    @BindView(R.id.cv_content)
     CardView mCvContent;
-    @BindView(2131296616)
+    @BindView(R.id.et_brainstorm_answer)
     EditText mEtBrainstormAnswer;
-    @BindView(2131296930)
+    @BindView(R.id.iv_question_content)
     ImageView mIvQuestionContent;
-    @BindView(2131297128)
+    @BindView(R.id.ll_answer_area)
     LinearLayout mLlAnswerArea;
-    @BindView(2131298271)
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @BindView(2131298810)
+    @BindView(R.id.tv_toggle_answer)
     TextView mTvToggleAnswer;
-    @BindView(2131298811)
+    @BindView(R.id.tv_toggle_content)
     TextView mTvToggleContent;
     private String questionId;
     private int submittedCount = 0;
@@ -56,7 +56,7 @@ public class SmallClickBrainstormFragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493183, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_small_click_brainstorm, null, false);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SmallClickBrainstormFragment extends BaseFragment {
     @OnClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_submit /* 2131296449 */:
+            case R.id.btn_submit:
                 String answer = this.mEtBrainstormAnswer.getText().toString();
                 if (TextUtils.isEmpty(answer)) {
                     Toast.makeText(this.mContext, "请填写内容后发送", 0).show();
@@ -124,10 +124,10 @@ public class SmallClickBrainstormFragment extends BaseFragment {
                 this.mTvContent.setVisibility(0);
                 this.mTvContent.setText(this.submittedContent.toString());
                 return;
-            case R.id.tv_toggle_answer /* 2131298810 */:
+            case R.id.tv_toggle_answer:
                 showAnswerTab();
                 return;
-            case R.id.tv_toggle_content /* 2131298811 */:
+            case R.id.tv_toggle_content:
                 // The keyboard is hidden because this switch hides the answer area that holds the
                 // input.
                 CommonUtils.hideActivityKeyboard(this.activity, MyApplication.getInstance());
@@ -139,18 +139,18 @@ public class SmallClickBrainstormFragment extends BaseFragment {
     }
 
     private void showAnswerTab() {
-        this.mTvToggleAnswer.setBackgroundResource(2131230952);
+        this.mTvToggleAnswer.setBackgroundResource(R.drawable.bg_toggle_answer_selected);
         this.mTvToggleAnswer.setTextColor(-1);
-        this.mTvToggleContent.setBackgroundResource(2131230953);
+        this.mTvToggleContent.setBackgroundResource(R.drawable.bg_toggle_content_normal);
         this.mTvToggleContent.setTextColor(Color.parseColor("#FF9933"));
         this.mLlAnswerArea.setVisibility(0);
         this.mCvContent.setVisibility(8);
     }
 
     private void showContentTab() {
-        this.mTvToggleAnswer.setBackgroundResource(2131230951);
+        this.mTvToggleAnswer.setBackgroundResource(R.drawable.bg_toggle_answer_normal);
         this.mTvToggleAnswer.setTextColor(Color.parseColor("#FF9933"));
-        this.mTvToggleContent.setBackgroundResource(2131230954);
+        this.mTvToggleContent.setBackgroundResource(R.drawable.bg_toggle_content_selected);
         this.mTvToggleContent.setTextColor(-1);
         this.mLlAnswerArea.setVisibility(8);
         this.mCvContent.setVisibility(0);

@@ -49,7 +49,7 @@ public class SmallClickChoiceFragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493184, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_small_click_choice, null, false);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SmallClickChoiceFragment extends BaseFragment {
         if (this.answerType == 1) {
             List<String> options = Arrays.asList("True", "False");
             this.mRvOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
-            this.optionAdapter = new JudgeAnswerAdapter(2131493420, options, true);
+            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer_true_false, options, true);
             this.mRvOptions.setAdapter(this.optionAdapter);
         } else if (!TextUtils.isEmpty(questionData.questionJson)) {
             JSONObject jsonObject = JSON.parseObject(questionData.questionJson);
@@ -111,7 +111,7 @@ public class SmallClickChoiceFragment extends BaseFragment {
                 options2.add(String.valueOf((char) (i + 65)));
             }
             this.mRvOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
-            this.optionAdapter = new JudgeAnswerAdapter(2131493419, options2);
+            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer, options2);
             this.mRvOptions.setAdapter(this.optionAdapter);
         } else if (!TextUtils.isEmpty(questionData.answerOption)) {
             if (!TextUtils.isEmpty(questionData.answerRule) && questionData.answerType == 6) {
@@ -126,7 +126,7 @@ public class SmallClickChoiceFragment extends BaseFragment {
             // Options here are the raw "#"-separated strings, not letters.
             List<String> options3 = Arrays.asList(questionData.answerOption.split("#"));
             this.mRvOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
-            this.optionAdapter = new JudgeAnswerAdapter(2131493419, options3);
+            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer, options3);
             this.mRvOptions.setAdapter(this.optionAdapter);
         } else {
             List<String> options4 = new ArrayList<>();
@@ -136,7 +136,7 @@ public class SmallClickChoiceFragment extends BaseFragment {
                 options4 = Arrays.asList("A", "B", "C", "D", "E", "F", "G", "H");
             }
             this.mRvOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
-            this.optionAdapter = new JudgeAnswerAdapter(2131493419, options4);
+            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer, options4);
             this.mRvOptions.setAdapter(this.optionAdapter);
         }
         // Every branch above assigns optionAdapter, so it is non-null here.

@@ -65,7 +65,7 @@ public class SmallClickFillBlankFragment extends BaseFragment {
     public View getSuccView() {
         // Inflated with no parent and not attached, so the fragment's state layout decides where
         // the view goes.
-        View view=LayoutInflater.from(getActivity()).inflate(2131493187,null,false);
+        View view=LayoutInflater.from(getActivity()).inflate(R.layout.fragment_small_click_fill_blank,null,false);
 
         return view;
     }
@@ -122,7 +122,7 @@ public class SmallClickFillBlankFragment extends BaseFragment {
      * Protected so a subclass can supply a different row layout.
      */
     protected int getItemLayoutId() {
-        return 2131493418;
+        return R.layout.item_small_click_fill_blank;
     }
 
     @Override
@@ -203,18 +203,18 @@ public class SmallClickFillBlankFragment extends BaseFragment {
      * selected.
      */
     private void showContentTab() {
-        mTvToggleAnswer.setBackgroundResource(2131230951);
+        mTvToggleAnswer.setBackgroundResource(R.drawable.bg_toggle_answer_normal);
         mTvToggleAnswer.setTextColor(Color.parseColor("#FF9933"));
-        mTvToggleContent.setBackgroundResource(2131230954);
+        mTvToggleContent.setBackgroundResource(R.drawable.bg_toggle_content_selected);
         mTvToggleContent.setTextColor(Color.WHITE);
         mLlAnswerArea.setVisibility(View.GONE);
         mCvContent.setVisibility(View.VISIBLE);
     }
 
     private void showAnswerTab() {
-        mTvToggleAnswer.setBackgroundResource(2131230952);
+        mTvToggleAnswer.setBackgroundResource(R.drawable.bg_toggle_answer_selected);
         mTvToggleAnswer.setTextColor(Color.WHITE);
-        mTvToggleContent.setBackgroundResource(2131230953);
+        mTvToggleContent.setBackgroundResource(R.drawable.bg_toggle_content_normal);
         mTvToggleContent.setTextColor(Color.parseColor("#FF9933"));
         mLlAnswerArea.setVisibility(View.VISIBLE);
         mCvContent.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class SmallClickLinkLineFragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493188, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_small_click_link_line, null, false);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SmallClickLinkLineFragment extends BaseFragment {
 
     private void submitAnswers() {
         if (!mBoard.isComplete() || questions.isEmpty()) {
-            Toast.makeText(mContext, 2131820742, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, R.string.small_click_link_line_incomplete, Toast.LENGTH_SHORT).show();
             return;
         }
         Bundle args = getArguments();
@@ -157,7 +157,7 @@ public class SmallClickLinkLineFragment extends BaseFragment {
         }
         WebSocketClient client = activity.mClient;
         if (client == null || client.getReadyState() != ReadyState.OPEN) {
-            Toast.makeText(mContext, 2131820739, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, R.string.small_click_link_line_disconnected, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -189,7 +189,7 @@ public class SmallClickLinkLineFragment extends BaseFragment {
         try {
             client.send(command);
         } catch (WebsocketNotConnectedException exception) {
-            Toast.makeText(mContext, 2131820739, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, R.string.small_click_link_line_disconnected, Toast.LENGTH_SHORT).show();
             return;
         }
         activity.sendLog(114, new Gson().toJson(answers));
@@ -210,7 +210,7 @@ public class SmallClickLinkLineFragment extends BaseFragment {
 
     private void refreshButtonState() {
         if (!ready) return;
-        mProgress.setText(getString(2131820745,
+        mProgress.setText(getString(R.string.small_click_link_line_progress,
                 mBoard.getAnsweredCount(), questions.size()));
         mSubmit.setEnabled(mBoard.isComplete());
         mUndo.setEnabled(mBoard.canUndo());

@@ -273,7 +273,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493189, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_small_click_peer_review, null, false);
     }
 
     protected void onSubmitSuccess() {
@@ -288,11 +288,11 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
     }
 
     protected int getVoteLayoutId() {
-        return 2131493423;
+        return R.layout.item_peer_review_vote;
     }
 
     protected int getStudentLayoutId() {
-        return 2131493425;
+        return R.layout.item_peer_review_student;
     }
 
     protected int getStudentSpanCount() {
@@ -300,19 +300,19 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
     }
 
     protected int getPeerScaleLayoutId() {
-        return 2131493424;
+        return R.layout.item_peer_review_scale;
     }
 
     protected int getIdleVoiceIcon() {
-        return 2131624703;
+        return R.mipmap.small_click_record_start;
     }
 
     protected int getRecordingVoiceIcon() {
-        return 2131624704;
+        return R.mipmap.small_click_record_stop;
     }
 
     protected int getEmptyLayoutId() {
-        return 2131493494;
+        return R.layout.layout_peer_review_empty;
     }
 
     protected void onLayerChanged(int i, String str) {
@@ -650,7 +650,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         } else if (i == 2) {
             this.mLlVoiceRecordUi.setVisibility(View.GONE);
             this.mLlVoicePlayUi.setVisibility(View.VISIBLE);
-            this.mIvVoicePlayBtn.setImageResource(2131624711);
+            this.mIvVoicePlayBtn.setImageResource(R.mipmap.small_record_play_start);
             this.mSeekbarVoice.setProgress(0);
             this.mTvVoicePlayTime.setText("00:00");
             this.mTvVoiceTotalTime.setText(String.format("%02d:%02d", Integer.valueOf(this.totalSeconds / 60), Integer.valueOf(this.totalSeconds % 60)));
@@ -659,7 +659,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         } else if (i == 3) {
             this.mLlVoiceRecordUi.setVisibility(View.GONE);
             this.mLlVoicePlayUi.setVisibility(View.VISIBLE);
-            this.mIvVoicePlayBtn.setImageResource(2131624712);
+            this.mIvVoicePlayBtn.setImageResource(R.mipmap.small_record_play_stop);
             this.mTvVoiceTotalTime.setText(String.format("%02d:%02d", Integer.valueOf(this.totalSeconds / 60), Integer.valueOf(this.totalSeconds % 60)));
             this.mTvVoiceStatus.setText("已录音");
             this.mTvVoiceStatus.setTextColor(Color.parseColor("#F27733"));
@@ -985,7 +985,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
     }
 
     protected void styleTab(TextView textView, boolean selected) {
-        textView.setBackgroundResource(selected ? 2131231798 : 0);
+        textView.setBackgroundResource(selected ? R.drawable.bg_peer_tab_selected : 0);
 
         textView.setTextColor(Color.parseColor(selected ? "#FFFFFF" : "#666666"));
     }
@@ -1060,15 +1060,15 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         this.peerScaleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             EvaluateBean.DetailsBean detailsBean = this.scaleDetails.get(position);
             int id = view.getId();
-            if (id == 2131296987 || id == 2131296982 || id == 2131297384 || id == R.id.rating_famliy_item_1 || id == R.id.rating_famliy_item_1_two || id == R.id.ll_answer_a) {
+            if (id == R.id.iv_star5_1 || id == R.id.iv_star3_1 || id == R.id.ll_yes_option || id == R.id.rating_famliy_item_1 || id == R.id.rating_famliy_item_1_two || id == R.id.ll_answer_a) {
                 detailsBean.Answer = "A";
-            } else if (id == 2131296988 || id == 2131296983 || id == 2131297244 || id == R.id.rating_famliy_item_2 || id == R.id.rating_famliy_item_2_two || id == R.id.ll_answer_b) {
+            } else if (id == R.id.iv_star5_2 || id == R.id.iv_star3_2 || id == R.id.ll_option_b || id == R.id.rating_famliy_item_2 || id == R.id.rating_famliy_item_2_two || id == R.id.ll_answer_b) {
                 detailsBean.Answer = "B";
-            } else if (id == 2131296989 || id == 2131296984 || id == R.id.rating_famliy_item_3 || id == R.id.rating_famliy_item_3_two) {
+            } else if (id == R.id.iv_star5_3 || id == R.id.iv_star3_3 || id == R.id.rating_famliy_item_3 || id == R.id.rating_famliy_item_3_two) {
                 detailsBean.Answer = "C";
-            } else if (id == 2131296990 || id == R.id.rating_famliy_item_4) {
+            } else if (id == R.id.iv_star5_4 || id == R.id.rating_famliy_item_4) {
                 detailsBean.Answer = "D";
-            } else if (id == 2131296991 || id == R.id.rating_famliy_item_5) {
+            } else if (id == R.id.iv_star5_5 || id == R.id.rating_famliy_item_5) {
                 detailsBean.Answer = "E";
             }
             this.peerScaleAdapter.notifyDataSetChanged();
@@ -1120,31 +1120,31 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    @OnClick({2131296452, 2131296874, 2131297051, 2131297376, 2131298637, 2131298768, 2131298769})
+    @OnClick({R.id.btn_submit_synthesize, R.id.iv_layer4_student_photo, R.id.iv_voice_play_btn, R.id.ll_voice_record_ui, R.id.tv_re_record, R.id.tv_tab_detail, R.id.tv_tab_eval})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296452:
+            case R.id.btn_submit_synthesize:
                 submitEvaluation();
                 break;
             case R.id.tv_peer_scale:
-            case 2131298637:
+            case R.id.tv_re_record:
                 resetRecording();
                 break;
-            case 2131298768:
+            case R.id.tv_tab_detail:
                 showTab(0);
                 break;
-            case 2131298769:
+            case R.id.tv_tab_eval:
                 showTab(1);
                 break;
-            case 2131296874:
+            case R.id.iv_layer4_student_photo:
                 if (this.selectedStudent != null && this.selectedStudent.ImageUrls != null && !this.selectedStudent.ImageUrls.isEmpty()) {
                     BigPicActivity.show(this.mContext, this.selectedStudent.ImageUrls.get(0));
                 }
                 break;
-            case 2131297051:
+            case R.id.iv_voice_play_btn:
                 togglePlayback();
                 break;
-            case 2131297376:
+            case R.id.ll_voice_record_ui:
                 this.requestRecordPermission();
                 break;
             default:

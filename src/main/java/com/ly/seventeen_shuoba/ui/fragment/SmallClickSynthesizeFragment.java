@@ -64,7 +64,7 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493191, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_small_click_synthesize, null, false);
     }
 
 
@@ -153,11 +153,11 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
     };
 
     protected int getIdleVoiceIcon() {
-        return 2131624703;
+        return R.mipmap.small_click_record_start;
     }
 
     protected int getRecordingVoiceIcon() {
-        return 2131624704;
+        return R.mipmap.small_click_record_stop;
     }
 
     /**
@@ -463,7 +463,7 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
             case 2:
                 mLlVoiceRecordUi.setVisibility(View.GONE);
                 mLlVoicePlayUi.setVisibility(View.VISIBLE);
-                mIvVoicePlayBtn.setImageResource(2131624711);
+                mIvVoicePlayBtn.setImageResource(R.mipmap.small_record_play_start);
                 mSeekbarVoice.setProgress(0);
                 mTvVoicePlayTime.setText("00:00");
                 mTvVoiceTotalTime.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
@@ -471,7 +471,7 @@ public class SmallClickSynthesizeFragment extends BaseFragment {
             case 3:
                 mLlVoiceRecordUi.setVisibility(View.GONE);
                 mLlVoicePlayUi.setVisibility(View.VISIBLE);
-                mIvVoicePlayBtn.setImageResource(2131624712);
+                mIvVoicePlayBtn.setImageResource(R.mipmap.small_record_play_stop);
                 mTvVoiceTotalTime.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
                 break;
         }

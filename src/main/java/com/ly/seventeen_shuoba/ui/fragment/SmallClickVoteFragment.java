@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,13 +49,13 @@ public class SmallClickVoteFragment extends BaseFragment {
      * Filled in by SmallClickVoteFragment_ViewBinding. After releaseViewBindings in onDestroyView
      * these fields are null again, so code that may run later must check them.
      */
-    @BindView(2131297210)
+    @BindView(R.id.ll_layer2)
     LinearLayout mLlLayer1, mLlLayer2;
-    @BindView(2131297902)
+    @BindView(R.id.rv_layer2)
     RecyclerView mRvLayer1, mRvLayer2;
-    @BindView(2131296676)
+    @BindView(R.id.fl_back)
     FrameLayout mFlBack;
-    @BindView(2131298438)
+    @BindView(R.id.tv_layer2_title)
     TextView mTvLayer2Title;
 
     private VoteOptionAdapter2 layer1Adapter;
@@ -97,11 +99,11 @@ public class SmallClickVoteFragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493193, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_small_click_vote, null, false);
     }
 
     protected int getLayoutId(){
-        return 2131493426;
+        return R.layout.item_small_click_vote;
     }
 
     @Override

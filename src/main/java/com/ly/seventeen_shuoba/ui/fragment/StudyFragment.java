@@ -67,7 +67,7 @@ public class StudyFragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(mContext).inflate(2131493195, null, false);
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_study, null, false);
     }
 
     @Override

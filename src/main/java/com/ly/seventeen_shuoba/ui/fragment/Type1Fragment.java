@@ -3563,49 +3563,49 @@ public class Type1Fragment extends BaseFragment implements Runnable {
             answerScore = offlineResult.result.overall;
             if (this.hasScored) {
                 if (answerScore < 30) {
-                    // The first `star` images get 2131624263 and the rest get 2131624262, so the
+                    // The first `star` images get R.mipmap.hw_star_yellow and the rest get R.mipmap.hw_star_grey, so the
                     // two ids must stay paired with these bands.
-                    mIvStar1.setImageResource(2131624262);
-                    mIvStar2.setImageResource(2131624262);
-                    mIvStar3.setImageResource(2131624262);
+                    mIvStar1.setImageResource(R.mipmap.hw_star_grey);
+                    mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                    mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                     star = 0;
                 } else if (answerScore >= 30 && answerScore < 60) {
                     star = 1;
-                    mIvStar1.setImageResource(2131624263);
-                    mIvStar2.setImageResource(2131624262);
-                    mIvStar3.setImageResource(2131624262);
+                    mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                    mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                 } else if (answerScore >= 60 && answerScore < 80) {
                     star = 2;
-                    mIvStar1.setImageResource(2131624263);
-                    mIvStar2.setImageResource(2131624263);
-                    mIvStar3.setImageResource(2131624262);
+                    mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                 } else {
                     star = 3;
-                    mIvStar1.setImageResource(2131624263);
-                    mIvStar2.setImageResource(2131624263);
-                    mIvStar3.setImageResource(2131624263);
+                    mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar3.setImageResource(R.mipmap.hw_star_yellow);
                 }
             } else {
                 if (answerScore < 60) {
-                    mIvStar1.setImageResource(2131624262);
-                    mIvStar2.setImageResource(2131624262);
-                    mIvStar3.setImageResource(2131624262);
+                    mIvStar1.setImageResource(R.mipmap.hw_star_grey);
+                    mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                    mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                     star = 0;
                 } else if (answerScore >= 60 && answerScore < 80) {
                     star = 1;
-                    mIvStar1.setImageResource(2131624263);
-                    mIvStar2.setImageResource(2131624262);
-                    mIvStar3.setImageResource(2131624262);
+                    mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                    mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                 } else if (answerScore >= 80 && answerScore <= 95) {
                     star = 2;
-                    mIvStar1.setImageResource(2131624263);
-                    mIvStar2.setImageResource(2131624263);
-                    mIvStar3.setImageResource(2131624262);
+                    mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                 } else {
                     star = 3;
-                    mIvStar1.setImageResource(2131624263);
-                    mIvStar2.setImageResource(2131624263);
-                    mIvStar3.setImageResource(2131624263);
+                    mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                    mIvStar3.setImageResource(R.mipmap.hw_star_yellow);
                 }
             }
             showScoreResult(star, hasScored);
@@ -3721,7 +3721,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
     public View getSuccView() {
         // Inflated without a parent. The fragment base attaches the view, so attachToRoot stays
         // false.
-        return LayoutInflater.from(mContext).inflate(2131493199, null, false);
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_type1, null, false);
     }
 
 
@@ -3978,7 +3978,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 }
                                 if (speakerAnimation != null && speakerAnimation.isRunning()) {
                                     speakerAnimation.stop();
-                                    mIvLaba.setImageResource(2131624358);
+                                    mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                                 }
                             } else if (mediaPlaying) {
                                 try {
@@ -3988,7 +3988,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                 }
-                                mIvPlay.setImageResource(2131624502);
+                                mIvPlay.setImageResource(R.mipmap.new_start);
                                 mediaPlaying = false;
                             } else if (isRecording) {
                                 Jzvd.goOnPlayOnPause();
@@ -4076,7 +4076,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                             mTvNotes1.setVisibility(View.VISIBLE);
                         }
                         if (autoPlay) {
-                            mIvLaba.setImageResource(2131231171);
+                            mIvLaba.setImageResource(R.drawable.ic_laba_playing);
                             // The resource set just above must be an AnimationDrawable, or this
                             // cast throws ClassCastException.
                             speakerAnimation = (AnimationDrawable) mIvLaba.getDrawable();
@@ -4165,24 +4165,24 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                             // starCount values outside 0 to 3 leave the star images unchanged.
                             switch (currentItem.starCount) {
                                 case 0:
-                                    mIvStar1.setImageResource(2131624262);
-                                    mIvStar2.setImageResource(2131624262);
-                                    mIvStar3.setImageResource(2131624262);
+                                    mIvStar1.setImageResource(R.mipmap.hw_star_grey);
+                                    mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                                    mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                                     break;
                                 case 1:
-                                    mIvStar1.setImageResource(2131624263);
-                                    mIvStar2.setImageResource(2131624262);
-                                    mIvStar3.setImageResource(2131624262);
+                                    mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                                    mIvStar2.setImageResource(R.mipmap.hw_star_grey);
+                                    mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                                     break;
                                 case 2:
-                                    mIvStar1.setImageResource(2131624263);
-                                    mIvStar2.setImageResource(2131624263);
-                                    mIvStar3.setImageResource(2131624262);
+                                    mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                                    mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                                    mIvStar3.setImageResource(R.mipmap.hw_star_grey);
                                     break;
                                 case 3:
-                                    mIvStar1.setImageResource(2131624263);
-                                    mIvStar2.setImageResource(2131624263);
-                                    mIvStar3.setImageResource(2131624263);
+                                    mIvStar1.setImageResource(R.mipmap.hw_star_yellow);
+                                    mIvStar2.setImageResource(R.mipmap.hw_star_yellow);
+                                    mIvStar3.setImageResource(R.mipmap.hw_star_yellow);
                                     break;
                             }
                             //段落朗读得分
@@ -4221,7 +4221,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
     }
 
 
-    @OnClick({R.id.tv_start, 2131296919, 2131297768, R.id.tv_listen, R.id.tv_next, R.id.tv_notes, R.id.tv_open, R.id.tv_look, R.id.tv_notes1, R.id.tv_one, R.id.tv_two, R.id.tv_three, 2131298664, 2131299036})
+    @OnClick({R.id.tv_start, R.id.iv_play, R.id.rl_long, R.id.tv_listen, R.id.tv_next, R.id.tv_notes, R.id.tv_open, R.id.tv_look, R.id.tv_notes1, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_restart, R.id.voice_stop})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_look:
@@ -4336,7 +4336,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 upTag();
 
                 break;
-            case 2131298664:
+            case R.id.tv_restart:
 
                 // Once the item's status reaches requiredStatus and wrongBookId is 1, a dialog is
                 // shown and no permission request or recording happens.
@@ -4428,7 +4428,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                         isPlaying = false;
                         if (speakerAnimation != null && speakerAnimation.isRunning()) {
                             speakerAnimation.stop();
-                            mIvLaba.setImageResource(2131624358);
+                            mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                         }
 
 
@@ -4504,7 +4504,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 isPlaying = false;
                                 if (speakerAnimation != null && speakerAnimation.isRunning()) {
                                     speakerAnimation.stop();
-                                    mIvLaba.setImageResource(2131624358);
+                                    mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                                 }
                                 startTime = System.currentTimeMillis();
                                 startRecording(currentItem.getId(), homeworkActivity.homeworkId);
@@ -4532,7 +4532,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 if (currentItem.getScoreInterType() == 18) {
                                     mTvWait.setVisibility(View.VISIBLE);
                                 }
-                                Glide.with(mContext).asGif().load(2131231109).into(mIvGif);
+                                Glide.with(mContext).asGif().load(R.drawable.gif_scoring).into(mIvGif);
                             } else {
                                 Toast.makeText(mContext, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                                 mRlBottom.setVisibility(View.GONE);
@@ -4552,7 +4552,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 break;
             // This is the same stop path as the "点击结束" label of tv_start, but it runs without a
             // permission request.
-            case 2131299036:
+            case R.id.voice_stop:
                 startTime2 = System.currentTimeMillis();
                 stopRecoder();
 
@@ -4564,7 +4564,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     if (currentItem.getScoreInterType() == 18) {
                         mTvWait.setVisibility(View.VISIBLE);
                     }
-                    Glide.with(mContext).asGif().load(2131231109).into(mIvGif);
+                    Glide.with(mContext).asGif().load(R.drawable.gif_scoring).into(mIvGif);
                 } else {
                     Toast.makeText(mContext, "录音时间过短，请重新录制~", Toast.LENGTH_SHORT).show();
                     mRlBottom.setVisibility(View.GONE);
@@ -4573,7 +4573,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 }
                 break;
             //播放
-            case 2131296919:
+            case R.id.iv_play:
                 Jzvd.goOnPlayOnPause();
 
                 // isPlaying tracks question audio, not the recording. If question audio is on, it
@@ -4582,9 +4582,9 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     isPlaying = false;
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
-                    mIvPlay.setImageResource(2131624503);
+                    mIvPlay.setImageResource(R.mipmap.new_stop);
                     // The local recording is played when it exists; otherwise the item's audio
                     // path is played instead.
                     if (audioFile != null) {
@@ -4620,10 +4620,10 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                             }
                         }
 
-                        mIvPlay.setImageResource(2131624502);
+                        mIvPlay.setImageResource(R.mipmap.new_start);
                         mediaPlaying = false;
                     } else {
-                        mIvPlay.setImageResource(2131624503);
+                        mIvPlay.setImageResource(R.mipmap.new_stop);
                         if (audioFile != null) {
                             if (audioFile.exists()) {
                                 playAudioFile(audioFile.getAbsolutePath());
@@ -4646,7 +4646,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 }
                 break;
             //播放题目音频
-            case 2131297768:
+            case R.id.rl_long:
                 Jzvd.goOnPlayOnPause();
                 // stop() and reset() are called only when the player reports it is playing; an
                 // IllegalStateException from a player in the wrong state is caught and logged.
@@ -4665,10 +4665,10 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
                 } else {
-                    mIvPlay.setImageResource(2131624502);
+                    mIvPlay.setImageResource(R.mipmap.new_start);
 
                     // While recording, question audio is refused and a toast is shown instead.
                     if (isRecording) {
@@ -4696,7 +4696,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                             }
                         }
 
-                        mIvLaba.setImageResource(2131231171);
+                        mIvLaba.setImageResource(R.drawable.ic_laba_playing);
                         // The drawable is read back after setImageResource, and the cast expects
                         // that image to be an AnimationDrawable. The animation starts only if it
                         // is not already running.
@@ -4716,7 +4716,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     isPlaying = false;
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();
-                        mIvLaba.setImageResource(2131624358);
+                        mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                     }
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
@@ -4726,7 +4726,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
                     }
-                    mIvPlay.setImageResource(2131624502);
+                    mIvPlay.setImageResource(R.mipmap.new_start);
                     mediaPlaying = false;
                 }
                 ListenRecorderDialogFragment recorderDialog = new ListenRecorderDialogFragment();

@@ -388,9 +388,9 @@ public class Type35Fragment extends BaseFragment {
             }
             mRlStar.setVisibility(View.VISIBLE);
             mTvComment.setText(result == 3 ? "Good try!" : "you can do it!");
-            mIvStar1.setImageResource(result >= 1 ? 2131624263 : 2131624262);
-            mIvStar2.setImageResource(result >= 2 ? 2131624263 : 2131624262);
-            mIvStar3.setImageResource(result >= 3 ? 2131624263 : 2131624262);
+            mIvStar1.setImageResource(result >= 1 ? R.mipmap.hw_star_yellow : R.mipmap.hw_star_grey);
+            mIvStar2.setImageResource(result >= 2 ? R.mipmap.hw_star_yellow : R.mipmap.hw_star_grey);
+            mIvStar3.setImageResource(result >= 3 ? R.mipmap.hw_star_yellow : R.mipmap.hw_star_grey);
         }
     }
 

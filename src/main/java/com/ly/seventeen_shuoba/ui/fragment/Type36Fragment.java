@@ -62,27 +62,27 @@ import java.util.Locale;
 
 public class Type36Fragment extends BaseFragment {
 
-    @BindView(2131298556)
+    @BindView(R.id.tv_one)
     TextView mTvOne;
-    @BindView(2131298822)
+    @BindView(R.id.tv_two)
     TextView mTvTwo;
-    @BindView(2131298794)
+    @BindView(R.id.tv_three)
     TextView mTvThree;
-    @BindView(2131298827)
+    @BindView(R.id.tv_un_tag)
     LinearLayout mLlTag;
-    @BindView(2131296869)
+    @BindView(R.id.iv_laba)
     ImageView mIvLaba;
-    @BindView(2131298909)
+    @BindView(R.id.type36_num)
     TextView mTvNum;
-    @BindView(2131298849)
+    @BindView(R.id.tv_warn_desc)
     TextView mTvDesc;
-    @BindView(2131298920)
+    @BindView(R.id.type36_question_images)
     RecyclerView mRvQuestionImages;
-    @BindView(2131298579)
+    @BindView(R.id.tv_peer_content)
     DragFillBlankView2 mDfbvContent;
-    @BindView(2131298531)
+    @BindView(R.id.tv_next)
     TextView mTvNext;
-    @BindView(2131297336)
+    @BindView(R.id.ll_style_sentence)
     RelativeLayout mRlUnfinish;
     private int selectedIndex;
     private MediaPlayer mediaPlayer;
@@ -103,7 +103,7 @@ public class Type36Fragment extends BaseFragment {
 
     @Override
     public View getSuccView() {
-        View inflate = LayoutInflater.from(mContext).inflate(2131493207, null, false);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.fragment_type36, null, false);
         return inflate;
     }
 
@@ -261,7 +261,7 @@ public class Type36Fragment extends BaseFragment {
 
                             playAudio(0, questionAudio);
                             //播放动画
-                            mIvLaba.setImageResource(2131231171);
+                            mIvLaba.setImageResource(R.drawable.ic_laba_playing);
                             voiceAnimation = (AnimationDrawable) mIvLaba.getDrawable();
                             if (voiceAnimation != null) {
                                 if (!voiceAnimation.isRunning()) {
@@ -525,7 +525,7 @@ public class Type36Fragment extends BaseFragment {
                         if (voiceAnimation != null) {
                             if (voiceAnimation.isRunning()) {
                                 voiceAnimation.stop();
-                                mIvLaba.setImageResource(2131624358);
+                                mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                             }
                         }
                         playing = false;
@@ -591,7 +591,7 @@ public class Type36Fragment extends BaseFragment {
                     if (voiceAnimation != null) {
                         if (voiceAnimation.isRunning()) {
                             voiceAnimation.stop();
-                            mIvLaba.setImageResource(2131624358);
+                            mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                         }
                     }
 
@@ -669,14 +669,14 @@ public class Type36Fragment extends BaseFragment {
                     if (voiceAnimation != null) {
                         if (voiceAnimation.isRunning()) {
                             voiceAnimation.stop();
-                            mIvLaba.setImageResource(2131624358);
+                            mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
                         }
                     }
                 } else {
                     if (!TextUtils.isEmpty(question.getQuestionAudio())) {
                         playAudio(0, question.getQuestionAudio());
                         //播放动画
-                        mIvLaba.setImageResource(2131231171);
+                        mIvLaba.setImageResource(R.drawable.ic_laba_playing);
                         voiceAnimation = (AnimationDrawable) mIvLaba.getDrawable();
                         if (voiceAnimation != null) {
                             if (!voiceAnimation.isRunning()) {
@@ -794,7 +794,7 @@ public class Type36Fragment extends BaseFragment {
         if (voiceAnimation != null) {
             if (voiceAnimation.isRunning()) {
                 voiceAnimation.stop();
-                mIvLaba.setImageResource(2131624358);
+                mIvLaba.setImageResource(R.mipmap.icon_laba_normal);
             }
         }
     }
@@ -822,7 +822,7 @@ public class Type36Fragment extends BaseFragment {
 
                     playAudio(0, questionAudio);
                     //播放动画
-                    mIvLaba.setImageResource(2131231171);
+                    mIvLaba.setImageResource(R.drawable.ic_laba_playing);
                     voiceAnimation = (AnimationDrawable) mIvLaba.getDrawable();
                     if (voiceAnimation != null) {
                         if (!voiceAnimation.isRunning()) {

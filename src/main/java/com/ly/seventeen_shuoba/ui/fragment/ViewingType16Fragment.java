@@ -224,7 +224,7 @@ public class ViewingType16Fragment extends BaseFragment {
                             playAudio(bigQuestion.SubQuestionList.get(0).QuestionAudio, false, false);
                             adapter.notifyDataSetChanged();
                         } else {
-                            mIvLabaBig.setImageResource(2131624455);
+                            mIvLabaBig.setImageResource(R.mipmap.laba_1);
                         }
                     }
                 } else {
@@ -233,7 +233,7 @@ public class ViewingType16Fragment extends BaseFragment {
                         playAudio(bigQuestion.SubQuestionList.get(0).QuestionAudio, false, false);
                         adapter.notifyDataSetChanged();
                     } else {
-                        mIvLabaBig.setImageResource(2131624455);
+                        mIvLabaBig.setImageResource(R.mipmap.laba_1);
                     }
                 }
             }

@@ -50,7 +50,7 @@ public class WritingFragment extends BaseFragment {
     RelativeLayout rl_right;
     @BindView(R.id.tv_directions)
     TextView tv_directions;
-    @BindView(2131298782)
+    @BindView(R.id.tv_text_content)
     TextView mCanvas;
     @BindView(R.id.recycler)
     RecyclerView recycler;
@@ -76,14 +76,14 @@ public class WritingFragment extends BaseFragment {
     TextView tv_title;
     @BindView(R.id.iv_scantron)
     ImageView iv_scantron;
-    @BindView(2131298066)
+    @BindView(R.id.sv_layout)
     NestedScrollView mSvLayout;
     private ExamByIdBean.DataBean.BigQuestionlistBean bigQuestion;
     private int selectedPosition;
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(mContext).inflate(2131493222, null, false);
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_writing, null, false);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class WritingFragment extends BaseFragment {
                     switch (view.getId()) {
                         // Only this child view updates selectedPosition. Other child clicks are
                         // ignored.
-                        case 2131296622:
+                        case R.id.et_edit:
                             selectedPosition = position;
                     }
                 }
@@ -141,7 +141,7 @@ public class WritingFragment extends BaseFragment {
                 public void run() {
                     keyboardView = new KeyboardView(getContext());
                     keyboardView.setDefaultUpperCase(false); //默认不大写
-                    keyboardView.setBackgroundResource(2131231162);
+                    keyboardView.setBackgroundResource(R.drawable.bg_keyboard);
                     keyboardView.setKeySize(DensityUtils.dpToPx(getContext(), 50),DensityUtils.dpToPx(getContext(), 40));
                     keyboardView.setPadding(16, 0, 16, 24);
                     keyboardView.attachTo(recycler);
@@ -187,7 +187,7 @@ public class WritingFragment extends BaseFragment {
             });
             keyboardView = new KeyboardView(getContext());
             keyboardView.setDefaultUpperCase(false); //默认不大写
-            keyboardView.setBackgroundResource(2131231162);
+            keyboardView.setBackgroundResource(R.drawable.bg_keyboard);
             keyboardView.setKeySize(DensityUtils.dpToPx(getContext(), 50),DensityUtils.dpToPx(getContext(), 40));
             keyboardView.setPadding(16, 0, 16, 24);
             keyboardView.attachTo(et_edit_text);

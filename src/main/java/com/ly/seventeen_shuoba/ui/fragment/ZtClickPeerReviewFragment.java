@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,17 +20,17 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
 
     @Override
     protected int getEmptyLayoutId() {
-        return 2131493509;
+        return R.layout.layout_zt_peer_review_empty;
     }
 
     @Override
     protected int getPeerScaleLayoutId() {
-        return 2131493475;
+        return R.layout.item_zt_peer_review_scale;
     }
 
     @Override
     protected int getStudentLayoutId() {
-        return 2131493476;
+        return R.layout.item_zt_peer_review_student;
     }
 
     @Override
@@ -38,17 +40,17 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
 
     @Override
     protected int getIdleVoiceIcon() {
-        return 2131231098;
+        return R.drawable.ic_zt_peer_voice_idle;
     }
 
     @Override
     protected int getRecordingVoiceIcon() {
-        return 2131231097;
+        return R.drawable.ic_zt_peer_voice_active;
     }
 
     @Override
     protected int getVoteLayoutId() {
-        return 2131493477;
+        return R.layout.item_zt_peer_review_vote;
     }
 
     @Override
@@ -63,7 +65,7 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
 
     @Override
     protected void styleTab(TextView tab, boolean selected) {
-        tab.setBackgroundResource(selected ? 2131232110 : 0);
+        tab.setBackgroundResource(selected ? R.drawable.bg_zt_peer_tab_selected : 0);
         // A selected tab gets the background and orange text. Passing 0 clears the background on
         // unselected tabs.
         tab.setTextColor(Color.parseColor(selected ? "#FF5426" : "#53627A"));
@@ -71,7 +73,7 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493227, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_zt_click_peer_review, null, false);
     }
 
     @Override
@@ -79,16 +81,16 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
         super.initView();
         View stateLayout = getStateLayout();
         // The finish button lives in the hosting activity, not in this fragment's layout
-        actionView = getActivity().findViewById(2131296464);
+        actionView = getActivity().findViewById(R.id.btn_zt_click_header_back);
         actionView.setOnClickListener(view -> showLayer1());
         // Stays hidden until onLayerChanged reaches layer 4.
         actionView.setVisibility(View.GONE);
-        stateLayout.findViewById(2131296467).setOnClickListener(view -> clearSelectedOptions());
-        stateLayout.findViewById(2131296466).setOnClickListener(view -> confirmSelection());
+        stateLayout.findViewById(R.id.btn_zt_peer_reset).setOnClickListener(view -> clearSelectedOptions());
+        stateLayout.findViewById(R.id.btn_zt_peer_confirm).setOnClickListener(view -> confirmSelection());
         // Forwards the click to another view in the same layout, so that view's handler does the
         // work.
-        stateLayout.findViewById(2131296468).setOnClickListener(view -> stateLayout.findViewById(2131298769).performClick());
-        stateLayout.findViewById(2131296465).setOnClickListener(view -> showLayer1());
+        stateLayout.findViewById(R.id.btn_zt_peer_start_evaluate).setOnClickListener(view -> stateLayout.findViewById(R.id.tv_tab_eval).performClick());
+        stateLayout.findViewById(R.id.btn_zt_peer_back_list).setOnClickListener(view -> showLayer1());
         // Applies the layer 1 state at once, so the title and the hidden action view are set
         // before any data arrives.
         onLayerChanged(1, null);
@@ -112,8 +114,8 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
             // The action view is visible only on layer 4.
             actionView.setVisibility(layer == 4 ? View.VISIBLE : View.GONE);
         }
-        View content = getStateLayout().findViewById(2131297388);
-        View empty = getStateLayout().findViewById(2131296691);
+        View content = getStateLayout().findViewById(R.id.ll_zt_content);
+        View empty = getStateLayout().findViewById(R.id.fl_zt_peer_content);
         // Every layer change shows the empty view and hides the content. Only onSubmitSuccess
         // reverses this.
         content.setVisibility(View.GONE);
@@ -133,8 +135,8 @@ public class ZtClickPeerReviewFragment extends SmallClickPeerReviewFragment {
         if (actionView != null) {
             actionView.setVisibility(View.GONE);
         }
-        getStateLayout().findViewById(2131296691).setVisibility(View.GONE);
-        getStateLayout().findViewById(2131297388).setVisibility(View.VISIBLE);
+        getStateLayout().findViewById(R.id.fl_zt_peer_content).setVisibility(View.GONE);
+        getStateLayout().findViewById(R.id.ll_zt_content).setVisibility(View.VISIBLE);
         notifyActivity("作品评价", false);
     }
 

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,16 +12,16 @@ public class ZtClickSynthesizeFragment extends SmallClickSynthesizeFragment {
 
     @Override
     protected int getIdleVoiceIcon() {
-        return 2131231104;
+        return R.drawable.ic_zt_synthesize_voice_idle;
     }
 
     @Override
     protected int getRecordingVoiceIcon() {
-        return 2131231103;
+        return R.drawable.ic_zt_synthesize_voice_recording;
     }
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493228, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_zt_click_synthesize, null, false);
     }
 }

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -22,12 +24,12 @@ public class ZtClickVoteFragment extends SmallClickVoteFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493478;
+        return R.layout.item_zt_click_vote;
     }
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493229, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_zt_click_vote, null, false);
     }
 
     @Override
@@ -44,13 +46,13 @@ public class ZtClickVoteFragment extends SmallClickVoteFragment {
         if (stateLayout == null) {
             return;
         }
-        layer1View = stateLayout.findViewById(2131297209);
-        layer2View = stateLayout.findViewById(2131297210);
-        resultView = stateLayout.findViewById(2131297377);
-        resultTitle = (TextView) stateLayout.findViewById(2131298845);
-        resultText = (TextView) stateLayout.findViewById(2131298846);
-        stateLayout.findViewById(2131296463).setOnClickListener(view -> returnToLayer1());
-        stateLayout.findViewById(2131296462).setOnClickListener(view -> {
+        layer1View = stateLayout.findViewById(R.id.ll_layer1);
+        layer2View = stateLayout.findViewById(R.id.ll_layer2);
+        resultView = stateLayout.findViewById(R.id.ll_vote_result);
+        resultTitle = (TextView) stateLayout.findViewById(R.id.tv_vote_result);
+        resultText = (TextView) stateLayout.findViewById(R.id.tv_vote_result_text);
+        stateLayout.findViewById(R.id.btn_vote_reselect).setOnClickListener(view -> returnToLayer1());
+        stateLayout.findViewById(R.id.btn_vote_confirm).setOnClickListener(view -> {
             if (getActivity() instanceof SmallClickActivity) {
                 ((SmallClickActivity) getActivity()).showFinish();
             }
@@ -64,7 +66,7 @@ public class ZtClickVoteFragment extends SmallClickVoteFragment {
         if (layer1View == null || layer2View == null || resultView == null) {
             return;
         }
-        TextView titleView = (TextView) layer2View.findViewById(2131298438);
+        TextView titleView = (TextView) layer2View.findViewById(R.id.tv_layer2_title);
         // The result title copies whatever text layer 2's title view shows at submit time.
         resultTitle.setText(titleView.getText());
         resultText.setText(option.content);

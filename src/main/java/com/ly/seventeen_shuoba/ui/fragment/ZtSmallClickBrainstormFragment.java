@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,6 +12,6 @@ public class ZtSmallClickBrainstormFragment extends SmallClickBrainstormFragment
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493230, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_zt_small_click_brainstorm, null, false);
     }
 }

@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,11 +12,11 @@ public class ZtSmallClickFillBlankFragment extends SmallClickFillBlankFragment {
 
     @Override
     protected int getItemLayoutId() {
-        return 2131493482;
+        return R.layout.item_zt_small_click_fill_blank;
     }
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493232, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_zt_small_click_fill_blank, null, false);
     }
 }

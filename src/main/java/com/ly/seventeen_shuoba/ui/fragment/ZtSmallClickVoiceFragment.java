@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,23 +21,23 @@ import com.ly.seventeen_shuoba.utils.SharedPreferencesUtil;
  */
 public class ZtSmallClickVoiceFragment extends SmallClickVoiceFragment {
 
-    @BindView(2131298080)
+    @BindView(R.id.switch_noise_reduction)
     SwitchCompat mSwitchNoiseReduction;
-    @BindView(2131298540)
+    @BindView(R.id.tv_noise_reduction_hint)
     TextView mTvNoiseReductionHint;
-    @BindView(2131298031)
+    @BindView(R.id.spinner_noise_level)
     Spinner mSpinnerNoiseLevel;
 
     @Override
     public View getSuccView() {
-        return LayoutInflater.from(getActivity()).inflate(2131493234, null, false);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_zt_small_click_voice, null, false);
     }
 
     @Override
     protected void initView() {
         super.initView();
         // The guide view may be absent from the layout, hence the null check.
-        View guideView = getStateLayout().findViewById(2131297086);
+        View guideView = getStateLayout().findViewById(R.id.layout_noise_controls);
         if (guideView != null) {
             guideView.setVisibility(View.GONE);
         }

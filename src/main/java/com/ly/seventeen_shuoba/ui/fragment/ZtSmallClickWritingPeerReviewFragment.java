@@ -1,5 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
+
+import com.ly.seventeen_shuoba.R;
 import android.view.View;
 
 import com.ly.seventeen_shuoba.bean.PeerReviewStudentsBean;
@@ -21,9 +23,9 @@ public class ZtSmallClickWritingPeerReviewFragment extends ZtClickPeerReviewFrag
     protected void initView() {
         super.initView();
         // Hides three sections of the inherited layout after super.initView has wired them.
-        getStateLayout().findViewById(2131297310).setVisibility(View.GONE);
-        getStateLayout().findViewById(2131297210).setVisibility(View.GONE);
-        getStateLayout().findViewById(2131297211).setVisibility(View.GONE);
+        getStateLayout().findViewById(R.id.ll_score_panel).setVisibility(View.GONE);
+        getStateLayout().findViewById(R.id.ll_layer2).setVisibility(View.GONE);
+        getStateLayout().findViewById(R.id.ll_layer3).setVisibility(View.GONE);
         // The argument fills the second request parameter, after lessonDetailId.
         loadPeerReviewStudents(0);
     }
