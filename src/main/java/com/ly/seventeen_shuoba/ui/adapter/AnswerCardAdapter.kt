@@ -40,7 +40,7 @@ class AnswerCardAdapter(
             (helper.getView<View>(R.id.rl_root) as RelativeLayout).layoutParams.width = width
         }
 
-        // Adds 1 to j(), so a j() of 0 labels the card "1题".
+        // Adds 1 to adapterPosition, so a position of 0 labels the card "1题".
         helper.setText(R.id.tv_question_card_index, "${helper.adapterPosition + 1}题")
         if (item.ShowType == 1 || (item.ShowType == 2 && item.IsAnswer == 0)) {
             // statu 3 or mode 69 shows answerText on grey instead of a right or wrong mark. mode

@@ -17,7 +17,7 @@ public class AudioItemAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, ItemDetailBean.ListBean item) {
-        // The number shown is one more than j(), so a j() of 0 reads "1".
+        // The number shown is one more than getAdapterPosition(), so a position of 0 reads "1".
         helper.setText(R.id.tv_number, "" + (helper.getAdapterPosition() + 1));
         try {
             // No audio path (null or empty) gets circle_green with #437EA6 text. A path gets

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * One column per ClassifyBean: a title, an inner option list and a drop target that passes
- * helper.j() to onItemDrop.
+ * helper.getAdapterPosition() to onItemDrop.
  */
 public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHolder> {
 
@@ -54,7 +54,7 @@ public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHol
         relativeLayout.getLayoutParams().width = itemWidth;
         List<ClassifyOptionBean> list = item.contentList;
         if (list != null) {
-            // A fresh inner adapter is built on every bind. It gets helper.j(), readOnly and this
+            // A fresh inner adapter is built on every bind. It gets helper.getAdapterPosition(), readOnly and this
             // column's answerContent. A null contentList leaves the old adapter in place.
             ClassifyOptionAdapter3 itemAdapter = new ClassifyOptionAdapter3(R.layout.item_dui_ying_leibie_option, list, fragment, false, helper.getAdapterPosition(), readOnly, item.answerContent);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

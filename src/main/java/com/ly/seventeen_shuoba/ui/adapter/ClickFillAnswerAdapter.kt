@@ -17,7 +17,7 @@ class ClickFillAnswerAdapter(layoutResId: Int, data: MutableList<ClickFillStuden
     }
 
     override fun convert(helper: BaseViewHolder, item: ClickFillStudentBean) {
-        // Numbering is j() + 1 in both branches, so 0 is shown as "1." and also gets the prefix
+        // Numbering is adapterPosition + 1 in both branches, so 0 is shown as "1." and also gets the prefix
         // line.
         if (helper.adapterPosition == 0) {
             helper.setText(R.id.tv_item_direct_word, "你的答案： \n${helper.adapterPosition + 1}.${item.answerContent}")

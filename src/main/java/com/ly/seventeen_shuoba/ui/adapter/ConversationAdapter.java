@@ -92,7 +92,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                         long currentTimeStamp = Long.parseLong(TimeUtils.toTimestamp(recordsBean.CreateTime));
                         long previousTimeStamp = Long.parseLong(TimeUtils.toTimestamp(mData.get(holder.getAdapterPosition() - 1).CreateTime));
                         // 5 * 60 = 300, in whatever unit TimeUtils.toTimestamp returns. A gap of
-                        // 300 or more from the record at j() - 1 shows the time again; a smaller
+                        // 300 or more from the record at getAdapterPosition() - 1 shows the time again; a smaller
                         // gap hides it.
                         if (currentTimeStamp - previousTimeStamp >= 5 * 60) {
                             holder.setGone(R.id.tv_time, true);

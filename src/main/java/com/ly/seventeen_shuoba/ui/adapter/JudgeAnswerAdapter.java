@@ -86,7 +86,7 @@ public class JudgeAnswerAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     }
 
     /**
-     * Stores the answers and calls g(). A null or empty value leaves every row unselected on the
+     * Stores the answers and calls notifyDataSetChanged(). A null or empty value leaves every row unselected on the
      * next bind.
      */
     public void setCorrectAnswers(String correctAnswers) {

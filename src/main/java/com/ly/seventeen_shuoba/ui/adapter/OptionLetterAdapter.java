@@ -21,7 +21,7 @@ public class OptionLetterAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Letter, dot, then item: m() of 1 with "cat" gives "B.cat".
+        // Letter, dot, then item: getLayoutPosition() of 1 with "cat" gives "B.cat".
         CommonUtils.setHtmlText(getLetter(helper.getLayoutPosition()) + "." + item, helper.getView(R.id.text));
     }
 }

@@ -224,7 +224,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).centerCrop().into(imageView);
 
                     }else {
-                        // tv_list_item_sort had Z(..., false) at the top of the bind. It is made
+                        // tv_list_item_sort had setVisible(..., false) at the top of the bind. It is made
                         // VISIBLE here again, only for submitted types 3 and 4.
                         MyJZVideoPlayer jzVideoPlayerStandard = holder.getView(R.id.tv_list_item_sort);
                         jzVideoPlayerStandard.setVisibility(View.VISIBLE);

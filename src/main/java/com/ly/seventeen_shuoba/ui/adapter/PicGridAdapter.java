@@ -67,7 +67,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
                 @Override
                 public void onClick(View view) {
                     int index = holder.getAdapterPosition();
-                    // Deletes only when j() is not NO_POSITION and is at least fixedCount.
+                    // Deletes only when getAdapterPosition() is not NO_POSITION and is at least fixedCount.
                     // fixedCount is never assigned here and stays 0, so index 0 qualifies. The
                     // delete listener receives the index after removal.
                     if (index != RecyclerView.NO_POSITION && index >= fixedCount) {
@@ -89,8 +89,8 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
         int mediaType = media.getChooseModel();
         // choose which of the media's stored paths is shown
         String path;
-        // The second test holds whenever s() is false and the first did not match. d() is used
-        // whenever s() is true.
+        // The second test holds whenever isCompressed() is false and the first did not match.
+        // getCompressPath() is used whenever isCompressed() is true.
         if (media.isCut() && !media.isCompressed()) {
             path = media.getCutPath();
         } else if (!media.isCompressed() && (!media.isCut() || !media.isCompressed())) {
@@ -98,7 +98,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
         } else {
             path = media.getCompressPath();
         }
-        // When c() equals r0.a_2.o(), the fixed vedio drawable is shown and path is not loaded.
+        // When getChooseModel() equals PictureMimeType.ofAudio(), the fixed vedio drawable is shown and path is not loaded.
         if (mediaType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
             holder.image.setImageResource(R.drawable.vedio);
         } else {

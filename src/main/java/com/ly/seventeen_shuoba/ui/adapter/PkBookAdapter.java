@@ -32,7 +32,7 @@ public class PkBookAdapter extends BaseQuickAdapter<PkBookBean, BaseViewHolder> 
         progressBar.setMax(item.tierScore);
         progressBar.setProgress(item.score);
 
-        // Cycles through three book images by helper.m() modulo 3.
+        // Cycles through three book images by helper.getLayoutPosition() modulo 3.
         switch(helper.getLayoutPosition()%3){
             case 0:
                 helper.setBackgroundRes(R.id.imgBook, R.mipmap.ic_pk_book1);

@@ -334,7 +334,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                         // position indexes item.OnlineSubQuestions directly. location, which adds
-                        // adapter.S(), is the value handed to updateAnswer and to detailAdapter.h.
+                        // adapter.getHeaderLayoutCount(), is the value handed to updateAnswer and to detailAdapter.notifyItemChanged.
                         int location = position + adapter.getHeaderLayoutCount();
 
                         // Each tap makes the tapped sub-question the activity's target and clears
@@ -380,7 +380,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                             case R.id.iv_formula_paint: {
 
                                 // For type 11, this button flips isWrite. Only the start branch
-                                // shows the palette tool and calls detailAdapter.g(); the end
+                                // shows the palette tool and calls detailAdapter.notifyDataSetChanged(); the end
                                 // branch hides the tool.
                                 if (bookActivity.currentSubQuestion.QuestionType == 11) {
                                     if (bookActivity.currentSubQuestion.isWrite) {

@@ -13,7 +13,7 @@ public class ReferenceAnswerAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Labels count from 1: helper.j() of 0 gives 参考答案1.
+        // Labels count from 1: helper.getAdapterPosition() of 0 gives 参考答案1.
         helper.setText(R.id.text_view, "参考答案" + (helper.getAdapterPosition() + 1));
         helper.setText(R.id.item_content, item);
     }

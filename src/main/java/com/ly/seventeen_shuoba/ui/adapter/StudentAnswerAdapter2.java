@@ -20,7 +20,7 @@ public class StudentAnswerAdapter2 extends BaseQuickAdapter<StudentAnswerDetailB
 
     @Override
     protected void convert(BaseViewHolder holder2, StudentAnswerDetailBean.DataBean.StudentsBean item) {
-        // The label is holder2.m() plus one, padded to two digits. E.g. 0 gives "01" and 11 gives
+        // The label is holder2.getLayoutPosition() plus one, padded to two digits. E.g. 0 gives "01" and 11 gives
         // "12".
         String questionTitle = String.format("%02d", holder2.getLayoutPosition() + 1);
         holder2.setText(R.id.tv_multi_item_num, questionTitle);

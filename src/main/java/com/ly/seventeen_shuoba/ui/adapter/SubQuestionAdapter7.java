@@ -387,7 +387,7 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                     imgTextView.setText("$$"+data.localAnswer+"$$");
                 }
 
-                // picList must not be null. The delete callback stores the d() value of every
+                // picList must not be null. The delete callback stores the getCompressPath() value of every
                 // entry still in data.picList when it runs, so the saved list mirrors the whole
                 // current list, not just the deleted position.
                 if (!data.picList.isEmpty()){

@@ -24,7 +24,7 @@ public class VoteAdapter extends BaseQuickAdapter<VoteBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, VoteBean item) {
-        // The number shown is helper.m() plus one.
+        // The number shown is helper.getLayoutPosition() plus one.
         helper.setText(R.id.tvId, String.valueOf(helper.getLayoutPosition()+1));
         helper.setText(R.id.tvOption, item.title);
         // The count is shown with the "张" suffix.

@@ -23,7 +23,7 @@ public class VoteOptionAdapter extends BaseQuickAdapter<VoteOptionBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, VoteOptionBean item) {
-        // The number shown is helper.m() plus one, with the count suffixed by "张".
+        // The number shown is helper.getLayoutPosition() plus one, with the count suffixed by "张".
         helper.setText(R.id.tvId, String.valueOf(helper.getLayoutPosition()+1));
         helper.setText(R.id.tvOption, item.content);
         helper.setText(R.id.tvCount, item.answerCount+"张");

@@ -20,7 +20,7 @@ public class VoteOptionAdapter2 extends BaseQuickAdapter<VoteBean, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, VoteBean item) {
 
-        // tv_order shows one more than m(), so an m() of 0 reads "1".
+        // tv_order shows one more than getLayoutPosition(), so a position of 0 reads "1".
         helper.setText(R.id.tv_order,String.valueOf(helper.getLayoutPosition()+1));
         helper.setText(R.id.tv_title,item.title);
         LinearLayout ll_parent = helper.getView(R.id.ll_parent);

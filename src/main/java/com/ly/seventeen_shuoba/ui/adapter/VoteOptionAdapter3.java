@@ -21,7 +21,7 @@ public class VoteOptionAdapter3 extends BaseQuickAdapter<VoteOptionBean, com.cha
 
     @Override
     protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, VoteOptionBean item) {
-        // The shown number is helper.m() plus one, so 0 displays as "1".
+        // The shown number is helper.getLayoutPosition() plus one, so 0 displays as "1".
         helper.setText(R.id.tv_num, String.valueOf(helper.getLayoutPosition() + 1));
         helper.setText(R.id.tv_content, item.content);
         LinearLayout llContainer = helper.getView(R.id.ll_container);

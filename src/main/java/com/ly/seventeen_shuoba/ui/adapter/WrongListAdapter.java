@@ -19,7 +19,7 @@ public class WrongListAdapter extends BaseQuickAdapter<WrongListBean.DataBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, WrongListBean.DataBean item) {
-        // The title number is helper.j() plus one.
+        // The title number is helper.getAdapterPosition() plus one.
         helper.setText(R.id.tv_mistake_title,"第"+(helper.getAdapterPosition()+1)+"次：");
 
         helper.setText(R.id.tv_my_answer, item.Answer);

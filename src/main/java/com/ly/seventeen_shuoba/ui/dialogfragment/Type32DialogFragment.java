@@ -1371,7 +1371,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
 
     /**
      * The UI is reset so the user can record again, and the question is marked as needing a wait.
-     * The reported error type is a() of d.e.a.a.a.c_2 errors, -1 for a timeout and 0 for anything
+     * The reported error type is code() of HttpException errors, -1 for a timeout and 0 for anything
      * else.
      */
     public void handleError(Throwable error) {
