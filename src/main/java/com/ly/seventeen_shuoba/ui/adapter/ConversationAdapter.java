@@ -30,7 +30,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
     private static final int TYPE_FAKU = 3;//范库
 
     /**
-     * itemType values 1, 2 and 3 must match these constants. Any other value reaches no case in J,
+     * itemType values 1, 2 and 3 must match these constants. Any other value reaches no case in convert,
      * so nothing is bound for it.
      */
     public ConversationAdapter(List<ConversationBean.DataBean.RecordsBean> data) {

@@ -130,7 +130,7 @@ public class ConversationFlowerAdapter extends BaseQuickAdapter<ConversationFlow
             helper.setText(R.id.item_conversation_flower_msgcount, "0");
         }
 
-        // Only IsTop 1 uses icon_top. Any other value goes through T with white.
+        // Only IsTop 1 uses icon_top. Any other value goes through setBackgroundColor with white.
         if (item.IsTop == 1) {//置顶
             helper.setBackgroundRes(R.id.item_conversation_flower_zd, R.drawable.icon_top);
         } else {

@@ -39,7 +39,7 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
         holder.setText(R.id.tv_time,"");
         holder.setVisible(R.id.tv_list_item_sort,false);
         holder.addOnClickListener(R.id.ll_item_pdfhomework);
-        // iv_preview and iv_thumb get O only for teachers; ll_item_pdfhomework gets it in both
+        // iv_preview and iv_thumb get addOnClickListener only for teachers; ll_item_pdfhomework gets it in both
         // modes.
         if (teacherMode) {
             holder.addOnClickListener(R.id.iv_preview);

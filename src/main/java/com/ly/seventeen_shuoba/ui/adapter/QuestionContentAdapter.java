@@ -15,7 +15,7 @@ public class QuestionContentAdapter extends BaseMultiItemQuickAdapter<QuestionCo
     public QuestionContentAdapter(List<QuestionContentBean> data) {
         super(data);
         // Types 1 to 3 are paired with item_question_content and type 4 with
-        // item_question_content_image. J handles no other type.
+        // item_question_content_image. convert handles no other type.
         addItemType(1,R.layout.item_question_content);
         addItemType(2,R.layout.item_question_content);
         addItemType(3,R.layout.item_question_content);

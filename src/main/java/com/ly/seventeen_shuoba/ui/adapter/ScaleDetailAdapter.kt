@@ -18,7 +18,7 @@ class ScaleDetailAdapter(
 
     /**
      * displayMode is expected to be 1 to 4. Any other value skips both when blocks, and only the
-     * Dimension text and the O calls apply.
+     * Dimension text and the addOnClickListener calls apply.
      */
     override fun convert(helper: BaseViewHolder, item: HwDirectBean.ScalesBean.ScaleInfoBean.DetailsBean) {
         helper.setText(R.id.tv_item_direct_word, item.Dimension)

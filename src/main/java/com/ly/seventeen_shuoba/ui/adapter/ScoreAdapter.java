@@ -15,7 +15,7 @@ import java.util.List;
 public class ScoreAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
-     * Starts empty. setScores must provide an entry for every bound row, because J reads
+     * Starts empty. setScores must provide an entry for every bound row, because convert reads
      * scores.get(helper.getLayoutPosition() - 1).
      */
     private List<ScoreBean> scores = new ArrayList<>();

@@ -36,7 +36,7 @@ public class SpecialThirdAdapter extends BaseQuickAdapter<SpecialThirdBean.DataB
     }
 
     public void setEditMode(boolean editMode) {
-        // editMode is read only when a row is bound in J.
+        // editMode is read only when a row is bound in convert.
         this.editMode = editMode;
         notifyDataSetChanged();
     }
