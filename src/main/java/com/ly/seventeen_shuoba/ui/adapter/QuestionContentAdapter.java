@@ -53,8 +53,8 @@ public class QuestionContentAdapter extends BaseMultiItemQuickAdapter<QuestionCo
 
                 Glide.with(mContext)
                         .load(item.content)
-                        .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
-                                .placeholder(R.drawable.img_home_default))
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.drawable.img_home_default)
                                 .error(R.drawable.img_home_default))
                         .into(imageView);
                 break;

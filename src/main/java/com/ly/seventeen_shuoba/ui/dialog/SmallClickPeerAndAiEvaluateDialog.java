@@ -114,7 +114,7 @@ public class SmallClickPeerAndAiEvaluateDialog extends BaseDialogFragment {
                     if (duration > 0) {
                         // Multiplying before dividing keeps integer division from truncating to 0.
                         // For example, 45000 ms of 90000 ms gives 50.
-                        item.progress = (int) (currentPosition * 100 / duration);
+                        item.progress = currentPosition * 100 / duration;
                         int seconds = currentPosition / 1000;
                         // mm:ss from whole seconds: 75 s shows "01:15".
                         item.timeText = String.format("%02d:%02d", seconds / 60, seconds % 60);

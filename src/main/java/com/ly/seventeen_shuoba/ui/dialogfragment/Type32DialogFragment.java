@@ -291,7 +291,7 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
                 if (!TextUtils.isEmpty(question.getQuestionImage())) {
                     mIvImage.setVisibility(View.VISIBLE);
                     Glide.with(context).load(question.getQuestionImage())
-                            .apply(((RequestOptions) new RequestOptions().placeholder(R.mipmap.icon_deful)).error(R.mipmap.icon_deful)).into(mIvImage);
+                            .apply(new RequestOptions().placeholder(R.mipmap.icon_deful).error(R.mipmap.icon_deful)).into(mIvImage);
                 } else {
                     mIvImage.setVisibility(View.GONE);
                 }
