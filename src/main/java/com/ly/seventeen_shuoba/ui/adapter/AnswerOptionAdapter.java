@@ -91,7 +91,7 @@ public class AnswerOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
                 if(CommonUtils.isLargeScreen(mContext)){
                     if(selectedPosition==curPosition){
                         titleRl.setSelected(true);
-                        tvNote.setTextColor(-1);
+                        tvNote.setTextColor(Color.WHITE);
                         picContentLayout.setBackgroundResource(R.drawable.bg_image_content_selected);
                         tv_.setTextColor(Color.parseColor("#FE9430"));
                     }else{

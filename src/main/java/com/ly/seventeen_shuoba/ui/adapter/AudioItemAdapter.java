@@ -21,13 +21,13 @@ public class AudioItemAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean, 
         helper.setText(R.id.tv_number, "" + (helper.getAdapterPosition() + 1));
         try {
             // No audio path (null or empty) gets circle_green with #437EA6 text. A path gets
-            // circle_blue with -1, which as a color int is 0xFFFFFFFF, opaque white.
+            // circle_blue with white text.
             if (TextUtils.isEmpty(item.getAudioPath())) {
                 helper.setBackgroundRes(R.id.tv_number, R.drawable.circle_green);
                 helper.setTextColor(R.id.tv_number, Color.parseColor("#437EA6"));
             } else {
                 helper.setBackgroundRes(R.id.tv_number, R.drawable.circle_blue);
-                helper.setTextColor(R.id.tv_number, -1);
+                helper.setTextColor(R.id.tv_number, Color.WHITE);
             }
         } catch (Throwable th) {
 

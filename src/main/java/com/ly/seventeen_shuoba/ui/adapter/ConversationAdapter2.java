@@ -38,8 +38,8 @@ public class ConversationAdapter2 extends BaseMultiItemQuickAdapter<ClickConvers
                 if (holder.getLayoutPosition() == mData.size() - 1) {
                     holder.setImageResource(R.id.view, R.mipmap.click_left_select_qipao);
                     holder.setBackgroundRes(R.id.tv_content, R.drawable.bg_conversation_left_last);
-                    // -1 as a colour int is 0xFFFFFFFF, opaque white. Earlier rows use #444444.
-                    holder.setTextColor(R.id.tv_content, -1);
+                    // Earlier rows use #444444.
+                    holder.setTextColor(R.id.tv_content, Color.WHITE);
                 } else {
                     holder.setImageResource(R.id.view, R.mipmap.click_left_normal_qipao);
                     holder.setBackgroundRes(R.id.tv_content, R.drawable.bg_conversation_left);

@@ -224,23 +224,22 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             case "A":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-                                item.setTextColor(R.id.tv_option_a, -1);
+                                item.setTextColor(R.id.tv_option_a, Color.WHITE);
                                 break;
                             case "B":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_b, -1);
+                                item.setTextColor(R.id.tv_option_b, Color.WHITE);
                                 break;
                             case "C":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_c, -1);
+                                item.setTextColor(R.id.tv_option_c, Color.WHITE);
                                 break;
                             case "D":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_d, -1);
+                                item.setTextColor(R.id.tv_option_d, Color.WHITE);
                                 break;
                         }
                     } else {//答错了要显示正确和错误（答了和没有答两种情况）
@@ -252,19 +251,19 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (bean.answer) {
                                 case "A":
                                     item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_a, -1);
+                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case "B":
                                     item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_b, -1);
+                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case "C":
                                     item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_c, -1);
+                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case "D":
                                     item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_d, -1);
+                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                             }
 
@@ -272,19 +271,19 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (bean.rightAnswer) {
                                 case "A":
                                     item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_a, -1);
+                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case "B":
                                     item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_b, -1);
+                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case "C":
                                     item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_c, -1);
+                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case "D":
                                     item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_d, -1);
+                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                             }
                         } else {//如果答案为空字符串才显示正确答案
@@ -322,22 +321,22 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             case "A":
                                 //选的答案
                                 item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_a, -1);
+                                item.setTextColor(R.id.tv_option_a, Color.WHITE);
                                 break;
                             case "B":
                                 //选的答案
                                 item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_b, -1);
+                                item.setTextColor(R.id.tv_option_b, Color.WHITE);
                                 break;
                             case "C":
                                 //选的答案
                                 item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_c, -1);
+                                item.setTextColor(R.id.tv_option_c, Color.WHITE);
                                 break;
                             case "D":
                                 //选的答案
                                 item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_d, -1);
+                                item.setTextColor(R.id.tv_option_d, Color.WHITE);
                                 break;
                         }
                     }
@@ -354,7 +353,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     item.setGone(R.id.iv_practice, false);
                     item.setGone(R.id.tv_not_answer, true);
                     item.setText(R.id.tv_not_answer, "未做答");
-                    item.setBackgroundColor(R.id.tv_not_answer, -1);
+                    item.setBackgroundColor(R.id.tv_not_answer, Color.WHITE);
                 } else {
                     item.setGone(R.id.tv_not_answer, false);
                     item.setGone(R.id.iv_practice, true);
@@ -397,11 +396,11 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         switch (bean.answer) {
                             case "T":
                                 item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_true, -1);
+                                item.setTextColor(R.id.tv_option_true, Color.WHITE);
                                 break;
                             case "F":
                                 item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_false, -1);
+                                item.setTextColor(R.id.tv_option_false, Color.WHITE);
                                 break;
                         }
                     } else {//答错了要显示正确和错误（答了和没有答两种情况）
@@ -411,23 +410,23 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                                 case "T":
                                     //选的答案
                                     item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_true, -1);
+                                    item.setTextColor(R.id.tv_option_true, Color.WHITE);
                                     break;
                                 case "F":
                                     //选的答案
                                     item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_false, -1);
+                                    item.setTextColor(R.id.tv_option_false, Color.WHITE);
                                     break;
                             }
                             //答错了，正确的
                             switch (bean.rightAnswer) {
                                 case "T":
                                     item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_true, -1);
+                                    item.setTextColor(R.id.tv_option_true, Color.WHITE);
                                     break;
                                 case "F":
                                     item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_false, -1);
+                                    item.setTextColor(R.id.tv_option_false, Color.WHITE);
                                     break;
                             }
                         } else {//如果答案为空字符串才显示正确答案
@@ -489,42 +488,42 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             case "A":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_a, -1);
+                                item.setTextColor(R.id.tv_option_a, Color.WHITE);
                                 break;
                             case "B":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_b, -1);
+                                item.setTextColor(R.id.tv_option_b, Color.WHITE);
                                 break;
                             case "C":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_c, -1);
+                                item.setTextColor(R.id.tv_option_c, Color.WHITE);
                                 break;
                             case "D":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_d, -1);
+                                item.setTextColor(R.id.tv_option_d, Color.WHITE);
                                 break;
                             case "E":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_e, -1);
+                                item.setTextColor(R.id.tv_option_e, Color.WHITE);
                                 break;
                             case "F":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_f, -1);
+                                item.setTextColor(R.id.tv_option_f, Color.WHITE);
                                 break;
                             case "G":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_g, -1);
+                                item.setTextColor(R.id.tv_option_g, Color.WHITE);
                                 break;
                             case "H":
                                 //答对了，答案
                                 item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_h, -1);
+                                item.setTextColor(R.id.tv_option_h, Color.WHITE);
                                 break;
 
                         }
@@ -534,35 +533,35 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (bean.answer) {
                                 case "A":
                                     item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_a, -1);
+                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case "B":
                                     item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_b, -1);
+                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case "C":
                                     item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_c, -1);
+                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case "D":
                                     item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_d, -1);
+                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                                 case "E":
                                     item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_e, -1);
+                                    item.setTextColor(R.id.tv_option_e, Color.WHITE);
                                     break;
                                 case "F":
                                     item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_f, -1);
+                                    item.setTextColor(R.id.tv_option_f, Color.WHITE);
                                     break;
                                 case "G":
                                     item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_g, -1);
+                                    item.setTextColor(R.id.tv_option_g, Color.WHITE);
                                     break;
                                 case "H":
                                     item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_h, -1);
+                                    item.setTextColor(R.id.tv_option_h, Color.WHITE);
                                     break;
 
                             }
@@ -570,35 +569,35 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (bean.rightAnswer) {
                                 case "A":
                                     item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_a, -1);
+                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case "B":
                                     item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_b, -1);
+                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case "C":
                                     item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_c, -1);
+                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case "D":
                                     item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_d, -1);
+                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                                 case "E":
                                     item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_e, -1);
+                                    item.setTextColor(R.id.tv_option_e, Color.WHITE);
                                     break;
                                 case "F":
                                     item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_f, -1);
+                                    item.setTextColor(R.id.tv_option_f, Color.WHITE);
                                     break;
                                 case "G":
                                     item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_g, -1);
+                                    item.setTextColor(R.id.tv_option_g, Color.WHITE);
                                     break;
                                 case "H":
                                     item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_h, -1);
+                                    item.setTextColor(R.id.tv_option_h, Color.WHITE);
                                     break;
                             }
                         } else {//如果答案为空字符串才显示正确答案
@@ -711,22 +710,22 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                                 case 'A':
                                     //答对了，答案
                                     item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_a, -1);
+                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case 'B':
                                     //答对了，答案
                                     item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_b, -1);
+                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case 'C':
                                     //答对了，答案
                                     item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_c, -1);
+                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case 'D':
                                     //答对了，答案
                                     item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_d, -1);
+                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                             }
                         } else {
@@ -761,19 +760,19 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (answers[i]) {
                                 case 'A':
                                     item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_a, -1);
+                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case 'B':
                                     item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_b, -1);
+                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case 'C':
                                     item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_c, -1);
+                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case 'D':
                                     item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_d, -1);
+                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                             }
                         }

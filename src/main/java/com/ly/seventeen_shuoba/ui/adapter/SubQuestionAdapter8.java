@@ -49,12 +49,11 @@ public class SubQuestionAdapter8 extends BaseQuickAdapter<SubQuestionListBean, B
                 }
             }
             ViewGroup.LayoutParams layoutParams = rv.getLayoutParams();
-            // Options up to 40 characters get a fixed 300dp width. Longer ones use -1, which is
-            // MATCH_PARENT.
+            // Options up to 40 characters get a fixed 300dp width. Longer ones use MATCH_PARENT.
             if (maxLength <= 40) {
                 layoutParams.width = DensityUtils.dpToPx(mContext, 300);
             } else {
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             rv.setLayoutParams(layoutParams);
 

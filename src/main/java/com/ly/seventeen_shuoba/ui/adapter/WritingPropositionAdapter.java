@@ -49,7 +49,7 @@ public class WritingPropositionAdapter extends BaseQuickAdapter<WritingPropositi
         // HTML collapses raw newlines, so they become <br/> before parsing. Flag 0 on API 24+ is
         // the legacy mode.
         String html = safeText(item.requirement).replace("\n", "<br/>");
-        desc.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, 0) : Html.fromHtml(html));
+        desc.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
         ((TextView) holder.getView(R.id.tv_record_status)).setAlpha(checked ? 0.45f : 1.0f);
 
         LinearLayout imageContainer = holder.getView(R.id.image_container_go_writing);
