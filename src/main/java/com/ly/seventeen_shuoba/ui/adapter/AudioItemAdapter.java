@@ -29,7 +29,7 @@ public class AudioItemAdapter extends BaseQuickAdapter<ItemDetailBean.ListBean, 
                 helper.setBackgroundRes(R.id.tv_number, R.drawable.circle_blue);
                 helper.setTextColor(R.id.tv_number, Color.WHITE);
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
 
         }
 

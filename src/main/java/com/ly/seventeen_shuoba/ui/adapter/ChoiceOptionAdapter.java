@@ -48,13 +48,13 @@ public class ChoiceOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
     /**
      * 将字母数字转换为用A,B,C表示
      *
-     * @param z 字母从0开始
+     * @param index 字母从0开始
      * @return String型字母
      */
-    private String toLetter(int z) {
+    private String toLetter(int index) {
         // 0x41 is 'A', so 0 gives "A" and 25 gives "Z". Larger values give characters past the
         // alphabet.
-        return "" + (char) (z + 0x41);
+        return "" + (char) (index + 0x41);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class FlowerRankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
         }
 
         LinearLayout llBg = helper.getView(R.id.ll_bg);
-        int id2 = newsBean.getStudentId();
-        if (currentStudentId.equals(String.valueOf(id2))) {
+        int studentId = newsBean.getStudentId();
+        if (currentStudentId.equals(String.valueOf(studentId))) {
             llBg.setBackgroundColor(Color.parseColor("#FFF0DF"));
         } else {
             llBg.setBackgroundResource(R.drawable.shape_no_bg_ffaa7a);

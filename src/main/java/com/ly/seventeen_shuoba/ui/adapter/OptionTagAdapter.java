@@ -224,12 +224,12 @@ public class OptionTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         this.viewType=viewType;
     }
 
-    public void setSelectedPosition(int selectedPosition1){
-        this.selectedPosition=selectedPosition1;
+    public void setSelectedPosition(int selectedPosition){
+        this.selectedPosition=selectedPosition;
     }
 
-    public void setViewType(int viewType1){
-        this.viewType=viewType1;
+    public void setViewType(int viewType){
+        this.viewType=viewType;
     }
 
     @Override

@@ -19,34 +19,34 @@ public class StudentAnswerAdapter2 extends BaseQuickAdapter<StudentAnswerDetailB
     }
 
     @Override
-    protected void convert(BaseViewHolder holder2, StudentAnswerDetailBean.DataBean.StudentsBean item) {
-        // The label is holder2.getLayoutPosition() plus one, padded to two digits. E.g. 0 gives "01" and 11 gives
+    protected void convert(BaseViewHolder holder, StudentAnswerDetailBean.DataBean.StudentsBean item) {
+        // The label is holder.getLayoutPosition() plus one, padded to two digits. E.g. 0 gives "01" and 11 gives
         // "12".
-        String questionTitle = String.format("%02d", holder2.getLayoutPosition() + 1);
-        holder2.setText(R.id.tv_multi_item_num, questionTitle);
+        String questionTitle = String.format("%02d", holder.getLayoutPosition() + 1);
+        holder.setText(R.id.tv_multi_item_num, questionTitle);
         StudentAnswerDetailBean.DataBean.StudentsBean.QuestionBean questionBean = item.Question;
         // A null Question or an empty questionContent writes "", so a recycled row never shows old
         // text.
         if (questionBean != null && !TextUtils.isEmpty(questionBean.questionContent)) {
-            holder2.setText(R.id.tv_multi_item_question, item.Question.questionContent);
+            holder.setText(R.id.tv_multi_item_question, item.Question.questionContent);
         } else {
-            holder2.setText(R.id.tv_multi_item_question, "");
+            holder.setText(R.id.tv_multi_item_question, "");
         }
         Math.round((float) (item.Score * 100.0));
-        ImageView iv_star1 = holder2.getView(R.id.iv_multi_item_star_1);
-        ImageView iv_star2 = holder2.getView(R.id.iv_multi_item_star_2);
-        ImageView iv_star3 = holder2.getView(R.id.iv_multi_item_star_3);
+        ImageView iv_star1 = holder.getView(R.id.iv_multi_item_star_1);
+        ImageView iv_star2 = holder.getView(R.id.iv_multi_item_star_2);
+        ImageView iv_star3 = holder.getView(R.id.iv_multi_item_star_3);
         // ScoreLevel values 1 to 4 map to 优秀, 良好, 一般 and 需努力. Any other value shows "/".
         if (item.ScoreLevel == 1) {
-            holder2.setText(R.id.tv_multi_item_level, "优秀");
+            holder.setText(R.id.tv_multi_item_level, "优秀");
         } else if (item.ScoreLevel == 2) {
-            holder2.setText(R.id.tv_multi_item_level, "良好");
+            holder.setText(R.id.tv_multi_item_level, "良好");
         } else if (item.ScoreLevel == 3) {
-            holder2.setText(R.id.tv_multi_item_level, "一般");
+            holder.setText(R.id.tv_multi_item_level, "一般");
         } else if (item.ScoreLevel == 4) {
-            holder2.setText(R.id.tv_multi_item_level, "需努力");
+            holder.setText(R.id.tv_multi_item_level, "需努力");
         } else {
-            holder2.setText(R.id.tv_multi_item_level, "/");
+            holder.setText(R.id.tv_multi_item_level, "/");
         }
         // Stars 3, 2 and 1 fill that many icons from the left. Any other value leaves all three as
         // R.drawable.ic_answer_star_off. Every branch sets all three icons for reused rows.
@@ -67,7 +67,7 @@ public class StudentAnswerAdapter2 extends BaseQuickAdapter<StudentAnswerDetailB
             iv_star2.setImageResource(R.drawable.ic_answer_star_off);
             iv_star3.setImageResource(R.drawable.ic_answer_star_off);
         }
-        holder2.addOnClickListener(R.id.iv_multi_item_play);
-        holder2.addOnClickListener(R.id.tv_multi_item_click);
+        holder.addOnClickListener(R.id.iv_multi_item_play);
+        holder.addOnClickListener(R.id.tv_multi_item_click);
     }
 }

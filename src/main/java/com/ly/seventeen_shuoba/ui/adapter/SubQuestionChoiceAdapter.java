@@ -118,11 +118,11 @@ public class SubQuestionChoiceAdapter extends BaseQuickAdapter<SubQuestionListBe
             // adapterPosition is the value captured at bind.
             choiceAdapter.setOnItemClickListener((adapter, view, position) -> {
                 //设置问题选项回调
-                String chooseIndex1 = letterAt(position);
+                String chooseIndex = letterAt(position);
 
-                OptionPickListener l1 = listener;
-                if (l1 != null) {
-                    l1.onOptionSelected(adapterPosition, chooseIndex1);
+                OptionPickListener pickListener = listener;
+                if (pickListener != null) {
+                    pickListener.onOptionSelected(adapterPosition, chooseIndex);
                 }
             });
         }
