@@ -250,9 +250,9 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        String str = s.toString();
-                        SharedPreferencesUtil.putString(mContext, userId + paperId + questionId, str);
-                        subQuestion.localAnswer = str;
+                        String text = s.toString();
+                        SharedPreferencesUtil.putString(mContext, userId + paperId + questionId, text);
+                        subQuestion.localAnswer = text;
 
                     }
                 };

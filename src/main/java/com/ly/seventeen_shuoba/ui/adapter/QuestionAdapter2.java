@@ -222,7 +222,7 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
                     handler.postDelayed(() -> clickLocked = false, 1000);
                     item.setStatus(1);
                     // 选项位置转为字母：0 -> A，1 -> B ...
-                    String str = "" + (char) (position + 'A');
+                    String answer = "" + (char) (position + 'A');
                     // Tapping the already selected option does nothing. Any other tap clears all
                     // flags so only one option stays selected.
                     if (!datas.get(position).select) {
@@ -237,7 +237,7 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
                             item.setScore(-10);
                         } else {
                             //选对得三颗星和一分，选错不得分不得星
-                            if (!TextUtils.isEmpty(item.getAnswerContent()) && TextUtils.equals(str.trim(), item.getAnswerContent().trim())) {
+                            if (!TextUtils.isEmpty(item.getAnswerContent()) && TextUtils.equals(answer.trim(), item.getAnswerContent().trim())) {
                                 item.starCount = 3;
                                 item.setScore(1);
                             } else {
@@ -249,18 +249,18 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
                         // for any other. Scoring above already compared the letter against the
                         // normalised "A"/"B".
                         if (questionType == 102) {
-                            if (TextUtils.equals("A", str)) {
-                                str = "T";
+                            if (TextUtils.equals("A", answer)) {
+                                answer = "T";
                             } else {
-                                str = "F";
+                                answer = "F";
                             }
                         }
-                        adapter.setPics(str);
-                        item.localAnswer = str;
+                        adapter.setPics(answer);
+                        item.localAnswer = answer;
                         // Local mode writes the answer into the item, which makes the guard above
                         // reject further taps on this question.
                         if (localMode) {
-                            item.setAnswer(str);
+                            item.setAnswer(answer);
                             notifyItemChanged(holder.getAdapterPosition());
                         } else {
                             adapter.notifyDataSetChanged();

@@ -83,9 +83,9 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
         String[] split = optionalAnswer.split("#");
         List<String> list = Arrays.asList(split);
         for (int i = 0; i < list.size(); i++) {
-            String str = list.get(i);
-            if (!TextUtils.isEmpty(str)) {
-                options.add(str);
+            String option = list.get(i);
+            if (!TextUtils.isEmpty(option)) {
+                options.add(option);
             }
         }
 

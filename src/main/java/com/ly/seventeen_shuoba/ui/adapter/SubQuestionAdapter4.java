@@ -86,16 +86,16 @@ public class SubQuestionAdapter4 extends BaseQuickAdapter<SubQuestionListBean, B
         if (sub.size() > 0) {
             List<ObjectAnswerContentBean.DataBean> dataBeans = sub.get(position - 1);
             for (int i = 0; i < dataBeans.size(); i++) {
-                String str = dataBeans.get(i).getQuestionAnswer();
-                if (!TextUtils.isEmpty(str)) {
+                String answer = dataBeans.get(i).getQuestionAnswer();
+                if (!TextUtils.isEmpty(answer)) {
                     // Tabs, carriage returns and line feeds are stripped so each answer stays one
                     // unbroken paragraph.
-                    Pattern p22 = Pattern.compile("\t|\r|\n");
-                    Matcher m22 = p22.matcher(str);
-                    str = m22.replaceAll("");
+                    Pattern pattern = Pattern.compile("\t|\r|\n");
+                    Matcher matcher = pattern.matcher(answer);
+                    answer = matcher.replaceAll("");
                 }
                 TextView textView = new TextView(mContext);
-                SpannableString spannableString = new SpannableString("【参考答案" + (i + 1) + "】" + str);
+                SpannableString spannableString = new SpannableString("【参考答案" + (i + 1) + "】" + answer);
                 ForegroundColorSpan colorSpan;
                 // The first answer uses subquestion1, the second subquestion2, and every later one
                 // subquestion3.
