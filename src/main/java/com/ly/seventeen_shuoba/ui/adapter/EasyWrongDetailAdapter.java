@@ -322,8 +322,8 @@ public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongD
                         // index 1 is stored as ["x","z"].
                         answerArray.set(position1, text);
                         JSONArray jsonArray = new JSONArray();
-                        for (int i1 = 0; i1 < answerArray.size(); i1++) {
-                            jsonArray.put(answerArray.get(i1));
+                        for (int i = 0; i < answerArray.size(); i++) {
+                            jsonArray.put(answerArray.get(i));
                         }
                         item.localAnswer = jsonArray.toString();
 

@@ -51,8 +51,8 @@ class FillBlankAdapter2 extends BaseQuickAdapter<TableBean, BaseViewHolder> {
                 // "a" becomes " a   " (5) and "apple" becomes " apple " (7).
                 String content = " " + fillContent.get(i) + " ";
                 if (content.length() <= 5) {
-                    int i1 = 5 - content.length();
-                    for (int t = 0; t < i1; t++) {
+                    int padCount = 5 - content.length();
+                    for (int t = 0; t < padCount; t++) {
                         content += " ";
                     }
                 }
@@ -87,8 +87,8 @@ class FillBlankAdapter2 extends BaseQuickAdapter<TableBean, BaseViewHolder> {
                 if (fillContent.size() > i) {
                     String content = " " + fillContent.get(i) + " ";
                     if (content.length() <= 5) {
-                        int i1 = 5 - content.length();
-                        for (int t = 0; t < i1; t++) {
+                        int padCount = 5 - content.length();
+                        for (int t = 0; t < padCount; t++) {
                             content += " ";
                         }
                     }

@@ -135,16 +135,16 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
                         @SuppressLint("NewApi") Layout layout = tv_normal.getLayout();
                         String l = tv_normal.getText().toString();
 
-                        int i1 = 0;
+                        int lineStart = 0;
                         for (int i = 0; i < lineCount; i++) {
                             int lineEnd = layout.getLineEnd(i);
 
                             // Each line runs from the previous line's end to this one's. For
                             // example, "abcdef" wrapped after 3 characters gives "abc" and "def";
                             // nothing is trimmed.
-                            String line = l.substring(i1, lineEnd);
+                            String line = l.substring(lineStart, lineEnd);
                             data.add(line);
-                            i1 = lineEnd;
+                            lineStart = lineEnd;
                         }
 
                         LineAdapter capsuleAdapter2 = new LineAdapter(R.layout.item_line_txt, data);

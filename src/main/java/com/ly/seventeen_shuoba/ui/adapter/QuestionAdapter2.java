@@ -226,8 +226,8 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
                     // Tapping the already selected option does nothing. Any other tap clears all
                     // flags so only one option stays selected.
                     if (!datas.get(position).select) {
-                        for (int i1 = 0; i1 < datas.size(); i1++) {
-                            datas.get(i1).select = false;
+                        for (int i = 0; i < datas.size(); i++) {
+                            datas.get(i).select = false;
                         }
                         datas.get(position).select = true;
                         // With vip level 0, every answer scores -10 with no stars, whether or not

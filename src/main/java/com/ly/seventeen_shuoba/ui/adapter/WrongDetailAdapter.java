@@ -63,14 +63,14 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
 
     @Override
     protected void convert(BaseViewHolder helper, EasyWrongDetailBean.DataBean item) {
-        // i is the question type code and is matched against the codes registered in the
+        // itemType is the question type code and is matched against the codes registered in the
         // constructor.
-        int i = helper.getItemViewType();
+        int itemType = helper.getItemViewType();
         helper.setGone(R.id.ll_judge_marker,false);
         if (mode == 1) {
             helper.setGone(R.id.rl_wrong_analyse_show, true);
             FlexibleRichTextView wrong_analyse_content = helper.getView(R.id.tv_wrong_analyse_content);
-            switch (i) {
+            switch (itemType) {
                 case 1://单选
                 case 2://填空
                 case 4://判断
@@ -101,19 +101,19 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         // of an entry's Items are joined with "|", and blocks are separated by
                         // "、". Example: entries [a, b] and [c] give "正确答案：$$a|b$$、$$c$$". An entry
                         // with no Items yields an empty "$$$$" block.
-                        for (int i1 = 0; i1 < item.RightAnswerList.size(); i1++) {
+                        for (int i = 0; i < item.RightAnswerList.size(); i++) {
                             answer.append("$$");
-                            EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean.RightAnswerListBean mAnswer = item.RightAnswerList.get(i1);
-                            for (int i2 = 0; i2 < mAnswer.Items.size(); i2++) {
-                                EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean.RightAnswerListBean.ItemsBean item1 = mAnswer.Items.get(i2);
-                                if (i2 == mAnswer.Items.size() - 1) {
+                            EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean.RightAnswerListBean mAnswer = item.RightAnswerList.get(i);
+                            for (int j = 0; j < mAnswer.Items.size(); j++) {
+                                EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean.RightAnswerListBean.ItemsBean item1 = mAnswer.Items.get(j);
+                                if (j == mAnswer.Items.size() - 1) {
                                     answer.append(item1.RightAnswer);
                                 } else {
                                     answer.append(item1.RightAnswer).append("|");
                                 }
                             }
                             answer.append("$$");
-                            if (i1 != item.RightAnswerList.size() - 1) {
+                            if (i != item.RightAnswerList.size() - 1) {
                                 answer.append("、");
                             }
                         }
@@ -141,19 +141,19 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         builder2.append("正确答案：");
                         // Same format as the 检查作答 case: one $$ block per RightAnswerList entry,
                         // Items joined by "|", and blocks joined by "、".
-                        for (int i1 = 0; i1 < item.RightAnswerList.size(); i1++) {
+                        for (int i = 0; i < item.RightAnswerList.size(); i++) {
                             builder2.append("$$");
-                            EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean.RightAnswerListBean mAnswer = item.RightAnswerList.get(i1);
-                            for (int i2 = 0; i2 < mAnswer.Items.size(); i2++) {
-                                EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean.RightAnswerListBean.ItemsBean item1 = mAnswer.Items.get(i2);
-                                if (i2 == mAnswer.Items.size() - 1) {
+                            EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean.RightAnswerListBean mAnswer = item.RightAnswerList.get(i);
+                            for (int j = 0; j < mAnswer.Items.size(); j++) {
+                                EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean.RightAnswerListBean.ItemsBean item1 = mAnswer.Items.get(j);
+                                if (j == mAnswer.Items.size() - 1) {
                                     builder2.append(item1.RightAnswer);
                                 } else {
                                     builder2.append(item1.RightAnswer).append("|");
                                 }
                             }
                             builder2.append("$$");
-                            if (i1 != item.RightAnswerList.size() - 1) {
+                            if (i != item.RightAnswerList.size() - 1) {
                                 builder2.append("、");
                             }
                         }
@@ -195,7 +195,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
             // Outside mode 1, rows are handled by type. Composite rows pass nothing for
             // ll_analyse. Drawing and composition rows only hide the picture views. Every other
             // type hides ll_analyse.
-            switch (i) {
+            switch (itemType) {
                 case 10://组合题
                     break;
                 case 11://画图
@@ -212,7 +212,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
         // rl_wrong_analyse_show false after the mode-1 block passed it true, so the two switches
         // must stay in this order. ll_analyse is not passed here and keeps what the first switch
         // gave it.
-        switch (i) {
+        switch (itemType) {
             case 1://单选
                 helper.setGone(R.id.rl_wrong_analyse_show, false);
                 // Rows are recycled, so all four options return to the normal drawable and
@@ -681,8 +681,8 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     // from Answer. replace removes every occurrence, so a letter repeated in
                     // Answer is stripped just once in effect.
                     String allANWSER = "ABCD";
-                    for (int i1 = 0; i1 < charArray.length; i1++) {
-                        char c = charArray[i1];
+                    for (int i = 0; i < charArray.length; i++) {
+                        char c = charArray[i];
                         //去掉ABCD中的正确答案的选项，剩下的是错误的答案
                         allANWSER = allANWSER.replace(c + "", "");
                         //选中了正确选项
@@ -732,8 +732,8 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     // Only letters left in allANWSER reach this loop, so an option is never marked
                     // both right and wrong. Options that are neither correct nor chosen keep the
                     // reset drawable and colour.
-                    for (int i1 = 0; i1 < charArray1.length; i1++) {
-                        char c = charArray1[i1];
+                    for (int i = 0; i < charArray1.length; i++) {
+                        char c = charArray1[i];
                         if (item.localAnswer.contains(c + "")) {
                             switch (c) {
                                 case 'A':
@@ -760,8 +760,8 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         // Outside mode 1, every character of localAnswer from A to D is shown in
                         // #FFFF7300. Other characters match no case and are skipped.
                         char[] charArray = item.localAnswer.toCharArray();
-                        for (int i1 = 0; i1 < charArray.length; i1++) {
-                            char c = charArray[i1];
+                        for (int i = 0; i < charArray.length; i++) {
+                            char c = charArray[i];
                             switch (c) {
                                 case 'A':
                                     helper.setBackgroundRes(R.id.rb_answerA, R.drawable.shape_answer_btn_normal_text);
@@ -793,8 +793,8 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         // strings, one per blank, since each element is cast to String.
                         JSONArray json = new JSONArray(item.localAnswer);
                         ArrayList<String> list = new ArrayList<>();
-                        for (int i1 = 0; i1 < json.length(); i1++) {
-                            Object o = json.get(i1);
+                        for (int i = 0; i < json.length(); i++) {
+                            Object o = json.get(i);
                             list.add((String) o);
                         }
                         RecyclerView rv_test_choice = helper.getView(R.id.rv_test_choice);
@@ -805,7 +805,7 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                         // entry. This keeps the list length equal to the number of correct
                         // answers, so every blank still gets a row.
                         ArrayList<String> list = new ArrayList<>();
-                        for (int i1 = 0; i1 < item.RightAnswerList.size(); i1++) {
+                        for (int i = 0; i < item.RightAnswerList.size(); i++) {
                             list.add("");
                         }
                         RecyclerView rv_test_choice = helper.getView(R.id.rv_test_choice);

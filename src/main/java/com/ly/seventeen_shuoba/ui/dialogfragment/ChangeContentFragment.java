@@ -340,9 +340,9 @@ public class ChangeContentFragment extends BaseDialogFragment {
             if (existsTypes1 != null) {
                 stageList.addAll(existsTypes1);
             }
-            for (int i1 = 0; i1 < stageList.size(); i1++) {
-                ExamTypeBean.ResultBean.ExistsTypesBeanX.ExistsTypesBean stageBean = stageList.get(i1);
-                if (i1 == 0) {
+            for (int i = 0; i < stageList.size(); i++) {
+                ExamTypeBean.ResultBean.ExistsTypesBeanX.ExistsTypesBean stageBean = stageList.get(i);
+                if (i == 0) {
                     stageId = stageBean.getDictKey();
                     stageName = stageBean.getDictValue();
                     stageBean.setSelect(true);
@@ -468,9 +468,9 @@ public class ChangeContentFragment extends BaseDialogFragment {
         }
         int itemTag2 = -1;
         if (gradeList.size() > 0) {
-            for (int i1 = 0; i1 < gradeList.size(); i1++) {
-                if (gradeList.get(i1).isSelect()) {
-                    itemTag2 = i1;
+            for (int i = 0; i < gradeList.size(); i++) {
+                if (gradeList.get(i).isSelect()) {
+                    itemTag2 = i;
                     break;
                 }
             }
