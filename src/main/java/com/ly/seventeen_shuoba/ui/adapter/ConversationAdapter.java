@@ -78,8 +78,8 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     String time = recordsBean.CreateTime;
-                    TextView textView1 = holder.getView(R.id.tv_time);
-                    LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) textView1.getLayoutParams();
+                    TextView timeView = holder.getView(R.id.tv_time);
+                    LinearLayout.LayoutParams timeParams = (LinearLayout.LayoutParams) timeView.getLayoutParams();
                     Date date = sdf.parse(time);
                     if (holder.getAdapterPosition() == 0)//第一个显示时间
                     {
@@ -87,7 +87,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                         holder.setText(R.id.tv_time, TimeUtils.formatDateTime(date, true));
                         // The first row gets 20dp above and below the time. Later rows get only
                         // the 20dp below.
-                        layoutParams1.setMargins(0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F), 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F));
+                        timeParams.setMargins(0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F), 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F));
                     } else {
                         long currentTimeStamp = Long.parseLong(TimeUtils.toTimestamp(recordsBean.CreateTime));
                         long previousTimeStamp = Long.parseLong(TimeUtils.toTimestamp(mData.get(holder.getAdapterPosition() - 1).CreateTime));
@@ -100,7 +100,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                         } else {
                             holder.setGone(R.id.tv_time, false);
                         }
-                        layoutParams1.setMargins(0, 0, 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F));
+                        timeParams.setMargins(0, 0, 0, DensityUtils.dpToPx(MyApplication.getAppContext(), 20.0F));
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();

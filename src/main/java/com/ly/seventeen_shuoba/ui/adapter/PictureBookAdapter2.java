@@ -133,7 +133,7 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
                         int lineCount = tv_normal.getLineCount();   //分段显示文本
                         List<String> data = new ArrayList<>();
                         @SuppressLint("NewApi") Layout layout = tv_normal.getLayout();
-                        String l = tv_normal.getText().toString();
+                        String text = tv_normal.getText().toString();
 
                         int lineStart = 0;
                         for (int i = 0; i < lineCount; i++) {
@@ -142,14 +142,14 @@ public class PictureBookAdapter2 extends BaseQuickAdapter<BookBean.ResultBean.Da
                             // Each line runs from the previous line's end to this one's. For
                             // example, "abcdef" wrapped after 3 characters gives "abc" and "def";
                             // nothing is trimmed.
-                            String line = l.substring(lineStart, lineEnd);
+                            String line = text.substring(lineStart, lineEnd);
                             data.add(line);
                             lineStart = lineEnd;
                         }
 
-                        LineAdapter capsuleAdapter2 = new LineAdapter(R.layout.item_line_txt, data);
+                        LineAdapter lineAdapter = new LineAdapter(R.layout.item_line_txt, data);
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                        recyclerView.setAdapter(capsuleAdapter2);
+                        recyclerView.setAdapter(lineAdapter);
 
                         // Removed so the split runs once per bind. Returning false skips drawing
                         // this frame.

@@ -42,15 +42,15 @@ public class ScoreAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
 
-        float correctRate2 = grossCorrectRate*100;
+        float correctPercent = grossCorrectRate*100;
 
         // 四舍五入为整数显示
         DecimalFormat df = new DecimalFormat("0");
-        itemLabel.setText(df.format(correctRate2)+"");
+        itemLabel.setText(df.format(correctPercent)+"");
 
         // The bar cuts off the fraction while the label rounds it. A rate of 69.6 shows "70" but
         // sets progress 69.
-        progressBar.setProgress((int) correctRate2);
+        progressBar.setProgress((int) correctPercent);
         progressBar.setMax(100);
     }
 

@@ -31,8 +31,8 @@ public class SubQuestionAdapter2 extends BaseQuickAdapter<SubQuestionListBean, B
         // getLayoutPosition() is read once per bind; the listener later reports this captured value.
         int cpostion = helper.getLayoutPosition();
 
-        TextView textView1 = helper.getView(R.id.strc);
-        textView1.setText(item.questionIndex + ". ");
+        TextView indexView = helper.getView(R.id.strc);
+        indexView.setText(item.questionIndex + ". ");
 
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         // The nested adapter always gets a one-element list holding just this item.

@@ -115,9 +115,9 @@ public class SubQuestionAdapter4 extends BaseQuickAdapter<SubQuestionListBean, B
                 }
                 textView.setText(spannableString);
                 textView.setTextColor(mContext.getResources().getColor(R.color.subquestion_listbean));
-                LinearLayout.LayoutParams linearParams1 = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                linearParams1.setMargins(0, 0, 0, DensityUtils.dp2px(mContext, 8.0F));
-                answerLayout.addView(textView, linearParams1);
+                LinearLayout.LayoutParams answerParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                answerParams.setMargins(0, 0, 0, DensityUtils.dp2px(mContext, 8.0F));
+                answerLayout.addView(textView, answerParams);
             }
         }
     }

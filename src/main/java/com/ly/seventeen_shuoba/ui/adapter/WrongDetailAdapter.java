@@ -901,12 +901,12 @@ public class WrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetai
                     helper.setGone(R.id.tv_title, true);
                     RecyclerView rv_pic = helper.getView(R.id.rv_pica);
                     rv_pic.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
-                    PicGridAdapter picGridAdapter2 = new PicGridAdapter(mContext, new PicGridAdapter.Callback() {
+                    PicGridAdapter picGridAdapter = new PicGridAdapter(mContext, new PicGridAdapter.Callback() {
                     });
-                    picGridAdapter2.setPictures(item.picList);
-                    picGridAdapter2.onPictureChanged(3);
-                    picGridAdapter2.setReadOnly(true);
-                    rv_pic.setAdapter(picGridAdapter2);
+                    picGridAdapter.setPictures(item.picList);
+                    picGridAdapter.onPictureChanged(3);
+                    picGridAdapter.setReadOnly(true);
+                    rv_pic.setAdapter(picGridAdapter);
                 } else {
                     helper.setGone(R.id.rv_pica, false);
                     helper.setGone(R.id.tv_title, false);

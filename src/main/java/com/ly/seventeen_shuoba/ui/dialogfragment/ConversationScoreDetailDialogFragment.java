@@ -189,9 +189,9 @@ public class ConversationScoreDetailDialogFragment extends BaseDialogFragment {
                             for (int i=0; i<commentBean.Data.size(); i++){
                                 // -1 stands for a side that has no scores at all, and every row of
                                 // that side gets it.
-                                int s1 = studentScores.isEmpty() ? -1 : Integer.parseInt(studentScores.get(i));
-                                int s2 = teacherScores.isEmpty() ? -1 : Integer.parseInt(teacherScores.get(i));
-                                scoreDetails.add(new ConversationScoreDetailBean(commentBean.Data.get(i), s1, s2));
+                                int studentStars = studentScores.isEmpty() ? -1 : Integer.parseInt(studentScores.get(i));
+                                int teacherStars = teacherScores.isEmpty() ? -1 : Integer.parseInt(teacherScores.get(i));
+                                scoreDetails.add(new ConversationScoreDetailBean(commentBean.Data.get(i), studentStars, teacherStars));
                             }
                             adapter.refresh();
                         }

@@ -1227,9 +1227,9 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
      * upload callbacks dereference it, so this dialog requires that host.
      */
     @Override
-    public void onAttach(Context context1) {
-        super.onAttach(context1);
-        context = context1;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
         FragmentActivity activity = getActivity();
         if (activity instanceof NewHomeworkActivity) {
             homeworkActivity = (NewHomeworkActivity) activity;
