@@ -61,11 +61,11 @@ public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHol
             recyclerView.setAdapter(itemAdapter);
         }
 
-        TextView relativeLayout1 = helper.getView(R.id.tv_division_title);
+        TextView titleView = helper.getView(R.id.tv_division_title);
         // readOnly is checked at bind time, so rows bound before enableReadOnly keep their
         // listener until they are bound again.
         if (!readOnly) {
-            relativeLayout1.setOnDragListener((v,event) -> {
+            titleView.setOnDragListener((v,event) -> {
                 Log.e(BaseQuickAdapter.TAG, "convert: event:" + event.getAction());
                 switch(event.getAction()){
                     case DragEvent.ACTION_DRAG_STARTED:

@@ -63,11 +63,11 @@ public class ExamClassifyAdapter extends BaseQuickAdapter<ClassifyBean, BaseView
             recyclerView.setAdapter(itemAdapter);
         }
 
-        TextView relativeLayout1 = helper.getView(R.id.tv_division_title);
+        TextView titleView = helper.getView(R.id.tv_division_title);
         // readOnly is fixed for this adapter's life, so either every column listens for drags or
         // none does.
         if (!readOnly) {
-            relativeLayout1.setOnDragListener((v, event) -> {
+            titleView.setOnDragListener((v, event) -> {
                 Log.e(BaseQuickAdapter.TAG, "convert: event:" + event.getAction());
                 switch (event.getAction()) {
                     case DragEvent.ACTION_DRAG_STARTED:

@@ -59,19 +59,19 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
      * handWritingExamImage.
      */
     @Override
-    protected void convert(final BaseViewHolder item, final PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean bean) {
+    protected void convert(final BaseViewHolder helper, final PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean bean) {
 
-        int itemViewType = item.getItemViewType();
+        int itemViewType = helper.getItemViewType();
 
         if (mode == 1) {
-            item.setGone(R.id.tv_answer_result, true);
+            helper.setGone(R.id.tv_answer_result, true);
 
             // This is exact float equality. Only a finalScore identical to questionScore takes the
             // full-marks branch; any other value goes to the score text.
             if (bean.finalScore == bean.questionScore) {
                 //设置正确
-                item.setGone(R.id.tv_correct, true);
-                item.setGone(R.id.tv_fraction, false);
+                helper.setGone(R.id.tv_correct, true);
+                helper.setGone(R.id.tv_fraction, false);
             } else {
                 //设置分数
                 if (bean.finalScore >= 0) {
@@ -82,39 +82,39 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     // can leave. The value shown is finalScore minus questionScore, so partial
                     // credit appears as a negative number: 1.5 out of 4.0 shows "-2.5".
                     float score = b1.subtract(b2).floatValue();
-                    item.setGone(R.id.tv_correct, false);
-                    item.setGone(R.id.tv_fraction, true);
-                    item.setText(R.id.tv_fraction, score + "");
+                    helper.setGone(R.id.tv_correct, false);
+                    helper.setGone(R.id.tv_fraction, true);
+                    helper.setText(R.id.tv_fraction, score + "");
                 } else {
                     // A negative finalScore shows the whole questionScore as lost, e.g.
                     // questionScore 5.0 shows "-5.0".
-                    item.setGone(R.id.tv_correct, false);
-                    item.setGone(R.id.tv_fraction,true);
-                    item.setText(R.id.tv_fraction, "-" + bean.questionScore);
+                    helper.setGone(R.id.tv_correct, false);
+                    helper.setGone(R.id.tv_fraction,true);
+                    helper.setText(R.id.tv_fraction, "-" + bean.questionScore);
                 }
 
             }
             //正确答案显示
-            FlexibleRichTextView tvRightAnswer = (FlexibleRichTextView) item.getView(R.id.tv_right_answer);
+            FlexibleRichTextView tvRightAnswer = (FlexibleRichTextView) helper.getView(R.id.tv_right_answer);
             if (itemViewType == 1 || itemViewType == 2 || itemViewType == 4 || itemViewType == 5 || itemViewType == 6) {
-                item.setGone(R.id.rl_question_parsing, true);
+                helper.setGone(R.id.rl_question_parsing, true);
                 if (!TextUtils.isEmpty(bean.rightAnswer)) {
-                    item.setGone(R.id.tv_right_answer, true);
+                    helper.setGone(R.id.tv_right_answer, true);
                     StringBuilder builder = new StringBuilder();
                     // The $$ pair around rightAnswer is the formula delimiter FlexibleRichTextView
                     // reads; the "正确答案：" prefix stays outside it as plain text.
                     builder.append("正确答案：$$" + bean.rightAnswer + "$$");
                     tvRightAnswer.setText(builder.toString());
                 } else {
-                    item.setGone(R.id.tv_right_answer, false);
+                    helper.setGone(R.id.tv_right_answer, false);
                 }
             } else if (itemViewType == 7 || itemViewType == 9) {
-                item.setGone(R.id.rl_question_parsing, true);
+                helper.setGone(R.id.rl_question_parsing, true);
                 // Any exception in this block is printed, and binding carries on with the
                 // causal-tags section below.
                 try {
                     if (!bean.subAnswerScores.isEmpty()) {
-                        item.setGone(R.id.tv_right_answer, true);
+                        helper.setGone(R.id.tv_right_answer, true);
                         StringBuilder builder = new StringBuilder();
                         builder.append("正确答案：");
 
@@ -141,7 +141,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         }
                         tvRightAnswer.setText(builder.toString());
                     } else {
-                        item.setGone(R.id.tv_right_answer, false);
+                        helper.setGone(R.id.tv_right_answer, false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -149,15 +149,15 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
             } else if (itemViewType == 10) {
                 // Type 10 passes false for tv_answer_result right after the true above. It does
                 // not touch rl_question_parsing in either mode.
-                item.setGone(R.id.tv_answer_result, false);
+                helper.setGone(R.id.tv_answer_result, false);
             } else if (itemViewType == 11 || itemViewType == 12) {//作图题，画图题
-                item.setGone(R.id.rl_question_parsing, true);
+                helper.setGone(R.id.rl_question_parsing, true);
                 /***************正确答案***************/
                 if (!TextUtils.isEmpty(bean.handWritingImage)) {
-                    item.setGone(R.id.ll_disabled_score, true);
-                    item.setGone(R.id.iv_show_image, true);
-                    item.addOnClickListener(R.id.iv_show_image);
-                    ImageView ivShowImage = (ImageView) item.getView(R.id.iv_show_image);
+                    helper.setGone(R.id.ll_disabled_score, true);
+                    helper.setGone(R.id.iv_show_image, true);
+                    helper.addOnClickListener(R.id.iv_show_image);
+                    ImageView ivShowImage = (ImageView) helper.getView(R.id.iv_show_image);
 
                     com.bumptech.glide.Glide.with(mContext).load(bean.handWritingImage).into(ivShowImage);
                     ivShowImage.setOnClickListener(v -> {
@@ -165,55 +165,55 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         HBigPicActivity.show(mContext, bean.handWritingImage);
                     });
                 } else {
-                    item.setGone(R.id.ll_disabled_score, false);
-                    item.setGone(R.id.iv_show_image, false);
+                    helper.setGone(R.id.ll_disabled_score, false);
+                    helper.setGone(R.id.iv_show_image, false);
                 }
             }
 
             // Both null and empty causalTags take the else branch. A fresh horizontal
             // LinearLayoutManager and StringAdapter are set on every bind.
             if (bean.causalTags != null && !bean.causalTags.isEmpty()) {//教研根据校本情况回显的标签
-                item.setGone(R.id.ll_retrieval_difficulty_tag, true);
-                RecyclerView rcvCausalTags = (RecyclerView) item.getView(R.id.rcv_retrieval_difficulty_tag);
+                helper.setGone(R.id.ll_retrieval_difficulty_tag, true);
+                RecyclerView rcvCausalTags = (RecyclerView) helper.getView(R.id.rcv_retrieval_difficulty_tag);
                 rcvCausalTags.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 rcvCausalTags.setAdapter(new StringAdapter(R.layout.item_rcv_string, bean.causalTags));
             } else {
-                item.setGone(R.id.ll_retrieval_difficulty_tag, false);
+                helper.setGone(R.id.ll_retrieval_difficulty_tag, false);
             }
 
         } else {
-            item.setGone(R.id.ll_retrieval_difficulty_tag, false);
-            item.setGone(R.id.tv_answer_result, false);
+            helper.setGone(R.id.ll_retrieval_difficulty_tag, false);
+            helper.setGone(R.id.tv_answer_result, false);
             // Outside mode 1, the parsing area is handled per type. Types 11 and 12 pass false for
             // ll_disabled_score and iv_show_image, type 10 is left alone, and every other type
             // passes false for rl_question_parsing.
             if (itemViewType == 11 || itemViewType == 12) {//作图题，画图题
-                item.setGone(R.id.ll_disabled_score, false);
-                item.setGone(R.id.iv_show_image, false);
+                helper.setGone(R.id.ll_disabled_score, false);
+                helper.setGone(R.id.iv_show_image, false);
             } else if (itemViewType != 10) {
-                item.setGone(R.id.rl_question_parsing, false);
+                helper.setGone(R.id.rl_question_parsing, false);
             }
         }
         // subNumText is set for every type, after the mode block.
-        item.setText(R.id.tv_subNum, bean.subNumText);
+        helper.setText(R.id.tv_subNum, bean.subNumText);
         // This switch runs after the mode block. As a result, in cases 1, 4, 5 and 6 the last
         // value passed for tv_answer_result is false in either mode, even after the true passed at
         // the top in mode 1.
         switch (itemViewType) {
             case 1:
                 //选择题
-                item.setGone(R.id.tv_answer_result, false);
+                helper.setGone(R.id.tv_answer_result, false);
                 // All four options are given bg_answer_normal and #FF595959 before any
                 // answer-specific call. A row can be rebound for another question, so the
                 // per-answer calls below must stay after these.
-                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal);
-                item.setTextColor(R.id.tv_option_a, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_b, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_c, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_d, Color.parseColor("#FF595959"));
+                helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal);
+                helper.setTextColor(R.id.tv_option_a, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_b, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_c, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_d, Color.parseColor("#FF595959"));
                 if (mode == 1) {
                     // TextUtils.equals counts two nulls as equal, and switching on a String needs
                     // a non-null value, so answer must be non-null here. Answers outside "A" to
@@ -223,23 +223,23 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         switch (bean.answer) {
                             case "A":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_a, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_a, Color.WHITE);
                                 break;
                             case "B":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_b, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_b, Color.WHITE);
                                 break;
                             case "C":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_c, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_c, Color.WHITE);
                                 break;
                             case "D":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_d, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_d, Color.WHITE);
                                 break;
                         }
                     } else {//答错了要显示正确和错误（答了和没有答两种情况）
@@ -250,40 +250,40 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             //答错了，这是你的答案
                             switch (bean.answer) {
                                 case "A":
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case "B":
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case "C":
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case "D":
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                             }
 
                             //答错了，正确的
                             switch (bean.rightAnswer) {
                                 case "A":
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case "B":
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case "C":
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case "D":
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                             }
                         } else {//如果答案为空字符串才显示正确答案
@@ -292,20 +292,20 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                                     // The unanswered drawable with #0DB264 text marks a correct
                                     // option the student left blank. Once an answer was given,
                                     // white text is used instead.
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_a, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_a, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_b, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_b, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_c, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_c, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_d, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_d, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -320,23 +320,23 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         switch (bean.answer) {
                             case "A":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_a, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_a, Color.WHITE);
                                 break;
                             case "B":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_b, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_b, Color.WHITE);
                                 break;
                             case "C":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_c, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_c, Color.WHITE);
                                 break;
                             case "D":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_d, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_d, Color.WHITE);
                                 break;
                         }
                     }
@@ -345,30 +345,30 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 break;
             case 3:
                 //手写题
-                item.addOnClickListener(R.id.iv_practice);
+                helper.addOnClickListener(R.id.iv_practice);
                 // TextUtils.isEmpty is true for both null and "", so either one means no photo was
                 // given.
                 if (TextUtils.isEmpty(bean.answer)) { //说明没有拍照 ，没有答案
-                    item.setGone(R.id.tv_not_answer, true);
-                    item.setGone(R.id.iv_practice, false);
-                    item.setGone(R.id.tv_not_answer, true);
-                    item.setText(R.id.tv_not_answer, "未做答");
-                    item.setBackgroundColor(R.id.tv_not_answer, Color.WHITE);
+                    helper.setGone(R.id.tv_not_answer, true);
+                    helper.setGone(R.id.iv_practice, false);
+                    helper.setGone(R.id.tv_not_answer, true);
+                    helper.setText(R.id.tv_not_answer, "未做答");
+                    helper.setBackgroundColor(R.id.tv_not_answer, Color.WHITE);
                 } else {
-                    item.setGone(R.id.tv_not_answer, false);
-                    item.setGone(R.id.iv_practice, true);
-                    ImageView tvTime = (ImageView) item.getView(R.id.iv_practice);
+                    helper.setGone(R.id.tv_not_answer, false);
+                    helper.setGone(R.id.iv_practice, true);
+                    ImageView practiceImage = (ImageView) helper.getView(R.id.iv_practice);
 
                     // In mode 1 a non-empty reviewAnswer is shown instead of answer. The click
                     // listener below repeats the same choice, so the enlarged view matches the
                     // thumbnail.
                     if (mode == 1) {
                         //批注图片,有就显示，没有就显示本来答案，以用区分批注之前无阅读批注的显示
-                        com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer).into(tvTime);
+                        com.bumptech.glide.Glide.with(mContext).load(TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer).into(practiceImage);
                     } else {
-                        com.bumptech.glide.Glide.with(mContext).load(bean.answer).into(tvTime);
+                        com.bumptech.glide.Glide.with(mContext).load(bean.answer).into(practiceImage);
                     }
-                    tvTime.setOnClickListener(v -> {
+                    practiceImage.setOnClickListener(v -> {
                         //批注图片,有就显示，没有就显示本来答案，以用区分批注之前无阅读批注的显示
                         if (mode == 1) {
                             HBigPicActivity.show(mContext,  TextUtils.isEmpty(bean.reviewAnswer) ? bean.answer : bean.reviewAnswer);
@@ -383,11 +383,11 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 break;
             case 4:
                 //判断题
-                item.setGone(R.id.tv_answer_result, false);
-                item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_normal);
-                item.setTextColor(R.id.tv_option_true, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_false, Color.parseColor("#FF595959"));
+                helper.setGone(R.id.tv_answer_result, false);
+                helper.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_normal);
+                helper.setTextColor(R.id.tv_option_true, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_false, Color.parseColor("#FF595959"));
                 //答案显示
                 if (mode == 1) {
                     //批改模式
@@ -395,12 +395,12 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         //答案显示
                         switch (bean.answer) {
                             case "T":
-                                item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_true, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_true, Color.WHITE);
                                 break;
                             case "F":
-                                item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_false, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_false, Color.WHITE);
                                 break;
                         }
                     } else {//答错了要显示正确和错误（答了和没有答两种情况）
@@ -409,35 +409,35 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (bean.answer) {
                                 case "T":
                                     //选的答案
-                                    item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_true, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_true, Color.WHITE);
                                     break;
                                 case "F":
                                     //选的答案
-                                    item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_false, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_false, Color.WHITE);
                                     break;
                             }
                             //答错了，正确的
                             switch (bean.rightAnswer) {
                                 case "T":
-                                    item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_true, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_true, Color.WHITE);
                                     break;
                                 case "F":
-                                    item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_false, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_false, Color.WHITE);
                                     break;
                             }
                         } else {//如果答案为空字符串才显示正确答案
                             switch (bean.rightAnswer) {
                                 case "T":
-                                    item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_true, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_true, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_false, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_false, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -450,12 +450,12 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         // the reset look.
                         switch (bean.answer) {
                             case "T":
-                                item.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_true, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_true, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_true, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
-                                item.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_false, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_false, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_false, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
@@ -464,66 +464,66 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
             // This is single choice over eight options, A to H. The answer is switched on as a
             // whole string, so a value like "AB" matches no case and nothing is highlighted.
             case 5:
-                item.setGone(R.id.tv_answer_result, false);
-                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_normal);
-                item.setTextColor(R.id.tv_option_a, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_b, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_c, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_d, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_e, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_f, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_g, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_h, Color.parseColor("#FF595959"));
+                helper.setGone(R.id.tv_answer_result, false);
+                helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_normal);
+                helper.setTextColor(R.id.tv_option_a, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_b, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_c, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_d, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_e, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_f, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_g, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_h, Color.parseColor("#FF595959"));
                 if (mode == 1) {
                     if (TextUtils.equals(bean.rightAnswer, bean.answer)) {
                         //答案显示
                         switch (bean.answer) {
                             case "A":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_a, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_a, Color.WHITE);
                                 break;
                             case "B":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_b, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_b, Color.WHITE);
                                 break;
                             case "C":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_c, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_c, Color.WHITE);
                                 break;
                             case "D":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_d, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_d, Color.WHITE);
                                 break;
                             case "E":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_e, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_e, Color.WHITE);
                                 break;
                             case "F":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_f, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_f, Color.WHITE);
                                 break;
                             case "G":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_g, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_g, Color.WHITE);
                                 break;
                             case "H":
                                 //答对了，答案
-                                item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right);
-                                item.setTextColor(R.id.tv_option_h, Color.WHITE);
+                                helper.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right);
+                                helper.setTextColor(R.id.tv_option_h, Color.WHITE);
                                 break;
 
                         }
@@ -532,107 +532,107 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             //答错了，这是你的答案
                             switch (bean.answer) {
                                 case "A":
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case "B":
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case "C":
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case "D":
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                                 case "E":
-                                    item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_e, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_e, Color.WHITE);
                                     break;
                                 case "F":
-                                    item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_f, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_f, Color.WHITE);
                                     break;
                                 case "G":
-                                    item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_g, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_g, Color.WHITE);
                                     break;
                                 case "H":
-                                    item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_h, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_h, Color.WHITE);
                                     break;
 
                             }
                             //答错了，正确的
                             switch (bean.rightAnswer) {
                                 case "A":
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case "B":
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case "C":
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case "D":
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                                 case "E":
-                                    item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_e, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_e, Color.WHITE);
                                     break;
                                 case "F":
-                                    item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_f, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_f, Color.WHITE);
                                     break;
                                 case "G":
-                                    item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_g, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_g, Color.WHITE);
                                     break;
                                 case "H":
-                                    item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_h, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_h, Color.WHITE);
                                     break;
                             }
                         } else {//如果答案为空字符串才显示正确答案
                             switch (bean.rightAnswer) {
                                 case "A":
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_a, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_a, Color.parseColor("#0DB264"));
                                     break;
                                 case "B":
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_b, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_b, Color.parseColor("#0DB264"));
                                     break;
                                 case "C":
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_c, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_c, Color.parseColor("#0DB264"));
                                     break;
                                 case "D":
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_d, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_d, Color.parseColor("#0DB264"));
                                     break;
                                 case "E":
-                                    item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_e, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_e, Color.parseColor("#0DB264"));
                                     break;
                                 case "F":
-                                    item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_f, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_f, Color.parseColor("#0DB264"));
                                     break;
                                 case "G":
-                                    item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_g, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_g, Color.parseColor("#0DB264"));
                                     break;
                                 case "H":
-                                    item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_h, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_h, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -642,58 +642,58 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         switch (bean.answer) {
                             case "A":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_a, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_a, Color.parseColor("#FFFF7300"));
                                 break;
                             case "B":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_b, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_b, Color.parseColor("#FFFF7300"));
                                 break;
                             case "C":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_c, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_c, Color.parseColor("#FFFF7300"));
                                 break;
                             case "D":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_d, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_d, Color.parseColor("#FFFF7300"));
                                 break;
                             case "E":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_e, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_e, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_e, Color.parseColor("#FFFF7300"));
                                 break;
                             case "F":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_f, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_f, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_f, Color.parseColor("#FFFF7300"));
                                 break;
                             case "G":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_g, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_g, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_g, Color.parseColor("#FFFF7300"));
                                 break;
                             case "H":
                                 //选的答案
-                                item.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_normal_selected);
-                                item.setTextColor(R.id.tv_option_h, Color.parseColor("#FFFF7300"));
+                                helper.setBackgroundRes(R.id.tv_option_h, R.drawable.bg_answer_normal_selected);
+                                helper.setTextColor(R.id.tv_option_h, Color.parseColor("#FFFF7300"));
                                 break;
                         }
                     }
                 }
                 break;
             case 6:
-                item.setGone(R.id.tv_answer_result, false);
-                item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal);
-                item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal);
-                item.setTextColor(R.id.tv_option_a, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_b, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_c, Color.parseColor("#FF595959"));
-                item.setTextColor(R.id.tv_option_d, Color.parseColor("#FF595959"));
+                helper.setGone(R.id.tv_answer_result, false);
+                helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal);
+                helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal);
+                helper.setTextColor(R.id.tv_option_a, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_b, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_c, Color.parseColor("#FF595959"));
+                helper.setTextColor(R.id.tv_option_d, Color.parseColor("#FF595959"));
 
                 if (mode == 1) {
                     //删除多余的ABCD
@@ -709,43 +709,43 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (rightAnswers[i]) {
                                 case 'A':
                                     //答对了，答案
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case 'B':
                                     //答对了，答案
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case 'C':
                                     //答对了，答案
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case 'D':
                                     //答对了，答案
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
-                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right);
+                                    helper.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                             }
                         } else {
                             //漏选的正确答案
                             switch (rightAnswers[i]) {
                                 case 'A':
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_a, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_a, Color.parseColor("#0DB264"));
                                     break;
                                 case 'B':
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_b, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_b, Color.parseColor("#0DB264"));
                                     break;
                                 case 'C':
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_c, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_c, Color.parseColor("#0DB264"));
                                     break;
                                 case 'D':
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
-                                    item.setTextColor(R.id.tv_option_d, Color.parseColor("#0DB264"));
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_right_unanswered);
+                                    helper.setTextColor(R.id.tv_option_d, Color.parseColor("#0DB264"));
                                     break;
                             }
                         }
@@ -759,20 +759,20 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                         if (bean.answer.contains(answers[i] + "")) {
                             switch (answers[i]) {
                                 case 'A':
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_a, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_a, Color.WHITE);
                                     break;
                                 case 'B':
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_b, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_b, Color.WHITE);
                                     break;
                                 case 'C':
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_c, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_c, Color.WHITE);
                                     break;
                                 case 'D':
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
-                                    item.setTextColor(R.id.tv_option_d, Color.WHITE);
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_error);
+                                    helper.setTextColor(R.id.tv_option_d, Color.WHITE);
                                     break;
                             }
                         }
@@ -787,23 +787,23 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                             switch (charArray[i]) {
                                 case 'A':
                                     //选的答案
-                                    item.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
-                                    item.setTextColor(R.id.tv_option_a, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.tv_option_a, R.drawable.bg_answer_normal_selected);
+                                    helper.setTextColor(R.id.tv_option_a, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'B':
                                     //选的答案
-                                    item.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
-                                    item.setTextColor(R.id.tv_option_b, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.tv_option_b, R.drawable.bg_answer_normal_selected);
+                                    helper.setTextColor(R.id.tv_option_b, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'C':
                                     //选的答案
-                                    item.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
-                                    item.setTextColor(R.id.tv_option_c, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.tv_option_c, R.drawable.bg_answer_normal_selected);
+                                    helper.setTextColor(R.id.tv_option_c, Color.parseColor("#FFFF7300"));
                                     break;
                                 case 'D':
                                     //选的答案
-                                    item.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
-                                    item.setTextColor(R.id.tv_option_d, Color.parseColor("#FFFF7300"));
+                                    helper.setBackgroundRes(R.id.tv_option_d, R.drawable.bg_answer_normal_selected);
+                                    helper.setTextColor(R.id.tv_option_d, Color.parseColor("#FFFF7300"));
                                     break;
                             }
                         }
@@ -821,7 +821,7 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                     for (int i = 0; i < bean.subAnswerScores.size(); i++) {
                         subAnswers.add(bean.subAnswerScores.get(i).answer);
                     }
-                    RecyclerView rcv = (RecyclerView) item.getView(R.id.rcv_subAnswer);
+                    RecyclerView rcv = (RecyclerView) helper.getView(R.id.rcv_subAnswer);
                     // A new layout manager and AnswerInputAdapter are created on every bind.
                     rcv.setLayoutManager(new LinearLayoutManager(mContext));
                     AnswerInputAdapter adapter = new AnswerInputAdapter(R.layout.item_answer_input, subAnswers, bean.subAnswerScores, true, mode, 0);
@@ -831,34 +831,34 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 }
                 break;
             case 9:
-                FlexibleRichTextView tvAnswerParsing = (FlexibleRichTextView) item.getView(R.id.tv_answer_parsing);
-                item.addOnClickListener(R.id.cl_practice);
-                item.setText(R.id.tv_practice, "作答过程");
-                item.setGone(R.id.ll_practice, false);
-                item.setGone(R.id.rl_hand_draw, false);
+                FlexibleRichTextView tvAnswerParsing = (FlexibleRichTextView) helper.getView(R.id.tv_answer_parsing);
+                helper.addOnClickListener(R.id.cl_practice);
+                helper.setText(R.id.tv_practice, "作答过程");
+                helper.setGone(R.id.ll_practice, false);
+                helper.setGone(R.id.rl_hand_draw, false);
 
                 // Only the first entry of subAnswerScores is shown; an empty list shows no answer.
                 if (bean.subAnswerScores != null && !bean.subAnswerScores.isEmpty()
                         && !TextUtils.isEmpty(bean.subAnswerScores.get(0).answer)) {
                     tvAnswerParsing.setText("$$"+bean.subAnswerScores.get(0).answer+"$$");
 
-                    item.setVisible(R.id.iv_no_answer, false);
+                    helper.setVisible(R.id.iv_no_answer, false);
                 } else {
                     // The text is cleared explicitly so a rebound row does not keep the previous
                     // question's formula.
                     tvAnswerParsing.setText("");
-                    item.setVisible(R.id.iv_no_answer, true);
+                    helper.setVisible(R.id.iv_no_answer, true);
                 }
 
-                item.addOnClickListener(R.id.ll_practice);
+                helper.addOnClickListener(R.id.ll_practice);
                 //设置预览图片
                 if (TextUtils.isEmpty(bean.handWritingExamImage)) {
-                    item.setGone(R.id.rcv_my_practice, false);
-                    item.setGone(R.id.tv_practice, false);
+                    helper.setGone(R.id.rcv_my_practice, false);
+                    helper.setGone(R.id.tv_practice, false);
                 } else {
-                    item.setGone(R.id.rcv_my_practice, true);
-                    item.setGone(R.id.tv_practice, true);
-                    RecyclerView rcv = (RecyclerView) item.getView(R.id.rcv_my_practice);
+                    helper.setGone(R.id.rcv_my_practice, true);
+                    helper.setGone(R.id.tv_practice, true);
+                    RecyclerView rcv = (RecyclerView) helper.getView(R.id.rcv_my_practice);
                     // This is a three-column grid, and the list given to the adapter always holds
                     // exactly one picture.
                     rcv.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
@@ -891,24 +891,24 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 break;
             case 11:
                 //设置预览图片
-                item.setGone(R.id.rl_hand_draw, false);
-                item.addOnClickListener(R.id.iv_practice);
-                item.setText(R.id.tv_practice, "作答过程");
+                helper.setGone(R.id.rl_hand_draw, false);
+                helper.addOnClickListener(R.id.iv_practice);
+                helper.setText(R.id.tv_practice, "作答过程");
                 if (!TextUtils.isEmpty(bean.handWritingExamImage)) {
-                    item.setText(R.id.tv_hand_draw, "完成作图");
+                    helper.setText(R.id.tv_hand_draw, "完成作图");
                 } else {
-                    item.setText(R.id.tv_hand_draw, "开始作图");
+                    helper.setText(R.id.tv_hand_draw, "开始作图");
                 }
 
                 // handWritingExamImage is tested twice: the first test picks the tv_hand_draw
                 // label, and this one decides whether iv_practice and tv_practice are passed true.
                 if (TextUtils.isEmpty(bean.handWritingExamImage)) {
-                    item.setGone(R.id.iv_practice, false);
-                    item.setGone(R.id.tv_practice, false);
+                    helper.setGone(R.id.iv_practice, false);
+                    helper.setGone(R.id.tv_practice, false);
                 } else {
-                    item.setGone(R.id.iv_practice, true);
-                    item.setGone(R.id.tv_practice, true);
-                    ImageView ivPractice = (ImageView) item.getView(R.id.iv_practice);
+                    helper.setGone(R.id.iv_practice, true);
+                    helper.setGone(R.id.tv_practice, true);
+                    ImageView ivPractice = (ImageView) helper.getView(R.id.iv_practice);
 
 
 
@@ -939,19 +939,19 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
                 break;
             case 12:
                 //画图题
-                item.addOnClickListener(R.id.ll_practice);
-                item.setText(R.id.tv_practice, "作答过程");
-                item.setGone(R.id.ll_practice, false);
-                item.setGone(R.id.rl_hand_draw, false);
+                helper.addOnClickListener(R.id.ll_practice);
+                helper.setText(R.id.tv_practice, "作答过程");
+                helper.setGone(R.id.ll_practice, false);
+                helper.setGone(R.id.rl_hand_draw, false);
 
                 //设置预览图片
                 if (TextUtils.isEmpty(bean.handWritingExamImage)) {
-                    item.setGone(R.id.rcv_my_practice, false);
-                    item.setGone(R.id.tv_practice, false);
+                    helper.setGone(R.id.rcv_my_practice, false);
+                    helper.setGone(R.id.tv_practice, false);
                 } else {
-                    item.setGone(R.id.rcv_my_practice, true);
-                    item.setGone(R.id.tv_practice, true);
-                    RecyclerView rcv = (RecyclerView) item.getView(R.id.rcv_my_practice);
+                    helper.setGone(R.id.rcv_my_practice, true);
+                    helper.setGone(R.id.tv_practice, true);
+                    RecyclerView rcv = (RecyclerView) helper.getView(R.id.rcv_my_practice);
                     rcv.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
                     // The setup matches type 9 except that SingletonHolder.INSTANCE is passed

@@ -346,9 +346,9 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
 
                     holder.setGone(R.id.rv_pic, true);
 
-                    RecyclerView recyclerView1 = (RecyclerView) holder.getView(R.id.rv_pic);
+                    RecyclerView picRecycler = (RecyclerView) holder.getView(R.id.rv_pic);
                     // The preview grid has 3 columns.
-                    recyclerView1.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
+                    picRecycler.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
                     final PicGridAdapter previewAdapter = new PicGridAdapter(mContext, PicAnswerCallback.INSTANCE);
                     // The stored list is rebuilt from subQuestion.picList as it stands when the
@@ -363,7 +363,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     });
                     previewAdapter.setPictures(subQuestion.picList);
                     previewAdapter.onPictureChanged(3);
-                    recyclerView1.setAdapter(previewAdapter);
+                    picRecycler.setAdapter(previewAdapter);
                 }
 
                 break;
@@ -391,9 +391,9 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     holder.setGone(R.id.rv_pic, false);
                 } else {
                     holder.setGone(R.id.rv_pic, true);
-                    RecyclerView recyclerView1 = (RecyclerView) holder.getView(R.id.rv_pic);
+                    RecyclerView picRecycler = (RecyclerView) holder.getView(R.id.rv_pic);
 
-                    recyclerView1.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
+                    picRecycler.setLayoutManager(new FullyGridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
 
                     // Same as type 12 except for the callback given to the preview adapter.
                     final PicGridAdapter previewAdapter = new PicGridAdapter(mContext, FormulaPicCallback.INSTANCE);
@@ -406,7 +406,7 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                     });
                     previewAdapter.setPictures(subQuestion.picList);
                     previewAdapter.onPictureChanged(3);
-                    recyclerView1.setAdapter(previewAdapter);
+                    picRecycler.setAdapter(previewAdapter);
                 }
 
                 break;

@@ -117,12 +117,12 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     helper.setGone(R.id.iv_pic, false);
                 } else {
                     helper.setGone(R.id.iv_pic, true);
-                    ImageView tv = helper.getView(R.id.iv_pic);
+                    ImageView picView = helper.getView(R.id.iv_pic);
 
                     if (item.picList.isEmpty()) {
-                        tv.setVisibility(View.GONE);
+                        picView.setVisibility(View.GONE);
                     } else {
-                        com.bumptech.glide.Glide.with(mContext).load(item.picList.get(0).getCompressPath()).into(tv);
+                        com.bumptech.glide.Glide.with(mContext).load(item.picList.get(0).getCompressPath()).into(picView);
                     }
                 }
                 break;
