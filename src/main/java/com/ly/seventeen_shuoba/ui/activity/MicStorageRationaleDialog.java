@@ -12,7 +12,7 @@ class MicStorageRationaleDialog implements ExplainReasonCallback {
     MicStorageRationaleDialog(PdfActivity activity) {
     }
 
-    @Override // com.permissionx.guolindev.c.a_2
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
     public void onExplainReason(ExplainScope scope, List<String> deniedList) {
         scope.showRequestReasonDialog(deniedList, "请允许使用麦克风，以便录音做题。\n请允许使用存储，以便存储录音文件。", "去开启", "取消");
     }

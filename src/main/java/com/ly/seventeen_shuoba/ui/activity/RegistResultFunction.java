@@ -13,7 +13,7 @@ public final class RegistResultFunction implements Function {
     private RegistResultFunction() {
     }
 
-    @Override // e.a.q.e_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object value) throws Exception {
         // A value of any other type throws ClassCastException.
         RegistBean bean = (RegistBean) value;
