@@ -1788,8 +1788,9 @@ public class NewDiyActivity extends BaseActivity {
                     List<com.luck.picture.lib.entity.LocalMedia> localMedias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < localMedias.size(); i++) {
                         com.luck.picture.lib.entity.LocalMedia localMedia = localMedias.get(i);
-                        // Items whose i() contains "video" become type 2, with a path resolved
-                        // from m(); all others become type 1 using d().
+                        // Items whose getMimeType() contains "video" become type 2, with a path
+                        // resolved from getPath(); all others become type 1 using
+                        // getCompressPath().
                         if (localMedia.getMimeType().contains("video")) {
                             String path = CommonUtils.getPathFromUri(this,
                                     Uri.parse(localMedia.getPath()),

@@ -327,7 +327,7 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         }
         if (!success) {
             // A failed first page leaves the current list in place. Only a failed later page calls
-            // n0().
+            // loadMoreFail().
             if (pageIndex > 1) {
                 mPictureBookAdapter.loadMoreFail();
             }

@@ -115,7 +115,7 @@ public class SpecialUpActivity extends BaseActivity {
 
     /**
      * Both branches set up the same listener, labels and colours. Only large screens add the extra
-     * d(24) call.
+     * setContentTextSize(24) call.
      */
     private void initPicker() {
         if (CommonUtils.isLargeScreen(this)) {

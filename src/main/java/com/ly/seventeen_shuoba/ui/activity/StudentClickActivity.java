@@ -265,7 +265,7 @@ public class StudentClickActivity extends BaseActivity {
 
     /**
      * The finally block always nulls webSocket, including when the state is CLOSING or CLOSED and
-     * H() is not called.
+     * close() is not called.
      */
     private void closeWebSocket() {
         try {

@@ -106,7 +106,8 @@ public class SystemMsgActivity extends BaseActivity {
     });
 
 
-    // The new-message bar hides once the position from e2 equals the last message index.
+    // The new-message bar hides once the position from findLastVisibleItemPosition equals the last
+    // message index.
     mRvLayout.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView,int dx,int dy){
@@ -177,9 +178,10 @@ public class SystemMsgActivity extends BaseActivity {
                                     if (manager instanceof LinearLayoutManager) {
                                         int last = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
                                         // Because messages.size() equals data.size(), this holds
-                                        // only when e2 returned -1. For example, with 5 messages
-                                        // and -1 the result is 5-1+1=5, so it scrolls; with 2 it
-                                        // is 2, not 5, so the bar is shown.
+                                        // only when findLastVisibleItemPosition returned -1. For
+                                        // example, with 5 messages and -1 the result is 5-1+1=5,
+                                        // so it scrolls; with 2 it is 2, not 5, so the bar is
+                                        // shown.
                                         if (messages.size() - 1 - last == data.size()) { //没有可见项时直接滚动到底部
                                             mRvLayout.scrollToPosition(messages.size() - 1);
                                         } else { //显示“有新消息”布局

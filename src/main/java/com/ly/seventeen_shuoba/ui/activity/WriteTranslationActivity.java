@@ -55,7 +55,8 @@ public class WriteTranslationActivity extends BaseActivity implements ActivityMa
     private List<String> locations = new ArrayList<>();
 
     /**
-     * Both branches build the same picker, except that large screens get the extra d(24) call.
+     * Both branches build the same picker, except that large screens get the extra
+     * setContentTextSize(24) call.
      * This must run only once, or locations gains duplicate entries.
      */
     private void initPicker() {

@@ -72,7 +72,8 @@ public class ZtClickActivity extends SmallClickActivity {
             layoutParams.leftMargin = 0;
             titleView.setLayoutParams(layoutParams);
         }
-        // Connected means mClient is set and M() returns ReadyState.OPEN. setSelected uses the same test.
+        // Connected means mClient is set and getReadyState() returns ReadyState.OPEN. setSelected
+        // uses the same test.
         updateConnectState(mClient != null && mClient.getReadyState() == ReadyState.OPEN);
     }
 

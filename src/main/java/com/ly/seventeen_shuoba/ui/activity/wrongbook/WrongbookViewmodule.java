@@ -27,7 +27,7 @@ public class WrongbookViewmodule extends BaseViewModel {
 
 
     /**
-     * Each click delegates to l() on this view model.
+     * Each click delegates to finish() on this view model.
      */
     public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
