@@ -3,6 +3,7 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import com.ly.seventeen_shuoba.R;
 import android.app.Activity;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -38,8 +39,7 @@ class NetworkCheckCallback implements Callback {
                 long currentTimeMillis = System.currentTimeMillis() - start;
                 // Views are updated only while mPro4 is non-null.
                 if (NetworkCheckCallback.this.activity.mPro4 != null) {
-                    // 8 is View.GONE.
-                    NetworkCheckCallback.this.activity.mPro4.setVisibility(8);
+                    NetworkCheckCallback.this.activity.mPro4.setVisibility(View.GONE);
                     NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(" + currentTimeMillis + "ms)");
                     NetworkCheckCallback.this.activity.mTvFour.setText("成功");
                     NetworkCheckCallback.this.activity.mTvFour.setTextColor(ContextCompat.getColor(NetworkCheckCallback.this.activity, R.color.color_network_success));
@@ -54,7 +54,7 @@ class NetworkCheckCallback implements Callback {
             @Override // java.lang.Runnable
             public void run() {
                 if (NetworkCheckCallback.this.activity.mPro4 != null) {
-                    NetworkCheckCallback.this.activity.mPro4.setVisibility(8);
+                    NetworkCheckCallback.this.activity.mPro4.setVisibility(View.GONE);
                     NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(超时)");
                     NetworkCheckCallback.this.activity.mTvFour.setText("失败");
                     NetworkCheckCallback.this.activity.mTvFour.setTextColor(ContextCompat.getColor(NetworkCheckCallback.this.activity, R.color.color_network_fail));

@@ -332,7 +332,7 @@ public class NewDiyActivity extends BaseActivity {
      */
     private void playAudioInWebView(String audioUrl) {
         if (TextUtils.isEmpty(audioUrl)) {
-            Toast.makeText(this, "音频文件已过期", 0).show();
+            Toast.makeText(this, "音频文件已过期", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -419,7 +419,7 @@ public class NewDiyActivity extends BaseActivity {
      */
     private void playComment(final int startPosition, String audioUrl) {
         if (TextUtils.isEmpty(audioUrl)) {
-            Toast.makeText(this, "音频文件已过期", 0).show();
+            Toast.makeText(this, "音频文件已过期", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -459,7 +459,7 @@ public class NewDiyActivity extends BaseActivity {
             // Returning true marks the error as handled, so the completion listener is not called
             // for it.
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                Toast.makeText(this, "音频文件异常，请联系客服", 0).show();
+                Toast.makeText(this, "音频文件异常，请联系客服", Toast.LENGTH_SHORT).show();
                 return true;
             });
 

@@ -202,11 +202,11 @@ public class SignActivity extends BaseActivity {
                     SignActivity.this.mContinueSignCount = data.getContinueSignCount();
                     // Exactly one of the sign button and the "signed" label is visible.
                     if (data.isSignStatus()) {
-                        SignActivity.this.mIvSign.setVisibility(8);
-                        SignActivity.this.mTvSigned.setVisibility(0);
+                        SignActivity.this.mIvSign.setVisibility(View.GONE);
+                        SignActivity.this.mTvSigned.setVisibility(View.VISIBLE);
                     } else {
-                        SignActivity.this.mIvSign.setVisibility(0);
-                        SignActivity.this.mTvSigned.setVisibility(8);
+                        SignActivity.this.mIvSign.setVisibility(View.VISIBLE);
+                        SignActivity.this.mTvSigned.setVisibility(View.GONE);
                     }
                     SignActivity.this.mTvFinishCount.setText("完成题数：" + finishQuestions);
                     SignActivity.this.mTvMyflowerCount.setText("我的鲜花：" + SignActivity.this.mAvailableFlower);
@@ -286,8 +286,8 @@ public class SignActivity extends BaseActivity {
                     SignActivity.this.mMessageDialog.dismissSafely();
                 }
                 if (signBean != null && signBean.getCode().equals("0000")) {
-                    SignActivity.this.mIvSign.setVisibility(8);
-                    SignActivity.this.mTvSigned.setVisibility(0);
+                    SignActivity.this.mIvSign.setVisibility(View.GONE);
+                    SignActivity.this.mTvSigned.setVisibility(View.VISIBLE);
                     // Signing adds one flower and one day locally, matching the server's new state
                     // without a reload.
                     SignActivity.this.mAvailableFlower = SignActivity.this.mAvailableFlower + 1;
@@ -377,14 +377,14 @@ public class SignActivity extends BaseActivity {
             public void onClick(View view) {
                 if (!SignActivity.this.mIsExpanded) {
                     SignActivity.this.mIsExpanded = true;
-                    SignActivity.this.mRecycler.setVisibility(8);
-                    SignActivity.this.mSignDate.setVisibility(0);
+                    SignActivity.this.mRecycler.setVisibility(View.GONE);
+                    SignActivity.this.mSignDate.setVisibility(View.VISIBLE);
                     SignActivity.this.mIvOpen.setImageResource(R.mipmap.guanbi_close);
                     return;
                 }
                 SignActivity.this.mIsExpanded = false;
-                SignActivity.this.mRecycler.setVisibility(0);
-                SignActivity.this.mSignDate.setVisibility(8);
+                SignActivity.this.mRecycler.setVisibility(View.VISIBLE);
+                SignActivity.this.mSignDate.setVisibility(View.GONE);
                 SignActivity.this.mIvOpen.setImageResource(R.mipmap.point_down);
             }
         });

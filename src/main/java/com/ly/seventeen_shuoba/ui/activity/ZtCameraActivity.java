@@ -276,12 +276,12 @@ public class ZtCameraActivity extends AppCompatActivity {
                     }
                 });
                 ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
-                imageCaptureBuilder.setCaptureMode(0);
+                imageCaptureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY);
                 imageCaptureBuilder.setTargetRotation(rotation);
                 imageCapture = imageCaptureBuilder.build();
                 // The container's aspect ratio, for example 1080x2160 gives 1:2, so preview and
                 // capture share the same visible area.
-                ViewPort viewPort = new ViewPort.Builder(new Rational(width, height), rotation).setScaleType(1).build();
+                ViewPort viewPort = new ViewPort.Builder(new Rational(width, height), rotation).setScaleType(ViewPort.FILL_CENTER).build();
                 UseCaseGroup useCaseGroup = new UseCaseGroup.Builder()
                         .setViewPort(viewPort)
                         .addUseCase(previewUseCase)
