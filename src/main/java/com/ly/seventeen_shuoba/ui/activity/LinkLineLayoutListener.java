@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.ly.seventeen_shuoba.bean.ClickConversationBean;
 import com.ly.seventeen_shuoba.bean.ClickLinkBean;
 import com.ly.seventeen_shuoba.bean.LinkLineBean;
 
@@ -45,7 +44,7 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
                     for (int position = 0; position <  this.activity.sQuestions.size(); position++) {
 
-                        if (linkBean.id == ((ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean) this.activity.sQuestions.get(position)).id) {
+                        if (linkBean.id == this.activity.sQuestions.get(position).id) {
                             // Answers are split on ASCII or full-width commas. For example, "A，C"
                             // gives A and C.
                             String[] split = linkBean.answer.split("[,，]");

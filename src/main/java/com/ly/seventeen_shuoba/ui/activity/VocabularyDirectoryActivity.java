@@ -102,7 +102,7 @@ public class VocabularyDirectoryActivity extends BaseActivity {
 
         // This is a fresh params object: full width, 44dp high, top margin equal to the status bar
         // height. Any RelativeLayout rules set on rl_head in the layout XML are not carried over.
-        RelativeLayout.LayoutParams setStatusHeight = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams setStatusHeight = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 44.0F));
         setStatusHeight.topMargin = statusBarHeight;
         mRlHead.setLayoutParams(setStatusHeight);
