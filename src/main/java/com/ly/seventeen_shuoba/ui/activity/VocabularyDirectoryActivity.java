@@ -79,15 +79,14 @@ public class VocabularyDirectoryActivity extends BaseActivity {
     private String userId;
 
     /**
-     * Reads the platform "status_bar_height" dimen by name. The result is 0 when the resource is
-     * missing or resolves to zero.
+     * Reads the platform "status_bar_height" dimen by name. When the resource is missing or
+     * resolves to zero, the result is 60.
      */
     private int getStatusBarHeight() {
         int statusBarHeight = 0;
         int resourceId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            int statusBarHeight1 = this.getResources().getDimensionPixelSize(resourceId);
-            statusBarHeight = statusBarHeight1;
+            statusBarHeight = this.getResources().getDimensionPixelSize(resourceId);
         }
 
         // no status bar height found, fall back to 60 px
