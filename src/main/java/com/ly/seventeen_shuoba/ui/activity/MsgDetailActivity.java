@@ -88,7 +88,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
      * Threshold for treating a layout shrink as the keyboard opening: a third of the display
      * height, e.g. 640 px on a 1920 px display.
      */
-    private int halfScreenHeight;
+    private int thirdScreenHeight;
     private Handler handler = new Handler();
     /**
      * While true, the next non-empty load goes straight to the newest item instead of choosing
@@ -195,7 +195,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                 e.printStackTrace();
             }
         });
-        halfScreenHeight = getWindowManager().getDefaultDisplay().getHeight() / 3;
+        thirdScreenHeight = getWindowManager().getDefaultDisplay().getHeight() / 3;
         // Watch the root layout, whose bottom moves when the keyboard opens.
         findViewById(R.id.rl_main).addOnLayoutChangeListener(this);
 
@@ -395,7 +395,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
         // Zero bottoms come from the first layout pass and are skipped. Only a shrink larger than
         // the threshold counts as the keyboard opening. An empty list is skipped because size() -
         // 1 would be -1.
-        if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > halfScreenHeight && messages.size() != 0)) {
+        if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > thirdScreenHeight && messages.size() != 0)) {
             mRvLayout.scrollToPosition(messages.size() - 1);
         }
     }

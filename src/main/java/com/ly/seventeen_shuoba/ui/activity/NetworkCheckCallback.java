@@ -36,11 +36,11 @@ class NetworkCheckCallback implements Callback {
             public void run() {
                 // Elapsed time is measured from startTime. For example, a start of 1000 and a now
                 // of 1250 shows 250ms.
-                long currentTimeMillis = System.currentTimeMillis() - start;
+                long elapsedMillis = System.currentTimeMillis() - start;
                 // Views are updated only while mPro4 is non-null.
                 if (NetworkCheckCallback.this.activity.mPro4 != null) {
                     NetworkCheckCallback.this.activity.mPro4.setVisibility(View.GONE);
-                    NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(" + currentTimeMillis + "ms)");
+                    NetworkCheckCallback.this.activity.mTvActivity.setText("www.app.example(" + elapsedMillis + "ms)");
                     NetworkCheckCallback.this.activity.mTvFour.setText("成功");
                     NetworkCheckCallback.this.activity.mTvFour.setTextColor(ContextCompat.getColor(NetworkCheckCallback.this.activity, R.color.color_network_success));
                 }
