@@ -30,15 +30,15 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 return;
             }
         }
-        for (int i2 = 0; i2 < this.activity.mLlShowLine.rightViews.size(); i2++) {
-            View view2 = this.activity.mLlShowLine.rightViews.get(i2);
-            if ((view2 instanceof ImageView) && ((ImageView) view2).getDrawable() == null) {
+        for (int i = 0; i < this.activity.mLlShowLine.rightViews.size(); i++) {
+            View view = this.activity.mLlShowLine.rightViews.get(i);
+            if ((view instanceof ImageView) && ((ImageView) view).getDrawable() == null) {
                 return;
             }
         }
         ArrayList<LinkLineBean> arrayList = new ArrayList<>();
-        for (int i3 = 0; i3 < this.activity.mLinkList.size(); i3++) {
-            ClickLinkBean linkBean = this.activity.mLinkList.get(i3);
+        for (int linkIndex = 0; linkIndex < this.activity.mLinkList.size(); linkIndex++) {
+            ClickLinkBean linkBean = this.activity.mLinkList.get(linkIndex);
                 // Links with an empty answer draw no line.
                 if (!TextUtils.isEmpty(linkBean.answer)) {
 
@@ -48,21 +48,21 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                             // Answers are split on ASCII or full-width commas. For example, "A，C"
                             // gives A and C.
                             String[] split = linkBean.answer.split("[,，]");
-                            for (int i5 = 0; i5 < split.length; i5++) {
+                            for (int k = 0; k < split.length; k++) {
                                 // The left view is taken by the question's position in sQuestions,
                                 // not by its position in mLinkList.
-                                View view3 = this.activity.mLlShowLine.leftViews.get(position);
-                                if (!TextUtils.isEmpty(split[i5].trim())) {
+                                View leftView = this.activity.mLlShowLine.leftViews.get(position);
+                                if (!TextUtils.isEmpty(split[k].trim())) {
                                     // The first letter after trimming picks the right-hand view:
                                     // 'A' is 0 and 'C' is 2.
-                                    View view4 = this.activity.mLlShowLine.rightViews.get(split[i5].trim().charAt(0) - 'A');
+                                    View rightView = this.activity.mLlShowLine.rightViews.get(split[k].trim().charAt(0) - 'A');
                                     // The line runs from the left view's right edge to the right
                                     // view's left edge, at each view's vertical center. For
                                     // example, top 100 and bottom 140 give 120.
-                                    LinkLineBean linkLineBean = new LinkLineBean(view3.getRight(), (view3.getTop() + view3.getBottom()) / 2.0f, view4.getLeft(), (view4.getTop() + view4.getBottom()) / 2.0f);
+                                    LinkLineBean linkLineBean = new LinkLineBean(leftView.getRight(), (leftView.getTop() + leftView.getBottom()) / 2.0f, rightView.getLeft(), (rightView.getTop() + rightView.getBottom()) / 2.0f);
                                     // The left index is the link's position in mLinkList.
-                                    linkLineBean.setLeftIndex(i3);
-                                    linkLineBean.setRightIndex(split[i5].trim().charAt(0) - 'A');
+                                    linkLineBean.setLeftIndex(linkIndex);
+                                    linkLineBean.setRightIndex(split[k].trim().charAt(0) - 'A');
                                     arrayList.add(linkLineBean);
                                 } else {
                                     // An empty piece, as in "A,,B", draws no line and is skipped.

@@ -658,12 +658,12 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                             // if it is already lower case. Words scoring below
                                                             // 0.4 that are not punctuation are coloured red over
                                                             // their own span.
-                                                            int indexOf1 = lowerCase.indexOf(word,lastMactherIndex);
-                                                            if (wordListBean.getAnswerScore() < 0.4 && !wordListBean.isIsPunctuation() && lowerCase.contains(word) && indexOf1!=-1) {
-                                                                str.setSpan(new ForegroundColorSpan(Color.parseColor("#E2000E")), indexOf1, indexOf1+word.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                                            int matchIndex = lowerCase.indexOf(word,lastMactherIndex);
+                                                            if (wordListBean.getAnswerScore() < 0.4 && !wordListBean.isIsPunctuation() && lowerCase.contains(word) && matchIndex!=-1) {
+                                                                str.setSpan(new ForegroundColorSpan(Color.parseColor("#E2000E")), matchIndex, matchIndex+word.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                                             }
-                                                            if(indexOf1!=-1){
-                                                                lastMactherIndex=indexOf1+word.length();
+                                                            if(matchIndex!=-1){
+                                                                lastMactherIndex=matchIndex+word.length();
                                                             }
 
 
@@ -770,8 +770,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                             // when there is one.
                                             videoPath = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this,
                                                     listBean.getId() + studentId + homeworkId + "hwurl");
-                                            boolean exists2 = new File(videoPath).exists();
-                                            if (exists2) {
+                                            boolean savedVideoExists = new File(videoPath).exists();
+                                            if (savedVideoExists) {
                                                 mRlNoRecoder.setVisibility(View.GONE);
                                                 mJcPlayer.setVisibility(View.VISIBLE);
                                                 mTvRecoderText.setVisibility(View.GONE);
@@ -983,8 +983,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
     /**
      * 保存错误日志
      */
-    private void saveErrorLog(String studentId, int pageType,String s, String s1, int pictureBookId, int homeworkId) {
-        sSharedApi.saveError(studentId, pageType, s, s1, pictureBookId, homeworkId)
+    private void saveErrorLog(String studentId, int pageType,String content, String message, int pictureBookId, int homeworkId) {
+        sSharedApi.saveError(studentId, pageType, content, message, pictureBookId, homeworkId)
                 .compose(RxSchedulers.applySchedulers(this))
                 .subscribe();
     }
@@ -1119,15 +1119,15 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                     mediaPlayer.start();
                     if(isPlayingLook){
                         int duration = mediaPlayer.getDuration();
-                        String string1 = formatTime(0);
-                        mTvCurrentTimeLook.setText(string1);
+                        String current = formatTime(0);
+                        mTvCurrentTimeLook.setText(current);
                         String total = formatTime(duration);
                         mTvTotalTimeLook.setText(total);
                         mSeekBarLook.setMax(duration);
                     }else {
                         int duration = mediaPlayer.getDuration();
-                        String string1 = formatTime(0);
-                        mTvCurrentTime.setText(string1);
+                        String current = formatTime(0);
+                        mTvCurrentTime.setText(current);
                         String total = formatTime(duration);
                         mTvTotalTime.setText(total);
                         mSeekBar.setMax(duration);
@@ -1825,14 +1825,14 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_baogao:
                 ReportDialogFragment reportDialogFragment = new ReportDialogFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("pictureBookId", homeworkId + "");
-                bundle2.putString("studentId", studentId + "");
-                bundle2.putString("studentName", getIntent().getStringExtra("RealName"));
-                bundle2.putString("teacherId", getIntent().getIntExtra("TeacherId", 0) + "");
-                bundle2.putString("teacherName", getIntent().getStringExtra("TeacherName"));
-                bundle2.putInt("type", 3);
-                reportDialogFragment.setArguments(bundle2);
+                Bundle reportArgs = new Bundle();
+                reportArgs.putString("pictureBookId", homeworkId + "");
+                reportArgs.putString("studentId", studentId + "");
+                reportArgs.putString("studentName", getIntent().getStringExtra("RealName"));
+                reportArgs.putString("teacherId", getIntent().getIntExtra("TeacherId", 0) + "");
+                reportArgs.putString("teacherName", getIntent().getStringExtra("TeacherName"));
+                reportArgs.putInt("type", 3);
+                reportDialogFragment.setArguments(reportArgs);
                 reportDialogFragment.show(getSupportFragmentManager(), null);
                 break;
 

@@ -484,17 +484,17 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
     }
 
     private void showFindPasswordDialog() {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        builder2.setTitle("账号/密码错误!");
-        builder2.setMessage("请输入手机号找回");
-        builder2.setCancelable(false);
-        builder2.setPositiveButton("找回", (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("账号/密码错误!");
+        builder.setMessage("请输入手机号找回");
+        builder.setCancelable(false);
+        builder.setPositiveButton("找回", (dialog, which) -> {
             dialog.dismiss();
             startActivity(new Intent(this, FindPasswordActivity.class));
         });
-        builder2.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
-        AlertDialog dialog2 = builder2.create();
-        dialog2.show();
+        builder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
+        AlertDialog findPasswordDialog = builder.create();
+        findPasswordDialog.show();
     }
 
     private void goToMain() {

@@ -145,20 +145,20 @@ class LoginWebActivity : BaseActivity() {
             web_view.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         }
         web_view.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(p0: WebView?, p1: String?) {
-                super.onPageFinished(p0, p1)
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
                 if (stateLayout != null) {
                     stateLayout?.showContentView()
                 }
             }
 
             override fun onReceivedError(
-                p0: WebView,
-                p1: WebResourceRequest,
-                p2: WebResourceError
+                view: WebView,
+                request: WebResourceRequest,
+                error: WebResourceError
             ) {
-                super.onReceivedError(p0, p1, p2)
-                if (p1.isForMainFrame) {
+                super.onReceivedError(view, request, error)
+                if (request.isForMainFrame) {
                     // Posted through mHandler so onDestroy can remove it if the activity is gone
                     // first.
                     mHandler.post {

@@ -139,43 +139,43 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                     String dataJson = jsonObject.getString("data");
                     if (type == 1 || type == 3) {
                         MessageLinkData linkData = new Gson().fromJson(dataJson, MessageLinkData.class);
-                        Intent intent1 = new Intent(MsgDetailActivity.this, ExamDetailActivity.class);
-                        intent1.putExtra("examId", linkData.containerId);
-                        intent1.putExtra("type", linkData.examinationType);
-                        intent1.putExtra("resourceId", linkData.resourceId);
-                        intent1.putExtra("examIndex", linkData.submitCount);
-                        intent1.putExtra("bookVersion", linkData.teachingName);
-                        intent1.putExtra("gradeName", linkData.gradeName);
-                        intent1.putExtra("classId", linkData.pushedClassId);
+                        Intent linkIntent = new Intent(MsgDetailActivity.this, ExamDetailActivity.class);
+                        linkIntent.putExtra("examId", linkData.containerId);
+                        linkIntent.putExtra("type", linkData.examinationType);
+                        linkIntent.putExtra("resourceId", linkData.resourceId);
+                        linkIntent.putExtra("examIndex", linkData.submitCount);
+                        linkIntent.putExtra("bookVersion", linkData.teachingName);
+                        linkIntent.putExtra("gradeName", linkData.gradeName);
+                        linkIntent.putExtra("classId", linkData.pushedClassId);
                         if (type == 3) {
-                            intent1.putExtra("openReport", true);
+                            linkIntent.putExtra("openReport", true);
                         }
-                        startActivity(intent1);
+                        startActivity(linkIntent);
                     } else if (type == 2) {
                         RemindHomeworkBean homeworkBean = new Gson().fromJson(dataJson, RemindHomeworkBean.class);
                         String homeworkType = homeworkBean.homeworkType;
                         if (TextUtils.equals("19", homeworkType) || TextUtils.equals("20", homeworkType)
                                 || TextUtils.equals("21", homeworkType)|| TextUtils.equals("22", homeworkType)) {
-                            Intent intent1 = new Intent(MsgDetailActivity.this, ListenerDiyDetailActivity.class);
+                            Intent linkIntent = new Intent(MsgDetailActivity.this, ListenerDiyDetailActivity.class);
                             // homeworkId must be numeric text. A NumberFormatException is not a
                             // JSONException, so the catch below does not handle it.
-                            intent1.putExtra("homeworkId", Integer.parseInt(homeworkBean.homeworkId));
-                            intent1.putExtra("homeworkType", homeworkType);
-                            startActivity(intent1);
+                            linkIntent.putExtra("homeworkId", Integer.parseInt(homeworkBean.homeworkId));
+                            linkIntent.putExtra("homeworkType", homeworkType);
+                            startActivity(linkIntent);
                         } else if (TextUtils.equals("71", homeworkType) || TextUtils.equals("72", homeworkType)
                                 || TextUtils.equals("75", homeworkType)) {
                             NewDiyActivity.launch(this, Integer.parseInt(homeworkBean.homeworkId), homeworkType);
                         } else if (TextUtils.equals("25", homeworkType)) {
-                            Intent intent1 = new Intent(this, Type25SubmitActivity.class);
-                            intent1.putExtra("id", Integer.parseInt(homeworkBean.homeworkId));
-                            intent1.putExtra("title", homeworkBean.homeworkTitle);
-                            intent1.putExtra("isLook", false);
-                            startActivity(intent1);
+                            Intent linkIntent = new Intent(this, Type25SubmitActivity.class);
+                            linkIntent.putExtra("id", Integer.parseInt(homeworkBean.homeworkId));
+                            linkIntent.putExtra("title", homeworkBean.homeworkTitle);
+                            linkIntent.putExtra("isLook", false);
+                            startActivity(linkIntent);
                         } else if (TextUtils.equals("46", homeworkType)) {
-                            Intent intent1 = new Intent(MsgDetailActivity.this, ExamDetailActivity.class);
-                            intent1.putExtra("homeworkId", Integer.parseInt(homeworkBean.homeworkId));
-                            intent1.putExtra("classId", homeworkBean.pushedClassId);
-                            startActivity(intent1);
+                            Intent linkIntent = new Intent(MsgDetailActivity.this, ExamDetailActivity.class);
+                            linkIntent.putExtra("homeworkId", Integer.parseInt(homeworkBean.homeworkId));
+                            linkIntent.putExtra("classId", homeworkBean.pushedClassId);
+                            startActivity(linkIntent);
                         }  else if (TextUtils.equals("66", homeworkType)) {
                             VocabularyDirectoryActivity.start(MsgDetailActivity.this, Integer.parseInt(homeworkBean.homeworkId)
                                     , homeworkBean.homeworkTitle, false);
@@ -184,10 +184,10 @@ public class MsgDetailActivity extends BaseActivity implements View.OnLayoutChan
                             // well and opens only after a state lookup.
                             openCompositionHomework(homeworkBean.homeworkId, homeworkBean.homeworkStudentId);
                         } else {
-                            Intent intent1 = new Intent(MsgDetailActivity.this, HomeworkDirectoryActivity.class);
-                            intent1.putExtra("homeworkId", Integer.parseInt(homeworkBean.homeworkId));
-                            intent1.putExtra("title", homeworkBean.homeworkTitle);
-                            startActivity(intent1);
+                            Intent linkIntent = new Intent(MsgDetailActivity.this, HomeworkDirectoryActivity.class);
+                            linkIntent.putExtra("homeworkId", Integer.parseInt(homeworkBean.homeworkId));
+                            linkIntent.putExtra("title", homeworkBean.homeworkTitle);
+                            startActivity(linkIntent);
                         }
                     }
                 }

@@ -179,14 +179,14 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
                                 NewDiyActivity.launchWithUser(NewDIYFlowerRankActivity.this, pictureBookId, homeworkType, "" + item.UserId, item.TeacherId, item.TeacherName, item.RealName);
                             }
                         } else {
-                            Intent intent1 = new Intent(NewDIYFlowerRankActivity.this, ListenerDiyDetailActivity.class);
-                            intent1.putExtra("homeworkId", pictureBookId);
-                            intent1.putExtra("homeworkType", homeworkType);
-                            intent1.putExtra("userId", "" + item.UserId);
-                            intent1.putExtra("TeacherId", item.TeacherId);
-                            intent1.putExtra("TeacherName", item.TeacherName);
-                            intent1.putExtra("RealName", item.RealName);
-                            startActivity(intent1);
+                            Intent detailIntent = new Intent(NewDIYFlowerRankActivity.this, ListenerDiyDetailActivity.class);
+                            detailIntent.putExtra("homeworkId", pictureBookId);
+                            detailIntent.putExtra("homeworkType", homeworkType);
+                            detailIntent.putExtra("userId", "" + item.UserId);
+                            detailIntent.putExtra("TeacherId", item.TeacherId);
+                            detailIntent.putExtra("TeacherName", item.TeacherName);
+                            detailIntent.putExtra("RealName", item.RealName);
+                            startActivity(detailIntent);
                         }
                     } else {
                         Toast.makeText(NewDIYFlowerRankActivity.this, "该同学暂未作答，无法查看哦~", Toast.LENGTH_SHORT).show();

@@ -1930,27 +1930,27 @@ public class NewDiyActivity extends BaseActivity {
 
                 break;
             case R.id.ll_camera:
-                int imgSize2 = 0;
+                int imageCount = 0;
                 if (!files.isEmpty()) {
                     for (int i = 0; i < files.size(); i++) {
                         if (files.get(i).type == 1) {
-                            imgSize2++;
+                            imageCount++;
                         }
                     }
                 }
 
                 // Counts type 1 entries; at 10 images the camera does not open.
-                if (imgSize2 == 10) {
+                if (imageCount == 10) {
                     Toast.makeText(this, "图片最多上传10张~", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                com.luck.picture.lib.PictureSelectionModel pictureSelectionModel1 = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
+                com.luck.picture.lib.PictureSelectionModel cameraSelectionModel = com.luck.picture.lib.PictureSelector.create(NewDiyActivity.this)
                         .openCamera(com.luck.picture.lib.config.PictureMimeType.ofAll());
-                pictureSelectionModel1.maxSelectNum(1);
-                pictureSelectionModel1.imageEngine(GlideImageLoader.getInstance());
-                pictureSelectionModel1.isCompress(true);
-                pictureSelectionModel1.forResult(902);
+                cameraSelectionModel.maxSelectNum(1);
+                cameraSelectionModel.imageEngine(GlideImageLoader.getInstance());
+                cameraSelectionModel.isCompress(true);
+                cameraSelectionModel.forResult(902);
 
                 break;
             case R.id.ll_look:

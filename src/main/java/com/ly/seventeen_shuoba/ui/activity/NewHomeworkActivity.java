@@ -181,12 +181,12 @@ public class NewHomeworkActivity extends BaseActivity {
                     try {
                         String label = pingTask.getLabel();
                         if (!TextUtils.isEmpty(label)) {
-                            float v1 = Float.parseFloat(label.replace("ms", ""));
+                            float pingMs = Float.parseFloat(label.replace("ms", ""));
                             mTvNonet.setVisibility(View.GONE);
-                            if (v1 <= 600) {
+                            if (pingMs <= 600) {
                                 mIvPing.setVisibility(View.INVISIBLE);
                                 mTvMs.setText("");
-                            } else if (v1 > 600 && v1 <= 1000) {
+                            } else if (pingMs > 600 && pingMs <= 1000) {
                                 mIvPing.setVisibility(View.VISIBLE);
                                 mIvPing.setImageResource(R.drawable.ic_bad_signal);
                                 mTvMs.setText("信号弱");
@@ -1036,18 +1036,18 @@ public class NewHomeworkActivity extends BaseActivity {
                             // Its readContent holds the ScalesBean JSON, not a TypeListBean.
                             if (scales != null) {
                                 for (int k = 0; k < scales.size(); k++) {
-                                    HwDirectBean.ScalesBean bean1 = scales.get(k);
-                                    if (bean1.QuestionId == beanListBean.getId()) {
+                                    HwDirectBean.ScalesBean scale = scales.get(k);
+                                    if (scale.QuestionId == beanListBean.getId()) {
                                         ItemDetailBean.ListBean listBean = new ItemDetailBean.ListBean();
                                         listBean.setType(-1);
                                         GsonUtils gson = new GsonUtils();
-                                        listBean.readContent = gson.toJson(bean1);
+                                        listBean.readContent = gson.toJson(scale);
                                         // && binds tighter than ||, so ScoreType 4 marks the scale
                                         // as done whatever the answer is. Otherwise the answer
                                         // must be non-empty and contain no '0'. For example, "1,2"
                                         // is done, "1,0" is not, and "" with ScoreType 4 is done.
-                                        if (!TextUtils.isEmpty(bean1.Answer) && !bean1.Answer.contains("0") ||
-                                                bean1.ScaleInfo.ScoreType == 4) {
+                                        if (!TextUtils.isEmpty(scale.Answer) && !scale.Answer.contains("0") ||
+                                                scale.ScaleInfo.ScoreType == 4) {
                                             listBean.setStatus(1);
                                         }
                                         items.add(listBean);
@@ -1074,18 +1074,18 @@ public class NewHomeworkActivity extends BaseActivity {
                         items.add(listBean);
                         if (scales != null) {
                             for (int k = 0; k < scales.size(); k++) {
-                                HwDirectBean.ScalesBean bean1 = scales.get(k);
+                                HwDirectBean.ScalesBean scale = scales.get(k);
                                 // For collapsed items the scale is matched against the subject id,
                                 // not the type list id.
-                                if (bean1.QuestionId == subjectBean.getId()) {
-                                    ItemDetailBean.ListBean bean2 = new ItemDetailBean.ListBean();
-                                    bean2.setType(-1);
-                                    bean2.readContent = gson.toJson(bean1);
-                                    if (!TextUtils.isEmpty(bean1.Answer) && !bean1.Answer.contains("0") ||
-                                            bean1.ScaleInfo.ScoreType == 4) {
-                                        bean2.setStatus(1);
+                                if (scale.QuestionId == subjectBean.getId()) {
+                                    ItemDetailBean.ListBean scaleItem = new ItemDetailBean.ListBean();
+                                    scaleItem.setType(-1);
+                                    scaleItem.readContent = gson.toJson(scale);
+                                    if (!TextUtils.isEmpty(scale.Answer) && !scale.Answer.contains("0") ||
+                                            scale.ScaleInfo.ScoreType == 4) {
+                                        scaleItem.setStatus(1);
                                     }
-                                    items.add(bean2);
+                                    items.add(scaleItem);
                                     break;
                                 }
                             }

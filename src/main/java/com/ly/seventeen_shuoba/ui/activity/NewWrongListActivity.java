@@ -281,7 +281,7 @@ public class NewWrongListActivity extends BaseActivity {
                         categoryIds = sb.substring(0, sb.length() - 1);
                     }
 
-                    StringBuilder sb1 = new StringBuilder();
+                    StringBuilder causalIdBuilder = new StringBuilder();
                     for (int i = 0; i < causalList.size(); i++) {
                         WrongCausalAnalysisBean.DataBean dataBean = causalList.get(i);
                         if (dataBean.IsChoose) {
@@ -289,27 +289,27 @@ public class NewWrongListActivity extends BaseActivity {
                             // [5, 6] adds "5,6".
                             for (int j = 0; j < dataBean.IdList.size(); j++) {
                                 Integer id = dataBean.IdList.get(j);
-                                sb1.append(id);
-                                sb1.append(",");
+                                causalIdBuilder.append(id);
+                                causalIdBuilder.append(",");
                             }
                         }
                     }
                     String causalIds = "";
-                    if (!TextUtils.isEmpty(sb1.toString())) {
-                        causalIds = sb1.substring(0, sb1.length() - 1);
+                    if (!TextUtils.isEmpty(causalIdBuilder.toString())) {
+                        causalIds = causalIdBuilder.substring(0, causalIdBuilder.length() - 1);
                     }
 
-                    StringBuilder sb2 = new StringBuilder();
+                    StringBuilder typeIdBuilder = new StringBuilder();
                     for (int i = 0; i < questionTypeList.size(); i++) {
                         WrongConfigQuestionType dataBean = questionTypeList.get(i);
                         if (dataBean.getIsChoose()) {
-                            sb2.append(dataBean.getTypeId());
-                            sb2.append(",");
+                            typeIdBuilder.append(dataBean.getTypeId());
+                            typeIdBuilder.append(",");
                         }
                     }
                     String typeIds = "";
-                    if (!TextUtils.isEmpty(sb2.toString())) {
-                        typeIds = sb2.substring(0, sb2.length() - 1);
+                    if (!TextUtils.isEmpty(typeIdBuilder.toString())) {
+                        typeIds = typeIdBuilder.substring(0, typeIdBuilder.length() - 1);
                     }
 
 
@@ -621,33 +621,33 @@ public class NewWrongListActivity extends BaseActivity {
      * pageNumber 1 replaces the list and the count header; later pages append.
      */
     private void loadEasyWrongList() {
-        StringBuilder sb1 = new StringBuilder();
+        StringBuilder causalIdBuilder = new StringBuilder();
         for (int i = 0; i < causalList.size(); i++) {
             WrongCausalAnalysisBean.DataBean dataBean = causalList.get(i);
             if (dataBean.IsChoose) {
                 for (int j = 0; j < dataBean.IdList.size(); j++) {
                     Integer id = dataBean.IdList.get(j);
-                    sb1.append(id);
-                    sb1.append(",");
+                    causalIdBuilder.append(id);
+                    causalIdBuilder.append(",");
                 }
             }
         }
         String causalIds = "";
-        if (!TextUtils.isEmpty(sb1.toString())) {
-            causalIds = sb1.substring(0, sb1.length() - 1);
+        if (!TextUtils.isEmpty(causalIdBuilder.toString())) {
+            causalIds = causalIdBuilder.substring(0, causalIdBuilder.length() - 1);
         }
 
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder typeIdBuilder = new StringBuilder();
         for (int i = 0; i < questionTypeList.size(); i++) {
             WrongConfigQuestionType dataBean = questionTypeList.get(i);
             if (dataBean.getIsChoose()) {
-                sb2.append(dataBean.getTypeId());
-                sb2.append(",");
+                typeIdBuilder.append(dataBean.getTypeId());
+                typeIdBuilder.append(",");
             }
         }
         String typeIds = "";
-        if (!TextUtils.isEmpty(sb2.toString())) {
-            typeIds = sb2.substring(0, sb2.length() - 1);
+        if (!TextUtils.isEmpty(typeIdBuilder.toString())) {
+            typeIds = typeIdBuilder.substring(0, typeIdBuilder.length() - 1);
         }
         int schoolYearId = 0;
         for (int i = 0; i < dateList.size(); i++) {
@@ -673,15 +673,15 @@ public class NewWrongListActivity extends BaseActivity {
                         if (bean.Code == 0) {
                             if (pageNumber == 1) {
                                 easyList.clear();
-                                SpannableString ss1 = new SpannableString("共 " + bean.Data.TotalRecords + " 题");
+                                SpannableString countText = new SpannableString("共 " + bean.Data.TotalRecords + " 题");
                                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF691E"));
                                 String num = "" + bean.Data.TotalRecords;
                                 int length = 2 + num.length();
                                 // The count comes after "共 " (two characters), so the orange span
                                 // starts at 2 and covers exactly the digits. For example,
                                 // TotalRecords 135 gives "共 135 题" with the span from 2 to 5.
-                                ss1.setSpan(span, 2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                                mTvNum.setText(ss1);
+                                countText.setSpan(span, 2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                mTvNum.setText(countText);
                             }
                             easyList.addAll(bean.Data.ResultData);
                             easyAdapter.notifyDataSetChanged();
@@ -797,32 +797,32 @@ public class NewWrongListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(sb.toString())) {
             categoryIds = sb.substring(0, sb.length() - 1);
         }
-        StringBuilder sb1 = new StringBuilder();
+        StringBuilder causalIdBuilder = new StringBuilder();
         for (int i = 0; i < causalList.size(); i++) {
             WrongCausalAnalysisBean.DataBean dataBean = causalList.get(i);
             if (dataBean.IsChoose) {
                 for (int j = 0; j < dataBean.IdList.size(); j++) {
                     Integer id = dataBean.IdList.get(j);
-                    sb1.append(id);
-                    sb1.append(",");
+                    causalIdBuilder.append(id);
+                    causalIdBuilder.append(",");
                 }
             }
         }
         String causalIds = "";
-        if (!TextUtils.isEmpty(sb1.toString())) {
-            causalIds = sb1.substring(0, sb1.length() - 1);
+        if (!TextUtils.isEmpty(causalIdBuilder.toString())) {
+            causalIds = causalIdBuilder.substring(0, causalIdBuilder.length() - 1);
         }
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder typeIdBuilder = new StringBuilder();
         for (int i = 0; i < questionTypeList.size(); i++) {
             WrongConfigQuestionType dataBean = questionTypeList.get(i);
             if (dataBean.getIsChoose()) {
-                sb2.append(dataBean.getTypeId());
-                sb2.append(",");
+                typeIdBuilder.append(dataBean.getTypeId());
+                typeIdBuilder.append(",");
             }
         }
         String typeIds = "";
-        if (!TextUtils.isEmpty(sb2.toString())) {
-            typeIds = sb2.substring(0, sb2.length() - 1);
+        if (!TextUtils.isEmpty(typeIdBuilder.toString())) {
+            typeIds = typeIdBuilder.substring(0, typeIdBuilder.length() - 1);
         }
         int schoolYearId = 0;
         for (int i = 0; i < dateList.size(); i++) {
@@ -848,12 +848,12 @@ public class NewWrongListActivity extends BaseActivity {
                         if (bean.Code == 0) {
                             if (pageNumber == 1) {
                                 homeworkList.clear();
-                                SpannableString ss1 = new SpannableString("共 " + bean.Data.TotalRecords + " 题");
+                                SpannableString countText = new SpannableString("共 " + bean.Data.TotalRecords + " 题");
                                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FF691E"));
                                 String num = "" + bean.Data.TotalRecords;
                                 int length = 2 + num.length();
-                                ss1.setSpan(span, 2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                                mTvNum.setText(ss1);
+                                countText.setSpan(span, 2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                mTvNum.setText(countText);
                             }
                             homeworkList.addAll(bean.Data.ResultData);
                             homeworkAdapter.notifyDataSetChanged();
