@@ -234,8 +234,8 @@ public class PdfActivity extends BaseActivity {
         mPdfRvContent.setLayoutManager(layoutManager);
         mPdfRvContent.setAdapter(adapter);
         //分割线
-        View inflate1 = LayoutInflater.from(this).inflate(R.layout.item_divider, null);
-        adapter.addFooterView(inflate1);
+        View divider = LayoutInflater.from(this).inflate(R.layout.item_divider, null);
+        adapter.addFooterView(divider);
         //点击每一个item
         adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
             //正在录音，点击了播放按钮
@@ -1533,41 +1533,41 @@ public class PdfActivity extends BaseActivity {
         // All three tabs are reset to grey first, then the clicked one is highlighted. Besides the
         // colours, the play tab sets isAutoPlaying and the change button clears it.
         mPdfTvPlay.setTextColor(Color.parseColor("#999999"));
-        Drawable drawable = getResources().getDrawable(R.mipmap.img_bookdetail_icoplay4);
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        mPdfTvPlay.setCompoundDrawables(null, drawable, null, null);
+        Drawable playIcon = getResources().getDrawable(R.mipmap.img_bookdetail_icoplay4);
+        playIcon.setBounds(0, 0, playIcon.getIntrinsicWidth(), playIcon.getIntrinsicHeight());
+        mPdfTvPlay.setCompoundDrawables(null, playIcon, null, null);
         mPdfTvFollow.setTextColor(Color.parseColor("#999999"));
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.img_bookdetail_icogendu);
-        drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
-        mPdfTvFollow.setCompoundDrawables(null, drawable2, null, null);
+        Drawable followIcon = getResources().getDrawable(R.mipmap.img_bookdetail_icogendu);
+        followIcon.setBounds(0, 0, followIcon.getIntrinsicWidth(), followIcon.getIntrinsicHeight());
+        mPdfTvFollow.setCompoundDrawables(null, followIcon, null, null);
         mPdfTvRepeat.setTextColor(Color.parseColor("#999999"));
-        Drawable drawable3 = getResources().getDrawable(R.mipmap.img_bookdetail_icofuyue);
-        drawable3.setBounds(0, 0, drawable3.getIntrinsicWidth(), drawable3.getIntrinsicHeight());
-        mPdfTvRepeat.setCompoundDrawables(null, drawable3, null, null);
+        Drawable repeatIcon = getResources().getDrawable(R.mipmap.img_bookdetail_icofuyue);
+        repeatIcon.setBounds(0, 0, repeatIcon.getIntrinsicWidth(), repeatIcon.getIntrinsicHeight());
+        mPdfTvRepeat.setCompoundDrawables(null, repeatIcon, null, null);
         switch (clickId) {
             case R.id.pdf_tv_play:
                 mPdfTvPlay.setTextColor(Color.parseColor("#00B155"));
-                Drawable drawable4 = getResources().getDrawable(R.mipmap.img_bookdetail_icoplay2);
-                drawable4.setBounds(0, 0, drawable4.getIntrinsicWidth(), drawable4.getIntrinsicHeight());
-                mPdfTvPlay.setCompoundDrawables(null, drawable4, null, null);
+                Drawable playActiveIcon = getResources().getDrawable(R.mipmap.img_bookdetail_icoplay2);
+                playActiveIcon.setBounds(0, 0, playActiveIcon.getIntrinsicWidth(), playActiveIcon.getIntrinsicHeight());
+                mPdfTvPlay.setCompoundDrawables(null, playActiveIcon, null, null);
                 isAutoPlaying = true;
                 break;
             case R.id.pdf_tv_follow:
                 mPdfTvFollow.setTextColor(Color.parseColor("#FF7301"));
-                Drawable drawable5 = getResources().getDrawable(R.mipmap.img_bookdetail_icogendu2);
-                drawable5.setBounds(0, 0, drawable5.getIntrinsicWidth(), drawable5.getIntrinsicHeight());
-                mPdfTvFollow.setCompoundDrawables(null, drawable5, null, null);
+                Drawable followActiveIcon = getResources().getDrawable(R.mipmap.img_bookdetail_icogendu2);
+                followActiveIcon.setBounds(0, 0, followActiveIcon.getIntrinsicWidth(), followActiveIcon.getIntrinsicHeight());
+                mPdfTvFollow.setCompoundDrawables(null, followActiveIcon, null, null);
                 break;
             case R.id.pdf_tv_repeat:
                 mPdfTvRepeat.setTextColor(Color.parseColor("#FF7301"));
-                Drawable drawable6 = getResources().getDrawable(R.mipmap.img_bookdetail_icofuyue2);
-                drawable6.setBounds(0, 0, drawable6.getIntrinsicWidth(), drawable6.getIntrinsicHeight());
-                mPdfTvRepeat.setCompoundDrawables(null, drawable6, null, null);
+                Drawable repeatActiveIcon = getResources().getDrawable(R.mipmap.img_bookdetail_icofuyue2);
+                repeatActiveIcon.setBounds(0, 0, repeatActiveIcon.getIntrinsicWidth(), repeatActiveIcon.getIntrinsicHeight());
+                mPdfTvRepeat.setCompoundDrawables(null, repeatActiveIcon, null, null);
                 break;
             case R.id.pdf_iv_change:
-                Drawable drawable7 = getResources().getDrawable(R.mipmap.img_bookdetail_icoplay3);
-                drawable7.setBounds(0, 0, drawable7.getIntrinsicWidth(), drawable7.getIntrinsicHeight());
-                mPdfTvPlay.setCompoundDrawables(null, drawable7, null, null);
+                Drawable playIdleIcon = getResources().getDrawable(R.mipmap.img_bookdetail_icoplay3);
+                playIdleIcon.setBounds(0, 0, playIdleIcon.getIntrinsicWidth(), playIdleIcon.getIntrinsicHeight());
+                mPdfTvPlay.setCompoundDrawables(null, playIdleIcon, null, null);
                 isAutoPlaying = false;
                 break;
             default:

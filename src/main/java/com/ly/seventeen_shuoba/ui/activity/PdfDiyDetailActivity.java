@@ -686,11 +686,11 @@ public class PdfDiyDetailActivity extends BaseActivity {
         long currentTimeMillis = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String createTime = sdf.format(currentTimeMillis);
-        long currentTimeMillis1 = System.currentTimeMillis();
-        recordTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currentTimeMillis1);
+        long recordMillis = System.currentTimeMillis();
+        recordTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(recordMillis);
 
-        long currentTimeMillis2 = System.currentTimeMillis();
-        submitTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currentTimeMillis2);
+        long submitMillis = System.currentTimeMillis();
+        submitTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(submitMillis);
 
         PdfHomeworkJson udBeans = new PdfHomeworkJson(answerVideoUrl, dataBean.getBookTitle(), submitTime, recordTime, exerciseId, dataBean.getPictureBookId(), SharedPreferencesUtil.getInt2(this, "schoolId", 0), createTime, SharedPreferencesUtil.getString2(this, "userId"), SharedPreferencesUtil.getString2(this, "student"), 1, SharedPreferencesUtil.getString2(this, "username"), SharedPreferencesUtil.getString2(this, "school"), dataBean.getExerciseType(), null);
 
@@ -735,8 +735,8 @@ public class PdfDiyDetailActivity extends BaseActivity {
                         mTvNaverRecoder.setVisibility(View.GONE);
                         mLlHasRecoder.setVisibility(View.VISIBLE);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-                        String time2 = sdf.format(new Date());
-                        mTvCreateTime.setText("创建时间" + time2);
+                        String time = sdf.format(new Date());
+                        mTvCreateTime.setText("创建时间" + time);
                         mIvRecoder.setVisibility(View.GONE);
                         mLlTijiao.setVisibility(View.VISIBLE);
                     } else {
@@ -1185,9 +1185,9 @@ public class PdfDiyDetailActivity extends BaseActivity {
                 request.onForwardToSettings((forwardScope, deniedList) -> forwardScope.showForwardToSettingsDialog(deniedList, "请前往设备设置页面开启录音权限", "去开启", "取消"));
                 request.request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
-                        long currentTimeMillis2 = System.currentTimeMillis();
+                        long submitMillis = System.currentTimeMillis();
                         // This submitTime is overwritten by uploadAnswerJson before it is sent.
-                        submitTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currentTimeMillis2);
+                        submitTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(submitMillis);
                         if (exerciseType.equals("1")) {
                             mRlNoRecoder.setVisibility(View.GONE);
                             mLlRecoderBotom.setVisibility(View.GONE);
@@ -1314,8 +1314,8 @@ public class PdfDiyDetailActivity extends BaseActivity {
 
                 break;
             case R.id.iv_pic:
-                long currentTimeMillis3 = System.currentTimeMillis();
-                submitTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currentTimeMillis3);
+                long submitMillis = System.currentTimeMillis();
+                submitTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(submitMillis);
                 // The local picture is shown first, then the uploaded answer image, and only then
                 // the picker.
                 if (!TextUtils.isEmpty(picUrl)) {

@@ -365,12 +365,12 @@ public class PdfHomeworkActivity extends BaseActivity {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
-                int headViewCount1 = selectedPosition + adapter.getHeaderLayoutCount();
-                SeekBar seekBar1 = (SeekBar) adapter1.getViewByPosition(mRecycler, headViewCount1, R.id.seekBar);
-                ImageView playButton = (ImageView) adapter1.getViewByPosition(mRecycler, headViewCount1, R.id.ivVoice);
-                TextView progressView = (TextView) adapter1.getViewByPosition(mRecycler, headViewCount1, R.id.tvProgress);
-                if (seekBar1 != null) {
-                    seekBar1.setProgress(0);
+                int previousPosition = selectedPosition + adapter.getHeaderLayoutCount();
+                SeekBar previousSeekBar = (SeekBar) adapter1.getViewByPosition(mRecycler, previousPosition, R.id.seekBar);
+                ImageView playButton = (ImageView) adapter1.getViewByPosition(mRecycler, previousPosition, R.id.ivVoice);
+                TextView progressView = (TextView) adapter1.getViewByPosition(mRecycler, previousPosition, R.id.tvProgress);
+                if (previousSeekBar != null) {
+                    previousSeekBar.setProgress(0);
                 }
                 if (playButton != null) {
                     playButton.setImageResource(R.mipmap.ic_play_voice);

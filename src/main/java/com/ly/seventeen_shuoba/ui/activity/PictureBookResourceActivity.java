@@ -167,11 +167,11 @@ public class PictureBookResourceActivity extends BaseActivity implements Activit
         mSearchEditText = findViewById(R.id.et_search);
         mSearchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Each keystroke restarts the 350 ms timer. For example, four characters typed 100
                 // ms apart give one search 350 ms after the last one.
                 mHandler.removeCallbacks(mSearchRunnable);

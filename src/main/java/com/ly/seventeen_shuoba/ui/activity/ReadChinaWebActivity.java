@@ -84,7 +84,7 @@ public class ReadChinaWebActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult
                     jsResult) {
                 // Alerts are confirmed without showing a dialog, so the page script continues at
                 // once.

@@ -391,8 +391,8 @@ public class RegistActivity extends BaseActivity {
                     mTvGetcode.setEnabled(false);
                     mTvGetcode.setText(millisUntilFinished / 1000 + "s");
                     mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_counting_stroke);
-                } catch (NullPointerException obj) {
-                    obj.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -402,8 +402,8 @@ public class RegistActivity extends BaseActivity {
                     mTvGetcode.setEnabled(true);
                     mTvGetcode.setText("重新获取");
                     mTvGetcode.setBackgroundResource(R.drawable.bg_getcode_enabled_stroke);
-                } catch (NullPointerException obj) {
-                    obj.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
         }.start();

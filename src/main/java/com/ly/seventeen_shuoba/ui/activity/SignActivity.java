@@ -105,7 +105,7 @@ public class SignActivity extends BaseActivity {
             public void onComplete() {
             }
 
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 SignActivity.this.mStateLayout.showError();
             }
 
@@ -114,7 +114,7 @@ public class SignActivity extends BaseActivity {
                 if (signCalendarBean != null && signCalendarBean.getCode().equals("0000")) {
                     SignActivity.this.mMonthList = signCalendarBean.getData();
                     int i = 0;
-                    int i2 = 0;
+                    int rowStart = 0;
                     // The week row starts on the Monday of today's week; weekOfDay "0" means Sunday
                     while (i < SignActivity.this.mMonthList.size()) {
                         SignCalendarBean.DataBean dataBean = SignActivity.this.mMonthList.get(i);
@@ -128,19 +128,19 @@ public class SignActivity extends BaseActivity {
                             // the row then starts at index 0. If no entry is today, the row also
                             // starts at 0.
                             if (weekStart >= 0) {
-                                i2 = weekStart;
+                                rowStart = weekStart;
                             }
                             break;
                         }
                         i++;
                     }
-                    int end = i2 + 7;
+                    int end = rowStart + 7;
                     // subList throws when start + 7 is past the end of the list; the fallback
                     // takes whatever days remain, so the row can have fewer than 7 cells.
                     try {
-                        SignActivity.this.mWeekList.addAll(SignActivity.this.mMonthList.subList(i2, end));
+                        SignActivity.this.mWeekList.addAll(SignActivity.this.mMonthList.subList(rowStart, end));
                     } catch (Exception unused) {
-                        SignActivity.this.mWeekList.addAll(SignActivity.this.mMonthList.subList(i2, SignActivity.this.mMonthList.size()));
+                        SignActivity.this.mWeekList.addAll(SignActivity.this.mMonthList.subList(rowStart, SignActivity.this.mMonthList.size()));
                     }
                     SignActivity.this.mCalendarAdapter.notifyDataSetChanged();
                     SignActivity signActivity = SignActivity.this;
@@ -159,7 +159,7 @@ public class SignActivity extends BaseActivity {
             public void onComplete() {
             }
 
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
             }
 
             public void onNext(SignGiftListBean signGiftListBean) {
@@ -186,7 +186,7 @@ public class SignActivity extends BaseActivity {
             public void onComplete() {
             }
 
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 SignActivity.this.mStateLayout.showError();
             }
 
@@ -240,7 +240,7 @@ public class SignActivity extends BaseActivity {
             public void onComplete() {
             }
 
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 Toast.makeText(SignActivity.this, "领取礼包超时，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
@@ -272,7 +272,7 @@ public class SignActivity extends BaseActivity {
             public void onComplete() {
             }
 
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 // The progress dialog opened by the sign button is closed on both failure and
                 // success, so it never stays up.
                 if (SignActivity.this.mMessageDialog != null && SignActivity.this.mMessageDialog.isShowing()) {

@@ -75,13 +75,13 @@ public class SystemMsgActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_pic: // 图片点击
-                    ArrayMap<String, String> map2 = new ArrayMap<>();
-                    map2.put("userId", SharedPreferencesUtil.getString2(SystemMsgActivity.this, "userId"));
-                    map2.put("content", messages.get(position).getPic());
-                    long time2 = System.currentTimeMillis();
-                    String str_time_received2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time2);
-                    map2.put("clickTime", str_time_received2);
-                    MobclickAgent.onEvent(SystemMsgActivity.this, "996", map2);
+                    ArrayMap<String, String> picParams = new ArrayMap<>();
+                    picParams.put("userId", SharedPreferencesUtil.getString2(SystemMsgActivity.this, "userId"));
+                    picParams.put("content", messages.get(position).getPic());
+                    long picClickMillis = System.currentTimeMillis();
+                    String picClickTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(picClickMillis);
+                    picParams.put("clickTime", picClickTime);
+                    MobclickAgent.onEvent(SystemMsgActivity.this, "996", picParams);
                     // An image click posts an ActionEvent carrying the message's parameters, then
                     // closes this screen.
                     EventBus.getDefault().post(new ActionEvent(messages.get(position).linkParams));
