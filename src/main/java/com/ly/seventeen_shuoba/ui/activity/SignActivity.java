@@ -143,8 +143,7 @@ public class SignActivity extends BaseActivity {
                         SignActivity.this.mWeekList.addAll(SignActivity.this.mMonthList.subList(rowStart, SignActivity.this.mMonthList.size()));
                     }
                     SignActivity.this.mCalendarAdapter.notifyDataSetChanged();
-                    SignActivity signActivity = SignActivity.this;
-                    signActivity.mSignDate.setData(signActivity.mMonthList);
+                    SignActivity.this.mSignDate.setData(SignActivity.this.mMonthList);
                 }
             }
 
@@ -314,8 +313,7 @@ public class SignActivity extends BaseActivity {
                                 dataBean2.setDateType(1);
                             }
                         }
-                        SignActivity signActivity = SignActivity.this;
-                        signActivity.mSignDate.setData(signActivity.mMonthList);
+                        SignActivity.this.mSignDate.setData(SignActivity.this.mMonthList);
                     }
                     // The dialog is created once and reused on later sign-ins.
                     if (SignActivity.this.mConfirmDialog == null) {
