@@ -1,7 +1,7 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
 /**
- * Posted to the main handler after X completes; shows the content state.
+ * Posted to the main handler when the connection opens; shows the content state.
  */
 class ShowContentRunnable implements Runnable {
     final SocketClient client;
