@@ -932,11 +932,11 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
         }
         codeTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 try {
                     if (mTvGetcode != null) {
                         mTvGetcode.setEnabled(false);
-                        mTvGetcode.setText(l / 1000 + "s");
+                        mTvGetcode.setText(millisUntilFinished / 1000 + "s");
                         mTvGetcode.setBackgroundResource(R.drawable.gradient_bg_cccccc_remind);
                     }
                 } catch (Exception e) {

@@ -525,7 +525,7 @@ public class NewDiyActivity extends BaseActivity {
         // that, elapsedMinutes stops growing.
         elapsedTimer = new CountDownTimer(86400000, 60000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 try {
                     elapsedMinutes++;
                 } catch (Exception e) {

@@ -207,12 +207,12 @@ public class NewWrongListActivity extends BaseActivity {
         mRvTime.setAdapter(dateAdapter);
         dateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                 // Single choice: tapping the year that is already selected does nothing, so a tap
                 // never clears the selection.
-                if (!dateList.get(p).isSelect) {
+                if (!dateList.get(position).isSelect) {
                     for (int i = 0; i < dateList.size(); i++) {
-                        if (i == p) {
+                        if (i == position) {
                             dateList.get(i).isSelect = true;
                         } else {
                             dateList.get(i).isSelect = false;
@@ -227,9 +227,9 @@ public class NewWrongListActivity extends BaseActivity {
         mRvJn.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                 // Skill, cause and type filters are multi-select; a tap toggles the item.
-                categoryList.get(p).IsChoose = !categoryList.get(p).IsChoose;
+                categoryList.get(position).IsChoose = !categoryList.get(position).IsChoose;
                 categoryAdapter.notifyDataSetChanged();
             }
         });
@@ -238,8 +238,8 @@ public class NewWrongListActivity extends BaseActivity {
         mRvWrong.setAdapter(causalAdapter);
         causalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
-                causalList.get(p).IsChoose = !causalList.get(p).IsChoose;
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
+                causalList.get(position).IsChoose = !causalList.get(position).IsChoose;
                 causalAdapter.notifyDataSetChanged();
             }
         });
@@ -248,8 +248,8 @@ public class NewWrongListActivity extends BaseActivity {
         mRvType.setAdapter(typeAdapter);
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
-                questionTypeList.get(p).setIsChoose(!questionTypeList.get(p).getIsChoose());
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
+                questionTypeList.get(position).setIsChoose(!questionTypeList.get(position).getIsChoose());
                 typeAdapter.notifyDataSetChanged();
             }
         });
@@ -260,8 +260,8 @@ public class NewWrongListActivity extends BaseActivity {
         mRvLayout.setAdapter(homeworkAdapter);
         homeworkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
-                ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
+                ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(position);
                 // Expired questions are not opened.
                 if (bean.IsMissing) {
                     ToastUtils.showShort("错题已过期");
@@ -336,9 +336,9 @@ public class NewWrongListActivity extends BaseActivity {
         //作业错题
         homeworkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View v, int p) {
-                ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(p);
-                AbstractActivity.start(NewWrongListActivity.this, bean.Id, p, bean.SummaryList);
+            public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
+                ErrorBookListBean.DataBean.ResultDataBean bean = homeworkList.get(position);
+                AbstractActivity.start(NewWrongListActivity.this, bean.Id, position, bean.SummaryList);
             }
         });
         //简单错题
@@ -347,8 +347,8 @@ public class NewWrongListActivity extends BaseActivity {
         mRvEasy.setAdapter(easyAdapter);
         easyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
-                ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
+                ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(position);
                 // A row without a question picture cannot be opened. The upload prompt comes
                 // before the expiry check.
                 if (TextUtils.isEmpty(bean.QuestionContent)) {
@@ -369,8 +369,8 @@ public class NewWrongListActivity extends BaseActivity {
         });
         easyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View v, int p) {
-                ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(p);
+            public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
+                ErrorBookListBean.DataBean.ResultDataBean bean = easyList.get(position);
                 switch (v.getId()) {
                     case R.id.tv_pdf:
                         currentBean = bean;
@@ -409,13 +409,13 @@ public class NewWrongListActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("content", bean.TypeName);
                         bundle.putInt("id", bean.Id);
-                        bundle.putInt("position", p);
+                        bundle.putInt("position", position);
                         dialogFragment.setArguments(bundle);
                         dialogFragment.show(getSupportFragmentManager(), null);
                         break;
                     case R.id.tv_detail:
                     case R.id.btnAddSummary:
-                        AbstractActivity.start(NewWrongListActivity.this, bean.Id, p, bean.SummaryList);
+                        AbstractActivity.start(NewWrongListActivity.this, bean.Id, position, bean.SummaryList);
                         break;
                     case R.id.iv_history:
                     case R.id.tvHistory:

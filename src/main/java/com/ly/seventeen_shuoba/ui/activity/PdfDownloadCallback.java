@@ -43,7 +43,7 @@ class PdfDownloadCallback extends RequestCallBack<File> {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException error, String msg) {
         if (activity != null) {
             return;
         }

@@ -301,7 +301,7 @@ public class RegistActivity extends BaseActivity {
                     // On a network error the dialog is closed without a toast, and the user can
                     // submit again.
                     @Override
-                    public void onError(Throwable th) {
+                    public void onError(Throwable e) {
 
 
                         if (loadingDialog != null && loadingDialog.isShowing()) {
