@@ -1100,13 +1100,13 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                             // 200 ms until the handler is cleared.
                             if(isPlayingLook){
                                 mSeekBarLook.setProgress(currentPosition);
-                                String s = formatTime(currentPosition);
-                                mTvCurrentTimeLook.setText(s);
+                                String current = formatTime(currentPosition);
+                                mTvCurrentTimeLook.setText(current);
 
                             }else {
                                 mSeekBar.setProgress(currentPosition);
-                                String s = formatTime(currentPosition);
-                                mTvCurrentTime.setText(s);
+                                String current = formatTime(currentPosition);
+                                mTvCurrentTime.setText(current);
                             }
                             //自己发消息 实现每隔一段时间刷新一次当前进度+格式化的字符串
                             mainHandler.postDelayed(this, 200);
@@ -1336,8 +1336,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
     }
 
-    private RequestBody createTextBody(String s) {
-        return RequestBody.create(MediaType.parse("text/plain"), s);
+    private RequestBody createTextBody(String text) {
+        return RequestBody.create(MediaType.parse("text/plain"), text);
     }
     /**
      * Saves the answer url, or the joined picture urls, and then marks the homework submitted. The

@@ -518,11 +518,11 @@ public class NewHomeworkActivity extends BaseActivity {
                 break;
             // The jump controls are only visible in debuggable builds.
             case R.id.btn_jump:
-                String s = mEtJump.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String jumpText = mEtJump.getText().toString();
+                if (TextUtils.isEmpty(jumpText)) {
                     Toast.makeText(this, "请输入小题题号", Toast.LENGTH_SHORT).show();
                 } else {
-                    int i = Integer.parseInt(s);
+                    int i = Integer.parseInt(jumpText);
                     jumpToQuestion(i);
                 }
                 break;

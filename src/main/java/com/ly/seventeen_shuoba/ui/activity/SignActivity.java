@@ -308,9 +308,9 @@ public class SignActivity extends BaseActivity {
                     }
                     SignActivity.this.mCalendarAdapter.notifyDataSetChanged();
                     if (SignActivity.this.mMonthList != null) {
-                        for (SignCalendarBean.DataBean dataBean2 : SignActivity.this.mMonthList) {
-                            if (dataBean2.getIsToday() == 1) {
-                                dataBean2.setDateType(1);
+                        for (SignCalendarBean.DataBean dataBean : SignActivity.this.mMonthList) {
+                            if (dataBean.getIsToday() == 1) {
+                                dataBean.setDateType(1);
                             }
                         }
                         SignActivity.this.mSignDate.setData(SignActivity.this.mMonthList);

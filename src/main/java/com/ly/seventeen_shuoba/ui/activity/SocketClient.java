@@ -208,17 +208,17 @@ class SocketClient extends JWebSocketClient {
         // The connection message goes first.
         super.onOpen(handshake);
         activity.mainHandler.post(new ShowContentRunnable(this));
-        JsonObject object = new JsonObject();
-        object.addProperty("action", "connectioned");
-        object.addProperty("classId", SharedPreferencesUtil.getInt2(activity, "classId", 0));
-        object.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
-        object.addProperty("deviceType", 2);
-        activity.webSocket.send(object.toString());
-        Log.e("StudentClickActivity", "开始连接: " + object.toString());
-        JsonObject object2 = new JsonObject();
-        object2.addProperty("action", "signin");
-        object2.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
-        activity.webSocket.send(object2.toString());
-        Log.e("StudentClickActivity", "开始签到: " + object2.toString());
+        JsonObject connectMessage = new JsonObject();
+        connectMessage.addProperty("action", "connectioned");
+        connectMessage.addProperty("classId", SharedPreferencesUtil.getInt2(activity, "classId", 0));
+        connectMessage.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
+        connectMessage.addProperty("deviceType", 2);
+        activity.webSocket.send(connectMessage.toString());
+        Log.e("StudentClickActivity", "开始连接: " + connectMessage.toString());
+        JsonObject signinMessage = new JsonObject();
+        signinMessage.addProperty("action", "signin");
+        signinMessage.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
+        activity.webSocket.send(signinMessage.toString());
+        Log.e("StudentClickActivity", "开始签到: " + signinMessage.toString());
     }
 }

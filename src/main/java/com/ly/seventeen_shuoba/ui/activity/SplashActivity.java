@@ -611,9 +611,9 @@ public class SplashActivity extends BaseActivity implements LoginCallback, UserI
                 }else if (CommonUtils.isStandardPhoneScreen(this)){
                     ZtMainActivity.show(this);
                 }else {
-                    boolean b = SharedPreferencesUtil.getBoolean2(this, "threeType", false);
+                    boolean threeType = SharedPreferencesUtil.getBoolean2(this, "threeType", false);
                     Intent intent = new Intent(this, NewMainActivity.class);
-                    intent.putExtra("type", b);
+                    intent.putExtra("type", threeType);
                     startActivity(intent);
                 }
                 finish();

@@ -393,8 +393,8 @@ public class VocabularyPkActivity extends BaseActivity {
             }
 
             for (int i = 0; i < vocabularyData.QuestionList.size(); i++) {
-                VocabularyListBean.DataBean.QuestionListBean bean1 = vocabularyData.QuestionList.get(i);
-                bean1.UserId = userId;
+                VocabularyListBean.DataBean.QuestionListBean question = vocabularyData.QuestionList.get(i);
+                question.UserId = userId;
                 Fragment fragment = new VocabularyPkWebFragment();
                 Bundle bundle = new Bundle();
                 // Only the final question gets the "isLast" flag.
@@ -404,12 +404,12 @@ public class VocabularyPkActivity extends BaseActivity {
                 // FactorInfo is copied from the first QuestionBasicList entry with the same
                 // QuestionId. QuestionBasicList must be non-null whenever questions exist.
                 for (int j = 0; j < vocabularyData.QuestionBasicList.size(); j++) {
-                    if (vocabularyData.QuestionBasicList.get(j).QuestionId == bean1.QuestionId) {
-                        bean1.FactorInfo = vocabularyData.QuestionBasicList.get(j).FactorInfo;
+                    if (vocabularyData.QuestionBasicList.get(j).QuestionId == question.QuestionId) {
+                        question.FactorInfo = vocabularyData.QuestionBasicList.get(j).FactorInfo;
                         break;
                     }
                 }
-                bundle.putSerializable("data", bean1);
+                bundle.putSerializable("data", question);
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
             }

@@ -318,14 +318,14 @@ public class WrongHomeActivity extends BaseActivity {
                             // IndexOutOfBoundsException.
                             for (int i = 0; i
                                     < report.Data.StudentSkillPredictionData.size(); i++) {
-                                ClassErrorReportBean.DataBean.StudentSkillPredictionDataBean bean =
+                                ClassErrorReportBean.DataBean.StudentSkillPredictionDataBean studentSkill =
                                         report.Data.StudentSkillPredictionData.get(i);
-                                ClassErrorReportBean.DataBean.ClassSkillPredictionDataBean bean1 =
+                                ClassErrorReportBean.DataBean.ClassSkillPredictionDataBean classSkill =
                                         report.Data.ClassSkillPredictionData.get(i);
                                 // Rates are scaled to percent, e.g. a CategoryRate of 0.35 plots
                                 // as 35, within the axis range of 0 to 100 set above.
-                                yVals1.add(new RadarEntry(bean.CategoryRate * 100));
-                                yVals2.add(new RadarEntry(bean1.CategoryRate * 100));
+                                yVals1.add(new RadarEntry(studentSkill.CategoryRate * 100));
+                                yVals2.add(new RadarEntry(classSkill.CategoryRate * 100));
                             }
 
                             // set1 holds the student's rates and set2 the class rates, both on one
@@ -431,11 +431,11 @@ public class WrongHomeActivity extends BaseActivity {
                                 ErrorAnalyseBean.DataBean dataBean = bean.Data.get(i);
                                 titles[i + 1] = dataBean.SkillCategoryName;
 
-                                Fragment fragment1 = new ErrorAnalyseFragment();
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putInt("category", dataBean.SkillCategory);
-                                fragment1.setArguments(bundle1);
-                                list.add(fragment1);
+                                Fragment categoryFragment = new ErrorAnalyseFragment();
+                                Bundle categoryArgs = new Bundle();
+                                categoryArgs.putInt("category", dataBean.SkillCategory);
+                                categoryFragment.setArguments(categoryArgs);
+                                list.add(categoryFragment);
                             }
 
                             TabFragmentPagerAdapter adapter =

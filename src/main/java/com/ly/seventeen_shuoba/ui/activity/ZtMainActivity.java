@@ -315,12 +315,12 @@ public class ZtMainActivity extends BaseActivity {
                 SharedPreferencesUtil.putSerializableList(this, "classList", new ArrayList<>());
             }
 
-            NewLoginBean.UserClassListBean bean2 = userClassList.get(0);
-            SharedPreferencesUtil.putInt(this, "classId", bean2.getClassId());
-            SharedPreferencesUtil.putInt(this, "schoolId", bean2.getSchoolId());
-            SharedPreferencesUtil.putInt(this, "gradeId", bean2.getGradeId());
-            String gradeName = bean2.getGradeName();
-            String className = bean2.getClassName();
+            NewLoginBean.UserClassListBean firstClass = userClassList.get(0);
+            SharedPreferencesUtil.putInt(this, "classId", firstClass.getClassId());
+            SharedPreferencesUtil.putInt(this, "schoolId", firstClass.getSchoolId());
+            SharedPreferencesUtil.putInt(this, "gradeId", firstClass.getGradeId());
+            String gradeName = firstClass.getGradeName();
+            String className = firstClass.getClassName();
             SharedPreferencesUtil.putString(this, "clazz", gradeName + className);
             SharedPreferencesUtil.putString(this, "classname", gradeName);
             SharedPreferencesUtil.putString(this, "gradeName", className);
@@ -331,7 +331,7 @@ public class ZtMainActivity extends BaseActivity {
                     || TextUtils.equals("五年级", gradeName)
                     || TextUtils.equals("六年级", gradeName);
             SharedPreferencesUtil.putInt(this, "StudentLevel", isSmallStudent ? 0 : 1);
-            SharedPreferencesUtil.putString(this, "school", bean2.getSchoolName());
+            SharedPreferencesUtil.putString(this, "school", firstClass.getSchoolName());
         } else {
             SharedPreferencesUtil.putString(this, "clazz", "");
             SharedPreferencesUtil.putString(this, "school", "");
@@ -635,7 +635,7 @@ public class ZtMainActivity extends BaseActivity {
         });
     }
 
-    private void checkVersion(String str) {
+    private void checkVersion(String versionKey) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -676,9 +676,9 @@ public class ZtMainActivity extends BaseActivity {
                             }
                         }
 
-                        if (!TextUtils.isEmpty(str) && o.has(str) && !o.get(str).isJsonNull()) {
+                        if (!TextUtils.isEmpty(versionKey) && o.has(versionKey) && !o.get(versionKey).isJsonNull()) {
                             try {
-                                VersionBean versionBean = gson.fromJson(o.get(str), VersionBean.class);
+                                VersionBean versionBean = gson.fromJson(o.get(versionKey), VersionBean.class);
                                 if (versionBean == null) {
                                     return;
                                 }
@@ -701,11 +701,11 @@ public class ZtMainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable th) {
+                    public void onError(Throwable e) {
                         if (isFinishing() || isDestroyed()) {
                             return;
                         }
-                        System.out.println(th);
+                        System.out.println(e);
                     }
                 });
     }
