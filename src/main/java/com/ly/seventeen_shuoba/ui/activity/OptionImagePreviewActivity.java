@@ -2,6 +2,7 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -146,8 +147,8 @@ public class OptionImagePreviewActivity extends AppCompatActivity {
             photoView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            // 0 is fully transparent, so the window background shows around the image.
-            photoView.setBackgroundColor(0);
+            // The window background shows around the image.
+            photoView.setBackgroundColor(Color.TRANSPARENT);
             // A single tap on the photo closes the whole preview.
             photoView.setOnPhotoTapListener((view, xPercentage, yPercentage) -> OptionImagePreviewActivity.this.finish());
             Glide.with(OptionImagePreviewActivity.this)

@@ -484,8 +484,8 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                             // week tab doesn't ignore a tap while the grid already shows the week.
                             signMode = 1;
                             mTvWeek.setBackgroundResource(R.drawable.bg_vocabulary_week);
-                            mTvWeek.setTextColor(0xffffffff);
-                            mTvMonth.setBackgroundColor(0);
+                            mTvWeek.setTextColor(Color.WHITE);
+                            mTvMonth.setBackgroundColor(Color.TRANSPARENT);
                             mTvMonth.setTextColor(Color.parseColor("#99FF7240"));
                             loadSignData(1, "");
                             mLlTime.setVisibility(View.GONE);
@@ -632,8 +632,8 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 if (signMode != 1) {
                     signMode = 1;
                     mTvWeek.setBackgroundResource(R.drawable.bg_vocabulary_week);
-                    mTvWeek.setTextColor(0xffffffff);
-                    mTvMonth.setBackgroundColor(0);
+                    mTvWeek.setTextColor(Color.WHITE);
+                    mTvMonth.setBackgroundColor(Color.TRANSPARENT);
                     mTvMonth.setTextColor(Color.parseColor("#99FF7240"));
                     loadSignData(1, "");
                     mLlTime.setVisibility(View.GONE);
@@ -643,10 +643,10 @@ public class VocabularyHegemonyActivity extends BaseActivity implements Activity
                 //月
                 if (signMode != 2) {
                     signMode = 2;
-                    mTvWeek.setBackgroundColor(0);
+                    mTvWeek.setBackgroundColor(Color.TRANSPARENT);
                     mTvWeek.setTextColor(Color.parseColor("#99FF7240"));
                     mTvMonth.setBackgroundResource(R.drawable.bg_vocabulary_month);
-                    mTvMonth.setTextColor(0xffffffff);
+                    mTvMonth.setTextColor(Color.WHITE);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
                     String date = format.format(new Date(System.currentTimeMillis()));
                     mTvSignTime.setText(date);
