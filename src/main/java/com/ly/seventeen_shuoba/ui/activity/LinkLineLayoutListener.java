@@ -36,7 +36,7 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 return;
             }
         }
-        ArrayList<LinkLineBean> arrayList = new ArrayList<>();
+        ArrayList<LinkLineBean> lineDataList = new ArrayList<>();
         for (int linkIndex = 0; linkIndex < this.activity.mLinkList.size(); linkIndex++) {
             ClickLinkBean linkBean = this.activity.mLinkList.get(linkIndex);
                 // Links with an empty answer draw no line.
@@ -63,7 +63,7 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                                     // The left index is the link's position in mLinkList.
                                     linkLineBean.setLeftIndex(linkIndex);
                                     linkLineBean.setRightIndex(split[k].trim().charAt(0) - 'A');
-                                    arrayList.add(linkLineBean);
+                                    lineDataList.add(linkLineBean);
                                 } else {
                                     // An empty piece, as in "A,,B", draws no line and is skipped.
                                     continue;
@@ -77,7 +77,7 @@ class LinkLineLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         }
         // Unregistered only after a full pass, so the lines are built once.
         this.activity.mLlShowLine.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.activity.mLlShowLine.setLineDataList(arrayList);
+        this.activity.mLlShowLine.setLineDataList(lineDataList);
         this.activity.mLlShowLine.invalidate();
     }
 }

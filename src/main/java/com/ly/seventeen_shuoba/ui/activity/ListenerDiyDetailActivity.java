@@ -535,7 +535,7 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                         mIvXx3.setVisibility(View.VISIBLE);
                                         mIvType.setVisibility(View.VISIBLE);
                                         mIvComplete.setVisibility(View.GONE);
-                                        float aFloat = Float.parseFloat(score);
+                                        float scoreValue = Float.parseFloat(score);
                                         String className = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, "classname");
                                         // First to third grade use a lower star scale. Lower
                                         // grades: below 0.3 is zero stars, 0.3 up to 0.6 is one,
@@ -550,19 +550,19 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                             isGrade = true;
                                         }
                                         if (isGrade) {
-                                            if (aFloat < 0.3) {//0
+                                            if (scoreValue < 0.3) {//0
                                                 mIvXx1.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvXx2.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvXx3.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvType.setImageResource(R.mipmap.nuli);
-                                            } else if (aFloat >= 0.3 && aFloat < 0.6) {//1星
+                                            } else if (scoreValue >= 0.3 && scoreValue < 0.6) {//1星
                                                 mIvXx1.setImageResource(R.mipmap.xingxing);
                                                 mIvXx2.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvXx3.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvType.setImageResource(R.mipmap.yiban);
 
 
-                                            } else if (aFloat >= 0.6 && aFloat < 0.8) {//2星
+                                            } else if (scoreValue >= 0.6 && scoreValue < 0.8) {//2星
                                                 mIvXx1.setImageResource(R.mipmap.xingxing);
                                                 mIvXx2.setImageResource(R.mipmap.xingxing);
                                                 mIvXx3.setImageResource(R.mipmap.xingxing_gray);
@@ -576,18 +576,18 @@ public class ListenerDiyDetailActivity extends BaseActivity {
 
                                             }
                                         } else {
-                                            if (aFloat < 0.6) {//0
+                                            if (scoreValue < 0.6) {//0
                                                 mIvXx1.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvXx2.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvXx3.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvType.setImageResource(R.mipmap.nuli);
-                                            } else if (aFloat >= 0.6 && aFloat < 0.8) {//1星
+                                            } else if (scoreValue >= 0.6 && scoreValue < 0.8) {//1星
                                                 mIvXx1.setImageResource(R.mipmap.xingxing);
                                                 mIvXx2.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvXx3.setImageResource(R.mipmap.xingxing_gray);
                                                 mIvType.setImageResource(R.mipmap.yiban);
 
-                                            } else if (aFloat >= 0.8 && aFloat < 0.95) {//2星
+                                            } else if (scoreValue >= 0.8 && scoreValue < 0.95) {//2星
                                                 mIvXx1.setImageResource(R.mipmap.xingxing);
                                                 mIvXx2.setImageResource(R.mipmap.xingxing);
                                                 mIvXx3.setImageResource(R.mipmap.xingxing_gray);

@@ -232,7 +232,7 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
                         if (bean == null || bean.code != 200 || bean.result == null) {
                             return;
                         }
-                        List<TeachingVideoSearchFieldsBean.SearchGroup> temp = new ArrayList<>();
+                        List<TeachingVideoSearchFieldsBean.SearchGroup> groups = new ArrayList<>();
                         for (TeachingVideoSearchFieldsBean.SearchGroup item : bean.result) {
                             // Items without searchField are dropped before normalize is called on
                             // them.
@@ -240,14 +240,14 @@ public class ListeningResourceActivity extends BaseActivity implements ActivityM
                                 continue;
                             }
                             item.normalize();
-                            temp.add(item);
+                            groups.add(item);
                         }
                         // All items are sorted by sequence. "All" is re-added after clear, so it
                         // stays at index 0 whatever the sequences are.
-                        Collections.sort(temp, Comparator.comparingInt(item -> item.sequence));
+                        Collections.sort(groups, Comparator.comparingInt(item -> item.sequence));
                         searchGroups.clear();
                         addDefaultTopicGroup();
-                        searchGroups.addAll(temp);
+                        searchGroups.addAll(groups);
                         topicAdapter.refresh();
                     }
                 });

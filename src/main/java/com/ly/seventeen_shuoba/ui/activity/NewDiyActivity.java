@@ -1204,9 +1204,9 @@ public class NewDiyActivity extends BaseActivity {
 
                                     // For type "72", AnswerTypes is replaced by [2], so the picker
                                     // and submit checks treat it as video-only.
-                                    ArrayList<Integer> arrayList = new ArrayList<>();
-                                    arrayList.add(2);
-                                    homeworkDetail.AnswerTypes = arrayList;
+                                    ArrayList<Integer> videoOnlyTypes = new ArrayList<>();
+                                    videoOnlyTypes.add(2);
+                                    homeworkDetail.AnswerTypes = videoOnlyTypes;
                                 } else {
                                     // AnswerTypes codes: 1 shows the recorder, 2 shows video and
                                     // the picker, 3 shows the camera and the picker, and 6 hides

@@ -155,13 +155,13 @@ public class SystemMsgActivity extends BaseActivity {
                             if (data.size() != 0) {
                                 //根据messageType设置itemType,方便RecyclerView区分item样式
                                 for (int i = 0; i < data.size(); i++) {
-                                    MsgDetailBean.ResultBean.DataBean temp = data.get(i);
+                                    MsgDetailBean.ResultBean.DataBean message = data.get(i);
                                     // messageType 3 maps to itemType 2 and every other type maps
                                     // to 1. The adapter tells item layouts apart by itemType.
-                                    if (temp.messageType == 3) {
-                                        temp.itemType = 2;
+                                    if (message.messageType == 3) {
+                                        message.itemType = 2;
                                     } else {
-                                        temp.itemType = 1;
+                                        message.itemType = 1;
                                     }
                                 }
 

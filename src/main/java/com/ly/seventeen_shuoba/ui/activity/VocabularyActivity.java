@@ -257,8 +257,8 @@ public class VocabularyActivity extends BaseActivity {
             for (int j = 0; j < currentData.QuestionList.size(); j++) {
                 int mode = currentData.QuestionList.get(j).PracticeMode;
                 if (modes.containsKey(mode)) {
-                    Integer integer = modes.get(mode);
-                    modes.put(mode, integer + 1);
+                    Integer modeCount = modes.get(mode);
+                    modes.put(mode, modeCount + 1);
                 } else {
                     modes.put(mode, 1);
                 }

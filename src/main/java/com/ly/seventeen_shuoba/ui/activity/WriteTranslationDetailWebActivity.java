@@ -145,9 +145,9 @@ public class WriteTranslationDetailWebActivity extends BaseActivity {
                             // The JSON is quoted into a single JavaScript string literal, so
                             // quotes in a title cannot break the script; the page gets one string
                             // argument and must parse it.
-                            String stringBuilder = "window." + "initStudentInfo" + "(" +
+                            String script = "window." + "initStudentInfo" + "(" +
                                     org.json.JSONObject.quote(gson.toJson(jsonObjectBuilder)) + ");";
-                            mWebView.evaluateJavascript(stringBuilder, null);
+                            mWebView.evaluateJavascript(script, null);
                         }
                     }
                 });
