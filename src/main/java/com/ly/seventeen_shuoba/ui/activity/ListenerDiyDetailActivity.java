@@ -715,11 +715,11 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                 // For the student's own video, a still-existing
                                                 // local recording is played in preference to the
                                                 // server copy.
-                                                String string = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl");
-                                                if (!TextUtils.isEmpty(string)) {
-                                                    boolean exists = new File(string).exists();
+                                                String savedPath = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl");
+                                                if (!TextUtils.isEmpty(savedPath)) {
+                                                    boolean exists = new File(savedPath).exists();
                                                     if (exists) {
-                                                        mJcPlayer.setUp(CommonUtils.getPlayUrl(string), "");
+                                                        mJcPlayer.setUp(CommonUtils.getPlayUrl(savedPath), "");
                                                     } else {
                                                         mJcPlayer.setUp(CommonUtils.getPlayUrl(answerAudioUrl), "");
                                                     }
@@ -740,8 +740,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                             // ready to submit, together with the creation time
                                             // saved when it was made.
                                             if (recordFile.exists()) {
-                                                String string = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "diycreatetime");
-                                                mTvCreateTime.setText(string);
+                                                String savedCreateTime = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "diycreatetime");
+                                                mTvCreateTime.setText(savedCreateTime);
                                                 mTvNaverRecoder.setVisibility(View.GONE);
                                                 mLlHasRecoder.setVisibility(View.VISIBLE);
                                                 mIvRecoder.setVisibility(View.GONE);
@@ -799,13 +799,13 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     mLlTijiao.setVisibility(View.VISIBLE);
                                                 mLlRecoderBotom.setVisibility(View.GONE);
                                                 }
-                                                String string = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl");
+                                                String savedUrls = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl");
                                                 pictureList.clear();
-                                                if (!TextUtils.isEmpty(string)) {
+                                                if (!TextUtils.isEmpty(savedUrls)) {
                                                     // The saved string always ends in a comma.
                                                     // String.split drops trailing empty entries, so
                                                     // "a.jpg,b.jpg," yields 2 items, not 3.
-                                                    List<String> tempList = Arrays.asList(string.split(","));
+                                                    List<String> tempList = Arrays.asList(savedUrls.split(","));
                                                     if(tempList.size()!=0){
                                                         mLlTijiao.setVisibility(View.VISIBLE);
                                                     mLlRecoderBotom.setVisibility(View.GONE);
@@ -853,10 +853,10 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                     mLlTijiao.setVisibility(View.VISIBLE);
                                                     mLlRecoderBotom.setVisibility(View.GONE);
                                                 }
-                                                String string = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl");
+                                                String savedUrls = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl");
                                                 pictureList.clear();
-                                                if (!TextUtils.isEmpty(string)) {
-                                                    List<String> tempList = Arrays.asList(string.split(","));
+                                                if (!TextUtils.isEmpty(savedUrls)) {
+                                                    List<String> tempList = Arrays.asList(savedUrls.split(","));
                                                     if(tempList.size()!=0){
                                                         mLlTijiao.setVisibility(View.VISIBLE);
                                                         mLlRecoderBotom.setVisibility(View.GONE);
@@ -896,10 +896,10 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                                 // Unchecked homework with no server answer: the
                                                 // pictures picked earlier are restored from the
                                                 // local comma list.
-                                                String string = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl");
-                                                if (!TextUtils.isEmpty(string)) {
+                                                String savedUrls = SharedPreferencesUtil.getString(ListenerDiyDetailActivity.this, listBean.getId() + studentId + homeworkId + "hwurl");
+                                                if (!TextUtils.isEmpty(savedUrls)) {
                                                     pictureList.clear();
-                                                    List<String> stringList = Arrays.asList(string.split(","));
+                                                    List<String> stringList = Arrays.asList(savedUrls.split(","));
 
                                                     for (int i = 0; i < stringList.size(); i++) {
                                                         com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
@@ -1639,8 +1639,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 //更新进度条
                                 mSeekBar.setProgress(currentPosition);
                                 //格式化字符串
-                                String string = formatTime(currentPosition);
-                                mTvCurrentTime.setText(string);
+                                String current = formatTime(currentPosition);
+                                mTvCurrentTime.setText(current);
                                 //自己发消息 实现每隔一段时间刷新一次当前进度+格式化的字符串
                                 mainHandler.postDelayed(this, 200);
                             }
@@ -1698,8 +1698,8 @@ public class ListenerDiyDetailActivity extends BaseActivity {
                                 //更新进度条
                                 mSeekBarLook.setProgress(currentPosition);
                                 //格式化字符串
-                                String string = formatTime(currentPosition);
-                                mTvCurrentTimeLook.setText(string);
+                                String current = formatTime(currentPosition);
+                                mTvCurrentTimeLook.setText(current);
                                 //自己发消息 实现每隔一段时间刷新一次当前进度+格式化的字符串
                                 mainHandler.postDelayed(this, 200);
                             }
