@@ -603,7 +603,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
             UserListAdapter adapter = new UserListAdapter(R.layout.item_user_list, userList);
             mRvUsername.setLayoutManager(new LinearLayoutManager(this));
             mRvUsername.setAdapter(adapter);
-            adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+            adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
                 if (view.getId() == R.id.iv_del) {
                     userList.remove(position);
                     SharedPreferencesUtil.putList(LoginActivity.this, "userList", userList);
@@ -620,7 +620,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
                     }
                 }
             });
-            adapter.setOnItemClickListener((adapter2, view, position) -> {
+            adapter.setOnItemClickListener((quickAdapter, view, position) -> {
                 UserListBean userListBean = userList.get(position);
                 mEtUsername.setText(userListBean.userName);
                 mEtPassword.setText(userListBean.pwd);

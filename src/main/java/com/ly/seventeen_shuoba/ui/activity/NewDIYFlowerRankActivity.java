@@ -138,7 +138,7 @@ public class NewDIYFlowerRankActivity extends BaseActivity {
         adapter = new DiyFlowerListAdapter(R.layout.list_item_diy_flower_list, dataList);
         mRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mRvLayout.setAdapter(adapter);
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             final DiyFlowerListBean.DataBean item = dataList.get(position);
             switch (view.getId()) {
                 case R.id.ll_like: // the ids DiyFlowerListAdapter wires

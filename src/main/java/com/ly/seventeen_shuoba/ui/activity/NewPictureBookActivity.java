@@ -75,7 +75,7 @@ public class NewPictureBookActivity extends BaseActivity {
         adapter = new PictureBookAdapter(R.layout.item_picture_book, bookList);
         mPictureRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mPictureRvLayout.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             ResourceDetailActivity.start(NewPictureBookActivity.this, bookList.get(position));
         });
         // Add the header only once

@@ -855,11 +855,11 @@ public class PdfActivity extends BaseActivity {
         dialog.setTitle("提示");
         dialog.setMessage("正在评分，如果退出，可能导致您本次评分无效！");
         dialog.setCancelable(true);
-        dialog.setPositiveButton("确定退出", (dialog1, which) -> {
+        dialog.setPositiveButton("确定退出", (dialogInterface, which) -> {
             finish();
-            dialog1.dismiss();
+            dialogInterface.dismiss();
         });
-        dialog.setNegativeButton("取消", (dialog12, which) -> dialog12.dismiss());
+        dialog.setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss());
         dialog.create().show();
     }
     private void showReplayDialog() {

@@ -328,7 +328,7 @@ public class PdfHomeworkActivity extends BaseActivity {
         // 4 open PdfDiyDetailActivity, type 5 opens PdfReadActivity, and any other type does
         // nothing.
         if (studentBean == null && !isFromPreView) {
-            adapter.setOnItemClickListener((adapter1, view, position) -> {
+            adapter.setOnItemClickListener((quickAdapter, view, position) -> {
                 PdfHomeworkBean.ResultBean.DataBean bean = homeworkList.get(position);
                 int exerciseType = bean.getExerciseType();
                 if (exerciseType == 1 || exerciseType == 2 || exerciseType == 3 || exerciseType == 4) {
@@ -338,14 +338,14 @@ public class PdfHomeworkActivity extends BaseActivity {
                 }
             });
         }
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             // Row views are looked up at this offset position, while the raw position still
             // indexes homeworkList.
             int headViewCount = adapter.getHeaderLayoutCount() + position;
-            TextView tvProgress = (TextView) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.tvProgress);
-            TextView tvTotalTime = (TextView) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.tvTotalTime);
-            SeekBar seekBar = (SeekBar) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.seekBar);
-            ImageView ivVoice = (ImageView) adapter1.getViewByPosition(mRecycler, headViewCount, R.id.ivVoice);
+            TextView tvProgress = (TextView) quickAdapter.getViewByPosition(mRecycler, headViewCount, R.id.tvProgress);
+            TextView tvTotalTime = (TextView) quickAdapter.getViewByPosition(mRecycler, headViewCount, R.id.tvTotalTime);
+            SeekBar seekBar = (SeekBar) quickAdapter.getViewByPosition(mRecycler, headViewCount, R.id.seekBar);
+            ImageView ivVoice = (ImageView) quickAdapter.getViewByPosition(mRecycler, headViewCount, R.id.ivVoice);
             PdfHomeworkBean.ResultBean.DataBean bean = homeworkList.get(position);
             dataId = bean.getId();
             exerciseId = bean.getPictureBookExerciseId();
@@ -366,9 +366,9 @@ public class PdfHomeworkActivity extends BaseActivity {
                     mediaPlayer.stop();
                 }
                 int previousPosition = selectedPosition + adapter.getHeaderLayoutCount();
-                SeekBar previousSeekBar = (SeekBar) adapter1.getViewByPosition(mRecycler, previousPosition, R.id.seekBar);
-                ImageView playButton = (ImageView) adapter1.getViewByPosition(mRecycler, previousPosition, R.id.ivVoice);
-                TextView progressView = (TextView) adapter1.getViewByPosition(mRecycler, previousPosition, R.id.tvProgress);
+                SeekBar previousSeekBar = (SeekBar) quickAdapter.getViewByPosition(mRecycler, previousPosition, R.id.seekBar);
+                ImageView playButton = (ImageView) quickAdapter.getViewByPosition(mRecycler, previousPosition, R.id.ivVoice);
+                TextView progressView = (TextView) quickAdapter.getViewByPosition(mRecycler, previousPosition, R.id.tvProgress);
                 if (previousSeekBar != null) {
                     previousSeekBar.setProgress(0);
                 }

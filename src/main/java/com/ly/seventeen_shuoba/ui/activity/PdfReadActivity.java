@@ -145,7 +145,7 @@ public class PdfReadActivity extends BaseActivity {
         mRvBottom.setAdapter(bottomAdapter);
         // Tapping a grid cell opens the detail dialog for that sub-question and records it as
         // selected, so the answer event knows where to continue.
-        bottomAdapter.setOnItemClickListener((adapter2, view2, position) -> {
+        bottomAdapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
             selectedIndex = position;
             ReadDetailFragment showFragment = new ReadDetailFragment();
             Bundle showBundle = new Bundle();

@@ -87,9 +87,9 @@ public class PictureBookActivity extends BaseActivity {
         bookAdapter = new PictureBookAdapter3(R.layout.picture_book_item3, bookList);
         mPictureRvLayout.setLayoutManager(new LinearLayoutManager(this));
         mPictureRvLayout.setAdapter(bookAdapter);
-        bookAdapter.setOnItemChildClickListener((adapter1, view1, position) -> {
+        bookAdapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             PictureBookBean.ResultBean.DataBean dataBean = bookList.get(position);
-            switch (view1.getId()) {
+            switch (view.getId()) {
                 //排行
                 case R.id.tv_picture_book_detail: // the ids PictureBookAdapter3 wires
                 case R.id.mTvBoshi:
