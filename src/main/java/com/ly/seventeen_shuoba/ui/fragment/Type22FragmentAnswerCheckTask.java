@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import java.util.Arrays;
 
@@ -28,11 +29,11 @@ class Type22FragmentAnswerCheckTask implements Runnable {
                 break;
             }
 
-            // Reaching the last index means every slot was filled. The views become visible (0),
+            // Reaching the last index means every slot was filled. The views become visible,
             // status is set to 1 and the answers are uploaded.
             if(i == this.fragment.mAnswerList.size() - 1) {
-                this.fragment.mTvStart.setVisibility(0);
-                this.fragment.mRlUnfinish.setVisibility(0);
+                this.fragment.mTvStart.setVisibility(View.VISIBLE);
+                this.fragment.mRlUnfinish.setVisibility(View.VISIBLE);
                 this.fragment.mData.setStatus(1);
                 this.fragment.upLoadAnswer();
             }

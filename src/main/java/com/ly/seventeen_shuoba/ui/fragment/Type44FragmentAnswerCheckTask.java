@@ -1,6 +1,7 @@
 package com.ly.seventeen_shuoba.ui.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 /**
  * Sets the completion status from the item answers, then always uploads the current item.
@@ -22,12 +23,12 @@ class Type44FragmentAnswerCheckTask implements Runnable {
                 break;
             }
 
-            // Only when the last item is reached without an empty answer are status 1 and the
-            // views (0, visible) set.
+            // Only when the last item is reached without an empty answer is status set to 1 and
+            // are the views made visible.
             if(i == this.fragment.mList.size() - 1) {
                 this.fragment.mData.setStatus(1);
-                this.fragment.mRlUnfinish.setVisibility(0);
-                this.fragment.mTvStart.setVisibility(0);
+                this.fragment.mRlUnfinish.setVisibility(View.VISIBLE);
+                this.fragment.mTvStart.setVisibility(View.VISIBLE);
             }
         }
 
