@@ -991,7 +991,7 @@ public class Type22Fragment extends BaseFragment {
                     // Tells the page what share of the WebView the keyboard covers, minus 88dp. It
                     // runs in rootView.post so the popup has been measured first. Example: root
                     // 600px, 88dp = 264px at density 3, WebView 1680px gives (600-264)/1680 = 0.2.
-                    final float percent = (float) ((rootView.getHeight() - DensityUtils.dip2px(mContext, 88)) / (float) (mClozeWebview.getHeight()));
+                    final float percent = (rootView.getHeight() - DensityUtils.dip2px(mContext, 88)) / (float) (mClozeWebview.getHeight());
 
                     mHandlerChangeUI.post(new Runnable() {
                         @Override

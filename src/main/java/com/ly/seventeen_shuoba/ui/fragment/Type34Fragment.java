@@ -492,11 +492,11 @@ public class Type34Fragment extends BaseFragment {
                         if (TextUtils.equals(event.answer.trim(), listBean.getAnswerContent().trim())) {
                             score = 1.0f;
                             check_screen = 3;
-                            listBean.setScore((float) score);
+                            listBean.setScore(score);
                         } else {
                             score = 0.0f;
                             check_screen = 0;
-                            listBean.setScore((float) score);
+                            listBean.setScore(score);
                         }
                         //上传单个评分
                         listBean.setNeedWait(true);
@@ -713,7 +713,7 @@ public class Type34Fragment extends BaseFragment {
                             score_level = 3;
                         }
                     }
-                    listBean.setScore((float) answerScore);
+                    listBean.setScore(answerScore);
                     uploadScore(homeworkActivity.homeworkId, SharedPreferencesUtil.getString2(homeworkActivity, "userId"), listBean.getId(), answerScore, listBean.getMaxScore(), ASRContent, score_level, listBean);
                 } else {
                     Toast.makeText(homeworkActivity, "评分失败，请检查网络~", Toast.LENGTH_SHORT).show();
