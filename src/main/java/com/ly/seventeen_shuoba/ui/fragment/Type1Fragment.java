@@ -3616,7 +3616,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
     /**
      * This resets the recording controls the same way as a failed result and reports an error code
-     * through submitScore. A c_2 error sends the value of its a(), a SocketTimeoutException sends
+     * through submitScore. An HttpException sends the value of its code(), a SocketTimeoutException sends
      * "-1", and anything else sends "0".
      */
     public void onScoreError(Throwable e) {
