@@ -205,18 +205,18 @@ class Type56Fragment : BaseFragment() {
             if (mActivity.wrongBookId != 1 || mActivity.isFinished) {
                 ll_analysis.visibility = View.VISIBLE//解析
                 // Numbered lines with no trailing newline, for example two blanks give "1.a\n2.b".
-                val sb1 = StringBuilder()
+                val answerContents = StringBuilder()
                 var i = 0
                 val size1 = mList.size
                 while (i < size1) {
                     if (i == mList.size - 1) {
-                        sb1.append(i + 1).append(".").append(mList[i].answerContent)
+                        answerContents.append(i + 1).append(".").append(mList[i].answerContent)
                     } else {
-                        sb1.append(i + 1).append(".").append(mList[i].answerContent).append("\n")
+                        answerContents.append(i + 1).append(".").append(mList[i].answerContent).append("\n")
                     }
                     i++
                 }
-                tv_analysis_answer.text = sb1.toString()
+                tv_analysis_answer.text = answerContents.toString()
 
                 if (mActivity.wrongBookId != 1) {
                     val sb = StringBuilder()
@@ -246,18 +246,18 @@ class Type56Fragment : BaseFragment() {
                 // Only the first sub-question decides whether the error-analysis block shows, so
                 // mList must be non-empty here.
                 if (!TextUtils.isEmpty(mList[0].errorAnalysis)) {
-                    val sb2 = StringBuilder()
+                    val errorAnalyses = StringBuilder()
                     var i = 0
                     val size = mList.size
                     while (i < size) {
                         if (i == mList.size - 1) {
-                            sb2.append(i + 1).append(".").append(mList[i].errorAnalysis)
+                            errorAnalyses.append(i + 1).append(".").append(mList[i].errorAnalysis)
                         } else {
-                            sb2.append(i + 1).append(".").append(mList[i].errorAnalysis).append("\n")
+                            errorAnalyses.append(i + 1).append(".").append(mList[i].errorAnalysis).append("\n")
                         }
                         i++
                     }
-                    tv_analysis.text = sb2.toString()
+                    tv_analysis.text = errorAnalyses.toString()
                 } else {
                     view1.visibility = View.GONE
                     tv_analysis.visibility = View.GONE
@@ -368,15 +368,15 @@ class Type56Fragment : BaseFragment() {
                 //摘要
                 if (!mActivity.errorBookSummaries.isEmpty()) {
                     sv_zy.visibility = View.VISIBLE
-                    val sb5 = StringBuilder()
+                    val summaries = StringBuilder()
                     for (i in mActivity.errorBookSummaries.indices) {
                         if (i == mActivity.errorBookSummaries.size - 1) {
-                            sb5.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries[i].ContentText)
+                            summaries.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries[i].ContentText)
                         } else {
-                            sb5.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries[i].ContentText).append("\n")
+                            summaries.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries[i].ContentText).append("\n")
                         }
                     }
-                    tv_zy.text = sb5.toString()
+                    tv_zy.text = summaries.toString()
                 }
             }
         }
@@ -421,16 +421,16 @@ class Type56Fragment : BaseFragment() {
     var mMediaPlayer: MediaPlayer? = MediaPlayer()
 
     /**
-     * A null source shows the expired-file toast. The raw value b is kept for the download
+     * A null source shows the expired-file toast. The raw url is kept for the download
      * fallback, while the player gets the normalized mAudio.
      */
-    private fun startPlay(b: String?) {
-        if (b == null) {
+    private fun startPlay(url: String?) {
+        if (url == null) {
             Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show()
         } else {
             mIsPlaying = true
 
-            mAudio = b
+            mAudio = url
             mAudio = AppUtils.changeIllegalUrl(mAudio)
             mAudio = AppUtils.ecoderUrl(mAudio)
             if (mMediaPlayer != null) {
@@ -466,7 +466,7 @@ class Type56Fragment : BaseFragment() {
                 // error falls back to a local copy in the cache dir, named from userId, question id
                 // and homework id. Example: userId "u1", id 12, homeworkId 34 gives
                 // ".../voice/download/u11234.mp3". If that file exists it is played, otherwise the
-                // raw URL b is downloaded there first.
+                // raw url is downloaded there first.
                 mMediaPlayer?.setOnErrorListener { mp, what, extra ->
                     if (what == 1 && extra == -1005) {
                         Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show()
@@ -486,22 +486,22 @@ class Type56Fragment : BaseFragment() {
 
                     val nameurl = mData.id.toString() + mActivity.homeworkId
                     mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext!!, "userId") + nameurl + ".mp3"
-                    val file2 = File(mTargetName)
-                    if (b == mTargetName) {
+                    val targetFile = File(mTargetName)
+                    if (url == mTargetName) {
                         // 本地文件无法播放
                         mIsPlaying = false
                         if (mLabaAnim.isRunning) {
                             mLabaAnim.stop()
                             iv_laba.setImageResource(R.mipmap.icon3_btn_playsentence)
                         }
-                    } else if (file2.exists()) {
+                    } else if (targetFile.exists()) {
                         // 本地文件存在
                         startPlay(mTargetName)
                     } else {
                         //继续下载网络文件
                         val httpUtils = HttpUtils()
                         // 下载网络文件
-                        httpUtils.download(b, mTargetName, true, true, object : RequestCallBack<File>() {
+                        httpUtils.download(url, mTargetName, true, true, object : RequestCallBack<File>() {
                             override fun onSuccess(responseInfo: ResponseInfo<File>) {
                                 val loalPath = responseInfo.result.path
                                 // 播放录音
@@ -773,12 +773,12 @@ class Type56Fragment : BaseFragment() {
             val direction = mList[i].direction
             //1正确，0错误，-1未作答
             val check = if (TextUtils.isEmpty(answer)) -1 else if (TextUtils.equals(answer.trim(), answerContent.trim())) 1 else 0
-            val answer1 = if (TextUtils.isEmpty(mList[i].answer)) {
+            val htmlAnswer = if (TextUtils.isEmpty(mList[i].answer)) {
                 ""
             } else {
                 mList[i].answer.replace(" ", "&nbsp;")
             }
-            list.add(SubQuestionListBean(answer1, answerContent, direction, check))
+            list.add(SubQuestionListBean(htmlAnswer, answerContent, direction, check))
             i++
         }
         mType56WebBean.SubQuestionList = list
@@ -797,12 +797,12 @@ class Type56Fragment : BaseFragment() {
         val size = mTypeListBean.list.size
         while (i < size) {
             val bean: ListBean = mTypeListBean.list[i]
-            val answer1 = if (TextUtils.isEmpty(bean.answer)) {
+            val htmlAnswer = if (TextUtils.isEmpty(bean.answer)) {
                 ""
             } else {
                 bean.answer.replace(" ", "&nbsp;")
             }
-            list.add(SubQuestionListBean(answer1, bean.answerContent, bean.direction, -1))
+            list.add(SubQuestionListBean(htmlAnswer, bean.answerContent, bean.direction, -1))
             i++
         }
         mType56WebBean.SubQuestionList = list
