@@ -151,15 +151,15 @@ public class Type15Fragment extends BaseFragment {
         // becomes a line "摘要N：text", with no newline after the last.
         if (mActivity.wrongBookId!=1&&!mActivity.errorBookSummaries.isEmpty()){
             mSvZy.setVisibility(View.VISIBLE);
-            StringBuilder string = new StringBuilder();
+            StringBuilder summaries = new StringBuilder();
             for (int i=0;i<mActivity.errorBookSummaries.size();i++){
                 if (i==mActivity.errorBookSummaries.size()-1){
-                    string.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries.get(i).ContentText);
+                    summaries.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries.get(i).ContentText);
                 }else {
-                    string.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries.get(i).ContentText).append("\n");
+                    summaries.append("摘要").append(i + 1).append("：").append(mActivity.errorBookSummaries.get(i).ContentText).append("\n");
                 }
             }
-            mTvZy.setText(string.toString());
+            mTvZy.setText(summaries.toString());
         }
     }
 

@@ -3858,8 +3858,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
 
 
     @Override
-    protected void onFragmentVisibleChange(boolean z) {
-        if (z) {
+    protected void onFragmentVisibleChange(boolean isVisible) {
+        if (isVisible) {
             // Cleared first so that repeated visibility changes do not add the same types again.
             autoNextTypes.clear();
             autoNextTypes.add(3);
@@ -3933,11 +3933,11 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 // Cause names are joined with "、" and no trailing separator, e.g.
                                 // [x, y] gives "x、y".
-                                for (int i1 = 0; i1 < analyses.size(); i1++) {
-                                    if (i1 == analyses.size() - 1) {
-                                        stringBuilder.append(analyses.get(i1).CausalAnalysisName);
+                                for (int i = 0; i < analyses.size(); i++) {
+                                    if (i == analyses.size() - 1) {
+                                        stringBuilder.append(analyses.get(i).CausalAnalysisName);
                                     } else {
-                                        stringBuilder.append(analyses.get(i1).CausalAnalysisName).append("、");
+                                        stringBuilder.append(analyses.get(i).CausalAnalysisName).append("、");
                                     }
                                 }
                                 mTvWrong.setText(stringBuilder.toString());

@@ -343,11 +343,11 @@ public class Type35Fragment extends BaseFragment {
                 adapter.setOnItemSelectListener(this::submitItem);
                 // Only server answers count here, not localAnswer. When all items have one, the
                 // question is marked done and stars are shown.
-                for (int i1 = 0; i1 < items.size(); i1++) {
+                for (int i = 0; i < items.size(); i++) {
 
-                    if (TextUtils.isEmpty(items.get(i1).getAnswer())) {
+                    if (TextUtils.isEmpty(items.get(i).getAnswer())) {
                         break;
-                    } else if (i1 == items.size() - 1) {
+                    } else if (i == items.size() - 1) {
                         listItem.setStatus(1);
                         updateStars();
                     }

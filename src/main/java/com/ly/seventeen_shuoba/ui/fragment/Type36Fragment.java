@@ -128,8 +128,8 @@ public class Type36Fragment extends BaseFragment {
         }
         int type = question.getType();
         if (activity.questionTypeAnalyses != null) {
-            for (int i1 = 0; i1 < activity.questionTypeAnalyses.size(); i1++) {
-                NewHwBean.QuestionTypeAnalysesBean questionTypeAnalysesBean = activity.questionTypeAnalyses.get(i1);
+            for (int typeIndex = 0; typeIndex < activity.questionTypeAnalyses.size(); typeIndex++) {
+                NewHwBean.QuestionTypeAnalysesBean questionTypeAnalysesBean = activity.questionTypeAnalyses.get(typeIndex);
                 if (!TextUtils.isEmpty(question.getQuestionVideo())) {
                     //有视频的题取类型为0的标签
                     if (questionTypeAnalysesBean.QuestionTypeId == 0) {
@@ -145,16 +145,16 @@ public class Type36Fragment extends BaseFragment {
                                 for (int i = 0; i < activity.homeworkAnalyses.size(); i++) {
                                     int questionId = activity.homeworkAnalyses.get(i).QuestionId;
                                     if (questionId == question.getId()) {
-                                        for (int i3 = 0; i3 < analyses.size(); i3++) {
-                                            int causalAnalysisId = analyses.get(i3).Id;
+                                        for (int tagIndex = 0; tagIndex < analyses.size(); tagIndex++) {
+                                            int causalAnalysisId = analyses.get(tagIndex).Id;
                                             if (causalAnalysisId == activity.homeworkAnalyses.get(i).CausalAnalysisId)
-                                                if (i3 == 0) {
+                                                if (tagIndex == 0) {
                                                     mTvOne.setTextColor(Color.parseColor("#FF4BABF8"));
                                                     mTvOne.setSelected(true);
-                                                } else if (i3 == 1) {
+                                                } else if (tagIndex == 1) {
                                                     mTvTwo.setTextColor(Color.parseColor("#FF4BABF8"));
                                                     mTvTwo.setSelected(true);
-                                                } else if (i3 == 2) {
+                                                } else if (tagIndex == 2) {
                                                     mTvThree.setTextColor(Color.parseColor("#FF4BABF8"));
                                                     mTvThree.setSelected(true);
                                                 }
@@ -181,18 +181,18 @@ public class Type36Fragment extends BaseFragment {
                                 for (int i = 0; i < activity.homeworkAnalyses.size(); i++) {
                                     int questionId = activity.homeworkAnalyses.get(i).QuestionId;
                                     if (questionId == question.getId()) {
-                                        for (int i3 = 0; i3 < analyses.size(); i3++) {
-                                            int causalAnalysisId = analyses.get(i3).Id;
+                                        for (int tagIndex = 0; tagIndex < analyses.size(); tagIndex++) {
+                                            int causalAnalysisId = analyses.get(tagIndex).Id;
                                             if (causalAnalysisId == activity.homeworkAnalyses.get(i).CausalAnalysisId)
-                                                if (i3 == 0) {
+                                                if (tagIndex == 0) {
                                                     mTvOne.setTextColor(Color.parseColor("#FF4BABF8"));
                                                     mTvOne.setSelected(true);
                                                     break;
-                                                } else if (i3 == 1) {
+                                                } else if (tagIndex == 1) {
                                                     mTvTwo.setTextColor(Color.parseColor("#FF4BABF8"));
                                                     mTvTwo.setSelected(true);
                                                     break;
-                                                } else if (i3 == 2) {
+                                                } else if (tagIndex == 2) {
                                                     mTvThree.setTextColor(Color.parseColor("#FF4BABF8"));
                                                     mTvThree.setSelected(true);
                                                     break;
@@ -411,9 +411,9 @@ public class Type36Fragment extends BaseFragment {
                             arrAnswer = Arrays.asList(answerSplit);
                         }
                         int count = 0;
-                        for (int i2 = 0; i2 < arrAnswer.size(); i2++) {
-                            String a = arrAnswer.get(i2);
-                            ChosenAnswer chosenAnswer = answer_index.get(i2);
+                        for (int i = 0; i < arrAnswer.size(); i++) {
+                            String a = arrAnswer.get(i);
+                            ChosenAnswer chosenAnswer = answer_index.get(i);
                             String chooseText = chosenAnswer.getText();
                             if (TextUtils.equals(chooseText.trim(), a.trim())) {
                                 count++;

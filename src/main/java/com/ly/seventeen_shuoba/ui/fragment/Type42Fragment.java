@@ -701,14 +701,14 @@ public class Type42Fragment extends BaseFragment {
                 // ".../voice/download/u11234.mp3". If the file is there it is replayed locally;
                 // otherwise the remote file is downloaded to that path.
                 mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + targetId + ".mp3";
-                File file2 = new File(mTargetName);
+                File targetFile = new File(mTargetName);
                 if (TextUtils.equals(mp3, mTargetName)) {
                     mIsPlaying = false;
                     if (mLabaAnim != null && mLabaAnim.isRunning()) {
                         mLabaAnim.stop();
                         mIvLaba.setImageResource(R.mipmap.bofang);
                     }
-                } else if (file2.exists()) {
+                } else if (targetFile.exists()) {
                     startPlay(mTargetName);
                 } else {
                     HttpUtils httpUtils = new HttpUtils();
@@ -979,8 +979,8 @@ public class Type42Fragment extends BaseFragment {
                 mHandlerChangeUI.post(() -> {
                     if (mClozeWebview != null) {
                         JSONObject object = new JSONObject();
-                        String replaceAll = mEtInput.getText().toString().replace(" ", "&nbsp;");
-                        object.put("content", replaceAll);
+                        String content = mEtInput.getText().toString().replace(" ", "&nbsp;");
+                        object.put("content", content);
                         mClozeWebview.evaluateJavascript("javascript:window.editContent(" + object.toString() + ")", null);
                     }
                 });

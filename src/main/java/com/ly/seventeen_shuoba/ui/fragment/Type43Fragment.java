@@ -238,15 +238,15 @@ public class Type43Fragment extends BaseFragment {
                             //我的错题要显示知识点
                             List<ErrorBookListBean.DataBean.ResultDataBean.AnalysesBean> analyses = mActivity.wrongBookData.Analyses;
                             if (analyses != null && !analyses.isEmpty()) {
-                                StringBuilder sb1 = new StringBuilder();
+                                StringBuilder causeNames = new StringBuilder();
                                 for (int i = 0; i < analyses.size(); i++) {
                                     if (i == analyses.size() - 1) {
-                                        sb1.append(analyses.get(i).CausalAnalysisName);
+                                        causeNames.append(analyses.get(i).CausalAnalysisName);
                                     } else {
-                                        sb1.append(analyses.get(i).CausalAnalysisName).append("、");
+                                        causeNames.append(analyses.get(i).CausalAnalysisName).append("、");
                                     }
                                 }
-                                mTvWrong.setText(sb1.toString());
+                                mTvWrong.setText(causeNames.toString());
                             } else {
                                 mView2.setVisibility(View.GONE);
                                 mTvWrong.setVisibility(View.GONE);
@@ -259,15 +259,15 @@ public class Type43Fragment extends BaseFragment {
                         // analysis is shown for all of them.
                         String errorAnalysis = mList.get(0).errorAnalysis;
                         if (!TextUtils.isEmpty(errorAnalysis)) {
-                            StringBuilder sb1 = new StringBuilder();
+                            StringBuilder errorAnalyses = new StringBuilder();
                             for (int i = 0; i < mList.size(); i++) {
                                 if (i == mList.size() - 1) {
-                                    sb1.append(i + 1).append(".").append(mList.get(i).errorAnalysis);
+                                    errorAnalyses.append(i + 1).append(".").append(mList.get(i).errorAnalysis);
                                 } else {
-                                    sb1.append(i + 1).append(".").append(mList.get(i).errorAnalysis).append("\n");
+                                    errorAnalyses.append(i + 1).append(".").append(mList.get(i).errorAnalysis).append("\n");
                                 }
                             }
-                            mTvAnalysis.setText(sb1.toString());
+                            mTvAnalysis.setText(errorAnalyses.toString());
                         } else {
                             mView1.setVisibility(View.GONE);
                             mTvAnalysis.setVisibility(View.GONE);

@@ -244,8 +244,8 @@ public class Type44Fragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_open:
-                String charSequence = mTvOpen.getText().toString();
-                if (TextUtils.equals("查看答案解析", charSequence)) {
+                String openText = mTvOpen.getText().toString();
+                if (TextUtils.equals("查看答案解析", openText)) {
                     mTvOpen.setText("收起答案解析");
                     mLlAnalysisDetail.setVisibility(View.VISIBLE);
                 } else {
@@ -399,8 +399,8 @@ public class Type44Fragment extends BaseFragment {
                 }
                 // The file name is the user id followed by the item id and the homework id, with
                 // no separators. Example: item 12 and homework 345 give userId + "12345" + ".mp3".
-                String str = "" + mData.getId() + mActivity.homeworkId;
-                mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + str + ".mp3";
+                String targetId = "" + mData.getId() + mActivity.homeworkId;
+                mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + targetId + ".mp3";
                 if (mTargetName.equals(path)) {
                     mIsPlaying = false;
                     if (mLabaAnim != null && mLabaAnim.isRunning()) {
@@ -617,16 +617,16 @@ public class Type44Fragment extends BaseFragment {
                                 mView2.setVisibility(View.GONE);
                                 mTvWrong.setVisibility(View.GONE);
                             } else {
-                                StringBuilder sb1 = new StringBuilder();
+                                StringBuilder causeNames = new StringBuilder();
                                 for (int i = 0; i < analyses.size(); i++) {
                                     if (i == analyses.size() - 1) {
-                                        sb1.append(analyses.get(i).CausalAnalysisName);
+                                        causeNames.append(analyses.get(i).CausalAnalysisName);
                                     } else {
-                                        sb1.append(analyses.get(i).CausalAnalysisName);
-                                        sb1.append("、");
+                                        causeNames.append(analyses.get(i).CausalAnalysisName);
+                                        causeNames.append("、");
                                     }
                                 }
-                                mTvWrong.setText(sb1.toString());
+                                mTvWrong.setText(causeNames.toString());
                             }
                         } else {
                             mView2.setVisibility(View.GONE);
@@ -638,20 +638,20 @@ public class Type44Fragment extends BaseFragment {
                             mView1.setVisibility(View.GONE);
                             mTvAnalysis.setVisibility(View.GONE);
                         } else {
-                            StringBuilder sb2 = new StringBuilder();
+                            StringBuilder errorAnalyses = new StringBuilder();
                             for (int i = 0; i < mList.size(); i++) {
                                 if (i == mList.size() - 1) {
-                                    sb2.append(i + 1);
-                                    sb2.append(".");
-                                    sb2.append(mList.get(i).errorAnalysis);
+                                    errorAnalyses.append(i + 1);
+                                    errorAnalyses.append(".");
+                                    errorAnalyses.append(mList.get(i).errorAnalysis);
                                 } else {
-                                    sb2.append(i + 1);
-                                    sb2.append(".");
-                                    sb2.append(mList.get(i).errorAnalysis);
-                                    sb2.append("\n");
+                                    errorAnalyses.append(i + 1);
+                                    errorAnalyses.append(".");
+                                    errorAnalyses.append(mList.get(i).errorAnalysis);
+                                    errorAnalyses.append("\n");
                                 }
                             }
-                            mTvAnalysis.setText(sb2.toString());
+                            mTvAnalysis.setText(errorAnalyses.toString());
                         }
                     }
                     mTvNum.setText(mData.desc);

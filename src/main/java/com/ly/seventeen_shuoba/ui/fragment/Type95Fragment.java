@@ -619,11 +619,11 @@ public class Type95Fragment extends BaseFragment {
                 // ".../voice/download/u112" + "34subQuestion.mp3".
                 String id = mData.getId() + "" + mActivity.homeworkId;
                 mTargetName = mApkDir + SharedPreferencesUtil.getString2(mContext, "userId") + id + "subQuestion" + ".mp3";
-                File file1 = new File(mTargetName);
+                File targetFile = new File(mTargetName);
                 // A non-empty cached file is replayed through startPlay, unless it is the file that
                 // just failed. A zero-length file counts as expired. A missing file is downloaded.
-                if (file1.exists()) {
-                    if (file1.length() != 0 && !TextUtils.equals(url, mTargetName)) {
+                if (targetFile.exists()) {
+                    if (targetFile.length() != 0 && !TextUtils.equals(url, mTargetName)) {
                         startPlay(mTargetName);
                     } else {
                         stopAnim();
