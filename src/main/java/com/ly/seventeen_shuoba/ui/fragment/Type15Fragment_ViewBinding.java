@@ -55,10 +55,10 @@ public class Type15Fragment_ViewBinding implements Unbinder {
     // the main thread, so a fast double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
+      public void doClick(View v) {
         // All six clickable views share onViewClicked, so the handler has to tell them apart by
         // the view it receives.
-        target.onViewClicked(View);
+        target.onViewClicked(v);
       }
     });
     target.mRlLong = Utils.findRequiredViewAsType(source, R.id.rl_long, "field 'mRlLong'", RelativeLayout.class);
@@ -67,8 +67,8 @@ public class Type15Fragment_ViewBinding implements Unbinder {
     tvStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mRlUnfinish = Utils.findRequiredViewAsType(source, R.id.rl_unfinish, "field 'mRlUnfinish'", RelativeLayout.class);
@@ -80,8 +80,8 @@ public class Type15Fragment_ViewBinding implements Unbinder {
     tvOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_two, "field 'mTvTwo' and method 'onViewClicked'");
@@ -89,8 +89,8 @@ public class Type15Fragment_ViewBinding implements Unbinder {
     tvTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_three, "field 'mTvThree' and method 'onViewClicked'");
@@ -98,8 +98,8 @@ public class Type15Fragment_ViewBinding implements Unbinder {
     tvThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mTvAnalysisAnswer = Utils.findRequiredViewAsType(source, R.id.tv_analysis_answer, "field 'mTvAnalysisAnswer'", TextView.class);
@@ -115,8 +115,8 @@ public class Type15Fragment_ViewBinding implements Unbinder {
     tvOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mLlAnalysis = Utils.findRequiredViewAsType(source, R.id.ll_analysis, "field 'mLlAnalysis'", LinearLayout.class);

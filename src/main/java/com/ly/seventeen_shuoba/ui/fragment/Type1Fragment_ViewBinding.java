@@ -74,10 +74,10 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     // the main thread, so a fast double tap produces one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
+      public void doClick(View v) {
         // Text views, an image, a RelativeLayout and the VoiceLineView all share onViewClicked, so
         // the handler has to tell them apart by the view it receives.
-        target.onViewClicked(View);
+        target.onViewClicked(v);
       }
     });
     target.mTvWait = Utils.findRequiredViewAsType(source, R.id.tv_wait, "field 'mTvWait'", TextView.class);
@@ -91,8 +91,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     ivPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mTvLongContent = Utils.findRequiredViewAsType(source, R.id.tv_long_content, "field 'mTvLongContent'", TextView.class);
@@ -104,8 +104,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     rlLongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
@@ -114,8 +114,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvNotesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_notes1, "field 'mTvNotes1' and method 'onViewClicked'");
@@ -123,8 +123,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvNotes1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.voic_line, "field 'mVoicLine' and method 'onViewClicked'");
@@ -134,8 +134,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     voicLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mIvGif = Utils.findRequiredViewAsType(source, R.id.iv_gif, "field 'mIvGif'", ImageView.class);
@@ -150,8 +150,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mLlBtn = Utils.findRequiredViewAsType(source, R.id.ll_btn, "field 'mLlBtn'", LinearLayout.class);
@@ -179,8 +179,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvListenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_look, "field 'mTvLook' and method 'onViewClicked'");
@@ -188,8 +188,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvLookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
@@ -200,8 +200,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_two, "field 'mTvTwo' and method 'onViewClicked'");
@@ -209,8 +209,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_three, "field 'mTvThree' and method 'onViewClicked'");
@@ -218,8 +218,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mTvAnalysisAnswer = Utils.findRequiredViewAsType(source, R.id.tv_analysis_answer, "field 'mTvAnalysisAnswer'", TextView.class);
@@ -235,8 +235,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mLlAnalysis = Utils.findRequiredViewAsType(source, R.id.ll_analysis, "field 'mLlAnalysis'", LinearLayout.class);
@@ -248,8 +248,8 @@ public class Type1Fragment_ViewBinding implements Unbinder {
     tvRestartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View View) {
-        target.onViewClicked(View);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mSvZy = Utils.findRequiredViewAsType(source, R.id.sv_zy, "field 'mSvZy'", ScrollView.class);
