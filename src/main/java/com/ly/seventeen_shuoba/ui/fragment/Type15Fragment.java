@@ -403,7 +403,7 @@ public class Type15Fragment extends BaseFragment {
             // Only the error pair what 1 / extra -1005 is reported as an expired file. Other
             // errors fall back to a cached copy under the external cache dir in voice/download/.
             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                if (what == 1 && extra == -1005) {
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show();
 
                     if (mLabaAnim != null && mLabaAnim.isRunning()) {

@@ -1716,7 +1716,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 }
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                if (what == 1 && extra == -1005) {
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show();
                     if (null != speakerAnimation && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();
@@ -2289,7 +2289,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
             // error falls back to a cached copy under the external cache dir, in
             // "/voice/download/".
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                if (what == 1 && extra == -1005) {
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     stopAnim();
                     return true;
                 } else {

@@ -657,7 +657,7 @@ public class Type22Fragment extends BaseFragment {
                     // The existing comment covers this pair. For any other error the code falls
                     // back to a cached copy under the external cache's voice/download folder. It
                     // plays that copy if present and downloads it otherwise.
-                    if (what == 1 && extra == -1005) {//播放网络音频失败
+                    if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {//播放网络音频失败
                         Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show();
                         if (mLabaAnim != null && mLabaAnim.isRunning()) {
                             mLabaAnim.stop();

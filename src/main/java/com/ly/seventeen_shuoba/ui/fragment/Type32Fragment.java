@@ -560,7 +560,7 @@ public class Type32Fragment extends BaseFragment {
             // "u112345.mp3". The cached copy is played if present, otherwise the original path is
             // downloaded there.
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                if (what == 1 && extra == -1005) {
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show();
                     if (labaAnimation != null && labaAnimation.isRunning()) {
                         labaAnimation.stop();

@@ -924,7 +924,7 @@ public class Type35Fragment extends BaseFragment {
             mediaPlayer.prepareAsync();
             // 播放失败时下载到本地缓存后再播放
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                if (what == 1 && extra == -1005) {
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show();
                     if (speakerAnimation != null && speakerAnimation.isRunning()) {
                         speakerAnimation.stop();

@@ -678,7 +678,7 @@ public class Type42Fragment extends BaseFragment {
             mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 //播放异常时的监听
-                if (what == 1 && extra == -1005) {
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show();
                     if (mLabaAnim != null && mLabaAnim.isRunning()) {
                         mLabaAnim.stop();

@@ -468,7 +468,7 @@ class Type56Fragment : BaseFragment() {
                 // ".../voice/download/u11234.mp3". If that file exists it is played, otherwise the
                 // raw url is downloaded there first.
                 mMediaPlayer?.setOnErrorListener { mp, what, extra ->
-                    if (what == 1 && extra == -1005) {
+                    if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                         Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show()
                         if (mLabaAnim.isRunning) {
                             mLabaAnim.stop()

@@ -605,7 +605,7 @@ public class Type95Fragment extends BaseFragment {
             // homeworkId, then "subQuestion.mp3".
             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
 
-                if (what == 1 && extra == -1005) {//网络连接错误
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {//网络连接错误
                     stopAnim();
                     return true;
                 } else {
