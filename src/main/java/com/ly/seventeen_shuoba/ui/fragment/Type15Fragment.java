@@ -1039,14 +1039,14 @@ public class Type15Fragment extends BaseFragment {
                 }
             }
 
-            String answer2;
+            String htmlAnswer;
             if (TextUtils.isEmpty(data.getAnswer())){
-                answer2 = "";
+                htmlAnswer = "";
             }else {
-                answer2 = data.getAnswer().replace(" ", "&nbsp;");
+                htmlAnswer = data.getAnswer().replace(" ", "&nbsp;");
             }
 
-            list.add(new Type42WebBean.SubQuestionListBean(answer2, data.getAnswerContent(), data.getQuestionContent(), status));
+            list.add(new Type42WebBean.SubQuestionListBean(htmlAnswer, data.getAnswerContent(), data.getQuestionContent(), status));
         }
         mType42WebBean.SubQuestionList = list;
     }

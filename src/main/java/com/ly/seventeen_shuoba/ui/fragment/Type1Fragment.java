@@ -978,11 +978,11 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     }
 
                     @Override
-                    public void onNext(NoVipBean noVipBean1) {
+                    public void onNext(NoVipBean noVipBean) {
                         isScoring = false;
                         mTvStart.setClickable(true);
                         mVoicLine.setClickable(true);
-                        if (noVipBean1.getCode() == 0) {
+                        if (noVipBean.getCode() == 0) {
                             // A successful upload advances the item status by one. Stars stay
                             // hidden and the no-VIP icon is shown whatever vipType is, because no
                             // score exists yet.
@@ -1018,7 +1018,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                             // -10f is sent as the score, with the returned audio reference as
                             // answerUrl. updateIseScore keys its audio-only handling on this
                             // value.
-                            updateIseScore(homeworkActivity.homeworkId, userId, currentItem.getId(), -10f, 1, noVipBean1.getData(), null, null, 0);
+                            updateIseScore(homeworkActivity.homeworkId, userId, currentItem.getId(), -10f, 1, noVipBean.getData(), null, null, 0);
                         } else {
                             mTvStart.setText("点击开始录音");
                             mRlBottom.setVisibility(View.GONE);
@@ -4236,9 +4236,9 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 }
                 break;
             case R.id.tv_notes:
-                String buttonText1 = mTvNotes.getText().toString();
+                String notesText = mTvNotes.getText().toString();
                 // Unlike tv_look, any label other than "查看答案" opens the note dialog.
-                if (TextUtils.equals("查看答案", buttonText1)) {
+                if (TextUtils.equals("查看答案", notesText)) {
                     //查看答案
                     showSubjectiveAnswerDialog();
                 } else {
@@ -4473,11 +4473,11 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                 requestListen.request(((allGranted, grantedList, deniedList) -> {
                     //都授权成功
                     if (allGranted) {
-                        String s1 = mTvStart.getText().toString();
+                        String startText = mTvStart.getText().toString();
                         // The button label is the recording state: "点击开始录音" starts, "点击结束" stops,
                         // and a label containing "拍照上传笔记" opens the note dialog. Renaming these
                         // strings anywhere changes which branch runs.
-                        if (TextUtils.equals("点击开始录音", s1)) {
+                        if (TextUtils.equals("点击开始录音", startText)) {
                             // homeworkActivity.isFinished marks the whole homework as done. It is
                             // a different flag from this fragment's isFinished, which only guards
                             // against a double start.
@@ -4516,7 +4516,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 mTvNotes1.setVisibility(View.GONE);
                                 startCountdown();
                             }
-                        } else if (TextUtils.equals("点击结束", s1)) {
+                        } else if (TextUtils.equals("点击结束", startText)) {
                             startTime2 = System.currentTimeMillis();
                             stopRecoder();
 
@@ -4539,7 +4539,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                                 mTvStart.setText("点击开始录音");
                                 mTvTime.setText("");
                             }
-                        } else if (s1.contains("拍照上传笔记")) {
+                        } else if (startText.contains("拍照上传笔记")) {
                             upNoteDialog();
                         }
 

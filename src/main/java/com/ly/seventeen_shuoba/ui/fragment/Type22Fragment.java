@@ -316,13 +316,13 @@ public class Type22Fragment extends BaseFragment {
         mType44WebBean = new Type44WebBean();
         mType44WebBean.QuestionImage = mData.getQuestionImage();
         ArrayList<Type44WebBean.SubQuestionListBean> subQuestionList = new ArrayList<Type44WebBean.SubQuestionListBean>();
-        String answerContent1 = "";
+        String htmlAnswer = "";
         String answer = mData.getAnswer();
         if (TextUtils.isEmpty(answer)) {
-            answerContent1 = "";
+            htmlAnswer = "";
         } else {
             // The page renders the answer as HTML, so spaces become &nbsp; to keep them visible.
-            answerContent1 = mData.getAnswer().replace(" ", "&nbsp;");
+            htmlAnswer = mData.getAnswer().replace(" ", "&nbsp;");
         }
         String answerContent = mData.getAnswerContent();
         // The limit of -1 keeps trailing empty parts, so the number of blanks is always the count
@@ -340,7 +340,7 @@ public class Type22Fragment extends BaseFragment {
 
         }
 
-        subQuestionList.add(new Type44WebBean.SubQuestionListBean(answerContent1, answerContent, mData.getQuestionContent(), status.toString(), ""));
+        subQuestionList.add(new Type44WebBean.SubQuestionListBean(htmlAnswer, answerContent, mData.getQuestionContent(), status.toString(), ""));
         mType44WebBean.SubQuestionList = subQuestionList;
     }
     private void initCheckTestData() {
@@ -393,13 +393,13 @@ public class Type22Fragment extends BaseFragment {
             }
         }
 
-        String answerContent1 = "";
+        String htmlAnswer = "";
         if (TextUtils.isEmpty(mData.getAnswer())) {
-            answerContent1 = "";
+            htmlAnswer = "";
         } else {
-            answerContent1 = mData.getAnswer().replace(" ", "&nbsp;");
+            htmlAnswer = mData.getAnswer().replace(" ", "&nbsp;");
         }
-        subQuestionList.add(new Type44WebBean.SubQuestionListBean(answerContent1, answerContent, mData.getQuestionContent(), status.toString(), ""));
+        subQuestionList.add(new Type44WebBean.SubQuestionListBean(htmlAnswer, answerContent, mData.getQuestionContent(), status.toString(), ""));
         mType44WebBean.SubQuestionList = subQuestionList;
     }
 
@@ -469,10 +469,10 @@ public class Type22Fragment extends BaseFragment {
             @Override
             public void run() {
                 if (mClozeWebview != null) {
-                    Gson gson1 = new Gson();
-                    String data1 = gson1.toJson(mType44WebBean);
+                    Gson gson = new Gson();
+                    String json = gson.toJson(mType44WebBean);
                     // The JSON is inlined as an object literal argument to initData.
-                    mClozeWebview.evaluateJavascript("javascript:window.initData(" + data1 + ")", null);
+                    mClozeWebview.evaluateJavascript("javascript:window.initData(" + json + ")", null);
                 }
             }
         });
@@ -581,9 +581,9 @@ public class Type22Fragment extends BaseFragment {
                     // relabels the button so the next tap falls to the NextEvent branch.
                     initCheckTestData();
                     if (mClozeWebview != null) {
-                        Gson gson1 = new Gson();
-                        String data1 = gson1.toJson(mType44WebBean);
-                        mClozeWebview.evaluateJavascript("javascript:window.initData(" + data1 + ")", null);
+                        Gson gson = new Gson();
+                        String json = gson.toJson(mType44WebBean);
+                        mClozeWebview.evaluateJavascript("javascript:window.initData(" + json + ")", null);
                     }
                     mTvStart.setText("下一题");
                 } else {
@@ -821,8 +821,8 @@ public class Type22Fragment extends BaseFragment {
                     causalAnalysesBeans.add(new UpTagBean.CausalAnalysesBean(mQuestionTypeAnalysesBean.Analyses.get(2).Name,mQuestionTypeAnalysesBean.Analyses.get(2).Id));
                 }
             UpTagBean homeworkAnalysesBean = new UpTagBean(mData.getId(),mData.getType(),0,mData.trainingContent,0,mUserId,mActivity.homeworkId,causalAnalysesBeans);
-            String data1 = gson.toJson(homeworkAnalysesBean);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data1);
+            String json = gson.toJson(homeworkAnalysesBean);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         sSharedApi.upTag(requestBody).compose(RxSchedulers.applySchedulers(mActivity)).subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
 

@@ -575,8 +575,8 @@ public class Type32Fragment extends BaseFragment {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                String s1 = "" + currentItem.getId() + homeworkActivity.homeworkId;
-                localAudioPath = (voiceCacheDir + SharedPreferencesUtil.getString2(mContext, "userId") + s1 + ".mp3");
+                String targetId = "" + currentItem.getId() + homeworkActivity.homeworkId;
+                localAudioPath = (voiceCacheDir + SharedPreferencesUtil.getString2(mContext, "userId") + targetId + ".mp3");
                 File imageFile = new File(localAudioPath);
                 if (imageFile.exists()) {
                     startPlay(localAudioPath);

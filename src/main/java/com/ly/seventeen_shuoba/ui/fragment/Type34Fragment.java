@@ -126,9 +126,9 @@ public class Type34Fragment extends BaseFragment {
     protected void initView() {
         getStateLayout().showCustom();
         //获取的是班级
-        String string2 = SharedPreferencesUtil.getString2(mContext, "classname");
+        String gradeName = SharedPreferencesUtil.getString2(mContext, "classname");
         // Grades one to three select the lower score bands in uploadSoonScore.
-        if (TextUtils.equals("一年级", string2) || TextUtils.equals("二年级", string2) || TextUtils.equals("三年级", string2)) {
+        if (TextUtils.equals("一年级", gradeName) || TextUtils.equals("二年级", gradeName) || TextUtils.equals("三年级", gradeName)) {
             isLowerGrade = true;
         }
         // Summaries show only outside wrongBookId 1 and only when there is at least one.

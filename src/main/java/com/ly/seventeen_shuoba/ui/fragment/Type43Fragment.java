@@ -324,8 +324,8 @@ public class Type43Fragment extends BaseFragment {
             } else {
                 isRight = false;
             }
-            String answer1 = TextUtils.isEmpty(mList.get(i).getAnswer()) ? "" : mList.get(i).getAnswer().replace(" ", "&nbsp;");
-            subQuestionList.add(new Type43WebBean.SubQuestionListBean(answer1, mList.get(i).getAnswerContent(), isRight ? 1 : 0));
+            String htmlAnswer = TextUtils.isEmpty(mList.get(i).getAnswer()) ? "" : mList.get(i).getAnswer().replace(" ", "&nbsp;");
+            subQuestionList.add(new Type43WebBean.SubQuestionListBean(htmlAnswer, mList.get(i).getAnswerContent(), isRight ? 1 : 0));
         }
         mType43WebBean.SubQuestionList = subQuestionList;
     }

@@ -1052,22 +1052,22 @@ public class Type44Fragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 mHandlerChangeUI.post(() -> {
                     if (mClozeWebview != null) {
-                        String s1 = mEtInput.getText().toString();
+                        String inputText = mEtInput.getText().toString();
                         String answer = mList.get(mLayoutPosition).getAnswer();
                         StringBuilder sb = new StringBuilder();
                         if (!TextUtils.isEmpty(answer)) {
                             String[] split = answer.split("#", -1);
-                            split[mLayoutChildPosition] = s1;
+                            split[mLayoutChildPosition] = inputText;
                             for (int i = 0; i < split.length; i++) {
                                 if (i == split.length - 1) {
                                     if (i == mLayoutChildPosition) {
-                                        sb.append(s1);
+                                        sb.append(inputText);
                                     } else {
                                         sb.append(split[i]);
                                     }
                                 } else {
                                     if (i == mLayoutChildPosition) {
-                                        sb.append(s1);
+                                        sb.append(inputText);
                                         sb.append("#");
                                     } else {
                                         sb.append(split[i]);
@@ -1082,11 +1082,11 @@ public class Type44Fragment extends BaseFragment {
                             for (int i = 0; i < size; i++) {
                                 if (i == size - 1) {
                                     if (i == mLayoutChildPosition) {
-                                        sb.append(s1);
+                                        sb.append(inputText);
                                     }
                                 } else {
                                     if (i == mLayoutChildPosition) {
-                                        sb.append(s1);
+                                        sb.append(inputText);
                                         sb.append("#");
                                     } else {
                                         sb.append("#");
