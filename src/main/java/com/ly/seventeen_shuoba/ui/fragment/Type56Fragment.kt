@@ -207,8 +207,8 @@ class Type56Fragment : BaseFragment() {
                 // Numbered lines with no trailing newline, for example two blanks give "1.a\n2.b".
                 val answerContents = StringBuilder()
                 var i = 0
-                val size1 = mList.size
-                while (i < size1) {
+                val count = mList.size
+                while (i < count) {
                     if (i == mList.size - 1) {
                         answerContents.append(i + 1).append(".").append(mList[i].answerContent)
                     } else {
@@ -582,8 +582,8 @@ class Type56Fragment : BaseFragment() {
                                     val homeworkAnalyses = mActivity.homeworkAnalyses
                                     if (homeworkAnalyses != null) {
                                         var j = 0
-                                        val size1 = homeworkAnalyses.size
-                                        while (j < size1) {
+                                        val size = homeworkAnalyses.size
+                                        while (j < size) {
                                             if (homeworkAnalyses[j].QuestionId == mTypeListBean.subject.id) {
                                                 for (k in causalAnalysesBeans.indices) {
                                                     if (causalAnalysesBeans[k].Id == homeworkAnalyses[j].CausalAnalysisId) {
@@ -621,8 +621,8 @@ class Type56Fragment : BaseFragment() {
                                     val homeworkAnalyses = mActivity.homeworkAnalyses
                                     if (homeworkAnalyses != null) {
                                         var j = 0
-                                        val size1 = homeworkAnalyses.size
-                                        while (j < size1) {
+                                        val size = homeworkAnalyses.size
+                                        while (j < size) {
                                             if (homeworkAnalyses[j].QuestionId == mTypeListBean.subject.id) {
                                                 for (k in causalAnalysesBeans.indices) {
                                                     if (causalAnalysesBeans[k].Id == homeworkAnalyses[j].CausalAnalysisId) {
