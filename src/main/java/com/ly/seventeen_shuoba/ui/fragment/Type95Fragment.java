@@ -1357,15 +1357,15 @@ public class Type95Fragment extends BaseFragment {
             ItemDetailBean.ListBean listBean = mList.get(i);
             //逐空比对你的答案与正确答案,相同为1,不同为0
             String result = "";
-            String rightAnswer = mList.get(i).getAnswer();//你的答案
+            String studentAnswer = mList.get(i).getAnswer();//你的答案
             String answerContent = mList.get(i).getAnswerContent();//正确答案
             StringBuilder builder = new StringBuilder();
-            if (!TextUtils.isEmpty(answerContent) && !TextUtils.isEmpty(rightAnswer)) {
+            if (!TextUtils.isEmpty(answerContent) && !TextUtils.isEmpty(studentAnswer)) {
                 // A key without '#' is one blank. The whole answer must equal one '|' alternative.
                 if (!answerContent.contains("#")) {
                     String[] split = answerContent.split("\\|");
                     for (int i1 = 0; i1 < split.length; i1++) {
-                        if (TextUtils.equals(rightAnswer.toLowerCase().trim(), split[i1].toLowerCase().trim())) {
+                        if (TextUtils.equals(studentAnswer.toLowerCase().trim(), split[i1].toLowerCase().trim())) {
                             builder.append("1");
                             break;
                         } else {
@@ -1377,24 +1377,24 @@ public class Type95Fragment extends BaseFragment {
                 } else {
                     // Example: answer "An#x" with key "a|an#the" gives "1#0". An empty key blank
                     // is skipped and adds no digit.
-                    String[] rightList = rightAnswer.split("#");
-                    String[] answerList = answerContent.split("#");
-                    for (int i2 = 0; i2 < rightList.length; i2++) {
-                        if (TextUtils.isEmpty(answerList[i2])) {
+                    String[] studentAnswers = studentAnswer.split("#");
+                    String[] keyAnswers = answerContent.split("#");
+                    for (int i2 = 0; i2 < studentAnswers.length; i2++) {
+                        if (TextUtils.isEmpty(keyAnswers[i2])) {
                             continue;
                         } else {
-                            String[] split = answerList[i2].split("\\|");
+                            String[] split = keyAnswers[i2].split("\\|");
                             for (int i1 = 0; i1 < split.length; i1++) {
-                                if (TextUtils.equals(split[i1].toLowerCase().trim(), rightList[i2].toLowerCase().trim())) {
+                                if (TextUtils.equals(split[i1].toLowerCase().trim(), studentAnswers[i2].toLowerCase().trim())) {
                                     builder.append("1");
-                                    if (i2 != rightList.length - 1) {
+                                    if (i2 != studentAnswers.length - 1) {
                                         builder.append("#");
                                     }
                                     break;
                                 } else {
                                     if (i1 == split.length - 1) {//所有答案都验证不成功,说明答错
                                         builder.append("0");
-                                        if (i2 != rightList.length - 1) {
+                                        if (i2 != studentAnswers.length - 1) {
                                             builder.append("#");
                                         }
                                     }
