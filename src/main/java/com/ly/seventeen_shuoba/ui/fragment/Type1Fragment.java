@@ -4254,8 +4254,8 @@ public class Type1Fragment extends BaseFragment implements Runnable {
             case R.id.tv_open:
                 // The label doubles as the expanded state of the analysis panel, so the text and
                 // visibility must change together.
-                String string = mTvOpen.getText().toString();
-                if (TextUtils.equals("查看答案解析", string)) {
+                String openText = mTvOpen.getText().toString();
+                if (TextUtils.equals("查看答案解析", openText)) {
                     mTvOpen.setText("收起答案解析");
                     mLlAnalysisDetail.setVisibility(View.VISIBLE);
                 } else {

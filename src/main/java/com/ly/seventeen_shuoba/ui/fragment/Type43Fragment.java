@@ -797,8 +797,8 @@ public class Type43Fragment extends BaseFragment {
                     if (!TextUtils.isEmpty(split1[i])) {
                         String[] contentSplit = split1[i].split("\\|");
                         for (int i1 = 0; i1 < contentSplit.length; i1++) {
-                            String string = contentSplit[i1].trim();//答案内容有空格
-                            if (TextUtils.equals(string, split[i].trim())) {
+                            String alternative = contentSplit[i1].trim();//答案内容有空格
+                            if (TextUtils.equals(alternative, split[i].trim())) {
                                 correctCount++;
                                 break;
                             }
@@ -858,8 +858,8 @@ public class Type43Fragment extends BaseFragment {
                         if (!TextUtils.isEmpty(split1[i])) {
                             String[] contentSplit = split1[i].split("\\|");
                             for (int i1 = 0; i1 < contentSplit.length; i1++) {
-                                String string = contentSplit[i1].trim();//答案内容有空格
-                                if (TextUtils.equals(string, split[i].trim())) {
+                                String alternative = contentSplit[i1].trim();//答案内容有空格
+                                if (TextUtils.equals(alternative, split[i].trim())) {
                                     correctCount++;
                                     break;
                                 }

@@ -198,8 +198,8 @@ public class Type44Fragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_start:
-                String string = mTvStart.getText().toString();
-                if (TextUtils.equals("提交", string)) {
+                String startText = mTvStart.getText().toString();
+                if (TextUtils.equals("提交", startText)) {
                     for (int i = 0; i < mList.size(); i++) {
                         if (TextUtils.isEmpty(mList.get(i).getAnswer()) && TextUtils.isEmpty(mList.get(i).localAnswer)) {
                             Toast.makeText(mActivity, "请完成当前题目~", Toast.LENGTH_SHORT).show();
@@ -213,7 +213,7 @@ public class Type44Fragment extends BaseFragment {
                         }
                     }
                     mActivity.submitHomework();
-                } else if (TextUtils.equals("check", string)) {
+                } else if (TextUtils.equals("check", startText)) {
                     for (int i = 0; i < mList.size(); i++) {
                         if (TextUtils.isEmpty(mList.get(i).getAnswer()) && TextUtils.isEmpty(mList.get(i).localAnswer)) {
                             Toast.makeText(mActivity, "请做完后check答案~", Toast.LENGTH_SHORT).show();
@@ -467,13 +467,13 @@ public class Type44Fragment extends BaseFragment {
         for (int i = 0; i < mList.size(); i++) {
             ItemDetailBean.ListBean rsParty = mList.get(i);
             String answer = mList.get(i).getAnswer();
-            String string = mList.get(i).getAnswerContent();
+            String answerContent = mList.get(i).getAnswerContent();
             StringBuilder sb = new StringBuilder();
-            if ((!TextUtils.isEmpty(string)) && (!TextUtils.isEmpty(answer))) {
+            if ((!TextUtils.isEmpty(answerContent)) && (!TextUtils.isEmpty(answer))) {
                 // Without '#', the whole answer is a single blank that is compared against each
                 // alternative.
-                if (!string.contains("#")) {
-                    String[] split = string.split("\\|");
+                if (!answerContent.contains("#")) {
+                    String[] split = answerContent.split("\\|");
                     for (int j = 0; j < split.length; j++) {
                         if (TextUtils.equals(answer.toLowerCase().trim(), split[j].toLowerCase().trim())) {
                             sb.append("1");
@@ -488,7 +488,7 @@ public class Type44Fragment extends BaseFragment {
                     // whose answer content is empty adds nothing, not even its '#'. String.split
                     // drops trailing empty parts, so the answer "a#" is treated as one blank.
                     String[] answers = answer.split("#");
-                    String[] strings = string.split("#");
+                    String[] strings = answerContent.split("#");
                     for (int o = 0; o < answers.length; o++) {
                         if (!TextUtils.isEmpty(strings[o])) {
                             String[] split = strings[o].split("\\|");
