@@ -863,8 +863,8 @@ public class Type32Fragment extends BaseFragment {
             list.add(new UpTagBean.CausalAnalysesBean(currentTypeAnalyses.Analyses.get(2).Name, currentTypeAnalyses.Analyses.get(2).Id));
         }
         String json = gsonUtils.toJson(new UpTagBean(homeworkData.getId(), currentItem.getType(), 1, currentItem.trainingContent, 0, homeworkActivity.userId, homeworkActivity.homeworkId, list));
-        RequestBody create = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
-        sSharedApi.upTag(create)
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
+        sSharedApi.upTag(body)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity))
                 .subscribe(new ActivitySubscriber<BaseBean>(homeworkActivity) {
                     @Override

@@ -597,9 +597,9 @@ public class Type43Fragment extends BaseFragment {
         if (mTvThree.isSelected()) {
             list.add(new UpTagBean.CausalAnalysesBean(mQuestionTypeAnalysesBean.Analyses.get(2).Name, mQuestionTypeAnalysesBean.Analyses.get(2).Id));
         }
-        String bean = gsonUtils.toJson(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, list));
-        RequestBody name = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean);
-        sSharedApi.upTag(name)
+        String json = gsonUtils.toJson(new UpTagBean(mTypeListBean.getId(), mData.getType(), 1, mData.trainingContent, 0, mUserId, mActivity.homeworkId, list));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        sSharedApi.upTag(body)
                 .compose(RxSchedulers.applySchedulers(mActivity))
                 .subscribe(new ActivitySubscriber<BaseBean>(mActivity) {
                     @Override
@@ -815,20 +815,20 @@ public class Type43Fragment extends BaseFragment {
             // rounded value. 0.6667 becomes 0.67, which is band 1. 19 of 20 gives 0.95, which is
             // band 3.
             DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-            float parseFloat = Float.parseFloat(df.format(correct));
-            int rating3;
+            float roundedScore = Float.parseFloat(df.format(correct));
+            int rating;
             // Bands: below 0.6 gives 0, 0.6 to under 0.8 gives 1, 0.8 to under 0.95 gives 2, and
             // 0.95 or more gives 3. An empty answer or empty key keeps correct at 0, so rating 0.
-            if (parseFloat < 0.6) {
-                rating3 = 0;
-            } else if (0.6 <= parseFloat && parseFloat < 0.8) {
-                rating3 = 1;
-            } else if (0.8 <= parseFloat && parseFloat < 0.95) {
-                rating3 = 2;
+            if (roundedScore < 0.6) {
+                rating = 0;
+            } else if (0.6 <= roundedScore && roundedScore < 0.8) {
+                rating = 1;
+            } else if (0.8 <= roundedScore && roundedScore < 0.95) {
+                rating = 2;
             } else {
-                rating3 = 3;
+                rating = 3;
             }
-            updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), parseFloat, bean.getMaxScore(), null, bean.getAnswer(), null, rating3);
+            updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), roundedScore, bean.getMaxScore(), null, bean.getAnswer(), null, rating);
         } else {
             // Without vip the fixed score -10 and rating 0 are sent instead of a computed score.
             // The -10 is also written into mData, not into the bean being uploaded.
@@ -869,18 +869,18 @@ public class Type43Fragment extends BaseFragment {
                     correct = (float) correctCount / split1.length;
                 }
                 DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-                float parseFloat = Float.parseFloat(df.format(correct));
-                int rating3;
-                if (parseFloat < 0.6) {
-                    rating3 = 0;
-                } else if (0.6 <= parseFloat && parseFloat < 0.8) {
-                    rating3 = 1;
-                } else if (0.8 <= parseFloat && parseFloat < 0.95) {
-                    rating3 = 2;
+                float roundedScore = Float.parseFloat(df.format(correct));
+                int rating;
+                if (roundedScore < 0.6) {
+                    rating = 0;
+                } else if (0.6 <= roundedScore && roundedScore < 0.8) {
+                    rating = 1;
+                } else if (0.8 <= roundedScore && roundedScore < 0.95) {
+                    rating = 2;
                 } else {
-                    rating3 = 3;
+                    rating = 3;
                 }
-                updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), parseFloat, bean.getMaxScore(), null, bean.getAnswer(), null, rating3);
+                updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), roundedScore, bean.getMaxScore(), null, bean.getAnswer(), null, rating);
             } else {
                 mData.setScore(-10);
                 updateIseScore(mActivity.homeworkId, mUserId, bean.getId(), -10, bean.getMaxScore(), null, bean.getAnswer(), null, 0);
