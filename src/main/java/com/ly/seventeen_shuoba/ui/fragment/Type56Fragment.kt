@@ -313,7 +313,7 @@ class Type56Fragment : BaseFragment() {
                 } else {
                     if (!TextUtils.isEmpty(mTypeListBean.subject.questionAudio)) {
                         //判断音频是否存在
-                        mTypeListBean.subject.questionAudio?.let { it1 -> startPlay(it1) }
+                        mTypeListBean.subject.questionAudio?.let { audio -> startPlay(audio) }
                         iv_laba.setImageResource(R.drawable.anim_playing)
                         mLabaAnim = iv_laba.drawable as AnimationDrawable
                         if (!mLabaAnim.isRunning) {
