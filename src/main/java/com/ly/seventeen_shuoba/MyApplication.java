@@ -121,8 +121,8 @@ public class MyApplication extends  MultiDexApplication{
                     Log.e("MyApplication", "onCoreInitFinished");
                 }
                 @Override
-                public void onViewInitFinished(boolean b) {
-                    Log.e("MyApplication", "onViewInitFinished: " + b);
+                public void onViewInitFinished(boolean isX5Core) {
+                    Log.e("MyApplication", "onViewInitFinished: " + isX5Core);
                 }
             });
             //初始化推送SDK

@@ -88,7 +88,7 @@ public class ExamUploadPresenter {
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
 
                     }
 

@@ -24,7 +24,7 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
     public interface IndicatorListener {
         void onStartTrackingTouch(SeekBar seekBar);
         void onStopTrackingTouch(SeekBar seekBar);
-        void onIndicatorMoved(SeekBar seekBar, int i, float f);
+        void onIndicatorMoved(SeekBar seekBar, int progress, float indicatorX);
     }
 
     private Paint paint;

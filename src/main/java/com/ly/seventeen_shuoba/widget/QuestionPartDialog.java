@@ -86,7 +86,7 @@ public class QuestionPartDialog extends Dialog {
 
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Returning true marks the error as handled, so onCompletion is not called
                     // afterwards.
                     return true;

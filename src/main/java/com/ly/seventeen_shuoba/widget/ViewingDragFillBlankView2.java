@@ -607,11 +607,11 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
                     // 刷新之前选项的样式为未选中
                     childView = optionContainer.getChildAt(position);
                     TextView tvOption1 = (TextView) childView.findViewById(R.id.tv_option1);
-                    TextView tvOption2 = (TextView) childView.findViewById(R.id.tv_option);
-                    LinearLayout llOptionBg1 = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
+                    TextView tvOption = (TextView) childView.findViewById(R.id.tv_option);
+                    LinearLayout llOptionBg = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
                     tvOption1.setBackgroundResource(R.drawable.bg_fill_number_normal);
-                    llOptionBg1.setBackgroundResource(R.drawable.bg_fill_option_normal);
-                    tvOption2.setTextColor(Color.parseColor("#FF1C99F3"));
+                    llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_normal);
+                    tvOption.setTextColor(Color.parseColor("#FF1C99F3"));
                 }
 
 
@@ -631,21 +631,21 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
                     options.get(dragSourceIndex).setSelect(false);
                     View childView = optionContainer.getChildAt(dragSourceIndex);
                     TextView tvOption1 = (TextView) childView.findViewById(R.id.tv_option1);
-                    TextView tvOption2 = (TextView) childView.findViewById(R.id.tv_option);
+                    TextView tvOption = (TextView) childView.findViewById(R.id.tv_option);
                     LinearLayout llOptionBg = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
                     tvOption1.setBackgroundResource(R.drawable.bg_fill_number_normal);
                     llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_normal);
-                    tvOption2.setTextColor(Color.parseColor("#FF1C99F3"));
+                    tvOption.setTextColor(Color.parseColor("#FF1C99F3"));
                 }else{
                     // 如果成功放置，设置选项为选中状态
                     options.get(dragSourceIndex).setSelect(true);
                     View childView = optionContainer.getChildAt(dragSourceIndex);
                     TextView tvOption1 = (TextView) childView.findViewById(R.id.tv_option1);
-                    TextView tvOption2 = (TextView) childView.findViewById(R.id.tv_option);
+                    TextView tvOption = (TextView) childView.findViewById(R.id.tv_option);
                     LinearLayout llOptionBg = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
                     tvOption1.setBackgroundResource(R.drawable.bg_fill_number_selected);
                     llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_selected);
-                    tvOption2.setTextColor(Color.parseColor("#FF7074ED"));
+                    tvOption.setTextColor(Color.parseColor("#FF7074ED"));
 
                     dropSucceeded = false;
                 }
@@ -707,17 +707,17 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
      */
     private void startOptionDrag(View v) {
         TextView tvOption1 = (TextView) v.findViewById(R.id.tv_option1);
-        TextView tvOption2 = (TextView) v.findViewById(R.id.tv_option);
+        TextView tvOption = (TextView) v.findViewById(R.id.tv_option);
         LinearLayout llOptionBg = (LinearLayout) v.findViewById(R.id.ll_option_bg);
         // 获取选项文本（用于填入空白格）
-        String optionText = tvOption2.getText().toString();
+        String optionText = tvOption.getText().toString();
         // 记录拖拽源索引（拖拽失败时需要恢复该选项）
         dragSourceIndex = findOptionIndex(optionText);
         
         // 设置选项为拖拽中的外观
         tvOption1.setBackgroundResource(R.drawable.bg_fill_number_selected);              // 深蓝色背景
         llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_selected);       // 拖入状态背景
-        tvOption2.setTextColor(Color.parseColor("#FF7074ED"));                        // 深蓝色文本
+        tvOption.setTextColor(Color.parseColor("#FF7074ED"));                        // 深蓝色文本
 
         // 创建剪贴板数据（携带选项文本）
         ClipData.Item item = new ClipData.Item(optionText);
@@ -734,16 +734,16 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
         for (int i = 0; i < optionContainer.getChildCount(); i++) {
             View childView = optionContainer.getChildAt(i);
             TextView tvOption1 = (TextView) childView.findViewById(R.id.tv_option1);
-            TextView tvOption2 = (TextView) childView.findViewById(R.id.tv_option);
+            TextView tvOption = (TextView) childView.findViewById(R.id.tv_option);
             LinearLayout llOptionBg = (LinearLayout) childView.findViewById(R.id.ll_option_bg);
             if (options.get(i).isSelect()) {
                 tvOption1.setBackgroundResource(R.drawable.bg_fill_number_selected);
                 llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_selected);
-                tvOption2.setTextColor(Color.parseColor("#FF7074ED"));
+                tvOption.setTextColor(Color.parseColor("#FF7074ED"));
             } else {
                 tvOption1.setBackgroundResource(R.drawable.bg_fill_number_normal);
                 llOptionBg.setBackgroundResource(R.drawable.bg_fill_option_normal);
-                tvOption2.setTextColor(Color.parseColor("#FF1C99F3"));
+                tvOption.setTextColor(Color.parseColor("#FF1C99F3"));
             }
         }
     }
@@ -954,8 +954,8 @@ public class ViewingDragFillBlankView2 extends RelativeLayout implements
         // The blank ranges are rewritten in place from source offsets to offsets in the tag-free
         // text. bindData passes its own copy, so initialRanges keeps the raw offsets that
         // restoreAnswers feeds back in.
-        for (int i1 = 0; i1 < ranges.size(); i1++) {
-            BlankRange blankRange = ranges.get(i1);
+        for (int rangeIndex = 0; rangeIndex < ranges.size(); rangeIndex++) {
+            BlankRange blankRange = ranges.get(rangeIndex);
             int oldStart = blankRange.start;
             int oldEnd = blankRange.end;
             int newStart = mapOffset(indexMap, source.length(), oldStart);
