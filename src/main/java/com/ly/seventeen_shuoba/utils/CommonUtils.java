@@ -307,33 +307,33 @@ public class CommonUtils {
      * type returns "".
      */
     public static String getRandomPhrase(int type) {
-        String str = "";
+        String phrase = "";
         Random r = new Random();
         switch (type) {
             case 0:
                 int j = r.nextInt(ENCOURAGE_PHRASES.length);
-                str = ENCOURAGE_PHRASES[j];
+                phrase = ENCOURAGE_PHRASES[j];
                 break;
             case 1:
                 int k = r.nextInt(ACK_PHRASES.length);
-                str = ACK_PHRASES[k];
+                phrase = ACK_PHRASES[k];
                 break;
             case 2:
                 int l = r.nextInt(GOOD_JOB_PHRASES.length);
-                str = GOOD_JOB_PHRASES[l];
+                phrase = GOOD_JOB_PHRASES[l];
                 break;
             case 3:
                 int m = r.nextInt(PRAISE_PHRASES.length);
-                str = PRAISE_PHRASES[m];
+                phrase = PRAISE_PHRASES[m];
                 break;
             case 4:
                 int n = r.nextInt(PROGRESS_PHRASES.length);
-                str = PROGRESS_PHRASES[n];
+                phrase = PROGRESS_PHRASES[n];
                 break;
             default:
                 break;
         }
-        return str;
+        return phrase;
     }
 
     /**
@@ -468,15 +468,15 @@ public class CommonUtils {
         }
     }
 
-    private static ArrayList<HtmlTag> parseHtmlTags(String str) {
-        Matcher matcher = TAG_PATTERN.matcher(str);
+    private static ArrayList<HtmlTag> parseHtmlTags(String html) {
+        Matcher matcher = TAG_PATTERN.matcher(html);
         ArrayList<HtmlTag> htmlTags = new ArrayList<>();
         ArrayList<HtmlTag> pendingTags = new ArrayList<>();
 
         while (matcher.find()) {
             // Group 1 is only the tag letter, so the character after '<' tells a closing tag from
             // an opening one.
-            boolean isClosing = str.charAt(matcher.start() + 1) == '/';
+            boolean isClosing = html.charAt(matcher.start() + 1) == '/';
             HtmlTag htmlTag = new HtmlTag(matcher.start(), matcher.end(),
                     matcher.group(1).toLowerCase(Locale.US), isClosing);
             htmlTags.add(htmlTag);

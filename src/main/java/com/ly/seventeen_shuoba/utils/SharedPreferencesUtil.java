@@ -53,18 +53,18 @@ public class SharedPreferencesUtil {
     public static String getStringOrDefault(Context context, String key, String defValue) {
         return getPrefs(context).getString(key, defValue);
     }
-    public static void putString(Context context, String key, String string) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences.Editor editor = getPrefs(context).edit();
-        editor.putString(key, string);
+        editor.putString(key, value);
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean b) {
-        return getPrefs(context).getBoolean(key, b);
+    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+        return getPrefs(context).getBoolean(key, defValue);
     }
-    public static void putBoolean(Context context, String key, boolean b) {
+    public static void putBoolean(Context context, String key, boolean value) {
         SharedPreferences.Editor editor = getPrefs(context).edit();
-        editor.putBoolean(key, b);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
@@ -79,10 +79,10 @@ public class SharedPreferencesUtil {
         ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
         ObjectOutputStream outputStream = new ObjectOutputStream(arrayOutputStream);
         outputStream.writeObject(value);
-        String string = new String(Base64.encode(arrayOutputStream.toByteArray(), Base64.DEFAULT));
+        String encoded = new String(Base64.encode(arrayOutputStream.toByteArray(), Base64.DEFAULT));
         arrayOutputStream.close();
         outputStream.close();
-        putString(context, key, string);
+        putString(context, key, encoded);
     }
     /**
      * A missing or empty entry gives null. Decode and class-loading errors reach the caller.
@@ -151,8 +151,8 @@ public class SharedPreferencesUtil {
         return getInt2(context, key, defValue);
     }
 
-    public static boolean getBoolean(Context context, String key, boolean b) {
-        return getBoolean2(context, key, b);
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return getBoolean2(context, key, defValue);
     }
 
     /** Stores any list of serializable elements, as putSerializableList does. */

@@ -195,8 +195,8 @@ public class DrawingView extends View {
 	 * Read at draw time, so switching during a stroke repaints the whole stroke in progress with
 	 * the other paint.
 	 */
-	public void setHighlightMode(boolean b) {
-		highlightMode = b;
+	public void setHighlightMode(boolean enabled) {
+		highlightMode = enabled;
 	}
 
 	public void setHighlightSize(int size) {

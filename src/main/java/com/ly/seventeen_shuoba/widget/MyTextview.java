@@ -173,8 +173,8 @@ public class MyTextview extends LinearLayout {
     /**
      * Replaces the text, resets the fixed height and rechecks whether the arrow is needed.
      */
-    public void setText(CharSequence charSequence) {
-        textView.setText(charSequence);
+    public void setText(CharSequence text) {
+        textView.setText(text);
         arrowView.clearAnimation();
         textView.setHeight(textView.getLineHeight()*maxLines);
 

@@ -22,22 +22,22 @@ public class TwoButtonDialog extends Dialog {
      * This overloads Dialog.setTitle: a String sets the title view in the layout, not the window
      * title.
      */
-    public void setTitle(String string) {
-        titleText.setText(string);
+    public void setTitle(String title) {
+        titleText.setText(title);
     }
 
-    public void setLeftButton(String string, View.OnClickListener onClickListener) {
-        leftButton.setText(string);
+    public void setLeftButton(String text, View.OnClickListener onClickListener) {
+        leftButton.setText(text);
         leftButton.setOnClickListener(onClickListener);
     }
 
-    public void setRightButton(String string, View.OnClickListener onClickListener) {
-        rightButton.setText(string);
+    public void setRightButton(String text, View.OnClickListener onClickListener) {
+        rightButton.setText(text);
         rightButton.setOnClickListener(onClickListener);
     }
 
-    public void setMessage(String string) {
-        messageText.setText(string);
+    public void setMessage(String message) {
+        messageText.setText(message);
     }
 
     @Override
