@@ -27,15 +27,15 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         if (url == null || !isOwnPackageArchive(context, new File(url))) {
             return;
         }
-        Intent intentnew = new Intent(Intent.ACTION_VIEW);
-        intentnew.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (Build.VERSION.SDK_INT >= 24) { //版本判断
             Uri contentUri = FileProvider.getUriForFile(context, "com.ly.seventeen_shuoba.Fileprovider", new File(url));
-            intentnew.setDataAndType(contentUri, "application/vnd.android.package-archive");
+            installIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
-            intentnew.setDataAndType(Uri.fromFile(new File(url)), "application/vnd.android.package-archive");
+            installIntent.setDataAndType(Uri.fromFile(new File(url)), "application/vnd.android.package-archive");
         }
-        context.startActivity(intentnew);
+        context.startActivity(installIntent);
     }
 
     /**

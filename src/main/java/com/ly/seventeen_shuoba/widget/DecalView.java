@@ -35,7 +35,7 @@ public class DecalView extends BaseView{
     private int      deleteIndex = 0;
     private int      scaleIndex  = 0;
     private int      rotateIndex = 0;
-    private Paint    paint2;
+    private Paint    borderPaint;
     private Bitmap   deleteIcon;
     private Bitmap   rotateIcon;
     private Bitmap   scaleIcon;
@@ -54,10 +54,10 @@ public class DecalView extends BaseView{
         deleteIcon  = BitmapFactory.decodeResource(getResources(), R.drawable.del);
         rotateIcon  = BitmapFactory.decodeResource(getResources(), R.drawable.rotate);
         scaleIcon   = BitmapFactory.decodeResource(getResources(), R.drawable.scale);
-        paint2      = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setColor(Color.WHITE);
-        paint2.setStrokeWidth(2);
+        borderPaint = new Paint();
+        borderPaint.setAntiAlias(true);
+        borderPaint.setColor(Color.WHITE);
+        borderPaint.setStrokeWidth(2);
         //图标半对角线长度，用于扩展贴图的触摸范围
         handlePadding = (int) Math.sqrt((rotateIcon.getHeight() / 2) * (rotateIcon.getHeight() / 2) + (rotateIcon.getHeight() / 2) * (rotateIcon.getHeight() / 2)) + 1;
     }
@@ -303,10 +303,10 @@ public class DecalView extends BaseView{
             canvas.drawBitmap(bitmapHolder.bitmap, bitmapHolder.matrix, paint);
             if(bitmapHolder.visible){
                 //画边框
-                canvas.drawLine(P0x, P0y, P1x, P1y, paint2);
-                canvas.drawLine(P1x, P1y, P3x, P3y, paint2);
-                canvas.drawLine(P3x, P3y, P2x, P2y, paint2);
-                canvas.drawLine(P2x, P2y, P0x, P0y, paint2);
+                canvas.drawLine(P0x, P0y, P1x, P1y, borderPaint);
+                canvas.drawLine(P1x, P1y, P3x, P3y, borderPaint);
+                canvas.drawLine(P3x, P3y, P2x, P2y, borderPaint);
+                canvas.drawLine(P2x, P2y, P0x, P0y, borderPaint);
                 //画删除，旋转，缩放图标
                 canvas.drawBitmap(deleteIcon, P0x - deleteIcon.getWidth() / 2, P0y - deleteIcon.getHeight() / 2, paint);
                 canvas.drawBitmap(rotateIcon, P1x - rotateIcon.getWidth() / 2, P1y - rotateIcon.getHeight() / 2, paint);
