@@ -24,7 +24,7 @@ import java.util.List;
 public class EditableTextView extends AppCompatTextView {
 
     public interface OnAnswersRightListener {
-        void onAnswersRight(int position, List<String> arrayList);
+        void onAnswersRight(int position, List<String> answers);
     }
 
     private String content = "";

@@ -156,8 +156,8 @@ public class TextDrawingView extends AppCompatTextView {
     /**
      * 设置是否可触摸绘制
      */
-    public void setTouchEnable(boolean flag) {
-        touchEnabled = flag;
+    public void setTouchEnable(boolean enabled) {
+        touchEnabled = enabled;
         invalidate();
     }
 
