@@ -36,7 +36,6 @@ public class MyMultiLineEditText extends AppCompatEditText {
     @Override
     public void onDraw(Canvas canvas) {
         canvas.drawColor(backgroundColor);
-        Rect r = textBounds;
         int lineCount = getLineCount();                                     //获取文本行数
         int height = getHeight();                                           //获取当前控件的高度
         int lineHeight = getLineHeight();                                   //获取此文本中的一行下一行基线之间的距离。
@@ -47,7 +46,7 @@ public class MyMultiLineEditText extends AppCompatEditText {
             lineCount = count;
         }
             //第一条横线：使在内容高度不够整个view的高度情况下1,2行上下显示
-            int baseline = getLineBounds(0, r);
+            int baseline = getLineBounds(0, textBounds);
             // Lines sit 5dp below each baseline. One line is drawn here and lineCount more in the
             // loop, so lineCount + 1 lines are drawn in total.
             canvas.drawLine(0, baseline+dpToPx(5), getRight(), baseline+dpToPx(5), linePaint);
