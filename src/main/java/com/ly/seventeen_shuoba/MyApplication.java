@@ -217,10 +217,10 @@ public class MyApplication extends  MultiDexApplication{
                             dialogFragment.show(((AppCompatActivity) ActivityStack.getInstance().peek()).getSupportFragmentManager(), null);
                         }
                         //当前日期与today不同时，重置today的计时和次数
-                        String newalgo = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis()));
+                        String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis()));
                         // Keys stay under the start date for the timer's whole life. This check
                         // runs only when a reminder fires, and it clears the start date's keys.
-                        if (!TextUtils.equals(newalgo, today)) {
+                        if (!TextUtils.equals(currentDate, today)) {
                             SharedPreferencesUtil.putLong(MyApplication.this, today + "timer", 0L);
                             SharedPreferencesUtil.putInt(MyApplication.this, today + "hours", 0);
                         }
@@ -252,9 +252,9 @@ public class MyApplication extends  MultiDexApplication{
     public void startLimitWatch() {
 
         // The default is 60 minutes. A stored 0 turns the watch off and registers no listener.
-        int LimitServiceTime =  SharedPreferencesUtil.getInt2(this,"LimitServiceTime",60);
-        LimitTime = LimitServiceTime;
-        if (LimitServiceTime != 0) {
+        int limitServiceTime =  SharedPreferencesUtil.getInt2(this,"LimitServiceTime",60);
+        LimitTime = limitServiceTime;
+        if (limitServiceTime != 0) {
             AppForegroundWatcher appWatcher = new AppForegroundWatcher();
             appWatcher.register(MyApplication.this, new AppForegroundWatcher.ForegroundListener() {
                 @Override
@@ -297,7 +297,7 @@ public class MyApplication extends  MultiDexApplication{
         me.goldze.mvvmhabit.utils.KLog.init(true);
         //Crash配置
         me.goldze.mvvmhabit.crash.CaocConfig.Builder config = me.goldze.mvvmhabit.crash.CaocConfig.Builder.create();
-        config.backgroundMode(0);
+        config.backgroundMode(me.goldze.mvvmhabit.crash.CaocConfig.BACKGROUND_MODE_SILENT);
         config.enabled(true);
         config.showErrorDetails(true);
         config.showRestartButton(true);

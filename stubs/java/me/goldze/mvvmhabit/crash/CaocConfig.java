@@ -9,6 +9,7 @@ import android.app.Activity;
  */
 public class CaocConfig {
 
+    public static final int BACKGROUND_MODE_SILENT = 0;
     public static final int BACKGROUND_MODE_SHOW_CUSTOM = 1;
 
     private static CaocConfig current = new CaocConfig();
