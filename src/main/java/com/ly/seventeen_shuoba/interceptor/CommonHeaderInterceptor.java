@@ -41,28 +41,28 @@ public class CommonHeaderInterceptor implements Interceptor {
          * header中加入公共参数，登录类型等Tag标记，可根据项目需要扩展
          */
         String systemTagStr = SharedPreferencesUtil.getStringOrDefault(MyApplication.getInstance(), "SystemTag", "tag0");
-        HttpUrl.Builder headerBuilder = originalRequest.url().newBuilder();
-        headerBuilder.scheme(originalRequest.url().scheme())
+        HttpUrl.Builder urlBuilder = originalRequest.url().newBuilder();
+        urlBuilder.scheme(originalRequest.url().scheme())
                 .host(originalRequest.url().host());
         // LoginType is always sent as the literal 2, whatever the stored tag is.
-        headerBuilder.addQueryParameter("LoginType", String.valueOf(2));
-        headerBuilder.addQueryParameter("Version", CommonUtils.getAppVersionName(MyApplication.getInstance()));
+        urlBuilder.addQueryParameter("LoginType", String.valueOf(2));
+        urlBuilder.addQueryParameter("Version", CommonUtils.getAppVersionName(MyApplication.getInstance()));
 
         /**
          * 识别设备类型等标识
          */
         if (!TextUtils.isEmpty(systemTagStr)) {
-            // An empty stored tag omits the header instead of sending it with an empty value.
-            headerBuilder.addQueryParameter("systemtag", systemTagStr);
+            // An empty stored tag omits the parameter instead of sending it with an empty value.
+            urlBuilder.addQueryParameter("systemtag", systemTagStr);
         }
         Request.Builder newBuilder = originalRequest.newBuilder();
         newBuilder.method(originalRequest.method(), originalRequest.body());
         // 设置新的url
-        newBuilder.url(headerBuilder.build());
+        newBuilder.url(urlBuilder.build());
 
-        Request compressedRequest = newBuilder.build();
+        Request newRequest = newBuilder.build();
         // 读取请求body
-        RequestBody requestBody = compressedRequest.body();
+        RequestBody requestBody = newRequest.body();
         if (requestBody != null) {
             Buffer requestBuffer = new Buffer();
             requestBody.writeTo(requestBuffer);
@@ -77,7 +77,7 @@ public class CommonHeaderInterceptor implements Interceptor {
 
         long start = System.nanoTime();
         // 获取响应
-        Response originalResponse = chain.proceed(compressedRequest);
+        Response originalResponse = chain.proceed(newRequest);
         long end = System.nanoTime();
         long ms = TimeUnit.NANOSECONDS.toMillis(end - start);
         originalResponse.body();

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public class RetrofitClient {
 	public static RetrofitClient instance = null;
 	private OkHttpClient okHttpClient = null;
-	private static retrofit2.Retrofit.Builder retrofit = null;
+	private static retrofit2.Retrofit.Builder retrofitBuilder = null;
 	static final com.google.gson.Gson gson;
 
 	static {
@@ -36,7 +36,7 @@ public class RetrofitClient {
 		builder.addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
 		// The builder itself is kept statically; buildApiClient builds from this same builder on
 		// every create call.
-		retrofit = builder;
+		retrofitBuilder = builder;
 	}
 
 	public static <S> S create(Class<S> className) {
@@ -83,7 +83,7 @@ public class RetrofitClient {
 
 	private retrofit2.Retrofit buildApiClient() {
 		retrofit2.Retrofit.Builder builder;
-		builder = retrofit;
+		builder = retrofitBuilder;
 		builder.client(okHttpClient);
 		return builder.build();
 
