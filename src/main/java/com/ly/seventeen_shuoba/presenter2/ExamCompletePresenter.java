@@ -29,7 +29,7 @@ public class ExamCompletePresenter {
      * currentPage and pageSize are forwarded unchanged, with no range check here.
      */
     public void requestExamComplete(String userName, int currentPage, int pageSize) {
-        model.getExamScoreList2(userName, currentPage, pageSize).subscribe(new Observer<ExamCompleteListBean>() {
+        model.getExamScoreList(userName, currentPage, pageSize).subscribe(new Observer<ExamCompleteListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

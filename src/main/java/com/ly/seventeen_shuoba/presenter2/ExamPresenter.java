@@ -39,7 +39,7 @@ public class ExamPresenter{
 
     public void getExamHistory(boolean isOnline, String sessionId, int page, boolean supportOffline) {
         // isOnline, sessionId, page and supportOffline are all forwarded to the module unchanged.
-        model.getExamHistroyList2(isOnline, sessionId, page, supportOffline).subscribe(new Observer<ExamHistroyBean>() {
+        model.getExamHistroyList(isOnline, sessionId, page, supportOffline).subscribe(new Observer<ExamHistroyBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -66,7 +66,7 @@ public class ExamPresenter{
     //开始考试
     public void openExam(RequestBody requestBody) {
         // The caller builds requestBody; this presenter does not inspect or change it.
-        model.startExam2(requestBody).subscribe(new Observer<OpenExamBean>() {
+        model.startExam(requestBody).subscribe(new Observer<OpenExamBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

@@ -97,7 +97,7 @@ public class ExamUploadPresenter {
     }
 
     public void getStudentHistory(boolean isOnline, String sessionId, int currentPage, int pageSize) {
-        model.getExamHistroySignList2(isOnline, sessionId, currentPage, pageSize).subscribe(new Observer<ExamHistroyBean>() {
+        model.getExamHistroySignList(isOnline, sessionId, currentPage, pageSize).subscribe(new Observer<ExamHistroyBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -182,7 +182,7 @@ public class ExamUploadPresenter {
      * silent suppresses only the success callback; errors always reach onFaild.
      */
     public void upStudentScore(RequestBody requestBody, final boolean silent, boolean isOnline) {
-        model.upStudentScore2(requestBody, isOnline).subscribe(new Observer<UpStudentScoreBean>() {
+        model.upStudentScore(requestBody, isOnline).subscribe(new Observer<UpStudentScoreBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

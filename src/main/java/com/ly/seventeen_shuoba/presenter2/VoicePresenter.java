@@ -57,7 +57,7 @@ public class VoicePresenter {
     public void requestAnswer(int typePointPageID) {
         // Both request types report errors through the same view.onFaild, so the call alone does
         // not show which request failed.
-        model.getObjectAnswerContent2(typePointPageID).subscribe(new Observer<ObjectAnswerContentBean>() {
+        model.getObjectAnswerContent(typePointPageID).subscribe(new Observer<ObjectAnswerContentBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ExamScoreModule {
 
-    public Observable<ExamCompleteListBean> getExamScoreList2(String userId, int examId, int sourceType) {
+    public Observable<ExamCompleteListBean> getExamScoreList(String userId, int examId, int sourceType) {
         return ExamApiHolder.getApiService().getExamScoreList(userId, examId, sourceType, 0)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

@@ -21,12 +21,12 @@ public class ExamSessionModule {
      * The latest score of every question of the student exam (isLast is sent as IsLast, the
      * history is not paged: up to 1000 rows, as ExamDetailActivity asks).
      */
-    public Observable<ExamHistroyBean> getExamHistroyList2(boolean isLast, String studentId, int studentExamId, boolean supportOffline) {
+    public Observable<ExamHistroyBean> getExamHistroyList(boolean isLast, String studentId, int studentExamId, boolean supportOffline) {
         return ExamApiHolder.getApiService().getExamHistroyList(isLast, studentId, studentExamId, 1000)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<OpenExamBean> startExam2(RequestBody body) {
+    public Observable<OpenExamBean> startExam(RequestBody body) {
         return ExamApiHolder.getApiService().startExam(body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
  */
 public class ExamUploadModule {
 
-    public Observable<ExamHistroyBean> getExamHistroySignList2(boolean isLast, String studentId, int studentExamId, int questionId) {
+    public Observable<ExamHistroyBean> getExamHistroySignList(boolean isLast, String studentId, int studentExamId, int questionId) {
         return ExamApiHolder.getApiService().getExamHistroySignList(isLast, studentId, studentExamId, questionId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -37,7 +37,7 @@ public class ExamUploadModule {
      * Online scores go to the gateway's Easy/StudentQuestionScore, the others to the same path on
      * the default host.
      */
-    public Observable<UpStudentScoreBean> upStudentScore2(RequestBody body, boolean isOnline) {
+    public Observable<UpStudentScoreBean> upStudentScore(RequestBody body, boolean isOnline) {
         Observable<UpStudentScoreBean> call = isOnline
                 ? ExamApiHolder.getApiService().againUpStudentScore(body)
                 : ExamApiHolder.getApiService().upStudentScore(body);

@@ -19,7 +19,7 @@ public class ExamVoiceModule {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<ObjectAnswerContentBean> getObjectAnswerContent2(int subId) {
+    public Observable<ObjectAnswerContentBean> getObjectAnswerContent(int subId) {
         return ExamApiHolder.getApiService().getObjectAnswerContent(subId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
