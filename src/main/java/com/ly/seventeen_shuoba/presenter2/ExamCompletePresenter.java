@@ -26,10 +26,10 @@ public class ExamCompletePresenter {
     }
 
     /**
-     * currentPage and pageSize are forwarded unchanged, with no range check here.
+     * examId and sourceType are forwarded unchanged, with no range check here.
      */
-    public void requestExamComplete(String userName, int currentPage, int pageSize) {
-        model.getExamScoreList(userName, currentPage, pageSize).subscribe(new Observer<ExamCompleteListBean>() {
+    public void requestExamComplete(String userId, int examId, int sourceType) {
+        model.getExamScoreList(userId, examId, sourceType).subscribe(new Observer<ExamCompleteListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -37,7 +37,7 @@ public class ExamCompletePresenter {
 
             @Override
             public void onNext(ExamCompleteListBean examCompleteBean) {
-                // Each page is delivered as received; combining pages is left to the view.
+                // The list is delivered as received; nothing here sorts or merges it.
                 view.onExamCompleteListLoaded(examCompleteBean);
             }
 

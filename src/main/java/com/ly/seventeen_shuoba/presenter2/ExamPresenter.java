@@ -37,9 +37,9 @@ public class ExamPresenter{
 
     //考试历史
 
-    public void getExamHistory(boolean isOnline, String sessionId, int page, boolean supportOffline) {
-        // isOnline, sessionId, page and supportOffline are all forwarded to the module unchanged.
-        model.getExamHistroyList(isOnline, sessionId, page, supportOffline).subscribe(new Observer<ExamHistroyBean>() {
+    public void getExamHistory(boolean isLast, String studentId, int studentExamId, boolean supportOffline) {
+        // isLast, studentId, studentExamId and supportOffline are all forwarded to the module unchanged.
+        model.getExamHistroyList(isLast, studentId, studentExamId, supportOffline).subscribe(new Observer<ExamHistroyBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

@@ -96,8 +96,8 @@ public class ExamUploadPresenter {
                 });
     }
 
-    public void getStudentHistory(boolean isOnline, String sessionId, int currentPage, int pageSize) {
-        model.getExamHistroySignList(isOnline, sessionId, currentPage, pageSize).subscribe(new Observer<ExamHistroyBean>() {
+    public void getStudentHistory(boolean isLast, String studentId, int studentExamId, int questionId) {
+        model.getExamHistroySignList(isLast, studentId, studentExamId, questionId).subscribe(new Observer<ExamHistroyBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

@@ -29,9 +29,9 @@ public class VoicePresenter {
         this.model = new ExamVoiceModule();
     }
 
-    public void requestVoice(String articleId, String fileType) {
-        // articleId and fileType are passed to ExamVoiceModule as given, with no validation here.
-        model.getNetworkVoice(articleId, fileType).subscribe(new Observer<NewNetworkVoiceBean>() {
+    public void requestVoice(String text, String secretToken) {
+        // text and secretToken are passed to ExamVoiceModule as given, with no validation here.
+        model.getNetworkVoice(text, secretToken).subscribe(new Observer<NewNetworkVoiceBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -54,10 +54,10 @@ public class VoicePresenter {
         });
     }
 
-    public void requestAnswer(int typePointPageID) {
+    public void requestAnswer(int subId) {
         // Both request types report errors through the same view.onFaild, so the call alone does
         // not show which request failed.
-        model.getObjectAnswerContent(typePointPageID).subscribe(new Observer<ObjectAnswerContentBean>() {
+        model.getObjectAnswerContent(subId).subscribe(new Observer<ObjectAnswerContentBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
