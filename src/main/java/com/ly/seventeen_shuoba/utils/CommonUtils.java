@@ -1098,14 +1098,14 @@ public class CommonUtils {
     }
 
     /**
-     * dataMode is a 1-based month; (2024, 2) gives the 29 dates from 2024-02-01 to 2024-02-29.
+     * month is 1-based; (2024, 2) gives the 29 dates from 2024-02-01 to 2024-02-29.
      */
-    public static List<String> getMonthDates(int dateFullMode, int dataMode) {
+    public static List<String> getMonthDates(int year, int month) {
         List<String> monthDates = new ArrayList<>();
-        // Calendar months are 0-based, hence dataMode - 1 below.
+        // Calendar months are 0-based, hence month - 1 below.
         Calendar calendar = Calendar.getInstance();
         // 设置日历为目标月的第一天
-        calendar.set(dateFullMode, dataMode - 1, 1);
+        calendar.set(year, month - 1, 1);
 
         // 获取目标月的最后一天
         int maxDate = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -1114,9 +1114,8 @@ public class CommonUtils {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         // 循环遍历目标月的每一天，将日期格式化后添加到列表中
-        for (int year = 1; year <= maxDate; year++) {
-            // The loop counter is the day of the month, running from 1 to the month's last day.
-            calendar.set(Calendar.DAY_OF_MONTH, year);
+        for (int day = 1; day <= maxDate; day++) {
+            calendar.set(Calendar.DAY_OF_MONTH, day);
             monthDates.add(dateFormat.format(calendar.getTime()));
         }
 
