@@ -31,12 +31,12 @@ public class RadarLabelHelper {
     public static List<RadarPointBean> buildRadarPoints(RadarChart radarChart){
         List<RadarPointBean> list = new ArrayList<>();
         XAxis xAxis = radarChart.getXAxis();
-        float xLabelMaxWidth = xAxis.getLabelRotationAngle();
+        float labelRotationAngle = xAxis.getLabelRotationAngle();
 
         // 拿到私有成员 mXAxisRenderer
         AxisRenderer mXAxisRenderer = getXAxisRenderer(radarChart);
 
-        // Anchor as fractions of label width and line height; it is only applied when max is 0.
+        // Anchor as fractions of label width and line height; it is only applied when the angle is 0.
         MPPointF position = MPPointF.getInstance(0.5f, 0.25f);
 
         float sliceAngle = radarChart.getSliceAngle();
@@ -49,11 +49,11 @@ public class RadarLabelHelper {
             // With sliceAngle 72 and rotation 270, label 2 sits at (144 + 270) % 360 = 54 degrees.
             float angle = (sliceAngle * i + radarChart.getRotationAngle()) % 360f;
             float gap = xAxis.mLabelRotatedWidth / 2f;
-            // Labels sit beyond the outer web radius (yRange * factor) by half of xAxis.L.
+            // Labels sit beyond the outer web radius (yRange * factor) by half of xAxis.mLabelRotatedWidth.
             Utils.getPosition(center, radarChart.getYRange() * factor + gap, angle, pOut);
             float x = pOut.x;
             float y = pOut.y-xAxis.mLabelRotatedHeight/2f;
-            RadarPointBean point = createRadarPoint(text,x,y,mXAxisRenderer.getPaintAxisLabels(),position,xLabelMaxWidth);
+            RadarPointBean point = createRadarPoint(text,x,y,mXAxisRenderer.getPaintAxisLabels(),position,labelRotationAngle);
             list.add(point);
         }
         return list;
@@ -62,7 +62,7 @@ public class RadarLabelHelper {
     /**
      * 获取每个标签的坐标
      */
-    private static RadarPointBean createRadarPoint(String text,float x,float y,Paint paint,MPPointF position,float max){
+    private static RadarPointBean createRadarPoint(String text,float x,float y,Paint paint,MPPointF position,float angleDegrees){
         // A fresh Rect is created on every call, so each bean keeps its own bounds.
         labelBounds = new Rect();
         fontMetrics = new Paint.FontMetrics();
@@ -70,9 +70,9 @@ public class RadarLabelHelper {
         paint.getTextBounds(text, 0, text.length(), labelBounds);
         float px = 0f - labelBounds.left;
         float py = -fontMetrics.ascent + 0f;
-        // With a nonzero max only the centring offset is returned and x, y are not added. With max
-        // 0 the result is an absolute screen position.
-        if(max != 0f){
+        // With a nonzero angleDegrees only the centring offset is returned and x, y are not added.
+        // With an angle of 0 the result is an absolute screen position.
+        if(angleDegrees != 0f){
             px -= labelBounds.width() * 0.5f;
             py -= lineHeight * 0.5f;
         }else{
