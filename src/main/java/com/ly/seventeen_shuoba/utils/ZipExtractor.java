@@ -72,8 +72,8 @@ public class ZipExtractor {
             bis.close();
 
         }
-        // The listener must be set before extractTo, because it is called unconditionally. b()
-        // runs only after the callback returns.
+        // The listener must be set before extractTo, because it is called unconditionally.
+        // zipFile.close() runs only after the callback returns.
         listener.onExtracted();
         } finally {
         zipFile.close();

@@ -25,19 +25,19 @@ public class RoundedCornerTransform extends CenterCrop {
 
     private float radius = 10f;
 
-    public RoundedCornerTransform(Context context, int rs)
+    public RoundedCornerTransform(Context context, int radiusDp)
     {
         // The radius is given in dp and stored in pixels, so corners keep the same visual size on
         // every screen density.
-        this.radius = DensityUtils.dpToPx(context, rs);
+        this.radius = DensityUtils.dpToPx(context, radiusDp);
     }
 
     @Override
-    protected Bitmap transform(BitmapPool e, Bitmap toTransform, int outWidth, int outHeight)
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight)
     {
-        // Rounding runs on the bitmap returned by super.c, not on the raw input, so it applies
+        // Rounding runs on the bitmap returned by super.transform, not on the raw input, so it applies
         // after the parent's resizing to outWidth and outHeight.
-        return round(e, super.transform(e, toTransform, outWidth, outHeight));
+        return round(pool, super.transform(pool, toTransform, outWidth, outHeight));
     }
 
     @Override
