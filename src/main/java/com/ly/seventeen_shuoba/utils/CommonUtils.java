@@ -922,32 +922,32 @@ public class CommonUtils {
             for (int i = 0; i < orderBeans.size(); i++) {
                 SpecialOrderBean orderBean = orderBeans.get(i);
                 if (orderBean.type == 1) {
-                    String u1Str = orderBean.content;
+                    String taggedText = orderBean.content;
 
                     // The offset is looked up in the partly stripped text, so each span refers to
                     // positions after the earlier tags were removed. For "a<b>xy</b>" this gives
                     // "axy" with bold on 1..3.
-                    int u1StrIndex = newQuestion.indexOf(u1Str);
+                    int taggedIndex = newQuestion.indexOf(taggedText);
                     // The fixed cut of 3 and 4 strips the three-character opening tag and the
                     // four-character closing tag, leaving the inner text; "<u>ab</u>" becomes
                     // "ab".
-                    String spannableStr = u1Str.substring(3, u1Str.length() - 4);
+                    String spannableStr = taggedText.substring(3, taggedText.length() - 4);
                     newQuestion = newQuestion.replaceFirst("<u>(.*?)</u>", Matcher.quoteReplacement(spannableStr));
-                    UnderLineBean underLineBean = new UnderLineBean(1, u1StrIndex, u1StrIndex + spannableStr.length());
+                    UnderLineBean underLineBean = new UnderLineBean(1, taggedIndex, taggedIndex + spannableStr.length());
                     underLineBeans.add(underLineBean);
                 } else if (orderBean.type == 2) {
-                    String b1Str = orderBean.content;
-                    int b1StrIndex = newQuestion.indexOf(b1Str);
-                    String spannableStr = b1Str.substring(3, b1Str.length() - 4);
+                    String taggedText = orderBean.content;
+                    int taggedIndex = newQuestion.indexOf(taggedText);
+                    String spannableStr = taggedText.substring(3, taggedText.length() - 4);
                     newQuestion = newQuestion.replaceFirst("<i>(.*?)</i>", Matcher.quoteReplacement(spannableStr));
-                    UnderLineBean underLineBean = new UnderLineBean(2, b1StrIndex, b1StrIndex + spannableStr.length());
+                    UnderLineBean underLineBean = new UnderLineBean(2, taggedIndex, taggedIndex + spannableStr.length());
                     underLineBeans.add(underLineBean);
                 } else if (orderBean.type == 3) {
-                    String b1Str = orderBean.content;
-                    int b1StrIndex = newQuestion.indexOf(b1Str);
-                    String spannableStr = b1Str.substring(3, b1Str.length() - 4);
+                    String taggedText = orderBean.content;
+                    int taggedIndex = newQuestion.indexOf(taggedText);
+                    String spannableStr = taggedText.substring(3, taggedText.length() - 4);
                     newQuestion = newQuestion.replaceFirst("<b>(.*?)</b>", Matcher.quoteReplacement(spannableStr));
-                    UnderLineBean underLineBean = new UnderLineBean(3, b1StrIndex, b1StrIndex + spannableStr.length());
+                    UnderLineBean underLineBean = new UnderLineBean(3, taggedIndex, taggedIndex + spannableStr.length());
                     underLineBeans.add(underLineBean);
                 }
             }
