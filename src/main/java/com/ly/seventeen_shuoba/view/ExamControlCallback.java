@@ -15,7 +15,7 @@ public interface ExamControlCallback {
 
     void onFaild(Throwable t);
 
-    void onOpenExamSuccess(OpenExamBean examPlanDetailData);
+    void onOpenExamSuccess(OpenExamBean openExamBean);
 
     void onEndExamSuccess(EndExamBean bean);
 

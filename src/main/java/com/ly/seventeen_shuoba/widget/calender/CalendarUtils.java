@@ -19,14 +19,14 @@ public class CalendarUtils {
 	 * 获取当前月份的天数
 	 */
 	public static int getDaysInMonth() {
-		int month;
+		int days;
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.DATE, 1);
 		// roll changes DATE without changing the month, so rolling day 1 back by one gives the
 		// last day, for example 29 in a leap February.
 		calendar.roll(Calendar.DATE, -1);
-		month = calendar.get(Calendar.DATE);
-		return month;
+		days = calendar.get(Calendar.DATE);
+		return days;
 	}
 
 	/**

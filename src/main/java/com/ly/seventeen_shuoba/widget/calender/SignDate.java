@@ -70,12 +70,12 @@ public class SignDate extends LinearLayout{
 
 		// Holds the day of the item flagged isToday. It stays 1 if none is flagged, so no day is
 		// greyed.
-		int month = 1;
+		int today = 1;
 
 		for (int i = 0; i < list.size(); i++) {
 			SignCalendarBean.DataBean dataBean = list.get(i);
 			if (dataBean.getIsToday() == 1) {
-				month = dataBean.getDay();
+				today = dataBean.getDay();
 			}
 			if (dataBean.getDateType() == 1) {
 				isSignedList.add(true);
@@ -83,7 +83,7 @@ public class SignDate extends LinearLayout{
 				isSignedList.add(false);
 			}
 		}
-		dayAdapter.setSelectedDay(month);
+		dayAdapter.setSelectedDay(today);
 		dayAdapter.notifyDataSetChanged();
 	}
 	
