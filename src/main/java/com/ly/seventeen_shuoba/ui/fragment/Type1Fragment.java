@@ -978,11 +978,11 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                     }
 
                     @Override
-                    public void onNext(NoVipBean noVipBean) {
+                    public void onNext(NoVipBean noVipBean1) {
                         isScoring = false;
                         mTvStart.setClickable(true);
                         mVoicLine.setClickable(true);
-                        if (noVipBean.getCode() == 0) {
+                        if (noVipBean1.getCode() == 0) {
                             // A successful upload advances the item status by one. Stars stay
                             // hidden and the no-VIP icon is shown whatever vipType is, because no
                             // score exists yet.
@@ -1018,7 +1018,7 @@ public class Type1Fragment extends BaseFragment implements Runnable {
                             // -10f is sent as the score, with the returned audio reference as
                             // answerUrl. updateIseScore keys its audio-only handling on this
                             // value.
-                            updateIseScore(homeworkActivity.homeworkId, userId, currentItem.getId(), -10f, 1, noVipBean.getData(), null, null, 0);
+                            updateIseScore(homeworkActivity.homeworkId, userId, currentItem.getId(), -10f, 1, noVipBean1.getData(), null, null, 0);
                         } else {
                             mTvStart.setText("点击开始录音");
                             mRlBottom.setVisibility(View.GONE);
