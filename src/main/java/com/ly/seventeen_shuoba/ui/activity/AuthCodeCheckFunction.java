@@ -5,7 +5,7 @@ import com.ly.seventeen_shuoba.bean.AuthCodeBean;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless step that hands the bean to ChangePasswordActivity.access$8600 and returns the same
+ * Stateless step that hands the bean to ChangePasswordActivity.identity and returns the same
  * instance.
  */
 public final class AuthCodeCheckFunction implements Function {
@@ -18,7 +18,7 @@ public final class AuthCodeCheckFunction implements Function {
     public final Object apply(Object value) throws Exception {
         // A value of any other type throws ClassCastException.
         AuthCodeBean bean = (AuthCodeBean) value;
-        ChangePasswordActivity.access$8600(bean);
+        ChangePasswordActivity.identity(bean);
         return bean;
     }
 }

@@ -11,13 +11,13 @@ public final class AuthCodeMapper2 implements Function {
     }
 
     /**
-     * Hands the bean to RegistActivity.access$8600, then returns the same object unchanged; any
+     * Hands the bean to RegistActivity.identity, then returns the same object unchanged; any
      * other input type throws ClassCastException.
      */
     @Override // e.a.q.e_2
     public final Object apply(Object o) throws Exception {
         AuthCodeBean it = (AuthCodeBean) o;
-        RegistActivity.access$8600(it);
+        RegistActivity.identity(it);
         return it;
     }
 }

@@ -136,12 +136,12 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     // The `bean -> bean` step of the request chain, as AuthCodeCheckFunction calls it.
-    static AuthCodeBean access$8600(AuthCodeBean bean) {
+    static AuthCodeBean identity(AuthCodeBean bean) {
         return bean;
     }
 
     // The `bean -> bean` step of the request chain, as FindPasswordCheckFunction calls it.
-    static FindPasswordBean access$8500(FindPasswordBean bean) {
+    static FindPasswordBean identity(FindPasswordBean bean) {
         return bean;
     }
 

@@ -733,8 +733,8 @@ public class DemoActivity extends BaseActivity {
         }
     }
 
-    /** Called by DemoDownloadCallback under the accessor name the code uses. */
-    static void access$8200(DemoActivity activity, String path, int position) {
+    /** Lets DemoDownloadCallback play the question audio, which is private here. */
+    static void playQuestionAudio(DemoActivity activity, String path, int position) {
         activity.playQuestionAudio(path, position);
     }
 

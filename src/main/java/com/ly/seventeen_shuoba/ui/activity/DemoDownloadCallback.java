@@ -24,7 +24,7 @@ class DemoDownloadCallback extends RequestCallBack<File> {
                 // An empty file stops the animation.
                 if (file.length() != 0) {
                     DemoActivity demoActivity = this.activity;
-                    DemoActivity.access$8200(demoActivity, demoActivity.mTargetName, 0);
+                    DemoActivity.playQuestionAudio(demoActivity, demoActivity.mTargetName, 0);
                     return;
                 }
                 this.activity.stopAnim();
@@ -42,7 +42,7 @@ class DemoDownloadCallback extends RequestCallBack<File> {
         if (new File(path).length() == 0) {
             this.activity.stopAnim();
         } else {
-            DemoActivity.access$8200(this.activity, path, 0);
+            DemoActivity.playQuestionAudio(this.activity, path, 0);
         }
     }
 }

@@ -213,12 +213,12 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     // The `bean -> bean` step of the request chain, as FindPasswordMapper calls it.
-    static FindPasswordBean access$8600(FindPasswordBean bean) {
+    static FindPasswordBean identity(FindPasswordBean bean) {
         return bean;
     }
 
     // The `bean -> bean` step of the request chain, as FindPasswordAuthCodeFunction calls it.
-    static AuthCodeBean access$8700(AuthCodeBean bean) {
+    static AuthCodeBean identity(AuthCodeBean bean) {
         return bean;
     }
 

@@ -5,7 +5,7 @@ import com.ly.seventeen_shuoba.bean.AuthCodeBean;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless step that hands the bean to FindPasswordActivity.access$8700 and returns the same
+ * Stateless step that hands the bean to FindPasswordActivity.identity and returns the same
  * instance.
  */
 public final class FindPasswordAuthCodeFunction implements Function {
@@ -18,7 +18,7 @@ public final class FindPasswordAuthCodeFunction implements Function {
     public final Object apply(Object value) throws Exception {
         // A value of any other type throws ClassCastException.
         AuthCodeBean bean = (AuthCodeBean) value;
-        FindPasswordActivity.access$8700(bean);
+        FindPasswordActivity.identity(bean);
         return bean;
     }
 }

@@ -5,7 +5,7 @@ import com.ly.seventeen_shuoba.bean.FindPasswordBean;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless step that hands the bean to ChangePasswordActivity.access$8500 and returns the same
+ * Stateless step that hands the bean to ChangePasswordActivity.identity and returns the same
  * instance.
  */
 public final class FindPasswordCheckFunction implements Function {
@@ -18,7 +18,7 @@ public final class FindPasswordCheckFunction implements Function {
     public final Object apply(Object value) throws Exception {
         // A value of any other type throws ClassCastException.
         FindPasswordBean bean = (FindPasswordBean) value;
-        ChangePasswordActivity.access$8500(bean);
+        ChangePasswordActivity.identity(bean);
         return bean;
     }
 }

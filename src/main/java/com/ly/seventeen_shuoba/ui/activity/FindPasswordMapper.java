@@ -12,10 +12,10 @@ public final class FindPasswordMapper implements Function {
 
     @Override // e.a.q.e_2
     public final Object apply(Object o) throws Exception {
-        // Hands the bean to FindPasswordActivity.access$8600, then returns the same object
+        // Hands the bean to FindPasswordActivity.identity, then returns the same object
         // unchanged; any other input type throws ClassCastException.
         FindPasswordBean it = (FindPasswordBean) o;
-        FindPasswordActivity.access$8600(it);
+        FindPasswordActivity.identity(it);
         return it;
     }
 }

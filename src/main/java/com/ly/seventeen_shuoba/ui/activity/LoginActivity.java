@@ -545,7 +545,7 @@ public class LoginActivity extends BaseActivity implements LoginCallback, UserIn
     }
 
     // The `bean -> bean` step of the request chain, as LoginAuthCodeFunction calls it.
-    static AuthCodeBean access$9700(AuthCodeBean bean) {
+    static AuthCodeBean identity(AuthCodeBean bean) {
         return bean;
     }
 

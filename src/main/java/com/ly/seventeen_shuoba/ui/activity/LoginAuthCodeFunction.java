@@ -5,7 +5,7 @@ import com.ly.seventeen_shuoba.bean.AuthCodeBean;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless step that hands the bean to LoginActivity.access$9700 and returns the same instance.
+ * Stateless step that hands the bean to LoginActivity.identity and returns the same instance.
  */
 public final class LoginAuthCodeFunction implements Function {
     public static final LoginAuthCodeFunction INSTANCE = new LoginAuthCodeFunction();
@@ -17,7 +17,7 @@ public final class LoginAuthCodeFunction implements Function {
     public final Object apply(Object value) throws Exception {
         // A value of any other type throws ClassCastException.
         AuthCodeBean bean = (AuthCodeBean) value;
-        LoginActivity.access$9700(bean);
+        LoginActivity.identity(bean);
         return bean;
     }
 }

@@ -1611,7 +1611,7 @@ public class PdfActivity extends BaseActivity {
     }
 
     // The `bean -> bean` step of the request chain, as SentenceScoreFunction calls it.
-    static SentenceScoreBean access$9800(SentenceScoreBean bean) {
+    static SentenceScoreBean identity(SentenceScoreBean bean) {
         return bean;
     }
 }

@@ -82,12 +82,12 @@ public class RegistActivity extends BaseActivity {
     }
 
     // The `bean -> bean` step of the request chain, as AuthCodeMapper2 calls it.
-    static AuthCodeBean access$8600(AuthCodeBean bean) {
+    static AuthCodeBean identity(AuthCodeBean bean) {
         return bean;
     }
 
     // The `bean -> bean` step of the request chain, as RegistResultFunction calls it.
-    static RegistBean access$8500(RegistBean bean) {
+    static RegistBean identity(RegistBean bean) {
         return bean;
     }
 

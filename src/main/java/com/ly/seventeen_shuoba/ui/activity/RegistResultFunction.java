@@ -5,7 +5,7 @@ import com.ly.seventeen_shuoba.bean.RegistBean;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless step that hands the bean to RegistActivity.access$8500 and returns the same instance.
+ * Stateless step that hands the bean to RegistActivity.identity and returns the same instance.
  */
 public final class RegistResultFunction implements Function {
     public static final RegistResultFunction INSTANCE = new RegistResultFunction();
@@ -17,7 +17,7 @@ public final class RegistResultFunction implements Function {
     public final Object apply(Object value) throws Exception {
         // A value of any other type throws ClassCastException.
         RegistBean bean = (RegistBean) value;
-        RegistActivity.access$8500(bean);
+        RegistActivity.identity(bean);
         return bean;
     }
 }

@@ -5,7 +5,7 @@ import com.ly.seventeen_shuoba.bean.SentenceScoreBean;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless step that hands the bean to PdfActivity.access$9800 and returns the same instance.
+ * Stateless step that hands the bean to PdfActivity.identity and returns the same instance.
  */
 public final class SentenceScoreFunction implements Function {
     public static final SentenceScoreFunction INSTANCE = new SentenceScoreFunction();
@@ -17,7 +17,7 @@ public final class SentenceScoreFunction implements Function {
     public final Object apply(Object value) throws Exception {
         // A value of any other type throws ClassCastException.
         SentenceScoreBean bean = (SentenceScoreBean) value;
-        PdfActivity.access$9800(bean);
+        PdfActivity.identity(bean);
         return bean;
     }
 }

@@ -963,7 +963,7 @@ public class Type34Fragment extends BaseFragment {
     }
 
     // The `bean -> bean` step of the request chain, as UpdateSentenceFunction calls it.
-    static UpdateSentenceBean access$9300(UpdateSentenceBean bean) {
+    static UpdateSentenceBean identity(UpdateSentenceBean bean) {
         return bean;
     }
 }

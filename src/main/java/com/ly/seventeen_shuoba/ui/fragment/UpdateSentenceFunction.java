@@ -17,7 +17,7 @@ public final class UpdateSentenceFunction implements Function {
     public final Object apply(Object obj) throws Exception {
         UpdateSentenceBean bean = (UpdateSentenceBean) obj;
         // Passes the bean to Type34Fragment, then returns the same object.
-        Type34Fragment.access$9300(bean);
+        Type34Fragment.identity(bean);
         return bean;
     }
 }
