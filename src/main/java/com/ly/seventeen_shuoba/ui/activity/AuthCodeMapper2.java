@@ -14,7 +14,7 @@ public final class AuthCodeMapper2 implements Function {
      * Hands the bean to RegistActivity.identity, then returns the same object unchanged; any
      * other input type throws ClassCastException.
      */
-    @Override // e.a.q.e_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object o) throws Exception {
         AuthCodeBean it = (AuthCodeBean) o;
         RegistActivity.identity(it);

@@ -14,7 +14,7 @@ public final class FindPasswordAuthCodeFunction implements Function {
     private FindPasswordAuthCodeFunction() {
     }
 
-    @Override // e.a.q.e_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object value) throws Exception {
         // A value of any other type throws ClassCastException.
         AuthCodeBean bean = (AuthCodeBean) value;

@@ -10,7 +10,7 @@ public final class FindPasswordMapper implements Function {
     private FindPasswordMapper() {
     }
 
-    @Override // e.a.q.e_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object o) throws Exception {
         // Hands the bean to FindPasswordActivity.identity, then returns the same object
         // unchanged; any other input type throws ClassCastException.
