@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.ArrayMap;
@@ -1716,10 +1717,9 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                         String tip = "请完成对" + socketStartQuestionData.toStudentName + "同学的评价";
                                         SpannableString spannableString = new SpannableString(tip);
                                         // The span covers the name and the two characters after
-                                        // it; with a three-character name it runs from 4 to 9. 17
-                                        // is SPAN_INCLUSIVE_INCLUSIVE.
+                                        // it; with a three-character name it runs from 4 to 9.
                                         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF691E")),
-                                                4, socketStartQuestionData.toStudentName.length() + 6, 17);
+                                                4, socketStartQuestionData.toStudentName.length() + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                         activity.mView7.setText(spannableString);
                                         activity.mTvTitleTop.setText("生生互评");
                                         String questionType;

@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.AiConversationBean;
 import com.ly.seventeen_shuoba.bean.AiConversationWebBean;
@@ -117,7 +116,7 @@ public class AiConversationHorizontalActivity extends BaseActivity {
             AiConversationHorizontalActivity.this.mHandler.post(new Runnable() {
                @Override
                public void run() {
-                  Toast.makeText(AiConversationHorizontalActivity.this, "图片上传失败，请检查网络情况后再试", 0).show();
+                  Toast.makeText(AiConversationHorizontalActivity.this, "图片上传失败，请检查网络情况后再试", Toast.LENGTH_SHORT).show();
                }
             });
          }
@@ -320,7 +319,7 @@ public class AiConversationHorizontalActivity extends BaseActivity {
             }
          });
       } else {
-         Toast.makeText(this, "该学生未在签到名单内", 0).show();
+         Toast.makeText(this, "该学生未在签到名单内", Toast.LENGTH_SHORT).show();
       }
 
    }
@@ -328,10 +327,10 @@ public class AiConversationHorizontalActivity extends BaseActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // 902 and 903 are CHOOSE_QUEST and CAMERA_QUEST, which are passed to the picture fragment,
-      // and -1 is RESULT_OK. Only the first selected item is uploaded.
-      if ((requestCode == 902 || requestCode == 903) && resultCode == -1) {
-         String path = ((LocalMedia) PictureSelector.obtainMultipleResult(data).get(0)).getCompressPath();
+      // CHOOSE_QUEST and CAMERA_QUEST are passed to the picture fragment. Only the first selected
+      // item is uploaded.
+      if ((requestCode == CHOOSE_QUEST || requestCode == CAMERA_QUEST) && resultCode == RESULT_OK) {
+         String path = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
          this.upOssFile(path);
       }
 
@@ -362,8 +361,8 @@ public class AiConversationHorizontalActivity extends BaseActivity {
             }
 
             Bundle bundle = new Bundle();
-            bundle.putInt("choose", 902);
-            bundle.putInt("camera", 903);
+            bundle.putInt("choose", CHOOSE_QUEST);
+            bundle.putInt("camera", CAMERA_QUEST);
             bundle.putInt("number", 1);
             AiConversationHorizontalActivity.this.mPictureFragment.setArguments(bundle);
             AiConversationHorizontalActivity.this.mPictureFragment.show(AiConversationHorizontalActivity.this.getSupportFragmentManager(), null);

@@ -2,6 +2,7 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,7 +165,7 @@ public class AiConversationPreviewActivity extends BaseActivity {
 
    @Override
    protected void initView() {
-      StatusBarCompat.setStatusBarColor(this, -1);
+      StatusBarCompat.setStatusBarColor(this, Color.WHITE);
       StatusBarHelper.setStatusBarLightMode(this, true);
       String taskData = this.getIntent().getStringExtra("taskData");
       // Without taskData the question stays null, so bindQuestion returns early and initData only

@@ -2,6 +2,7 @@ package com.ly.seventeen_shuoba.ui.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
@@ -208,7 +209,7 @@ public class ExamDetailActivity extends BaseActivity {
 
         AppBarLayout appBarLayout = findViewById(R.id.mAppBarLayout);
         collapsingToolbar = findViewById(R.id.collapsingToolbarLayout);
-        collapsingToolbar.setCollapsedTitleTextColor(-1);
+        collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
         appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {

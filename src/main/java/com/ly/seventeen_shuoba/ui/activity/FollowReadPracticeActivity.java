@@ -184,7 +184,7 @@ public class FollowReadPracticeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarCompat.setStatusBarColor(this, -1);
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         StatusBarHelper.setLightStatusBar(this, true);
         resource = (ResourceDiscourseBean.ResourceData) getIntent().getSerializableExtra(EXTRA_RESOURCE);
         playIcon = (ImageView) findViewById(R.id.playIcon);

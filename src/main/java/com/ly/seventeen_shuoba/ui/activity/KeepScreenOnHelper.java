@@ -3,6 +3,7 @@ package com.ly.seventeen_shuoba.ui.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -10,7 +11,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Process-wide singleton that sets FLAG_KEEP_SCREEN_ON (128) on the attaching activity. It does
+ * Process-wide singleton that sets FLAG_KEEP_SCREEN_ON on the attaching activity. It does
  * the same for every activity created, started or resumed afterwards, until that same activity
  * detaches.
  */
@@ -62,7 +63,7 @@ final class KeepScreenOnHelper implements Application.ActivityLifecycleCallbacks
         synchronized (keptScreenOnActivities) {
             for (Activity keptScreenOnActivity : keptScreenOnActivities.keySet()) {
                 // Clears the flag on every tracked activity, not just the caller.
-                keptScreenOnActivity.getWindow().clearFlags(128);
+                keptScreenOnActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             keptScreenOnActivities.clear();
         }
@@ -70,7 +71,7 @@ final class KeepScreenOnHelper implements Application.ActivityLifecycleCallbacks
     }
 
     private void applyKeepScreenOn(Activity activity) {
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         keptScreenOnActivities.put(activity, Boolean.TRUE);
     }
 
