@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.DragEvent;
 import android.view.View;
 
-import com.ly.seventeen_shuoba.bean.ClassifyBean;
-
 /**
  * Tracks whether a drag is over the target view and moves the dragged item to the bottom list when
  * it is dropped there.
@@ -37,9 +35,9 @@ class ClassifyDragListener implements View.OnDragListener {
                 // false. The item is added to the bottom list before being removed from its
                 // container, because mCurrentDragItem indexes the container's contentList.
                 if (!this.activity.mIsLeave && !this.activity.mIsBottom) {
-                    this.activity.mBottomClassifyList.add(((ClassifyBean) this.activity.mTopClassifyList.get(this.activity.mContainerPosition)).contentList.get(this.activity.mCurrentDragItem));
+                    this.activity.mBottomClassifyList.add(this.activity.mTopClassifyList.get(this.activity.mContainerPosition).contentList.get(this.activity.mCurrentDragItem));
                     this.activity.mClassifyOptionAdapter.notifyDataSetChanged();
-                    ((ClassifyBean) this.activity.mTopClassifyList.get(this.activity.mContainerPosition)).contentList.remove(this.activity.mCurrentDragItem);
+                    this.activity.mTopClassifyList.get(this.activity.mContainerPosition).contentList.remove(this.activity.mCurrentDragItem);
                     this.activity.mClassifyAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.DragEvent;
 import android.view.View;
 
-import com.ly.seventeen_shuoba.bean.ClassifyBean;
-
 class ClassifyDragListener2 implements View.OnDragListener {
     final DemoActivity activity;
     ClassifyDragListener2(ActivityWebSocketClient client, DemoActivity activity) {
@@ -30,11 +28,11 @@ class ClassifyDragListener2 implements View.OnDragListener {
                 if (!activity.mIsLeave && !activity.mIsBottom) {
                     // The item is added to the bottom list before it is removed from the top
                     // container, so mCurrentDragItem still points at it.
-                    activity.mBottomClassifyList.add(((ClassifyBean) activity.mTopClassifyList.get(activity.mContainerPosition)).
+                    activity.mBottomClassifyList.add(activity.mTopClassifyList.get(activity.mContainerPosition).
                             contentList.get(activity.mCurrentDragItem));
                     activity.mClassifyOptionAdapter.notifyDataSetChanged();
 
-                    ((ClassifyBean) activity.mTopClassifyList.get(activity.mContainerPosition)).
+                    activity.mTopClassifyList.get(activity.mContainerPosition).
                             contentList.remove(activity.mCurrentDragItem);
                     activity.mClassifyAdapter.notifyDataSetChanged();
                 }

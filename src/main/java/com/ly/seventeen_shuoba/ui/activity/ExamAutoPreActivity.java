@@ -88,7 +88,7 @@ public class ExamAutoPreActivity extends BaseActivity {
                     handler.removeCallbacksAndMessages(null);
 
                     Intent intent = new Intent(ExamAutoPreActivity.this, ExamAutoActivity.class);
-                    intent.putExtra("examBean", (Serializable) examBean);
+                    intent.putExtra("examBean", examBean);
                     intent.putExtra("examId", examId);
                     intent.putExtra("resourceId", resourceId);
                     intent.putExtra("questionCount", questionCount);
