@@ -127,7 +127,7 @@ public class AiConversationActivity extends BaseActivity implements PageMarker {
 
     /**
      * Both branches build the same picker with the same selection handling. The only difference is
-     * the extra d(24) call on large screens.
+     * the extra setContentTextSize(24) call on large screens.
      */
     private void showGradePicker() {
         if (CommonUtils.isLargeScreen(this)) {

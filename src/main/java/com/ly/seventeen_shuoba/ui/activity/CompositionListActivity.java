@@ -161,7 +161,8 @@ public class CompositionListActivity extends BaseActivity {
                     }
                 }
             });
-            // The two builder branches differ only by the extra d(24) call on large screens.
+            // The two builder branches differ only by the extra setContentTextSize(24) call on large
+            // screens.
             pickerBuilder.setCancelText("取消");
             pickerBuilder.setSubmitText("确认");
             pickerBuilder.setContentTextSize(24);

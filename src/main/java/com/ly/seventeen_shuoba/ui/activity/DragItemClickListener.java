@@ -39,8 +39,9 @@ class DragItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                             // The bean was captured at click time; only the bitmap is loaded here.
                             final Bitmap bitmap = CommonUtils.downloadBitmap(dragBean.path);
 
-                            // The decal, the list change and adapter.g() are posted through
-                            // mHandlerClick instead of running on this worker thread.
+                            // The decal, the list change and adapter.notifyDataSetChanged() are
+                            // posted through mHandlerClick instead of running on this worker
+                            // thread.
                             activity.mHandlerClick.post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -262,9 +262,9 @@ public class EasyPracticeExamActivity extends BaseActivity {
                 e.printStackTrace();
             }
             questionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-                // index is position plus adapter.S(), and it is used for every adapter view lookup
-                // and refresh. questionList itself is read with the raw position, so mixing the
-                // two touches the wrong row.
+                // index is position plus adapter.getHeaderLayoutCount(), and it is used for every
+                // adapter view lookup and refresh. questionList itself is read with the raw
+                // position, so mixing the two touches the wrong row.
                 int index = adapter.getHeaderLayoutCount() + position;
                 EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean question = questionList.get(position);
                 ImageView imageView = (ImageView) questionAdapter.getViewByPosition(mRecyclerRight, index, R.id.iv_answer);
@@ -284,7 +284,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
                     case R.id.iv_image:
                     case R.id.tv_upload:
                         // selectedPosition keeps the raw list position. onActivityResult adds
-                        // adapter.S() back before refreshing.
+                        // adapter.getHeaderLayoutCount() back before refreshing.
                         selectedPosition = position;
                         openPictureChooser();
                         break;

@@ -675,8 +675,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                     // the scan move on after an upload.
                     if (TextUtils.isEmpty(onlineChildSubQuestionListBean.handWritingExamImage)) {
                         List<LocalMedia> picList = onlineChildSubQuestionListBean.picList;
-                        // A single picture is uploaded as is, unless its d() already contains
-                        // "http".
+                        // A single picture is uploaded as is, unless its getCompressPath() already
+                        // contains "http".
                         if (picList.size() == 1) {
                             if (!picList.get(0).getCompressPath().contains("http")) {
                                 uploadPicture(picList.get(0).getCompressPath(), i, j);
@@ -684,9 +684,9 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                             }
                         } else if (picList.size() > 1) {
                             final List<LocalMedia> localMedias = picList;
-                            // With several pictures, any entry whose d() contains "http" is
-                            // downloaded first, one per pass. The merge only runs once no such
-                            // entry is left.
+                            // With several pictures, any entry whose getCompressPath() contains
+                            // "http" is downloaded first, one per pass. The merge only runs once
+                            // no such entry is left.
                             for (int x = 0; x < picList.size(); x++) {
                                 if (picList.get(x).getCompressPath().contains("http")) {
                                     final int p = x;
