@@ -1,7 +1,5 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
-import android.widget.TextView;
-
 /**
  * Reschedules itself every 200 ms while mMediaPlayer is non-null.
  */
@@ -15,17 +13,15 @@ class DemoProgressUpdater implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.activity.mMediaPlayer != null) {
-            int int_CurrentPosition = this.activity.mMediaPlayer.getCurrentPosition();
+            int position = this.activity.mMediaPlayer.getCurrentPosition();
             // mIsEndQuestion selects which seekbar and time label follow playback. Only one of the
             // two is updated per tick.
             if (this.activity.mIsEndQuestion) {
-                this.activity.mLookSeekbar.setProgress(int_CurrentPosition);
-                TextView textView = this.activity.mTvLookPlayTime;
-                textView.setText("" + this.activity.formatTime(int_CurrentPosition));
+                this.activity.mLookSeekbar.setProgress(position);
+                this.activity.mTvLookPlayTime.setText("" + this.activity.formatTime(position));
             } else {
-                this.activity.mSeekbar.setProgress(int_CurrentPosition);
-                TextView textView2 = this.activity.mTvPlayTime;
-                textView2.setText("" + this.activity.formatTime(int_CurrentPosition));
+                this.activity.mSeekbar.setProgress(position);
+                this.activity.mTvPlayTime.setText("" + this.activity.formatTime(position));
             }
             this.activity.mHandlerPlay.postDelayed(this, 200L);
         }

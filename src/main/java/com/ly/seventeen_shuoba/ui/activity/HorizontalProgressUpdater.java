@@ -1,7 +1,5 @@
 package com.ly.seventeen_shuoba.ui.activity;
 
-import android.widget.TextView;
-
 /**
  * Reschedules itself every 200 ms while mediaPlayer is non-null. Once it is null the loop ends
  * because nothing reposts it.
@@ -16,10 +14,9 @@ class HorizontalProgressUpdater implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.activity.mediaPlayer != null) {
-            int int_CurrentPosition = this.activity.mediaPlayer.getCurrentPosition();
-            this.activity.mSeekbar.setProgress(int_CurrentPosition);
-            TextView textView = this.activity.mTvPlayTime;
-            textView.setText("" + this.activity.formatTime(int_CurrentPosition));
+            int position = this.activity.mediaPlayer.getCurrentPosition();
+            this.activity.mSeekbar.setProgress(position);
+            this.activity.mTvPlayTime.setText("" + this.activity.formatTime(position));
             this.activity.handler.postDelayed(this, 200L);
         }
     }
