@@ -17,11 +17,11 @@ import java.util.Iterator;
  * or a text view.
  */
 class ClickGroupCallback extends ActivitySubscriber<ClickGroupBean> {
-    final DemoActivity activity2;
+    final DemoActivity activity;
 
     ClickGroupCallback(ActivityWebSocketClient client, BaseActivity baseActivity, DemoActivity demoActivity) {
         super(baseActivity);
-        this.activity2 = demoActivity;
+        this.activity = demoActivity;
     }
 
     @Override
@@ -48,9 +48,9 @@ class ClickGroupCallback extends ActivitySubscriber<ClickGroupBean> {
                 }
             }
             // A fresh layout manager and adapter are installed on every successful response.
-            this.activity2.mRvConversation.setLayoutManager(new LinearLayoutManager(this.activity2));
+            this.activity.mRvConversation.setLayoutManager(new LinearLayoutManager(this.activity));
             final AnswerRecordAdapter answerRecordAdapter = new AnswerRecordAdapter(bean.Data.AnswerRecords);
-            this.activity2.mRvConversation.setAdapter(answerRecordAdapter);
+            this.activity.mRvConversation.setAdapter(answerRecordAdapter);
             answerRecordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -61,8 +61,8 @@ class ClickGroupCallback extends ActivitySubscriber<ClickGroupBean> {
                     if (!TextUtils.isEmpty(record.AnswerAudio)) {
                         if (record.isPlaying) {
                             record.isPlaying = false;
-                            if (ClickGroupCallback.this.activity2.mMediaPlayer != null) {
-                                ClickGroupCallback.this.activity2.mMediaPlayer.stop();
+                            if (ClickGroupCallback.this.activity.mMediaPlayer != null) {
+                                ClickGroupCallback.this.activity.mMediaPlayer.stop();
                             }
                         } else {
                             Iterator<ClickGroupBean.DataBean.AnswerRecordsBean> iterator = bean.Data.AnswerRecords.iterator();
@@ -70,11 +70,11 @@ class ClickGroupCallback extends ActivitySubscriber<ClickGroupBean> {
                                 iterator.next().isPlaying = false;
                             }
                             record.isPlaying = true;
-                            ClickGroupCallback.this.activity2.startPlay(record, answerRecordAdapter);
+                            ClickGroupCallback.this.activity.startPlay(record, answerRecordAdapter);
                         }
                         answerRecordAdapter.notifyDataSetChanged();
                     } else {
-                        BigPicActivity.show(ClickGroupCallback.this.activity2, record.AnswerText);
+                        BigPicActivity.show(ClickGroupCallback.this.activity, record.AnswerText);
                     }
                 }
             });
