@@ -335,10 +335,10 @@ public class AiConversationDetailWebActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 // Confirming at once and returning true means no dialog is shown and page script
                 // continues.
-                jsResult.confirm();
+                result.confirm();
                 return true;
             }
 

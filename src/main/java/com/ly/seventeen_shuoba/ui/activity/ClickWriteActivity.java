@@ -328,10 +328,10 @@ public class ClickWriteActivity extends BaseActivity implements View.OnLayoutCha
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 // Alerts are confirmed at once, without a dialog, so page scripts waiting on
                 // alert() continue.
-                jsResult.confirm();
+                result.confirm();
                 return true;
             }
 

@@ -223,8 +223,8 @@ public class CompositionHomeworkWebActivity extends BaseActivity {
             // Confirms at once and reports the alert as handled, so no dialog is shown and the
             // script continues.
             @Override
-            public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-                jsResult.confirm();
+            public boolean onJsAlert(com.tencent.smtt.sdk.WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
 

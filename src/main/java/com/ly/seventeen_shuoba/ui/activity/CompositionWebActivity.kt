@@ -47,22 +47,22 @@ class CompositionWebActivity : BaseActivity() {
         CommonUtils.configureWebView(web_view)
 
         web_view.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(p0: WebView?, p1: String?) {
-                super.onPageFinished(p0, p1)
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
                 if (stateLayout != null) {
                     stateLayout?.showContentView()
                 }
             }
 
             override fun onReceivedError(
-                p0: WebView,
-                p1: WebResourceRequest,
-                p2: WebResourceError
+                view: WebView,
+                request: WebResourceRequest,
+                error: WebResourceError
             ) {
-                super.onReceivedError(p0, p1, p2)
+                super.onReceivedError(view, request, error)
                 // Only a failed main-frame load switches to the error view. A failed image or
                 // script inside a page that did load leaves the content showing.
-                if (p1.isForMainFrame) {
+                if (request.isForMainFrame) {
                     // Posted through mHandler so onDestroy can drop the pending call and a late
                     // error never updates a finished activity.
                     mHandler.post {
@@ -73,11 +73,11 @@ class CompositionWebActivity : BaseActivity() {
                 }
             }
         }
-        val userId2 = SharedPreferencesUtil.getString2(this, "userId")
+        val userId = SharedPreferencesUtil.getString2(this, "userId")
         val homeworkId = intent.getStringExtra("homeworkId")
         // Both ids go into the query string unencoded. A missing "homeworkId" extra appears as the
         // text "null".
-        web_view.loadUrl("https://learning.example/edu-student/#/writing_m?userId=$userId2&homeworkId=$homeworkId")
+        web_view.loadUrl("https://learning.example/edu-student/#/writing_m?userId=$userId&homeworkId=$homeworkId")
     }
 
     override fun getEventBusState() = true

@@ -655,7 +655,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
             mediaPlayer.setVolume(1.0f, 1.0f);
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     // audioIcon is assigned only in setupExamHeader. In review mode it stays null,
                     // and the NullPointerException catches in these listeners absorb that.
                     try {

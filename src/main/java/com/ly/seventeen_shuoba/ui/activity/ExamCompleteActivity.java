@@ -246,18 +246,18 @@ public class ExamCompleteActivity extends BaseActivity implements ExamCompleteCa
         // Forwards pager motion so the indicator follows swipes as well as title clicks.
         mViewpager.setOnPageChangeListener(new NoPreloadViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                navigator.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                navigator.onPageSelected(i);
+            public void onPageSelected(int position) {
+                navigator.onPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                navigator.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                navigator.onPageScrollStateChanged(state);
             }
         });
     }
