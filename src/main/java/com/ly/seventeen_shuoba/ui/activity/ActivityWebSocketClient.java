@@ -122,12 +122,12 @@ class ActivityWebSocketClient extends JWebSocketClient {
 
             // The signin message carries the app version with a "V" prefix and the same deviceId
             // as the connect message. It is sent right after that message on the same socket.
-            JsonObject jsonObject1 = new JsonObject();
-            jsonObject1.addProperty("action", "signin");
-            jsonObject1.addProperty("versionName", "V" + CommonUtils.getVersionName(activity));
-            jsonObject1.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
-            activity.mClient.send(jsonObject1.toString());
-            Log.e("StudentClickActivity", "开始签到: " + jsonObject1.toString());
+            JsonObject signinMessage = new JsonObject();
+            signinMessage.addProperty("action", "signin");
+            signinMessage.addProperty("versionName", "V" + CommonUtils.getVersionName(activity));
+            signinMessage.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
+            activity.mClient.send(signinMessage.toString());
+            Log.e("StudentClickActivity", "开始签到: " + signinMessage.toString());
 
             // One second after connecting, class info is requested unless setsigncontext or
             // startquestion has already set mIsAttendClass. The socket state is checked again
@@ -196,8 +196,8 @@ class ActivityWebSocketClient extends JWebSocketClient {
                 EventBus.getDefault().post(new PostAudioUrlEvent(audioUrl));
             } else if (TextUtils.equals("startshare", action)) {
                 // The data field must hold a JSON object with roomId.
-                JSONObject jsonObject2 = JSON.parseObject(jsonObject.getString("data"));
-                String roomId = jsonObject2.getString("roomId");
+                JSONObject shareData = JSON.parseObject(jsonObject.getString("data"));
+                String roomId = shareData.getString("roomId");
                 // Both permissions are requested together. explainReasonBeforeRequest shows
                 // TeacherViewPermissionExplainer before the system prompt, and permissions denied
                 // for good lead to the settings dialog below.
@@ -231,9 +231,9 @@ class ActivityWebSocketClient extends JWebSocketClient {
             } else if (TextUtils.equals("stopshare", action)) {
                 // stopshare is ignored until a share has created the engine.
                 if (activity.engine != null) {
-                    JSONObject jsonObject3 = JSON.parseObject(jsonObject.getString("data"));
-                    String roomId2 = jsonObject3.getString("roomId");
-                    activity.stopScreen(roomId2);
+                    JSONObject stopShareData = JSON.parseObject(jsonObject.getString("data"));
+                    String roomId = stopShareData.getString("roomId");
+                    activity.stopScreen(roomId);
                 }
             } else if (TextUtils.equals("setsigncontext", action)) { //开始上课
                 activity.mSocketHandler.post(() -> {
@@ -264,11 +264,11 @@ class ActivityWebSocketClient extends JWebSocketClient {
                 });
             } else if (TextUtils.equals("classInfo", action)) {
                 String classInfoData = jsonObject.getString("data");
-                Gson gson2 = new Gson();
-                ClickSignSuccessBean clickSignSuccessBean2 = gson2.fromJson(classInfoData, ClickSignSuccessBean.class);
+                Gson gson = new Gson();
+                ClickSignSuccessBean classInfoBean = gson.fromJson(classInfoData, ClickSignSuccessBean.class);
                 // classInfo only logs a missing baseInfo here; nothing else from it is used in
                 // this handler.
-                if (clickSignSuccessBean2.baseInfo == null) {
+                if (classInfoBean.baseInfo == null) {
                     Log.e("StudentClickActivity", "onMessage: baseInfo为null");
                 }
             } else if (TextUtils.equals("showscore", action)) {
@@ -318,12 +318,12 @@ class ActivityWebSocketClient extends JWebSocketClient {
                     // On tablets the sub panel height and camera margin are set for every
                     // question. Later branches may resize them again.
                     if (CommonUtils.isPad(activity)) {
-                        RelativeLayout.LayoutParams layoutParams7 = (RelativeLayout.LayoutParams) activity.mRlSub.getLayoutParams();
-                        layoutParams7.height = DensityUtils.dp2px(activity, 272);
-                        activity.mRlSub.setLayoutParams(layoutParams7);
-                        RelativeLayout.LayoutParams layoutParams9 = (RelativeLayout.LayoutParams) activity.mRlCamera.getLayoutParams();
-                        layoutParams9.topMargin = DensityUtils.dp2px(activity, 70);
-                        activity.mRlCamera.setLayoutParams(layoutParams9);
+                        RelativeLayout.LayoutParams subParams = (RelativeLayout.LayoutParams) activity.mRlSub.getLayoutParams();
+                        subParams.height = DensityUtils.dp2px(activity, 272);
+                        activity.mRlSub.setLayoutParams(subParams);
+                        RelativeLayout.LayoutParams cameraParams = (RelativeLayout.LayoutParams) activity.mRlCamera.getLayoutParams();
+                        cameraParams.topMargin = DensityUtils.dp2px(activity, 70);
+                        activity.mRlCamera.setLayoutParams(cameraParams);
                     }
                     // A playing comment clip is stopped and both comment play buttons get the same
                     // image back. An IllegalStateException from stop is caught so the reset
@@ -602,9 +602,9 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             // On tablets the sub panel becomes 400 dp tall for the video; other
                             // devices keep the current height.
                             if (CommonUtils.isPad(activity)) {
-                                RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) activity.mRlSub.getLayoutParams();
-                                layoutParams5.height = DensityUtils.dp2px(activity, 400.0f);
-                                activity.mRlSub.setLayoutParams(layoutParams5);
+                                RelativeLayout.LayoutParams subParams = (RelativeLayout.LayoutParams) activity.mRlSub.getLayoutParams();
+                                subParams.height = DensityUtils.dp2px(activity, 400.0f);
+                                activity.mRlSub.setLayoutParams(subParams);
                             }
                             return;
                         } else if (TextUtils.equals("132", type)) {
@@ -905,7 +905,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             activity.mRvConversation.setVisibility(View.VISIBLE);
                             ClickConversationBean bigQuestionBean = gson.fromJson(socketStartQuestionData.questionJson, ClickConversationBean.class);
                             List<ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean> sQuestionsBeanList = bigQuestionBean.BigQuestionInfoData.sQuestions;
-                            ArrayList<ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean> data2 = new ArrayList<>();
+                            ArrayList<ClickConversationBean.BigQuestionInfoDataBean.SQuestionsBean> shownLines = new ArrayList<>();
                             ArrayList<Integer> images = new ArrayList<>();
                             images.add(R.mipmap.photo_img1);
                             images.add(R.mipmap.photo_img2);
@@ -941,7 +941,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 } else {
                                     sQuestionsBean.avatar = arrayMap.get(sQuestionsBean.role);
                                 }
-                                data2.add(sQuestionsBean);
+                                shownLines.add(sQuestionsBean);
                                 // The list stops after the line whose id equals the question's id,
                                 // so only the dialogue up to that line is shown.
                                 if (sQuestionsBean.id == bigQuestionBean.id) {
@@ -949,9 +949,9 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 }
                             }
                             activity.mRvConversation.setLayoutManager(new LinearLayoutManager(activity));
-                            ConversationAdapter2 lookConversationAdapter = new ConversationAdapter2(data2);
+                            ConversationAdapter2 lookConversationAdapter = new ConversationAdapter2(shownLines);
                             activity.mRvConversation.setAdapter(lookConversationAdapter);
-                            activity.mRvConversation.scrollToPosition(data2.size() - 1);
+                            activity.mRvConversation.scrollToPosition(shownLines.size() - 1);
                         } else if (socketStartQuestionData.answerType == 998) {  //自主学习
                             activity.mLlSelf.setVisibility(View.VISIBLE);
                             activity.mRlSub.setVisibility(View.GONE);
@@ -1101,18 +1101,18 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             if (!TextUtils.isEmpty(bigQuestionBean.direction) || !TextUtils.isEmpty(bigQuestionBean.OptionalAnswer)) {
                                 activity.mRvOption.setVisibility(View.VISIBLE);
 
-                                List<String> data3 = new ArrayList<>();
+                                List<String> options = new ArrayList<>();
                                 if (!TextUtils.isEmpty(bigQuestionBean.direction)) {
-                                    data3 = Arrays.asList(bigQuestionBean.direction.split("#"));
+                                    options = Arrays.asList(bigQuestionBean.direction.split("#"));
                                 } else if (!TextUtils.isEmpty(bigQuestionBean.OptionalAnswer)) {
-                                    data3 = Arrays.asList(bigQuestionBean.OptionalAnswer.split("#"));
+                                    options = Arrays.asList(bigQuestionBean.OptionalAnswer.split("#"));
                                 }
-                                OptionLetterAdapter contentSelectContentAdapter = new OptionLetterAdapter(R.layout.item_option_letter, data3);
+                                OptionLetterAdapter contentSelectContentAdapter = new OptionLetterAdapter(R.layout.item_option_letter, options);
                                 activity.mRvOption.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvOption.setAdapter(contentSelectContentAdapter);
                                 // Each case falls through to the ones below it, so a count of n
                                 // shows the first n letters.
-                                switch (data3.size()) {
+                                switch (options.size()) {
                                     case 12:
                                         activity.mTvL.setVisibility(View.VISIBLE);
                                     case 11:
@@ -1281,12 +1281,12 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             String[] split = answer.split(",");
                             if (split.length >= 2 && TextUtils.equals("1", split[1])) {
                                 if (CommonUtils.isPad(activity)) {
-                                    RelativeLayout.LayoutParams layoutParams7 = (RelativeLayout.LayoutParams) activity.mRlSub.getLayoutParams();
-                                    layoutParams7.height = DensityUtils.dp2px(activity, 400);
-                                    activity.mRlSub.setLayoutParams(layoutParams7);
-                                    RelativeLayout.LayoutParams layoutParams9 = (RelativeLayout.LayoutParams) activity.mRlCamera.getLayoutParams();
-                                    layoutParams9.topMargin = DensityUtils.dp2px(activity, 20);
-                                    activity.mRlCamera.setLayoutParams(layoutParams9);
+                                    RelativeLayout.LayoutParams subParams = (RelativeLayout.LayoutParams) activity.mRlSub.getLayoutParams();
+                                    subParams.height = DensityUtils.dp2px(activity, 400);
+                                    activity.mRlSub.setLayoutParams(subParams);
+                                    RelativeLayout.LayoutParams cameraParams = (RelativeLayout.LayoutParams) activity.mRlCamera.getLayoutParams();
+                                    cameraParams.topMargin = DensityUtils.dp2px(activity, 20);
+                                    activity.mRlCamera.setLayoutParams(cameraParams);
                                 }
                                 activity.mTvTitleTop.setText("我的作文");
                                 activity.mRlCamera.setVisibility(View.VISIBLE);
@@ -1351,8 +1351,8 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                             activity.mRlBarrage.setVisibility(View.VISIBLE);
                                         }
                                     }
-                                    List<String> data5 = Arrays.asList(socketStartQuestionData.answerOption.split("#"));
-                                    switch (data5.size()) {
+                                    List<String> options = Arrays.asList(socketStartQuestionData.answerOption.split("#"));
+                                    switch (options.size()) {
                                         case 1:
                                             activity.mTvA.setVisibility(View.VISIBLE);
                                             break;
@@ -1429,13 +1429,13 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                 activity.mTvTitleTop.setText("AI分组活动");
                             } else {
                                 activity.mTvTitleTop.setText("语音题");
-                                RelativeLayout.LayoutParams layoutParams9 = (RelativeLayout.LayoutParams) activity.mLlAudio.getLayoutParams();
+                                RelativeLayout.LayoutParams audioParams = (RelativeLayout.LayoutParams) activity.mLlAudio.getLayoutParams();
                                 if (CommonUtils.isPad(activity)) {
-                                    layoutParams9.topMargin = DensityUtils.dp2px(activity, 74);
+                                    audioParams.topMargin = DensityUtils.dp2px(activity, 74);
                                 } else {
-                                    layoutParams9.topMargin = DensityUtils.dp2px(activity, 59);
+                                    audioParams.topMargin = DensityUtils.dp2px(activity, 59);
                                 }
-                                activity.mLlAudio.setLayoutParams(layoutParams9);
+                                activity.mLlAudio.setLayoutParams(audioParams);
                                 activity.mLlAudio.setVisibility(View.VISIBLE);
                                 activity.mIvRecord.setVisibility(View.VISIBLE);
                                 activity.mTvRecordAgain.setVisibility(View.GONE);
@@ -1948,13 +1948,13 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             } else {
                                 // Each "\n"-separated barrage line becomes one row.
                                 String[] split = activity.mMutliBarrage.toString().split("\n");
-                                ArrayList<String> data4 = new ArrayList<>();
+                                ArrayList<String> answers = new ArrayList<>();
                                 for (int i = 0; i < split.length; i++) {
-                                    data4.add(split[i]);
+                                    answers.add(split[i]);
                                 }
                                 activity.mTvAnswer.setVisibility(View.GONE);
                                 activity.mRvAnswer.setVisibility(View.VISIBLE);
-                                StringAdapter2 fillAdapter = new StringAdapter2(R.layout.item_click_fill_answer, data4);
+                                StringAdapter2 fillAdapter = new StringAdapter2(R.layout.item_click_fill_answer, answers);
                                 activity.mRvAnswer.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvAnswer.setAdapter(fillAdapter);
                             }
@@ -2028,14 +2028,14 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             activity.mRlComplete.getLayoutParams().height = DensityUtils.dp2px(activity, 350f);
                             activity.mRlChildComplete.getLayoutParams().height = DensityUtils.dp2px(activity, 180f);
                             activity.mTvAnswer.setVisibility(View.VISIBLE);
-                            ArrayList<ClickFillStudentBean> data4 = new ArrayList<>();
+                            ArrayList<ClickFillStudentBean> fillAnswers = new ArrayList<>();
                             // flag counts empty blanks, and when all are empty the summary shows
                             // "未做答". With no blanks at all, flag and size are both 0, so it also
                             // shows "未做答". Answers are copied into new beans before mFillList is
                             // cleared below.
                             int flag = 0;
                             for (int i = 0; i < activity.mFillList.size(); i++) {
-                                data4.add(new ClickFillStudentBean(activity.mFillList.get(i).getAnswerContent()));
+                                fillAnswers.add(new ClickFillStudentBean(activity.mFillList.get(i).getAnswerContent()));
                                 if (TextUtils.isEmpty(activity.mFillList.get(i).getAnswerContent())) {
                                     flag += 1;
                                 }
@@ -2045,7 +2045,7 @@ class ActivityWebSocketClient extends JWebSocketClient {
                             } else {
                                 activity.mTvAnswer.setVisibility(View.GONE);
                                 activity.mRvAnswer.setVisibility(View.VISIBLE);
-                                ClickFillAnswerAdapter fillAdapter = new ClickFillAnswerAdapter(R.layout.item_click_fill_answer, data4);
+                                ClickFillAnswerAdapter fillAdapter = new ClickFillAnswerAdapter(R.layout.item_click_fill_answer, fillAnswers);
                                 activity.mRvAnswer.setLayoutManager(new LinearLayoutManager(activity));
                                 activity.mRvAnswer.setAdapter(fillAdapter);
                             }
@@ -2112,12 +2112,12 @@ class ActivityWebSocketClient extends JWebSocketClient {
             } else if (TextUtils.equals("signin", action)) {
                 // A signin request from the server gets the same payload that onOpen sends.
                 if (activity.mClient != null && activity.mClient.getReadyState() == ReadyState.OPEN) {
-                    JsonObject jsonObject1 = new JsonObject();
-                    jsonObject1.addProperty("action", "signin");
-                    jsonObject1.addProperty("versionName", "V" + CommonUtils.getVersionName(activity));
-                    jsonObject1.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
-                    activity.mClient.send(jsonObject1.toString());
-                    Log.e("StudentClickActivity", "开始签到: " + jsonObject1.toString());
+                    JsonObject signinMessage = new JsonObject();
+                    signinMessage.addProperty("action", "signin");
+                    signinMessage.addProperty("versionName", "V" + CommonUtils.getVersionName(activity));
+                    signinMessage.addProperty("deviceId", SharedPreferencesUtil.getString2(activity, "userId"));
+                    activity.mClient.send(signinMessage.toString());
+                    Log.e("StudentClickActivity", "开始签到: " + signinMessage.toString());
                 }
             } else if (TextUtils.equals("finishClass", action)) {
                 // Leaving class clears attendance, so the delayed check after the next onOpen asks

@@ -21,8 +21,8 @@ class AiCommentRunnable implements Runnable {
     @Override
     public void run() {
         //Ai评语
-        String dataStr2 = this.jsonData.getString("data");
-        PeerData.ExtendBean extendBean = new Gson().fromJson(dataStr2,
+        String dataStr = this.jsonData.getString("data");
+        PeerData.ExtendBean extendBean = new Gson().fromJson(dataStr,
                 PeerData.ExtendBean.class);
         // Messages without UseAiModel leave the screen untouched, and none of the reset below
         // runs.

@@ -317,9 +317,9 @@ public class AllSubjectActivity extends BaseActivity {
                                             images.add(image);
                                             grandChild.picList = images;
                                         }
-                                        String answer2 = SharedPreferencesUtil.getString2(AllSubjectActivity.this, userId + paperId + grandChild.id);
-                                        if (!TextUtils.isEmpty(answer2)) {
-                                            grandChild.localAnswer = answer2;
+                                        String savedAnswer = SharedPreferencesUtil.getString2(AllSubjectActivity.this, userId + paperId + grandChild.id);
+                                        if (!TextUtils.isEmpty(savedAnswer)) {
+                                            grandChild.localAnswer = savedAnswer;
                                         }
                                         List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + grandChild.id + "piclist");
                                         if (!pictures.isEmpty()) {
@@ -372,9 +372,9 @@ public class AllSubjectActivity extends BaseActivity {
                                         images.add(image);
                                         subQuestionListBean.picList = images;
                                     }
-                                    String answer2 = SharedPreferencesUtil.getString2(AllSubjectActivity.this, userId + paperId + subQuestionListBean.id);
-                                    if (!TextUtils.isEmpty(answer2)) {
-                                        subQuestionListBean.localAnswer = answer2;
+                                    String savedAnswer = SharedPreferencesUtil.getString2(AllSubjectActivity.this, userId + paperId + subQuestionListBean.id);
+                                    if (!TextUtils.isEmpty(savedAnswer)) {
+                                        subQuestionListBean.localAnswer = savedAnswer;
                                     }
                                     List<String> pictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + subQuestionListBean.id + "piclist");
                                     if (!pictures.isEmpty()) {
@@ -575,9 +575,9 @@ public class AllSubjectActivity extends BaseActivity {
                     }
                 }
             }
-            PracticeQuestionAdapter adapter2 = new PracticeQuestionAdapter(R.layout.item_practice_sheet, practiceResult.onlineQuestionList);
+            PracticeQuestionAdapter sheetAdapter = new PracticeQuestionAdapter(R.layout.item_practice_sheet, practiceResult.onlineQuestionList);
             mRvSheet.setLayoutManager(new LinearLayoutManager(AllSubjectActivity.this));
-            mRvSheet.setAdapter(adapter2);
+            mRvSheet.setAdapter(sheetAdapter);
             List<PracticeDetailBean.ResultBean.DetailsBean> dataList = new ArrayList<>();
             dataList.add(reviewDetails.get(currentIndex));
             mTvTitle.setText(detailBean.annotations);
@@ -653,18 +653,18 @@ public class AllSubjectActivity extends BaseActivity {
             }
 
             for (int i = 0; i < practiceResult.onlineQuestionList.size(); i++) {
-                EasyPracticeBean.ResultBean.OnlineQuestionListBean questionListBean2 = practiceResult.onlineQuestionList.get(i);
-                for (int j = 0; questionListBean2.onlineSubQuestionList != null && j < questionListBean2.onlineSubQuestionList.size(); j++) {
-                    if (questionListBean.id == questionListBean2.onlineSubQuestionList.get(j).id) {
-                        questionListBean2.onlineSubQuestionList.get(j).isSelect = true;
+                EasyPracticeBean.ResultBean.OnlineQuestionListBean bigQuestion = practiceResult.onlineQuestionList.get(i);
+                for (int j = 0; bigQuestion.onlineSubQuestionList != null && j < bigQuestion.onlineSubQuestionList.size(); j++) {
+                    if (questionListBean.id == bigQuestion.onlineSubQuestionList.get(j).id) {
+                        bigQuestion.onlineSubQuestionList.get(j).isSelect = true;
                     } else {
-                        questionListBean2.onlineSubQuestionList.get(j).isSelect = false;
+                        bigQuestion.onlineSubQuestionList.get(j).isSelect = false;
                     }
                 }
             }
-            PracticeQuestionAdapter adapter2 = new PracticeQuestionAdapter(R.layout.item_practice_sheet, practiceResult.onlineQuestionList);
+            PracticeQuestionAdapter sheetAdapter = new PracticeQuestionAdapter(R.layout.item_practice_sheet, practiceResult.onlineQuestionList);
             mRvSheet.setLayoutManager(new LinearLayoutManager(AllSubjectActivity.this));
-            mRvSheet.setAdapter(adapter2);
+            mRvSheet.setAdapter(sheetAdapter);
             List<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean> dataList = new ArrayList<>();
             dataList.add(questionListBean);
             // The canReviewed flag reaches the page adapter only when returnFlag is "1"; otherwise
@@ -905,15 +905,15 @@ public class AllSubjectActivity extends BaseActivity {
                 List<EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.OnlineChildSubQuestionListBean> childSubQuestionList = subQuestionListBean.onlineChildSubQuestionList;
                 for (int j = 0; j < childSubQuestionList.size(); j++) {
                     EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.OnlineChildSubQuestionListBean childSubQuestionListBean = childSubQuestionList.get(j);
-                    String answer2 = SharedPreferencesUtil.getString2(AllSubjectActivity.this, userId + paperId + childSubQuestionListBean.id);
-                    childSubQuestionListBean.localAnswer = answer2;
-                    List<String> pictures2 = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + childSubQuestionListBean.id + "piclist");
-                    if (!pictures2.isEmpty()) {
+                    String childAnswer = SharedPreferencesUtil.getString2(AllSubjectActivity.this, userId + paperId + childSubQuestionListBean.id);
+                    childSubQuestionListBean.localAnswer = childAnswer;
+                    List<String> childPictures = SharedPreferencesUtil.getSerializableList(AllSubjectActivity.this, userId + paperId + childSubQuestionListBean.id + "piclist");
+                    if (!childPictures.isEmpty()) {
                         ArrayList<com.luck.picture.lib.entity.LocalMedia> images = new ArrayList<>();
-                        for (int k = 0; k < pictures2.size(); k++) {
+                        for (int k = 0; k < childPictures.size(); k++) {
                             com.luck.picture.lib.entity.LocalMedia image = new com.luck.picture.lib.entity.LocalMedia();
-                            image.setCompressPath(pictures2.get(k));
-                            image.setPath(pictures2.get(k));
+                            image.setCompressPath(childPictures.get(k));
+                            image.setPath(childPictures.get(k));
                             images.add(image);
                         }
                         childSubQuestionListBean.picList = images;

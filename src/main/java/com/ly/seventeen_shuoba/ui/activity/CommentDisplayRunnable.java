@@ -57,10 +57,10 @@ class CommentDisplayRunnable implements Runnable {
         activity.mTvTitleTop.setText("查看评论");
         activity.mLlAi.setVisibility(View.VISIBLE);
 
-        String dataStr01 = this.jsonData.getString("data");
+        String dataStr = this.jsonData.getString("data");
         // The whole PeerData is read here. Its extend field is dereferenced unconditionally below,
         // so it must be present.
-        PeerData peerData = new Gson().fromJson(dataStr01, PeerData.class);
+        PeerData peerData = new Gson().fromJson(dataStr, PeerData.class);
         if (peerData.extend.UseAiModel) {
             activity.mIsShowSelfComment = true;
             activity.mFromDetailId = peerData.extend.FromDetailId;

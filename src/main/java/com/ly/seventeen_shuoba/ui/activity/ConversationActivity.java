@@ -932,9 +932,9 @@ public class ConversationActivity extends BaseActivity {
                             break;
                         case 8:
                             ConversationPointDialogFragment pointDialogFragment = new ConversationPointDialogFragment();
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putString("content", "对方已拒绝");
-                            pointDialogFragment.setArguments(bundle2);
+                            Bundle refusedBundle = new Bundle();
+                            refusedBundle.putString("content", "对方已拒绝");
+                            pointDialogFragment.setArguments(refusedBundle);
                             pointDialogFragment.show(getSupportFragmentManager(), null);
                             mTvChange.setText("交换角色");
                             countdownHandler.removeCallbacksAndMessages(null);

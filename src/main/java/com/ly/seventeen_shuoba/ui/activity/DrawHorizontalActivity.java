@@ -365,19 +365,19 @@ public class DrawHorizontalActivity extends BaseActivity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.showSafely();
         }
-        View view1 = getWindow().getDecorView();
+        View decorView = getWindow().getDecorView();
         //开启绘图缓存
-        view1.setDrawingCacheEnabled(true);
+        decorView.setDrawingCacheEnabled(true);
         //绘制缓存数据
-        view1.buildDrawingCache();
+        decorView.buildDrawingCache();
         //获取缓存的bitmap
-        Bitmap bitmap = view1.getDrawingCache();
+        Bitmap bitmap = decorView.getDrawingCache();
         if (bitmap != null) {
             //按 view 的区域裁剪
             bitmap = Bitmap.createBitmap(bitmap, view.getLeft(), view.getTop(),
                     view.getWidth(), view.getHeight());
             //清除缓存
-            view1.setDrawingCacheEnabled(false);
+            decorView.setDrawingCacheEnabled(false);
             return bitmap;
         } else {
             // No cache was produced, so the dialog is closed here. The caller skips saving when it

@@ -756,11 +756,11 @@ public class EasyPracticeExamActivity extends BaseActivity {
         if (pictureFragment == null) {
             pictureFragment = new PictureFragment();
         }
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("choose", 902);
-        bundle1.putInt("camera", 903);
-        bundle1.putInt("number", 1);
-        pictureFragment.setArguments(bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putInt("choose", 902);
+        bundle.putInt("camera", 903);
+        bundle.putInt("number", 1);
+        pictureFragment.setArguments(bundle);
         pictureFragment.show(getSupportFragmentManager(), null);
     }
 

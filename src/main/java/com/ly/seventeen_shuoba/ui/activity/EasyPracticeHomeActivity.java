@@ -328,9 +328,9 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                                             // questions without sub-questions contribute
                                                             // nothing.
                                                             for (int i = 0; i < examResult.onlineQuestionList.size(); i++) {
-                                                                EasyPracticeBean.ResultBean.OnlineQuestionListBean bean2 = examResult.onlineQuestionList.get(i);
-                                                                if (bean2.onlineSubQuestionList != null)
-                                                                    questionList.addAll(bean2.onlineSubQuestionList);
+                                                                EasyPracticeBean.ResultBean.OnlineQuestionListBean bigQuestion = examResult.onlineQuestionList.get(i);
+                                                                if (bigQuestion.onlineSubQuestionList != null)
+                                                                    questionList.addAll(bigQuestion.onlineSubQuestionList);
                                                             }
                                                             for (int i = 0; i < questionList.size(); i++) {
                                                                 // Restores each answer and picture list from the
@@ -458,10 +458,10 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                 // Disabled first so repeated taps cannot start several start-exam requests at
                 // once.
                 mTvBtn.setClickable(false);
-                String textStr1 = mTvBtn.getText().toString();
+                String btnText = mTvBtn.getText().toString();
                 // The button's current text selects the action, so these strings must stay
                 // identical to the ones set in showDownloadSuccess and showDownloadFailed.
-                if (TextUtils.equals("下载完成，开始作答", textStr1)) {
+                if (TextUtils.equals("下载完成，开始作答", btnText)) {
                     if (loadingDialog == null) {
                         loadingDialog = new MessageDialog(this);
                     }
@@ -546,7 +546,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                     }
                                 }
                             });
-                } else if (TextUtils.equals("重新下载试卷", textStr1)) {
+                } else if (TextUtils.equals("重新下载试卷", btnText)) {
                     downloadDir = getFilesDir() + "/exam/download/";
                     File file = new File(downloadDir);
                     if (!file.exists()) {
@@ -561,10 +561,10 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_look:
-                String textStr2 = mTvLook.getText().toString();
+                String lookText = mTvLook.getText().toString();
                 // As with tv_btn, the label text picks the action. After a successful submit it
                 // reads "view answers"; after any submit failure it reads "re-upload".
-                if (TextUtils.equals("查看答卷", textStr2)) {
+                if (TextUtils.equals("查看答卷", lookText)) {
                     sSharedApi.getEasyPracticeId(examId, userId, "android", CommonUtils.getAppVersionName(EasyPracticeHomeActivity.this))
                             .compose(RxSchedulers.applySchedulers(this))
                             .subscribe(new ActivitySubscriber<StartPracticeBean>(this) {
@@ -585,7 +585,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                     CommonUtils.showNetworkError(EasyPracticeHomeActivity.this, t);
                                 }
                             });
-                } else if (TextUtils.equals("重新上传", textStr2)) {
+                } else if (TextUtils.equals("重新上传", lookText)) {
                     submitExam();
                 }
                 break;
@@ -843,15 +843,15 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                 submitBean.subQuestionExamAnswerList = new ArrayList<>();
                                 for (int k = 0; k < answerListBean.rightAnswerList.size(); k++) {
                                     EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.RightAnswerListBean rightAnswerListBean = answerListBean.rightAnswerList.get(k);
-                                    PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean answerListBean1 = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, array.get(k).toString(), answerListBean.handWritingExamImage);
-                                    submitBean.subQuestionExamAnswerList.add(answerListBean1);
+                                    PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean submitAnswer = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, array.get(k).toString(), answerListBean.handWritingExamImage);
+                                    submitBean.subQuestionExamAnswerList.add(submitAnswer);
                                 }
                             } else {
                                 submitBean.subQuestionExamAnswerList = new ArrayList<>();
                                 for (int k = 0; k < answerListBean.rightAnswerList.size(); k++) {
                                     EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.RightAnswerListBean rightAnswerListBean = answerListBean.rightAnswerList.get(k);
-                                    PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean answerListBean1 = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, "", answerListBean.handWritingExamImage);
-                                    submitBean.subQuestionExamAnswerList.add(answerListBean1);
+                                    PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean submitAnswer = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, "", answerListBean.handWritingExamImage);
+                                    submitBean.subQuestionExamAnswerList.add(submitAnswer);
                                 }
                             }
                         } else if (answerListBean.questionType == 9) {
@@ -860,8 +860,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                                 EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.RightAnswerListBean rightAnswerListBean = answerListBean.rightAnswerList.get(k);
                                 // For type 9, every right-answer slot gets the same whole
                                 // localAnswer.
-                                PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean answerListBean1 = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, answerListBean.localAnswer, answerListBean.handWritingExamImage);
-                                submitBean.subQuestionExamAnswerList.add(answerListBean1);
+                                PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean submitAnswer = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, answerListBean.localAnswer, answerListBean.handWritingExamImage);
+                                submitBean.subQuestionExamAnswerList.add(submitAnswer);
                             }
                         } else if (answerListBean.questionType == 6) {//多选
                             // Multi-choice letters are sorted so order of selection does not
@@ -916,8 +916,8 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                         submitBean.subQuestionExamAnswerList = new ArrayList<>();
                         for (int k = 0; k < onlineSubQuestionListBean.rightAnswerList.size(); k++) {
                             EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.RightAnswerListBean rightAnswerListBean = onlineSubQuestionListBean.rightAnswerList.get(k);
-                            PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean answerListBean1 = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, onlineSubQuestionListBean.localAnswer, onlineSubQuestionListBean.handWritingExamImage);
-                            submitBean.subQuestionExamAnswerList.add(answerListBean1);
+                            PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean submitAnswer = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, onlineSubQuestionListBean.localAnswer, onlineSubQuestionListBean.handWritingExamImage);
+                            submitBean.subQuestionExamAnswerList.add(submitAnswer);
                         }
                     } else if (onlineSubQuestionListBean.questionType == 6) {//多选
                         // Same sorting as above: "CA" becomes "AC".

@@ -353,11 +353,11 @@ public class EasyWrongBookActivity extends BaseActivity {
                     // The position must be below the number of stored entries, or set() throws
                     // IndexOutOfBoundsException. That exception is not caught here.
                     stringList.set(event.position, latexReturnBean.detail);
-                    JSONArray jsonArray1 = new JSONArray();
+                    JSONArray answerArray = new JSONArray();
                     for (int i = 0; i < stringList.size(); i++) {
-                        jsonArray1.put(stringList.get(i));
+                        answerArray.put(stringList.get(i));
                     }
-                    currentQuestion.localAnswer = jsonArray1.toString();
+                    currentQuestion.localAnswer = answerArray.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -383,11 +383,11 @@ public class EasyWrongBookActivity extends BaseActivity {
                             }
                         }
                         stringList.set(event.position, latexReturnBean.detail);
-                        JSONArray jsonArray1 = new JSONArray();
+                        JSONArray answerArray = new JSONArray();
                         for (int i = 0; i < stringList.size(); i++) {
-                            jsonArray1.put(stringList.get(i));
+                            answerArray.put(stringList.get(i));
                         }
-                        currentSubQuestion.localAnswer = jsonArray1.toString();
+                        currentSubQuestion.localAnswer = answerArray.toString();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -205,12 +205,12 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         isHomeExam = intent.getBooleanExtra("isHomeExam",false);
         userId = SharedPreferencesUtil.getString2(this, "userId");
         List classList = SharedPreferencesUtil.getSerializableList(this, "classList");
-        int classId1 = intent.getIntExtra("classId", 0);
+        int intentClassId = intent.getIntExtra("classId", 0);
         // The intent's class is used only when more than one class is stored and the intent gave a
         // nonzero id. Otherwise the stored class is used, or -1 when none is stored.
-        if (classList.size() > 1 && classId1 != 0) {
+        if (classList.size() > 1 && intentClassId != 0) {
             //有多个班级转到具体班级
-            classId = classId1;
+            classId = intentClassId;
         } else {
             classId = SharedPreferencesUtil.getInt2(this,"classId",-1);
         }
@@ -866,9 +866,9 @@ public class ExamAutoActivity extends BaseActivity implements ExamControlCallbac
         for (int i = 0; i < subQuestions.size(); i++) {
             View v = new View(this);
             v.setBackgroundResource(R.color.progress_color);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
-            params1.weight = 1f;
-            v.setLayoutParams(params1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+            params.weight = 1f;
+            v.setLayoutParams(params);
             v.setVisibility(View.INVISIBLE);
             mllBottom.addView(v);
         }

@@ -298,8 +298,8 @@ public class ExamCompleteActivity extends BaseActivity implements ExamCompleteCa
                     Integer typeId = questionTypeIds.get(i);
                     List<ExamBean.DataBean.ExaminationListBean.BigQuestionlistBean> list = bigQuestionMap.get(typeId);
                     for (int j = 0; j < list.size(); j++) {
-                        ExamBean.DataBean.ExaminationListBean.BigQuestionlistBean bean2 = list.get(j);
-                        List<SubQuestionListBean> subQuestionList = bean2.getSubQuestionList();
+                        ExamBean.DataBean.ExaminationListBean.BigQuestionlistBean bigQuestion = list.get(j);
+                        List<SubQuestionListBean> subQuestionList = bigQuestion.getSubQuestionList();
                         for (int k = 0; k < subQuestionList.size(); k++) {
                             SubQuestionListBean subQuestionListBean = subQuestionList.get(k);
                             int id = subQuestionListBean.getId();

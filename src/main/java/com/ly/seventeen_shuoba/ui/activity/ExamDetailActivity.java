@@ -534,21 +534,21 @@ public class ExamDetailActivity extends BaseActivity {
                                         if (tryLaunchSpecialMode(2, examRecordId)) {
                                             return;
                                         }
-                                        Intent intent1 = new Intent(ExamDetailActivity.this, ExamActivity.class);
+                                        Intent examIntent = new Intent(ExamDetailActivity.this, ExamActivity.class);
                                         //考试Id
-                                        intent1.putExtra("examId", examBean.getId());
+                                        examIntent.putExtra("examId", examBean.getId());
                                         //资源包Id
-                                        intent1.putExtra("resourceId", resourceId);
+                                        examIntent.putExtra("resourceId", resourceId);
                                         //总题目数
-                                        intent1.putExtra("questionCount", questionCount);
-                                        intent1.putExtra("examBean", examBean);
-                                        intent1.putExtra("deleteExam", 2);
-                                        intent1.putExtra("studentExamId", examRecordId);
-                                        intent1.putExtra("type", examType);
-                                        intent1.putExtra("page", position);
-                                        intent1.putExtra("homeworkReadType", homeworkReadType);
-                                        intent1.putExtra("classId", classId);
-                                        startActivity(intent1);
+                                        examIntent.putExtra("questionCount", questionCount);
+                                        examIntent.putExtra("examBean", examBean);
+                                        examIntent.putExtra("deleteExam", 2);
+                                        examIntent.putExtra("studentExamId", examRecordId);
+                                        examIntent.putExtra("type", examType);
+                                        examIntent.putExtra("page", position);
+                                        examIntent.putExtra("homeworkReadType", homeworkReadType);
+                                        examIntent.putExtra("classId", classId);
+                                        startActivity(examIntent);
                                         SharedPreferencesUtil.putString(ExamDetailActivity.this, "examMode" + examId + userId, "手动模式");
                                     });
                                 }
@@ -1455,9 +1455,9 @@ public class ExamDetailActivity extends BaseActivity {
                                                 for (int k = 0; k < questionListBean.subQuestionList.size(); k++) {
                                                     PushExamDetailBean.ResultBean.QuestionListBean.SubBean subBean = questionListBean.subQuestionList.get(k);
                                                     for (int l = 0; l < bigQuestionlistBean.SubQuestionList.size(); l++) {
-                                                        SubQuestionListBean questionListBean1 = bigQuestionlistBean.SubQuestionList.get(l);
-                                                        if (subBean.subQuestionId == questionListBean1.Id) {
-                                                            subQuestionListBeans.add(questionListBean1);
+                                                        SubQuestionListBean subQuestion = bigQuestionlistBean.SubQuestionList.get(l);
+                                                        if (subBean.subQuestionId == subQuestion.Id) {
+                                                            subQuestionListBeans.add(subQuestion);
                                                         }
                                                     }
                                                 }

@@ -481,19 +481,19 @@ public class ExamViewingActivity extends BaseActivity {
                     case 12:
                     case 16:
                     case 125:
-                        Fragment fragment2 = new ViewingType16Fragment();
-                        fragment2.setArguments(bundle);
-                        fragments.add(fragment2);
+                        Fragment type16Fragment = new ViewingType16Fragment();
+                        type16Fragment.setArguments(bundle);
+                        fragments.add(type16Fragment);
                         break;
                     case 35:
-                        Fragment fragment3 = new ViewingType35Fragment();
-                        fragment3.setArguments(bundle);
-                        fragments.add(fragment3);
+                        Fragment type35Fragment = new ViewingType35Fragment();
+                        type35Fragment.setArguments(bundle);
+                        fragments.add(type35Fragment);
                         break;
                     case 50:
-                        Fragment fragment4 = new FillInBlankFragment();
-                        fragment4.setArguments(bundle);
-                        fragments.add(fragment4);
+                        Fragment fillBlankFragment = new FillInBlankFragment();
+                        fillBlankFragment.setArguments(bundle);
+                        fragments.add(fillBlankFragment);
                         break;
                     case 97:
                         Fragment fragmentPicJudge = new ViewingType97Fragment();
@@ -510,13 +510,13 @@ public class ExamViewingActivity extends BaseActivity {
                     case 129:
                         // one page per sub question
                         for (int k = 0; k < examBean.getBigQuestionlist().get(i).SubQuestionList.size(); k++) {
-                            Fragment type2Fragment = new ViewingLinkLineFragment();
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putSerializable("data", bean);
-                            bundle2.putInt("position", index);
-                            bundle2.putInt("subIndex", k);
-                            type2Fragment.setArguments(bundle2);
-                            fragments.add(type2Fragment);
+                            Fragment linkLineFragment = new ViewingLinkLineFragment();
+                            Bundle linkLineBundle = new Bundle();
+                            linkLineBundle.putSerializable("data", bean);
+                            linkLineBundle.putInt("position", index);
+                            linkLineBundle.putInt("subIndex", k);
+                            linkLineFragment.setArguments(linkLineBundle);
+                            fragments.add(linkLineFragment);
                         }
                         break;
                     //作文

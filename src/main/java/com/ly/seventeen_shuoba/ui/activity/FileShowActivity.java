@@ -68,8 +68,8 @@ public class FileShowActivity extends BaseActivity {
 
         String url = getIntent().getStringExtra("path");
         // Defaults to false, so when the extra is missing the path opens in the web view.
-        boolean isMp4 = getIntent().getBooleanExtra("isVideo", false);
-        if (isMp4) {
+        boolean isVideo = getIntent().getBooleanExtra("isVideo", false);
+        if (isVideo) {
             mStateLayout.showSuccessView();
             mJzPlayer.setVisibility(View.VISIBLE);
             // SAVE_PROGRESS and NORMAL_ORIENTATION are static fields, so these settings stay in

@@ -97,8 +97,8 @@ public class HorizontalCommentActivity extends BaseActivity {
      * The API receives the last saved answer first and the earliest second, because the caller
      * passes (first, last) and they are swapped here.
      */
-    private void loadContrastContent(String answerContent, String answerContent1) {
-        sSharedApi.contrastContent(answerContent1, answerContent)
+    private void loadContrastContent(String firstContent, String lastContent) {
+        sSharedApi.contrastContent(lastContent, firstContent)
                 .compose(RxSchedulers.applySchedulers(this))
                 .subscribe(new ActivitySubscriber<BaseBean>(this) {
                     @Override
@@ -233,9 +233,9 @@ public class HorizontalCommentActivity extends BaseActivity {
                 }
                 // The file name includes the current time, so every error builds a new cache path.
                 localAudioPath = cacheDir + SharedPreferencesUtil.getString(this, "userId") + System.currentTimeMillis() + "clickAudio.mp3";
-                File file2 = new File(localAudioPath);
-                if (file2.exists()) {
-                    long size = file2.length();
+                File audioFile = new File(localAudioPath);
+                if (audioFile.exists()) {
+                    long size = audioFile.length();
                     if (size != 0) {
                         startPlay(localAudioPath, 0);
                     } else {
