@@ -863,13 +863,13 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                                 // 65) are. Example: "A,B,C" minus "B" becomes
                                                 // "A,,C", then "AC", then "A,C".
                                                 String answer = clickLinkBean.answer.replace(option, "");
-                                                char[] ayyays = answer.replace(",", "").toCharArray();
+                                                char[] letters = answer.replace(",", "").toCharArray();
                                                 StringBuilder newAnswer = new StringBuilder();
-                                                for (int j = 0; j < ayyays.length; j++) {
-                                                    if (j == ayyays.length - 1) {
-                                                        newAnswer.append(ayyays[j]);
+                                                for (int j = 0; j < letters.length; j++) {
+                                                    if (j == letters.length - 1) {
+                                                        newAnswer.append(letters[j]);
                                                     } else {
-                                                        newAnswer.append(ayyays[j]).append(",");
+                                                        newAnswer.append(letters[j]).append(",");
                                                     }
                                                 }
                                                 clickLinkBean.answer = newAnswer.toString();
@@ -1516,13 +1516,13 @@ class ActivityWebSocketClient extends JWebSocketClient {
                                                 ClickLinkBean clickLinkBean = activity.mLinkList.get(i);
                                                 if (clickLinkBean.answer.contains(option)) {
                                                     String answer = clickLinkBean.answer.replace(option, "");
-                                                    char[] ayyays = answer.replace(",", "").toCharArray();
+                                                    char[] letters = answer.replace(",", "").toCharArray();
                                                     StringBuilder newAnswer = new StringBuilder();
-                                                    for (int j = 0; j < ayyays.length; j++) {
-                                                        if (j == ayyays.length - 1) {
-                                                            newAnswer.append(ayyays[j]);
+                                                    for (int j = 0; j < letters.length; j++) {
+                                                        if (j == letters.length - 1) {
+                                                            newAnswer.append(letters[j]);
                                                         } else {
-                                                            newAnswer.append(ayyays[j]).append(",");
+                                                            newAnswer.append(letters[j]).append(",");
                                                         }
                                                     }
                                                     clickLinkBean.answer = newAnswer.toString();
