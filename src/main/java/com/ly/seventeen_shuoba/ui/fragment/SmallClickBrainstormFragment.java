@@ -95,16 +95,16 @@ public class SmallClickBrainstormFragment extends BaseFragment {
                 if (smallClickActivity == null || smallClickActivity.mClient == null || this.activity.mClient.getReadyState() != ReadyState.OPEN) {
                     return;
                 }
-                JsonObject str = new JsonObject();
-                str.addProperty("action", "click");
-                str.addProperty("deviceId", SharedPreferencesUtil.getString2(this.mContext, "userId"));
-                JsonObject real = new JsonObject();
+                JsonObject json = new JsonObject();
+                json.addProperty("action", "click");
+                json.addProperty("deviceId", SharedPreferencesUtil.getString2(this.mContext, "userId"));
+                JsonObject barrage = new JsonObject();
                 // Assumes arguments were set; a null getArguments() throws here.
-                real.addProperty("name", getArguments().getString("userName"));
-                real.addProperty("content", answer);
-                str.add("barrageNew", real);
-                this.activity.mClient.send(str.toString());
-                Log.e("SmallClickActivity", "按键命令发送: " + str.toString());
+                barrage.addProperty("name", getArguments().getString("userName"));
+                barrage.addProperty("content", answer);
+                json.add("barrageNew", barrage);
+                this.activity.mClient.send(json.toString());
+                Log.e("SmallClickActivity", "按键命令发送: " + json.toString());
                 SmallClickActivity smallClickActivity2 = this.activity;
                 if (smallClickActivity2 != null) {
                     smallClickActivity2.sendLog(114, this.questionId);

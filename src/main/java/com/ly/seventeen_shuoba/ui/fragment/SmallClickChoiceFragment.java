@@ -104,39 +104,39 @@ public class SmallClickChoiceFragment extends BaseFragment {
             } else if (this.answerType == 7) {
                 optionCount = 4;
             }
-            List<String> options2 = new ArrayList<>();
+            List<String> options = new ArrayList<>();
             // Letters start at 'A' (65) and are capped at 12, giving at most A to L. A count of 0
             // leaves the list empty.
             for (int i = 0; i < Math.min(optionCount, 12); i++) {
-                options2.add(String.valueOf((char) (i + 65)));
+                options.add(String.valueOf((char) (i + 65)));
             }
             this.mRvOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
-            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer, options2);
+            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer, options);
             this.mRvOptions.setAdapter(this.optionAdapter);
         } else if (!TextUtils.isEmpty(questionData.answerOption)) {
             if (!TextUtils.isEmpty(questionData.answerRule) && questionData.answerType == 6) {
                 // answerRule holds "2|min#max"
                 String rulePre = questionData.answerRule;
                 // Example: "2|1#3" gives min 1 and max 3.
-                String str = rulePre.replace("2|", "");
-                String[] split = str.split("#");
+                String range = rulePre.replace("2|", "");
+                String[] split = range.split("#");
                 this.minLength = Integer.parseInt(split[0]);
                 this.maxLength = Integer.parseInt(split[1]);
             }
             // Options here are the raw "#"-separated strings, not letters.
-            List<String> options3 = Arrays.asList(questionData.answerOption.split("#"));
+            List<String> options = Arrays.asList(questionData.answerOption.split("#"));
             this.mRvOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
-            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer, options3);
+            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer, options);
             this.mRvOptions.setAdapter(this.optionAdapter);
         } else {
-            List<String> options4 = new ArrayList<>();
+            List<String> options = new ArrayList<>();
             if (questionData.answerType == 7) {
-                options4 = Arrays.asList("A", "B", "C", "D");
+                options = Arrays.asList("A", "B", "C", "D");
             } else {
-                options4 = Arrays.asList("A", "B", "C", "D", "E", "F", "G", "H");
+                options = Arrays.asList("A", "B", "C", "D", "E", "F", "G", "H");
             }
             this.mRvOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
-            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer, options4);
+            this.optionAdapter = new JudgeAnswerAdapter(R.layout.item_judge_answer, options);
             this.mRvOptions.setAdapter(this.optionAdapter);
         }
         // Every branch above assigns optionAdapter, so it is non-null here.
@@ -188,12 +188,12 @@ public class SmallClickChoiceFragment extends BaseFragment {
                     if (smallClickActivity == null || smallClickActivity.mClient == null || this.activity.mClient.getReadyState() != ReadyState.OPEN) {
                         return;
                     }
-                    JsonObject str = new JsonObject();
-                    str.addProperty("action", "click");
-                    str.addProperty("deviceId", SharedPreferencesUtil.getString2(this.mContext, "userId"));
-                    str.addProperty("content", this.selectedAnswer);
-                    this.activity.mClient.send(str.toString());
-                    Log.e("SmallClickActivity", "按键命令发送: " + str.toString());
+                    JsonObject json = new JsonObject();
+                    json.addProperty("action", "click");
+                    json.addProperty("deviceId", SharedPreferencesUtil.getString2(this.mContext, "userId"));
+                    json.addProperty("content", this.selectedAnswer);
+                    this.activity.mClient.send(json.toString());
+                    Log.e("SmallClickActivity", "按键命令发送: " + json.toString());
                     SmallClickActivity smallClickActivity2 = this.activity;
                     if (smallClickActivity2 != null) {
                         smallClickActivity2.sendLog(114, this.selectedAnswer);
@@ -207,12 +207,12 @@ public class SmallClickChoiceFragment extends BaseFragment {
                 if (smallClickActivity3 == null || smallClickActivity3.mClient == null || this.activity.mClient.getReadyState() != ReadyState.OPEN) {
                     return;
                 }
-                JsonObject str2 = new JsonObject();
-                str2.addProperty("action", "click");
-                str2.addProperty("deviceId", SharedPreferencesUtil.getString2(this.mContext, "userId"));
-                str2.addProperty("content", this.selectedAnswer);
-                this.activity.mClient.send(str2.toString());
-                Log.e("SmallClickActivity", "按键命令发送: " + str2.toString());
+                JsonObject json = new JsonObject();
+                json.addProperty("action", "click");
+                json.addProperty("deviceId", SharedPreferencesUtil.getString2(this.mContext, "userId"));
+                json.addProperty("content", this.selectedAnswer);
+                this.activity.mClient.send(json.toString());
+                Log.e("SmallClickActivity", "按键命令发送: " + json.toString());
                 SmallClickActivity smallClickActivity4 = this.activity;
                 if (smallClickActivity4 != null) {
                     smallClickActivity4.sendLog(114, this.selectedAnswer);

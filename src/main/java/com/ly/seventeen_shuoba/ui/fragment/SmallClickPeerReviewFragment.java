@@ -244,8 +244,8 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                 int duration = mediaPlayer.getDuration();
                 if (duration > 0) {
                     mSeekbarVoice.setProgress((int) (((float) currentPosition / duration) * 100));
-                    int i = currentPosition / 1000;
-                    mTvVoicePlayTime.setText(String.format("%02d:%02d", Integer.valueOf(i / 60), Integer.valueOf(i % 60)));
+                    int seconds = currentPosition / 1000;
+                    mTvVoicePlayTime.setText(String.format("%02d:%02d", Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)));
                 }
                 handler.postDelayed(this, 100L);
             }
@@ -315,10 +315,10 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         return R.layout.layout_peer_review_empty;
     }
 
-    protected void onLayerChanged(int i, String str) {
+    protected void onLayerChanged(int layer, String studentName) {
     }
 
-    protected void onStudentCountLoaded(int i) {
+    protected void onStudentCountLoaded(int studentCount) {
     }
 
     /**
@@ -470,10 +470,10 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         if (studentBean == null) {
             return;
         }
-        int intValue = getArguments().getInt("lessonDetailId");
-        String string = getArguments().getString("userId");
-        int i = studentBean.StudentId;
-        sSharedApi.getPeerReviewLatest(i, intValue, string).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new LatestEvaluationCallback(this, i));
+        int lessonDetailId = getArguments().getInt("lessonDetailId");
+        String argUserId = getArguments().getString("userId");
+        int studentId = studentBean.StudentId;
+        sSharedApi.getPeerReviewLatest(studentId, lessonDetailId, argUserId).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new LatestEvaluationCallback(this, studentId));
     }
 
     /**
@@ -592,16 +592,16 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
      * Sends the current vote and option ids, or 0 when none is chosen, so the callback can restore
      * the same selection. Passing true also opens the vote list afterwards.
      */
-    private void loadScaleDimensions(boolean z) {
+    private void loadScaleDimensions(boolean openVoteList) {
         if (getArguments() == null) {
             return;
         }
-        int intValue = getArguments().getInt("lessonDetailId");
+        int lessonDetailId = getArguments().getInt("lessonDetailId");
         VoteBean voteBean = this.selectedVote;
-        int i = voteBean != null ? voteBean.id : 0;
+        int voteId = voteBean != null ? voteBean.id : 0;
         VoteOptionBean voteOptionBean = this.selectedOption;
-        int i2 = voteOptionBean != null ? voteOptionBean.id : 0;
-        sSharedApi.getPeerScaleDimensions(intValue, userId).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new ScaleDimensionsCallback(this, i, i2, z));
+        int optionId = voteOptionBean != null ? voteOptionBean.id : 0;
+        sSharedApi.getPeerScaleDimensions(lessonDetailId, userId).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new ScaleDimensionsCallback(this, voteId, optionId, openVoteList));
     }
 
     final void refreshSelectedLabels() {
@@ -619,19 +619,19 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             return;
         }
         // A missing or non-positive scaleId skips the request and keeps the initial score adapter.
-        int intValue = getArguments().getInt("scaleId", 0);
-        if (intValue <= 0) {
+        int scaleId = getArguments().getInt("scaleId", 0);
+        if (scaleId <= 0) {
             return;
         }
-        sSharedApi.getScaleDetail(intValue).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new ScaleDetailCallback(this));
+        sSharedApi.getScaleDetail(scaleId).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new ScaleDetailCallback(this));
     }
 
     /**
      * Redraws the voice panel for recordState. Any other value only refreshes the submit button.
      */
     final void updateRecordUi() {
-        int i = this.recordState;
-        if (i == 0) {
+        int state = this.recordState;
+        if (state == 0) {
             this.mLlVoiceRecordUi.setVisibility(View.VISIBLE);
             this.mLlVoicePlayUi.setVisibility(View.GONE);
             this.mIvAddVoice.setImageResource(getIdleVoiceIcon());
@@ -639,7 +639,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             this.mTvAddVoice.setTextColor(Color.parseColor("#333333"));
             this.mTvVoiceStatus.setText("未录音");
             this.mTvVoiceStatus.setTextColor(Color.parseColor("#999999"));
-        } else if (i == 1) {
+        } else if (state == 1) {
             this.mLlVoiceRecordUi.setVisibility(View.VISIBLE);
             this.mLlVoicePlayUi.setVisibility(View.GONE);
             this.mIvAddVoice.setImageResource(getRecordingVoiceIcon());
@@ -647,7 +647,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             this.mTvAddVoice.setTextColor(Color.parseColor("#FF9933"));
             this.mTvVoiceStatus.setText("录音中");
             this.mTvVoiceStatus.setTextColor(Color.parseColor("#FF9933"));
-        } else if (i == 2) {
+        } else if (state == 2) {
             this.mLlVoiceRecordUi.setVisibility(View.GONE);
             this.mLlVoicePlayUi.setVisibility(View.VISIBLE);
             this.mIvVoicePlayBtn.setImageResource(R.mipmap.small_record_play_start);
@@ -656,7 +656,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             this.mTvVoiceTotalTime.setText(String.format("%02d:%02d", Integer.valueOf(this.totalSeconds / 60), Integer.valueOf(this.totalSeconds % 60)));
             this.mTvVoiceStatus.setText("已录音");
             this.mTvVoiceStatus.setTextColor(Color.parseColor("#F27733"));
-        } else if (i == 3) {
+        } else if (state == 3) {
             this.mLlVoiceRecordUi.setVisibility(View.GONE);
             this.mLlVoicePlayUi.setVisibility(View.VISIBLE);
             this.mIvVoicePlayBtn.setImageResource(R.mipmap.small_record_play_stop);
@@ -671,16 +671,16 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
      * Uploads the recording. On code 0 the returned data becomes the audio value of the
      * submission. Otherwise the dialog closes and submit is re-enabled for a retry.
      */
-    private void uploadAudio(String str) {
+    private void uploadAudio(String filePath) {
         if (this.loadingDialog == null) {
             this.loadingDialog = new MessageDialog(getActivity());
         }
         if (!this.loadingDialog.isShowing()) {
             this.loadingDialog.showLoading();
         }
-        File file = new File(str);
-        RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part.createFormData("file", file.getName(), create);
+        File file = new File(filePath);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         OssUploader.getInstance(MyApplication.getAppContext()).uploadAudio(file).compose(ApiClient.rxTransformer).subscribe(new Observer<NoVipBean>() {
             @Override
             public void onNext(NoVipBean bean) {
@@ -721,53 +721,53 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
      * c give "1#2#3". Other values pass through unchanged, so an unscored "0" stays "0". No
      * dimensions gives "".
      */
-    private void submitClickerEvaluate(String str) {
-        JsonObject oVar = new JsonObject();
-        oVar.addProperty("LessonId", this.getArguments().getInt("lessonId"));
-        oVar.addProperty("LessonDetailId", this.getArguments().getInt("lessonDetailId"));
-        oVar.addProperty("StudentId", this.getArguments().getString("userId"));
-        oVar.addProperty("StudentName", this.getArguments().getString("userName"));
-        oVar.addProperty("StudentNo", this.getArguments().getString("studentNo"));
-        oVar.addProperty("ToStudentId", this.selectedStudent.StudentId);
-        oVar.addProperty("ToStudentName", this.selectedStudent.StudentName);
-        oVar.addProperty("ToStudentNo", "");
-        oVar.addProperty("EvaluateAudio", str);
+    private void submitClickerEvaluate(String evaluateAudio) {
+        JsonObject json = new JsonObject();
+        json.addProperty("LessonId", this.getArguments().getInt("lessonId"));
+        json.addProperty("LessonDetailId", this.getArguments().getInt("lessonDetailId"));
+        json.addProperty("StudentId", this.getArguments().getString("userId"));
+        json.addProperty("StudentName", this.getArguments().getString("userName"));
+        json.addProperty("StudentNo", this.getArguments().getString("studentNo"));
+        json.addProperty("ToStudentId", this.selectedStudent.StudentId);
+        json.addProperty("ToStudentName", this.selectedStudent.StudentName);
+        json.addProperty("ToStudentNo", "");
+        json.addProperty("EvaluateAudio", evaluateAudio);
 
-        String strS = "";
+        String evaluateText = "";
         if (this.scaleDetails != null) {
             for (int i = 0; i < this.scaleDetails.size(); i++) {
                 String answer = this.scaleDetails.get(i).Answer;
                 if (!TextUtils.isEmpty(answer) && answer.length() == 1) {
-                    char cCharAt = answer.charAt(0);
-                    if (cCharAt >= 'A' && cCharAt <= 'Z') {
-                        answer = String.valueOf((cCharAt - 'A') + 1);
-                    } else if (cCharAt >= 'a' && cCharAt <= 'z') {
-                        answer = String.valueOf((cCharAt - 'a') + 1);
+                    char letter = answer.charAt(0);
+                    if (letter >= 'A' && letter <= 'Z') {
+                        answer = String.valueOf((letter - 'A') + 1);
+                    } else if (letter >= 'a' && letter <= 'z') {
+                        answer = String.valueOf((letter - 'a') + 1);
                     }
                 }
                 if (i == this.scaleDetails.size() - 1) {
-                    strS = strS + answer;
+                    evaluateText = evaluateText + answer;
                 } else {
-                    strS = strS + answer + "#";
+                    evaluateText = evaluateText + answer + "#";
                 }
             }
         }
-        oVar.addProperty("EvaluateText", strS);
-        oVar.addProperty("EvaluateMessage", this.mEtMessage.getText().toString().trim());
-        oVar.addProperty("StudentEvaluateType", 1);
-        RequestBody requestBodyCreate = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), oVar.toString());
-        sSharedApi.submitClickerStudentEvaluate(requestBodyCreate).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new SubmitEvaluateCallback(this, str));
+        json.addProperty("EvaluateText", evaluateText);
+        json.addProperty("EvaluateMessage", this.mEtMessage.getText().toString().trim());
+        json.addProperty("StudentEvaluateType", 1);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
+        sSharedApi.submitClickerStudentEvaluate(requestBody).compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new SubmitEvaluateCallback(this, evaluateAudio));
     }
 
     private void togglePlayback() {
-        int i = this.recordState;
-        if (i == 2) {
+        int state = this.recordState;
+        if (state == 2) {
             if (this.recorder != null) {
                 this.pendingAction = this::startPlayback;
                 return;
             }
             startPlayback();
-        } else if (i == 3) {
+        } else if (state == 3) {
             pausePlayback();
         }
     }
@@ -789,8 +789,8 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
      */
     private void requestRecordPermission() {
         int currentSession = this.sessionId;
-        int i = this.recordState;
-        if (i == 0) {
+        int state = this.recordState;
+        if (state == 0) {
             PermissionBuilder builder = PermissionX.init(this).permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
             builder.explainReasonBeforeRequest();
             builder.onExplainRequestReason((scope, deniedList) -> {
@@ -812,7 +812,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                     }
                 } else Toast.makeText(mContext, "您未给予录音权限无法录音", Toast.LENGTH_LONG).show();
             });
-        } else if (i == 1) stopRecording();
+        } else if (state == 1) stopRecording();
     }
 
     private void setupListeners() {
@@ -876,11 +876,11 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }
@@ -888,14 +888,14 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
     private void setupSeekBar() {
         this.mSeekbarVoice.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                if (z && mediaPlayer != null) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && mediaPlayer != null) {
                     // Only user drags seek. Progress 0–100 maps onto the duration: 25 of 120000 ms
                     // seeks to 30000 ms and shows "00:30".
-                    int duration = (int) ((i / 100.0f) * mediaPlayer.getDuration());
+                    int duration = (int) ((progress / 100.0f) * mediaPlayer.getDuration());
                     mediaPlayer.seekTo(duration);
-                    int i2 = duration / 1000;
-                    mTvVoicePlayTime.setText(String.format("%02d:%02d", Integer.valueOf(i2 / 60), Integer.valueOf(i2 % 60)));
+                    int seconds = duration / 1000;
+                    mTvVoicePlayTime.setText(String.format("%02d:%02d", Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)));
                 }
             }
 
@@ -1010,12 +1010,12 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         if (this.selectedOption == null) {
             return;
         }
-        final int intValue = getArguments().getInt("lessonDetailId");
-        final String string = getArguments().getString("userId");
-        final int i = this.selectedOption.id;
+        final int lessonDetailId = getArguments().getInt("lessonDetailId");
+        final String argUserId = getArguments().getString("userId");
+        final int optionId = this.selectedOption.id;
 
-        Observable<PeerReviewStudentsBean> fObservable = fetchPeerReviewStudents(intValue, i, string);
-        fObservable.compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new StudentsCallback(this, i));
+        Observable<PeerReviewStudentsBean> studentsRequest = fetchPeerReviewStudents(lessonDetailId, optionId, argUserId);
+        studentsRequest.compose(RxSchedulers.applySchedulers(this.activity)).subscribe(new StudentsCallback(this, optionId));
     }
 
     /**
