@@ -30,7 +30,7 @@ class ScaleDimensionsCallback extends SmallClickPeerReviewFragment.GuardedCallba
     @Override
     public void onFailure(Throwable throwable) {
         super.onFailure(throwable);
-        Toast.makeText(fragment.mContext, "网络异常，请检查网络", 0).show();
+        Toast.makeText(fragment.mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
         fragment.getStateLayout().showErrorView();
     }
 
@@ -41,7 +41,7 @@ class ScaleDimensionsCallback extends SmallClickPeerReviewFragment.GuardedCallba
         if (response == null || response.Code != 0 || response.Data == null
                 || response.Data.ScaleDetails == null) {
             String msg = response != null ? response.Message : "获取数据失败";
-            Toast.makeText(fragment.mContext, msg, 0).show();
+            Toast.makeText(fragment.mContext, msg, Toast.LENGTH_SHORT).show();
             fragment.getStateLayout().showSuccessView();
             return;
         }

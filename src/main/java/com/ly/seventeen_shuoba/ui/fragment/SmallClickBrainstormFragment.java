@@ -86,7 +86,7 @@ public class SmallClickBrainstormFragment extends BaseFragment {
             case R.id.btn_submit:
                 String answer = this.mEtBrainstormAnswer.getText().toString();
                 if (TextUtils.isEmpty(answer)) {
-                    Toast.makeText(this.mContext, "请填写内容后发送", 0).show();
+                    Toast.makeText(this.mContext, "请填写内容后发送", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 SmallClickActivity smallClickActivity = this.activity;
@@ -112,7 +112,7 @@ public class SmallClickBrainstormFragment extends BaseFragment {
                 // The input is cleared and the counter advanced only after sending, so an early
                 // return above leaves both untouched.
                 this.mEtBrainstormAnswer.setText("");
-                Toast.makeText(this.mContext, "发送成功~", 0).show();
+                Toast.makeText(this.mContext, "发送成功~", Toast.LENGTH_SHORT).show();
                 this.submittedCount++;
                 // The first entry adds the header line and later entries add a line break. Sending
                 // "a" then "b" gives the header, then "1.a", then "2.b".
@@ -121,7 +121,7 @@ public class SmallClickBrainstormFragment extends BaseFragment {
                 } else {
                     this.submittedContent.append("\n").append(this.submittedCount).append(".").append(answer);
                 }
-                this.mTvContent.setVisibility(0);
+                this.mTvContent.setVisibility(View.VISIBLE);
                 this.mTvContent.setText(this.submittedContent.toString());
                 return;
             case R.id.tv_toggle_answer:
@@ -140,20 +140,20 @@ public class SmallClickBrainstormFragment extends BaseFragment {
 
     private void showAnswerTab() {
         this.mTvToggleAnswer.setBackgroundResource(R.drawable.bg_toggle_answer_selected);
-        this.mTvToggleAnswer.setTextColor(-1);
+        this.mTvToggleAnswer.setTextColor(Color.WHITE);
         this.mTvToggleContent.setBackgroundResource(R.drawable.bg_toggle_content_normal);
         this.mTvToggleContent.setTextColor(Color.parseColor("#FF9933"));
-        this.mLlAnswerArea.setVisibility(0);
-        this.mCvContent.setVisibility(8);
+        this.mLlAnswerArea.setVisibility(View.VISIBLE);
+        this.mCvContent.setVisibility(View.GONE);
     }
 
     private void showContentTab() {
         this.mTvToggleAnswer.setBackgroundResource(R.drawable.bg_toggle_answer_normal);
         this.mTvToggleAnswer.setTextColor(Color.parseColor("#FF9933"));
         this.mTvToggleContent.setBackgroundResource(R.drawable.bg_toggle_content_selected);
-        this.mTvToggleContent.setTextColor(-1);
-        this.mLlAnswerArea.setVisibility(8);
-        this.mCvContent.setVisibility(0);
+        this.mTvToggleContent.setTextColor(Color.WHITE);
+        this.mLlAnswerArea.setVisibility(View.GONE);
+        this.mCvContent.setVisibility(View.VISIBLE);
     }
 
     private void loadQuestionPic() {

@@ -179,7 +179,7 @@ public class SmallClickChoiceFragment extends BaseFragment {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_submit) {
             if (TextUtils.isEmpty(this.selectedAnswer)) {
-                Toast.makeText(this.mContext, "请输入选项~", 0).show();
+                Toast.makeText(this.mContext, "请输入选项~", Toast.LENGTH_SHORT).show();
             } else if (this.answerType == 6 && this.maxLength != 0 && this.minLength != 0) {
                 if (this.selectedAnswer.length() >= this.minLength && this.selectedAnswer.length() <= this.maxLength) {
                     SmallClickActivity smallClickActivity = this.activity;
@@ -201,7 +201,7 @@ public class SmallClickChoiceFragment extends BaseFragment {
                     }
                     return;
                 }
-                Toast.makeText(this.mContext, "请输入" + this.minLength + "到" + this.maxLength + "长度的选项~", 0).show();
+                Toast.makeText(this.mContext, "请输入" + this.minLength + "到" + this.maxLength + "长度的选项~", Toast.LENGTH_SHORT).show();
             } else {
                 SmallClickActivity smallClickActivity3 = this.activity;
                 if (smallClickActivity3 == null || smallClickActivity3.mClient == null || this.activity.mClient.getReadyState() != ReadyState.OPEN) {

@@ -436,10 +436,10 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this.mContext, "播放失败", 0).show();
+                Toast.makeText(this.mContext, "播放失败", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.mContext, "录音文件不存在", 0).show();
+            Toast.makeText(this.mContext, "录音文件不存在", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -691,7 +691,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                Toast.makeText(mContext, "上传失败", 0).show();
+                Toast.makeText(mContext, "上传失败", Toast.LENGTH_SHORT).show();
                 mBtnSubmitSynthesize.setEnabled(true);
             }
 
@@ -705,7 +705,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                Toast.makeText(mContext, "上传失败，请检查网络情况后再试", 0).show();
+                Toast.makeText(mContext, "上传失败，请检查网络情况后再试", Toast.LENGTH_SHORT).show();
                 mBtnSubmitSynthesize.setEnabled(true);
             }
 
@@ -820,7 +820,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         this.studentsAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A student can be opened only after a vote and an option are chosen.
             if (this.selectedVote == null || this.selectedOption == null) {
-                Toast.makeText(this.mContext, "请先选择顶部的作品筛选条件", 0).show();
+                Toast.makeText(this.mContext, "请先选择顶部的作品筛选条件", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.selectedStudent = this.students.get(position);

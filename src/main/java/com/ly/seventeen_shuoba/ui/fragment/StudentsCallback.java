@@ -22,7 +22,7 @@ class StudentsCallback extends SmallClickPeerReviewFragment.GuardedCallback<Peer
     @Override
     public void onFailure(Throwable throwable) {
         super.onFailure(throwable);
-        Toast.makeText(fragment.mContext, "网络异常，请检查网络", 0).show();
+        Toast.makeText(fragment.mContext, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
         fragment.getStateLayout().showErrorView();
     }
 
@@ -36,7 +36,7 @@ class StudentsCallback extends SmallClickPeerReviewFragment.GuardedCallback<Peer
         fragment.getStateLayout().showSuccessView();
         if (response == null || response.Code != 0 || response.Data == null) {
             String msg = response != null ? response.Message : "获取学生列表失败";
-            Toast.makeText(fragment.mContext, msg, 0).show();
+            Toast.makeText(fragment.mContext, msg, Toast.LENGTH_SHORT).show();
             return;
         }
 

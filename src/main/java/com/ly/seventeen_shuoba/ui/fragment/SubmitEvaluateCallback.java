@@ -27,7 +27,7 @@ class SubmitEvaluateCallback extends SmallClickPeerReviewFragment.GuardedCallbac
     @Override
     public void onFailure(Throwable throwable) {
         super.onFailure(throwable);
-        Toast.makeText(fragment.mContext, "提交评价失败，请检查网络", 0).show();
+        Toast.makeText(fragment.mContext, "提交评价失败，请检查网络", Toast.LENGTH_SHORT).show();
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
         }
@@ -50,7 +50,7 @@ class SubmitEvaluateCallback extends SmallClickPeerReviewFragment.GuardedCallbac
                 Log.e("SmallClickActivity", "生生互评音频上传: " + json.toString());
                 fragment.activity.sendLog(114, audioPath);
             }
-            Toast.makeText(fragment.mContext, "提交成功", 0).show();
+            Toast.makeText(fragment.mContext, "提交成功", Toast.LENGTH_SHORT).show();
             // Hiding submit and clearing the edit flag marks the form as saved until the next
             // edit.
             fragment.mBtnSubmitSynthesize.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ class SubmitEvaluateCallback extends SmallClickPeerReviewFragment.GuardedCallbac
             fragment.onSubmitSuccess();
         } else {
             String msg = bean != null ? bean.Message : "提交评价失败";
-            Toast.makeText(fragment.mContext, msg, 0).show();
+            Toast.makeText(fragment.mContext, msg, Toast.LENGTH_SHORT).show();
             fragment.mBtnSubmitSynthesize.setEnabled(true);
         }
     }
