@@ -833,7 +833,7 @@ public class SmallClickPeerReviewFragment extends BaseFragment {
         });
         this.mFlBackLayer3.setOnClickListener(view -> this.showVoteList());
         this.layer3Adapter.setOnItemClickListener((adapter, view, position) -> {
-            this.selectedOption = (VoteOptionBean) this.layer3Adapter.getData().get(position);
+            this.selectedOption = this.layer3Adapter.getData().get(position);
             // Clears every flag across all votes first, so exactly one option and its vote end up
             // marked.
             for (VoteBean vote : this.votes) {

@@ -40,8 +40,8 @@ class SubmitEvaluateCallback extends SmallClickPeerReviewFragment.GuardedCallbac
             fragment.loadingDialog.dismiss();
         }
         if (bean != null && bean.Code == 0) {
-            // Sends the click message and log 114 with the audio value only when mClient.M()
-            // equals ReadyState.OPEN. The submission counts as done either way.
+            // Sends the click message and log 114 with the audio value only when the client's
+            // getReadyState() equals ReadyState.OPEN. The submission counts as done either way.
             if (fragment.activity != null && fragment.activity.mClient != null && fragment.activity.mClient.getReadyState() == ReadyState.OPEN) {
                 JsonObject json = new JsonObject();
                 json.addProperty("action", "click");
