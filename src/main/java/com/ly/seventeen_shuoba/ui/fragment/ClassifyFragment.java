@@ -234,8 +234,8 @@ public class ClassifyFragment extends BaseFragment {
                             optionList.remove(optionIndex);
                             dragOptionAdapter.notifyDataSetChanged();
 
-                            float i1 = compareAnswers(listBean.localAnswer, listBean.getAnswerContent());
-                            if (i1 == 1.0f) {
+                            float score = compareAnswers(listBean.localAnswer, listBean.getAnswerContent());
+                            if (score == 1.0f) {
                                 listBean.starCount = 3;
                                 listBean.setScore(1.0f);
                             } else {
@@ -343,8 +343,8 @@ public class ClassifyFragment extends BaseFragment {
                     }
 
                     for (Iterator<ClassifyOptionBean> iterator = optionList.iterator(); iterator.hasNext(); ) {
-                        ClassifyOptionBean str = iterator.next();
-                        if (str.isDelete) {
+                        ClassifyOptionBean option = iterator.next();
+                        if (option.isDelete) {
                             iterator.remove();
                         }
                     }
@@ -477,17 +477,17 @@ public class ClassifyFragment extends BaseFragment {
                 upTag();
                 break;
             case R.id.top_up:
-                int firstVisibleItemPosition5 = ((LinearLayoutManager) mRvTop.getLayoutManager()).findFirstVisibleItemPosition();
-                if (firstVisibleItemPosition5 != 0) {
-                    mRvTop.scrollToPosition(firstVisibleItemPosition5 - 1);
+                int topFirstVisiblePosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).findFirstVisibleItemPosition();
+                if (topFirstVisiblePosition != 0) {
+                    mRvTop.scrollToPosition(topFirstVisiblePosition - 1);
                 } else {
                     mRvTop.scrollToPosition(0);
                 }
                 break;
             case R.id.top_down:
-                int lastVisibleItemPosition3 = ((LinearLayoutManager) mRvTop.getLayoutManager()).findLastVisibleItemPosition();
-                if (lastVisibleItemPosition3 != classifyGroups.size() - 1) {
-                    mRvTop.scrollToPosition(lastVisibleItemPosition3 + 1);
+                int topLastVisiblePosition = ((LinearLayoutManager) mRvTop.getLayoutManager()).findLastVisibleItemPosition();
+                if (topLastVisiblePosition != classifyGroups.size() - 1) {
+                    mRvTop.scrollToPosition(topLastVisiblePosition + 1);
                 } else {
                     mRvTop.scrollToPosition(classifyGroups.size() - 1);
                 }
@@ -501,9 +501,9 @@ public class ClassifyFragment extends BaseFragment {
                 }
                 break;
             case R.id.drag_down:
-                int lastVisibleItemPosition2 = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).findLastVisibleItemPosition();
-                if (lastVisibleItemPosition2 != optionList.size() - 1) {
-                    mRvDragOption.scrollToPosition(lastVisibleItemPosition2 + 1);
+                int dragLastVisiblePosition = ((LinearLayoutManager) mRvDragOption.getLayoutManager()).findLastVisibleItemPosition();
+                if (dragLastVisiblePosition != optionList.size() - 1) {
+                    mRvDragOption.scrollToPosition(dragLastVisiblePosition + 1);
                 } else {
                     mRvDragOption.scrollToPosition(optionList.size() - 1);
                 }
@@ -606,11 +606,11 @@ public class ClassifyFragment extends BaseFragment {
         // 所有项都已上传完成，执行检查逻辑
         String id = "";
         for (int i = 0; i < items.size(); i++) {
-            int id1 = items.get(i).getId();
+            int itemId = items.get(i).getId();
             if (i == items.size() - 1) {
-                id = id + id1;
+                id = id + itemId;
             } else {
-                id = id + id1 + ",";
+                id = id + itemId + ",";
             }
         }
 
@@ -662,8 +662,8 @@ public class ClassifyFragment extends BaseFragment {
             listBean.localAnswer = listBean.localAnswer + "," + classifyGroups.get(groupIndex).contentList.get(optionIndex).option;
         }
 
-        float i1 = compareAnswers(listBean.localAnswer, listBean.getAnswerContent());
-        if (i1 == 1.0f) {
+        float score = compareAnswers(listBean.localAnswer, listBean.getAnswerContent());
+        if (score == 1.0f) {
             listBean.starCount = 3;
             listBean.setScore(1.0f);
         } else {
@@ -701,8 +701,8 @@ public class ClassifyFragment extends BaseFragment {
             listBean.localAnswer = sb.toString();
         }
 
-        float i11 = compareAnswers(listBean.localAnswer, listBean.getAnswerContent());
-        if (i11 == 1.0f) {
+        float score = compareAnswers(listBean.localAnswer, listBean.getAnswerContent());
+        if (score == 1.0f) {
             listBean.starCount = 3;
             listBean.setScore(1.0f);
         } else {

@@ -374,11 +374,11 @@ public class LinkLineFragment extends BaseFragment {
         if (TextUtils.isEmpty(answerContent) || TextUtils.isEmpty(answer)) {
             return 0.0f;
         }
-        String str1 = answer.trim();
-        String str2 = answerContent.trim();
-        String[] arr1 = str1.split("[,，]");
-        String[] arr2 = str2.split("[,，]");
-        return TextUtils.equals(CommonUtils.sortAndJoin(Arrays.asList(arr1)), CommonUtils.sortAndJoin(Arrays.asList(arr2))) ? 1.0F : 0.0F;
+        String trimmedAnswer = answer.trim();
+        String trimmedContent = answerContent.trim();
+        String[] answerParts = trimmedAnswer.split("[,，]");
+        String[] contentParts = trimmedContent.split("[,，]");
+        return TextUtils.equals(CommonUtils.sortAndJoin(Arrays.asList(answerParts)), CommonUtils.sortAndJoin(Arrays.asList(contentParts))) ? 1.0F : 0.0F;
     }
 
 
@@ -490,7 +490,7 @@ public class LinkLineFragment extends BaseFragment {
      * both the sub-item and the item, so a later checkItem pass sends it again. The answer is
      * stored either way.
      */
-    private void submitScore(int homeworkId, String userId, int itemId, Float score, int maxscore, String answer, int starCount, ItemDetailBean.ListBean listBean1) {
+    private void submitScore(int homeworkId, String userId, int itemId, Float score, int maxscore, String answer, int starCount, ItemDetailBean.ListBean listBean) {
         sSharedApi.UpDateIseScore(homeworkId, userId, itemId, score, maxscore, null, answer, null, starCount, homeworkActivity.wrongBookId)
                 .compose(RxSchedulers.applySchedulers(homeworkActivity)).subscribe(new ActivitySubscriber<UpdateSentenceBean>(homeworkActivity) {
             @Override
@@ -500,25 +500,25 @@ public class LinkLineFragment extends BaseFragment {
                     homeworkActivity.loadingDialog.dismissSafely();
                 }
                 Toast.makeText(homeworkActivity, "网络异常~请检查网络", Toast.LENGTH_SHORT).show();
-                listBean1.setNeedWait(true);
+                listBean.setNeedWait(true);
                 item.setNeedWait(true);
-                listBean1.setAnswer(answer);
+                listBean.setAnswer(answer);
             }
 
             @Override
             public void onResult(UpdateSentenceBean baseBean) {
                 if (!baseBean.getCode().equals("0000")) {
-                    listBean1.setNeedWait(true);
+                    listBean.setNeedWait(true);
                     item.setNeedWait(true);
-                    listBean1.setAnswer(answer);
+                    listBean.setAnswer(answer);
 
                     if (homeworkActivity.loadingDialog != null && homeworkActivity.loadingDialog.isShowing()) {
                         homeworkActivity.loadingDialog.dismissSafely();
                     }
                     Toast.makeText(homeworkActivity, "网络异常~请检查网络", Toast.LENGTH_SHORT).show();
                 } else {
-                    listBean1.setNeedWait(false);
-                    listBean1.setAnswer(answer);
+                    listBean.setNeedWait(false);
+                    listBean.setAnswer(answer);
                     // Answer edits made outside a pass leave currentIndex at -1, so they never
                     // start the pass.
                     if (currentIndex != -1) {
@@ -578,38 +578,38 @@ public class LinkLineFragment extends BaseFragment {
                         String[] s = last.split(",");
                         int index = Integer.parseInt(s[0]);
                         if (index != -1) {
-                            ItemDetailBean.ListBean listBean1 = items.get(Integer.parseInt(s[0]));
-                            if (!TextUtils.isEmpty(listBean1.localAnswer) && listBean1.localAnswer.contains(s[1])) {
-                                String[] split = listBean1.localAnswer.split("[,，]");
+                            ItemDetailBean.ListBean listBean = items.get(Integer.parseInt(s[0]));
+                            if (!TextUtils.isEmpty(listBean.localAnswer) && listBean.localAnswer.contains(s[1])) {
+                                String[] split = listBean.localAnswer.split("[,，]");
                                 // With one element the whole value is replaced. Otherwise the
                                 // option is removed together with a comma on either side.
                                 if (split.length == 1) {
-                                    listBean1.localAnswer = listBean1.localAnswer.replace(s[1], "");
+                                    listBean.localAnswer = listBean.localAnswer.replace(s[1], "");
                                 } else {
-                                    listBean1.localAnswer = listBean1.localAnswer.replace(s[1] + ",", "").replace("," + s[1], "");
+                                    listBean.localAnswer = listBean.localAnswer.replace(s[1] + ",", "").replace("," + s[1], "");
                                 }
                                 if (homeworkActivity.homeworkId == -1) {
-                                    if (compareAnswers(listBean1.localAnswer, listBean1.getAnswerContent()) == 1) {
-                                        listBean1.starCount = 3;
-                                        listBean1.setScore(1.0f);
+                                    if (compareAnswers(listBean.localAnswer, listBean.getAnswerContent()) == 1) {
+                                        listBean.starCount = 3;
+                                        listBean.setScore(1.0f);
                                     } else {
-                                        listBean1.starCount = 0;
-                                        listBean1.setScore(0f);
+                                        listBean.starCount = 0;
+                                        listBean.setScore(0f);
                                     }
-                                    listBean1.setNeedWait(true);
+                                    listBean.setNeedWait(true);
                                     item.setNeedWait(true);
-                                    submitScore(listBean1.getHomeworkId(), userId, listBean1.getId(), listBean1.getScore(), listBean1.getMaxScore(), listBean1.localAnswer, listBean1.starCount, listBean1);
+                                    submitScore(listBean.getHomeworkId(), userId, listBean.getId(), listBean.getScore(), listBean.getMaxScore(), listBean.localAnswer, listBean.starCount, listBean);
                                 } else {
-                                    if (compareAnswers(listBean1.localAnswer, listBean1.getAnswerContent()) == 1) {
-                                        listBean1.starCount = 3;
-                                        listBean1.setScore(1.0f);
+                                    if (compareAnswers(listBean.localAnswer, listBean.getAnswerContent()) == 1) {
+                                        listBean.starCount = 3;
+                                        listBean.setScore(1.0f);
                                     } else {
-                                        listBean1.starCount = 0;
-                                        listBean1.setScore(0f);
+                                        listBean.starCount = 0;
+                                        listBean.setScore(0f);
                                     }
-                                    listBean1.setNeedWait(true);
+                                    listBean.setNeedWait(true);
                                     item.setNeedWait(true);
-                                    submitScore(homeworkActivity.homeworkId, userId, listBean1.getId(), listBean1.getScore(), listBean1.getMaxScore(), listBean1.localAnswer, listBean1.starCount, listBean1);
+                                    submitScore(homeworkActivity.homeworkId, userId, listBean.getId(), listBean.getScore(), listBean.getMaxScore(), listBean.localAnswer, listBean.starCount, listBean);
                                 }
                             }
                         }
@@ -623,13 +623,13 @@ public class LinkLineFragment extends BaseFragment {
                     mLlLine.clearLines();
                 }
                 for (int i = 0; i < items.size(); i++) {
-                    ItemDetailBean.ListBean listBean1 = items.get(i);
-                    if (!TextUtils.isEmpty(listBean1.localAnswer)) {
-                        listBean1.localAnswer = "";
+                    ItemDetailBean.ListBean listBean = items.get(i);
+                    if (!TextUtils.isEmpty(listBean.localAnswer)) {
+                        listBean.localAnswer = "";
                         if (homeworkActivity.homeworkId == -1) {
-                            submitScore(listBean1.getHomeworkId(), userId, listBean1.getId(), 0f, listBean1.getMaxScore(), "", 0, listBean1);
+                            submitScore(listBean.getHomeworkId(), userId, listBean.getId(), 0f, listBean.getMaxScore(), "", 0, listBean);
                         } else {
-                            submitScore(homeworkActivity.homeworkId, userId, listBean1.getId(), 0f, listBean1.getMaxScore(), "", 0, listBean1);
+                            submitScore(homeworkActivity.homeworkId, userId, listBean.getId(), 0f, listBean.getMaxScore(), "", 0, listBean);
                         }
                     }
                 }
@@ -833,40 +833,40 @@ public class LinkLineFragment extends BaseFragment {
             }
         }
         //再加当前选中的
-        ItemDetailBean.ListBean listBean2 = items.get(currentSelect);
-        if (TextUtils.isEmpty(listBean2.localAnswer)) {
-            listBean2.localAnswer = option;
+        ItemDetailBean.ListBean selectedBean = items.get(currentSelect);
+        if (TextUtils.isEmpty(selectedBean.localAnswer)) {
+            selectedBean.localAnswer = option;
         } else {
             // The contains check stops the same option from being added twice.
-            if (!listBean2.localAnswer.contains(option)) {
-                listBean2.localAnswer += ("," + option);
+            if (!selectedBean.localAnswer.contains(option)) {
+                selectedBean.localAnswer += ("," + option);
             }
         }
 
         // With homeworkId -1 the sub-item's own homework id is sent instead of the activity's. The
         // same split appears in every submit path below.
         if (homeworkActivity.homeworkId == -1) {
-            if (compareAnswers(listBean2.localAnswer, listBean2.getAnswerContent()) == 1) {
-                listBean2.starCount = 3;
-                listBean2.setScore(1.0f);
+            if (compareAnswers(selectedBean.localAnswer, selectedBean.getAnswerContent()) == 1) {
+                selectedBean.starCount = 3;
+                selectedBean.setScore(1.0f);
             } else {
-                listBean2.starCount = 0;
-                listBean2.setScore(0f);
+                selectedBean.starCount = 0;
+                selectedBean.setScore(0f);
             }
-            listBean2.setNeedWait(true);
+            selectedBean.setNeedWait(true);
             item.setNeedWait(true);
-            submitScore(listBean2.getHomeworkId(), userId, listBean2.getId(), listBean2.getScore(), listBean2.getMaxScore(), listBean2.localAnswer, listBean2.starCount, listBean2);
+            submitScore(selectedBean.getHomeworkId(), userId, selectedBean.getId(), selectedBean.getScore(), selectedBean.getMaxScore(), selectedBean.localAnswer, selectedBean.starCount, selectedBean);
         } else {
-            if (compareAnswers(listBean2.localAnswer, listBean2.getAnswerContent()) == 1) {
-                listBean2.starCount = 3;
-                listBean2.setScore(1.0f);
+            if (compareAnswers(selectedBean.localAnswer, selectedBean.getAnswerContent()) == 1) {
+                selectedBean.starCount = 3;
+                selectedBean.setScore(1.0f);
             } else {
-                listBean2.starCount = 0;
-                listBean2.setScore(0f);
+                selectedBean.starCount = 0;
+                selectedBean.setScore(0f);
             }
-            listBean2.setNeedWait(true);
+            selectedBean.setNeedWait(true);
             item.setNeedWait(true);
-            submitScore(homeworkActivity.homeworkId, userId, listBean2.getId(), listBean2.getScore(), listBean2.getMaxScore(), listBean2.localAnswer, listBean2.starCount, listBean2);
+            submitScore(homeworkActivity.homeworkId, userId, selectedBean.getId(), selectedBean.getScore(), selectedBean.getMaxScore(), selectedBean.localAnswer, selectedBean.starCount, selectedBean);
         }
     }
 
@@ -943,8 +943,8 @@ public class LinkLineFragment extends BaseFragment {
                 initTag();
                 // Status 1 is set only when every sub-item already has a server answer.
                 for (int i = 0; i < items.size(); i++) {
-                    ItemDetailBean.ListBean itemDetailBean1 = items.get(i);
-                    if (TextUtils.isEmpty(itemDetailBean1.getAnswer())) {
+                    ItemDetailBean.ListBean itemDetailBean = items.get(i);
+                    if (TextUtils.isEmpty(itemDetailBean.getAnswer())) {
                         break;
                     }
                     if (i == items.size() - 1) {
@@ -967,8 +967,8 @@ public class LinkLineFragment extends BaseFragment {
 
                 //未作答时自动播放题目音频
                 for (int i = 0; i < items.size(); i++) {
-                    ItemDetailBean.ListBean itemDetailBean1 = items.get(i);
-                    if (TextUtils.isEmpty(itemDetailBean1.getAnswer()) && TextUtils.isEmpty(itemDetailBean1.localAnswer)) {
+                    ItemDetailBean.ListBean itemDetailBean = items.get(i);
+                    if (TextUtils.isEmpty(itemDetailBean.getAnswer()) && TextUtils.isEmpty(itemDetailBean.localAnswer)) {
                         if (i == items.size() - 1) {
                             String questionAudio = typeData.getSubject().getQuestionAudio();
                             if (!TextUtils.isEmpty(questionAudio)) {
@@ -1062,9 +1062,9 @@ public class LinkLineFragment extends BaseFragment {
                             mLlLine.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             ArrayList<LinkLineBean> list = new ArrayList<>();
                             for (int i = 0; i < items.size(); i++) {
-                                ItemDetailBean.ListBean listBean1 = items.get(i);
-                                if (!TextUtils.isEmpty(listBean1.getAnswer())) {
-                                    String[] right = listBean1.getAnswer().split("[,，]");
+                                ItemDetailBean.ListBean listBean = items.get(i);
+                                if (!TextUtils.isEmpty(listBean.getAnswer())) {
+                                    String[] right = listBean.getAnswer().split("[,，]");
                                     for (int j = 0; j < right.length; j++) {
 
                                         View startView = mLlLine.leftViews.get(i);
