@@ -515,10 +515,10 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             // 全部重新拼接答案，以 # 分隔
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < tabelBeans.size(); i++) {
-                List<String> myAnswer1 = tabelBeans.get(i).getMyAnswer();
-                for (int j = 0; j < myAnswer1.size(); j++) {
-                    String s = myAnswer1.get(j);
-                    if (i == tabelBeans.size() - 1 && j == myAnswer1.size() - 1) { // 最后一个
+                List<String> rowAnswers = tabelBeans.get(i).getMyAnswer();
+                for (int j = 0; j < rowAnswers.size(); j++) {
+                    String s = rowAnswers.get(j);
+                    if (i == tabelBeans.size() - 1 && j == rowAnswers.size() - 1) { // 最后一个
                         builder.append(s);
                     } else {
                         builder.append(s).append("#");
@@ -966,18 +966,18 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissSafely();
         }
-        MaterialDialog.Builder materialDialog1 = new MaterialDialog.Builder(mContext);
-        materialDialog1.title("提示");
-        materialDialog1.titleColor(getResources().getColor(R.color.color_text_dark));
-        materialDialog1.backgroundColor(getResources().getColor(R.color.white));
-        materialDialog1.content(content);
-        materialDialog1.contentColor(getResources().getColor(R.color.color_dialog_negative));
-        materialDialog1.positiveText("好的");
-        materialDialog1.onPositive((dialog1, which1) -> {
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mContext);
+        dialogBuilder.title("提示");
+        dialogBuilder.titleColor(getResources().getColor(R.color.color_text_dark));
+        dialogBuilder.backgroundColor(getResources().getColor(R.color.white));
+        dialogBuilder.content(content);
+        dialogBuilder.contentColor(getResources().getColor(R.color.color_dialog_negative));
+        dialogBuilder.positiveText("好的");
+        dialogBuilder.onPositive((dialog, which) -> {
 
         });
         try {
-            materialDialog1.show();
+            dialogBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1463,8 +1463,8 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
                     // existing copy is played directly with the same jumpCount, so the download
                     // happens at most once per question.
                     downloadPath = downloadDir + userId + questionId + ".mp3";
-                    File file2 = new File(downloadPath);
-                    if (file2.exists()) {
+                    File cachedFile = new File(downloadPath);
+                    if (cachedFile.exists()) {
                         playAudio(downloadPath, jumpCount);
                     } else {
                         HttpUtils httpUtils = new HttpUtils();
@@ -1994,10 +1994,10 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
         layoutParams.height = (int) (layoutParams.width * 9f / 16);
         mJcPlayer.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams2 = mJcPlayerContent.getLayoutParams();
-        layoutParams2.width = screenWidth - DensityUtils.dp2px(mContext, 32) * 2;
-        layoutParams2.height = (int) (layoutParams2.width * 9f / 16);
-        mJcPlayerContent.setLayoutParams(layoutParams2);
+        ViewGroup.LayoutParams contentLayoutParams = mJcPlayerContent.getLayoutParams();
+        contentLayoutParams.width = screenWidth - DensityUtils.dp2px(mContext, 32) * 2;
+        contentLayoutParams.height = (int) (contentLayoutParams.width * 9f / 16);
+        mJcPlayerContent.setLayoutParams(contentLayoutParams);
     }
 
     public void pauseExam() {
@@ -2156,8 +2156,8 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
      * Plays question audio unless a dialog is open. AudioFrequency becomes jumpCount, and the
      * sub-question is preferred over the big question.
      */
-    public void playAudioIfAllowed(String audio1) {
-        if (TextUtils.isEmpty(audio1)) return;
+    public void playAudioIfAllowed(String audioUrl) {
+        if (TextUtils.isEmpty(audioUrl)) return;
         if (dialogShowing) return;
 
         if (type == 45) { // 类型45播放时显示喇叭动画
@@ -2168,13 +2168,13 @@ public class ExamDetailAutoFragment extends BaseFragment implements ExamScoreCal
             }
         }
 
-        int aFist = 0;
+        int audioFrequency = 0;
         if (subQuestion != null) {
-            aFist = subQuestion.AudioFrequency;
-            playAudio(audio1, aFist);
+            audioFrequency = subQuestion.AudioFrequency;
+            playAudio(audioUrl, audioFrequency);
         } else {
-            aFist = bigQuestion.AudioFrequency;
-            playAudio(audio1, aFist);
+            audioFrequency = bigQuestion.AudioFrequency;
+            playAudio(audioUrl, audioFrequency);
         }
     }
 

@@ -928,16 +928,16 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mLineList.add(1);
         } else if (mType == 22 || mType == 35 || mType == 36 || mType == 37 || mType == 43 || mType == 49 || mType == 50 || mType == 54 || mType == 56 || mType == 129 || mType == 134) {
             int answerNumber = 0;
-            for (int i3 = 0; i3 < mSubQuestionList.size(); i3++) {
-                if (!TextUtils.isEmpty(mSubQuestionList.get(i3).getMyOptionAnswer())) {
+            for (int i = 0; i < mSubQuestionList.size(); i++) {
+                if (!TextUtils.isEmpty(mSubQuestionList.get(i).getMyOptionAnswer())) {
                     answerNumber++;
                 }
             }
             // The count of answered sub-questions decides the codes, not their positions. With 5
             // sub-questions and 2 answered, the codes are [1,1,2,2,2]. An empty list gives no
             // segments.
-            for (int i3 = 1; i3 <= mSubQuestionList.size(); i3++) {
-                if (i3 <= answerNumber) {
+            for (int i = 1; i <= mSubQuestionList.size(); i++) {
+                if (i <= answerNumber) {
                     mLineList.add(1);
                 } else {
                     mLineList.add(2);
@@ -948,10 +948,10 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             // to position 3.
             int quesitonOrder = mQuestionListBean.getQuestionOrder();
             int questionCount = mQuestionListBean.getQuestionCount();
-            for (int i3 = 1; i3 <= questionCount; i3++) {
-                if (i3 < quesitonOrder) {
+            for (int i = 1; i <= questionCount; i++) {
+                if (i < quesitonOrder) {
                     mLineList.add(0);
-                } else if (i3 == quesitonOrder) {
+                } else if (i == quesitonOrder) {
                     mLineList.add(1);
                 } else {
                     mLineList.add(2);
@@ -1288,9 +1288,9 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mNestedScrollView.setLayoutParams(layoutParams);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) mRlComprehension.getLayoutParams();
-            layoutParams2.topMargin = 0;
-            mRlComprehension.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams comprehensionLayoutParams = (LinearLayout.LayoutParams) mRlComprehension.getLayoutParams();
+            comprehensionLayoutParams.topMargin = 0;
+            mRlComprehension.setLayoutParams(comprehensionLayoutParams);
 
         }
 
@@ -1746,9 +1746,9 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
         // The popup and the keyboard helper are built once. Later calls only show the same popup
         // again at the bottom.
         if (mPopupWindow == null) {
-            View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.keyboard_layout, null);
-            KeyboardView keyboardView = view2.findViewById(R.id.keyboardView2);
-            mPopupWindow = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            View keyboardLayout = LayoutInflater.from(getActivity()).inflate(R.layout.keyboard_layout, null);
+            KeyboardView keyboardView = keyboardLayout.findViewById(R.id.keyboardView2);
+            mPopupWindow = new PopupWindow(keyboardLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mPopupWindow.setFocusable(true);
             // A focusable popup with a non-null background can be dismissed by touching outside
             // it.
@@ -1783,8 +1783,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             // Posted so the height is read after layout. The option panel is lifted by the
             // keyboard height minus 48dp. For example, a 400px view with 48dp equal to 96px gives
             // a bottom margin of 304.
-            view2.post(() -> {
-                        mKeyboardHeight = view2.getHeight() - DensityUtil.dp2px(mContext, 48);
+            keyboardLayout.post(() -> {
+                        mKeyboardHeight = keyboardLayout.getHeight() - DensityUtil.dp2px(mContext, 48);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlOption.getLayoutParams();
                         layoutParams.bottomMargin = mKeyboardHeight;
                         mLlOption.setLayoutParams(layoutParams);
@@ -1836,40 +1836,40 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             ArrayList<LinkDataBean> listData = new ArrayList<>();
             mLeftList = leftContents.split("#");
             for (int i = 0; i < mLeftList.length; i++) {
-                LinkDataBean bean1 = new LinkDataBean();
+                LinkDataBean linkDataBean = new LinkDataBean();
                 // An entry starting with "http" is shown as an image (type "1"). Anything else is
                 // text (type "0"). Entries are trimmed before the check and before storing.
                 if (!TextUtils.isEmpty(mLeftList[i].trim()) && mLeftList[i].trim().length() >= 4 && TextUtils.equals(mLeftList[i].trim().substring(0, 4), "http")) {
-                    bean1.type = "1";
-                    bean1.content = mLeftList[i].trim();
+                    linkDataBean.type = "1";
+                    linkDataBean.content = mLeftList[i].trim();
                 } else {
-                    bean1.type = "0";
-                    bean1.content = mLeftList[i].trim();
+                    linkDataBean.type = "0";
+                    linkDataBean.content = mLeftList[i].trim();
                 }
-                bean1.col = 0;
-                bean1.row = i;
-                bean1.serialNumber = (i + 1) + ". ";
-                listData.add(bean1);
+                linkDataBean.col = 0;
+                linkDataBean.row = i;
+                linkDataBean.serialNumber = (i + 1) + ". ";
+                listData.add(linkDataBean);
             }
 
             String[] rightContLines = rightContents.split("#");
             for (int i = 0; i < rightContLines.length; i++) {
-                LinkDataBean bean1 = new LinkDataBean();
+                LinkDataBean linkDataBean = new LinkDataBean();
                 // Right items are lettered from 'A' by position, so the third item is "C. ". Left
                 // rows are numbered from 1.
                 char c = (char) ('A' + i);
-                bean1.q_num = "" + c;
+                linkDataBean.q_num = "" + c;
                 if (!TextUtils.isEmpty(rightContLines[i].trim()) && rightContLines[i].trim().length() >= 4 && TextUtils.equals(rightContLines[i].trim().substring(0, 4), "http")) {
-                    bean1.type = "1";
-                    bean1.content = rightContLines[i].trim();
+                    linkDataBean.type = "1";
+                    linkDataBean.content = rightContLines[i].trim();
                 } else {
-                    bean1.type = "0";
-                    bean1.content = rightContLines[i].trim();
+                    linkDataBean.type = "0";
+                    linkDataBean.content = rightContLines[i].trim();
                 }
-                bean1.col = 1;
-                bean1.row = i;
-                bean1.serialNumber = c + ". ";
-                listData.add(bean1);
+                linkDataBean.col = 1;
+                linkDataBean.row = i;
+                linkDataBean.serialNumber = c + ". ";
+                listData.add(linkDataBean);
             }
             mLlLine.setData(listData);
 
@@ -1944,8 +1944,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             });
         }
 
-        mLlLine.setOnUpoptionListener((pos1, answerString) -> {
-            upOption(pos1,answerString);
+        mLlLine.setOnUpoptionListener((position, answerString) -> {
+            upOption(position,answerString);
         });
         mLlBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2314,20 +2314,20 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 // rows with 2 and 1 blanks give [a, b] and [c]. If too few answers remain, the row
                 // gets empty strings and the remaining answers are not consumed.
                 if (listAnswer.size() >= count) {
-                    List<String> answerList1 = listAnswer.subList(0, count);
+                    List<String> rowAnswers = listAnswer.subList(0, count);
 
-                    TableBean tableBean = new TableBean(s, answerList1);
+                    TableBean tableBean = new TableBean(s, rowAnswers);
                     tableBeans.add(tableBean);
                     // This is a view over the earlier list, not a copy. Each row narrows the same
                     // backing array further.
-                    List<String> answerList2 = listAnswer.subList(count, listAnswer.size());
-                    listAnswer = answerList2;
+                    List<String> remainingAnswers = listAnswer.subList(count, listAnswer.size());
+                    listAnswer = remainingAnswers;
                 } else {
-                    List<String> answerList2 = new ArrayList<>();
+                    List<String> rowAnswers = new ArrayList<>();
                     for (int j = 0; j < count; j++) {
-                        answerList2.add("");
+                        rowAnswers.add("");
                     }
-                    TableBean tableBean = new TableBean(s, answerList2);
+                    TableBean tableBean = new TableBean(s, rowAnswers);
                     tableBeans.add(tableBean);
                 }
             }
@@ -2545,9 +2545,9 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 // Spaces become &nbsp; so that the answer keeps its spacing when shown as HTML.
                 myOptionAnswer = subQuestionListBean.getMyOptionAnswer().replace(" ", "&nbsp;");
             }
-            ClozeBean.SubQuestionListBean subQuestionListBean1 = new ClozeBean.SubQuestionListBean(myOptionAnswer, subQuestionListBean.getRightAnswer(), subQuestionListBean.getOptionalAnswer(), subQuestionListBean.getQuestionContent(),
+            ClozeBean.SubQuestionListBean clozeSubQuestion = new ClozeBean.SubQuestionListBean(myOptionAnswer, subQuestionListBean.getRightAnswer(), subQuestionListBean.getOptionalAnswer(), subQuestionListBean.getQuestionContent(),
                     subQuestionListBean.questionIndex+".", -1, subQuestionListBean.getQuestionIamge());
-            subQuestionList.add(subQuestionListBean1);
+            subQuestionList.add(clozeSubQuestion);
         }
         mClozeBean.SubQuestionList = subQuestionList;
     }
@@ -3526,11 +3526,11 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                 mProgressReplayBottom.setMax(100);
                 mValueAnimator1 = ValueAnimator.ofInt(0, 100);
                 mValueAnimator1.setDuration(bean.getRecordTime() * 1000L);
-                mValueAnimator1.addUpdateListener(animation1 -> {
-                    Integer value1 = (Integer) animation1.getAnimatedValue();
+                mValueAnimator1.addUpdateListener(animation -> {
+                    Integer value = (Integer) animation.getAnimatedValue();
                     if (mProgressReplayBottom != null) {
-                        mProgressReplayBottom.setProgress(value1);
-                        if (value1 == 100) {
+                        mProgressReplayBottom.setProgress(value);
+                        if (value == 100) {
                             mProgressReplayBottom.setVisibility(View.INVISIBLE);
                             mIvReplayTextBottom.setImageResource(R.mipmap.icon_chongzhuy_replay);
                         }
@@ -4239,8 +4239,8 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
 
 
     private void upOfflineData(String url) {
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
-        mEndTime = formatter1.format(new Date());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
+        mEndTime = formatter.format(new Date());
         Log.e("ExamDetailFragment", "getScoreNew: mEndTime=" + mEndTime);
         float accuracy = 0, fluency = 0, integrity = 0;
         if (mType == 2) {
@@ -4715,9 +4715,9 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             // mTopY is measured once, from the first child's window position minus the 44 dp bar
             // and the status bar, and is reused for every later jump.
             if (mTopY == 0) {
-                int[] location1 = new int[2];
-                mRecyclerView.getChildAt(0).getLocationInWindow(location1);
-                mTopY = location1[1] - DensityUtils.dp2px(mContext, 44.0F) - CommonUtils.getStatusBarHeight(mContext);
+                int[] firstChildLocation = new int[2];
+                mRecyclerView.getChildAt(0).getLocationInWindow(firstChildLocation);
+                mTopY = firstChildLocation[1] - DensityUtils.dp2px(mContext, 44.0F) - CommonUtils.getStatusBarHeight(mContext);
             }
             int diyTop = location[1] - mTopY;
             mNestedScrollView.scrollBy(0, diyTop);
@@ -5615,23 +5615,23 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mPopupWindow.setOnDismissListener(() -> {
                 String inputContent = mEtInput.getText().toString();
                 //缓存 填空题 上一次的输入内容
-                String s1;
+                String previousAnswer;
                 // Type 129 keys the answer by mBottomPosition and every other type by
                 // mLayoutPosition. That index must already be valid, since its initial -1 is not.
                 if (mType == 129) {
-                    s1 = mSubQuestionList.get(mBottomPosition).getMyOptionAnswer();
+                    previousAnswer = mSubQuestionList.get(mBottomPosition).getMyOptionAnswer();
                 } else {
-                    s1 = mSubQuestionList.get(mLayoutPosition).getMyOptionAnswer();
+                    previousAnswer = mSubQuestionList.get(mLayoutPosition).getMyOptionAnswer();
                 }
                 StringBuilder stringBuilder = new StringBuilder();
                 if (mType == 37 ||
                         mType == 22 ||
                         mType == 129) {
-                    if (!TextUtils.isEmpty(s1)) {
+                    if (!TextUtils.isEmpty(previousAnswer)) {
                         // The limit of -1 keeps trailing empty pieces, so "a##" splits into three
                         // slots rather than one. mLayoutChildPosition must be below the piece
                         // count or the assignment throws.
-                        String[] split = s1.split("#", -1);
+                        String[] split = previousAnswer.split("#", -1);
                         split[mLayoutChildPosition] = inputContent;
                         // This rebuilds the answer with '#' between slots and none after the last,
                         // trimming the other slots. For example "a# b #c" with child 1 and input
@@ -5713,20 +5713,20 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
             mKeyboardUtil.setCallback(() -> {
                 String inputContent = mEtInput.getText().toString();
                 //缓存 填空题 上一次的输入内容
-                String s1;
+                String previousAnswer;
                 if (mType == 129) {
-                    s1 = mSubQuestionList.get(mBottomPosition).getMyOptionAnswer();
+                    previousAnswer = mSubQuestionList.get(mBottomPosition).getMyOptionAnswer();
                 } else {
-                    s1 = mSubQuestionList.get(mLayoutPosition).getMyOptionAnswer();
+                    previousAnswer = mSubQuestionList.get(mLayoutPosition).getMyOptionAnswer();
                 }
                 StringBuilder stringBuilder = new StringBuilder();
                 if (mType == 37 ||
                         mType == 22 ||
                         mType == 129) {
-                    if (!TextUtils.isEmpty(s1)) {
+                    if (!TextUtils.isEmpty(previousAnswer)) {
                         // The limit of -1 keeps empty trailing slots so the '#' count is
                         // preserved; mLayoutChildPosition must be below the piece count.
-                        String[] split = s1.split("#", -1);
+                        String[] split = previousAnswer.split("#", -1);
                         split[mLayoutChildPosition] = inputContent;
                         for (int i = 0; i < split.length; i++) {
                             if (i == (split.length - 1)) {
@@ -5877,18 +5877,18 @@ public class ExamDetailFragment extends BaseFragment implements Runnable, ExamSc
                     if (mClozeWebView != null) {
                         String inputContent = mEtInput.getText().toString();
                         //缓存 填空题 上一次的输入内容
-                        String s1;
+                        String previousAnswer;
                         if (mType == 129) {
-                            s1 = mSubQuestionList.get(mBottomPosition).getMyOptionAnswer();
+                            previousAnswer = mSubQuestionList.get(mBottomPosition).getMyOptionAnswer();
                         } else {
-                            s1 = mSubQuestionList.get(mLayoutPosition).getMyOptionAnswer();
+                            previousAnswer = mSubQuestionList.get(mLayoutPosition).getMyOptionAnswer();
                         }
                         StringBuilder stringBuilder = new StringBuilder();
                         if (mType == 22 ||
                                 mType == 37 ||
                                 mType == 129) {
-                            if (!TextUtils.isEmpty(s1)) {
-                                String[] split = s1.split("#", -1);
+                            if (!TextUtils.isEmpty(previousAnswer)) {
+                                String[] split = previousAnswer.split("#", -1);
                                 split[mLayoutChildPosition] = inputContent;
                                 for (int i = 0; i < split.length; i++) {
                                     if (i == (split.length - 1)) {
