@@ -141,10 +141,10 @@ class ClickChooseFragment : BaseFragment() {
             var adapter = QuestionAdapter2(R.layout.item_question_content2, items, true)
             recyclerView.setLayoutManager(LinearLayoutManager(mContext))
             recyclerView.setAdapter(adapter)
-            adapter.setOnItemChildClickListener { _, view1, i ->
-                if (view1.id == R.id.big_pic) { //放大图片
-                    // i is the adapter position, so it indexes items directly.
-                    BigPicActivity.show(mContext, getItems().get(i).getQuestionImage())
+            adapter.setOnItemChildClickListener { _, clickedView, position ->
+                if (clickedView.id == R.id.big_pic) { //放大图片
+                    // position is the adapter position, so it indexes items directly.
+                    BigPicActivity.show(mContext, getItems().get(position).getQuestionImage())
                 }
             }
             requireView().findViewById<ImageView>(R.id.iv_laba).setOnClickListener {
@@ -212,8 +212,8 @@ class ClickChooseFragment : BaseFragment() {
             mMediaPlayer?.setVolume(1f, 1f)
             // Preparation is async; playback starts only in OnPreparedListener.
             mMediaPlayer?.prepareAsync()
-            mMediaPlayer?.setOnErrorListener { mediaPlayer1, i, i2 ->
-                if (i == MediaPlayer.MEDIA_ERROR_UNKNOWN && i2 == -1005) {
+            mMediaPlayer?.setOnErrorListener { player, what, extra ->
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra == -1005) {
                     Toast.makeText(mContext, "音频文件已过期", Toast.LENGTH_SHORT).show()
                     if (mLabaAnim.isRunning()) {
                         mLabaAnim.stop()

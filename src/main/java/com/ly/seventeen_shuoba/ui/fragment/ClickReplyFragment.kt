@@ -87,13 +87,13 @@ class ClickReplyFragment : BaseFragment() {
 
             val bgView = rl_bottom
             bgView.setBackgroundResource(R.drawable.selector_homework_type11)
-            val layoutParams1 = views.layoutParams
+            val viewsLayoutParams = views.layoutParams
             if (Gson().fromJson<NewHwBean.TypeListBean>(mData.readContent, NewHwBean.TypeListBean::class.java).list.size > 5) {
-                layoutParams1.height = DensityUtils.dip2px(questionActivity, 150f)
+                viewsLayoutParams.height = DensityUtils.dip2px(questionActivity, 150f)
             } else {
-                layoutParams1.height = DensityUtils.dip2px(questionActivity, 75f)
+                viewsLayoutParams.height = DensityUtils.dip2px(questionActivity, 75f)
             }
-            views.layoutParams = layoutParams1
+            views.layoutParams = viewsLayoutParams
             arguments?.getInt("position")
             tv_num.text = mData.desc
             val gson = Gson()

@@ -49,10 +49,10 @@ public class DragFillBlankFragment extends BaseFragment {
         List<BlankRange> blankRangeList = new ArrayList<>();
         // Ten spaces plus three underscores, 13 characters in all. initView pads every "___" into
         // exactly this form.
-        String str = "          ___";
+        String blankMarker = "          ___";
         int lastIndex;
         int preIndex, index = 0;
-        preIndex = information.indexOf(str);
+        preIndex = information.indexOf(blankMarker);
         while (preIndex >= 0) {
             // A blank found at 5 spans 5 to 18. The search resumes at 18, so blanks never overlap.
             lastIndex = preIndex + 13;
@@ -65,7 +65,7 @@ public class DragFillBlankFragment extends BaseFragment {
             }
             index++;
             // 查找下一个
-            preIndex = information.indexOf(str, lastIndex);
+            preIndex = information.indexOf(blankMarker, lastIndex);
         }
         return blankRangeList;
     }

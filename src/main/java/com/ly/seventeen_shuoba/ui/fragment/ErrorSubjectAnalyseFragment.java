@@ -91,18 +91,18 @@ public class ErrorSubjectAnalyseFragment extends BaseFragment {
                 radar.getLegend().setEnabled(false);
 
 
-                ArrayList<RadarEntry> arrayList = new ArrayList<>();
+                ArrayList<RadarEntry> entries = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     SubjectDataBean.DataBean.ErrorBookCausalAnalysisBean dataBean = list.get(i);
 
                     // Scaled by 100, so a CausalRate of 0.35 is plotted at 35.
-                    arrayList.add(new RadarEntry(dataBean.CausalRate*100));
+                    entries.add(new RadarEntry(dataBean.CausalRate*100));
 
 
                 }
 
 
-                RadarDataSet dataSet = new RadarDataSet(arrayList, "");
+                RadarDataSet dataSet = new RadarDataSet(entries, "");
 
                 dataSet.setColor(Color.parseColor("#FFFF9027"));
                 dataSet.setDrawFilled(true);

@@ -107,9 +107,9 @@ public class ExamWritingWebFragment extends BaseFragment {
     @Subscribe
     public void onEvent(LandscapeEvent event) {
         if (mWebView.getWidth() != Math.max(CommonUtils.getScreenWidth(mExamActivity), CommonUtils.getScreenHeight(mExamActivity))) {
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mWebView.getLayoutParams();
-            layoutParams1.width = Math.max(CommonUtils.getScreenWidth(mExamActivity), CommonUtils.getScreenHeight(mExamActivity));
-            mWebView.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mWebView.getLayoutParams();
+            layoutParams.width = Math.max(CommonUtils.getScreenWidth(mExamActivity), CommonUtils.getScreenHeight(mExamActivity));
+            mWebView.setLayoutParams(layoutParams);
         }
     }
 
@@ -230,9 +230,9 @@ public class ExamWritingWebFragment extends BaseFragment {
     public void onPageStart() {
         super.onPageStart();
         if (mWebView.getWidth() != Math.max(CommonUtils.getScreenWidth(mExamActivity), CommonUtils.getScreenHeight(mExamActivity))) {
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mWebView.getLayoutParams();
-            layoutParams1.width = Math.max(CommonUtils.getScreenWidth(mExamActivity), CommonUtils.getScreenHeight(mExamActivity));
-            mWebView.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mWebView.getLayoutParams();
+            layoutParams.width = Math.max(CommonUtils.getScreenWidth(mExamActivity), CommonUtils.getScreenHeight(mExamActivity));
+            mWebView.setLayoutParams(layoutParams);
 
             loadUrl();
         } else {

@@ -133,9 +133,9 @@ public class VocabularyPkWebFragment extends BaseFragment {
         });
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 // Alerts are confirmed at once without showing a dialog.
-                arg3.confirm();
+                result.confirm();
                 return true;
             }
 

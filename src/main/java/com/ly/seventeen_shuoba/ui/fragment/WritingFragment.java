@@ -156,11 +156,11 @@ public class WritingFragment extends BaseFragment {
             updateWordCountText();
             et_edit_text.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 // The stored answer is overwritten on every edit. It is only sent out when the
@@ -217,9 +217,9 @@ public class WritingFragment extends BaseFragment {
             rl_left.setLayoutParams(layoutParams);
 
 
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) rl_right.getLayoutParams();
-            layoutParams1.weight = 1.5f;
-            rl_right.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) rl_right.getLayoutParams();
+            rightLayoutParams.weight = 1.5f;
+            rl_right.setLayoutParams(rightLayoutParams);
 
             rl_write.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.GONE);
@@ -230,9 +230,9 @@ public class WritingFragment extends BaseFragment {
             rl_left.setLayoutParams(layoutParams);
 
 
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) rl_right.getLayoutParams();
-            layoutParams1.weight = 3;
-            rl_right.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams rightLayoutParams = (LinearLayout.LayoutParams) rl_right.getLayoutParams();
+            rightLayoutParams.weight = 3;
+            rl_right.setLayoutParams(rightLayoutParams);
 
             rl_write.setVisibility(View.GONE);
             recycler.setVisibility(View.VISIBLE);
