@@ -474,7 +474,7 @@ public class SmallClickClassifyFragment extends BaseFragment {
             return;
         }
         activity.sendLog(114, gson.toJson(answers));
-        // The answers are sent before logging. The log is skipped if d0 throws WebsocketNotConnectedException.
+        // The answers are sent before logging. The log is skipped if send throws WebsocketNotConnectedException.
         Log.e("SmallClickActivity", "归类题作答发送: " + submitData);
     }
 

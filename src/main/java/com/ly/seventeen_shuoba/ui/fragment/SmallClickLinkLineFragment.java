@@ -184,7 +184,7 @@ public class SmallClickLinkLineFragment extends BaseFragment {
         }
         String command = new Gson().toJson(new ClickLinkLineCommitBean(
                 "click", args.getString("userId"), answers));
-        // If d0 throws WebsocketNotConnectedException, a toast is shown and the method returns before sendLog, so only sent
+        // If send throws WebsocketNotConnectedException, a toast is shown and the method returns before sendLog, so only sent
         // answers are logged.
         try {
             client.send(command);

@@ -36,7 +36,7 @@ import org.java_websocket.enums.ReadyState;
 /**
  * Records microphone audio on a worker thread. It buffers the whole take in memory and writes it
  * as a WAV file under the external cache dir once stopped. While recording, each chunk is passed
- * to activity.mClient when its M() is ReadyState.OPEN.
+ * to activity.mClient when its getReadyState() is ReadyState.OPEN.
  */
 public class SmallClickVoiceFragment extends BaseFragment {
 
