@@ -115,7 +115,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
     private Handler uiHandler=new Handler();
 
     // 启动异步录音
-    private void startRecording2() {
+    private void startRecording() {
         // The size matches the 4096-byte reads in recordAudio. When the loop ends, the array is
         // replaced by the whole recording.
         audioBuffer = new byte[4096];
@@ -362,7 +362,7 @@ public class ClickCommentDialogFragment extends BaseDialogFragment {
                                 if (clickLocked) return;
                                 clickLocked = true;
                                 handler.postDelayed(() -> clickLocked = false, 1000); // 1秒内防重复点击
-                                startRecording2();
+                                startRecording();
                             }
                         } else {
                             Toast.makeText(getActivity(), "您未给予录音权限无法录音", Toast.LENGTH_LONG).show();

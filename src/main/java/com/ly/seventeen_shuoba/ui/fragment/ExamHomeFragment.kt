@@ -240,8 +240,8 @@ class ExamHomeFragment : BaseFragment() {
                         val textbookBean = it.result[index]
                         selectedTypes.clear()
                         textbookBean.setSelect(true)
-                        val typeBean1 = SelectTypeBean(textbookBean.getDictKey(), textbookBean.getDictValue())
-                        selectedTypes.add(typeBean1)
+                        val textbookType = SelectTypeBean(textbookBean.getDictKey(), textbookBean.getDictValue())
+                        selectedTypes.add(textbookType)
                         val existTypeB = textbookBean.existsTypes
                         // A textbook with no grades stops here, so fewer than three entries exist
                         // and no list load happens.

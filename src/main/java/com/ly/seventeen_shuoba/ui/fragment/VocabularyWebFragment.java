@@ -238,7 +238,7 @@ public class VocabularyWebFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 // The alert is confirmed at once. Returning true suppresses the native dialog.
                 jsResult.confirm();
                 return true;
@@ -438,7 +438,7 @@ public class VocabularyWebFragment extends BaseFragment {
             mMediaPlayer.setDataSource(mUrl);// 地址指音频URL
             mMediaPlayer.setVolume(1, 1);// 声音 左右声道
             mMediaPlayer.prepareAsync();
-            mMediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+            mMediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
                 Toast.makeText(mContext, "音频出错~", Toast.LENGTH_SHORT).show();
                 // Returning true marks the error as handled, so the completion listener is not
                 // called and no follow-up audio starts.
