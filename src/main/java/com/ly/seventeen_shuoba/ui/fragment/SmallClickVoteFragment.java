@@ -149,7 +149,7 @@ public class SmallClickVoteFragment extends BaseFragment {
             showLayer2(selectedVote);
         });
         layer2Adapter.setOnItemClickListener((adapter, view, position) -> {
-            VoteOptionBean option = (VoteOptionBean) layer2Adapter.getData().get(position);
+            VoteOptionBean option = layer2Adapter.getData().get(position);
             // 全局选中
             {
                 for (VoteBean bean : votes) {

@@ -160,7 +160,7 @@ public class ViewingType35Fragment extends BaseFragment {
             mSvLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    int indexOf = mCanvas.getText().toString().indexOf(((SubQuestionListBean) bigQuestion.getSubQuestionList().get(writeSelectEvent.position)).getQuestionOrder() + ".");
+                    int indexOf = mCanvas.getText().toString().indexOf(bigQuestion.getSubQuestionList().get(writeSelectEvent.position).getQuestionOrder() + ".");
                     if (indexOf >= 0) {
                         Layout layout = mCanvas.getLayout();
                         if (layout != null) {
