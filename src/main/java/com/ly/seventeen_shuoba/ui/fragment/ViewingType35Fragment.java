@@ -23,7 +23,6 @@ import cn.jzvd.Jzvd;
 import com.ly.seventeen_shuoba.MyApplication;
 import com.ly.seventeen_shuoba.R;
 import com.ly.seventeen_shuoba.bean.ExamByIdBean;
-import com.ly.seventeen_shuoba.bean.SubQuestionListBean;
 import com.ly.seventeen_shuoba.bean.WriteSelectEvent;
 import com.ly.seventeen_shuoba.ui.activity.ExamViewingActivity;
 import com.ly.seventeen_shuoba.ui.adapter.ImageListAdapter2;
