@@ -71,8 +71,7 @@ public class ArticleQuestionAdapter extends BaseQuickAdapter<ArticleQuestionList
 
     @Override
     protected void convert(BaseViewHolder holder, ArticleQuestionListBean.QuestionData item) {
-        // Only rows where holder.getAdapterPosition() is above 0 can show as selected, even in
-        // select mode.
+        // Only rows where holder.getAdapterPosition() is above 0 can show as selected, even in select mode.
         boolean isSelected = selectMode && holder.getAdapterPosition() > 0;
         SelectionUtils.applySelected(holder.itemView, isSelected);
 

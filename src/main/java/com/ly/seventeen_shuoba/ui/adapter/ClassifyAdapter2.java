@@ -54,9 +54,8 @@ public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyBean, BaseViewHol
         relativeLayout.getLayoutParams().width = itemWidth;
         List<ClassifyOptionBean> list = item.contentList;
         if (list != null) {
-            // A fresh inner adapter is built on every bind. It gets helper.getAdapterPosition(),
-            // readOnly and this column's answerContent. A null contentList leaves the old adapter
-            // in place.
+            // A fresh inner adapter is built on every bind. It gets helper.getAdapterPosition(), readOnly and this
+            // column's answerContent. A null contentList leaves the old adapter in place.
             ClassifyOptionAdapter3 itemAdapter = new ClassifyOptionAdapter3(R.layout.item_dui_ying_leibie_option, list, fragment, false, helper.getAdapterPosition(), readOnly, item.answerContent);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(itemAdapter);

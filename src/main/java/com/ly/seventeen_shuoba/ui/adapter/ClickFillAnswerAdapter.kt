@@ -17,8 +17,8 @@ class ClickFillAnswerAdapter(layoutResId: Int, data: MutableList<ClickFillStuden
     }
 
     override fun convert(helper: BaseViewHolder, item: ClickFillStudentBean) {
-        // Numbering is adapterPosition + 1 in both branches, so 0 is shown as "1." and also gets
-        // the prefix line.
+        // Numbering is adapterPosition + 1 in both branches, so 0 is shown as "1." and also gets the prefix
+        // line.
         if (helper.adapterPosition == 0) {
             helper.setText(R.id.tv_item_direct_word, "你的答案： \n${helper.adapterPosition + 1}.${item.answerContent}")
         } else {

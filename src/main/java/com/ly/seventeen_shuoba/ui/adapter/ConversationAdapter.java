@@ -30,8 +30,8 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
     private static final int TYPE_FAKU = 3;//范库
 
     /**
-     * itemType values 1, 2 and 3 must match these constants. Any other value reaches no case in
-     * convert, so nothing is bound for it.
+     * itemType values 1, 2 and 3 must match these constants. Any other value reaches no case in convert,
+     * so nothing is bound for it.
      */
     public ConversationAdapter(List<ConversationBean.DataBean.RecordsBean> data) {
         super(data);
@@ -92,8 +92,8 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationB
                         long currentTimeStamp = Long.parseLong(TimeUtils.toTimestamp(recordsBean.CreateTime));
                         long previousTimeStamp = Long.parseLong(TimeUtils.toTimestamp(mData.get(holder.getAdapterPosition() - 1).CreateTime));
                         // 5 * 60 = 300, in whatever unit TimeUtils.toTimestamp returns. A gap of
-                        // 300 or more from the record at getAdapterPosition() - 1 shows the time
-                        // again; a smaller gap hides it.
+                        // 300 or more from the record at getAdapterPosition() - 1 shows the time again; a smaller
+                        // gap hides it.
                         if (currentTimeStamp - previousTimeStamp >= 5 * 60) {
                             holder.setGone(R.id.tv_time, true);
                             holder.setText(R.id.tv_time, TimeUtils.formatDateTime(date, true));

@@ -16,8 +16,8 @@ class ConversationScoreAdapter(layoutResId: Int, data: MutableList<ConversationS
      */
     override fun convert(helper: BaseViewHolder?, item: ConversationScoreDetailBean?) {
         helper?.setText(R.id.tv_content, item?.content)
-        // A count of -1 passes false to setGone for all three student stars. Any other value,
-        // including a null item, passes true and then reaches the when below.
+        // A count of -1 passes false to setGone for all three student stars. Any other value, including
+        // a null item, passes true and then reaches the when below.
         if (item?.stuStarCount == -1) {
             helper?.setGone(R.id.iv_student_star_1, false)
                 ?.setGone(R.id.iv_student_star_2, false)?.setGone(R.id.iv_student_star_3, false)

@@ -28,8 +28,8 @@ import org.json.JSONException;
 
 /**
  * Binds one sub-question per row by its view type. Types 1 and 6 share
- * item_routine_detail_alternative. Types 8 and 10 have no layout here and no case in convert. Each
- * row's answer lives in item.localAnswer.
+ * item_routine_detail_alternative. Types 8 and 10 have no layout here and no case in convert. Each row's
+ * answer lives in item.localAnswer.
  */
 public class EasyWrongDetailAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBean.DataBean.OnlineSubQuestionsBean, BaseViewHolder> {
 

@@ -35,8 +35,7 @@ class EvaluateDetailAdapter : BaseQuickAdapter<EvaluateBean.DetailsBean, BaseVie
         helper.setText(R.id.tv_num, "维度" + item.Index + "：")
         helper.setText(R.id.tv_content, item.Dimension)
 
-        // These seven ids go through addOnClickListener on every bind, before and whatever the mode
-        // branch below.
+        // These seven ids go through addOnClickListener on every bind, before and whatever the mode branch below.
         helper.addOnClickListener(R.id.item_evaluate_detail_mark_tv)
         helper.addOnClickListener(R.id.item_evaluate_detail_self_mark_tv)
         helper.addOnClickListener(R.id.item_evaluate_detail_first_rb)

@@ -42,8 +42,7 @@ public class FillBlankAnswerAdapter extends BaseQuickAdapter<
         
         // 设置提示文字：输入第x空的答案
         int sortNum = helper.getLayoutPosition() + 1;
-        // sortNum is helper.getLayoutPosition() plus one, so a position of 0 gives the hint "第1空"
-        // and the label "第一空".
+        // sortNum is helper.getLayoutPosition() plus one, so a position of 0 gives the hint "第1空" and the label "第一空".
         editText.setHint("输入第" + sortNum + "空的答案");
         
         // 获取网格图案的TextView

@@ -20,8 +20,7 @@ public class FlowerRankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     }
 
     /**
-     * Callers pass a data index; it is offset by getHeaderLayoutCount(), kept as headerCount,
-     * before use.
+     * Callers pass a data index; it is offset by getHeaderLayoutCount(), kept as headerCount, before use.
      */
     public void notifyFlowerChanged(int position) {
         int headerCount = getHeaderLayoutCount();
@@ -31,8 +30,7 @@ public class FlowerRankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         FlowerBean.DataBean.StudentFlowersBean newsBean = ((FlowerBean.DataBean.StudentFlowersBean) item);
-        // Displayed rank is the position minus getHeaderLayoutCount() plus 4, so the row at
-        // position getHeaderLayoutCount() reads "4".
+        // Displayed rank is the position minus getHeaderLayoutCount() plus 4, so the row at position getHeaderLayoutCount() reads "4".
         helper.setText(R.id.tv_paiming, helper.getLayoutPosition()-getHeaderLayoutCount()+4+"");
         helper.setText(R.id.tv_name, newsBean.getName());
         helper.setText(R.id.tv_text_dianzan, newsBean.LikeCount+"");

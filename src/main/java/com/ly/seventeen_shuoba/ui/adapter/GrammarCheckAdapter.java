@@ -33,8 +33,8 @@ public class GrammarCheckAdapter extends BaseQuickAdapter<String, BaseViewHolder
             helper.setGone(R.id.tv_name, false);
 
         }
-        // order is getLayoutPosition()+1, so for cases 0 to 3 the prefix "1." to "4." is always two
-        // characters. Every span offset below relies on that.
+        // order is getLayoutPosition()+1, so for cases 0 to 3 the prefix "1." to "4." is always two characters.
+        // Every span offset below relies on that.
         int order = helper.getLayoutPosition()+1;
         TextView tvHomeworkName = helper.getView(R.id.tv_title);
         switch (helper.getLayoutPosition()){

@@ -16,8 +16,7 @@ public class IndicatorAdapter extends BaseQuickAdapter<BaseData, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, BaseData item) {
-        // Only the row whose holder position minus getHeaderLayoutCount() is zero gets true. Every
-        // other row gets false.
+        // Only the row whose holder position minus getHeaderLayoutCount() is zero gets true. Every other row gets false.
         if (helper.getAdapterPosition() - getHeaderLayoutCount() == 0) {
             helper.setGone(R.id.view, true);
         } else {

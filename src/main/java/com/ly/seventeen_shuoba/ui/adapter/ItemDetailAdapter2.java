@@ -21,8 +21,8 @@ public class ItemDetailAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
 
     @Override
     protected void convert(BaseViewHolder helper, ItemDetailBean.ListBean item) {
-        // The default label is helper.getAdapterPosition() plus one. Checked rows with score 1 or 0
-        // swap it for an icon and clear the text.
+        // The default label is helper.getAdapterPosition() plus one. Checked rows with score 1 or 0 swap it for an
+        // icon and clear the text.
         helper.setText(R.id.tv_mid_image, (helper.getAdapterPosition() + 1) + "");
 
         try {

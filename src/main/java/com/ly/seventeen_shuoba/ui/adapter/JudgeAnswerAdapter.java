@@ -86,8 +86,8 @@ public class JudgeAnswerAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     }
 
     /**
-     * Stores the answers and calls notifyDataSetChanged(). A null or empty value leaves every row
-     * unselected on the next bind.
+     * Stores the answers and calls notifyDataSetChanged(). A null or empty value leaves every row unselected on the
+     * next bind.
      */
     public void setCorrectAnswers(String correctAnswers) {
         this.correctAnswers = correctAnswers;

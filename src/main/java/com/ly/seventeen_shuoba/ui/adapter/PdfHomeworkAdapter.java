@@ -39,8 +39,8 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
         holder.setText(R.id.tv_time,"");
         holder.setVisible(R.id.tv_list_item_sort,false);
         holder.addOnClickListener(R.id.ll_item_pdfhomework);
-        // iv_preview and iv_thumb get addOnClickListener only for teachers; ll_item_pdfhomework
-        // gets it in both modes.
+        // iv_preview and iv_thumb get addOnClickListener only for teachers; ll_item_pdfhomework gets it in both
+        // modes.
         if (teacherMode) {
             holder.addOnClickListener(R.id.iv_preview);
             holder.addOnClickListener(R.id.iv_thumb);
@@ -224,8 +224,8 @@ public class PdfHomeworkAdapter extends BaseQuickAdapter<PdfHomeworkBean.ResultB
                         com.bumptech.glide.Glide.with(mContext).load(item.getAnswerVideoPath()).centerCrop().into(imageView);
 
                     }else {
-                        // tv_list_item_sort had setVisible(..., false) at the top of the bind. It
-                        // is made VISIBLE here again, only for submitted types 3 and 4.
+                        // tv_list_item_sort had setVisible(..., false) at the top of the bind. It is made
+                        // VISIBLE here again, only for submitted types 3 and 4.
                         MyJZVideoPlayer jzVideoPlayerStandard = holder.getView(R.id.tv_list_item_sort);
                         jzVideoPlayerStandard.setVisibility(View.VISIBLE);
                         // NORMAL_ORIENTATION is a static field, so the portrait value applies to

@@ -67,9 +67,9 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
                 @Override
                 public void onClick(View view) {
                     int index = holder.getAdapterPosition();
-                    // Deletes only when getAdapterPosition() is not NO_POSITION and is at least
-                    // fixedCount. fixedCount is never assigned here and stays 0, so index 0
-                    // qualifies. The delete listener receives the index after removal.
+                    // Deletes only when getAdapterPosition() is not NO_POSITION and is at least fixedCount.
+                    // fixedCount is never assigned here and stays 0, so index 0 qualifies. The
+                    // delete listener receives the index after removal.
                     if (index != RecyclerView.NO_POSITION && index >= fixedCount) {
                         // Removes from the list given to setPictures, which must be mutable; an
                         // unmodifiable list throws here.
@@ -98,8 +98,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.PictureV
         } else {
             path = media.getCompressPath();
         }
-        // When getChooseModel() equals PictureMimeType.ofAudio(), the fixed vedio drawable is shown
-        // and path is not loaded.
+        // When getChooseModel() equals PictureMimeType.ofAudio(), the fixed vedio drawable is shown and path is not loaded.
         if (mediaType == com.luck.picture.lib.config.PictureMimeType.ofAudio()) {
             holder.image.setImageResource(R.drawable.vedio);
         } else {

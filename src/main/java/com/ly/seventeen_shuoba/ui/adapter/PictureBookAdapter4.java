@@ -14,8 +14,8 @@ import com.ly.seventeen_shuoba.utils.VipGateUtils;
 import java.util.List;
 
 /**
- * Binds Book rows; when selectMode is on, every row whose helper.getAdapterPosition() is above 0
- * gets the cover state.
+ * Binds Book rows; when selectMode is on, every row whose helper.getAdapterPosition() is above 0 gets the cover
+ * state.
  */
 public class PictureBookAdapter4 extends BaseQuickAdapter<PictureBookResourceBean.Book, BaseViewHolder> {
     private boolean selectMode;
@@ -57,8 +57,7 @@ public class PictureBookAdapter4 extends BaseQuickAdapter<PictureBookResourceBea
     }
 
     /**
-     * Only stores the flag before calling notifyDataSetChanged(). Rows read selectMode only inside
-     * convert.
+     * Only stores the flag before calling notifyDataSetChanged(). Rows read selectMode only inside convert.
      */
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;

@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * Binds one DetailsBean row per question. Each row's type number selects both its layout and the
- * branch of the two switches in convert. Only mode 1 shows grading; every other mode value renders
- * the same way.
+ * branch of the two switches in convert. Only mode 1 shows grading; every other mode value renders the
+ * same way.
  */
 public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDetailBean.ResultBean.DetailsBean, BaseViewHolder> {
 
@@ -919,8 +919,7 @@ public class PracticeDetailAdapter extends BaseMultiItemQuickAdapter<PracticeDet
                     com.luck.picture.lib.entity.LocalMedia localMedia = new com.luck.picture.lib.entity.LocalMedia();
                     if (mode == 1) {
                         // In mode 1 the reviewed image replaces the handwritten one whenever
-                        // reviewAnswer is non-empty. Both setPath and setCompressPath receive the
-                        // same string.
+                        // reviewAnswer is non-empty. Both setPath and setCompressPath receive the same string.
                         localMedia.setPath(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
                         localMedia.setCompressPath(TextUtils.isEmpty(item.reviewAnswer) ? item.handWritingExamImage : item.reviewAnswer);
                     } else {

@@ -30,9 +30,9 @@ public class PracticeDetailAdapter2 extends BaseMultiItemQuickAdapter<PracticeDe
 
     public PracticeDetailAdapter2(List<PracticeDetailBean.ResultBean.DetailsBean.OnlineChildSubQuestionListBean> data, int practice) {
         super(data);
-        // The numbers here are the view types convert branches on, and 8 is not among them. Types 1
-        // and 6 share item_pm_dxt, and 7 and 10 share item_pm_jdt. Any id convert reads for either
-        // type of a pair must therefore exist in that shared layout.
+        // The numbers here are the view types convert branches on, and 8 is not among them. Types 1 and
+        // 6 share item_pm_dxt, and 7 and 10 share item_pm_jdt. Any id convert reads for either type of a
+        // pair must therefore exist in that shared layout.
         addItemType(1, R.layout.item_pm_dxt);
         addItemType(2, R.layout.item_pm_dxzt);
         addItemType(3, R.layout.item_defalut_question);

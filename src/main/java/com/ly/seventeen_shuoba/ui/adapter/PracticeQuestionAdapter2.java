@@ -629,8 +629,8 @@ public class PracticeQuestionAdapter2 extends BaseMultiItemQuickAdapter<EasyPrac
                 rv.setAdapter(adapter);
 
                 // Clicks inside the nested list act on the child question at index i. pos, which
-                // adds baseAdapter.getHeaderLayoutCount() to i, is used only for the refresh calls,
-                // never to index onlineChildSubQuestionList.
+                // adds baseAdapter.getHeaderLayoutCount() to i, is used only for the refresh calls, never to index
+                // onlineChildSubQuestionList.
                 adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int i) {

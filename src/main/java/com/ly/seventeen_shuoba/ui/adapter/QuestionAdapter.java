@@ -334,8 +334,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                         // position indexes item.OnlineSubQuestions directly. location, which adds
-                        // adapter.getHeaderLayoutCount(), is the value handed to updateAnswer and
-                        // to detailAdapter.notifyItemChanged.
+                        // adapter.getHeaderLayoutCount(), is the value handed to updateAnswer and to detailAdapter.notifyItemChanged.
                         int location = position + adapter.getHeaderLayoutCount();
 
                         // Each tap makes the tapped sub-question the activity's target and clears
@@ -381,9 +380,8 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<EasyWrongDetailBe
                             case R.id.iv_formula_paint: {
 
                                 // For type 11, this button flips isWrite. Only the start branch
-                                // shows the palette tool and calls
-                                // detailAdapter.notifyDataSetChanged(); the end branch hides the
-                                // tool.
+                                // shows the palette tool and calls detailAdapter.notifyDataSetChanged(); the end
+                                // branch hides the tool.
                                 if (bookActivity.currentSubQuestion.QuestionType == 11) {
                                     if (bookActivity.currentSubQuestion.isWrite) {
                                         //结束作图

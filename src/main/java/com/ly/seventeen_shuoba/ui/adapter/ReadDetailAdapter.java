@@ -17,9 +17,9 @@ import com.ly.seventeen_shuoba.widget.DensityUtils;
 import java.util.List;
 
 /**
- * Binds one answer option, drawn as text or as an image. Each option's letter comes from
- * getAdapterPosition(): 0 gives "A", 1 gives "B". A letter counts as chosen or correct when the
- * answer strings contain it, so "AC" covers both "A" and "C".
+ * Binds one answer option, drawn as text or as an image. Each option's letter comes from getAdapterPosition(): 0
+ * gives "A", 1 gives "B". A letter counts as chosen or correct when the answer strings contain it,
+ * so "AC" covers both "A" and "C".
  */
 public class ReadDetailAdapter extends BaseQuickAdapter<ReadDetailBean, BaseViewHolder> {
     private final boolean multiSelect;

@@ -33,8 +33,7 @@ public class ReadingComprehensionAdapter extends BaseQuickAdapter<ArticleQuestio
             subTitle = item.Topic + " · " + subTitle;
         }
 
-        // As in the question list, only rows where holder.getAdapterPosition() is above 0 can show
-        // as selected.
+        // As in the question list, only rows where holder.getAdapterPosition() is above 0 can show as selected.
         boolean isSelected = selectMode && holder.getAdapterPosition() > 0;
         SelectionUtils.applySelected(holder.itemView, isSelected);
         holder.setText(R.id.tv_title, title);

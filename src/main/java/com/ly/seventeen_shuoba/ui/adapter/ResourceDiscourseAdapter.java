@@ -76,8 +76,8 @@ public class ResourceDiscourseAdapter extends BaseQuickAdapter<ResourceDiscourse
     }
 
     /**
-     * Positions outside 0 to getItemCount() - 1 return false. Selection is stored by the row's Id,
-     * so it follows the data when rows move.
+     * Positions outside 0 to getItemCount() - 1 return false. Selection is stored by the row's Id, so it
+     * follows the data when rows move.
      */
     public boolean isPositionSelected(int position) {
         if (position < 0 || position >= getItemCount()) {

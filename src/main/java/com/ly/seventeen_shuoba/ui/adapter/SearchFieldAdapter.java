@@ -41,8 +41,7 @@ public class SearchFieldAdapter extends BaseQuickAdapter<PictureBookSearchFields
     }
 
     /**
-     * Stores the index and then calls notifyDataSetChanged(). convert reads selectedIndex on every
-     * bind.
+     * Stores the index and then calls notifyDataSetChanged(). convert reads selectedIndex on every bind.
      */
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;

@@ -20,8 +20,7 @@ public class SpecialThirdAdapter extends BaseQuickAdapter<SpecialThirdBean.DataB
 
     @Override
     protected void convert(BaseViewHolder holder, SpecialThirdBean.DataBean item) {
-        // A row counts as selected only while editMode is on and getLayoutPosition() on the holder
-        // is above zero.
+        // A row counts as selected only while editMode is on and getLayoutPosition() on the holder is above zero.
         boolean selected = editMode && holder.getLayoutPosition() > 0;
         holder.setText(R.id.name,item.Name);
         holder.setText(R.id.subText,"每天练习"+item.QuestionCount+"个小题");

@@ -20,8 +20,8 @@ public class StudentAnswerAdapter2 extends BaseQuickAdapter<StudentAnswerDetailB
 
     @Override
     protected void convert(BaseViewHolder holder, StudentAnswerDetailBean.DataBean.StudentsBean item) {
-        // The label is holder.getLayoutPosition() plus one, padded to two digits. E.g. 0 gives "01"
-        // and 11 gives "12".
+        // The label is holder.getLayoutPosition() plus one, padded to two digits. E.g. 0 gives "01" and 11 gives
+        // "12".
         String questionTitle = String.format("%02d", holder.getLayoutPosition() + 1);
         holder.setText(R.id.tv_multi_item_num, questionTitle);
         StudentAnswerDetailBean.DataBean.StudentsBean.QuestionBean questionBean = item.Question;

@@ -28,8 +28,7 @@ public class SubQuestionAdapter2 extends BaseQuickAdapter<SubQuestionListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, SubQuestionListBean item) {
-        // getLayoutPosition() is read once per bind; the listener later reports this captured
-        // value.
+        // getLayoutPosition() is read once per bind; the listener later reports this captured value.
         int cpostion = helper.getLayoutPosition();
 
         TextView indexView = helper.getView(R.id.strc);

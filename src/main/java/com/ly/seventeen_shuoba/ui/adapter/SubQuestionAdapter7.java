@@ -387,9 +387,9 @@ public class SubQuestionAdapter7 extends BaseMultiItemQuickAdapter<EasyPracticeB
                     imgTextView.setText("$$"+data.localAnswer+"$$");
                 }
 
-                // picList must not be null. The delete callback stores the getCompressPath() value
-                // of every entry still in data.picList when it runs, so the saved list mirrors the
-                // whole current list, not just the deleted position.
+                // picList must not be null. The delete callback stores the getCompressPath() value of every
+                // entry still in data.picList when it runs, so the saved list mirrors the whole
+                // current list, not just the deleted position.
                 if (!data.picList.isEmpty()){
                     holder.setGone(R.id.recyclerview_plan_fill,true);
                     RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview_plan_fill);

@@ -26,8 +26,7 @@ public class SubQuestionScoreAdapter extends BaseQuickAdapter<SubQuestionExamLis
 
     @Override
     protected void convert(BaseViewHolder helper, SubQuestionExamListBean item) {
-        // The number is set first as helper.getAdapterPosition() + 1. Cases that add no mark keep
-        // this number.
+        // The number is set first as helper.getAdapterPosition() + 1. Cases that add no mark keep this number.
         helper.setText(R.id.item_content, (helper.getAdapterPosition() + 1) + "");
         try {
             if (scoreMode) {//判断成绩分析的批改作业的样式  要加对号和错号

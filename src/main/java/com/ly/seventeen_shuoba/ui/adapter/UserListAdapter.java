@@ -8,8 +8,8 @@ import com.ly.seventeen_shuoba.bean.UserListBean;
 import java.util.List;
 
 /**
- * Binds only userName into tv_title and passes iv_avatar to addOnClickListener. No other view in
- * the row is touched per item.
+ * Binds only userName into tv_title and passes iv_avatar to addOnClickListener. No other view in the row is touched
+ * per item.
  */
 public class UserListAdapter extends BaseQuickAdapter<UserListBean, BaseViewHolder> {
 

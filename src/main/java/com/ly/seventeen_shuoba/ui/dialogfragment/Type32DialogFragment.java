@@ -1371,8 +1371,8 @@ public class Type32DialogFragment extends BaseDialogFragment implements Runnable
 
     /**
      * The UI is reset so the user can record again, and the question is marked as needing a wait.
-     * The reported error type is code() of HttpException errors, -1 for a timeout and 0 for
-     * anything else.
+     * The reported error type is code() of HttpException errors, -1 for a timeout and 0 for anything
+     * else.
      */
     public void handleError(Throwable error) {
         submitting = false;
