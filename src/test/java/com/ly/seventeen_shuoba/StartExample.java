@@ -94,7 +94,8 @@ import stubs.server.StandInServer;
  * a desk device (-Dstart.size=720x540:fixed) keeps its screen. -Dstart.later=true begins with what the
  * previous start left (preferences, files: target/start/phone). After each step the texts of what
  * shows (activity, dialogs, popups, toasts) are printed, each shown view that takes a tap but has no
- * size, lies off the screen or under another view, or shows no word or picture ("untappable"), and
+ * size, lies off the screen or under another view, or shows no word or picture ("untappable"), each
+ * shown text or picture with an id that has no size, is off the screen or under a text ("unseen"), and
  * PNGs are written to target/start/; an activity or service that the app starts is started the same
  * way, with its Intent; a shown web page finishes loading, a shown video view gets its surface; every
  * clip plays for 3 seconds. An action that finds nothing to act on, or a view that can't be tapped,
@@ -613,25 +614,95 @@ public class StartExample {
         return view.getClass().getSimpleName() + (id == null ? "" : " " + id) + text;
     }
 
-    /** Prints each shown view of the top window that takes a tap but can't be tapped, and why. */
-    private void printUntappable(View view, View root) {
+    /**
+     * What a user can't reach on the top window: each shown view that takes a tap but can't be tapped,
+     * and each shown text or picture that the code names (an id) with no size, off the screen where
+     * nothing scrolls to it, or under a text drawn over it; with -Dstart.views=true also each shown
+     * view's size and place.
+     */
+    List<String> faults() {
+        List<View> roots = shownRoots();
+        List<String> faults = new ArrayList<>();
+        if (!roots.isEmpty()) {
+            faults(roots.get(roots.size() - 1), faults);
+        }
+        return faults;
+    }
+
+    private void faults(View view, List<String> faults) {
         android.view.ViewParent parent = view.getParent();
         boolean page = parent instanceof ViewPager || parent instanceof androidx.recyclerview.widget.RecyclerView
                 && ((View) parent).getParent() != null && ((View) parent).getParent().getClass().getName().endsWith("ViewPager2");
         if (!view.isShown() || page && !view.getGlobalVisibleRect(new Rect())) {
             return; // a pager's page that is not the shown one
         }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (Boolean.getBoolean("start.views") && verbose) {
+            System.out.println("   view: " + describe(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
+        }
+        String why = null;
         if (view.hasOnClickListeners()) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            String why = untappable(view, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+            why = untappable(view, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+            if (why != null && why.equals("off the screen") && scrolledTo(view)) {
+                why = null;
+            }
             if (why != null) {
-                System.out.println("   untappable: " + describe(view) + " (" + why + ")");
+                faults.add("untappable: " + describe(view) + " (" + why + ")");
+            }
+        } else if (idName(view) != null && (view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null)) {
+            Rect visible = new Rect();
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                why = "no size";
+            } else if (!view.getGlobalVisibleRect(visible) && !scrolledTo(view)) {
+                why = "off the screen";
+            } else if (view instanceof TextView) {
+                View over = textOver(view.getRootView(), view, visible, new boolean[1]);
+                why = over == null ? null : "under " + describe(over);
+            }
+            if (why != null) {
+                faults.add("unseen: " + describe(view) + " (" + why + ")");
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            printUntappable(((ViewGroup) view).getChildAt(i), root);
+            faults(((ViewGroup) view).getChildAt(i), faults);
         }
+    }
+
+    /** True when a view that scrolls (a list, a scroll view, a pager) holds the view: a swipe brings it. */
+    private static boolean scrolledTo(View view) {
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            View v = (View) p;
+            if (v.canScrollVertically(1) || v.canScrollVertically(-1) || v.canScrollHorizontally(1) || v.canScrollHorizontally(-1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A shown text with a word drawn after the text (not inside it) that overlaps half of its visible part. */
+    private static View textOver(View at, View view, Rect visible, boolean[] passed) {
+        if (!at.isShown()) {
+            return null;
+        }
+        if (at == view) {
+            passed[0] = true;
+            return null;
+        }
+        Rect r = new Rect();
+        if (passed[0] && at instanceof TextView && ((TextView) at).getText().toString().trim().length() > 0
+                && at.getGlobalVisibleRect(r) && r.intersect(visible)
+                && 2L * r.width() * r.height() > (long) visible.width() * visible.height()) {
+            return at;
+        }
+        for (int i = 0; at instanceof ViewGroup && i < ((ViewGroup) at).getChildCount(); i++) {
+            View over = textOver(((ViewGroup) at).getChildAt(i), view, visible, passed);
+            if (over != null) {
+                return over;
+            }
+        }
+        return null;
     }
 
     /**
@@ -1062,7 +1133,9 @@ public class StartExample {
             }
             printTexts(roots.get(i));
             if (i == roots.size() - 1) {
-                printUntappable(roots.get(i), roots.get(i));
+                for (String fault : faults()) {
+                    System.out.println("   " + fault);
+                }
             }
             File png = new File(dir, String.format("%02d-%s%s.png", step, name, i == 0 ? "" : "-" + i));
             writePng(roots.get(i), png);
