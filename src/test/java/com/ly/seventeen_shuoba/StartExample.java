@@ -95,7 +95,8 @@ import stubs.server.StandInServer;
  * previous start left (preferences, files: target/start/phone). After each step the texts of what
  * shows (activity, dialogs, popups, toasts) are printed, each shown view that takes a tap but has no
  * size, lies off the screen or under another view, or shows no word or picture ("untappable"), each
- * shown text or picture with an id that has no size, is off the screen or under a text ("unseen"), and
+ * shown text, picture, web page or list with an id that has no size, is off the screen or under a
+ * text ("unseen"), and
  * PNGs are written to target/start/; an activity or service that the app starts is started the same
  * way, with its Intent; a shown web page finishes loading, a shown video view gets its surface; every
  * clip plays for 3 seconds. An action that finds nothing to act on, or a view that can't be tapped,
@@ -616,9 +617,9 @@ public class StartExample {
 
     /**
      * What a user can't reach on the top window: each shown view that takes a tap but can't be tapped,
-     * and each shown text or picture that the code names (an id) with no size, off the screen where
-     * nothing scrolls to it, or under a text drawn over it; with -Dstart.views=true also each shown
-     * view's size and place.
+     * and each shown text, picture, web page or list with rows that the code names (an id) with no
+     * size, off the screen where nothing scrolls to it, or under a text drawn over it; with
+     * -Dstart.views=true also each shown view's size and place.
      */
     List<String> faults() {
         List<View> roots = shownRoots();
@@ -651,7 +652,9 @@ public class StartExample {
                 faults.add("untappable: " + describe(view) + " (" + why + ")");
             }
         } else if (idName(view) != null && (view instanceof TextView && ((TextView) view).getText().length() > 0
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null)) {
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null || view instanceof android.webkit.WebView
+                || view instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount() > 0)) {
             Rect visible = new Rect();
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 why = "no size";
