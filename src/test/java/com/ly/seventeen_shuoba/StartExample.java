@@ -652,7 +652,8 @@ public class StartExample {
                 faults.add("untappable: " + describe(view) + " (" + why + ")");
             }
         } else if (idName(view) != null && (view instanceof TextView && ((TextView) view).getText().length() > 0
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null || view instanceof android.webkit.WebView
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null || view instanceof com.tencent.smtt.sdk.WebView
+                || view instanceof android.webkit.WebView && !(view.getParent() instanceof com.tencent.smtt.sdk.WebView) // (the X5 frame's own page)
                 || view instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() != null
                 && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount() > 0)) {
             Rect visible = new Rect();

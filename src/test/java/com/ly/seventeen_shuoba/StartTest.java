@@ -17,6 +17,7 @@ import stubs.server.StandInServer;
 /**
  * Jobs 01.1 and 01.2: the first start shows the privacy terms; agreeing goes on, declining closes.
  * Job 01.3: a later start logs in with the saved credentials and goes on to the home.
+ * On a phone of 360 by 740 dp, each way in from the start shows its controls and takes their touches.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -55,5 +56,19 @@ public class StartTest {
         assertFalse(StandInServer.get().received("ByUserId").isEmpty());
         assertEquals(NewMainActivity.class, start.top().getClass());
         assertTrue(start.top().getIntent().getBooleanExtra("type", false));
+    }
+
+    @Test
+    public void onAPhoneOf360By740EachControlOnTheWayInShowsAndTakesItsTouch() throws Exception {
+        StartExample start = StartExample.launch("360x740");
+        assertEquals("", String.join("\n", start.faults()));
+        for (String action : ("tap:同意;type:et_username=class_student;type:et_password=student1;tap:checkbox;tap:确定"
+                + ";tap:写作;tap:tv_location;tap:确认;tap:翻译;tap:iv_back;tap:作业;tap:考试;tap:学习;tap:消息"
+                + ";tap:我的;tap:会员中心;swipe:up;tap:开通会员;back;swipe:up;tap:考试记录;tap:iv_tag#1;back;back"
+                + ";swipe:down;tap:退出登录;tap:确定;type:et_username=desk_student;type:et_password=desk1;tap:checkbox;tap:确定"
+                + ";tap:我的;tap:退出登录;tap:确定;tap:iv_arrow;tap:收起").split(";")) {
+            start.act(action); // a control with no size, off the screen or under another view stops it
+            assertEquals(action, "", String.join("\n", start.faults()));
+        }
     }
 }
