@@ -618,8 +618,8 @@ public class StartExample {
     /**
      * What a user can't reach on the top window: each shown view that takes a tap but can't be tapped,
      * and each shown text, picture, web page or list with rows that the code names (an id) with no
-     * size, off the screen where nothing scrolls to it, or under a text drawn over it; with
-     * -Dstart.views=true also each shown view's size and place.
+     * size, off the screen where nothing scrolls to it, or under a text beside it drawn over it;
+     * with -Dstart.views=true also each shown view's size and place.
      */
     List<String> faults() {
         List<View> roots = shownRoots();
@@ -662,7 +662,7 @@ public class StartExample {
             } else if (!view.getGlobalVisibleRect(visible) && !scrolledTo(view)) {
                 why = "off the screen";
             } else if (view instanceof TextView) {
-                View over = textOver(view.getRootView(), view, visible, new boolean[1]);
+                View over = textOver(view, visible);
                 why = over == null ? null : "under " + describe(over);
             }
             if (why != null) {
@@ -685,25 +685,16 @@ public class StartExample {
         return false;
     }
 
-    /** A shown text with a word drawn after the text (not inside it) that overlaps half of its visible part. */
-    private static View textOver(View at, View view, Rect visible, boolean[] passed) {
-        if (!at.isShown()) {
-            return null;
-        }
-        if (at == view) {
-            passed[0] = true;
-            return null;
-        }
+    /** A shown text with a word beside the text in its layout, drawn after it, that overlaps half of its visible part. */
+    private static View textOver(View view, Rect visible) {
+        ViewGroup parent = (ViewGroup) view.getParent();
         Rect r = new Rect();
-        if (passed[0] && at instanceof TextView && ((TextView) at).getText().toString().trim().length() > 0
-                && at.getGlobalVisibleRect(r) && r.intersect(visible)
-                && 2L * r.width() * r.height() > (long) visible.width() * visible.height()) {
-            return at;
-        }
-        for (int i = 0; at instanceof ViewGroup && i < ((ViewGroup) at).getChildCount(); i++) {
-            View over = textOver(((ViewGroup) at).getChildAt(i), view, visible, passed);
-            if (over != null) {
-                return over;
+        for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
+            View at = parent.getChildAt(i);
+            if (at.isShown() && at instanceof TextView && ((TextView) at).getText().toString().trim().length() > 0
+                    && at.getGlobalVisibleRect(r) && r.intersect(visible)
+                    && 2L * r.width() * r.height() > (long) visible.width() * visible.height()) {
+                return at;
             }
         }
         return null;

@@ -63,7 +63,8 @@ public class StartTest {
         StartExample start = StartExample.launch("360x740");
         assertEquals("", String.join("\n", start.faults()));
         for (String action : ("tap:同意;type:et_username=class_student;type:et_password=student1;tap:checkbox;tap:确定"
-                + ";tap:写作;tap:tv_location;tap:确认;tap:翻译;tap:iv_back;tap:作业;tap:考试;tap:学习;tap:消息"
+                + ";tap:写作;tap:tv_location;tap:确认;tap:翻译;tap:iv_back;tap:作业;tap:学习;tap:消息;tap:考试"
+                + ";swipe:up;tap:Unit 3 视听填空练习;tap:开始练习;tap:iv_scantron;back;back"
                 + ";tap:我的;tap:会员中心;swipe:up;tap:开通会员;back;swipe:up;tap:考试记录;tap:iv_tag#1;back;back"
                 + ";swipe:down;tap:退出登录;tap:确定;type:et_username=desk_student;type:et_password=desk1;tap:checkbox;tap:确定"
                 + ";tap:我的;tap:退出登录;tap:确定;tap:iv_arrow;tap:收起").split(";")) {
