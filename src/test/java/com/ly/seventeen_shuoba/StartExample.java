@@ -645,10 +645,7 @@ public class StartExample {
         String why = null;
         if (view.hasOnClickListeners()) {
             why = untappable(view, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-            if (why != null && why.equals("off the screen") && scrolledTo(view)) {
-                why = null;
-            }
-            if (why != null) {
+            if (why != null && !("off the screen".equals(why) && scrolledTo(view))) {
                 faults.add("untappable: " + describe(view) + " (" + why + ")");
             }
         } else if (idName(view) != null && (view instanceof TextView && ((TextView) view).getText().length() > 0
