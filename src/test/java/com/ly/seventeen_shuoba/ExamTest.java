@@ -50,11 +50,7 @@ public class ExamTest {
     @Before
     public void startServer() throws Exception {
         server = StartExample.freshStart();
-        synchronized (server) {
-            for (String kept : new String[] {"studentExams", "questionScores"}) {
-                while (server.collection(kept).size() > 0) server.collection(kept).remove(0);
-            }
-        }
+        StartExample.forgetExamAttempts();
     }
 
     /** What a login leaves in the preferences for the seeded class_student account. */

@@ -1237,6 +1237,16 @@ public class StartExample {
         return server;
     }
 
+    /** Drops the exam attempts and answers that the stand-in kept (it lives as long as the JVM). */
+    static void forgetExamAttempts() {
+        StandInServer server = StandInServer.start();
+        synchronized (server) {
+            for (String kept : new String[] {"studentExams", "questionScores"}) {
+                while (server.collection(kept).size() > 0) server.collection(kept).remove(0);
+            }
+        }
+    }
+
     /** The screens a test opened with open(); closeOpened() ends them. */
     static final List<ActivityController<?>> opened = new ArrayList<>();
 

@@ -60,34 +60,21 @@ public class StartTest {
 
     @Test
     public void onAPhoneOf360By740EachControlOnTheWayInShowsAndTakesItsTouch() throws Exception {
-        forgetAttempts(); // the walk starts a paper (Unit 3 视听填空练习) that another test's attempt would leave unfinished
+        StartExample.forgetExamAttempts(); // another test's unfinished attempt of the walk's paper would bring up the resume dialog
         StartExample start = StartExample.launch("360x740");
         assertEquals("", String.join("\n", start.faults()));
         try {
-            walk(start);
-        } finally {
-            forgetAttempts(); // the stand-in lives as long as the JVM: the walk's attempt goes, for the tests after it
-        }
-    }
-
-    private static void forgetAttempts() {
-        StandInServer server = StandInServer.start();
-        synchronized (server) {
-            for (String kept : new String[] {"studentExams", "questionScores"}) {
-                while (server.collection(kept).size() > 0) server.collection(kept).remove(0);
+            for (String action : ("tap:同意;type:et_username=class_student;type:et_password=student1;tap:checkbox;tap:确定"
+                    + ";tap:写作;tap:tv_location;tap:确认;tap:翻译;tap:iv_back;tap:作业;tap:学习;tap:消息;tap:考试"
+                    + ";swipe:up;tap:Unit 3 视听填空练习;tap:开始练习;tap:iv_scantron;back;back"
+                    + ";tap:我的;tap:会员中心;swipe:up;tap:开通会员;back;swipe:up;tap:考试记录;tap:iv_tag#1;back;back"
+                    + ";swipe:down;tap:退出登录;tap:确定;type:et_username=desk_student;type:et_password=desk1;tap:checkbox;tap:确定"
+                    + ";tap:我的;tap:退出登录;tap:确定;tap:iv_arrow;tap:收起").split(";")) {
+                start.act(action); // a control with no size, off the screen or under another view stops it
+                assertEquals(action, "", String.join("\n", start.faults()));
             }
-        }
-    }
-
-    private static void walk(StartExample start) throws Exception {
-        for (String action : ("tap:同意;type:et_username=class_student;type:et_password=student1;tap:checkbox;tap:确定"
-                + ";tap:写作;tap:tv_location;tap:确认;tap:翻译;tap:iv_back;tap:作业;tap:学习;tap:消息;tap:考试"
-                + ";swipe:up;tap:Unit 3 视听填空练习;tap:开始练习;tap:iv_scantron;back;back"
-                + ";tap:我的;tap:会员中心;swipe:up;tap:开通会员;back;swipe:up;tap:考试记录;tap:iv_tag#1;back;back"
-                + ";swipe:down;tap:退出登录;tap:确定;type:et_username=desk_student;type:et_password=desk1;tap:checkbox;tap:确定"
-                + ";tap:我的;tap:退出登录;tap:确定;tap:iv_arrow;tap:收起").split(";")) {
-            start.act(action); // a control with no size, off the screen or under another view stops it
-            assertEquals(action, "", String.join("\n", start.faults()));
+        } finally {
+            StartExample.forgetExamAttempts(); // the stand-in lives as long as the JVM: the walk's attempt goes with it
         }
     }
 }
