@@ -248,6 +248,9 @@ public class WrongBookTest {
         assertEquals("七年级数学周练", ((TextView) start.top().findViewById(R.id.tv_exam_name)).getText().toString());
         assertTrue(new java.io.File(start.top().getFilesDir(), "exam/download/7301.pdf").length() > 100);
 
+        // question 3 (type 7, two blanks) holds a saved answer with its first blank only
+        android.content.Context app = start.top().getApplicationContext();
+        com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.putString(app, com.ly.seventeen_shuoba.utils.SharedPreferencesUtil.getString2(app, "userId") + "3301531", "[\"x\"]");
         start.act("tap:下载完成，开始作答");
         start.waitUntil("the paper", () -> start.top() instanceof AllSubjectActivity);
         String created = server().received("GeneralExam/OnlineStudentExam").get(0).body;
@@ -255,12 +258,13 @@ public class WrongBookTest {
         assertEquals(4401, start.top().getIntent().getIntExtra("studentExamId", 0));
 
         // 11.10: each sub-question answered on the paper's answer sheet, then handed in
-        start.acts("tap:A;tap:下一题;tap:B;tap:提交");
+        start.acts("tap:A;tap:下一题;tap:B;tap:下一题;tap:提交");
 
         start.waitFor("提交成功");
         assertEquals(EasyPracticeHomeActivity.class, start.top().getClass());
         String answers = server().received("OnlineStudentExam/4401/SaveSubExamList").get(0).body;
         assertTrue(answers, answers.contains("\"A\"") && answers.contains("\"B\""));
+        assertTrue(answers, answers.contains("{\"answerIndex\":1,\"answer\":\"x\"}") && answers.contains("{\"answerIndex\":2,\"answer\":\"\"}"));
         assertEquals(1, server().received("OnlineStudentExam/4401/Submit").size());
     }
 

@@ -836,14 +836,14 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(answerListBean.localAnswer)) {
                                 // For type 7, localAnswer is a JSON array paired by position with
                                 // rightAnswerList. For example, ["x","y"] with two right answers
-                                // yields (answerIndex0, "x") and (answerIndex1, "y"). An array
-                                // that is shorter or malformed throws JSONException and aborts the
-                                // whole commit.
+                                // yields (answerIndex0, "x") and (answerIndex1, "y"). A shorter
+                                // array sends "" for the answers it lacks; a malformed one throws
+                                // JSONException and shows the re-upload label.
                                 JSONArray array = new JSONArray(answerListBean.localAnswer);
                                 submitBean.subQuestionExamAnswerList = new ArrayList<>();
                                 for (int k = 0; k < answerListBean.rightAnswerList.size(); k++) {
                                     EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.RightAnswerListBean rightAnswerListBean = answerListBean.rightAnswerList.get(k);
-                                    PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean submitAnswer = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, array.get(k).toString(), answerListBean.handWritingExamImage);
+                                    PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean submitAnswer = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, array.optString(k), answerListBean.handWritingExamImage);
                                     submitBean.subQuestionExamAnswerList.add(submitAnswer);
                                 }
                             } else {
@@ -901,7 +901,7 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                             submitBean.subQuestionExamAnswerList = new ArrayList<>();
                             for (int j = 0; j < onlineSubQuestionListBean.rightAnswerList.size(); j++) {
                                 EasyPracticeBean.ResultBean.OnlineQuestionListBean.OnlineSubQuestionListBean.RightAnswerListBean rightAnswerListBean = onlineSubQuestionListBean.rightAnswerList.get(j);
-                                PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean answerListBean = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, array.get(j).toString(), onlineSubQuestionListBean.handWritingExamImage);
+                                PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean answerListBean = new PracticeCommitBean.SubQuestionExamListBean.SubQuestionExamAnswerListBean(rightAnswerListBean.answerIndex, array.optString(j), onlineSubQuestionListBean.handWritingExamImage);
                                 submitBean.subQuestionExamAnswerList.add(answerListBean);
                             }
                         } else {
@@ -1018,9 +1018,11 @@ public class EasyPracticeHomeActivity extends BaseActivity {
                         }
                     });
         } catch (JSONException e) {
-            // JSON errors from building type 7 answers end up here and are only printed. The
-            // status label is left as it was.
+            // A malformed type 7 answer ends up here; nothing is sent, and the re-upload label lets
+            // the user try again.
             e.printStackTrace();
+            mView1.setText("提交失败,请重新上传");
+            mTvLook.setText("重新上传");
         }
     }
 
