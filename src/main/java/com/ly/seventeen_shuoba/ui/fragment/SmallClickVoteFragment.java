@@ -49,10 +49,14 @@ public class SmallClickVoteFragment extends BaseFragment {
      * Filled in by SmallClickVoteFragment_ViewBinding. After releaseViewBindings in onDestroyView
      * these fields are null again, so code that may run later must check them.
      */
+    @BindView(R.id.ll_layer1)
+    LinearLayout mLlLayer1;
     @BindView(R.id.ll_layer2)
-    LinearLayout mLlLayer1, mLlLayer2;
+    LinearLayout mLlLayer2;
+    @BindView(R.id.rv_layer1)
+    RecyclerView mRvLayer1;
     @BindView(R.id.rv_layer2)
-    RecyclerView mRvLayer1, mRvLayer2;
+    RecyclerView mRvLayer2;
     @BindView(R.id.fl_back)
     FrameLayout mFlBack;
     @BindView(R.id.tv_layer2_title)
