@@ -87,4 +87,12 @@ public class MyItemView extends BaseTabItem {
     public void setTextDefaultColor(int colorInt){
         this.defaultTextColor = colorInt;
     }
+
+    public void setIconCheckedRes(int drawableRes){
+        this.checkedIconRes = drawableRes;
+    }
+
+    public void setIconDefaultRes(int drawableRes){
+        this.defaultIconRes = drawableRes;
+    }
 }
