@@ -160,4 +160,11 @@ public class ChoiceOptionAdapter extends BaseQuickAdapter<String, BaseViewHolder
             }
         }
     }
+
+    /**
+     * Only stores the flag, which convert reads on the next bind.
+     */
+    public void setPictureMode(boolean pictureMode) {
+        this.pictureMode = pictureMode;
+    }
 }

@@ -125,6 +125,7 @@ public class SubQuestionAdapter extends BaseQuickAdapter<SubQuestionListBean, Ba
             // A "pic:" prefix on the whole option string switches to a two-column grid.
             if (optionalAnswers_c.length() >= 4 && TextUtils.equals("pic:", optionalAnswers_c.substring(0, 4))) {
                 questionAnswer.setLayoutManager(new GridLayoutManager(mContext, 2));
+                adapter.setPictureMode(true);
             } else {
                 questionAnswer.setLayoutManager(new LinearLayoutManager(mContext));
             }
