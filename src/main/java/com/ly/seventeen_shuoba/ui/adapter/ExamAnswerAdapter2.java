@@ -99,7 +99,11 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
                     .subscribe(new ActivitySubscriber<ClickRedBean>(null) {
                         @Override
                         public void onNext(ClickRedBean result) {
-
+                            // A reply for a row since rebound to another question is dropped;
+                            // that row's own bind has sent its own request.
+                            if (getItem(helper.getAdapterPosition()) != item) {
+                                return;
+                            }
                             if (result.Code == 0) {
                                 try {
                                     // The prefix and answer are lowercased, along with each Word,
@@ -159,6 +163,9 @@ public class ExamAnswerAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean
                         @Override
                         public void onFailure(Throwable e) {
                             super.onFailure(e);
+                            if (getItem(helper.getAdapterPosition()) != item) {
+                                return;
+                            }
                             helper.setText(R.id.tv_answer_content, "正确答案：" + item.getAnswerContent());
                         }
                     });
