@@ -245,6 +245,10 @@ public class SubQuestionAdapter3 extends BaseQuickAdapter<SubQuestionListBean, B
         this.showResult = showResult;
     }
 
+    public void setListener(OnOptionSelectedListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Each group starts where the previous group ended. For example, sub-question counts 3, 2 and
      * 4 give [0, 3, 5].
