@@ -340,6 +340,23 @@ public class VocabularyTest {
         assertEquals("13800138000", nextStarted(BindTeacherActivity.class).getStringExtra("phone"));
     }
 
+    /** Job 06.11's bind screen (02.12): a bind the server refuses shows its message and takes the loading dialog away. */
+    @Test
+    public void classFlowerRankRefusedBindClosesTheLoadingDialog() throws Exception {
+        SharedPreferencesUtil.putString(RuntimeEnvironment.getApplication(), "userId", "8000");
+        Activity rank = open(new Intent(RuntimeEnvironment.getApplication(), FlowerRankActivity.class));
+        click(rank.findViewById(R.id.ll_unbind_teacher));
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.vip_code_filed)).setText("13800008001");
+        click(phone.findViewById(R.id.btnOK));
+        Activity bind = open(nextStarted(BindTeacherActivity.class));
+        click(bind.findViewById(R.id.tv_gradename));
+        click(StartExample.row(bind.getWindow().getDecorView(), "1班"));
+        click(bind.findViewById(R.id.btn_bind));
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /**
      * Job 06.13: a finished DIY homework's 排行榜 lists the class; a like and a flower go to a
      * classmate and are posted; an unanswered classmate's work can't be opened, an answered one

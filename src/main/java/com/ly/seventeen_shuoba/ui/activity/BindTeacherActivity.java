@@ -171,6 +171,7 @@ public class BindTeacherActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BindTeacherBean bindTeacherBean) {
+                        loadingDialog.dismissDialog();
                         // Success hands the chosen class and school back to the caller with result
                         // code 102, then closes.
                         if (bindTeacherBean.getCode().equals("0000")) {
@@ -188,6 +189,7 @@ public class BindTeacherActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        loadingDialog.dismissDialog();
                         ToastUtil.show(BindTeacherActivity.this, "网络不翼而飞，请重试！");
                     }
 
