@@ -200,8 +200,8 @@ public class NewPictureBookActivity extends BaseActivity {
                                         bookList.add(list.get(i));
                                     }
                                 }
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
