@@ -139,6 +139,10 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
                         if (index == -1 || index < firstDeleteIndex) return;
                         mediaList.remove(index);
                         notifyItemRemoved(index);
+                        // A list that was full shows its add cell again, at the end.
+                        if (mediaList.size() == maxCount - 1) {
+                            notifyItemInserted(mediaList.size());
+                        }
                         // deleteListener runs last, after the item is gone from mediaList, and
                         // receives the index it held.
                         notifyItemRangeChanged(index, mediaList.size());
