@@ -125,6 +125,15 @@ public class HomeworkKindsTest {
         assertTrue(cn.jzvd.Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl().toString().endsWith("/video/explain-2031.mp4"));
     }
 
+    @Test
+    public void job04_3_aFinishedGroupStaysReadOnlyAfterAQuestionWithNoRightAnswer() throws Exception {
+        // its listening group's first question has no right answer given; the second's options take no tap
+        StartExample start = review("Unit 3 Animals 阅读选择");
+        start.waitFor("Which one can fly?").acts("swipe:left;swipe:left");
+        start.waitFor("Which one can jump?").act("tap:snail");
+        assertTrue(received("smallProgram/IseScore").isEmpty());
+    }
+
     // ---- 04.4 practise a listening exercise (homework 390002, no hand-in) ------------------------
 
     @Test

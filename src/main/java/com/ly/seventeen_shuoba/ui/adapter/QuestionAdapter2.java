@@ -146,12 +146,13 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
             }
         }
 
-        // This writes the shared field, not a local, so readOnly stays false for rows bound later
-        // until setReadOnly is called again.
+        // Only this row is bound as not read-only; the shared field, which still blocks taps, and
+        // the rows bound later keep readOnly.
+        boolean rowReadOnly = readOnly;
         if (item.getType() == 69 || item.getType() == 106 || TextUtils.isEmpty(item.getAnswerContent())) {
-            readOnly = false;
+            rowReadOnly = false;
         }
-        boolean isReadOnly = readOnly;
+        boolean isReadOnly = rowReadOnly;
         String sliderAnswer = item.getAnswer();
         // In local mode, any stored answer (from the server or the local one) makes the row
         // read-only, so a question is answered once.
@@ -167,11 +168,11 @@ public class QuestionAdapter2 extends BaseQuickAdapter<ItemDetailBean.ListBean, 
                 isReadOnly = false;
             }
         }
-        // These types get the plain detail adapter, which is given the readOnly field and has no
+        // These types get the plain detail adapter, which is given the row's readOnly and has no
         // tap handler here.
         if (questionType == 69 || questionType == 104 || questionType == 106) {
             ReadDetailAdapter detailAdapter =
-                    new ReadDetailAdapter(R.layout.item_read_detail, datas, item.getAnswer(), readOnly, item.getAnswerContent());
+                    new ReadDetailAdapter(R.layout.item_read_detail, datas, item.getAnswer(), rowReadOnly, item.getAnswerContent());
             // Only the first option is checked. A "pic:" prefix turns the whole list into a
             // two-column picture grid.
             if (datas.get(0).content.length() >= 4) {
