@@ -412,6 +412,15 @@ public class ExamTest {
         assertTrue(server.received("/Submit").stream().anyMatch(r -> r.method.equals("PUT") && r.path.contains("Easy/StudentExam/")));
     }
 
+    /** Job 05.18: back on the listening page after its second question, the third (no audio of its own) is taken up. */
+    @Test
+    public void job05_18_theListeningPageResumesAtAQuestionWithoutAudio() throws Exception {
+        StartExample start = StartExample.loggedIn("800x1280", "class_student", "student1").acts("tap:考试;tap:2025 中考听说视听模拟;tap:开始练习");
+        start.waitFor("Eight.").acts("tap:Eight.;tap:下一题;tap:上一题");
+        assertEquals(0, ((ViewPager) start.top().findViewById(R.id.vp_layout)).getCurrentItem());
+        assertTrue(start.shows("His friends."));
+    }
+
     /**
      * Job 05.19: the viewing composition (paper 7031, type 31) typed with the app's own keyboard
      * (on a phone's screen turned sideways, where its keys fit): shift, letters, the space bar, 完成

@@ -245,7 +245,9 @@ public class ViewingType16Fragment extends BaseFragment {
                 // reads this subquestion's RecordTime.
                 this.subIndex = index + 1;
                 bigQuestion.SubQuestionList.get(this.subIndex).isSelect = true;
-                playAudio(bigQuestion.SubQuestionList.get(this.subIndex).QuestionAudio, false, false);
+                if (!TextUtils.isEmpty(bigQuestion.SubQuestionList.get(this.subIndex).QuestionAudio)) {
+                    playAudio(bigQuestion.SubQuestionList.get(this.subIndex).QuestionAudio, false, false);
+                }
                 adapter.notifyDataSetChanged();
                 mRvLayout.scrollToPosition(this.subIndex);
             }
