@@ -234,7 +234,8 @@ class GroupConversationFragment : BaseFragment() {
 
         } catch (e: IOException) {
             e.printStackTrace()
-            mMediaPlayer?.stop();
+            clickAnswerRecord.isPlay = false
+            mMediaPlayer?.reset();
             mMediaPlayer?.release();
         }
     }
