@@ -805,6 +805,7 @@ public class EasyPracticeExamActivity extends BaseActivity {
     public void onEvent(LatexEvent event) {
         // LaTeX answers are wrapped in $$ delimiters, so "x^2" becomes "$$x^2$$". This answer is
         // not written to preferences.
+        latexQuestionIndex = event.position;
         questionList.get(latexQuestionIndex).localAnswer = "$$" + event.content + "$$";
         questionAdapter.notifyDataSetChanged();
     }
