@@ -85,7 +85,7 @@ public abstract class BaseKtDialogFragment extends DialogFragment {
             });
         }
 
-        // Binding targets the dialog's content, not the view inflated in onCreateView.
+        // Binding targets the dialog's content, which onCreateView hands back as the fragment's view.
         mUnbinder = ButterKnife.bind(this, dialog);
         initViews();
         return dialog;
@@ -101,9 +101,12 @@ public abstract class BaseKtDialogFragment extends DialogFragment {
         }
 
 
-        // This uses mActivity from onAttach. The layout is inflated with no parent, so layout
-        // params on its root are not applied.
-        return LayoutInflater.from(mActivity).inflate(getLayoutId(), null, false);
+        // The dialog's own content from onCreateDialog is handed back, out of its parent, so the
+        // views bound there and set up by initViews are the ones that show.
+        ViewGroup content = getDialog().findViewById(android.R.id.content);
+        View view = content.getChildAt(0);
+        content.removeView(view);
+        return view;
     }
 
     /**
@@ -149,10 +152,14 @@ public abstract class BaseKtDialogFragment extends DialogFragment {
     }
 
     /**
-     * This adds the fragment under tag directly rather than through super.show.
+     * This adds the fragment under tag directly rather than through super.show. An instance that
+     * is already added is not added again.
      */
     @Override
     public void show(FragmentManager manager, String tag) {
+        if (isAdded()) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
         transaction.commitAllowingStateLoss();
