@@ -54,12 +54,12 @@ public class PkLevelDialogFragment extends BaseDialogFragment {
     //段位列表分割线
     @BindView(R.id.tv_list_header)
     TextView mTvListHeader;
-    @BindView(R.id.view)
+    @BindView(R.id.divider)
     View mDivider;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     LimitHeightRecyclerView mRecyclerView;
     //段位说明 和rp
-    @BindView(R.id.tv_rp)
+    @BindView(R.id.tv_rp_label)
     TextView mTvRpLabel;
     @BindView(R.id.iv_title_icon)
     ImageView mIvTitleIcon;
